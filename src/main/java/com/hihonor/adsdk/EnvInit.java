@@ -1,0 +1,24 @@
+package com.hihonor.adsdk;
+
+import androidx.annotation.Keep;
+
+import com.hihonor.quickengine.ClientBuilderHolder;
+
+public class EnvInit {
+
+    @Keep
+    public static boolean setPlayerType(int playerType) {
+        return false;
+    }
+
+    public static boolean isEnabled() {
+        // Always true, whether or not init or initWithConfig has been called.
+        return true;
+    }
+
+    public static void initWithConfig(ClientBuilderHolder.ClientBuilder builder) {
+    }
+
+    public static void init() {
+    }
+}

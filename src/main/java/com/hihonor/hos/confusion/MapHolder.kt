@@ -1,0 +1,14 @@
+package com.hihonor.hos.confusion
+
+import java.util.HashMap
+
+object MapHolder {
+    /**
+     * Created on first read. Every caller shares this one mutable map.
+     */
+    @JvmField
+    val mapLazy: Lazy<HashMap<Any, Any>> = lazy {
+        HashMap<Any, Any>()
+    }
+
+}

@@ -1,0 +1,188 @@
+package com.hihonor.hos.utils
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.content.res.XmlResourceParser
+import com.hihonor.hos.confusion.HosGlobal
+import org.xmlpull.v1.XmlPullParser
+
+/**
+ * Resolves dialog and toast texts through an XML resource named by the "app_download_dialog"
+ * meta-data; tag names map to string resource ids, loaded lazily.
+ */
+object AppDownloadResUtils {
+    const val LINE_SYMBOL = "\n"
+    const val WHETHER_INSTALL_APP_DIALOG = 1
+    const val MOBILE_TRAFFIC_REMIND_DIALOG = 2
+    const val DOWNLOADING_TOAST = "downloading-toast"
+    const val ADD_MINUS_SCREEN_TOAST = "add-minus-screen-toast"
+    const val NO_NETWORK_TOAST = "no-network-toast"
+    const val SERVER_ERROR_TOAST = "server-error-toast"
+
+    /**
+     * Only tags in this list are mapped, so any other key always resolves to an empty string.
+     */
+    private val resourceKeys = listOf(
+        "title",
+        "content-wifi", "content-nonwifi",
+        "content-download-source", "download-source", "positive", "negative", "download-statement",
+        "download-statement-with-source", "traffic-remind-title", "traffic-remind-content",
+        "traffic-remind-positive", "traffic-remind-negative", "downloading-toast", "add-minus-screen-toast",
+        "no-network-toast", "server-error-toast"
+    )
+
+    /**
+     * Filled by parseXML; not synchronized, so concurrent first lookups may parse twice.
+     */
+    private val resIdMap: MutableMap<String, Int> = mutableMapOf()
+
+
+    /**
+     * Returns "" when the context is null, the key is unknown, or the resource is not found;
+     * formatArgs fill the string's placeholders in order.
+     */
+    fun getString2(key: String, vararg formatArgs: String): String {
+        val context = HosGlobal.instance.context
+        if (context == null) {
+            LogHelper.Log.logError("getString context is null")
+            return ""
+        } else {
+            // If the XML holds none of the known tags the map stays empty, and every call parses
+            // the file again.
+            if (resIdMap.isEmpty()) {
+                parseXML()
+            }
+            // -1 marks both an unknown key and a tag whose attribute was not a resource reference.
+            val resId = resIdMap[key] ?: -1
+            if (resId != -1) {
+                try {
+                    val resources = context.packageManager.getResourcesForApplication(context.packageName)
+                    return resources.getString(resId, *formatArgs)
+                } catch (e: Resources.NotFoundException) {
+                    LogHelper.Log.logException(e, "log_hos_sdk->getString NotFoundException")
+                }
+            }
+            return ""
+        }
+    }
+
+    fun getBtnStr(dialogType: Int, isPositiveBtn: Boolean): String {
+        return when (dialogType) {
+            WHETHER_INSTALL_APP_DIALOG -> {
+                if (isPositiveBtn) {
+                    getString2("positive")
+                } else {
+                    getString2("negative")
+                }
+            }
+
+            MOBILE_TRAFFIC_REMIND_DIALOG -> {
+                if (isPositiveBtn) {
+                    getString2("traffic-remind-positive")
+                } else {
+                    getString2("traffic-remind-negative")
+                }
+            }
+
+            else -> ""
+        }
+    }
+
+    /**
+     * dataValue is used only off Wi-Fi and by the traffic dialog, where it is the second argument
+     * after appName.
+     */
+    fun getContent(dataValue: String, dialogType: Int, hasSource: Boolean, appName:String = "", isWifi: Boolean = true): String {
+        AppLogger.log("getContent, dataValue=$dataValue,isWifi=$isWifi,dialogType=$dialogType,hasSource=$hasSource")
+        return when (dialogType) {
+            WHETHER_INSTALL_APP_DIALOG -> {
+                if (isWifi) {
+                    if (hasSource) {
+                        getString2("content-wifi") + LINE_SYMBOL + getString2("content-download-source", getDownloadSouceStr())
+                    } else {
+                        getString2("content-wifi")
+                    }
+                } else {
+                    if (hasSource) {
+                        getString2("content-nonwifi", dataValue) + LINE_SYMBOL + getString2("content-download-source", getDownloadSouceStr())
+                    } else {
+                        getString2("content-nonwifi", dataValue)
+                    }
+                }
+            }
+            MOBILE_TRAFFIC_REMIND_DIALOG -> {
+                getString2("traffic-remind-content", appName, dataValue)
+            }
+            else -> ""
+        }
+    }
+
+    fun getDownloadSouceStr(): String {
+        return getString2("download-source")
+    }
+
+    fun getDownloadStatement(appName: String, hasSource: Boolean): String {
+        return if (hasSource) {
+            getString2("download-statement-with-source", appName, getDownloadSouceStr())
+        } else {
+            getString2("download-statement", appName)
+        }
+    }
+
+    fun getTitle(dialogType: Int, appName:String = ""): String {
+        AppLogger.log("getTitle, appName=$appName,dialogType=$dialogType")
+        return when (dialogType) {
+            WHETHER_INSTALL_APP_DIALOG -> {
+                getString2("title", appName)
+            }
+            MOBILE_TRAFFIC_REMIND_DIALOG -> {
+                getString2("traffic-remind-title")
+            }
+            else -> ""
+        }
+    }
+
+    fun getToast(toastType: String): String {
+        return getString2(toastType)
+    }
+
+    fun parseXML() {
+        // Cleared first so ids from an earlier parse cannot survive a re-parse.
+        resIdMap.clear()
+        val context = HosGlobal.instance.context
+        val targetXML = getXMLResourceParser(context)
+        if (targetXML == null) {
+            LogHelper.Log.logDebug("parseXML targetXML is null")
+            return
+        }
+
+        while (targetXML.next() != XmlPullParser.END_DOCUMENT) {
+            if (targetXML.eventType == XmlPullParser.START_TAG) {
+                if (resourceKeys.contains(targetXML.name)) {
+                    val key = targetXML.name
+                    // The resource id is taken from the first attribute after advancing past the known tag
+                    targetXML.next()
+                    // Index 0 is the first attribute of the element reached by next(); -1 is
+                    // stored when it is not a resource reference.
+                    val value = targetXML.getAttributeResourceValue(0, -1)
+                    resIdMap[key] = value
+                }
+            }
+        }
+        LogHelper.Log.logInfo("parseXML resIdMap=$resIdMap")
+    }
+
+    private fun getXMLResourceParser(context: Context?): XmlResourceParser? {
+        if (context == null) {
+            LogHelper.Log.logDebug("getXMLResourceParser context is null")
+            return null
+        }
+        // The meta-data value is the resource id of the XML file that lists the dialog strings.
+        val appInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        val appDownloadDialogKey = appInfo.metaData.getInt("app_download_dialog")
+        val resources = context.packageManager.getResourcesForApplication(context.packageName)
+        return resources.getXml(appDownloadDialogKey)
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.hihonor.quickengine;
+
+import android.content.Intent;
+
+import com.tencent.qqmini.sdk.launcher.shell.IActivityResultListener;
+
+public final class ActivityResultForwarder implements IActivityResultListener {
+
+    public final HostActivity activity;
+
+    public ActivityResultForwarder(HostActivityRef activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean doOnActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request code 11101 is forwarded; false is returned in every case, including
+        // forwarded results.
+        if (requestCode == 11101) {
+            OpenSdkClient.handleActivityResult(requestCode, resultCode, data, activity);
+        }
+        return false;
+    }
+}

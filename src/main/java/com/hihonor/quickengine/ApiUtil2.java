@@ -1,0 +1,166 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.tencent.qqmini.sdk.launcher.log.QMLog;
+
+import java.util.HashMap;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.internal.ThreadContextKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONObject;
+
+public final class ApiUtil2 {
+    /**
+     * Stores the token, encrypted to hex, under "umidtk" in the "xxxwww_v2" string map. It is
+     * skipped when either name is blocked or context is null. Any failure is swallowed.
+     */
+    public static synchronized void saveUmidToken(Context context, String str) {
+        if (!CoroutineBuilders.isBlocked("xxxwww_v2") && !CoroutineBuilders.isBlocked("umidtk") && context != null) {
+            try {
+                byte[] sampleString = RollBackDynamic.sampleString();
+                String encryptedToken = RollBackDynamic.encryptToHex(sampleString, str);
+                HashMap hashMap = new HashMap();
+                hashMap.put("umidtk", encryptedToken);
+                StringMapPrefs.saveStringMap(context, "xxxwww_v2", hashMap);
+            } catch (Throwable ignored) {
+            }
+        }
+    }
+
+    /**
+     * True for primitives and for String, Void and the boxed primitive classes. Arrays and other
+     * classes return false.
+     */
+    public static boolean isBasicType(Class cls) {
+        return cls.isPrimitive() || cls.equals(String.class) || cls.equals(Integer.class) || cls.equals(Long.class) || cls.equals(Double.class) || cls.equals(Float.class) || cls.equals(Boolean.class) || cls.equals(Short.class) || cls.equals(Character.class) || cls.equals(Byte.class) || cls.equals(Void.class);
+    }
+
+    /**
+     * Builds errMsg as "<name>:fail[ <detail>]". For example, ("getLocation", "denied") gives
+     * "getLocation:fail denied". An empty name gives an empty object.
+     */
+    public static JSONObject wrapCallbackFail(String str, String str2) {
+        if (TextUtils.isEmpty(str)) {
+            return new JSONObject();
+        }
+        JSONObject json = null;
+        try {
+            json = new JSONObject();
+            json.put("errMsg", str + ":fail" + (TextUtils.isEmpty(str2) ? "" : " " + str2));
+        } catch (Exception e) {
+            Log.e("ApiUtil", "wrapCallbackFail: ", e);
+        }
+        return json;
+    }
+
+    /**
+     * Adds errMsg "<name>:ok" to the given object, creating one when it is null. An empty name
+     * returns the object unchanged, or a new empty one.
+     */
+    public static JSONObject wrapCallbackOk(String str, JSONObject json) {
+        if (TextUtils.isEmpty(str)) {
+            return json != null ? json : new JSONObject();
+        }
+        if (json == null) {
+            try {
+                json = new JSONObject();
+            } catch (Exception e) {
+                Log.e("ApiUtil", "wrapCallbackOk: ", e);
+                return json;
+            }
+        }
+        try {
+            json.put("errMsg", str + ":ok");
+        } catch (Exception e) {
+            Log.e("ApiUtil", "wrapCallbackOk: ", e);
+        }
+        return json;
+    }
+
+    /**
+     * Code -5 is reported as an abort: "req:fail abort", or "abort" when the name is empty. Codes
+     * -3 and -2 are reported as a protocol error, and any other code as unknown.
+     */
+    public static void fillErrMsg(int i, String str, JSONObject json) {
+        try {
+            json.put("errMsg", i != -5 ? (i == -3 || i == -2) ? "request protocol error" : "unknown reason" : TextUtils.isEmpty(str) ? "abort" : str.concat(":fail abort"));
+        } catch (Throwable th) {
+            QMLog.e("MiniappHttpUtil", "fillErrMsg", th);
+        }
+    }
+
+    /**
+     * Rejects null or empty strings. Otherwise only tab and printable ASCII 32 to 126 are
+     * accepted.
+     */
+    public static boolean isValidVersion(String str) {
+        if (TextUtils.isEmpty(str)) {
+            QMLog.e("MiniappHttpUtil", "version is null, return.");
+            return false;
+        }
+        int length = str.length();
+        int i = 0;
+        while (i < length) {
+            int next = i + 1;
+            char charAt = str.charAt(i);
+            // Control characters other than tab and anything outside printable ASCII are rejected
+            if ((charAt <= 31 && charAt != '\t') || charAt >= 127) {
+                return false;
+            }
+            i = next;
+        }
+        return true;
+    }
+
+    /**
+     * Resumes with the task's state as a Result, a failure when that state holds an exception.
+     * When undispatched, the context's thread elements are installed for the call. They are
+     * restored afterwards unless the undispatched completion reports that it keeps them.
+     */
+    public static final void resumeWithResult(@NotNull DispatchedTask contResult, @NotNull Continuation continuation, boolean undispatched) {
+        Object successfulResult;
+        UndispatchedCoroutine undispatchedCompletion;
+        Object takeState = contResult.takeState$kotlinx_coroutines_core();
+        Throwable exceptionalResult = contResult.getExceptionalResult$kotlinx_coroutines_core(takeState);
+        if (exceptionalResult != null) {
+            Result.Companion companion = Result.Companion;
+            successfulResult = ResultKt.createFailure(exceptionalResult);
+        } else {
+            Result.Companion companion2 = Result.Companion;
+            successfulResult = contResult.getSuccessfulResult$kotlinx_coroutines_core(takeState);
+        }
+        Object result = Result.constructor_impl(successfulResult);
+        if (undispatched) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) continuation;
+            Continuation continuation2 = dispatched.continuation;
+            Object countOrElement = dispatched.countOrElement;
+            CoroutineContext context = continuation2.getContext();
+            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                undispatchedCompletion = kotlinx.coroutines.CoroutineContextKt.updateUndispatchedCompletion(continuation2, context, oldValue);
+            } else {
+                undispatchedCompletion = null;
+            }
+            try {
+                dispatched.continuation.resumeWith(result);
+                Unit unit = Unit.INSTANCE;
+            } finally {
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
+                }
+            }
+        } else {
+            continuation.resumeWith(result);
+        }
+    }
+}

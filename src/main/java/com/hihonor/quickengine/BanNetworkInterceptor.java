@@ -1,0 +1,22 @@
+package com.hihonor.quickengine;
+
+import java.io.IOException;
+
+import org.brivirel.runtime.ProviderManager;
+
+public final class BanNetworkInterceptor implements NetworkInterceptor {
+    @Override
+    public final Response2 intercept(NetworkInterceptor.RequestChain chain) throws IOException {
+        // Each registered provider sees the request first. A missing provider is skipped, and the
+        // chain then proceeds with the request.
+        ResultCallback4 resultCallback4 = (ResultCallback4) ProviderManager.getDefault().getProvider("banNetwork");
+        if (resultCallback4 != null) {
+            resultCallback4.onResult(chain.request());
+        }
+        ResultCallback4 resultCallback42 = (ResultCallback4) ProviderManager.getDefault().getProvider("thirdPartyAdBanNetwork");
+        if (resultCallback42 != null) {
+            resultCallback42.onResult(chain.request());
+        }
+        return chain.proceed(chain.request());
+    }
+}

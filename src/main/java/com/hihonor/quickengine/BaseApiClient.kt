@@ -1,0 +1,142 @@
+package com.hihonor.quickengine
+
+import android.content.Context
+import com.hihonor.hm.networkkit.strategies.DefaultLogStrategy
+import com.hihonor.pkiauth.pki.model.resp.IPkiToken
+import com.hihonor.quickengine.common.R
+import com.hihonor.quickengine.network.strategy.TencentDnsStrategy
+import com.hihonor.secure.android.common.ssl.SecureSSLSocketFactory
+import com.hihonor.secure.android.common.ssl.SecureX509TrustManager
+import org.apache.http.conn.ssl.X509HostnameVerifier
+import retrofit2.Retrofit
+import java.util.ArrayList
+
+/**
+ * base api client
+ *
+ * @param c context
+ */
+abstract class BaseApiClient<Token : IPkiToken>(
+    c: Context
+) : TokenCallback<Token> {
+
+    @JvmField
+    val context: Context = c
+    val retrofit: Retrofit
+
+    /**
+     * API Service
+     */
+    val apiService: ApiService2
+
+    /**
+     * listener registry
+     */
+    override val listenerRegistry: TokenHolder
+
+    override fun getContext(): Context {
+        return context
+    }
+
+    init {
+        // Locking on the class means concurrent constructors create at most one ClientSingleton.
+        synchronized(ClientSingleton::class.java) {
+            if (ClientSingleton.instance == null) {
+                ClientSingleton.instance = ClientSingleton(context)
+            }
+        }
+
+        val clientBuilder = HttpClient.Builder()
+        HttpClientConfig.configure(clientBuilder)
+        // Use the secure socket factory, trust manager and strict host name verification
+        val sslResult = runCatching {
+            val socketFactory = SecureSSLSocketFactory.getInstance(context)
+            clientBuilder.sslSocketFactory(socketFactory, SecureX509TrustManager(context))
+            val verifier: X509HostnameVerifier = SecureSSLSocketFactory.STRICT_HOSTNAME_VERIFIER
+            clientBuilder.hostnameVerifier(verifier)
+            clientBuilder
+        }
+        if (sslResult.isFailure) {
+            LogUtil.e(HttpClientConfig.TAG, "addSslSocketConfig: Exception: " + sslResult.exceptionOrNull())
+        }
+
+        val networkBuilder = NetworkConfig.Builder(context)
+        networkBuilder.setHttpClientBuilder(clientBuilder)
+        networkBuilder.baseUrl = context.getString(R.string.release_pki_url)
+
+        val interceptors = ArrayList<Interceptor>()
+        val tencentDnsStrategy = TencentDnsStrategy(context)
+        if (tencentDnsStrategy.isDnsEnabled) {
+            interceptors.add(tencentDnsStrategy.createHttpDns())
+        }
+
+        // Body-level logging with these flags is added only outside release builds.
+        if (!EnvironmentUtil.isRelease()) {
+            val level: DefaultLogStrategy.Level = if (EnvironmentUtil.isRelease()) {
+                DefaultLogStrategy.Level.NONE
+            } else {
+                DefaultLogStrategy.Level.BODY
+            }
+
+            val builder = DefaultLogStrategy.a()
+            builder.a = level
+            builder.b = true
+            builder.c = true
+            builder.d = true
+            val logStrategy = builder.build()
+            interceptors.add(logStrategy)
+        }
+
+        // DNS and logging interceptors are added before the connectivity, domain and mock
+        // interceptors.
+        networkBuilder.interceptors.addAll(interceptors)
+
+        val addInterceptors = ArrayList<Interceptor>()
+        addInterceptors.add(
+            ConnectivityInterceptor(
+                context,
+                TimeoutConfig.timeout
+            )
+        )
+
+        val pkiConfig = PkiConfig(context)
+        // Domain switching is added only when the PKI configuration reports production.
+        if (pkiConfig.isProduction) {
+            addInterceptors.add(DomainSwitchInterceptor(pkiConfig))
+        }
+
+        if (EnvironmentUtil.isMockEnv()) {
+            addInterceptors.add(MockHeaderInterceptor())
+        }
+
+        val mockConfig = MockConfig(context)
+
+        if (mockConfig.isEnabled) {
+            addInterceptors.add(HttpMockLogInterceptor(mockConfig))
+        }
+
+        val iterator: Iterator<Interceptor> = addInterceptors.iterator()
+        while (iterator.hasNext()) {
+            networkBuilder.interceptors.add(iterator.next())
+        }
+
+        // All interceptors must be added before this build, since Retrofit and the API service are
+        // created from its result.
+        val networkConfig = networkBuilder.build()
+        retrofit = networkConfig.getRetrofit()
+        apiService = retrofit.create(ApiService2::class.java)
+        listenerRegistry = TokenHolder()
+    }
+
+    /**
+     * create service
+     *
+     * @param clz service type
+     * @param <T> service
+     * @return service
+     */
+    fun <T> createService(clz: Class<T>): T {
+        // Services created here share this client's Retrofit, base URL and interceptors.
+        return retrofit.create(clz)
+    }
+}

@@ -1,0 +1,66 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.net.URL;
+
+import org.brivirel.honorcard.common.utils.d;
+
+public final class BitmapReportTask implements Runnable {
+    public final Uri uri;
+    public final Context context;
+    public final String sourceTag;
+    public final String bizTag;
+    public final int width;
+    public final int height;
+    public final long startTime;
+
+    /**
+     * Argument order is width, height, start time, context, uri, source tag, biz tag.
+     */
+    public BitmapReportTask(int i, int i2, long j, Context context, Uri uri, String str, String str2) {
+        this.uri = uri;
+        this.context = context;
+        this.sourceTag = str;
+        this.bizTag = str2;
+        this.width = i;
+        this.height = i2;
+        this.startTime = j;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        NetworkInfo2 networkInfo;
+        String host;
+        int i = this.width;
+        int i2 = this.height;
+        String sourceTag = this.sourceTag;
+        String bizTag = this.bizTag;
+        try {
+            String type = "local";
+            // The type is "net" only when d.f accepts the uri; otherwise "local".
+            if (d.f(this.uri)) {
+                type = "net";
+            }
+            String url = this.uri.toString();
+            // Network info and host are only collected for remote images
+            if (type.equals("net") && this.context != null) {
+                // A null context also leads to a report without network info or host.
+                networkInfo = NetworkInfoHelper.getNetworkInfo(this.context);
+                try {
+                    host = new URL(url).getHost();
+                } catch (Exception e) {
+                    Logger3.error("BitmapReporter", "url error" + e.getMessage());
+                    host = "";
+                }
+            } else {
+                networkInfo = null;
+                host = "";
+            }
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportLoadResult(sourceTag, "1", url, host, bizTag, type, i, i2, networkInfo, this.startTime, "");
+        } catch (Throwable th) {
+            Logger3.error("BitmapReporter", "reportBigImageIfNeed fail" + th);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.hihonor.quickengine;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+
+@NBSInstrumented
+public final class BitmapUtils
+{
+
+    /**
+     * Returns null for an empty path or a failed decode. A null map disables caching. Entries
+     * whose bitmap was collected or recycled are removed before decoding again. Only weak
+     * references are stored, so the map does not keep bitmaps alive.
+     */
+    public static Bitmap loadBitmapCached(String s, Map<String, WeakReference<Bitmap>> map)
+    {
+        if(TextUtils.isEmpty(s))
+            return null;
+        if(map != null)
+        {
+            WeakReference<Bitmap> weakreference = map.get(s);
+            if(weakreference != null)
+            {
+                Bitmap bitmap = weakreference.get();
+                if(bitmap != null && !bitmap.isRecycled())
+                    return bitmap;
+                map.remove(s);
+            }
+        }
+        Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(s);
+        if(bitmap == null || bitmap.isRecycled())
+        {
+            return null;
+        }
+        if(map != null)
+            map.put(s, new WeakReference<>(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * 0x7fffffff on one axis means unconstrained, and that axis reuses the other axis's factor to
+     * keep the aspect ratio. For example, a 200x100 bitmap with i=100 becomes 100x50. When both
+     * axes are unconstrained the input is returned unchanged. If createBitmap fails, the original
+     * is returned.
+     */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int i, int j)
+    {
+        if(bitmap == null || bitmap.isRecycled())
+            bitmap = null;
+        else
+        if(i != 0x7fffffff || j != 0x7fffffff)
+        {
+            int k = bitmap.getWidth();
+            int l = bitmap.getHeight();
+            float f;
+            float f1;
+            if(i == 0x7fffffff)
+            {
+                f1 = (float)j / (float)l;
+                f = f1;
+            } else
+            if(j == 0x7fffffff)
+            {
+                f1 = (float)i / (float)k;
+                f = f1;
+            } else
+            {
+                f = (float)i / (float)k;
+                f1 = (float)j / (float)l;
+            }
+            Matrix matrix = new Matrix();
+            matrix.postScale(f, f1);
+            if(bitmap.isRecycled())
+                return null;
+            try
+            {
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, k, l, matrix, false);
+            }
+            catch(Exception exception)
+            {
+                BitmapLog.log("ImageUtil", "scaleBitmap: ");
+                return bitmap;
+            }
+        }
+        return bitmap;
+    }
+
+    /**
+     * Without a bridge this returns the plain parse result. With a bridge, strings that do not
+     * parse and asset URIs are resolved by the bridge.
+     */
+    public static Uri resolveUri(String s, WebViewBridge webviewbridge)
+    {
+        if(TextUtils.isEmpty(s))
+            return null;
+        Uri obj = UriUtils2.parse(s);
+        if(webviewbridge == null)
+            return obj;
+        if(obj == null)
+        {
+            obj = webviewbridge.resolveUri(s);
+            return obj;
+        }
+        if(!UriChecks.isAssetUri(obj))
+            return obj;
+        else
+            return webviewbridge.resolveAssetUri(s);
+    }
+}

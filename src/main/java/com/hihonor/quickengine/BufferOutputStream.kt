@@ -1,0 +1,29 @@
+package com.hihonor.quickengine
+
+import java.io.OutputStream
+
+/**
+ * Writes go straight into buffer, so flush and close have nothing to push or release.
+ */
+class BufferOutputStream(
+    val buffer: Buffer2,
+) : OutputStream() {
+
+    override fun write(b: Int) {
+        buffer.writeByte(b)
+    }
+
+    override fun write(data: ByteArray, offset: Int, byteCount: Int) {
+        buffer.writeRange(offset, byteCount, data)
+    }
+
+    override fun flush() {
+        // intentionally no-op
+    }
+
+    override fun close() {
+        // intentionally no-op
+    }
+
+    override fun toString() = "$buffer.outputStream()"
+}

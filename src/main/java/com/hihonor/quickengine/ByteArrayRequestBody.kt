@@ -1,0 +1,26 @@
+package com.hihonor.quickengine
+
+class ByteArrayRequestBody: RequestBodyFactory {
+    val mediaType: MediaType?
+    val content: ByteArray
+    val length: Int
+    val offset: Int
+
+    constructor(mediaType: MediaType?, content: ByteArray, length: Int, offset: Int) {
+        this.mediaType = mediaType
+        this.content = content
+        this.length = length
+        this.offset = offset
+    }
+
+    override fun contentType(): MediaType? = mediaType
+
+    /**
+     * Reports length, not content.size, so offset plus length must stay within content.
+     */
+    override fun contentLength(): Long = length.toLong()
+
+    override fun writeTo(sink: BufferedSink) {
+        sink.z(offset, length, content)
+    }
+}

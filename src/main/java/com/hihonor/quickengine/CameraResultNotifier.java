@@ -1,0 +1,38 @@
+package com.hihonor.quickengine;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.brivirel.honorcard.widgets.Camera;
+
+/**
+ * Reports a camera result through the page callback, then releases the camera's callbacks.
+ */
+public final class CameraResultNotifier {
+    public final Camera camera;
+    public final Map resultMessages;
+
+    public CameraResultNotifier(Camera camera, Map resultMessages) {
+        this.camera = camera;
+        this.resultMessages = resultMessages;
+    }
+
+    public final void notifyResult(HashMap data, int resultCode) {
+        String str;
+        Map map = this.resultMessages;
+        // Code 200 looks up "success" and every other code looks up "fail".
+        if (resultCode == 200) {
+            str = (String) map.get("success");
+        } else if (resultCode == 201) {
+            str = (String) map.get("fail");
+        } else {
+            str = (String) map.get("fail");
+        }
+        Camera camera = this.camera;
+        // No callback is invoked when the message is missing, but callbacks are still released.
+        if (str != null) {
+            camera.callback.invokeCallback(camera.getPageId(), str, data);
+        }
+        Camera.releaseCallbacks(camera, map);
+    }
+}

@@ -1,0 +1,58 @@
+package com.hihonor.quickengine
+
+import org.brivirel.honorcard.bridge.f
+import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity
+
+/**
+ * Runs one of three outcomes depending on fromSystem and the permission mode, then always ends
+ * with activity.g("apply", false).
+ */
+class CardGeolocationPermissionTask(val cardBridge: f?, val activity: CardGeolocationPermissionActivity, val fromSystem: Boolean) : Runnable {
+
+    override fun run() {
+        val activity = activity
+
+        if (fromSystem) {
+            // The background task is only queued here; activity.f below runs immediately and does
+            // not wait for it.
+            AppExecutors.Background.executor.execute(com.hihonor.quickengine.TaskRunnable0(activity, 13))
+            activity.f(0, "request permission success from system")
+        } else {
+            val mode = PermissionLabelHolder.instance.checkPermission(activity.b, "android.permission.ACCESS_FINE_LOCATION")
+            Logger3.logWithValue("requestLocationPermission4QuickEngine mode is ", mode, "CardApplyGeolocationActivity")
+
+            // Modes 0 and 3 report code 0 at once, and mode 2 hands off to the UI thread. Any
+            // other mode needs a card name to continue.
+            when (mode) {
+                0, 3 -> {
+                    activity.f(0, "request permission success from quick")
+                }
+                2 -> {
+                    activity.runOnUiThread(ActionRunnable3(activity, 8))
+                }
+                else -> {
+                    val cardBridge = cardBridge
+                    var cardName: String? = null
+                    if (cardBridge != null) {
+                        val card = cardBridge.b()
+                        if (card != null) {
+                            cardName = card.loadAppInfo(card.packageName, true)?.appName()
+                        }
+                    }
+
+                    // This covers a null cardBridge, a null card, a null app info and an empty app
+                    // name alike, each giving code 202.
+                    if (cardName.isNullOrEmpty()) {
+                        activity.f(202, "card name is null")
+                    } else {
+                        val pkg = activity.b
+                        val rpkInfo = RpkInfoRepository.getInstance().queryRpkInfo(activity, pkg)
+                        activity.runOnUiThread(ActionRunnable2(1, activity, cardName, rpkInfo))
+                    }
+                }
+            }
+        }
+        // This runs on every path, including after the 202 result.
+        activity.g("apply", false)
+    }
+}

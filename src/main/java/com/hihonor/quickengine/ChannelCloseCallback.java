@@ -1,0 +1,31 @@
+package com.hihonor.quickengine;
+
+import org.brivirel.honorcard.bridge.Response;
+
+/**
+ * Sends the bridge reply once a channel-close attempt succeeds or fails.
+ */
+public final class ChannelCloseCallback implements ChannelCallback {
+    public final BridgeRequest request;
+
+    public ChannelCloseCallback(BridgeRequest bridgeRequest) {
+        this.request = bridgeRequest;
+    }
+
+    @Override
+    public final void onSuccess() {
+        // static singleton access
+        org.brivirel.honorcard.bridge.h bridge = ((org.brivirel.honorcard.bridge.h.a) null).a;
+        BridgeRequest request = this.request;
+        // The channel id is removed before success is reported, so a closed channel is no longer
+        // found by id.
+        bridge.b.remove(Integer.valueOf(request.channelId));
+        request.callback.a(Response.SUCCESS);
+    }
+
+    @Override
+    public final void onFail() {
+        // On failure the channel entry is kept and the caller gets code 200.
+        CallbackUtils.callbackError(200, "channel close failed.", this.request.callback);
+    }
+}

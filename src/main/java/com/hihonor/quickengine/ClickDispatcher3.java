@@ -1,0 +1,52 @@
+package com.hihonor.quickengine;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hihonor.adsdk.base.widget.base.AdRootView;
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+
+import org.brivirel.honorcard.analyzer.views.tree.TreeAdapter;
+
+/**
+ * One listener class serves two click targets. Type picks which one, and first and second hold
+ * that target's arguments.
+ */
+public final class ClickDispatcher3 implements View.OnClickListener {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public ClickDispatcher3(int i, Object obj, Object obj2) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.first;
+        Object obj2 = this.second;
+        // Type 0 forwards to AdRootView.handleClick. Any other value treats first and second as a
+        // tree adapter and its group holder.
+        switch (i) {
+            case 0:
+                AdRootView.handleClick((AdRootView) obj, (View.OnClickListener) obj2, view);
+                return;
+            default: {
+                TreeAdapter adapter = (TreeAdapter) obj;
+                RecyclerView.ViewHolder holder = (TreeAdapter.GroupViewHolder) obj2;
+                NBSActionInstrumentation.onClickEventEnter(view);
+                int adapterPosition = holder.getAdapterPosition();
+                // -1 means the holder has no bound position, so no item lookup happens.
+                if (adapterPosition != -1) {
+                    TreeNode<ViewItem> node = adapter.items.get(adapterPosition);
+                }
+                NBSActionInstrumentation.onClickEventExit();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.hihonor.quickengine;
+
+/**
+ * Declares nothing beyond MarkerType.
+ */
+public final class DefaultMarkerType implements MarkerType {
+}

@@ -1,0 +1,29 @@
+package com.hihonor.quickengine;
+
+import android.os.Bundle;
+
+/**
+ * 委托回调桥接类。
+ * <p>
+ * 将 {@link MessageCallback} 的调用转发给传入的回调。
+ */
+public final class DelegatingCallback implements MessageCallback {
+    public final MessageCallback delegate;
+
+    /**
+     * Stored as a MessageCallback; a null delegate fails only when a call is forwarded.
+     */
+    public DelegatingCallback(org.brivirel.honorcard.features.i delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final void onResult(Bundle bundle) {
+        delegate.onResult(bundle);
+    }
+
+    @Override
+    public final void onCancel() {
+        delegate.onCancel();
+    }
+}

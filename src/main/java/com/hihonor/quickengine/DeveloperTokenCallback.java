@@ -1,0 +1,63 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Continues the developer-token request once the login check has finished.
+ */
+public final class DeveloperTokenCallback implements LoginCallback {
+    public final Context context;
+    public final org.brivirel.features.service.account.f.f_2 listener;
+    public final String pkgName;
+
+    public DeveloperTokenCallback(Context context, String str, org.brivirel.features.service.account.e developerTokenListener) {
+        this.context = context;
+        this.pkgName = str;
+        this.listener = developerTokenListener;
+    }
+
+    @Override // com.hihonor.quickengine.LoginCallback
+    public final void onLoginChecked(int i, boolean z) {
+        Context context = this.context;
+        Logger3.info("HonorAccount", "checkLoginAndGetDeveloperToken::result: isLogin = " + z + " , loginLevel = " + i);
+        org.brivirel.features.service.account.f.f_2 developerTokenListener = this.listener;
+        if (z) {
+            // The login level is passed to silentSignIn as a string.
+            String valueOf = String.valueOf(i);
+            StringBuilder sb = new StringBuilder("getDeveloperToken: pkgName=");
+            String str = this.pkgName;
+            HelperUtilsKt.logAppendString(sb, str, "HonorAccount");
+            // A null listener only logs, and no result is delivered.
+            if (developerTokenListener == null) {
+                Logger3.error("HonorAccount", "getDeveloperToken: listener is null");
+                return;
+            }
+            // An empty package name is answered with code 202 before any account call.
+            if (TextUtils.isEmpty(str)) {
+                Logger3.error("HonorAccount", "getDeveloperToken: pkgName is empty");
+                developerTokenListener.a(202, "pkgName is empty");
+                return;
+            }
+            Bundle bundle = null;
+            // Only the "openid" scope is requested.
+            List<String> singletonList = Collections.singletonList("openid");
+            try {
+                bundle = CloudAccountHelper.buildAuthBundle(AccountInfoProvider.getApiClient(context), AccountInfoProvider.getAppId(context), singletonList, true, false, "");
+            } catch (Exception e) {
+                Logger3.error("HonorAccount", "getDeveloperToken: occurs exception");
+                Logger3.debug("HonorAccount", "getDeveloperToken: occurs exception: " + e);
+                developerTokenListener.a(200, "Exception: " + e.getMessage());
+                return;
+            }
+            CloudAccountHelper.silentSignIn(context, bundle, new org.brivirel.features.service.account.i(context, str, developerTokenListener), context.getPackageName(), valueOf);
+            return;
+        }
+        // Not logged in is reported with code 200.
+        developerTokenListener.a(200, "account isn't login");
+    }
+}

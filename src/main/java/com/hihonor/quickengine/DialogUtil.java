@@ -1,0 +1,29 @@
+package com.hihonor.quickengine;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class DialogUtil {
+    @NotNull
+    public static final DialogUtil INSTANCE = new DialogUtil();
+
+    private DialogUtil() {
+    }
+
+    /**
+     * Null or hidden dialogs are skipped because AlertDialog buttons exist only once shown.
+     */
+    public static void setCancelButtonText(@Nullable Dialog dialog, int resId) {
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+        // -2 is DialogInterface.BUTTON_NEGATIVE; caps are turned off so the text keeps its case.
+        if (dialog instanceof AlertDialog) {
+            ((AlertDialog) dialog).getButton(-2).setAllCaps(false);
+            ((AlertDialog) dialog).getButton(-2).setText(resId);
+        }
+    }
+}

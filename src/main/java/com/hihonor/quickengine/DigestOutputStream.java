@@ -1,0 +1,28 @@
+package com.hihonor.quickengine;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.security.MessageDigest;
+
+/**
+ * Written bytes are not stored. They only update the digest, so copying data through this stream
+ * computes its hash.
+ */
+public final class DigestOutputStream extends OutputStream {
+    public final MessageDigest digest;
+
+    @Override // java.io.OutputStream
+    public final void write(int i) throws IOException {
+        // Only the low 8 bits of i are hashed.
+        this.digest.update((byte) i);
+    }
+
+    @Override // java.io.OutputStream
+    public final void write(byte[] buffer, int offset, int length) throws IOException {
+        this.digest.update(buffer, offset, length);
+    }
+
+    public DigestOutputStream(MessageDigest messageDigest) {
+        this.digest = messageDigest;
+    }
+}

@@ -1,0 +1,284 @@
+package com.hihonor.quickengine;
+
+import android.app.Notification;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.hihonor.adsdk.base.widget.base.BaseAdView;
+import com.hihonor.quickengine.activity.LauncherActivity;
+import com.hihonor.quickengine.configcenter.ConfigCenter;
+import com.hihonor.quickengine.engine.statistics.HaReporter;
+import com.hihonor.quickengine.ha.HAChannel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.brivirel.honorcard.analyzer.model.LogPackage;
+import org.brivirel.honorcard.analyzer.panels.InspectorPanel;
+import org.brivirel.honorcard.common.utils.DisplayUtil;
+import org.brivirel.honorcard.component.utils.FullscreenHelper;
+import org.brivirel.honorcard.render.lite.JsonCardFrontend;
+import org.brivirel.honorcard.widgets.canvas.Canvas;
+import org.brivirel.honorcard.widgets.view.BookPagerView;
+import org.brivirel.render.Page;
+import org.brivirel.render.jsruntime.JsThread;
+import org.brivirel.widgets.view.NestedWebView;
+
+/**
+ * A single Runnable that carries many small posted tasks. taskType picks the action, and target
+ * and argument are cast to whatever that branch expects, so a mismatched pair throws
+ * ClassCastException when the task runs.
+ */
+public final class DispatchRunnable11 implements Runnable {
+    public final int taskType;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable11(int taskType, Object target, Object argument) {
+        this.taskType = taskType;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        boolean consumed;
+        boolean quickSecondClick;
+        int taskType = this.taskType;
+        int shouldFinish = 0;
+        boolean samePage = true;
+        Object argument = this.argument;
+        Object target = this.target;
+        // Any taskType not listed below, whether negative or 17 and up, falls to default, which
+        // loads argument as a URL into a NestedWebView.
+        switch (taskType) {
+            case 0:
+                DrmSessionEventListener.EventDispatcher.a((DrmSessionEventListener.EventDispatcher) target, (DrmSessionEventListener) argument);
+                return;
+            case 1:
+                VideoRendererEventListener.EventDispatcher.c((VideoRendererEventListener.EventDispatcher) target, (Exception) argument);
+                return;
+            case 2:
+                com.hihonor.adsdk.base.download.marketdownload.b.b((com.hihonor.adsdk.base.download.marketdownload.b) target, (com.hihonor.adsdk.base.download.g) argument);
+                return;
+            case 3:
+                BaseAdView.a((BaseAdView) target, (Configuration) argument);
+                return;
+            case 4:
+                ClientBuilderHolder clientBuilderHolder = (ClientBuilderHolder) target;
+                HttpRequest httpRequest = (HttpRequest) argument;
+                try {
+                    // The request runs only to open a connection ahead of time. The response is
+                    // closed at once, so its body is never read.
+                    clientBuilderHolder.newCall(httpRequest).execute().close();
+                    return;
+                } catch (IOException e) {
+                    // Failure is only logged and nothing is retried, so pre-connecting never
+                    // interrupts the caller.
+                    AppLogger.error("PreConnectManager", "pre connect error:" + e.getMessage());
+                    return;
+                }
+            case 5:
+                LauncherActivity launcherActivity = (LauncherActivity) target;
+                JsThread jsThread = (JsThread) argument;
+                int lastPageId = LauncherActivity.launchCount;
+                launcherActivity.getClass();
+                // A null thread counts as not consumed, so the double-back check is skipped
+                // entirely.
+                if (jsThread == null || !jsThread.getConsumed()) {
+                    consumed = false;
+                } else {
+                    consumed = true;
+                }
+                FlagLogger.logBoolean("double back: getConsumed: ", consumed, "QuickEngineLauncherActivity");
+                if (consumed) {
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // launchTimestamp holds the time of the previous consumed back press and is
+                    // overwritten before the check. Example: presses at 10000 and 11200 ms give
+                    // interval 1200, which is under 1500, so the second press counts as a quick
+                    // one.
+                    long interval = currentTimeMillis - LauncherActivity.launchTimestamp;
+                    LauncherActivity.launchTimestamp = currentTimeMillis;
+                    Logger3.info("QuickEngineLauncherActivity", "double back: lastClickTime=" + LauncherActivity.launchTimestamp);
+                    // Only an interval strictly between 0 and 1500 ms counts. Zero or a negative
+                    // value, such as after a clock change, does not.
+                    if (0 >= interval || interval >= 1500) {
+                        quickSecondClick = false;
+                    } else {
+                        quickSecondClick = true;
+                    }
+                    Page currentPage = launcherActivity.getCurrentPage();
+                    // launchCount is reused to hold the page id of the last back press, and -1
+                    // means no page. Storing -1 guarantees the next press is not treated as the
+                    // same page.
+                    if (currentPage == null) {
+                        LauncherActivity.launchCount = -1;
+                        Logger3.info("QuickEngineLauncherActivity", "double back: lastClickPage=null(-1)");
+                        samePage = false;
+                    } else {
+                        int currentPageId = currentPage.getPageId();
+                        // Both presses must land on the same page id. Moving to another page in
+                        // between breaks the pair.
+                        if (LauncherActivity.launchCount == -1 || currentPageId != LauncherActivity.launchCount) {
+                            samePage = false;
+                        }
+                        LauncherActivity.launchCount = currentPageId;
+                        Logger3.info("QuickEngineLauncherActivity", "double back: lastClickPage=" + currentPage.getName() + "(" + currentPage.getPageId() + ")");
+                    }
+                    if (quickSecondClick && samePage) {
+                        boolean inWhitelist = false;
+                        String packageName = launcherActivity.getPackage();
+                        // With an empty package name, or when reading the config throws,
+                        // inWhitelist stays false and the activity can still finish.
+                        if (!TextUtils.isEmpty(packageName)) {
+                            try {
+                                // Packages listed in the cached doubleBackWhitelist config opt out
+                                // of closing on a quick double back.
+                                List<String> configFromCache = ConfigCenter.getConfigFromCache(launcherActivity, "doubleBackWhitelist", new ArrayList(), List.class);
+                                Logger3.info("QuickEngineLauncherActivity", "double back: doubleBackWhitelist=" + configFromCache);
+                                if (configFromCache != null && configFromCache.contains(packageName)) {
+                                    inWhitelist = true;
+                                } else {
+                                    inWhitelist = false;
+                                }
+                            } catch (Exception e) {
+                                Logger3.error("QuickEngineLauncherActivity", "double back: get doubleBackWhitelist failed");
+                            }
+                        }
+                        if (!inWhitelist) {
+                            Logger3.info("QuickEngineLauncherActivity", "double back: detected");
+                            shouldFinish = 1;
+                        }
+                    }
+                    // The event is reported only when finishing has been decided. If no statistics
+                    // service exists, the report is skipped but the finish still happens.
+                    if (shouldFinish != 0) {
+                        StatisticsService statisticsService = (StatisticsService) ServiceLocator.getService("StatisticsService");
+                        if (statisticsService != null) {
+                            HashMap eventParams = new HashMap();
+                            HaReporter.Builder statisticsType = statisticsService.getStatisticsType();
+                            statisticsType.context = launcherActivity;
+                            statisticsType.channel = HAChannel.OPERATION;
+                            statisticsType.eventId = "880902010071";
+                            statisticsType.immediate = false;
+                            statisticsType.packageName = launcherActivity.getPackage();
+                            statisticsType.realTime = false;
+                            ReportHelper.report(statisticsType.extraParams, eventParams, statisticsType);
+                        }
+                        // finish() is not called again on an activity that is already finishing or
+                        // destroyed.
+                        if (!launcherActivity.isFinishing() && !launcherActivity.isDestroyed()) {
+                            launcherActivity.finish();
+                            Logger3.info("QuickEngineLauncherActivity", "double back: finish");
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 6:
+                org.brivirel.component.a background = (org.brivirel.component.a) target;
+                ((View) argument).setBackground(background.e);
+                return;
+            case 7:
+                ((org.brivirel.honorcard.analyzer.monitors.a.b) null).a((org.brivirel.honorcard.analyzer.monitors.a.b) target, (LogPackage.a) argument);
+                return;
+            case 8:
+                InspectorPanel inspectorPanel = (InspectorPanel) target;
+                int panelFlag = InspectorPanel.c;
+                inspectorPanel.getClass();
+                throw null;
+            case 9:
+                ((FullscreenHelper) target).c((Context) argument);
+                return;
+            case 10:
+                MediaNotificationHelper.NotificationCallback notificationCallback = (MediaNotificationHelper.NotificationCallback) target;
+                Notification notification = (Notification) argument;
+                MediaNotificationHelper helper = notificationCallback.this$0;
+                // Every call posts under the helper's one notificationId, so each notification
+                // replaces the previous one instead of adding another.
+                helper.notificationManager.notify(helper.notificationId, notification);
+                Logger3.info("NotificationManager", "notification notify");
+                NotificationStateListener stateListener = helper.stateListener;
+                if (stateListener != null) {
+                    stateListener.onNotified(helper.currentInfo.id);
+                }
+                return;
+            case 11:
+                org.brivirel.honorcard.render.jsruntime.m jsRuntime = (org.brivirel.honorcard.render.jsruntime.m) target;
+                Object[] args = (Object[]) argument;
+                // The work is handed to the handler in jsRuntime.c and runs on that handler's
+                // looper thread, not on this one.
+                Message.obtain(jsRuntime.c, 4, args).sendToTarget();
+                return;
+            case 12:
+                org.brivirel.honorcard.render.jsruntime.m runtime = (org.brivirel.honorcard.render.jsruntime.m) target;
+                org.brivirel.honorcard.render.Page page = (org.brivirel.honorcard.render.Page) argument;
+                runtime.c.obtainMessage(13, page).sendToTarget();
+                return;
+            case 13:
+                JsonCardFrontend.c((List) target, (JsonCardFrontend) argument);
+                return;
+            case 14:
+                Canvas canvas = (Canvas) target;
+                Map map = (Map) argument;
+                canvas.getClass();
+                org.brivirel.honorcard.widgets.canvas.b manager = org.brivirel.honorcard.widgets.canvas.b.a();
+                // If the manager already reports this page and ref, the map is applied
+                // immediately. Otherwise a callback is queued.
+                if (manager.b(canvas.getPageId(), canvas.getRef())) {
+                    canvas.R(map);
+                    return;
+                }
+                int pageId = canvas.getPageId();
+                int ref = canvas.getRef();
+                org.brivirel.honorcard.widgets.canvas.a callback = new org.brivirel.honorcard.widgets.canvas.a(canvas, map);
+                // The add and the second check both happen under the manager's lock. If readiness
+                // changed after the first check, the callback runs at once instead of waiting.
+                synchronized (manager) {
+                    manager.d_3.add(callback);
+                    if (manager.b(pageId, ref)) {
+                        callback.a(pageId, ref);
+                    }
+                }
+                return;
+            case 15:
+                String text = (String) argument;
+                int pagerFlag = BookPagerView.f;
+                BookPagerView bookPagerView = (BookPagerView) target;
+                int[] location = new int[2];
+                bookPagerView.getLocationOnScreen(location);
+                // Height is screen height minus the view's top on screen minus 15 dp rounded to
+                // pixels. Example: screen 2400, top 300, density 3 gives 15*3+0.5 = 45.5, cut to
+                // 45, so the height is 2055.
+                bookPagerView.getComponent().setHeight(String.valueOf((DisplayUtil.getScreenHeight(bookPagerView.getContext()) - location[1]) - ((int) ((Resources.getSystem().getDisplayMetrics().density * 15.0f) + 0.5f))));
+                bookPagerView.a.g(0, text);
+                return;
+            case 16:
+                Context receiverContext = (Context) target;
+                BroadcastReceiver broadcastReceiver = (BroadcastReceiver) argument;
+                // A null context skips unregistering. Unregistering through the application
+                // context throws IllegalArgumentException if the receiver was not registered
+                // there.
+                if (receiverContext != null) {
+                    receiverContext.getApplicationContext().unregisterReceiver(broadcastReceiver);
+                    return;
+                }
+                return;
+            default:
+                ((NestedWebView) target).loadUrl((String) argument);
+                return;
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package com.hihonor.quickengine
+
+import android.content.Context
+import android.os.Message
+import android.text.TextUtils
+import android.view.View
+
+import com.hihonor.adsdk.common.video.VideoPlayer
+import com.hihonor.adsdk.common.video.exo.ExoVideoPlayer
+import com.hihonor.adsdk.common.video.impl.VideoTask
+import com.hihonor.adsdk.interstitial.adapter.InterstitialAdapter
+import com.hihonor.adsdk.interstitial.view.InterstitialViewUtils
+import com.hihonor.hianalytics.hnha.AnalyticsStream
+import com.hihonor.quickengine.permission.activity.AppPermissionManageActivity
+import com.hihonor.quickengine.permission.fragment.AbsPermissionFragmentV2
+import com.hihonor.uikit.hnbubble.widget.HnBubblePop
+
+import org.brivirel.analyzer.views.ExpandTextView
+import org.brivirel.bridge.Response
+import org.brivirel.card.support.impl.CardServiceWorker
+import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity
+import org.brivirel.honorcard.render.RootView
+import org.brivirel.honorcard.runtime.ProviderManager
+import org.brivirel.runtime.HapEngine
+import org.brivirel.widgets.view.NestedWebView
+
+/**
+ * Runnable that performs one of several posted actions, selected by [type].
+ * */
+
+class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
+
+    /**
+     * Each type code expects a specific class for target. A mismatched pair throws
+     * ClassCastException. Any code not listed, including negatives and values above 15, falls to
+     * the else branch.
+     */
+    override fun run() {
+        when (type) {
+            0 -> {
+                val player: VideoPlayer = target as ExoVideoPlayer
+                player.apply {
+                    runPendingAction()
+                }
+            }
+            1 -> {
+                val task = target as VideoTask
+                VideoTask.runPosted(task)
+            }
+            2 -> {
+                val adapter = target as InterstitialAdapter
+                InterstitialAdapter.runPosted(adapter)
+            }
+            3 -> {
+                val view = target as View
+                InterstitialViewUtils.onViewPosted(view)
+            }
+            4 -> {
+                val stream = target as AnalyticsStream
+                stream.close()
+            }
+            5 -> {
+                val activity = target as AppPermissionManageActivity
+                with(activity) {
+                    var hapEngine: HapEngine? = null
+                    // TextUtils.isEmpty is true for both null and "". In that case no engine is
+                    // looked up, and the refresh task receives a null applicationInfo.
+                    if (!TextUtils.isEmpty(pkgName)) {
+                        hapEngine = HapEngine.getInstance(pkgName)
+                    }
+                    val applicationInfo = hapEngine?.let { it.applicationContext.b(true) }
+                    // A null permissionList or permissionProvider leaves these values null, and
+                    // they are passed on as null.
+                    val permissions = permissionList?.toTypedArray()
+                    val permissionInfo =
+                        permissionProvider?.queryPermissions(pkgName, permissions)
+                    // The refresh runs on the io executor, so this branch returns without waiting
+                    // for it.
+                    ExecutorHolder.io.executor.execute(
+                        PermissionRefreshTask(
+                            activity, applicationInfo, permissions, permissionInfo, 0
+                        )
+                    )
+                }
+            }
+            6 -> {
+                val fragment: AbsPermissionFragmentV2 = target as AbsPermissionFragmentV2
+                fragment.apply {
+
+                    val packages: List<String> = permissionNames
+                    val showPackageList: MutableList<String> = ArrayList()
+                    // A null list tells the per-package check to skip collecting meta requests and
+                    // makes the request block below do nothing.
+                    val metaReqList: MutableList<String>? = if (initialized) mutableListOf() else null
+                    for (pkg in packages) {
+                        // Without an activity, the package is only logged, so it is neither shown
+                        // nor requested.
+                        activity?.let { checkDisplayAndMetaExRequest(it, pkg, showPackageList, metaReqList) }
+                        ?: Logger.warn(
+                            logTag,
+                            "activity is null when checkDisplayAndMetaExRequest() on package: $pkg"
+                        )
+                    }
+                    // The show list is handed to the main thread only while the fragment is still
+                    // attached.
+                    if (!isDetached) {
+                        val runnable = DispatchRunnable5(8, fragment, showPackageList)
+                        UiExecutors.main.executor.execute(runnable)
+                    }
+                    if (metaReqList != null) {
+                        Logger.info(logTag, "requestMetaEx($metaReqList)")
+                        // The flag is read again under the lock and cleared before requesting, so
+                        // only one pass sends a meta request until it is set again.
+                        synchronized(initialized) {
+                            if (initialized) {
+                                initialized = false
+                                val size: Int = metaReqList.size
+                                onAfterLoad()
+                                val configuredCounts = 100
+                                // Only a configured value below 100 replaces the default of 100
+                                val splitCounts: Int = if (configuredCounts < 100) {
+                                    configuredCounts
+                                } else {
+                                    100
+                                }
+                                Logger.info(
+                                    logTag, "requestMetaEx() | size=" + size
+                                            + " splitCounts=" + splitCounts
+                                )
+                                // With splitCounts 100, a size of 250 goes through
+                                // requestInSplits, while a size of 100 or less is sent in one
+                                // queryMetaEx call.
+                                if (size > splitCounts) {
+                                    requestInSplits(
+                                        size, splitCounts, metaReqList
+                                    )
+                                } else {
+                                    Logger.info(logTag, "requestSingleList()")
+                                    (mHttpManager as DistributionApi).queryMetaEx(
+                                        true, metaReqList, MetaExCallback(this, metaReqList)
+                                    )
+                                }
+                            }
+                        }
+                    } else {
+                        Logger.debug(logTag, "metaReqList is null")
+                    }
+                    // This is stamped on every run, whether or not a request was made.
+                    lastLoadTime = System.currentTimeMillis()
+                }
+            }
+            7 -> {
+                // The target is the inner updater, and all state is read from and written to its
+                // outer bubble.
+                val outer: HnBubblePop = (target as HnBubblePop.PositionUpdater).outer
+                if (!outer.canShow()) {
+                    outer.dismissBubble()
+                } else {
+                    outer.updateLayoutInfo()
+
+                    //根据气泡参数更新popupwindow
+                    val popWidth: Int = outer.bubbleWidth + outer.popShadowElevation * 2
+                    // Shadow elevation pads both sides. A 200x80 bubble with elevation 10 gives a
+                    // 220x100 popup. The height is also stored back on the bubble.
+                    outer.popHeight = outer.bubbleHeight + outer.popShadowElevation * 2
+                    val popHeight: Int = outer.popHeight
+                    // The start shifts left by the elevation minus the shadow's X offset. For
+                    // example, left 50, elevation 10 and offset 2 give 42.
+                    var bubbleStartX: Int =
+                        outer.bubbleLeft - (outer.popShadowElevation - outer.popShadowOffsetX)
+                    val bubbleStartY: Int =
+                        outer.bubbleTop - (outer.popShadowElevation - outer.popShadowOffsetY)
+                    // This converts the start to a position relative to the anchor window's left
+                    // edge.
+                    bubbleStartX = (bubbleStartX - outer.anchorWindowRect.left).toInt()
+                    // The distance from the window bottom up to the popup top is negated in
+                    // update() so the popup is placed above that point.
+                    val offsetY: Int =
+                        (outer.anchorWindowRect.bottom - bubbleStartY).toInt()
+                    outer.bubbleWindow.update(
+                        outer.anchorView, bubbleStartX, -offsetY, popWidth, popHeight
+                    )
+                }
+            }
+            8 -> {
+                val view = target as ExpandTextView
+                ExpandTextView.b(view)
+            }
+            9 -> {
+                val cardServiceWorker = target as CardServiceWorker
+                cardServiceWorker.apply {
+                    val context: Context? = org.brivirel.honorcard.runtime.Runtime.b.a_4.c()
+                    // Without a context, the receivers stay registered and both fields are left as
+                    // they are.
+                    if (context != null) {
+                        if (c_3 != null) {
+                            Logger.info("CardServiceWorker", "unregisterPackageReceiver")
+                            context.unregisterReceiver(c_3)
+                            // Clearing the field after unregistering keeps a second run from
+                            // calling unregisterReceiver again, which would throw
+                            // IllegalArgumentException.
+                            c_3 = null
+                        }
+                        if (d_3 != null) {
+                            Logger.info("CardServiceWorker", "unregisterEngineUpgradeReceiver")
+                            context.unregisterReceiver(d_3)
+                            d_3 = null
+                        }
+                    }
+                }
+                // This is logged on every run of this branch, whether or not anything was
+                // unregistered.
+                Logger.debug("JacocoBridge_production", "unregisterPlatformJacocoReceiver do nothing")
+            }
+            10 -> {
+                val recordRequest = target as RecordRequest
+                recordRequest.process()
+            }
+            11 -> {
+                val closeHandler = target as CardCloseHandler
+                CardCloseHandler.notifyResult(closeHandler.callback, Response.SUCCESS)
+            }
+            12 -> {
+                val cardGeolocationPermissionActivity: CardGeolocationPermissionActivity =
+                    target as CardGeolocationPermissionActivity
+                cardGeolocationPermissionActivity.apply{
+                    Logger.info("CardApplyGeolocationActivity", "rejectPermission")
+                    // A missing provider yields null and skips saving. A provider of another type
+                    // throws ClassCastException.
+                    val callback = ProviderManager.getDefault()
+                        .getProvider("permission") as PermissionCallback?
+                    if (callback != null) {
+                        callback.savePermissionState(
+                            b,
+                            arrayOf(
+                                "android.permission.ACCESS_FINE_LOCATION"
+                            ), true
+                        )
+                    }
+                    // The grant state is read after saving and handed to the UI thread as a plain
+                    // Boolean.
+                    val granted: Boolean =
+                        PermissionUtils.hasPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), b)
+                    UiExecutors.main.executor.execute(UiRunnable(1, cardGeolocationPermissionActivity, granted))
+                }
+            }
+            13 -> {
+                val view = target as RootView
+                view.requestFocus()
+            }
+            14 -> {
+                val cardJsThread = target as org.brivirel.honorcard.render.jsruntime.m
+                cardJsThread.apply {
+                    val messageResultCatchEntity: Message =
+                        Message.obtain(c, 2)
+                    messageResultCatchEntity.sendToTarget()
+                }
+            }
+            15 -> {
+                val reporter = target as InspectorInfoReporter
+                reporter.apply {
+                    DebugLogger.log("ReportInspectorInfo.report")
+                    // Report failures are logged and swallowed, so the posting thread keeps
+                    // running. The success event is logged only when sendReport returns normally.
+                    try {
+                        sendReport()
+                        DebugLogger.logEvent("ENGINE_POST_DEBUG_ADDRESS")
+                    } catch (e: Exception) {
+                        DebugLogger.log("DEBUGGER_SEND_REPORT FAILURE")
+                        DebugLogger.logError(e)
+                    }
+                }
+            }
+            else -> {
+                val webViewTask: NestedWebView.m = target as NestedWebView.m
+                webViewTask.apply {
+                    `this$0`.n()
+                }
+            }
+        }
+    }
+}

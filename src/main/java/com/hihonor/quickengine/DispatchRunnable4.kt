@@ -1,0 +1,75 @@
+package com.hihonor.quickengine
+
+import androidx.core.app.ActivityCompat
+import com.hihonor.adsdk.base.api.BaseAd
+import com.hihonor.uikit.phone.hwradiobutton.widget.HwRadioButton
+import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
+import org.brivirel.honorcard.card.permission.activity.CardPermissionManageActivity
+import org.brivirel.honorcard.runtime.R
+
+/**
+ * Runs one of several actions picked by type. The owner and item must have the classes that branch
+ * casts them to, or run() throws ClassCastException.
+ */
+public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?, val type: Int) : Runnable {
+
+    /**
+     * Same fields as the primary constructor, with index and item passed in swapped order.
+     */
+    constructor(owner: Any?, item: Any?, index: Int, type: Int) : this(owner, index, item, type)
+
+    override fun run() {
+        when (type) {
+            0 -> com.hihonor.adsdk.base.e.a.b(owner as com.hihonor.adsdk.base.e.a, item as BaseAd, index)
+            1 -> com.hihonor.dlinstall.ipc.b.h(index, owner as com.hihonor.dlinstall.ipc.b, item as String)
+            // Here index is the request code passed to requestPermissions.
+            3 -> ActivityCompat.requestPermissions((owner as org.brivirel.bridge.b).a, item as Array<String>, index)
+            4 -> {
+                val activity = owner as CardPermissionManageActivity
+                val appInfo = item as AppInfo3?
+                if (activity.isFinishing || activity.isDestroyed) {
+                    // A finishing or destroyed activity gets no view updates; only loadStarted is
+                    // cleared.
+                    activity.loadStarted = false
+                    return
+                }
+                LogHelper.logWithValue("refreshAppView permissionMode is ", index, "PermissionManageActivity")
+                if (appInfo != null) {
+                    AppExecutors.pool.executor.execute(
+                        DispatchRunnable6(
+                            15,
+                            activity,
+                            appInfo
+                        )
+                    )
+                    (activity.findCachedViewById(R.id.tv_app_version) as HwTextView?)?.text =
+                        activity.getString(
+                            R.string.card_permission_manage_version_text,
+                            appInfo.versionName
+                        )
+                } else {
+                    Logger3.info("PermissionManageActivity", "refreshAppView appInfo is null")
+                    activity.loadStarted = false
+                }
+                // Modes 0 and 3 show as granted; every other mode toggles the forbid button.
+                if (index == 0 || index == 3) {
+                    (activity.findCachedViewById(R.id.rb_permission_granted) as HwRadioButton?)?.toggle()
+                } else {
+                    (activity.findCachedViewById(R.id.rb_permission_forbid) as HwRadioButton?)?.toggle()
+                }
+                activity.initialMode = index
+                activity.selectedPermissionMode = index
+            }
+            5 -> {
+                val adapter = owner as ListAdapter2
+                (adapter.items as ArrayList<Any?>).add(index, item)
+                adapter.recyclerView.post(ItemChangeRunnable(index, 1, adapter))
+            }
+            else -> {
+                val adapter2 = owner as ItemListAdapter2
+                (adapter2.items as ArrayList<Any?>).add(index, item)
+                adapter2.recyclerView.post(ItemChangeRunnable(index, 3, adapter2))
+            }
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package com.hihonor.quickengine
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import android.preference.PreferenceManager
+import android.provider.Settings
+import com.hihonor.quickengine.common.db.RpkInfo
+import com.hihonor.quickengine.common.remote.RecommendStatus
+import com.hihonor.quickengine.common.utils.SharedPreferenceUtils
+import com.hihonor.quickengine.dispatcher.interceptor.ShowWindowInterceptorImpl
+import com.hihonor.quickengine.network.powerkit.PowerKitManager
+import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity
+import org.brivirel.honorcard.features.Network
+import org.brivirel.honorcard.features.screenshot.Screenshot
+import org.brivirel.honorcard.render.jsruntime.Profiler
+import org.brivirel.honorcard.runtime.ProviderManager
+import org.brivirel.honorcard.widgets.view.NestedWebView
+
+/**
+ * The type selects the action, and instance must be the class that case casts to, or run throws
+ * ClassCastException. Unlisted types fall through to ItemListAdapter2.
+ */
+public class DispatchRunnable7(public final val instance: Any, public final val type: Int) : Runnable {
+    override fun run() {
+        when (this.type) {
+            3 -> {
+                (this.instance as com.hihonor.hianalytics.hnha.f3).b()
+                return
+            }
+
+            4 -> {
+                val flag = QuickEngineApplication.DEFAULT_FLAG
+                val app = instance as QuickEngineApplication
+                Logger3.info("RecommendStateUtil", "init()")
+                // A key missing from system settings reads as -1 before RecommendStatus maps it.
+                RecommendStateUtil.hiBoardState = RecommendStatus.get(
+                    Settings.System.getInt(
+                        app.contentResolver,
+                        "hiboard.recommend.status",
+                        -1
+                    )
+                )
+                Logger3.debug(
+                    "RecommendStateUtil",
+                    "init() recommendState | HiBoard: ${RecommendStateUtil.hiBoardState}"
+                )
+                RecommendStateUtil.serviceCenterState = RecommendStatus.get(
+                    Settings.System.getInt(
+                        app.contentResolver,
+                        "servicecenter.recommend.status",
+                        -1
+                    )
+                )
+                Logger3.debug(
+                    "RecommendStateUtil",
+                    "init() recommendState | ServiceCenter: ${RecommendStateUtil.serviceCenterState}"
+                )
+                return
+            }
+
+            5 -> {
+                report_state(
+                    instance as CallbackHolder2.CallbackMarkerB
+                )
+                return
+            }
+
+            6 -> {
+                (instance as PowerKitManager).bindService()
+                return
+            }
+
+            9 -> {
+                (instance as PreviewSaveCallback).task
+                    .`this$0`.context.let { k ->
+                        Toast.makeText(k, org.brivirel.features.R.string.preview_save_failed, 0).show()
+                    }
+                return
+            }
+
+            10 -> {
+                reject_permission(instance as CardPermissionActivity)
+                return
+            }
+
+            11 -> {
+                (instance as Network.c).`this$0`.a(0, "subscribe", null)
+                return
+            }
+
+            12 -> {
+                val task = instance as Screenshot.a
+                val screenshot = task.`this$0`
+                // The screenshot helper is built once from the task's activity and reused
+                // afterwards. A listener is still added on every run.
+                if (screenshot.e == null) {
+                    val activity = task.c.g.b()
+                    org.brivirel.honorcard.features.screenshot.a.a()
+                    org.brivirel.honorcard.features.screenshot.a(activity).also { screenshot.e = it }.d()
+                }
+                g_add_listener(task)
+                return
+            }
+
+            13 -> {
+                Profiler.e(instance as String)
+                return
+            }
+
+            14 -> {
+                (instance as BridgeRequest).host.b().recreate()
+                return
+            }
+
+            15 -> {
+                (instance as ListAdapter2).notifyDataSetChanged()
+                return
+            }
+
+            16 -> {
+                procedure((instance as NestedWebView.j).`this$0`)
+                return
+            }
+
+            0 -> {
+                com.hihonor.adsdk.base.k.t.e.b(instance as com.hihonor.adsdk.base.k.t.e)
+                return
+            }
+
+            1 -> {
+                com.hihonor.adsdk.common.video.exo.a.h(instance as com.hihonor.adsdk.common.video.exo.a)
+                return
+            }
+
+            2 -> {
+                com.hihonor.hianalytics.hnha.f0.g(instance as com.hihonor.hianalytics.hnha.f0)
+                return
+            }
+
+            7 -> {
+                FeatureInvokeMonitor.record(instance as FeatureInvocation.Consumer2)
+                return
+            }
+
+            8 -> {
+                val banner = this.instance as BannerAdInstance
+                val activity = banner.activity
+                // A finishing or destroyed activity only logs, and displayView and displayRect
+                // stay as they are.
+                if (!activity.isFinishing && !activity.isDestroyed) {
+                    if (banner.displayView == null) {
+                        Logger3.warn("BannerAdInstance", "removeView: displayView is null")
+                    } else {
+                        val view = banner.activity.findViewById<View>(android.R.id.content)
+                        val group: ViewGroup? = if (view is ViewGroup) view else null
+                        if (group == null) {
+                            Logger3.error("BannerAdInstance", "removeView: viewGroup is null")
+                        } else {
+                            // The draw listener is detached before the view is removed. Clearing
+                            // displayView afterwards makes a repeated run log instead of removing
+                            // again.
+                            banner.displayView!!.viewTreeObserver.removeOnDrawListener(banner.drawListener)
+                            group.removeView(banner.displayView)
+                            banner.displayView = null
+                            banner.displayRect.setEmpty()
+                        }
+                    }
+                } else {
+                    Logger3.warn("BannerAdInstance", "removeView: activity is destroyed")
+                }
+                return
+            }
+
+            else -> {
+                (instance as ItemListAdapter2).notifyDataSetChanged()
+                return
+            }
+        }
+    }
+
+    private companion object {
+        fun reject_permission(activity: CardPermissionActivity) {
+            Logger3.info("CardPermissionActivity", "rejectPermission")
+            val permissionCallback: PermissionCallback? =
+                ProviderManager.getDefault().getProvider("permission")
+            // Permissions are saved only when a permission provider is registered. They are
+            // checked either way, and the result is posted to the main thread.
+            val permission = CardPermissionActivity.k
+            if (permissionCallback != null) {
+                permissionCallback.savePermissions(
+                    activity.b,
+                    arrayOf<String>(permission), true
+                )
+            }
+            val permissionResult = PermissionHelper.checkPermissions(
+                arrayOf<String>(permission), activity.b
+            )
+            val flag = AppExecutors.DEFAULT_FLAG
+            AppExecutors.mainThread.executor.execute(PermissionResultRunnable(activity, permissionResult))
+        }
+
+        fun procedure(instance: NestedWebView) {
+            instance.i()
+        }
+
+        fun g_add_listener(instance: Screenshot.a) {
+            // Non-null here because case 12 assigns e before calling this.
+            instance.`this$0`.e!!.d.add(ScreenshotCallback(instance))
+        }
+
+        fun report_state(instance: CallbackHolder2.CallbackMarkerB) {
+            val flag = ShowWindowInterceptorImpl.DEFAULT_FLAG
+            val appContext = (instance as ChainImpl).request.context
+            Logger3.info("EvokeManager", "reportState")
+            // The in-memory time is used when positive, or else the stored one. A never-stored
+            // value reads 0, so the first run passes the daily check.
+            val lastCheckTime: Long = LaunchStateResolver.lastCheckTime.takeIf { it > 0 }
+                ?: SharedPreferenceUtils.getLong2(
+                    appContext,
+                    "report_state_time",
+                    0L
+                )
+            // Failures in the per-package report are only logged and do not stop the global report
+            // below.
+            try {
+                // Report at most once a day
+                if (System.currentTimeMillis() - lastCheckTime > 86400000L) {
+                    val runtimeContext = org.brivirel.runtime.Runtime.b.a_4.c()
+                    val caches = CacheStorage.getInstance(runtimeContext).availableCaches()
+                    val cacheList = ArrayList<RpkInfo>()
+                    // Only cached packages with a known RpkInfo are considered.
+                    for (cache in caches as Iterable<CacheEntry>) {
+                        val rpkInfo =
+                            RpkInfoRepository.getInstance().getRpkInfo(appContext, cache.packageName)
+                        if (rpkInfo != null) {
+                            cacheList.add(rpkInfo)
+                        }
+                    }
+                    Logger3.info("EvokeManager", "quickAppCacheList :${cacheList.size}")
+                    val evokeList = ArrayList<RpkInfo>()
+                    for (rpkInfo in cacheList) {
+                        // An evokeState of 0 is excluded from reporting.
+                        if (rpkInfo.evokeState != 0) {
+                            evokeList.add(rpkInfo)
+                        }
+                    }
+                    Logger3.info(
+                        "EvokeManager",
+                        "quickAppCacheList after  filter:${evokeList.size}"
+                    )
+                    // The timestamp advances only when something will be reported, so an empty
+                    // list is checked again on the next run.
+                    if (evokeList.isNotEmpty()) {
+                        LaunchStateResolver.lastCheckTime =
+                            System.currentTimeMillis()
+                        SharedPreferenceUtils.putLong2(
+                            appContext,
+                            "report_state_time",
+                            LaunchStateResolver.lastCheckTime
+                        )
+                        val iterator = evokeList.iterator()
+                        while (iterator.hasNext()) {
+                            val next = iterator.next()
+                            val eventReporter = EventReporter.Holder.INSTANCE
+                            val packageName = next.packageName
+                            val state = next.evokeState.toString()
+                            // The timestamp is already stored, so entries skipped here for lack of
+                            // a reporter are not retried within the day.
+                            if (eventReporter.reporter == null) {
+                                continue
+                            }
+                            val params = HashMap<String, String>()
+                            params["invocation_state"] = state
+                            eventReporter.reporter?.report(
+                                packageName,
+                                "app",
+                                "QuickAppEvokeState",
+                                params
+                            )
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Logger3.error("reportState", e.message)
+            }
+            val lastSyncTime: Long? =
+                LaunchStateResolver.lastSyncTime.takeIf { it > 0 }
+            val syncTime = lastSyncTime ?: SharedPreferenceUtils.getLong2(
+                appContext,
+                "report_global_state_time",
+                0L
+            )
+            // The global state follows the same 24-hour gate with its own stored timestamp.
+            if (System.currentTimeMillis() - syncTime > 86400000L) {
+                val globalState: Int? =
+                    PreferenceManager.getDefaultSharedPreferences(
+                        appContext
+                    ).getInt("global_launch_management_state", 0)
+                        .takeIf { it != 0 }
+                if (globalState != null) {
+                    LaunchStateResolver.lastSyncTime = System.currentTimeMillis()
+                    SharedPreferenceUtils.putLong2(
+                        appContext,
+                        "report_global_state_time",
+                        LaunchStateResolver.lastSyncTime
+                    )
+                    val eventReporter = EventReporter.Holder.INSTANCE
+                    val state = globalState.toString()
+                    if (eventReporter.reporter != null) {
+                        eventReporter.reporter?.report(
+                            "global",
+                            "app",
+                            "QuickAppEvokeState",
+                            hashMapOf("invocation_state" to state)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.hihonor.quickengine;
+
+import android.os.Messenger;
+import android.text.TextUtils;
+
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+
+import org.brivirel.bridge.Response;
+import org.brivirel.features.AlarmDialogClickListener;
+import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
+
+public final class DispatchTask3 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+    public final Object extra;
+
+    public DispatchTask3(int kind, Object target, Object payload, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    /**
+     * The kind picks the action: 0 forwards a DRM event, 1 answers a ringtone request, and any
+     * other value answers a location permission check.
+     */
+    @Override
+    public final void run() {
+        switch (kind) {
+        case 0:
+            DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) target, (DrmSessionEventListener) payload, (Exception) extra);
+            break;
+        case 1:
+            AlarmDialogClickListener listener = (AlarmDialogClickListener) target;
+            ActionRequest request = (ActionRequest) payload;
+            // The session is finished before the failure reply is sent.
+            request.session.finish();
+            Response response = new Response(200, "Fail to set ringtone.");
+            request.responder.respond(response);
+            break;
+        default: 
+            RemotePermissionService service = (RemotePermissionService) target;
+            String str = (String) payload;
+            Messenger replyMessenger = (Messenger) extra;
+            int status = RemotePermissionService.statusOk;
+            // For an empty package name, no result is sent to replyMessenger.
+            if (!TextUtils.isEmpty(str)) {
+                int mode = PermissionConfig.PermissionLabelHolder.getMode(str, "android.permission.ACCESS_FINE_LOCATION");
+                boolean isTempGranted = PermissionManager.getInstance().isTempGranted(str);
+                HelperUtilsKt.logAppendString(new StringBuilder("checkLocationPermissions mode is ").append(mode).append(",isTempGrant is ").append(isTempGranted).append(",pkg is "), str, "RemotePermissionService");
+                // The check passes when the package is temporarily granted or the mode is 0 or 3.
+                boolean result = isTempGranted || mode == 0 || mode == 3;
+                service.sendResult(replyMessenger, result);
+            }
+            break;
+        }
+    }
+}

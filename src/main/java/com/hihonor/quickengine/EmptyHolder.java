@@ -1,0 +1,6 @@
+package com.hihonor.quickengine;
+
+public final class EmptyHolder {
+    public EmptyHolder() {
+    }
+}

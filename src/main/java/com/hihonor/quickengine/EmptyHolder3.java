@@ -1,0 +1,6 @@
+package com.hihonor.quickengine;
+
+/**
+ * Has no fields or methods; it holds no state or behavior.
+ */
+public final class EmptyHolder3 {}

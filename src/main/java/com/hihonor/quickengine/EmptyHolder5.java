@@ -1,0 +1,7 @@
+package com.hihonor.quickengine;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public final class EmptyHolder5 {
+}

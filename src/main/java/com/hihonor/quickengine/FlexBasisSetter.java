@@ -1,0 +1,21 @@
+package com.hihonor.quickengine;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import org.brivirel.honorcard.component.Component;
+
+public final class FlexBasisSetter extends ViewPropertySetter {
+    @Override // com.hihonor.quickengine.ViewPropertySetter
+    public final void setFlexBasis(@NonNull Object obj, float f) {
+        Component component = (Component) obj;
+        component.setFlexBasis(f);
+        View hostView = component.getHostView();
+        // A component without a host view yet only stores the basis. Otherwise a new layout pass
+        // is requested.
+        if (hostView != null) {
+            hostView.requestLayout();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.hihonor.quickengine
+
+import android.app.Application
+import android.text.TextUtils
+import com.google.auto.service.AutoService
+import com.hihonor.framework.network.grs.GrsApp
+import com.hihonor.framework.network.grs.GrsBaseInfo
+import com.hihonor.framework.network.grs.GrsClient
+import java.util.LinkedHashMap
+import okhttp3.internal.toImmutableMap
+
+/**
+ * Rewrites request urls to the addresses resolved through GRS
+ */
+@AutoService(ServiceProvider::class)
+class GrsStrategyInterceptor : RequestStrategy {
+    var grsApplied = false
+
+    constructor() {}
+    constructor(application: Application, grsConfig: GrsConfig) {
+        val grsManager = GrsManager.getInstance()
+        grsManager.context = application.applicationContext
+        grsManager.config = grsConfig
+        HttpEventRegistry.getInstance().listeners.add(GrsStrategyListener(this))
+    }
+
+    /**
+     * Replaces the matching url prefix of the request with the address resolved by GRS
+     */
+    override fun intercept(request: HttpRequest): HttpRequest {
+        grsApplied = false
+        val originUrl = request.url.url
+        val grsManager = GrsManager.getInstance()
+        var grsRule: GrsConfig.GrsRule? = null
+        for (rule in grsManager.config.rules) {
+            if (originUrl.startsWith(rule.urlPrefix)) {
+                grsRule = rule
+                break
+            }
+        }
+        val newUrl: String
+        if (grsRule != null) {
+            var grsBaseInfo = grsRule.grsBaseInfo
+            if (grsBaseInfo == null) {
+                grsBaseInfo = GrsBaseInfo(grsManager.context)
+                grsBaseInfo.setAppName(null)
+                grsBaseInfo.setSerCountry(GrsApp.getInstance().getIssueCountryCode(grsManager.context))
+            }
+            val grsUrl = GrsClient(grsManager.context, grsBaseInfo).synGetGrsUrl(grsRule.serviceName, grsRule.key)
+            newUrl = if (!TextUtils.isEmpty(grsUrl)) {
+                val baseUrl = if (!grsUrl.startsWith("http")) "https://$grsUrl" else grsUrl
+                originUrl.replace(grsRule.urlPrefix, baseUrl)
+            } else {
+                originUrl
+            }
+        } else {
+            newUrl = originUrl
+        }
+        if (TextUtils.isEmpty(newUrl)) {
+            NetworkLogger.debug("GrsStrategy", "get grs url is null with url:")
+            return request
+        }
+        if (newUrl == originUrl) {
+            NetworkLogger.debug("GrsStrategy", "new url is same with origin url:$originUrl")
+            return request
+        }
+        NetworkLogger.debug("GrsStrategy", "new url:$newUrl")
+
+        val route = try {
+            Route.Companion.parse(newUrl)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        if (route == null) {
+            NetworkLogger.debug("GrsStrategy", "parse url is null")
+            return request
+        }
+        grsApplied = true
+
+        val tags: MutableMap<Class<*>, Any> =
+            if (request.tags.isEmpty()) LinkedHashMap() else request.tags.toMutableMap()
+        return HttpRequest(
+            route,
+            request.method,
+            request.headers.newBuilder().build(),
+            request.body,
+            tags.toImmutableMap()
+        )
+    }
+
+    override fun getName(): String {
+        return ""
+    }
+}

@@ -1,0 +1,40 @@
+package com.hihonor.quickengine
+
+import android.text.TextUtils
+import com.hihonor.framework.network.grs.IQueryUrlCallBack
+import org.brivirel.features.Fetch
+
+class GrsUrlCallback(
+    private val path: String,
+    private val fetch: Fetch,
+    private val fetchCallback: ActionRequest
+) : IQueryUrlCallBack {
+    override fun onCallBackSuccess(host: String) {
+        var url = host
+        // With an empty path the host alone is used as the URL.
+        if (!TextUtils.isEmpty(path)) {
+            url = MiscUtils2.concat(host, path)
+        }
+        Logger3.debug(
+            "FetchHonorHelper",
+            "getGrsUrl onCallBackSuccess:$url"
+        )
+        Logger3.debug(
+            "FetchHonorHelper",
+            "getGrsUrl onCallBackSuccess path:$path"
+        )
+        // Exceptions from the fetch are logged and not rethrown.
+        try {
+            fetch.D(url, fetchCallback)
+        } catch (e: Exception) {
+            Logger3.info("FetchHonorHelper", "fetch.doHonorFetch exception$e")
+        }
+    }
+
+    /**
+     * On failure only the code is logged; fetchCallback is not invoked.
+     */
+    override fun onCallBackFail(code: Int) {
+        StringLogUtils.logErrorWithCode("getGrsUrl fail:", code, "FetchHonorHelper")
+    }
+}

@@ -1,0 +1,43 @@
+package com.hihonor.quickengine
+
+import android.text.TextUtils
+import com.hihonor.framework.network.grs.IQueryUrlCallBack
+import org.brivirel.honorcard.features.Fetch
+
+/**
+ * fetch请求的grs回调
+ */
+class HonorFetchGrsCallback(
+    private val path: String,
+    private val fetch: Fetch,
+    private val callback: BridgeRequest
+) : IQueryUrlCallBack {
+    /**
+     * Only logs. No fetch is made and the bridge callback is not called here.
+     */
+    override fun onCallBackFail(errCode: Int) {
+        LogHelper.logErrorWithCode("getGrsUrl fail:", errCode, TAG)
+    }
+
+    /**
+     * A non-empty path is appended to the resolved host. Exceptions from doHonorFetch are logged
+     * and swallowed.
+     */
+    override fun onCallBackSuccess(host: String) {
+        var urlTemp = host
+        if (!TextUtils.isEmpty(path)) {
+            urlTemp = StringUtil.concat(urlTemp, path)
+        }
+        ALog.d(TAG, "getGrsUrl onCallBackSuccess:${urlTemp}")
+        ALog.d(TAG, "getGrsUrl onCallBackSuccess path:${path}")
+        try {
+            fetch.doHonorFetch(urlTemp, callback)
+        } catch (e: Exception) {
+            ALog.e(TAG, "fetch.doHonorFetch exception$e")
+        }
+    }
+
+    companion object {
+        const val TAG = "FetchHonorHelper"
+    }
+}

@@ -1,0 +1,139 @@
+package com.hihonor.quickengine
+
+import android.text.TextUtils
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import okhttp3.internal.toImmutableMap
+import org.brivirel.runtime.Runtime
+
+/**
+ * This is a process-wide holder for one shared HTTP client, reached through Holder.INSTANCE.
+ */
+@NBSInstrumented
+class HttpClientHolder private constructor() {
+    /**
+     * The same interceptor instance is added to every client built here, so a delegate set once
+     * stays in effect after timeouts rebuild the client.
+     */
+    private val delegatingInterceptor = DelegatingInterceptor()
+
+    @Volatile
+    private var client: HttpCallFactory? = null
+
+    /**
+     * Double-checked locking builds the client once; the volatile field lets other threads see it
+     * without taking the lock.
+     */
+    fun getClient(): HttpCallFactory {
+        if (client == null) {
+            synchronized(this) {
+                if (client == null) {
+                    client = NBSOkHttp3Instrumentation.builderInit(
+                        HttpClientFactory.newHttpClientBuilder(Runtime.b.a_4.c()).apply {
+                            addInterceptor(HeaderInterceptor())
+                            // This is added as a network interceptor, so it runs for each network
+                            // request, including redirects and retries.
+                            networkInterceptors.add(delegatingInterceptor)
+                        }
+                    )
+                }
+            }
+        }
+        return client!!
+    }
+
+    /**
+     * Holds the lock so a rebuild cannot race the lazy creation in getClient().
+     */
+    fun updateTimeouts(jr: TimeoutConfig) {
+        synchronized(this) {
+            jr.connectTimeout.also { connectTimeout ->
+                jr.readTimeout.also { readTimeout ->
+                    jr.writeTimeout.also { writeTimeout ->
+                        client.let { c ->
+                            if (c == null ||
+                                connectTimeout != c.connectTimeoutMillis.toLong() ||
+                                readTimeout != c.readTimeoutMillis.toLong() ||
+                                writeTimeout != c.writeTimeoutMillis.toLong()
+                            ) {
+                                client = NBSOkHttp3Instrumentation.builderInit(
+                                    HttpClientFactory.newHttpClientBuilder(Runtime.b.a_4.c()).apply {
+                                        addInterceptor(HeaderInterceptor())
+                                        networkInterceptors.add(delegatingInterceptor)
+                                        this.connectTimeout(connectTimeout.toLong(), TimeUnit.MILLISECONDS)
+                                        this.readTimeout(readTimeout.toLong(), TimeUnit.MILLISECONDS)
+                                        this.writeTimeout(writeTimeout.toLong(), TimeUnit.MILLISECONDS)
+                                    }
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    object Holder {
+        @JvmField
+        val INSTANCE = HttpClientHolder()
+    }
+
+    // Forwards to the delegate when one is set, otherwise proceeds with the request unchanged.
+    class DelegatingInterceptor : Interceptor {
+        internal var delegate: Interceptor? = null
+
+        @Throws(IOException::class)
+        override fun intercept(chain: Interceptor.Chain): Response2 {
+            val interceptor = delegate
+            // With no delegate set, the request passes through unchanged.
+            return interceptor?.intercept(chain) ?: chain.proceed(chain.request())
+        }
+    }
+
+    // Adds the User-Agent and Accept-Language headers when the request has none.
+    class HeaderInterceptor : Interceptor {
+        @Throws(IOException::class)
+        override fun intercept(chain: Interceptor.Chain): Response2 {
+            try {
+                val request = chain.request()
+                val httpUrl = request.url
+                val method = request.method
+                val requestBody = request.body
+                // This copies the tags so they carry over to the rebuilt request.
+                val hashMap = if (request.tags.isEmpty()) mutableMapOf() else request.tags.toMutableMap()
+                val builder = request.headers.d()
+                // A User-Agent the caller already set is kept; otherwise it comes from the
+                // request's UserAgentTag, or the default when there is no tag.
+                if (chain.request().header("User-Agent") == null) {
+                    builder.a(
+                        "User-Agent",
+                        request.tag(UserAgentTag::class.java)?.let { UserAgentProvider.getUserAgent(it.value) }
+                            ?: UserAgentProvider.getDefaultUserAgent()
+                    )
+                }
+                if (chain.request().header("Accept-Language") == null) {
+                    val acceptLanguage = LanguageUtils.getAcceptLanguage()
+                    // An empty language value is not sent as a header.
+                    if (!TextUtils.isEmpty(acceptLanguage)) {
+                        builder.a("Accept-Language", acceptLanguage)
+                    }
+                }
+                return chain.proceed(
+                    HttpRequest(
+                        checkNotNull(httpUrl) { "url == null" },
+                        method,
+                        builder.d(),
+                        requestBody,
+                        hashMap.toImmutableMap()
+                    )
+                )
+            } catch (e: RuntimeException) {
+                throw IOException(e)
+            } catch (e: AssertionError) {
+                throw IOException(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.hihonor.quickengine;
+
+import org.brivirel.bridge.CallbackHybridFeature;
+
+/**
+ * Links a feature to the request's listener list. When released, the listener calls B on the host
+ * with this feature name.
+ */
+public abstract class HybridCallbackHandler {
+
+    public final FeatureHost host;
+
+    public final String featureName;
+
+    public final ActionRequest context;
+
+    public final boolean cacheable;
+
+    public final ActivityResultListener callback;
+
+    public HybridCallbackHandler(
+            FeatureHost featureHost,
+            String str,
+            ActionRequest actionRequest,
+            boolean z) {
+        host = featureHost;
+        featureName = str;
+        context = actionRequest;
+        cacheable = z;
+        callback =
+                new ActivityResultListener() {
+                    @Override
+                    public final void onRelease() {
+                        // host must be a CallbackHybridFeature, or this cast throws
+                        // ClassCastException.
+                        HybridCallbackHandler hybridCallbackHandler = HybridCallbackHandler.this;
+                        ((CallbackHybridFeature) hybridCallbackHandler.host)
+                                .B(hybridCallbackHandler.featureName);
+                    }
+                };
+    }
+
+    public abstract void onEvent(int i, Object obj);
+
+    public void register() {
+        ActivityResultListener activityResultListener = callback;
+        // register and unregister use the same listener instance, so removal matches exactly what
+        // was added.
+        if (activityResultListener != null) {
+            context.listeners.addListener(activityResultListener);
+        }
+    }
+
+    public void unregister() {
+        ActivityResultListener activityResultListener = callback;
+        if (activityResultListener != null) {
+            context.listeners.removeListener(activityResultListener);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.hihonor.quickengine;
+
+import org.brivirel.bridge.HybridView;
+
+public interface HybridViewProvider {
+    HybridView getHybridView();
+}

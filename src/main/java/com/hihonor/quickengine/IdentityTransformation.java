@@ -1,0 +1,16 @@
+package com.hihonor.quickengine;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public final class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
+    public static final IdentityTransformation<?> INSTANCE = new IdentityTransformation<>();
+
+    @Override
+    @Nullable
+    public final Resource<Z> transcode(@NonNull Resource<Z> resource, @NonNull RequestOptions requestOptions) {
+        // Returns the same resource unchanged and ignores the options, so one shared INSTANCE
+        // serves every type.
+        return resource;
+    }
+}

@@ -1,0 +1,8 @@
+package com.hihonor.quickengine;
+
+public interface InstallResultListener {
+    /**
+     * Reports the install outcome for srcPkg with its code, failure status and message.
+     */
+    void onInstallResult(String srcPkg, int code, int failureStatus, String failureMessage);
+}

@@ -1,0 +1,43 @@
+package com.hihonor.quickengine
+
+import android.content.Context
+import android.preference.PreferenceManager
+import com.hihonor.quickengine.configcenter.ConfigCenter
+
+object LaunchStateResolver {
+    var lastCheckTime = 0L
+    var lastSyncTime = 0L
+
+    @JvmStatic
+    fun getLaunchState(context: Context, packageName: String): Int {
+        val pref =PreferenceManager.getDefaultSharedPreferences(context)
+        var globalSettings = pref.getInt("global_launch_management_state", 0)
+
+        if (globalSettings != 0) {
+            val rpkSource = RpkSourceUtils.getRpkSource(context, packageName)
+
+            val isHonorRpk = when (rpkSource) {
+                -1 -> {
+                    // Source -1 falls back to the honorRpkList config. A missing list means no
+                    // match.
+                    val honorRpks = ConfigCenter.getConfigByKey(
+                        context, "honorRpkList", MutableList::class.java, null
+                    ) as List<Any?>?
+                    Logger3.info("PackageUtils", "honorRpks: \$honorRpks")
+                    honorRpks?.contains(packageName) == true
+                }
+                1 -> true
+                else -> false
+            }
+            if (isHonorRpk) {
+                globalSettings = 0
+            }
+        }
+
+        val efficientRpkLoader = RpkInfoManager.getInstance()
+        val rpkInfo = efficientRpkLoader?.getRpkInfo(context, packageName)
+        val pkgSetting = rpkInfo?.evokeState?: 0
+        // Example: package state 1 and global 2 give 2. No rpkInfo counts as 0.
+        return maxOf(pkgSetting, globalSettings)
+    }
+}

@@ -1,0 +1,42 @@
+package com.hihonor.quickengine;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+
+/**
+ * Every callback is a no-op, so a subclass overrides only the events it needs.
+ */
+public abstract class LifecycleCallbacks {
+    public void onActivityResult(int i, int i2, Intent intent) {
+    }
+
+    public void onConfigurationChanged(Configuration configuration) {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onNewIntent(Intent newIntent) {
+    }
+
+    public void onPageChange() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onRequest() {
+    }
+
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+}

@@ -1,0 +1,31 @@
+package com.hihonor.quickengine;
+
+public abstract class LogWriter2 {
+    public volatile int mLevel = 60;
+
+    public volatile boolean mEnabled = true;
+
+    public LogConfig mConfig = LogConfig.DEFAULT;
+
+    /**
+     * Writes only while enabled and when every bit of the level is also set in mLevel; with mLevel
+     * 60, level 4 passes and level 2 does not.
+     */
+    public final void log(int i, Thread thread, long j, String str, String str2, Throwable th) {
+        if (this.mEnabled && (this.mLevel & i) == i) {
+            write(i, thread, j, str, str2, th);
+        }
+    }
+
+    public abstract void write(int level, Thread thread, long time, String tag, String msg, Throwable throwable);
+
+    public LogWriter2() {
+        this(LogConfig.DEFAULT);
+        String tag = LogTags.DEFAULT;
+    }
+
+    public LogWriter2(LogConfig config) {
+        String tag = LogTags.DEFAULT;
+        this.mConfig = config;
+    }
+}

@@ -1,0 +1,34 @@
+package com.hihonor.quickengine;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Holds the "ro.build.version.magic" system property. It is read once, when the class loads.
+ */
+public final class MagicUiVersion {
+    public static final String VERSION;
+
+    static {
+        // Stays empty when any reflective step below throws. Each failure is logged and then
+        // swallowed.
+        String str = "";
+        try {
+            // SystemProperties is a hidden platform class, so it is reached through reflection.
+            Class<?> cls = Class.forName("android.os.SystemProperties");
+            str = (String) cls.getDeclaredMethod("get", String.class, String.class).invoke(cls, "ro.build.version.magic", "");
+        } catch (ClassCastException e) {
+            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: ClassCastException");
+        } catch (ClassNotFoundException e) {
+            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: MAGICUI_VERSION");
+        } catch (IllegalAccessException e) {
+            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: IllegalAccessException");
+        } catch (IllegalArgumentException e) {
+            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: IllegalArgumentException");
+        } catch (NoSuchMethodException e) {
+            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: NoSuchMethodException");
+        } catch (InvocationTargetException e) {
+            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: InvocationTargetException");
+        }
+        VERSION = str;
+    }
+}

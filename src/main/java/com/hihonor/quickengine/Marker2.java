@@ -1,0 +1,7 @@
+package com.hihonor.quickengine;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface Marker2 {
+}

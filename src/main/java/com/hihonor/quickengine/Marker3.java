@@ -1,0 +1,8 @@
+package com.hihonor.quickengine;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface Marker3 {
+
+}

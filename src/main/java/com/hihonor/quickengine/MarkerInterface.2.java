@@ -1,0 +1,6 @@
+package com.hihonor.quickengine;
+
+/**
+ * Declares no members; implementing it adds a type and no behaviour.
+ */
+public interface MarkerInterface {}

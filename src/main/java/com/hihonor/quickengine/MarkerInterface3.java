@@ -1,0 +1,4 @@
+package com.hihonor.quickengine;
+
+public interface MarkerInterface3 {
+}

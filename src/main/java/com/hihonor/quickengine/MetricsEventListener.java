@@ -1,0 +1,591 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.hihonor.hm.common.report.StatReporter;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+
+/**
+ * Composite event listener that timestamps each lifecycle phase of a call into a per-call builder
+ * and forwards every event to its delegate listeners. A report is sent only when the call ends or
+ * fails.
+ */
+public final class MetricsEventListener extends AbstractComponentBase {
+    /**
+     * One builder per call. callStart adds it, and callEnd, callFailed or canceled removes it.
+     * Events for a call with no entry skip the timestamp and are only forwarded.
+     */
+    @NonNull
+    public final ConcurrentHashMap<Call2, Metrics.MetricsBuilder> metricsByCall = new ConcurrentHashMap<>(10);
+    /**
+     * If a lock object is registered for a call, the terminal handlers wait on it before building
+     * metrics. The entry is always removed afterwards.
+     */
+    public final ConcurrentHashMap<Call2, Object> waitLocks = new ConcurrentHashMap<>(10);
+
+    /**
+     * Sends one failure event. With null metrics, nothing is reported beyond a debug log.
+     */
+    public final void reportFailure(Exception e, @Nullable Metrics metrics) {
+        if (metrics == null) {
+            AppLogger.debug("NKEventListener", "The metrics is null.");
+            return;
+        }
+        ReportManager3 reporter = ReportManager3.getInstance(this.context);
+        StatReporter.EventBuilder event = reporter.new EventBuilder("NetworkKit", "885601010012");
+        String url = metrics.url;
+        // The check is > 0, so a URL that begins with "?" is reported whole. For example,
+        // "a/b?x=1" is reported as "a/b".
+        int queryIndex = url.indexOf("?");
+        // Only the part before the query string is reported
+        event.addParam("Url", queryIndex > 0 ? url.substring(0, queryIndex) : url);
+        event.addParam("Method", metrics.method);
+        event.addParam("NetworkType", metrics.networkType);
+        event.addParam("ExceptionType", e.getClass().getSimpleName());
+        event.addDuration(((Metrics.Timings) metrics.timings).callTotal, "call_total_time");
+        ReportManager3.getInstance(this.context);
+        // Extras are looked up with the same event id the builder was created with.
+        ArrayList extras = ReportManager3.getReportExtras("885601010012");
+        event.extras.addAll(extras);
+        event.commit();
+        AppLogger.debug("NKEventListener", "FailEvent add to database.");
+    }
+
+    /**
+     * Sends one success event with every timing bucket. With null metrics, nothing is reported
+     * beyond a debug log.
+     */
+    public final void reportSuccess(Metrics metrics) {
+        if (metrics == null) {
+            AppLogger.debug("NKEventListener", "The Metrics is null.");
+            return;
+        }
+        ReportManager3 reporter = ReportManager3.getInstance(this.context);
+        StatReporter.EventBuilder event = reporter.new EventBuilder("NetworkKit", "885601010011");
+        String url = metrics.url;
+        int queryIndex = url.indexOf("?");
+        // Only the part before the query string is reported
+        event.addParam("Url", queryIndex > 0 ? url.substring(0, queryIndex) : url);
+        event.addParam("Method", metrics.method);
+        // The code is prefixed, so a 200 response is reported as "code_200".
+        event.addParam("Code", "code_" + metrics.responseCode);
+        String protocol = metrics.protocol;
+        // protocol stays null if responseHeadersEnd never ran for the call.
+        event.addParam("Protocol", protocol == null ? "Unknown" : protocol);
+        event.addParam("NetworkType", metrics.networkType);
+        Metrics.Timings timings = (Metrics.Timings) metrics.timings;
+        event.addDuration(timings.callTotal, "call_total_time");
+        event.addDuration(timings.queueWaiting, "queue_waiting_duration");
+        event.addDuration(timings.dnsResolution, "dns_resolution_duration");
+        event.addDuration(timings.tcpConnection, "tcp_connection_duration");
+        event.addDuration(timings.tlsConnection, "tls_connection_duration");
+        event.addDuration(timings.totalConnection, "total_connection_duration");
+        event.addDuration(timings.clientProcessing, "client_processing_request_duration");
+        event.addDuration(timings.requestSending, "request_sending_duration");
+        event.addDuration(timings.serverProcessing, "server_processing_duration");
+        event.addDuration(timings.responseReceiving, "response_receiving_duration");
+        event.addDuration(timings.responseBodyParsing, "response_body_parsing_duration");
+        ReportManager3.getInstance(this.context);
+        ArrayList extras = ReportManager3.getReportExtras("885601010011");
+        event.extras.addAll(extras);
+        event.commit();
+        AppLogger.debug("NKEventListener", "SuccessEvent add to database.");
+    }
+
+    /**
+     * Creates one composite listener per call. Each delegate factory supplies one delegate for
+     * that call, in list order.
+     */
+    public static final class Factory implements EventListenerFactory {
+        public final Context context;
+        public final List<EventListenerFactory> factories;
+
+        public Factory(Context context, @Nullable ArrayList arrayList) {
+            this.context = context;
+            // unmodifiableList is a view, so later changes to the passed list remain visible
+            // through it.
+            this.factories = arrayList == null ? null : Collections.unmodifiableList(arrayList);
+        }
+
+        /**
+         * Every call gets a new listener with its own maps. With no factories, the delegate list
+         * is null.
+         */
+        @Override
+        @NonNull
+        public final AbstractComponentBase create(@NonNull Call2 call) {
+            List<EventListenerFactory> list = this.factories;
+            ArrayList arrayList = null;
+            if (list != null) {
+                arrayList = new ArrayList(list.size());
+                for (EventListenerFactory eventListenerFactory : list) {
+                    arrayList.add(eventListenerFactory.create(call));
+                }
+            }
+            return new MetricsEventListener(this.context, arrayList);
+        }
+    }
+
+    @Nullable
+    public final List<AbstractComponentBase> listeners;
+    public final Context context;
+
+    /**
+     * A null list means there are no delegates, and every forwarding loop is skipped.
+     */
+    public MetricsEventListener(Context context, @Nullable ArrayList arrayList) {
+        this.context = context;
+        this.listeners = arrayList == null ? null : Collections.unmodifiableList(arrayList);
+    }
+
+    /**
+     * Terminal success path: stamp the end time, wait for any registered lock, build metrics,
+     * notify delegates, then report.
+     */
+    @Override
+    public final void callEnd(@NonNull Call2 call) {
+        Metrics metrics;
+        // remove() makes this the last use of the builder. Any later event for the same call finds
+        // no entry.
+        Metrics.MetricsBuilder remove = this.metricsByCall.remove(call);
+        if (remove != null) {
+            remove.callEnd = System.currentTimeMillis();
+            remove.networkType = NetworkUtils.getNetworkType(this.context);
+        }
+        Object obj = this.waitLocks.get(call);
+        if (obj != null) {
+            synchronized (obj) {
+                try {
+                    // The wait is bounded to 2000 ms, so a lock that is never notified delays this
+                    // thread by at most two seconds.
+                    obj.wait(2000);
+                } catch (InterruptedException unused) {
+                    AppLogger.error("NKEventListener", "wait lock timeout");
+                } finally {
+                    // The lock entry is removed whether the wait ends by notify, timeout or
+                    // interrupt.
+                    this.waitLocks.remove(call);
+                }
+            }
+        }
+        // The builder is built only after the wait has ended.
+        if (remove != null) {
+            metrics = remove.build();
+        } else {
+            metrics = null;
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.callEnd(call);
+                // Task2 delegates are run only when metrics exist, so a call that never passed
+                // callStart does not trigger them.
+                if ((abstractComponentBase instanceof Task2) && metrics != null) {
+                    ((Task2) abstractComponentBase).run();
+                }
+            }
+        }
+        // Reporting errors are caught and logged so they never propagate out of the event
+        // callback.
+        try {
+            reportSuccess(metrics);
+        } catch (Exception e) {
+            AppLogger.error("NKEventListener", e.toString());
+        }
+    }
+
+    /**
+     * Terminal failure path. It follows the same order as callEnd but sends a failure report
+     * carrying the exception's class name.
+     */
+    @Override
+    public final void callFailed(@NonNull Call2 call, @NonNull IOException e) {
+        Metrics metrics;
+        Metrics.MetricsBuilder remove = this.metricsByCall.remove(call);
+        if (remove != null) {
+            remove.callEnd = System.currentTimeMillis();
+            remove.networkType = NetworkUtils.getNetworkType(this.context);
+        }
+        Object obj = this.waitLocks.get(call);
+        if (obj != null) {
+            synchronized (obj) {
+                try {
+                    obj.wait(2000);
+                } catch (InterruptedException unused) {
+                    AppLogger.error("NKEventListener", "wait lock timeout");
+                } finally {
+                    this.waitLocks.remove(call);
+                }
+            }
+        }
+        if (remove != null) {
+            metrics = remove.build();
+        } else {
+            metrics = null;
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.callEnd(call);
+                if ((abstractComponentBase instanceof Task2) && metrics != null) {
+                    ((Task2) abstractComponentBase).run();
+                }
+            }
+        }
+        AppLogger.error("NKEventListener", "callFailed:exception=" + e.getMessage());
+        try {
+            reportFailure(e, metrics);
+        } catch (Exception e2) {
+            AppLogger.error("NKEventListener", e2.toString());
+        }
+    }
+
+    /**
+     * Starts timing for a call. Delegates are notified only after the builder is in place.
+     */
+    @Override
+    public final void callStart(@NonNull Call2 call) {
+        // A builder left from an earlier start of the same call is reused, and the fields below
+        // are overwritten.
+        Metrics.MetricsBuilder remove = this.metricsByCall.get(call);
+        if (remove == null) {
+            remove = new Metrics.MetricsBuilder();
+            this.metricsByCall.put(call, remove);
+        }
+        remove.callStart = System.currentTimeMillis();
+        remove.url = call.request().url.urlString;
+        remove.method = call.request().method;
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.callStart(call);
+            }
+        }
+    }
+
+    /**
+     * Cancellation builds metrics and notifies delegates but sends no report, only a warning log.
+     */
+    @Override
+    public final void canceled(@NonNull Call2 call) {
+        Metrics.MetricsBuilder remove = this.metricsByCall.remove(call);
+        if (remove != null) {
+            remove.callEnd = System.currentTimeMillis();
+            remove.networkType = NetworkUtils.getNetworkType(this.context);
+        }
+        Object obj = this.waitLocks.get(call);
+        if (obj != null) {
+            synchronized (obj) {
+                try {
+                    obj.wait(2000);
+                } catch (InterruptedException unused) {
+                    AppLogger.error("NKEventListener", "wait lock timeout");
+                } finally {
+                    this.waitLocks.remove(call);
+                }
+            }
+        }
+        Metrics build = remove != null ? remove.build() : null;
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.canceled(call);
+                if ((abstractComponentBase instanceof Task2) && build != null) {
+                    ((Task2) abstractComponentBase).run();
+                }
+            }
+        }
+        AppLogger.warn("NKEventListener", "User Canceled.");
+    }
+
+    /**
+     * connectFailed writes the same connectEnd field, so a failed attempt also closes the connect
+     * window.
+     */
+    @Override
+    public final void connectEnd(@NonNull Call2 call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.connectEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.connectEnd(call, inetSocketAddress, proxy, protocol);
+            }
+        }
+    }
+
+    @Override
+    public final void connectFailed(@NonNull Call2 call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol, @NonNull IOException iOException) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.connectEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.connectFailed(call, inetSocketAddress, proxy, protocol, iOException);
+            }
+        }
+    }
+
+    @Override
+    public final void connectStart(@NonNull Call2 call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.connectStart = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.connectStart(call, inetSocketAddress, proxy);
+            }
+        }
+    }
+
+    /**
+     * Connection acquire and release record no timing and are only forwarded.
+     */
+    @Override
+    public final void connectionAcquired(@NonNull Call2 call, @NonNull ProtocolSource protocolSource) {
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.connectionAcquired(call, protocolSource);
+            }
+        }
+    }
+
+    @Override
+    public final void connectionReleased(@NonNull Call2 call, @NonNull ProtocolSource protocolSource) {
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.connectionReleased(call, protocolSource);
+            }
+        }
+    }
+
+    @Override
+    public final void dnsEnd(@NonNull Call2 call, @NonNull String str, @NonNull List<InetAddress> list) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.dnsEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list2 = this.listeners;
+        if (list2 != null) {
+            for (AbstractComponentBase abstractComponentBase : list2) {
+                abstractComponentBase.dnsEnd(call, str, list);
+            }
+        }
+    }
+
+    @Override
+    public final void dnsStart(@NonNull Call2 call, @NonNull String str) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.dnsStart = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.dnsStart(call, str);
+            }
+        }
+    }
+
+    /**
+     * Proxy selection records no timing and is only forwarded.
+     */
+    @Override
+    public final void proxySelectEnd(@NonNull Call2 call, @NonNull Route route, @NonNull List<Proxy> list) {
+        List<AbstractComponentBase> list2 = this.listeners;
+        if (list2 != null) {
+            for (AbstractComponentBase abstractComponentBase : list2) {
+                abstractComponentBase.proxySelectEnd(call, route, list);
+            }
+        }
+    }
+
+    @Override
+    public final void proxySelectStart(@NonNull Call2 call, @NonNull Route route) {
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.proxySelectStart(call, route);
+            }
+        }
+    }
+
+    /**
+     * requestEnd is also written by requestHeadersEnd and requestFailed, and the last hook to run
+     * wins. When a body is sent, this time replaces the headers-end time.
+     */
+    @Override
+    public final void requestBodyEnd(@NonNull Call2 call, long j) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.requestEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.requestBodyEnd(call, j);
+            }
+        }
+    }
+
+    @Override
+    public final void requestFailed(@NonNull Call2 call, @NonNull IOException iOException) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.requestEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.requestFailed(call, iOException);
+            }
+        }
+    }
+
+    @Override
+    public final void requestHeadersEnd(@NonNull Call2 call, @NonNull HttpRequest httpRequest) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.requestEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.requestHeadersEnd(call, httpRequest);
+            }
+        }
+    }
+
+    @Override
+    public final void requestHeadersStart(@NonNull Call2 call) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.requestHeadersStart = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.requestHeadersStart(call);
+            }
+        }
+    }
+
+    /**
+     * responseEnd was first set at responseHeadersEnd. This later write moves it to the end of the
+     * body.
+     */
+    @Override
+    public final void responseBodyEnd(@NonNull Call2 call, long j) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.responseEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.responseBodyEnd(call, j);
+            }
+        }
+    }
+
+    @Override
+    public final void responseFailed(@NonNull Call2 call, @NonNull IOException iOException) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.responseEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.responseFailed(call, iOException);
+            }
+        }
+    }
+
+    /**
+     * Response code and protocol are captured here. They are therefore absent for calls that fail
+     * before response headers arrive.
+     */
+    @Override
+    public final void responseHeadersEnd(@NonNull Call2 call, @NonNull Response2 response2) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.responseEnd = System.currentTimeMillis();
+            metricsBuilder.responseCode = response2.code;
+            metricsBuilder.protocol = response2.protocol.toString();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.responseHeadersEnd(call, response2);
+            }
+        }
+    }
+
+    @Override
+    public final void responseHeadersStart(@NonNull Call2 call) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.responseHeadersStart = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.responseHeadersStart(call);
+            }
+        }
+    }
+
+    /**
+     * connectEnd and secureConnectEnd are recorded as separate fields.
+     */
+    @Override
+    public final void secureConnectEnd(@NonNull Call2 call, @Nullable Handshake handshake) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.secureConnectEnd = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.secureConnectEnd(call, handshake);
+            }
+        }
+    }
+
+    @Override
+    public final void secureConnectStart(@NonNull Call2 call) {
+        Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
+        if (metricsBuilder != null) {
+            metricsBuilder.secureConnectStart = System.currentTimeMillis();
+        }
+        List<AbstractComponentBase> list = this.listeners;
+        if (list != null) {
+            for (AbstractComponentBase abstractComponentBase : list) {
+                abstractComponentBase.secureConnectStart(call);
+            }
+        }
+    }
+}

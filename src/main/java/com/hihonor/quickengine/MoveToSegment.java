@@ -1,0 +1,25 @@
+package com.hihonor.quickengine;
+
+import androidx.annotation.NonNull;
+
+public final class MoveToSegment extends ShapeSegment {
+    public final float pointX;
+    public final float pointY;
+
+    public MoveToSegment(String str, String str2, float f, float f2) {
+        super(str, str2);
+        this.pointX = f;
+        this.pointY = f2;
+    }
+
+    /**
+     * Starts a new subpath at the point. Both coordinates are converted to pixels before they
+     * reach the Path.
+     */
+    @Override
+    public final void apply(@NonNull PathRenderContext pathRenderContext) {
+        float x = pathRenderContext.toPixels(this.pointX);
+        float y = pathRenderContext.toPixels(this.pointY);
+        pathRenderContext.drawState.path.moveTo(x, y);
+    }
+}

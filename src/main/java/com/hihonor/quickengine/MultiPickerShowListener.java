@@ -1,0 +1,25 @@
+package com.hihonor.quickengine;
+
+import android.content.DialogInterface;
+
+import org.brivirel.widgets.picker.MultiPicker;
+
+/**
+ * Each time the dialog is shown, sets the cancel button of K0 to the text_cancel string.
+ */
+public final class MultiPickerShowListener implements DialogInterface.OnShowListener {
+    public final MultiPicker picker;
+
+    public MultiPickerShowListener(MultiPicker multiPicker) {
+        this.picker = multiPicker;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        MultiPicker multiPicker = this.picker;
+        int i = MultiPicker.R0;
+        DialogUtil.INSTANCE.setCancelButtonText(multiPicker.K0, org.brivirel.widgets.R.string.text_cancel);
+
+    }
+
+}

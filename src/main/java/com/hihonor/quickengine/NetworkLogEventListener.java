@@ -1,0 +1,145 @@
+package com.hihonor.quickengine;
+
+import com.hihonor.hianalytics.v2.HiAnalytics;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Reports each network call's start, end and failure, plus DNS start and end, as analytics events
+ * under analyticsId. Every callback catches its own exceptions and only logs a warning, so
+ * reporting never breaks the call. Timing lives in instance fields, so one instance must serve one
+ * call.
+ */
+public final class NetworkLogEventListener extends EmptyBaseWrapper {
+    /**
+     * Set in callStart after the start event is sent. If callEnd or callFailed runs without
+     * callStart, this stays 0 and totalTime is the raw current epoch millis.
+     */
+    public long startTime;
+    public long dnsStartTime;
+    /**
+     * Stays 0 until responseHeadersEnd runs, so a call that fails before any headers reports "0".
+     */
+    public int returnCode;
+    public int analyticsId = 0;
+
+    public NetworkLogEventListener(int analyticsId) {
+        this.analyticsId = analyticsId;
+    }
+
+    @Override
+    public final void callEnd(Call2 call) {
+        long currentTimeMillis;
+        try {
+            Route route = call.request().url;
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            linkedHashMap.put("domain", route.host);
+            linkedHashMap.put("resourcePath", route.encodedPath());
+            currentTimeMillis = this.startTime;
+            StringBuilder sb = new StringBuilder();
+            sb.append(System.currentTimeMillis() - currentTimeMillis);
+            linkedHashMap.put("totalTime", sb.toString());
+            linkedHashMap.put("returnCode", "" + this.returnCode);
+            HiAnalytics.onEvent(this.analyticsId, "NK_CALL_END", linkedHashMap);
+        } catch (Exception e) {
+            AppLogger.warn("NetworkLogEventListener", e.getMessage());
+        }
+    }
+
+    @Override
+    public final void callFailed(Call2 call, IOException iOException) {
+        long currentTimeMillis;
+        try {
+            Route route = call.request().url;
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            linkedHashMap.put("domain", route.host);
+            linkedHashMap.put("resourcePath", route.encodedPath());
+            currentTimeMillis = this.startTime;
+            StringBuilder sb = new StringBuilder();
+            sb.append(System.currentTimeMillis() - currentTimeMillis);
+            linkedHashMap.put("totalTime", sb.toString());
+            linkedHashMap.put("returnCode", "" + this.returnCode);
+            // The failure message is reported in addition to the fields callEnd sends.
+            linkedHashMap.put("errorReason", iOException.getMessage());
+            HiAnalytics.onEvent(this.analyticsId, "NK_CALL_FAILED", linkedHashMap);
+        } catch (Exception e) {
+            AppLogger.warn("NetworkLogEventListener", e.getMessage());
+        }
+    }
+
+    @Override
+    public final void callStart(Call2 call) {
+        try {
+            Route route = call.request().url;
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            linkedHashMap.put("domain", route.host);
+            linkedHashMap.put("resourcePath", route.encodedPath());
+            HiAnalytics.onEvent(this.analyticsId, "NK_CALL_START", linkedHashMap);
+            // Taken after onEvent, so the time spent sending the start event is not counted in
+            // totalTime.
+            this.startTime = System.currentTimeMillis();
+        } catch (Exception e) {
+            AppLogger.warn("NetworkLogEventListener", e.getMessage());
+        }
+    }
+
+    @Override
+    public final void dnsEnd(Call2 call, String str, List<InetAddress> list) {
+        long currentTimeMillis;
+        try {
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            linkedHashMap.put("domain", str);
+            currentTimeMillis = this.dnsStartTime;
+            StringBuilder sb = new StringBuilder();
+            sb.append(System.currentTimeMillis() - currentTimeMillis);
+            linkedHashMap.put("dnsTime", sb.toString());
+            // Only the first resolved address is reported; on a null or empty list serverIp is
+            // omitted.
+            if (list != null && list.size() > 0) {
+                linkedHashMap.put("serverIp", list.get(0).getHostAddress());
+            }
+            HiAnalytics.onEvent(this.analyticsId, "NK_DNS_END", linkedHashMap);
+        } catch (Exception e) {
+            AppLogger.warn("NetworkLogEventListener", e.getMessage());
+        }
+    }
+
+    @Override
+    public final void dnsStart(Call2 call, String str) {
+        try {
+            // Taken before the start event is sent, unlike startTime, and reported as-is in
+            // dnsStartTime.
+            this.dnsStartTime = System.currentTimeMillis();
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            linkedHashMap.put("domain", str);
+            linkedHashMap.put("dnsStartTime", "" + this.dnsStartTime);
+            HiAnalytics.onEvent(this.analyticsId, "NK_DNS_START", linkedHashMap);
+        } catch (Exception e) {
+            AppLogger.warn("NetworkLogEventListener", e.getMessage());
+        }
+    }
+
+    @Override
+    public final void responseHeadersEnd(Call2 call, Response2 response2) {
+        // Recorded before delegating, so a later callEnd or callFailed reports this code.
+        this.returnCode = response2.code;
+        super.responseHeadersEnd(call, response2);
+    }
+
+    public static final class EventListenerFactory implements AbstractComponentBase.EventListenerFactory {
+        /**
+         * Volatile so that a toggle made on another thread is seen by create.
+         */
+        public volatile boolean enabled = false;
+
+        @Override
+        public final AbstractComponentBase create(Call2 call) {
+            // When disabled, every call shares NONE. When enabled, each call gets its own
+            // listener, because the timing fields are per instance; analyticsId is always 0 here.
+            return this.enabled ? new NetworkLogEventListener(0) : AbstractComponentBase.NONE;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.hihonor.quickengine;
+
+/**
+ * Implements CacheFileLocator.Callback and adds no behaviour of its own.
+ */
+public final class NoOpCallback implements CacheFileLocator.Callback
+{
+}

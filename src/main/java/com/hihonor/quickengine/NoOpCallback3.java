@@ -1,0 +1,13 @@
+package com.hihonor.quickengine;
+
+/**
+ * Result callback that discards every request passed to it.
+ */
+public final class NoOpCallback3 implements ResultCallback4 {
+    public NoOpCallback3() {
+    }
+
+    @Override
+    public final void onResult(HttpRequest httpRequest) {
+    }
+}

@@ -1,0 +1,60 @@
+package com.hihonor.quickengine;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.brivirel.honorcard.card.permission.activity.CardNotificationPermissionActivity;
+
+/**
+ * Handles both buttons of the notification permission dialog.
+ */
+public final class NotificationPermissionClickListener implements DialogInterface.OnClickListener {
+    public final CardNotificationPermissionActivity activity;
+
+    public NotificationPermissionClickListener(CardNotificationPermissionActivity cardNotificationPermissionActivity) {
+        this.activity = cardNotificationPermissionActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CardNotificationPermissionActivity cardNotificationPermissionActivity = this.activity;
+        // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Any other button is ignored.
+        if (i != -2) {
+            if (i != -1) {
+                return;
+            }
+            try {
+                Logger3.e("CardNotificationPermissionActivity", "DialogInterface.BUTTON_POSITIVE");
+                Dialog dialog2 = cardNotificationPermissionActivity.permissionDialog;
+                if (dialog2 != null && dialog2.isShowing()) {
+                    cardNotificationPermissionActivity.permissionDialog.dismiss();
+                }
+                int i2 = CardNotificationPermissionActivity.SETTINGS_REQUEST_CODE;
+                Intent intent = new Intent();
+                // Opens the system notification settings for this package. The result returns
+                // under SETTINGS_REQUEST_CODE.
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("android.provider.extra.APP_PACKAGE", cardNotificationPermissionActivity.getPackageName());
+                cardNotificationPermissionActivity.startActivityForResult(intent, i2);
+                return;
+            } catch (Exception e) {
+                int i3 = CardNotificationPermissionActivity.SETTINGS_REQUEST_CODE;
+                // If the settings page cannot be opened, the permission change broadcast is still
+                // sent.
+                cardNotificationPermissionActivity.sendPermissionChangeBroadcast();
+                PrivacyLogger.logWarnException(e, new StringBuilder("tryJumpNotifyPage: occurs exception"), "CardNotificationPermissionActivity");
+                return;
+            }
+        }
+        Logger3.e("CardNotificationPermissionActivity", "DialogInterface.BUTTON_NEGATIVE");
+        Dialog dialog3 = cardNotificationPermissionActivity.permissionDialog;
+        if (dialog3 != null && dialog3.isShowing()) {
+            cardNotificationPermissionActivity.permissionDialog.dismiss();
+        }
+        // Records when the user declined, then broadcasts the change just as the failure path
+        // does.
+        SpContentHelper.setNotificationTime(cardNotificationPermissionActivity, System.currentTimeMillis());
+        cardNotificationPermissionActivity.sendPermissionChangeBroadcast();
+    }
+}

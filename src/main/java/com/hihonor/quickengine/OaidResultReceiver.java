@@ -1,0 +1,121 @@
+package com.hihonor.quickengine;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import com.hihonor.quickengine.enums.OaidOriginType;
+import com.hihonor.quickengine.ha.HAChannel;
+
+import java.util.HashMap;
+
+import org.brivirel.honorcard.widgets.ad.OaidDiv;
+
+/**
+ * Handles one OAID result broadcast for a single OaidDiv and package.
+ */
+public final class OaidResultReceiver extends BroadcastReceiver {
+    public final OaidDiv div;
+    public final String packageName;
+
+    public OaidResultReceiver(OaidDiv oaidDiv, String str) {
+        this.div = oaidDiv;
+        this.packageName = str;
+    }
+
+    @Override // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        Logger3.info("OaidDiv", "onReceive()");
+        OaidDiv oaidDiv = this.div;
+        String packageName = this.packageName;
+        oaidDiv.getClass();
+        Logger3.info("OaidDiv", "handleResult");
+        // Other actions skip the events and statistics, but b0 below still runs.
+        if ("org.brivirel.action.CARD_OAID_CLICK".equals(intent.getAction())) {
+            String stringExtra = intent.getStringExtra("userUnconfirm");
+            HashMap hashMap = new HashMap();
+            // A cancel fires only the JS cancel event and reports no statistics.
+            if ("Y".equals(stringExtra)) {
+                Logger3.info("OaidDiv", "handleResult: cancel");
+                HostBridge hostBridge = this.div.e_3;
+                // A missing host bridge only logs a warning. The statistics below are still
+                // reported.
+                if (hostBridge != null) {
+                    hostBridge.fireEvent(this.div.getPageId(), this.div.c_3, "onoaidcancel", hashMap, null);
+                } else {
+                    Logger3.warn("OaidDiv", "onUserCancelJsEventCallback failed!!");
+                }
+            } else {
+                if (intent.getBooleanExtra("oaidGotten", false)) {
+                    String stringExtra2 = intent.getStringExtra("oaid");
+                    String stringExtra3 = intent.getStringExtra("oaid2");
+                    // Defaults to 0 when the extra is absent.
+                    int intExtra = intent.getIntExtra("transitional", 0);
+                    Logger3.info("OaidDiv", "handleResult: oaid success");
+                    // The raw identifiers are written only at debug level.
+                    Logger3.debug("OaidDiv", "handleResult: oaid -> " + stringExtra2 + "| pastOaid -> " + stringExtra3 + "| transitional -> " + intExtra);
+                    hashMap.put("oaid", stringExtra2);
+                    Utils.putPair(hashMap, "oaid2", stringExtra3, intExtra, "transitional");
+                    HostBridge hostBridge2 = this.div.e_3;
+                    if (hostBridge2 != null) {
+                        hostBridge2.fireEvent(this.div.getPageId(), this.div.c_3, "onoaidsuccess", hashMap, null);
+                    } else {
+                        Logger3.warn("OaidDiv", "onOaidSuccessJsEventCallback failed!!");
+                    }
+                    CardWidgetStatisticsManager statisticsManager = CardWidgetStatistics.Holder.INSTANCE;
+                    // elapsedRealtime is monotonic, so wall-clock changes cannot skew the cost
+                    // measured from div.p0.
+                    long cost = SystemClock.elapsedRealtime() - this.div.p0;
+                    if (statisticsManager.isEnabled()) {
+                        Logger3.debug("CardWidgetStatisticsManager", "reportGetOaidSuccess(" + packageName + "), cost: " + cost);
+                        HashMap hashMap2 = new HashMap();
+                        if (statisticsManager.isEnabled()) {
+                            statisticsManager.reporter.appendCommonParams(hashMap2);
+                        }
+                        hashMap2.put("pkg", packageName);
+                        hashMap2.put("package", packageName);
+                        Utils.putPair(hashMap2, "message", "", intExtra, "transitional");
+                        hashMap2.put("message2", stringExtra3);
+                        hashMap2.put("type", String.valueOf(OaidOriginType.HOSTING_AUTH.getValue()));
+                        hashMap2.put("cost", String.valueOf(cost));
+                        // Status "1" marks success. The failure branch reports the same event id
+                        // with "0".
+                        hashMap2.put("status", "1");
+                        statisticsManager.reporter.reportEvent(statisticsManager.eventSource, HAChannel.OPERATION.getType(), "880902010003", hashMap2, true);
+                    }
+                } else {
+                    // With oaidGotten absent or false, this counts as a failure even if no message
+                    // was sent.
+                    String stringExtra4 = intent.getStringExtra("message");
+                    Logger3.info("OaidDiv", "handleResult: message -> " + stringExtra4);
+                    hashMap.put("message", stringExtra4);
+                    HostBridge hostBridge3 = this.div.e_3;
+                    if (hostBridge3 != null) {
+                        hostBridge3.fireEvent(this.div.getPageId(), this.div.c_3, "onoaidfail", hashMap, null);
+                    } else {
+                        Logger3.warn("OaidDiv", "onOaidFailJsEventCallback failed!!");
+                    }
+                    CardWidgetStatisticsManager statisticsManager2 = CardWidgetStatistics.Holder.INSTANCE;
+                    long cost2 = SystemClock.elapsedRealtime() - this.div.p0;
+                    if (statisticsManager2.isEnabled()) {
+                        Logger3.debug("CardWidgetStatisticsManager", "reportGetOaidFailed(" + packageName + "), cost: " + cost2);
+                        HashMap hashMap3 = new HashMap();
+                        if (statisticsManager2.isEnabled()) {
+                            statisticsManager2.reporter.appendCommonParams(hashMap3);
+                        }
+                        hashMap3.put("pkg", packageName);
+                        hashMap3.put("package", packageName);
+                        hashMap3.put("message", stringExtra4);
+                        hashMap3.put("type", String.valueOf(OaidOriginType.HOSTING_AUTH.getValue()));
+                        hashMap3.put("cost", String.valueOf(cost2));
+                        hashMap3.put("status", "0");
+                        statisticsManager2.reporter.reportEvent(statisticsManager2.eventSource, HAChannel.OPERATION.getType(), "880902010003", hashMap3, true);
+                    }
+                }
+            }
+        }
+        // Runs for every broadcast, whatever the action or outcome.
+        this.div.b0(context, packageName);
+    }
+}

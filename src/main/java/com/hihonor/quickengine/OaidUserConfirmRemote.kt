@@ -1,0 +1,38 @@
+package com.hihonor.quickengine
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Handler
+import org.brivirel.honorcard.card.remote.AbsRemoteManager
+
+internal class OaidUserConfirmRemote private constructor() : AbsRemoteManager() {
+    override fun getRemoteName(): String {
+        return "UrlTrackMgr"
+    }
+
+    /**
+     * The target package and the action prefix both come from platform, so they always name the
+     * same package.
+     */
+    override fun getBindIntent(): Intent {
+        val serverPkg = platform
+        return Intent().apply {
+            setPackage(serverPkg)
+            action = "$serverPkg.action.card.oaid.checkUserConfirm"
+            addCategory("android.intent.category.DEFAULT")
+        }
+    }
+
+    override fun resendMessage(what: Int, handler: Handler) {
+        // Only message 102 is resent, and only through a CallbackHandler; every other message or
+        // handler type is silently dropped.
+        if (what == 102 && handler is CallbackHandler) {
+            handler.callback.onResend()
+        }
+    }
+
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        val instance = OaidUserConfirmRemote()
+    }
+}

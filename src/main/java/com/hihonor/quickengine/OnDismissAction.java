@@ -1,0 +1,33 @@
+package com.hihonor.quickengine;
+
+import android.content.DialogInterface;
+
+import com.hihonor.servicecore.utils.DialogUtils;
+
+import org.brivirel.honorcard.widgets.ad.activity.CardOaidDialogActivity;
+
+/**
+ * One dismiss listener with two behaviours, chosen by kind.
+ */
+public final class OnDismissAction implements DialogInterface.OnDismissListener{
+    public final int kind;
+    public final Object target;
+    public OnDismissAction(Object obj,int kind){
+        this.kind=kind;
+        this.target=obj;
+    }
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface){
+        switch (kind){
+            // Kind 0 forwards the dismiss to target, which must be a dismiss listener.
+            case 0:
+                DialogUtils.dispatchDismiss((android.content.DialogInterface.OnDismissListener)target,dialogInterface);
+                break;
+            // Any other kind finishes target, which must be a CardOaidDialogActivity.
+            default:
+                CardOaidDialogActivity target = (CardOaidDialogActivity) this.target;
+                int defaultCode = CardOaidDialogActivity.DEFAULT_CODE;
+                target.finish();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.HashMap;
+
+public final class PackageInfoUtils {
+    /**
+     * Returns -1 for an empty name, no context or an unreadable manifest, -2 when no
+     * AppWhiteListManager exists, and -3 when getting it throws.
+     */
+    public static int getManifestVersion(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return -1;
+        }
+        AppWhiteListManager manager;
+        try {
+            manager = AppWhiteListManager.getInstance(null);
+        } catch (Exception unused) {
+            return -3;
+        }
+        if (manager == null) {
+            return -2;
+        }
+        int i = -1;
+        Context context = org.brivirel.honorcard.runtime.Runtime.b.a_4.c();
+        if (context != null) {
+            AppInfo3 info = AppInfo3.parse(new File(CacheFileLocator.getPackageDir(context, str), "manifest.json"));
+            if (info != null) {
+                i = info.versionCode;
+            }
+        }
+        return i;
+    }
+
+    /**
+     * z chooses the manifest version over the storage version. engineVersion and deviceModel are
+     * always set; the rpk keys appear only for a non-empty name.
+     */
+    public static HashMap buildInfoMap(String str, boolean z) {
+        HashMap b = MapFactory.of("engineVersion", "10.0.6.302");
+        String str2 = Build.MODEL;
+        if (TextUtils.isEmpty(str2)) {
+            str2 = Build.PRODUCT;
+        }
+        b.put("deviceModel", str2);
+        if (!TextUtils.isEmpty(str)) {
+            b.put("rpkId", str);
+            b.put("package", str);
+            if (z) {
+                b.put("rpkVersion", String.valueOf(getManifestVersion(str)));
+            } else {
+                b.put("rpkVersion", String.valueOf(getStorageVersion(str)));
+            }
+        }
+        return b;
+    }
+
+    /**
+     * Uses the same -1/-2/-3 codes as getManifestVersion, but reads the cached package entry.
+     */
+    private static int getStorageVersion(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return -1;
+        }
+        try {
+            if (CacheStorage.getInstance(null) == null) {
+                return -2;
+            }
+        } catch (Exception unused) {
+            return -3;
+        }
+        Context context = org.brivirel.runtime.Runtime.b.a_4.c();
+        AppInfo2 info;
+        if (context != null && (info = AppInfo2.parse(CacheEntry.getPackageDir(context, str))) != null) {
+            return info.versionCode;
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,38 @@
+package com.hihonor.quickengine;
+
+import com.hihonor.updater.installsdk.api.ResultCallback;
+
+import org.brivirel.features.updater.HonorUpdater;
+import org.json.JSONException;
+
+public final class PauseCallback implements ResultCallback {
+
+    public final HonorUpdater updater;
+    public final ActionRequest request;
+
+    public PauseCallback(HonorUpdater honorUpdater, ActionRequest actionRequest) {
+        this.updater = honorUpdater;
+        this.request = actionRequest;
+    }
+
+    /**
+     * Code 0 goes on to HonorUpdater.A, and any other code answers the request at once with str. A
+     * JSONException from A answers it with HonorUpdater.H() instead.
+     */
+    @Override // com.hihonor.updater.installsdk.api.ResultCallback
+    public final void onCall(int i, String str) {
+        LogUtils.logWithInt("doPause(request) onCall: ", i, "HonorUpdater");
+        HonorUpdater honorUpdater = this.updater;
+        ActionRequest actionRequest = this.request;
+        if (i != 0) {
+            actionRequest.callback.respond(honorUpdater.G("Updater call unsupport : " + str));
+            return;
+        }
+        try {
+            HonorUpdater.A(honorUpdater, actionRequest);
+        } catch (JSONException e) {
+            Logger3.info("HonorUpdater", "doChcekStatus(msg) jsonException");
+            actionRequest.callback.respond(HonorUpdater.H());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.hihonor.quickengine;
+
+import java.util.function.Consumer;
+
+import org.brivirel.bridge.Response;
+
+/**
+ * Delivers one fixed response to every item it is applied to. Each item must be a
+ * JsResponseCallback, or the cast throws.
+ */
+public final class ResponseConsumer2 implements Consumer {
+    public final Response response;
+
+    public ResponseConsumer2(Response response) {
+        this.response = response;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ((JsResponseCallback) obj).onResponse(this.response);
+    }
+}

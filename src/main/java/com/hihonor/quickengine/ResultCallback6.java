@@ -1,0 +1,12 @@
+package com.hihonor.quickengine;
+
+import org.brivirel.honorcard.bridge.CardPermissionHelper;
+
+/**
+ * Two outcomes: cancellation, or a boolean result paired with a CardPermissionHelper.
+ */
+public interface ResultCallback6 {
+    void onCancel();
+
+    void onResult(CardPermissionHelper cardPermissionHelper, boolean result);
+}

@@ -1,0 +1,58 @@
+package com.hihonor.quickengine
+
+import android.content.Context
+
+class RollBackInterceptorImpl : CallbackHolder {
+  /**
+   * With no context or an empty package name, the chain proceeds with false and no background work
+   * is queued.
+   */
+  override fun intercept(chain: ChainImpl) {
+    Logger2.debug("RollBackInterceptorImpl", "intercept() on " + Thread.currentThread().name)
+    val packageInfo: PkgInfo? = chain.pkgInfo
+    val context: Context? = packageInfo?.context
+    if (context == null) {
+      chain.proceed(packageInfo, false)
+      return
+    }
+    val packageName: String? = packageInfo?.packageName
+    if (packageName == null || packageName.length == 0) {
+      chain.proceed(packageInfo, false)
+      return
+    }
+    PrivacyLogger.log("intercept() -> appId:", packageName, "RollBackInterceptorImpl")
+    // The remaining work and the chain are handed to DeferredTaskRunnable on the background
+    // executor.
+    ExecutorHolder.BACKGROUND.executor.execute(
+        DeferredTaskRunnable(this, context, packageName, packageInfo, chain)
+    )
+  }
+
+  companion object {
+    const val ZERO_FLAG = 0
+
+    @JvmStatic
+    fun rollbackPackage(context: Context, str: String) {
+      val rpkDB: RpkInfoDb = RpkInfoDb.getInstance(context)
+      // A package that is not installed is left as is.
+      if (!rpkDB.isInstalled(str)) {
+        LogUtils2.log("rollback -> not installed | pkg:", str, "RollBackInterceptorImpl")
+        return
+      }
+      Logger2.info("RollBackInterceptorImpl", "rollback -> unInstall pkg:$str --> Start")
+      val currentTimeMillis = System.currentTimeMillis()
+      // Both changes run while holding the lock on rpkDB, so other code that also locks rpkDB
+      // never sees one done without the other.
+      synchronized(rpkDB) {
+        rpkDB.getRpkInfo(str).setInstalled(false)
+        rpkDB.rpkInfoMap.remove(str)
+      }
+      Logger2.info(
+          "RollBackInterceptorImpl",
+          PrivacyLogger2.concat("rollback -> unInstall pkg:", str, " --> Finish cost: ")
+              .append(System.currentTimeMillis() - currentTimeMillis)
+              .toString()
+      )
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.hihonor.quickengine;
+
+import org.brivirel.honorcard.render.RootView;
+
+/**
+ * Every hook does nothing by default, and by default no command is intercepted.
+ */
+public class RootViewListener {
+    public void onCommand(RootView rootView, String str) {
+    }
+
+    public boolean onInterceptCommand(RootView rootView, String str) {
+        return false;
+    }
+
+    public void onInit(AppInfo3 appInfo3) {
+    }
+
+    public void onShow(RootView rootView) {
+    }
+
+    public void onHide(RootView rootView) {
+    }
+}

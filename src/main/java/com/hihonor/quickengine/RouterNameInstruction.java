@@ -1,0 +1,40 @@
+package com.hihonor.quickengine;
+
+import com.hihonor.quickengine.instruction.model.InstructionMatcher;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+public final class RouterNameInstruction extends Matcher2<String> {
+    @NotNull
+    public static final String routerName;
+
+    /**
+     * The "value" array is looked up but not kept. A null object throws NullPointerException.
+     */
+    public RouterNameInstruction(@Nullable JSONObject jSONObject) {
+        jSONObject.optJSONArray("value");
+    }
+
+    @Override
+    @NotNull
+    public final String getValue() {
+        // Always the shared ROUTER_NAME description, whatever JSON was passed.
+        return routerName;
+    }
+
+    static {
+        new Marker2(0);
+        routerName = InstructionMatcher.ROUTER_NAME.getDescription();
+    }
+
+    public static final class Marker2 {
+        private Marker2() {
+        }
+
+        public Marker2(int i) {
+            this();
+        }
+    }
+}

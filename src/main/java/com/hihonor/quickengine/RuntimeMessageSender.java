@@ -1,0 +1,28 @@
+package com.hihonor.quickengine;
+
+import android.os.Message;
+
+/**
+ * Posts one message to the runtime's handler: what 26 for type 0, what 19 for any other type.
+ */
+public final class RuntimeMessageSender implements Runnable {
+    public final int type;
+    public final org.brivirel.honorcard.render.jsruntime.m runtime;
+
+    public RuntimeMessageSender(org.brivirel.honorcard.render.jsruntime.m runtime, int i) {
+        this.type = i;
+        this.runtime = runtime;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                Message.obtain(this.runtime.c, 26).sendToTarget();
+                return;
+            default:
+                Message.obtain(this.runtime.c, 19).sendToTarget();
+                return;
+        }
+    }
+}

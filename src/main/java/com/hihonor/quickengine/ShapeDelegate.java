@@ -1,0 +1,19 @@
+package com.hihonor.quickengine;
+
+import androidx.annotation.NonNull;
+
+public class ShapeDelegate {
+    /**
+     * True only for TriangleEdgeTreatment instances.
+     */
+    public boolean isEdgeTreatment() {
+        return this instanceof TriangleEdgeTreatment;
+    }
+
+    /**
+     * The default passes only f and 0 to shapePath.d; f2 and f3 are unused here.
+     */
+    public void addEdgePath(float f, float f2, float f3, @NonNull com.google.android.material.shape.c shapePath) {
+        shapePath.d(f, 0.0f);
+    }
+}

@@ -1,0 +1,23 @@
+package com.hihonor.quickengine;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public final class SignatureUtils {
+    @SuppressLint("PackageManagerGetSignatures")
+    public static byte[] getSha256Signature(Context context) {
+        try {
+            MessageDigest digest = MessageDigest.getInstance("SHA256");
+            digest.update(context.getPackageManager().getPackageInfo(
+                    "com.hihonor.id", PackageManager.GET_SIGNING_CERTIFICATES).signingInfo.getApkContentsSigners()[0].toByteArray());
+            return digest.digest();
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            Logger2.error("SignatureUtils", "getSHA256Signature Exception : " + e.getClass().getSimpleName());
+            return null;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.hihonor.quickengine;
+
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+/**
+ * kind selects the action. 0 runs the statement and returns null, 1 returns the attached
+ * databases, and any other value returns the page size boxed.
+ */
+public final class SqliteFunction implements Function {
+    @Override // androidx.arch.core.util.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ((SupportSQLiteStatement) obj).execute();
+                return null;
+            case 1:
+                return ((SupportSQLiteDatabase) obj).getAttachedDbs();
+            default:
+                return Integer.valueOf(((SupportSQLiteDatabase) obj).getPageSize());
+        }
+    }
+
+    public SqliteFunction(int kind) {
+        this.kind = kind;
+    }
+
+    public final int kind;
+}

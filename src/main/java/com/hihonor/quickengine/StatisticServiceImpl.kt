@@ -1,0 +1,41 @@
+package com.hihonor.quickengine
+
+import com.hihonor.quickengine.engine.statistics.HaReporter
+import com.hihonor.quickengine.ha.HAChannel
+
+class StatisticServiceImpl : ModuleDelegate {
+	override fun getName2(): String {
+		return synchronized(HaTraceIdProvider::class.java){
+			HaTraceIdProvider.getInstance()
+		}.getHaTraceId2() ?: ""
+	}
+
+	override fun getName(): String {
+		return "StatisticService"
+	}
+
+	override fun setCallback(data: ModuleHandler) {
+		var channel = HAChannel.ALL
+		if (data.channelType != channel.getType()) {
+			channel = HAChannel.MAINTENANCE
+			if (data.channelType != channel.getType()) {
+				channel = HAChannel.OPERATION
+				if (data.channelType != channel.getType()) {
+					channel = HAChannel.ALL
+				}
+			}
+		}
+		HaReporter.Builder().apply {
+			context = data.context
+			setChannel(channel)
+			setEventId(data.eventId)
+			setRemote(data.remote)
+			packageName = data.packageName
+			quickCard = data.quickCard
+			addHostInfo = data.addHostInfo
+			setAiOpsId(data.aiOpsId)
+			addParams(data.params)
+			build().reportAsync()
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.hihonor.quickengine;
+
+import androidx.annotation.NonNull;
+
+import java.io.IOException;
+
+import okhttp3.internal.http.RealInterceptorChain;
+
+public final class StrategyInterceptor implements Interceptor {
+    public final RouteStrategy strategy;
+
+    public StrategyInterceptor(@NonNull RouteStrategy strategy) {
+        this.strategy = strategy;
+    }
+
+    @NonNull
+    @Override
+    public Response2 intercept(Chain chain) throws IOException {
+        // The request is rewritten before proceeding and the response after it. The cast requires
+        // the chain to be a RealInterceptorChain.
+        RouteStrategy strategy = this.strategy;
+        NetworkLogger.debug("StrategyInterceptor", "strategy name:" + strategy.getName());
+        HttpRequest newRequest = strategy.applyRequest(chain.request());
+        return strategy.applyResponse(strategy.proceed((RealInterceptorChain) chain, newRequest));
+    }
+}

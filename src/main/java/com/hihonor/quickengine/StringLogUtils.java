@@ -1,0 +1,68 @@
+package com.hihonor.quickengine;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.util.Log;
+import com.hihonor.servicecore.utils.Logger;
+import com.networkbench.agent.impl.instrumentation.NBSTransactionState;
+import com.tencent.qqmini.sdk.launcher.log.QMLog;
+
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+
+public final class StringLogUtils {
+    public static String appendRecyclerViewLabel(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(recyclerView.w());
+        return sb.toString();
+    }
+
+    public static String concat(String str, long value) {
+        // concat("id=", 42L) gives "id=42".
+        return new StringBuilder(str).append(value).toString();
+    }
+
+    public static String appendAll(StringBuilder sb, String str, String str2) {
+        // Appends to the caller's builder, so sb is changed as well as returned.
+        sb.append(str);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static IntIterator rangeIterator(int start, int end) {
+        // IntRange includes both ends: rangeIterator(0, 3) yields 0, 1, 2 and 3, and start greater
+        // than end yields nothing.
+        return new IntRange(start, end).iterator();
+    }
+
+    public static void setTransactionError(Exception e, NBSTransactionState nBSTransactionState, int errorCode, int statusCode) {
+        // The error message is e.toString(), which is the exception class name plus its message.
+        nBSTransactionState.setErrorCode(errorCode, e.toString());
+        nBSTransactionState.setStatusCode(statusCode);
+    }
+
+    public static void logError(String str, int i, String tag) {
+        Logger2.error(tag, new StringBuilder(str).append(i).toString());
+    }
+
+    public static void logServiceError(String str, Exception e, Logger.Companion companion, String tag) {
+        companion.e(tag, new StringBuilder(str).append(e).toString());
+    }
+
+    public static void logMiniDebug(String str, Exception e, String tag) {
+        QMLog.d(tag, new StringBuilder(str).append(e).toString());
+    }
+
+    public static void logMiniInfo(String str, String str2, String tag) {
+        QMLog.i(tag, new StringBuilder(str).append(str2).toString());
+    }
+
+    public static void logAd(StringBuilder sb, String str, String tag) {
+        sb.append(str);
+        // Like appendAll, this writes into the caller's sb before logging it.
+        com.hihonor.adsdk.common.b.b.hnadsa(tag, (Object) sb.toString());
+    }
+
+    public static void logWarning(String str, String str2, String tag) {
+        Log.w(tag, new StringBuilder(str).append(str2).toString());
+    }
+}

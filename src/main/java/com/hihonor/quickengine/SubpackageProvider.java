@@ -1,0 +1,61 @@
+package com.hihonor.quickengine;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+public final class SubpackageProvider {
+
+    /**
+     * Returns the subpackage names stored for this app id and version. The result is never null,
+     * and it is empty when the query fails or matches nothing.
+     */
+    public static ArrayList querySubpackages(Context context, String str, int versionCode) {
+        ArrayList list = new ArrayList();
+        String[] projection = {"subpackage"};
+        String[] strArr = {str, String.valueOf(versionCode)};
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri uri = SubpackageUris.getContentUri(context);
+        Cursor cursor;
+        try {
+            // Any provider failure is logged and treated as no rows instead of being thrown.
+            cursor = contentResolver.query(uri,
+                    projection,
+                    "appId=? AND versionCode=?",
+                    strArr,
+                    null);
+        } catch (Exception e) {
+            Logger2.warn("SafeContentResolver", "query: Exception");
+            cursor = null;
+        }
+        if (cursor != null) {
+            try {
+                while (cursor.moveToNext()) {
+                    list.add(cursor.getString(0));
+                }
+            } finally {
+                // Closed in finally, so a failing read still releases the cursor.
+                cursor.close();
+            }
+        }
+        return list;
+    }
+
+    public static void deleteOtherVersions(Context context, String str, int v) {
+        String[] strArr = {str, String.valueOf(v)};
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri uri = SubpackageUris.getContentUri(context);
+        try {
+            // Removes every row of this app whose versionCode differs from v, which leaves only
+            // version v. Failures are logged and swallowed.
+            contentResolver.delete(uri,
+                    "appId=? AND versionCode!=?",
+                    strArr);
+        } catch (Exception e) {
+            Logger2.warn("SafeContentResolver", "delete: Exception");
+        }
+    }
+}

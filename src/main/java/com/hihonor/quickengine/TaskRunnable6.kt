@@ -1,0 +1,66 @@
+package com.hihonor.quickengine
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Messenger
+import android.text.TextUtils
+import com.google.android.exoplayer2.util.Util
+import org.brivirel.honorcard.card.permission.service.RemotePermissionService
+import org.brivirel.runtime.activity.QuickManagerActivity
+
+/**
+ * Runs one of several tasks chosen by type, with args cast to match that type. A wrong arg type
+ * throws ClassCastException when run. Any type outside 0..3 takes the QuickManagerActivity branch.
+ */
+class TaskRunnable6(val type: Int, val arg1: Any?, val arg2: Any?, val arg3: Any?) : Runnable {
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (type) {
+            0 -> Util.b(arg1 as com.google.common.util.concurrent.f<Any?>, arg2 as Runnable?, arg3)
+            1 -> {
+                val callback = arg1 as org.brivirel.common.utils.a.c
+                callback.a(arg2 as Drawable?, arg3 as Uri?)
+            }
+
+            2 -> {
+                val service = arg1 as RemotePermissionService
+                val pkg = arg2 as String?
+                val messenger = arg3 as Messenger?
+                if (!TextUtils.isEmpty(pkg)) {
+                    val mode = PermissionModeStore.instance.getPermissionMode(pkg, "android.permission.ACCESS_FINE_LOCATION")
+                    val isTempGrant = TempGrantManager.getInstance().isTempGranted(pkg)
+                    logAppendString(
+                        StringBuilder("getLocation4Permission mode is ").append(mode).append(",isTempGrant is ")
+                            .append(isTempGrant).append(",pkg is "), pkg!!, "RemotePermissionService"
+                    )
+                    // Location goes ahead when the package is temporarily granted or its mode is 0
+                    // or 3. Any other mode reports no permission to the messenger.
+                    if (isTempGrant || mode == 0 || mode == 3) {
+                        ThreadPools.Holder.executor.execute(MultiTaskRunnable(6, service, messenger, pkg))
+                    } else {
+                        service.notifyNoPermission(messenger)
+                    }
+                }
+            }
+            3 -> ProcessFileUtil.writeFile(arg1 as String, arg2 as String, arg3 as String)
+            else -> {
+                val activity = arg1 as QuickManagerActivity
+                val title = arg2 as String?
+                val description = arg3 as String?
+                val adapter = activity.managerAdapter
+                if (adapter != null) {
+                    val items = adapter.items
+                    if (items != null) {
+                        val item = items[0]
+                        // Only the first item is updated, and only when its type is 3.
+                        if (item != null && item.type == 3) {
+                            item.title = title
+                            item.description = description
+                            activity.managerAdapter.notifyItemChanged(0)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

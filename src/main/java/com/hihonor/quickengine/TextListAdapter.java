@@ -1,0 +1,49 @@
+package com.hihonor.quickengine;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+public final class TextListAdapter extends BaseAdapter {
+    @Override
+    public final int getCount() {
+        throw null;
+    }
+
+    @Override
+    public final Object getItem(int i) {
+        return "";
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        // The item id is the position itself.
+        return (long) i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        // Throws NullPointerException when no view is passed in, so callers must always supply
+        // one.
+        view.getClass();
+        TextView textView = null;
+        try {
+            // A view that is not a TextView is returned unchanged.
+            if (view instanceof TextView) {
+                textView = (TextView) view;
+            }
+        } catch (ClassCastException e) {
+            throw new IllegalStateException("HwSortedTextListAdapter requires the resource ID to be a TextView");
+        }
+        if (textView != null) {
+            textView.setText("");
+        }
+        return view;
+    }
+
+    @Override
+    public final void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+    }
+}

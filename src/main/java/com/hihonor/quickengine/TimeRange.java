@@ -1,0 +1,65 @@
+package com.hihonor.quickengine;
+
+import com.hihonor.quickengine.instruction.model.InstructionStrategy;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+public final class TimeRange implements NamedStrategy {
+    @NotNull
+    public static final String NAME = InstructionStrategy.TIME_LIMIT.getDescription();
+    public long startTime;
+    public long endTime;
+
+    public TimeRange(@Nullable JSONObject jSONObject) {
+        Object startResult;
+        Object endResult;
+        // Both bounds are overwritten below, so -1 is never the final value.
+        this.startTime = -1;
+        this.endTime = -1;
+        try {
+            Result.Companion companion = Result.Companion;
+            // A missing start key falls back to Long.MAX_VALUE and a missing end key to
+            // Long.MIN_VALUE. A range built from null or empty JSON therefore has its start after
+            // its end.
+            startResult = Result.constructor_impl(jSONObject != null ? Long.valueOf(jSONObject.optLong("start", Long.MAX_VALUE)) : null);
+        } catch (Throwable th) {
+            Result.Companion companion2 = Result.Companion;
+            startResult = Result.constructor_impl(ResultKt.createFailure(th));
+        }
+        // A failed read or a null JSON object maps to the same extremes as a missing key.
+        Long l = (Long) (Result.isFailure_impl(startResult) ? null : startResult);
+        this.startTime = l == null ? Long.MAX_VALUE : l.longValue();
+        try {
+            endResult = Result.constructor_impl(jSONObject != null ? Long.valueOf(jSONObject.optLong("end", Long.MIN_VALUE)) : null);
+        } catch (Throwable th2) {
+            Result.Companion companion4 = Result.Companion;
+            endResult = Result.constructor_impl(ResultKt.createFailure(th2));
+        }
+        Long l2 = (Long) (Result.isFailure_impl(endResult) ? null : endResult);
+        this.endTime = l2 == null ? Long.MIN_VALUE : l2.longValue();
+    }
+
+    @Override
+    @NotNull
+    public final String name() {
+        return NAME;
+    }
+
+    public static final class Marker2 {
+        private Marker2() {
+        }
+
+        public Marker2(int i) {
+            this();
+        }
+    }
+
+    static {
+        new Marker2(0);
+    }
+}

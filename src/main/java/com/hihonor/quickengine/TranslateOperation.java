@@ -1,0 +1,22 @@
+package com.hihonor.quickengine;
+
+import androidx.annotation.NonNull;
+
+public final class TranslateOperation extends BasePath {
+    public final float x;
+    public final float y;
+
+    public TranslateOperation(String str, String str2, float f, float f2) {
+        super(str, str2);
+        this.x = f;
+        this.y = f2;
+    }
+
+    @Override
+    public final void apply(@NonNull DrawContext drawContext) {
+        // Without a canvas the translate is skipped. Offsets are scaled by the context before use.
+        if (drawContext.canvas != null) {
+            drawContext.canvas.translate(drawContext.scale(this.x), drawContext.scale(this.y));
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.hihonor.quickengine;
+
+import android.speech.tts.TextToSpeech;
+
+import java.util.concurrent.CountDownLatch;
+
+import org.brivirel.features.TextToAudio;
+
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final TextToAudio audio;
+    public final CountDownLatch latch;
+
+    public TtsInitListener(TextToAudio textToAudio, CountDownLatch countDownLatch) {
+        this.audio = textToAudio;
+        this.latch = countDownLatch;
+    }
+
+    @Override
+    public final void onInit(int i) {
+        // Status 0 is TextToSpeech.SUCCESS. Only then are rate and pitch reset to 1.0 and the
+        // ready flag set.
+        if (i == 0) {
+            this.audio.f.setSpeechRate(1.0f);
+            this.audio.f.setPitch(1.0f);
+            this.audio.g = true;
+        }
+        // Counted down whatever the status, so a thread waiting on the latch is released even when
+        // init fails.
+        this.latch.countDown();
+    }
+}

@@ -1,0 +1,5 @@
+package com.hihonor.quickengine;
+
+public interface TypedItem {
+    int getType();
+}

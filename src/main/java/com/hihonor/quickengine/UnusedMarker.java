@@ -1,0 +1,7 @@
+package com.hihonor.quickengine;
+
+/**
+ * A final class with no members, fields or behaviour.
+ */
+public final class UnusedMarker {
+}

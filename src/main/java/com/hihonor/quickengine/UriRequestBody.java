@@ -1,0 +1,67 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.internal.Util;
+
+public final class UriRequestBody extends RequestBodyFactory {
+    public final Context context;
+    public InputStream inputStream;
+    public final long length;
+    public final MediaType mediaType;
+    public final Uri uri;
+
+    /**
+     * The stream is opened here so available() can supply the length. On IOException the length is
+     * -1, marking it unknown.
+     */
+    public UriRequestBody(MediaType mediaType, Uri uri, Context context) {
+        this.uri = uri;
+        this.mediaType = mediaType;
+        this.context = context;
+        long contentLength;
+        try {
+            InputStream openInputStream = context.getContentResolver().openInputStream(uri);
+            this.inputStream = openInputStream;
+            contentLength = openInputStream.available();
+        } catch (IOException e) {
+            contentLength = -1L;
+        }
+        this.length = contentLength;
+    }
+
+    @Override
+    public final MediaType contentType() {
+        return this.mediaType;
+    }
+
+    @Override
+    public final void writeTo(BufferedSink bufferedSink) throws IOException {
+        InputStreamSource source = null;
+        try {
+            // A previous writeTo closes and clears the stream, so it is reopened here, letting the
+            // body be written more than once.
+            if (this.inputStream == null) {
+                this.inputStream = this.context.getContentResolver().openInputStream(this.uri);
+            }
+            source = Okio.j(this.inputStream);
+            bufferedSink.o(source);
+        } finally {
+            Util.closeQuietly(source);
+            InputStream inputStream = this.inputStream;
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            this.inputStream = null;
+        }
+    }
+
+    @Override
+    public final long contentLength() {
+        return this.length;
+    }
+}

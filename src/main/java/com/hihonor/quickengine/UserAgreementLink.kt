@@ -1,0 +1,6 @@
+package com.hihonor.quickengine
+
+data class UserAgreementLink(
+    val linkText: String,
+    val url: String
+)

@@ -1,0 +1,152 @@
+package com.hihonor.quickengine;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.PlayerId;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.offline.DownloadHelper;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
+import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Static string and log helpers plus single-method adapters. The adapter methods keep no state.
+ */
+public final class Utils implements Function, ListenerSet.Event, Bundleable.Creator, HlsExtractorFactory, TrackSelector.InvalidationListener {
+    public static float scaleOffset(float f, float f2, float f3, float f4) {
+        // Rescales f as (f - f2) * f3 + f4; for example, f=5, f2=1, f3=2, f4=10 gives 18.
+        return ((f - f2) * f3) + f4;
+    }
+
+    public static String concat5(String str, String str2, String str3, String str4, String str5) {
+        return new StringBuilder(str).append(str2).append(str3).append(str4).append(str5).toString();
+    }
+
+    public static String appendMessage(Throwable th, StringBuilder sb) {
+        sb.append(th.getMessage());
+        return sb.toString();
+    }
+
+    public static void logInfo(String str, int i, String str2) {
+        // Logs at error level with tag str2; for example, ("count=", 3, "T") logs "count=3" under
+        // "T".
+        Logger3.error(str2, new StringBuilder(str).append(i).toString());
+    }
+
+    public static void logWithTag(String str, String str2, String str3) {
+        // The tag is the last argument and the message is str followed by str2.
+        Logger3.error(str3, new StringBuilder(str).append(str2).toString());
+    }
+
+    public static void logDebug(String str, String str2, String str3) {
+        // Same argument order as logWithTag, but at debug level.
+        Logger3.debug(str3, new StringBuilder(str).append(str2).toString());
+    }
+
+    public static StringBuilder newBuilder(String str) {
+        // Appending to an empty builder turns a null str into "null". The constructor form used in
+        // newBuilderWithNumber throws on null.
+        return new StringBuilder().append(str);
+    }
+
+    public static StringBuilder newBuilderWithNumber(String str, int i, String str2) {
+        return new StringBuilder(str).append(i).append(str2);
+    }
+
+    public static StringBuilder newBuilderWithNumbers(String str, int i, String str2, int i2, String str3) {
+        return new StringBuilder(str).append(i).append(str2).append(i2).append(str3);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Boxes the number of rows the statement updated or deleted.
+        return Integer.valueOf(((SupportSQLiteStatement) obj).executeUpdateDelete());
+    }
+
+    @Override
+    public Bundleable fromBundle(Bundle bundle) {
+        return TrackGroupArray.a(bundle);
+    }
+
+    public static ArrayList putNewList(Map map, Object obj) {
+        ArrayList arrayList = new ArrayList();
+        // Replaces any list already stored under the key and returns the new empty one.
+        map.put(obj, arrayList);
+        return arrayList;
+    }
+
+    public static String appendAll3(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        return sb.toString();
+    }
+
+    public static void emitResult(int i, String str, String str2, ResultCallback callback) {
+        callback.onResult(new CallbackResult(i, str, str2));
+    }
+
+    @Override
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) {
+        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((Player.Listener) obj).onSeekProcessed();
+    }
+
+    public static String appendAll4(StringBuilder sb, String str, String str2, String str3, String str4) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        sb.append(str4);
+        return sb.toString();
+    }
+
+    public static void putPair(HashMap hashMap, String str, String str2, int i, String str3) {
+        // Stores str→str2 and str3→i as text; if str equals str3, the second put wins.
+        hashMap.put(str, str2);
+        hashMap.put(str3, String.valueOf(i));
+    }
+
+    public static void logBoolean(StringBuilder sb, boolean z, String str) {
+        // The boolean is appended as "true" or "false" before the whole builder is logged.
+        sb.append(z);
+        Logger3.debug(str, sb.toString());
+    }
+
+    public static void logJsonError(JSONException jSONException, StringBuilder sb, String str) {
+        sb.append(jSONException.getMessage());
+        Logger3.error(str, sb.toString());
+    }
+
+    public static void logError(Throwable th, StringBuilder sb) {
+        // getMessage may return null, which is appended as "null".
+        sb.append(th.getMessage());
+        com.networkbench.agent.impl.logging.h.j(sb.toString());
+    }
+
+    @Override
+    public void onTrackSelectionsInvalidated() {
+        DownloadHelper.d();
+    }
+}

@@ -1,0 +1,56 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chooses how to obtain authorization once the white-list login check reports its level and login
+ * state.
+ */
+public final class WhiteListLoginCallback implements LoginCallback {
+    public final org.brivirel.honorcard.service.account.g.b callback;
+    public final Context context;
+    public final String callerId;
+    public final List scopes;
+
+    public WhiteListLoginCallback(Context context, String str, ArrayList arrayList, org.brivirel.honorcard.service.account.e authorizationListener) {
+        this.context = context;
+        this.callerId = str;
+        this.scopes = arrayList;
+        this.callback = authorizationListener;
+    }
+
+    @Override
+    public final void onLoginResult(int i, boolean z) {
+        String str = this.callerId;
+        List list = this.scopes;
+        LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: isLogin = " + z + " , loginLevel = " + i);
+        Context context = this.context;
+        org.brivirel.honorcard.service.account.g.b listener = this.callback;
+        // When logged in, silent sign-in runs with the level passed as a decimal string, e.g.
+        // level 2 becomes "2".
+        if (z) {
+            LogUtil.info("HonorAccount", "isLoginWithWhiteList::result:go to authorize() with loginLevel:" + i);
+            String valueOf = String.valueOf(i);
+            Bundle bundle;
+            try {
+                bundle = AccountHelper.buildAuthBundle(AccountInfoProvider.getAppId(context), AccountInfoProvider.getRedirectUri(context), list, false, true, str);
+            } catch (Exception e) {
+                LogUtil.error("HonorAccount", "authorize: buildSilentSignInPara occurs exception");
+                LogUtil.debug("HonorAccount", "authorize: buildSilentSignInPara occurs exception: " + e);
+                listener.a(200, "Exception: " + e.getMessage());
+                return;
+            }
+            AccountHelper.silentSignIn(context, bundle, new org.brivirel.honorcard.service.account.i(context, listener), context.getPackageName(), valueOf);
+        } else if (i == 2) {
+            LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: go to getAccountsByType() ");
+            org.brivirel.honorcard.service.account.h.b(context, listener);
+        } else {
+            LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: go to authorizeWithUserConsent() ");
+            org.brivirel.honorcard.service.account.h.a(context, listener);
+        }
+    }
+}

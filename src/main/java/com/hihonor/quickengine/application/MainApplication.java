@@ -1,0 +1,218 @@
+package com.hihonor.quickengine.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.multidex.MultiDex;
+
+import com.hihonor.quickengine.AppInitializer;
+import com.hihonor.quickengine.EngineRouterProvider;
+import com.hihonor.quickengine.BaseApplication;
+import com.hihonor.quickengine.ShortcutHandler;
+import com.hihonor.quickengine.NavigationHandler;
+import com.hihonor.quickengine.ReceiverRegistry;
+import com.hihonor.quickengine.DistributionFunnelProvider;
+import com.hihonor.quickengine.PackageProvider;
+import com.hihonor.quickengine.StatisticsProvider;
+import com.hihonor.quickengine.SettingsSource;
+import com.hihonor.quickengine.DefaultRequestHandler;
+import com.hihonor.quickengine.PackageCleaner;
+import com.hihonor.quickengine.ConfigSource;
+import com.hihonor.quickengine.CacheManager;
+import com.hihonor.quickengine.StartupInitializer;
+import com.hihonor.quickengine.ReceiverManager;
+import com.hihonor.quickengine.LifecycleInitializer;
+import com.hihonor.quickengine.SdkInitializer;
+import com.hihonor.quickengine.SettingsHolder;
+import com.hihonor.quickengine.ToolkitInitializer;
+import com.hihonor.quickengine.RequestHandlerRegistry;
+import com.hihonor.quickengine.WebviewSettingProvider;
+import com.hihonor.quickengine.NetworkInitializer;
+import com.hihonor.quickengine.configcenter.ConfigCenter;
+import com.hihonor.quickengine.CrashReporter;
+import com.hihonor.quickengine.ServiceRegistry;
+import com.hihonor.quickengine.DefaultServiceProvider;
+import com.hihonor.quickengine.TaskExecutor;
+import com.hihonor.quickengine.QuickLogger;
+import com.hihonor.quickengine.ConfigLoader;
+import com.hihonor.quickengine.BackgroundExecutor;
+import com.hihonor.quickengine.NetLoaderProvider;
+import com.hihonor.quickengine.CutoutProvider;
+import com.hihonor.quickengine.SkeletonProvider;
+import com.hihonor.quickengine.PermissionProvider;
+import com.hihonor.quickengine.EngineStarter;
+import com.hihonor.quickengine.ext.qqminigame.util.QQMiniGameModuleUtils;
+import com.hihonor.quickengine.statistics.ReportManagerFactory;
+
+import org.brivirel.features.service.exchange.receiver.PackageRemoveReceiver;
+import org.brivirel.runtime.ProviderManager;
+import org.brivirel.third.sdk.base.ability.account.AccountMonitorReceiver;
+
+/**
+ * app入口层的初始化
+ */
+public class MainApplication extends BaseApplication {
+
+    public MainApplication(Application app) {
+        super(app);
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex.install must run in attachBaseContext, before any class from a secondary dex
+        // file is loaded.
+        MultiDex.install(base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        QuickLogger.debug("MainApplication", "onCreate start");
+
+        // 埋点框架初始化
+        QQMiniGameModuleUtils.INSTANCE.initOaidUtil(this);
+
+        ReportManagerFactory.init(this);
+
+        // Only queues work on BackgroundExecutor and returns at once. The receivers may not be
+        // registered yet while onCreate continues.
+        registerPackageReceivers(app);
+        NetworkInitializer.init(app);
+        registerHandlers();
+        // This only initializes ConfigCenter. Config is loaded later by initConfigCenterAsync on
+        // TaskExecutor.
+        ConfigCenter.init(this);
+        ServiceRegistry.register(new DefaultServiceProvider());
+        AppInitializer.init(app);
+        CrashReporter.init(app);
+        CacheManager.instance.init(app);
+        StartupInitializer.init(app);
+        LifecycleInitializer.init(app);
+        ReceiverManager.instance.init(app);
+        SettingsHolder.set(SettingsSource.getInstance());
+        ToolkitInitializer.init(this);
+        SdkInitializer.init(this);
+
+        // The keys match those in AppApplication. Map, canvas, location, player and media
+        // notification providers are not registered in this process.
+        ProviderManager manager = ProviderManager.getDefault();
+
+        // 权限providers流程
+        manager.addProvider("permission_check", new PermissionProvider());
+        manager.addProvider("skeleton_provider", new SkeletonProvider(app));
+
+        // package provider个性化处理
+        manager.addProvider("package", new PackageProvider(app));
+
+        // 统计providers流程
+        manager.addProvider("statistics", new StatisticsProvider());
+
+        manager.addProvider("cutout", new CutoutProvider());
+
+        manager.addProvider("netloader", new NetLoaderProvider<>());
+
+        manager.addProvider("WebviewSettingProvider", new WebviewSettingProvider());
+
+        manager.addProvider("DistributionFunnelProvider", new DistributionFunnelProvider());
+
+        manager.addProvider("engineRouterProvider", new EngineRouterProvider());
+
+        // Also runs on BackgroundExecutor, so account broadcasts are not received until that task
+        // has run.
+        startAccountMonitor(this);
+
+        // Unlike AppApplication, the engine starts off the calling thread, so onCreate returns
+        // before it has started. All providers above are registered before this task is submitted.
+        TaskExecutor.get().execute(this::initEngineAsync);
+
+        // Both tasks are only submitted here, and nothing in this code orders one before the
+        // other. The config source is read only when this task runs.
+        TaskExecutor.get().execute(this::initConfigCenterAsync);
+
+        QuickLogger.debug("MainApplication", "onCreate end");
+    }
+
+    private void initEngineAsync() {
+        EngineStarter.instance.start(this);
+    }
+
+    private void initConfigCenterAsync() {
+        initConfigCenter();
+    }
+
+    private void registerHandlers() {
+        RequestHandlerRegistry.register(new NavigationHandler());
+        RequestHandlerRegistry.register(new DefaultRequestHandler());
+        RequestHandlerRegistry.register(new ShortcutHandler());
+    }
+
+    /**
+     * load config with the source from ConfigSource.
+     */
+    private void initConfigCenter() {
+        String source = ConfigSource.getInstance().getSource();
+        ConfigLoader.instance.load(this, source);
+    }
+
+    /**
+     * 注册包移除事件监听接收者
+     *
+     * @param context 上下文
+     */
+    private static void registerPackageReceivers(Context context) {
+        BackgroundExecutor.get().execute(() -> registerPackageRemoveReceiver(context));
+    }
+
+    // 注册PackageRemoveReceiver
+    private static void registerPackageRemoveReceiver(Context context) {
+        // A null context skips both receiver registration and the package cleaning below.
+        if (context == null) {
+            return;
+        }
+
+        final PackageRemoveReceiver r = new PackageRemoveReceiver();
+
+        // 系统包安装状态变动广播监听注册
+        final IntentFilter filter = new IntentFilter();
+        // Android sends ACTION_PACKAGE_FULLY_REMOVED with a package: data URI. A filter without
+        // the "package" scheme would never match it.
+        filter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
+        filter.addDataScheme("package");
+        ReceiverRegistry.instance.register(r, context, filter);
+
+        // 快应用安装状态变动广播监听注册
+        final IntentFilter filterQuick = new IntentFilter();
+        filterQuick.addAction("org.brivirel.action.PACKAGE_REMOVED");
+        filterQuick.addCategory(Intent.CATEGORY_DEFAULT);
+        ReceiverRegistry.instance.register(r, context, filterQuick);
+
+        // Runs after both registrations, with true, on the background thread.
+        PackageCleaner.clean(context, true);
+    }
+
+    /**
+     * 第三方sdk account.
+     *
+     * @param context context.
+     */
+    private void startAccountMonitor(Context context) {
+        BackgroundExecutor.get().execute(() -> registerAccountMonitor(context));
+    }
+
+    /**
+     * There is no null check here, unlike registerPackageRemoveReceiver.
+     */
+    private static void registerAccountMonitor(Context context) {
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction("com.hihonor.id.loginSuccess.anonymous");
+        filter.addAction("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
+        final AccountMonitorReceiver r = new AccountMonitorReceiver();
+        ReceiverRegistry.instance.register(r, context, filter);
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.hihonor.quickengine.card.editable;
+
+import com.hihonor.quickengine.Logger3;
+import com.hihonor.uikit.hwbottomsheet.widget.HwBottomSheet;
+
+public final class BottomSheetStateListener implements HwBottomSheet.d {
+    public final EditableCardActivity activity;
+
+    public BottomSheetStateListener(EditableCardActivity cardActivity) {
+        this.activity = cardActivity;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void c(HwBottomSheet.SheetState currentNewState) {
+        Logger3.info("Editable.Activity", "newState: " + currentNewState.getStateValue());
+        // HIDDEN sends the same message 3 as the click listener. EXPANDED and DRAGGING each set a
+        // different window background and build the configs on first use.
+        if (currentNewState == HwBottomSheet.SheetState.HIDDEN) {
+            activity.handler.sendEmptyMessage(3);
+        } else if (currentNewState == HwBottomSheet.SheetState.EXPANDED) {
+            if (activity.bgScreenConfig == null) {
+                EditableCardActivity.initScreenConfig(activity);
+            }
+            activity.getWindow().setBackgroundDrawable(activity.bgScreenConfig);
+        } else if (currentNewState == HwBottomSheet.SheetState.DRAGGING) {
+            if (activity.screenConfig == null) {
+                EditableCardActivity.initScreenConfig(activity);
+            }
+            activity.getWindow().setBackgroundDrawable(activity.screenConfig);
+        }
+    }
+}

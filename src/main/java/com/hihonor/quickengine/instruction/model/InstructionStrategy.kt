@@ -1,0 +1,19 @@
+package com.hihonor.quickengine.instruction.model
+
+import com.hihonor.quickengine.Describable
+
+/**
+ * The execution strategies of an instruction.
+ *
+ * Extends [Describable] to provide a clear, human-readable identifier.
+ */
+internal enum class InstructionStrategy(override val description: String) : Describable {
+
+    /**
+     * Each entry's identifier is its description string, not its constant name.
+     */
+    ONE_SHOT("oneShot"),
+    TIME_LIMIT("timeLimit"),
+    UN_LIMIT("unLimit"),
+    UNKNOWN("unknown"),
+}

@@ -1,0 +1,71 @@
+package com.hihonor.quickengine.monitor.engine;
+
+import android.util.ArrayMap;
+
+import com.hihonor.quickengine.monitor.impl.IQuickMonitorEngine;
+import com.hihonor.quickengine.monitor.impl.OnQuickMonitorListener;
+
+/**
+ * Threshold monitor base: start() sets maxValue from getThreshold() and stop() sets minValue from
+ * getMonitorValue().
+ */
+public abstract class AbsMonitor implements IQuickMonitorEngine {
+    public final ArrayMap<String, Integer> overCounts = new ArrayMap<>();
+    public float maxValue;
+    public float minValue;
+    public OnQuickMonitorListener listener;
+
+    @Override
+    public final void setMonitorListener(OnQuickMonitorListener onQuickMonitorListener) {
+        this.listener = onQuickMonitorListener;
+    }
+
+    @Override
+    public final void start() {
+        this.maxValue = getThreshold();
+    }
+
+    @Override
+    public void recordMetric(String str, float f2) {
+        // Nothing is reported until both bounds are positive and a listener is set.
+        if (this.maxValue <= 0.0f || this.minValue <= 0.0f || this.listener == null) {
+            return;
+        }
+        // For CpuMonitor, and for values at or below minValue, values above maxValue are reported
+        // only on the third consecutive reading; other values above minValue are reported at once.
+        if ((this instanceof CpuMonitor) || f2 <= this.minValue) {
+            if (f2 <= this.maxValue) {
+                this.overCounts.remove(str);
+                return;
+            }
+            // report only after the value stayed above the threshold three times in a row
+            Integer numValueOf = 1;
+            if (this.overCounts.containsKey(str)) {
+                Integer previous = this.overCounts.get(str);
+                numValueOf = previous != null ? Integer.valueOf(previous.intValue() + 1) : null;
+            }
+            if (numValueOf != null) {
+                this.overCounts.put(str, numValueOf);
+                if (numValueOf.intValue() >= 3) {
+                    this.overCounts.remove(str);
+                    this.listener.onMonitorError(getStatus(), str, f2);
+                }
+            }
+            return;
+        }
+        // An immediate report also drops any pending count for this key.
+        this.overCounts.remove(str);
+        this.listener.onMonitorError(getStatus(), str, f2);
+    }
+
+    @Override
+    public final void stop() {
+        this.minValue = getMonitorValue();
+    }
+
+    @Override // com.hihonor.quickengine.monitor.impl.IQuickMonitorEngine
+    public boolean isRunning() {
+        // The engine's periodic loop calls execute() only on monitors for which this returns true.
+        return !(this instanceof CpuMonitor);
+    }
+}

@@ -1,0 +1,54 @@
+package com.hihonor.quickengine.statistics;
+
+import com.hihonor.quickengine.HaChannelType;
+import com.hihonor.quickengine.HaReporter;
+import com.hihonor.quickengine.Logger3;
+import com.hihonor.quickengine.ha.HAChannel;
+import com.hihonor.quickengine.nbs.NBSChannel;
+
+import java.util.Map;
+
+/**
+ * Routes events by channel class. A channel that is neither NBSChannel nor HAChannel is ignored.
+ */
+public abstract class ChannelReporter {
+
+    public abstract String tag();
+
+    /**
+     * Non-immediate HA events go through reportCached; immediate ones go through report.
+     */
+    private void haReport(HaChannelType channel, String eventId, Map<String, String> params, boolean immediate) {
+        HaReporter haReporter = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
+        if (immediate) {
+            haReporter.report(channel.getType(), eventId, params);
+        } else {
+            haReporter.reportCached(channel.getType(), eventId, params);
+        }
+    }
+
+    /**
+     * NBS has no cached path; both report methods end here.
+     */
+    private void nbsReport(HaChannelType channel, String eventId, Map<String, String> params) {
+        ReportManagerFactory.getReportManager(ReportManagerFactory.Type.NBS).report(channel.getType(), eventId, params);
+    }
+
+    public void report(HaChannelType channel, String eventId, Map<String, String> params) {
+        Logger3.debug(tag(), "report() | Channel:" + channel);
+        if (channel instanceof NBSChannel) {
+            nbsReport(channel, eventId, params);
+        } else if (channel instanceof HAChannel) {
+            haReport(channel, eventId, params, false);
+        }
+    }
+
+    public void reportImmediately(HaChannelType channel, String eventId, Map<String, String> params) {
+        Logger3.debug(tag(), "reportImmediately() | Channel:" + channel);
+        if (channel instanceof NBSChannel) {
+            nbsReport(channel, eventId, params);
+        } else if (channel instanceof HAChannel) {
+            haReport(channel, eventId, params, true);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.hihonor.servicecore.click.bean
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All fields are nullable, so a link missing linkType or any parameter object still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class Link(
+    @Json(name = "h5Param")
+    val h5Param: H5Param?,
+    @Json(name = "linkType")
+    val linkType: Int?,
+    @Json(name = "nativeParam")
+    val nativeParam: NativeParam?,
+    @Json(name = "quickAppParam")
+    val quickAppParam: QuickAppParam?,
+    @Json(name = "sdkParam")
+    val sdkParam: SdkParam?
+)

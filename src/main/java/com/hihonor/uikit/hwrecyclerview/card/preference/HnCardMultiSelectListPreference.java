@@ -1,0 +1,148 @@
+package com.hihonor.uikit.hwrecyclerview.card.preference;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.preference.MultiSelectListPreference;
+
+import com.hihonor.quickengine.ThemeContextHelper;
+import com.hihonor.uikit.hwrecyclerview.R;
+
+/**
+ * This class displays a MultiSelect ListPreference with card view.
+ */
+public class HnCardMultiSelectListPreference extends MultiSelectListPreference implements HnPreferenceCardCallBack {
+    private static final String TAG = "HnMultiSelectListPreference";
+
+    /**
+     * Assigned only after the super constructor has returned, so the getters must not run during
+     * it.
+     */
+    @NonNull
+    private CardHelper cardHelper;
+
+    /**
+     * Instantiates a new Hn card preference.
+     *
+     * @param context The Context this is associated with.
+     */
+    public HnCardMultiSelectListPreference(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * Instantiates a new Hn card preference.
+     *
+     * @param context The Context this is associated with.
+     * @param attrs The attributes of the XML tag that is inflating the view.
+     */
+    public HnCardMultiSelectListPreference(Context context, AttributeSet attrs) {
+        // Default style attribute used for XML inflation, so one theme entry restyles all
+        // instances.
+        this(context, attrs, R.attr.hnCardMultiSelectListPreferenceStyle);
+    }
+
+    /**
+     * Instantiates a new Hn card preference.
+     *
+     * @param context The Context this is associated with.
+     * @param attrs The attributes of the XML tag that is inflating the view.
+     * @param defStyleAttr An attribute in the current theme that contains a reference to a style
+     *        resource that supplies default values for the view. Can be 0 to not look for
+     *        defaults.
+     */
+    public HnCardMultiSelectListPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0);
+    }
+
+    /**
+     * Instantiates a new Hn card preference.
+     *
+     * @param context The Context this is associated with.
+     * @param attrs The attributes of the XML tag that is inflating the view.
+     * @param defStyleAttr An attribute in the current theme that contains a reference to a style
+     *                     resource that supplies default values for the view. Can be 0 to not look
+     *                     for defaults.
+     * @param defStyleRes A resource identifier of a style resource that supplies default values
+     *                    for the view, used only if defStyleAttr is 0 or can not be found in the
+     *                    theme. Can be 0 to not look for defaults.
+     */
+    public HnCardMultiSelectListPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        // The themed wrapper goes to super, so the base multi-select preference resolves its
+        // attributes through it.
+        super(wrapThemeContext(context, defStyleAttr), attrs, defStyleAttr, defStyleRes);
+        // Card attributes are read from the unwrapped context the caller supplied.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HwCardPreference, defStyleAttr, defStyleRes);
+        // Missing attributes yield -1 for the card type and both divider paddings, and 0 for the
+        // spacer type.
+        int cardType = typedArray.getInt(R.styleable.HwCardPreference_hnCardType, -1);
+        int cardSpacerType = typedArray.getInt(R.styleable.HwCardPreference_hnCardGroupSpacerType, 0);
+        int dividerPaddingStart = typedArray.getDimensionPixelSize(R.styleable.HwCardPreference_hnDividerPaddingStart, -1);
+        int dividerPaddingEnd = typedArray.getDimensionPixelSize(R.styleable.HwCardPreference_hnDividerPaddingEnd, -1);
+        // Recycled before the helper is built, so typedArray must not be read afterwards.
+        typedArray.recycle();
+        cardHelper = new CardHelper(this, cardType, cardSpacerType, dividerPaddingStart, dividerPaddingEnd);
+    }
+
+    /**
+     * Static because it runs inside the super() call, before the instance is constructed.
+     */
+    private static Context wrapThemeContext(Context context, int defStyleAttr) {
+        return ThemeContextHelper.wrapContext(context, defStyleAttr, R.style.Theme_Magic_HnCardMultiSelectListPreference);
+    }
+
+    @Override
+    public final int getDividerPaddingStart() {
+        return cardHelper.getDividerPaddingStart();
+    }
+
+    @Override
+    public final int getDividerPaddingEnd() {
+        return cardHelper.getDividerPaddingEnd();
+    }
+
+    @Override
+    public int getGroupType() {
+        // The group type mirrors the card type here.
+        return cardHelper.getCardType();
+    }
+
+    @Override
+    public final int getCardType() {
+        return cardHelper.getCardType();
+    }
+
+    /**
+     * Sets the Card type.
+     *
+     * @param cardType Card type.
+     */
+    public void setCardType(int cardType) {
+        cardHelper.setCardType(cardType);
+        // Notifies after the helper is updated, so the rebound view shows the new type.
+        notifyChanged();
+    }
+
+    /**
+     * Set the Divider Padding End.
+     *
+     * @param dividerPaddingEnd The end padding of the divider.
+     */
+    public void setDividerPaddingEnd(int dividerPaddingEnd) {
+        cardHelper.setDividerPaddingEnd(dividerPaddingEnd);
+        // Same order as setCardType: update the helper, then notify.
+        notifyChanged();
+    }
+
+    /**
+     * Set the Divider Padding Start.
+     *
+     * @param dividerPaddingStart The start padding of the divider.
+     */
+    public void setDividerPaddingStart(int dividerPaddingStart) {
+        cardHelper.setDividerPaddingStart(dividerPaddingStart);
+        notifyChanged();
+    }
+}

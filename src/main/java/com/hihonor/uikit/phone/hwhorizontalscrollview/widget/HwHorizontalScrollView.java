@@ -1,0 +1,24 @@
+package com.hihonor.uikit.phone.hwhorizontalscrollview.widget;
+
+import com.hihonor.quickengine.DefaultViewEventHub;
+import com.hihonor.quickengine.ViewEventHub;
+
+public class HwHorizontalScrollView extends com.hihonor.uikit.hwhorizontalscrollview.widget.HwHorizontalScrollView {
+    // 返回基于当前上下文的默认事件处理实现。
+    @Override
+    public final ViewEventHub a() {
+        // A new hub is built on every call, so calls never share an instance.
+        return new DefaultViewEventHub(getContext());
+    }
+
+    @Override
+    public String getHonorWidgetName() {
+        // The class literal keeps this name fixed, even for further subclasses.
+        return HwHorizontalScrollView.class.getName();
+    }
+
+    // 以空的上下文和属性集调用父类构造方法。
+    protected HwHorizontalScrollView() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,55 @@
+package org.brivirel;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+
+import com.hihonor.quickengine.AnalyticsReporter;
+import com.hihonor.quickengine.BackgroundTask;
+import com.hihonor.quickengine.BitmapLog;
+import com.hihonor.quickengine.LauncherSlotHelper;
+import com.hihonor.quickengine.ProviderUris;
+
+import java.util.ArrayList;
+
+/**
+ * Writes the active app id for this launcher's slot through the content provider, off the main
+ * thread. The result is true only when at least one row was updated.
+ */
+public final class ActiveAppTask extends BackgroundTask<Boolean> {
+    final LauncherActivity2 launcher;
+    final String pkg;
+
+    public ActiveAppTask(LauncherActivity2 launcherActivity2, String pkg) {
+        this.launcher = launcherActivity2;
+        this.pkg = pkg;
+    }
+
+    @Override // com.hihonor.quickengine.BackgroundTask
+    public Boolean doInBackground() {
+        AnalyticsReporter.Holder.INSTANCE.startTrace(this.pkg, "LauncherActivity#activeApp");
+        Context context = this.launcher.getApplicationContext();
+        int i = LauncherActivity2.sLaunchIndex;
+        String appId = this.launcher.getActiveAppId();
+        ArrayList arrayList = LauncherSlotHelper.SLOTS;
+        Uri uri = ProviderUris.buildUri(context, "active");
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_id", Integer.valueOf(LauncherSlotHelper.getSlotId(context)));
+        contentValues.put("appId", appId);
+        // Stays -1 when update throws, so a failed call yields false instead of propagating.
+        int updateCount = -1;
+        try {
+            updateCount = context.getContentResolver().update(uri, contentValues, null, null);
+        } catch (Exception e) {
+            BitmapLog.error("Launcher", "failed to update by uri.");
+        }
+        return updateCount > 0;
+    }
+
+    @Override // com.hihonor.quickengine.BackgroundTask
+    public void onPostExecute(Boolean bool) {
+        // Closes the trace opened in doInBackground with the same package and label.
+        AnalyticsReporter.Holder.INSTANCE.endTrace(this.pkg, "LauncherActivity#activeApp");
+        bool.booleanValue();
+    }
+}

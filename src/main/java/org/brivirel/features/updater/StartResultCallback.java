@@ -1,0 +1,63 @@
+package org.brivirel.features.updater;
+
+import com.hihonor.quickengine.ActionRequest;
+import com.hihonor.quickengine.Logger3;
+import com.hihonor.updater.installsdk.api.ResultCallback;
+
+import org.brivirel.bridge.Response;
+import org.brivirel.third.sdk.base.ability.updater.UpdaterStatisticsManager;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Completes a start request. Code 0 sends {result: true, message: ...} and END_SUCCESS. Any other
+ * code sends getFailedResponse2(description) and END_FAIL.
+ */
+public final class StartResultCallback implements ResultCallback {
+    private static final String TAG = "HonorUpdater";
+
+    public final HonorUpdater updater;
+    public final String packageName;
+    public final HonorUpdater.InstallInfo params;
+    public final ActionRequest request;
+
+    public StartResultCallback(HonorUpdater updater, String packageName, HonorUpdater.InstallInfo params, ActionRequest request) {
+        this.updater = updater;
+        this.packageName = packageName;
+        this.params = params;
+        this.request = request;
+    }
+
+    @Override
+    public void onCall(int i, String description) {
+        Logger3.d(TAG, "HonorUpdaterBaseAbility.start onCall() code: " +
+                        i + " | " + description);
+
+        UpdaterStatisticsManager.ActionReportBean reportBean =
+                new UpdaterStatisticsManager.ActionReportBean(
+                        packageName,
+                        UpdaterStatisticsManager.UpdaterAction.START.getAction(),
+                        params.info.getTraceID(),
+                        params.info.getPackageName(),
+                        params.traceMap);
+        if (i == 0) {
+            JSONObject result1 = new JSONObject();
+            try {
+                result1.put("result", true);
+                result1.put("message", updater.getFailedResponse2(description));
+                reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_SUCCESS;
+                request.callback.respond(new Response(result1));
+            } catch (JSONException e) {
+                Logger3.error(TAG, "getFailedResponse(msg) jsonException");
+                reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_FAIL;
+                request.callback.respond(HonorUpdater.jsonErrorResponse());
+            }
+        } else {
+            reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_FAIL;
+            request.callback.respond(updater.getFailedResponse2(description));
+        }
+
+        // Exactly one report is sent per onCall, after its status has been set.
+        UpdaterStatisticsManager.Holder.INSTANCE.reportAppAction(reportBean);
+    }
+}

@@ -1,0 +1,30 @@
+package org.brivirel.honorcard.bridge.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept in class files but not visible to reflection at runtime; types only.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+public @interface FeatureExtensionAnnotation {
+  String name();
+
+  ActionAnnotation[] actions();
+
+  // A feature that declares no resident type gets FORBIDDEN.
+  FeatureExtensionAnnotation.ResidentType residentType() default FeatureExtensionAnnotation.ResidentType.FORBIDDEN;
+
+  public static enum ResidentType {
+    FORBIDDEN,
+    USEABLE,
+    RESIDENT_NORMAL,
+    RESIDENT_IMPORTANT;
+
+    private ResidentType() {
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package org.brivirel.honorcard.bridge.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept in class files but not visible to reflection at runtime; types only.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+public @interface PermissionAnnotation {
+
+    String name();
+
+    // Together with maxSdk, the defaults cover every SDK level from 0 up to Integer.MAX_VALUE.
+    int minSdk() default 0;
+
+    int maxSdk() default Integer.MAX_VALUE;
+}

@@ -1,0 +1,19 @@
+package org.brivirel.honorcard.bridge.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+public @interface WidgetAnnotation {
+    String name();
+
+    // Empty by default, so a widget may declare no types or methods.
+    TypeAnnotation[] types() default {};
+
+    String[] methods() default {};
+
+    boolean needDeleteSuperClasses() default false;
+}

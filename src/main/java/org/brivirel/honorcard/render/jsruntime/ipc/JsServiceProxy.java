@@ -1,0 +1,458 @@
+package org.brivirel.honorcard.render.jsruntime.ipc;
+
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.eclipsesource.v8.V8RuntimeException;
+import com.hihonor.quickengine.CardLogger;
+import com.hihonor.quickengine.ErrorLogHelper;
+import com.hihonor.quickengine.ErrorReporter;
+import com.hihonor.quickengine.ExceptionHelper;
+import com.hihonor.quickengine.HostRuntimeStatistics;
+import com.hihonor.quickengine.InfoLogHelper;
+import com.hihonor.quickengine.JsService;
+import com.hihonor.quickengine.JsServiceStub;
+import com.hihonor.quickengine.ListUtil;
+import com.hihonor.quickengine.LogHelper;
+import com.hihonor.quickengine.PrivacyLogger2;
+import com.hihonor.quickengine.monitor.impl.IMonitorCardCallback;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.brivirel.honorcard.render.jsruntime.CardJsThread;
+
+public final class JsServiceProxy {
+    public final Thread ownerThread;
+    public final ConcurrentHashMap mBooleanCallbacks;
+    public final ConcurrentHashMap mIntegerCallbacks;
+    public final ConcurrentHashMap mStringCallbacks;
+    public final ConcurrentHashMap mVoidCallbacks;
+
+    public JsService jsService;
+    public String packageName;
+
+    public volatile ExceptionProcessor mExceptionProcessor;
+    public volatile IMonitorCardCallback mMonitorCardCallback;
+    public volatile V8DestroyCallback mV8DestroyCallback;
+
+    public interface BooleanCallback {
+        boolean invoke();
+    }
+
+    public interface IntegerCallback {
+        int call(List<Object> list);
+    }
+
+    public interface StringCallback {
+        String call(List<Object> list);
+    }
+
+    public final void assertOwnerThread() {
+        if (this.ownerThread != Thread.currentThread()) {
+            throw new Error("not the same thread");
+        }
+    }
+
+    public static String methodKey(String str) {
+        return LogHelper.concat("@", str);
+    }
+
+    public static final class CallbackStub extends JsServiceStub.Stub {
+        public final WeakReference<JsServiceProxy> proxyRef;
+
+        public CallbackStub(JsServiceProxy proxy) {
+            proxyRef = new WeakReference<>(proxy);
+        }
+
+        @Override
+        public void callStaticVoidMethod(String fun, List list) throws RemoteException {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "callStaticVoidMethod is failed, proxy is null!");
+                return;
+            }
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticVoidMethod: method=", fun, ", packageName is ").append(proxy.packageName).toString());
+            IVoidCallback voidCallback = (IVoidCallback) proxy.mVoidCallbacks.get(methodKey(fun));
+            if (voidCallback == null) {
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticVoidMethod: no callback for method ", fun, ", packageName is ").append(proxy.packageName).toString());
+                throw new RemoteException("no callback");
+            }
+            voidCallback.call2(list);
+        }
+
+        @Override
+        public void callVoidMethod(String jsTransmitDataObj, String fun, List list) throws RemoteException {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "callVoidMethod is failed, proxy is null!");
+                return;
+            }
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concatMany("callVoidMethod: object=", jsTransmitDataObj, ", method=", fun, ", packageName is ").append(proxy.packageName).toString());
+            IVoidCallback voidCallback = (IVoidCallback) proxy.mVoidCallbacks.get(objectMethodKey(jsTransmitDataObj, fun));
+            if (voidCallback == null) {
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concatMany("callVoidMethod: no callback for object ", jsTransmitDataObj, " and method=", fun, ", packageName is ").append(proxy.packageName).toString());
+                throw new RemoteException("no callback");
+            }
+            voidCallback.call2(list);
+        }
+
+        @Override
+        public boolean callBooleanMethod(String jsTransmitDataObj, String fun, List list) throws RemoteException {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "callBooleanMethod is failed, proxy is null!");
+                return false;
+            }
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concatMany("callBooleanMethod: object=", jsTransmitDataObj, ", method=", fun, ", packageName is ").append(proxy.packageName).toString());
+            BooleanCallback booleanCallback = (BooleanCallback) proxy.mBooleanCallbacks.get(objectMethodKey(jsTransmitDataObj, fun));
+            if (booleanCallback == null) {
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concatMany("callBooleanMethod: no callback for object ", jsTransmitDataObj, " and method=", fun, ", packageName is ").append(proxy.packageName).toString());
+                throw new RemoteException("no callback");
+            }
+            return booleanCallback.invoke();
+        }
+
+        @Override
+        public int callIntegerMethod(String jsTransmitDataObj, String fun, List list) throws RemoteException {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "callIntegerMethod is failed, proxy is null!");
+                return -1;
+            }
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concatMany("callIntegerMethod: object=", jsTransmitDataObj, ", method=", fun, ", packageName is ").append(proxy.packageName).toString());
+            IntegerCallback integerCallback = (IntegerCallback) proxy.mIntegerCallbacks.get(objectMethodKey(jsTransmitDataObj, fun));
+            if (integerCallback == null) {
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concatMany("callIntegerMethod: no callback for object ", jsTransmitDataObj, " and method=", fun, ", packageName is ").append(proxy.packageName).toString());
+                throw new RemoteException("no callback");
+            }
+            return integerCallback.call(list);
+        }
+
+        @Override
+        public String callStringMethod(String jsTransmitDataObj, String fun, List list) throws RemoteException {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "callStringMethod is failed, proxy is null!");
+                return "";
+            }
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concatMany("callStringMethod: object=", jsTransmitDataObj, ", method=", fun, ", packageName is ").append(proxy.packageName).toString());
+            StringCallback stringCallback = (StringCallback) proxy.mStringCallbacks.get(objectMethodKey(jsTransmitDataObj, fun));
+            if (stringCallback == null) {
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concatMany("callStringMethod: no callback for object ", jsTransmitDataObj, " and method=", fun, ", packageName is ").append(proxy.packageName).toString());
+                throw new RemoteException("no callback");
+            }
+            return stringCallback.call(list);
+        }
+
+        @Override
+        public boolean callStaticBooleanMethod(String str2, List list) throws RemoteException {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "callStaticBooleanMethod is failed, proxy is null!");
+                return false;
+            }
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticBooleanMethod: method=", str2, ", packageName is ").append(proxy.packageName).toString());
+            BooleanCallback booleanCallback = (BooleanCallback) proxy.mBooleanCallbacks.get(methodKey(str2));
+            if (booleanCallback == null) {
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticBooleanMethod: no callback for method ", str2, ", packageName is ").append(proxy.packageName).toString());
+                throw new RemoteException("no callback");
+            }
+            return booleanCallback.invoke();
+        }
+
+        @Override
+        public int callStaticIntegerMethod(String str, List list) throws RemoteException {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "callStaticIntegerMethod is failed, proxy is null!");
+                return -1;
+            }
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticIntegerMethod: method=", str, ", packageName is ").append(proxy.packageName).toString());
+            IntegerCallback integerCallback = (IntegerCallback) proxy.mIntegerCallbacks.get(methodKey(str));
+            if (integerCallback == null) {
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticIntegerMethod: no callback for method ", str, ", packageName is ").append(proxy.packageName).toString());
+                throw new RemoteException("no callback");
+            }
+            return integerCallback.call(list);
+        }
+
+        @Override
+        public String callStaticStringMethod(String jsTransmitDataObj, List list) throws RemoteException {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "callStaticStringMethod is failed, proxy is null!");
+                return "";
+            }
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticStringMethod: method=", jsTransmitDataObj, ", packageName is ").append(proxy.packageName).toString());
+            StringCallback stringCallback = (StringCallback) proxy.mStringCallbacks.get(methodKey(jsTransmitDataObj));
+            if (stringCallback == null) {
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticStringMethod: no callback for method ", jsTransmitDataObj, ", packageName is ").append(proxy.packageName).toString());
+                throw new RemoteException("no callback");
+            }
+            return stringCallback.call(list);
+        }
+
+        @Override
+        public void processException(byte[] bArr) {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "processException is failed, proxy is null!");
+                return;
+            }
+            int helperValue = ExceptionHelper.value;
+            Exception e2;
+            if (bArr == null || bArr.length == 0) {
+                e2 = null;
+            } else {
+                try {
+                    try (ObjectInputStream objectInputStream = new ObjectInputStream(new ByteArrayInputStream(bArr))) {
+                        e2 = (Exception) objectInputStream.readObject();
+                    }
+                } catch (IOException e3) {
+                    CardLogger.error("if0", "toException: IOException");
+                    e2 = null;
+                } catch (ClassNotFoundException e4) {
+                    CardLogger.error("if0", "toException: ClassNotFoundException");
+                    e2 = null;
+                }
+            }
+            if (e2 != null) {
+                CardLogger.warn("JsServiceProxy", "processException: occurs exception");
+                if (proxy.mExceptionProcessor == null) {
+                    CardLogger.notice("JsServiceProxy", "processException exceptionProcessor is null");
+                } else {
+                    CardJsThread cardJsThread = (CardJsThread) proxy.mExceptionProcessor;
+                    ErrorLogHelper.logAppend(new StringBuilder("processException: ").append(e2.getMessage()).append(",mPackage is "), cardJsThread.mPackage, "JsThread4Card");
+                    if (e2 instanceof V8RuntimeException) {
+                        cardJsThread.processV8Exception(e2);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void v8Destroy() {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "v8Destroy is failed, proxy is null!");
+                return;
+            }
+            if (proxy.mV8DestroyCallback == null) {
+                CardLogger.notice("JsServiceProxy", "v8Destroy v8DestroyCallback is null");
+                return;
+            }
+            InfoLogHelper.logAppendString(new StringBuilder("v8Destroy package is "), proxy.packageName, "JsServiceProxy");
+            Handler mainHandler = ((CardJsThread) proxy.mV8DestroyCallback).mMainHandler;
+            if (mainHandler != null) {
+                mainHandler.obtainMessage(9).sendToTarget();
+            } else {
+                CardLogger.notice("JsThread4Card", "onV8Destroy mMainHandler is null");
+            }
+        }
+
+        @Override
+        public void processCardError(float f2, int errorCode) {
+            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            if (proxy == null) {
+                CardLogger.error("JsServiceProxy", "processCardError is failed, proxy is null!");
+                return;
+            }
+            if (proxy.mMonitorCardCallback == null) {
+                CardLogger.notice("JsServiceProxy", "processCardError monitorCardCallback is null");
+                return;
+            }
+            LogHelper.logAppend(new StringBuilder("processCardError: value=").append(f2).append(", errorCode=").append(errorCode).append(", packageName is "), proxy.packageName, "JsServiceProxy");
+            try {
+                proxy.mMonitorCardCallback.onMonitorCardError(errorCode, null, f2);
+            } catch (Exception exception) {
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEvent(proxy.mMonitorCardCallback == null ? "" : proxy.packageName, "2");
+                ErrorReporter.logException(exception, new StringBuilder("IMonitorCallBack exception:"), "JsServiceProxy");
+            }
+        }
+    }
+
+    public final void executeFunction(String str, ArrayList arrayList) {
+        LogHelper.logAppend(PrivacyLogger2.concat("executeFunction: name=", str, ", packageName is "), packageName, "JsServiceProxy");
+        if (jsService == null) {
+            CardLogger.notice("JsServiceProxy", "executeFunction jsService is null");
+        } else {
+            assertOwnerThread();
+            try {
+                jsService.executeFunction(str, arrayList);
+            } catch (RemoteException e2) {
+                ErrorLogHelper.logAppend(new StringBuilder("executeFunction: RemoteException is ").append(e2.getMessage()).append(", name is ").append(str).append(", packageName is "), packageName, "JsServiceProxy");
+            }
+        }
+    }
+
+    public final void executeVoidFunction(String str, List<Object> list) {
+        InfoLogHelper.logAppendString(PrivacyLogger2.concat("executeVoidFunction: name=", str, ", packageName is "), packageName, "JsServiceProxy");
+        if (jsService == null) {
+            CardLogger.notice("JsServiceProxy", "executeVoidFunction jsService is null");
+        } else {
+            assertOwnerThread();
+            try {
+                jsService.executeVoidFunction(str, list);
+            } catch (RemoteException e2) {
+                ErrorLogHelper.logAppend(new StringBuilder("executeVoidFunction: RemoteException is ").append(e2.getMessage()).append(", name is ").append(str).append(", packageName is "), packageName, "JsServiceProxy");
+            }
+        }
+    }
+
+    public final void executeCreateRuntimeFunction() throws RemoteException {
+        InfoLogHelper.logAppendString(new StringBuilder("executeBooleanFunction, packageName is "), packageName, "JsServiceProxy");
+        if (jsService == null) {
+            CardLogger.notice("JsServiceProxy", "executeCreateRuntimeFunction jsService is null");
+            return;
+        }
+        assertOwnerThread();
+        try {
+            jsService.createRuntimeFunction();
+        } catch (RemoteException e2) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeCreateRuntimeFunction: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+            throw e2;
+        }
+    }
+
+    public final boolean executeBooleanScript(String str) {
+        LogHelper.logAppend(PrivacyLogger2.concat("executeBooleanScript: script=", str, ", scriptName=null, lineNumber=0, packageName is "), packageName, "JsServiceProxy");
+        if (jsService == null) {
+            CardLogger.notice("JsServiceProxy", "executeBooleanScript jsService is null");
+            return false;
+        }
+        assertOwnerThread();
+        try {
+            return jsService.executeBooleanScript(str, null, 0);
+        } catch (RemoteException e2) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeBooleanScript: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+            return false;
+        }
+    }
+
+    public final void executeVoidScript(String str) {
+        LogHelper.logAppend(new StringBuilder("executeVoidScript packageName is "), packageName, "JsServiceProxy");
+        if (jsService == null) {
+            CardLogger.notice("JsServiceProxy", "executeVoidScript jsService is null");
+            return;
+        }
+        assertOwnerThread();
+        try {
+            jsService.executeVoidScript(str, null, 0);
+        } catch (RemoteException e2) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeVoidScript: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+        }
+    }
+
+    public final void executeScript(String str) {
+        LogHelper.logAppend(new StringBuilder("executeScript packageName is "), packageName, "JsServiceProxy");
+        if (jsService == null) {
+            CardLogger.notice("JsServiceProxy", "executeScript jsService is null");
+            return;
+        }
+        assertOwnerThread();
+        try {
+            jsService.executeScript(str, null, 0);
+        } catch (RemoteException e2) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeScript: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+        }
+    }
+
+    public final boolean executeKeyPressPage(ArrayList arrayList) {
+        LogHelper.logAppend(new StringBuilder("executeBooleanFunction: name=keyPressPage, packageName is "), packageName, "JsServiceProxy");
+        if (jsService == null) {
+            CardLogger.notice("JsServiceProxy", "executeBooleanFunction jsService is null");
+            return false;
+        }
+        assertOwnerThread();
+        try {
+            return jsService.executeBooleanFunction("keyPressPage", arrayList);
+        } catch (RemoteException e2) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeBooleanFunction: RemoteException is ").append(e2.getMessage()).append(", name is keyPressPage, packageName is "), packageName, "JsServiceProxy");
+            return false;
+        }
+    }
+
+    public final void registerJavaVoidFunction(IVoidCallback callback, String str) {
+        LogHelper.logAppend(new StringBuilder("registerJavaMethod: callback=").append(callback).append(", jsFunctionName=").append(str).append(", packageName is "), packageName, "JsServiceProxy");
+        if (callback == null || TextUtils.isEmpty(str) || jsService == null) {
+            CardLogger.notice("JsServiceProxy", "registerJavaMethod JavaVoidCallback 2 jsService is null");
+            return;
+        }
+        assertOwnerThread();
+        try {
+            jsService.registerJavaMethod(str);
+            mVoidCallbacks.put(methodKey(str), callback);
+        } catch (RemoteException e2) {
+            ErrorLogHelper.logAppend(new StringBuilder("registerJavaMethod: RemoteException is ").append(e2.getMessage()).append(", jsFunctionName=").append(str).append(", packageName is "), packageName, "JsServiceProxy");
+        }
+    }
+
+    public final void registerJavaVoidMethod(IVoidCallback callback, String jsObjectName, String jsFunctionName) {
+        LogHelper.logAppend(new StringBuilder("registerJavaMethod: callback=").append(callback).append(", jsObjectName=").append(jsObjectName).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
+        if (callback == null || TextUtils.isEmpty(jsObjectName) || TextUtils.isEmpty(jsFunctionName) || jsService == null) {
+            CardLogger.notice("JsServiceProxy", "registerJavaMethod JavaVoidCallback 3 jsService is null");
+            return;
+        }
+        assertOwnerThread();
+        try {
+            jsService.registerJavaMethodWithObject(jsObjectName, jsFunctionName);
+            mVoidCallbacks.put(objectMethodKey(jsObjectName, jsFunctionName), callback);
+        } catch (RemoteException e2) {
+            ErrorLogHelper.logAppend(new StringBuilder("registerJavaMethod: RemoteException is ").append(e2.getMessage()).append(", jsObjectName=").append(jsObjectName).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
+        }
+    }
+
+    public final void shutdown() {
+        CardLogger.info("JsServiceProxy", "shutdown: enter packageName is " + this.packageName);
+        assertOwnerThread();
+        this.mExceptionProcessor = null;
+        this.mMonitorCardCallback = null;
+        this.mV8DestroyCallback = null;
+        try {
+            if (jsService != null) {
+                jsService.shutdown();
+            } else {
+                CardLogger.notice("JsServiceProxy", "shutdown jsService is null");
+            }
+        } catch (RemoteException e2) {
+            ErrorLogHelper.logAppend(new StringBuilder("shutdown: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+        }
+        jsService = null;
+    }
+
+    public JsServiceProxy(@NonNull JsService jsService, @NonNull ExceptionProcessor exceptionProcessor,
+            @NonNull IMonitorCardCallback monitorCardCallback, @NonNull V8DestroyCallback vc) {
+        mVoidCallbacks = new ConcurrentHashMap();
+        mBooleanCallbacks = new ConcurrentHashMap();
+        mIntegerCallbacks = new ConcurrentHashMap();
+        mStringCallbacks = new ConcurrentHashMap();
+        ownerThread = Thread.currentThread();
+        this.jsService = jsService;
+        mExceptionProcessor = exceptionProcessor;
+        mMonitorCardCallback = monitorCardCallback;
+        mV8DestroyCallback = vc;
+    }
+
+    public static String objectMethodKey(String str, String str2) {
+        return ListUtil.concatThree(str, "@", str2);
+    }
+
+    public interface ExceptionProcessor {
+    }
+
+    public interface IVoidCallback {
+        void call2(List<Object> list);
+    }
+
+    public interface V8DestroyCallback {
+    }
+}

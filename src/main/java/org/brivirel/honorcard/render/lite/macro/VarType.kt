@@ -1,0 +1,254 @@
+package org.brivirel.honorcard.render.lite.macro
+
+import com.hihonor.quickengine.AppInfo3
+import org.brivirel.honorcard.render.lite.parser.AppPkgParser
+import org.brivirel.honorcard.render.lite.parser.AppVersionCodeParser
+import org.brivirel.honorcard.render.lite.parser.AppVersionNameParser
+import org.brivirel.honorcard.render.lite.parser.BrandParser
+import org.brivirel.honorcard.render.lite.parser.CountryParser
+import org.brivirel.honorcard.render.lite.parser.DeviceTypeParser
+import org.brivirel.honorcard.render.lite.parser.FoldStateParser
+import org.brivirel.honorcard.render.lite.parser.FormatTimeStampParser
+import org.brivirel.honorcard.render.lite.parser.HonorOaidParser
+import org.brivirel.honorcard.render.lite.parser.LanguageParser
+import org.brivirel.honorcard.render.lite.parser.MagicApiLevelParser
+import org.brivirel.honorcard.render.lite.parser.ModelParser
+import org.brivirel.honorcard.render.lite.parser.OaidParser
+import org.brivirel.honorcard.render.lite.parser.PlatformVersionCodeParser
+import org.brivirel.honorcard.render.lite.parser.PlatformVersionNameParser
+import org.brivirel.honorcard.render.lite.parser.RequestNonceParser
+import org.brivirel.honorcard.render.lite.parser.RomVersionParser
+import org.brivirel.honorcard.render.lite.parser.RpkPackageParser
+import org.brivirel.honorcard.render.lite.parser.RpkVersionCodeParser
+import org.brivirel.honorcard.render.lite.parser.RpkVersionNameParser
+import org.brivirel.honorcard.render.lite.parser.TimeZoneParser
+import org.brivirel.honorcard.render.lite.parser.TimestampParse
+import org.brivirel.honorcard.render.lite.parser.UDIDParserV2
+import org.brivirel.honorcard.render.lite.utils.ParsableEnum
+
+/**
+ * Each entry pairs a description key with the Java class of its value and a lambda that reads it.
+ * The lambda's cast must agree with resultClazz, or a value of another type throws
+ * ClassCastException instead of giving null.
+ */
+enum class VarType(
+
+    override val description: String,
+
+    val resultClazz: Class<*>,
+
+    // Looks up (or lazily creates) the matching parser in the registry and returns its value, or null
+    val parser: LazyParserRegistry.(appInfo: AppInfo3?) -> Any?
+
+) : ParsableEnum {
+
+    TIME_ZONE(
+        "time_zone",
+        String::class.java,
+        {
+            // A missing parser or null data short-circuits through ?. to null, and "as String?"
+            // lets null pass, so only a non-null value of another type fails the cast.
+            val getParser = TimeZoneParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+
+    TIMESTAMP(
+        "timestamp",
+        String::class.java,
+        {
+            val getParser = TimestampParse::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+
+    FMT_TIMESTAMP(
+        "format_timestamp",
+        String::class.java,
+        {
+            val getParser = FormatTimeStampParser::class.java.getParser()?.getData()
+            getParser as String?
+
+        }
+    ),
+
+    LANGUAGE(
+        "language",
+        String::class.java,
+        {
+            val getParser = LanguageParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    COUNTRY(
+        "country",
+        String::class.java,
+        {
+            val getParser = CountryParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    MODEL(
+        "model",
+        String::class.java,
+        {
+            val getParser = ModelParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    BRAND(
+        "brand",
+        String::class.java,
+        {
+            val getParser = BrandParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    DEVICE_TYPE(
+        "device_type",
+        String::class.java,
+        {
+            val getParser = DeviceTypeParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    /**
+     * Integer::class.java is java.lang.Integer, the boxed type a nullable Int takes at runtime, so
+     * resultClazz matches what this lambda returns.
+     */
+    FOLD_STATE(
+        "fold_state",
+        Integer::class.java,
+        {
+            // The cast applies to the whole safe-call chain, so a null from getParser or getData
+            // stays null and only a non-Int value throws.
+            val getParser = FoldStateParser::class.java.getParser()?.getData() as Int?
+            getParser
+        }
+    ),
+    ANDROID_VERSION(
+        "android_version",
+        String::class.java,
+        {
+            val getParser = RomVersionParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    MAGIC_API_LEVEL(
+        "magic_api_level",
+        Integer::class.java,
+        {
+            val getParser = MagicApiLevelParser::class.java.getParser()?.getData() as Int?
+            getParser
+        }
+    ),
+    OAID(
+        "oaid",
+        String::class.java,
+        {
+            val getParser = OaidParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    HONOR_OAID(
+        "honor_oaid",
+        String::class.java,
+        {
+            val getParser = HonorOaidParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+
+    UDID(
+        "udid",
+        String::class.java,
+        {
+            val getParser = UDIDParserV2::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    UUID(
+        "uuid",
+        String::class.java,
+        {
+            val getParser = RequestNonceParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    ENGINE_VERSION_NAME(
+        "engine_version_name",
+        String::class.java,
+        {
+            val getParser = AppVersionNameParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    /**
+     * This code is read and declared as String, while PLATFORM_VERSION_CODE and RPK_VERSION_CODE
+     * are Int. Changing the cast or resultClazz alone makes the two disagree.
+     */
+    ENGINE_VERSION_CODE(
+        "engine_version_code",
+        String::class.java,
+        {
+            val getParser = AppVersionCodeParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    PLATFORM_VERSION_NAME(
+        "platform_version_name",
+        String::class.java,
+        {
+            val getParser = PlatformVersionNameParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+    PLATFORM_VERSION_CODE(
+        "platform_version_code",
+        Integer::class.java,
+        {
+            val getParser = PlatformVersionCodeParser::class.java.getParser()?.getData() as Int?
+            getParser
+        }
+    ),
+
+    HOST_PKG(
+        "host_pkg",
+        String::class.java,
+        {
+            val getParser = AppPkgParser::class.java.getParser()?.getData()
+            getParser as String?
+        }
+    ),
+
+    /**
+     * Only the three RPK entries forward appInfo to getData. Every other entry ignores the lambda
+     * argument, so a null appInfo reaches only these parsers.
+     */
+    RPK_PACKAGE(
+        "rpk_package",
+        String::class.java,
+        { appInfo ->
+            val getParser = RpkPackageParser::class.java.getParser()?.getData(appInfo)
+            getParser as String?
+        }
+    ),
+
+    RPK_VERSION_NAME(
+        "rpk_version_name",
+        String::class.java,
+        { appInfo ->
+            val getParser = RpkVersionNameParser::class.java.getParser()?.getData(appInfo)
+            getParser as String?
+        }
+    ),
+
+    RPK_VERSION_CODE(
+        "rpk_version_code",
+        Integer::class.java,
+        { appInfo ->
+            val getParser = RpkVersionCodeParser::class.java.getParser()?.getData(appInfo) as Int?
+            getParser
+        }
+    );
+}

@@ -1,0 +1,23 @@
+package org.brivirel.honorcard.render.lite.parser
+
+import com.hihonor.quickengine.AppInfo3
+import org.brivirel.honorcard.runtime.Runtime
+
+/**
+ * desc   : 应用的包名
+ */
+class AppPkgParser: MacroParse<String>() {
+
+    companion object {
+        const val NAME = "host_pkg"
+    }
+
+    override var useCache: Boolean = true
+
+    override fun getValue(appInfo: AppInfo3?): String {
+        val context = Runtime.RuntimeConfig.getContext()
+        // Falls back to an empty string when the runtime has no context yet.
+        return context?.packageName ?: ""
+    }
+
+}

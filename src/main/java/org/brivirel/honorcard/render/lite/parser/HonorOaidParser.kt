@@ -1,0 +1,46 @@
+package org.brivirel.honorcard.render.lite.parser
+
+import com.hihonor.ad.oaid.HonorOaidUtils
+import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.Logger3
+import org.brivirel.honorcard.runtime.Runtime
+
+/**
+ * 荣耀OAID 解析
+ */
+class HonorOaidParser : MacroParse<String?>() {
+    companion object {
+        const val NAME = "honor_oaid"
+    }
+
+    override var useCache: Boolean = true
+
+    override fun getValue(appInfo: AppInfo3?): String? {
+        // Prefers the runtime context and falls back to the application context. It returns null
+        // when neither exists.
+        val context = Runtime.RuntimeHolder.INSTANCE.getContext() ?: AppContextHolder3.appContext
+        return if (context != null) {
+            // TAG resolves to the package-level "GlobalParser".
+            val oaidResult = HonorOaidUtils.b(context, "GlobalParser")
+
+            // A failed or limited OAID query yields null rather than an empty string.
+            if (oaidResult.isSuccess() && !oaidResult.isLimit) {
+                oaidResult.hnOaid
+            } else {
+                Logger3.error(TAG,"parse failed, isSuccess: ${oaidResult.isSuccess()}, isLimit: ${oaidResult.isLimit}")
+                null
+            }
+        } else {
+            null
+        }
+    }
+
+    /**
+     * A null or empty cached OAID counts as invalid.
+     */
+    override fun isValid(): Boolean {
+        return !getCache().isNullOrEmpty()
+    }
+
+}

@@ -1,0 +1,17 @@
+package org.brivirel.honorcard.render.lite.parser
+
+import com.hihonor.quickengine.AppInfo
+
+class PlatformVersionCodeParser : MacroParse<Int>() {
+
+    /**
+     * Fixed constant that ignores appInfo, so caching is left off.
+     */
+    override fun getValue(appInfo: AppInfo?): Int {
+        return 6102
+    }
+
+    companion object {
+        const val NAME = "platform_version_code"
+    }
+}

@@ -1,0 +1,21 @@
+package org.brivirel.honorcard.render.lite.parser
+
+import com.hihonor.quickengine.AppInfo
+
+/**
+ * 平台名称信息
+ *
+ */
+class PlatformVersionNameParser : MacroParse<String>() {
+
+    /**
+     * Fixed constant that ignores appInfo, so caching is left off.
+     */
+    override fun getValue(appInfo: AppInfo?): String {
+        return "6.1.1"
+    }
+
+    companion object {
+        const val NAME = "platform_version_name"
+    }
+}

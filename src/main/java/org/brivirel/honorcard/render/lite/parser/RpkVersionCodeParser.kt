@@ -1,0 +1,21 @@
+package org.brivirel.honorcard.render.lite.parser
+
+import com.hihonor.quickengine.AppInfo
+
+/**
+ * 当前应用版本号
+ *
+ */
+class RpkVersionCodeParser : MacroParse<Int>() {
+
+    /**
+     * Returns 0 when appInfo is absent; not cached, so each call reads appInfo.
+     */
+    override fun getValue(appInfo: AppInfo?): Int {
+        return appInfo?.versionCode ?: 0
+    }
+
+    companion object {
+        const val NAME = "rpk_version_code"
+    }
+}

@@ -1,0 +1,20 @@
+package org.brivirel.honorcard.render.lite.parser
+
+import com.hihonor.quickengine.AppInfo
+
+/**
+ * 时间戳数据
+ *
+ */
+open class TimestampParse : MacroParse<String>() {
+    /**
+     * Milliseconds since the epoch as a decimal string, read fresh on every call.
+     */
+    override fun getValue(appInfo: AppInfo?): String {
+        return System.currentTimeMillis().toString() + ""
+    }
+
+    companion object {
+        const val NAME = "timestamp"
+    }
+}

@@ -1,0 +1,23 @@
+package org.brivirel.honorcard.render.lite.parser
+
+import com.hihonor.quickengine.AppInfo
+
+open class TokenParser : MacroParse<String>() {
+    open var token: String = ""
+
+    override fun getValue(appInfo: AppInfo?): String {
+        return token
+    }
+
+    /**
+     * Used only when useCache is enabled. An empty cached token counts as absent, so getData reads
+     * token again.
+     */
+    override fun isValid(): Boolean {
+        return !cache.isNullOrEmpty()
+    }
+
+    companion object {
+        const val NAME = "token"
+    }
+}

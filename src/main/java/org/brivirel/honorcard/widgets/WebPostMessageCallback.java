@@ -1,0 +1,52 @@
+package org.brivirel.honorcard.widgets;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.hihonor.quickengine.Logger3;
+import com.hihonor.quickengine.StringLogUtils;
+import com.hihonor.quickengine.WebUtils;
+
+import org.brivirel.honorcard.widgets.view.NestedWebView;
+
+public final class WebPostMessageCallback implements WebUtils.TrustCallback {
+    public final String message;
+    public final String trustedUrl;
+    public final Web.WebMessage messageInfo;
+    public final Web web;
+
+    public WebPostMessageCallback(Web web, String str, Web.WebMessage webMessage, String str2) {
+        this.web = web;
+        this.message = str;
+        this.messageInfo = webMessage;
+        this.trustedUrl = str2;
+    }
+
+    @Override
+    public final void onUntrusted() {
+        Logger3.i("Web", "post message failed, because current url not match trusted url");
+        String url = this.trustedUrl;
+        if (!TextUtils.isEmpty(url)) {
+            Web web = this.web;
+            web.callback.onPostMessageError(web.getPageId(), url, "unTrusted");
+        }
+    }
+
+    @Override
+    public final void onTrusted() {
+        Web web = this.web;
+        boolean z = web.pageFinished;
+        Web.WebMessage webMessage = this.messageInfo;
+        if (z) {
+            String str = StringLogUtils.appendAll(new StringBuilder("system.onmessage('"), this.message, "')");
+            View view = web.hostView;
+            if (view != null) {
+                ((NestedWebView) view).evaluateJavascript(str, new Web.JsEvaluateCallback(web.getPageId(), web.callback, webMessage));
+                return;
+            }
+            return;
+        }
+        // Queue the message until the page is ready
+        web.pendingMessages.offer(webMessage);
+    }
+}

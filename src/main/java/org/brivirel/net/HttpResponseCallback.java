@@ -1,0 +1,58 @@
+package org.brivirel.net;
+
+import com.hihonor.quickengine.Call2;
+import com.hihonor.quickengine.Callback2;
+import com.hihonor.quickengine.LoadResult;
+import com.hihonor.quickengine.Response2;
+
+import org.brivirel.render.PageComponent;
+
+import java.io.IOException;
+
+public final class HttpResponseCallback implements Callback2 {
+    public final RequestHandler requestHandler;
+    public final ShareInfoLoader.ResultCallback2 callback;
+
+    public HttpResponseCallback(RequestHandler requestHandler, String labelName, String screenSize, PageComponent.ShareInfoCallback callback) {
+        this.requestHandler = requestHandler;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(Call2 call, IOException e) {
+        // A transport failure reports code -2 with the exception attached and no content.
+        LoadResult result = new LoadResult();
+        result.code = -2;
+        result.exception = e;
+        this.requestHandler.deliverResult(this.callback, result);
+    }
+
+    @Override
+    public final void onResponse(Call2 call, Response2 response) {
+        int code = response.code;
+
+        LoadResult result = new LoadResult();
+        result.code = code;
+
+        // Any status other than 200 passes through as the result code, and the body is never read.
+        if (code != 200) {
+            this.requestHandler.deliverResult(this.callback, result);
+            return;
+        }
+
+        // Zero, not 200, marks a body that was read; read errors map to -5 for I/O and -3
+        // otherwise.
+        try {
+            result.content = response.body.string();
+            result.code = 0;
+        } catch (IOException e) {
+            result.exception = e;
+            result.code = -5;
+        } catch (Exception e) {
+            result.exception = e;
+            result.code = -3;
+        }
+
+        this.requestHandler.deliverResult(this.callback, result);
+    }
+}
