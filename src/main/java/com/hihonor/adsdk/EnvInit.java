@@ -2,7 +2,7 @@ package com.hihonor.adsdk;
 
 import androidx.annotation.Keep;
 
-import com.hihonor.quickengine.ClientBuilderHolder;
+import okhttp3.OkHttpClient;
 
 public class EnvInit {
 
@@ -16,7 +16,7 @@ public class EnvInit {
         return true;
     }
 
-    public static void initWithConfig(ClientBuilderHolder.ClientBuilder builder) {
+    public static void initWithConfig(OkHttpClient.Builder builder) {
     }
 
     public static void init() {

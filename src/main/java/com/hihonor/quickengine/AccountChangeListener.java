@@ -5,7 +5,7 @@ package com.hihonor.quickengine;
  */
 public final class AccountChangeListener implements LoginCallback {
     @Override
-    public final void onAccountChanged(final int eventType, final boolean success) {
+    public final void onLoginChecked(final int eventType, final boolean success) {
         if (!success) {
             ((AccountMonitor.Registration) null).handler.onResult("");
         } else {

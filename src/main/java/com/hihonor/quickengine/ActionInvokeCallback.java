@@ -39,8 +39,7 @@ public final class ActionInvokeCallback implements JavaVoidCallback {
                 }
                 // Chains the new action after the previously queued one and runs it on the executor
                 org.brivirel.render.action.c.a action = manager.e = manager.new a(parseInt, string, holder, manager.e);
-                int poolType = AppExecutors.poolType;
-                AppExecutors.DEFAULT.executor.execute(action);
+                AppExecutors.Work.executor.execute(action);
             }
         }
     }

@@ -364,7 +364,7 @@ public final class ActionRunnable2 implements Runnable {
                     }
                     licenseNumber = rpkInfo.licenseNumber;
                 } else {
-                    BundleFactory.logWithPackage(new StringBuilder("initData rpkInfo is null, pkg is "), aboutQuickAppActivity.packageName, "QE.AboutQuickAppActivity");
+                    BundleFactory.logInfo(new StringBuilder("initData rpkInfo is null, pkg is "), aboutQuickAppActivity.packageName, "QE.AboutQuickAppActivity");
                 }
                 Uri iconUri = aboutQuickAppActivity.iconUri;
                 Uri backupIconUri = aboutQuickAppActivity.backupIconUri;

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.util.ArrayList;
 
 /**
@@ -124,7 +126,7 @@ public final class AlignmentPatternFinder {
         centers.add(point);
         // The callback is told only about newly stored candidates, never about confirmed ones.
         if (this.resultPointCallback != null) {
-            this.resultPointCallback.onPossibleResultPoint(point);
+            this.resultPointCallback.onResultPoint(point);
         }
         return null;
     }

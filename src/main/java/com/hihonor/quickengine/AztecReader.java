@@ -1,11 +1,16 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitMatrix;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultMetadataType;
+import com.google.zxing.aztec.AztecDetectorResult;
 import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
+import com.google.zxing.common.DecoderResult;
 
 import java.util.List;
 import java.util.Map;
@@ -21,18 +26,18 @@ public final class AztecReader implements BarcodeReader {
     @Override
     public final ScanResult decode(MatrixBinarizer matrixBinarizer, Map<DecodeHintType, ?> map) throws NotFoundException, FormatException {
         AztecDetectorResult detectorResult;
-        AztecResultData resultData = null;
+        DecoderResult resultData = null;
         ResultPoint[] points = null;
-        CommonBitMatrix blackMatrix = matrixBinarizer.getBlackMatrix();
-        AztecDetector aztecDetector = new AztecDetector(blackMatrix);
+        BitMatrix blackMatrix = matrixBinarizer.getBlackMatrix();
+        Detector aztecDetector = new Detector(blackMatrix);
         // The first pass's exceptions are kept so that, when both passes fail, the caller sees the
         // first pass's error rather than the second's.
         NotFoundException notFoundException = null;
         FormatException formatException = null;
         try {
             detectorResult = aztecDetector.detect(false);
-            points = detectorResult.points;
-            resultData = new Decoder().a(detectorResult);
+            points = toPoints(detectorResult.getPoints());
+            resultData = new Decoder().decode(detectorResult);
         } catch (NotFoundException e) {
             notFoundException = e;
         } catch (FormatException e) {
@@ -42,8 +47,8 @@ public final class AztecReader implements BarcodeReader {
         if (resultData == null) {
             try {
                 detectorResult = aztecDetector.detect(true);
-                points = detectorResult.points;
-                resultData = new Decoder().a(detectorResult);
+                points = toPoints(detectorResult.getPoints());
+                resultData = new Decoder().decode(detectorResult);
             } catch (NotFoundException | FormatException e) {
                 // A not-found error from the first pass takes precedence over a format error. The
                 // second pass's error is thrown only when the first pass raised none.
@@ -65,17 +70,25 @@ public final class AztecReader implements BarcodeReader {
                 }
             }
         }
-        ScanResult scanResult = new ScanResult(resultData.text, resultData.rawBytes, points, BarcodeFormat.AZTEC);
+        ScanResult scanResult = new ScanResult(resultData.getText(), resultData.getRawBytes(), points, BarcodeFormat.AZTEC);
         // Byte segments and error correction level are attached only when the decoder supplied
         // them.
-        List list = resultData.byteSegments;
+        List list = resultData.getByteSegments();
         if (list != null) {
             scanResult.putMetadata(ResultMetadataType.BYTE_SEGMENTS, list);
         }
-        String str = resultData.ecLevel;
+        String str = resultData.getECLevel();
         if (str != null) {
             scanResult.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, str);
         }
         return scanResult;
+    }
+
+    private static ResultPoint[] toPoints(com.google.zxing.ResultPoint[] found) {
+        ResultPoint[] points = new ResultPoint[found.length];
+        for (int i = 0; i < found.length; i++) {
+            points[i] = new ResultPoint(found[i].getX(), found[i].getY());
+        }
+        return points;
     }
 }

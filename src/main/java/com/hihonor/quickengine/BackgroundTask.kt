@@ -111,7 +111,7 @@ class BackgroundTask(
             for (ipRaceResult in ipRaceResults) {
                 ipList.add(ipRaceResult.ip)
             }
-            NetworkLogger.debug(errTag, "IP race done. update cache.")
+            AppLogger.debug(errTag, "IP race done. update cache.")
             IpCacheStore.instance.update(host, ipList)
         } catch (e: ExecutionException) {
             val errMsg = "getBestIp: " + e.message

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitMatrix;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 

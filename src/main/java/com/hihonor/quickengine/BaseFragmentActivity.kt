@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import com.hihonor.android.util.HwNotchSizeUtil
 import com.hihonor.quickengine.base.R
 import com.hihonor.quickengine.common.utils.getIsFoldScreenExpanded
+import com.hihonor.servicecore.utils.FrameworkUtils.ScreenInitCallback
 
 /**
  * Wraps the subclass layout in a shared layout with a toolbar, and shifts the content container's

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Wraps a bitmap resource as a BitmapDrawable resource using the given Resources.

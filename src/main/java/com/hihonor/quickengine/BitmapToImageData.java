@@ -34,9 +34,9 @@ public final class BitmapToImageData extends AbstractApiHandler {
     @Override
     public final void execute(@NonNull DrawContext drawContext, @NonNull HashMap hashMap) throws Exception {
         PixelBuffer canvasBuffer2;
-        org.brivirel.runtime.Runtime runtime = org.brivirel.runtime.Runtime.b.a_4;
-        int screenWidth = DisplayUtil.getScreenWidth(runtime.c());
-        int screenHeight = DisplayUtil.getScreenHeight(runtime.c());
+        org.brivirel.runtime.Runtime runtime = org.brivirel.runtime.Runtime.Holder.INSTANCE;
+        int screenWidth = DisplayUtil.getScreenWidth(runtime.getContext());
+        int screenHeight = DisplayUtil.getScreenHeight(runtime.getContext());
         // Clamp the requested size to the screen size
         float f = this.maxWidth;
         // For example, a requested width of 2000 on a 1080-wide screen becomes 1080.

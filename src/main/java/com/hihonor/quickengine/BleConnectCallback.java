@@ -7,7 +7,7 @@ import org.brivirel.honorcard.features.bluetooth.connect.BleConnectManager;
 
 public final class BleConnectCallback extends BluetoothGattCallback {
   public final BleConnectManager manager;
-  public final ConnectResultCallback callback;
+  public final StatusListener callback;
 
   public BleConnectCallback(BleConnectManager manager, StatusListener callback) {
     this.manager = manager;

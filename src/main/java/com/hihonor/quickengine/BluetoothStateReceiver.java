@@ -34,7 +34,7 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                     BridgeRequest bridgeRequest2 = this.callback;
                     int i2 = Bluetooth.p;
                     bluetooth2.getClass();
-                    bridgeRequest2.callback.a(Response.SUCCESS);
+                    bridgeRequest2.callback.callback(Response.SUCCESS);
                     // Each final state answers the request once, then unregisters this receiver
                     // and clears o.
                     this.context.unregisterReceiver(this);

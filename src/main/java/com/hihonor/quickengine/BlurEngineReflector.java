@@ -35,7 +35,7 @@ public final class BlurEngineReflector {
         // Below API 31 the engine class name may be replaced by the value of a static field. A
         // non-String value leaves the default name.
         if (Build.VERSION.SDK_INT < 31) {
-            Object staticField = ReflectUtils.getStaticField("CLASS_NAME_BLURENGINE");
+            Object staticField = ReflectUtils.getStaticField(engineClassName, "CLASS_NAME_BLURENGINE");
             if (staticField instanceof String) {
                 engineClassName = (String) staticField;
             }
@@ -49,13 +49,13 @@ public final class BlurEngineReflector {
         try {
             blurTypeClass = Class.forName(blurTypeClassName);
         } catch (ClassNotFoundException e) {
-            BlurLogger.logError("HwBlurEngine", "BlurType class not found", null);
+            BlurLogger.error("HwBlurEngine", "BlurType class not found", null);
         }
         Class<?> paramsClass = null;
         try {
             paramsClass = Class.forName("com.hihonor.android.view.HnStaticBlurParamsEx");
         } catch (ClassNotFoundException e) {
-            BlurLogger.logError("HwBlurEngine", "mHnStaticBlurParamsExTypeClass class not found", null);
+            BlurLogger.error("HwBlurEngine", "mHnStaticBlurParamsExTypeClass class not found", null);
         }
         staticBlurParamsClass = paramsClass;
         // All lookups use engineClassName, so the override above must run first.

@@ -1,12 +1,14 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import java.io.OutputStream
 
 /**
  * Writes go straight into buffer, so flush and close have nothing to push or release.
  */
 class BufferOutputStream(
-    val buffer: Buffer2,
+    val buffer: Buffer,
 ) : OutputStream() {
 
     override fun write(b: Int) {

@@ -1,11 +1,14 @@
 package com.hihonor.quickengine;
 
+import okio.Buffer;
+
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
 import okio.ByteString;
 
 import org.jetbrains.annotations.NotNull;
+import okio.Source;
 
 /**
  * Extends both Sink and WritableByteChannel, so it can be passed to NIO channel code. Most write
@@ -19,7 +22,7 @@ public interface BufferedSink extends Sink, WritableByteChannel {
     BufferedSink v(long value) throws IOException;
 
     @NotNull
-    Buffer2 d();
+    Buffer d();
 
     @NotNull
     BufferedSink f() throws IOException;

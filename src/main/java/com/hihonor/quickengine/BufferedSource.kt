@@ -1,5 +1,7 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import okio.ByteString
 import java.io.IOException
 import java.io.InputStream
@@ -42,7 +44,7 @@ interface BufferedSource : bv2, ReadableByteChannel {
     fun t(options: SourceOptions): Int
 
     @Throws(IOException::class)
-    fun p(buffer: Buffer2, byteCount: Long)
+    fun p(buffer: Buffer, byteCount: Long)
 
     @Throws(IOException::class)
     fun r(): ByteArray
@@ -63,11 +65,11 @@ interface BufferedSource : bv2, ReadableByteChannel {
     fun B(): Long
 
     @Throws(IOException::class)
-    fun g(buffer: Buffer2): Long
+    fun g(buffer: Buffer): Long
 
     fun C(): InputStream
 
-    fun d(): Buffer2
+    fun d(): Buffer
 
     @Throws(IOException::class)
     fun a(bytes: ByteString): Long

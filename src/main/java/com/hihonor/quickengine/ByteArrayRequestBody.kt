@@ -1,6 +1,8 @@
 package com.hihonor.quickengine
 
-class ByteArrayRequestBody: RequestBodyFactory {
+import okhttp3.RequestBody
+
+class ByteArrayRequestBody: RequestBody {
     val mediaType: MediaType?
     val content: ByteArray
     val length: Int

@@ -3,11 +3,12 @@ package com.hihonor.quickengine
 import java.io.IOException
 
 import okio.ByteString
+import okhttp3.RequestBody
 
 class ByteStringRequestBody(
     private val type: MediaType?,
     private val content: ByteString
-) : RequestBodyFactory() {
+) : RequestBody() {
     /**
      * The length is exact and known up front. writeTo sends the same in-memory bytes on every
      * call, so the body can be written more than once.

@@ -35,10 +35,10 @@ public final class CallbackHandler extends Handler {
     if (callback != null && msg.what == 11) {
       Bundle data = msg.getData();
       if (data == null) {
-        // An empty message maps to onNoData; otherwise the Bundle goes to onDataReceived.
-        callback.onNoData();
+        // An empty message maps to onFailed; otherwise the Bundle goes to onSucceed.
+        callback.onFailed();
       } else {
-        callback.onDataReceived(data);
+        callback.onSucceed(data);
       }
     }
     NBSRunnableInstrumentation.sufRunMethod(this);

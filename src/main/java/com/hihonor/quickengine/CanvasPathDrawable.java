@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * canvas绘制图形
  */
-public final class CanvasPathDrawable extends ShapeSegment {
+public final class CanvasPathDrawable extends PathCommand {
 
     public CanvasPathDrawable(String action, String shape) {
         super(action, shape);

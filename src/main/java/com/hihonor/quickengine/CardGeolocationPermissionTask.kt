@@ -15,7 +15,7 @@ class CardGeolocationPermissionTask(val cardBridge: f?, val activity: CardGeoloc
         if (fromSystem) {
             // The background task is only queued here; activity.f below runs immediately and does
             // not wait for it.
-            AppExecutors.Background.executor.execute(com.hihonor.quickengine.TaskRunnable0(activity, 13))
+            AppExecutors.Work.executor.execute(com.hihonor.quickengine.TaskRunnable0(activity, 13))
             activity.f(0, "request permission success from system")
         } else {
             val mode = PermissionLabelHolder.instance.checkPermission(activity.b, "android.permission.ACCESS_FINE_LOCATION")

@@ -29,7 +29,7 @@ object CardUpdaterMgr : AbsRemoteManager() {
      */
     override fun resendMessage(what: Int, handler: Handler) {
         Logger3.error("UpdaterMgr", "handleExceptionMessage, what: $what")
-        (handler as CallbackHandler).callback?.onError()
+        (handler as CallbackHandler).callback?.onFailed()
     }
 
     fun requestUpdate(params: Bundle, callback: MessageCallback) {

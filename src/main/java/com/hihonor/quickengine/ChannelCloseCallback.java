@@ -20,7 +20,7 @@ public final class ChannelCloseCallback implements ChannelCallback {
         // The channel id is removed before success is reported, so a closed channel is no longer
         // found by id.
         bridge.b.remove(Integer.valueOf(request.channelId));
-        request.callback.a(Response.SUCCESS);
+        request.callback.callback(Response.SUCCESS);
     }
 
     @Override

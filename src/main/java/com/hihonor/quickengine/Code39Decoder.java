@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
@@ -71,7 +73,7 @@ public final class Code39Decoder extends OneDimensionalReader {
     }
 
     @Override
-    public final ScanResult decodeRow(int rowNumber, BitRow row, Map<DecodeHintType, ?> hints)
+    public final ScanResult decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints)
             throws NotFoundException, ChecksumException, FormatException {
 
         // Clear the shared buffers so nothing from the previous row leaks into this one.
@@ -169,7 +171,7 @@ public final class Code39Decoder extends OneDimensionalReader {
      * Slides a nine-element window along the row until it matches '*' with white space before it.
      * The widths are left in counters.
      */
-    private static int[] findAsteriskPattern(BitRow row, int[] counters) throws NotFoundException {
+    private static int[] findAsteriskPattern(BitArray row, int[] counters) throws NotFoundException {
         int width = row.size;
         // Start at the first bar, so counters[0] is always a bar.
         int rowOffset = row.getNextSet(0);

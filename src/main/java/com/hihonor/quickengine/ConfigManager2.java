@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import okhttp3.RequestBody;
 
 /**
  * Singleton that loads the engine configuration from the server, persists it to shared preferences
@@ -401,7 +402,7 @@ public final class ConfigManager2 {
             // The request carries the app's version code.
             LoadEngineConfigReq loadEngineConfigReq = new LoadEngineConfigReq(versionCode);
             String requestJson = JsonSerializer2.serialize(loadEngineConfigReq);
-            loadEngineConfig = configApiClient.service.loadEngineConfig(HeaderBuilder.instance.build(configApiClient.tokenManager.getTokenState().getAccessToken()), RequestBodyFactory.create(MediaTypeConstants.JSON, requestJson));
+            loadEngineConfig = configApiClient.service.loadEngineConfig(HeaderBuilder.instance.build(configApiClient.tokenManager.getTokenState().getAccessToken()), RequestBody.create(MediaTypeConstants.JSON, requestJson));
         }
         if (loadEngineConfig == null) {
             Logger3.debug("LoadEngineConfig.http", "call is null");

@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import androidx.annotation.NonNull;
 
-public final class ConnectionCloser extends ShapeSegment {
+public final class ConnectionCloser extends PathCommand {
     public ConnectionCloser(String str, String str2) {
         super(str, str2);
     }

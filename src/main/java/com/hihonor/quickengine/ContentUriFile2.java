@@ -32,14 +32,14 @@ public final class ContentUriFile2 extends DataSource2 {
 
     @Override
     public final InputStream openInputStream3() throws IOException {
-        return Runtime.b.a_4.c().getContentResolver()
+        return Runtime.Holder.INSTANCE.getContext().getContentResolver()
             .openInputStream(uri);
     }
 
     @Override
     public final ParcelFileDescriptor openFileDescriptor2() throws IOException {
         // Opened read-only ("r"), so callers cannot write through this descriptor.
-        return Runtime.b.a_4.c().getContentResolver()
+        return Runtime.Holder.INSTANCE.getContext().getContentResolver()
             .openFileDescriptor(uri, "r");
     }
 
@@ -50,7 +50,7 @@ public final class ContentUriFile2 extends DataSource2 {
 
     @Override
     public final FileInfo2 getFileInfo(boolean actionBar) {
-        Context providerContext = Runtime.b.a_4.c();
+        Context providerContext = Runtime.Holder.INSTANCE.getContext();
         Uri providerUri = uri;
         String systemUri = UriPathResolver2.getFilePath(providerContext, providerUri);
         Pair fileInfo = null;

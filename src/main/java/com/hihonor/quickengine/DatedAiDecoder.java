@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.NotFoundException;
 
 /**
@@ -10,7 +12,7 @@ public final class DatedAiDecoder extends AbstractAiDecoder {
     public final String dateAi;
     public final String valueAi;
 
-    public DatedAiDecoder(BitRow bitRow, String firstAi, String dateAi) {
+    public DatedAiDecoder(BitArray bitRow, String firstAi, String dateAi) {
         super(bitRow);
         this.dateAi = dateAi;
         this.valueAi = firstAi;

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Tries each decoder in list order for one data type and returns the first non-null resource.

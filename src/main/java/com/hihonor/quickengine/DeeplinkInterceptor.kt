@@ -20,7 +20,7 @@ class DeeplinkInterceptor : Interceptor {
         // Without an intent or context the chain is failed with code 202 and not passed on.
         if (rawIntent == null || context == null) {
             LogUtils.error("DeeplinkInterceptorImpl", "null of intent or activity")
-            chain.fail(ErrorResponse(202, "invalid params"))
+            chain.respond(ErrorResponse(202, "invalid params"))
             return
         }
 

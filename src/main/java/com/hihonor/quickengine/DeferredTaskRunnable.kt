@@ -116,7 +116,7 @@ class DeferredTaskRunnable : Runnable {
                 }
                 // The chain always proceeds on the network executor, whether or not an uninstall
                 // happened or the rpk was found.
-                AppExecutors.network.executor.execute(ChainProceedRunnable(chain, 6))
+                AppExecutors.Work.executor.execute(ChainProceedRunnable(chain, 6))
             }
         }
     }

@@ -1,9 +1,12 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import java.io.IOException
 import java.util.zip.Deflater
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement
+import okio.Timeout
 
 /**
  * Compresses everything written to it into the wrapped sink. It owns the deflater, which close()
@@ -15,7 +18,7 @@ internal class DeflaterSink : Sink {
   private val deflater: Deflater
   private var finished = false
 
-  constructor(sink: Buffer2, deflater: Deflater) : this(sink.toBufferedSink(), deflater)
+  constructor(sink: Buffer, deflater: Deflater) : this(sink.toBufferedSink(), deflater)
 
   private constructor(sink: BufferedSink, deflater: Deflater) {
     this.sink = sink
@@ -23,7 +26,7 @@ internal class DeflaterSink : Sink {
   }
 
   @Throws(IOException::class)
-  override fun write(source: Buffer2, byteCount: Long) {
+  override fun write(source: Buffer, byteCount: Long) {
     checkOffsetAndCount(source.size, 0, byteCount)
     var remainingBytes = byteCount
     // Feeds one source segment at a time. The deflater reads the segment's array in place, so the

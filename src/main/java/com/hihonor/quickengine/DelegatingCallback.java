@@ -18,12 +18,12 @@ public final class DelegatingCallback implements MessageCallback {
     }
 
     @Override
-    public final void onResult(Bundle bundle) {
-        delegate.onResult(bundle);
+    public final void onSucceed(Bundle bundle) {
+        delegate.onSucceed(bundle);
     }
 
     @Override
-    public final void onCancel() {
-        delegate.onCancel();
+    public final void onFailed() {
+        delegate.onFailed();
     }
 }

@@ -31,7 +31,7 @@ public final class DeviceIdHandler implements PermissionCallback {
             }
         } catch (Exception e) {
             BitmapLog.log("system.device", "getId fail!");
-            this.call.callback.callback(AbstractExtension.g(e, action));
+            this.call.callback.callback(AbstractExtension.getExceptionResponse(e, action));
         }
     }
 

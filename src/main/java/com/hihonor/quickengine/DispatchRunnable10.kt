@@ -188,7 +188,7 @@ class DispatchRunnable10(
                     )
                 } else {
                     val sourceInfo = SourceInfo()
-                    sourceInfo.put("scene", "api")
+                    sourceInfo.putExtra("scene", "api")
                     Logger3.d("ShortcutManager", "installFromMenubar")
                     val installSuccess = ShortcutValidator.installShortcut(
                         context, pkg, appName, iconUri, sourceInfo, ShortcutValidator.MENUBAR_INSTALL_SOURCE
@@ -216,7 +216,7 @@ class DispatchRunnable10(
                 try {
                     t.o(payload)
                 } catch (e: Exception) {
-                    payload.callback.onResponse(AbstractExtension.g(e, payload.action))
+                    payload.callback.onResponse(AbstractExtension.getExceptionResponse(e, payload.action))
                 }
             }
 

@@ -1,5 +1,9 @@
 package com.hihonor.quickengine;
 
+import okhttp3.Request;
+
+import okhttp3.OkHttpClient;
+
 import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -75,8 +79,8 @@ public final class DispatchRunnable11 implements Runnable {
                 BaseAdView.a((BaseAdView) target, (Configuration) argument);
                 return;
             case 4:
-                ClientBuilderHolder clientBuilderHolder = (ClientBuilderHolder) target;
-                HttpRequest httpRequest = (HttpRequest) argument;
+                OkHttpClient clientBuilderHolder = (OkHttpClient) target;
+                Request httpRequest = (Request) argument;
                 try {
                     // The request runs only to open a connection ahead of time. The response is
                     // closed at once, so its body is never read.

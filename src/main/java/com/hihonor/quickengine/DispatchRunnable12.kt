@@ -182,7 +182,7 @@ public class DispatchRunnable : Runnable {
             }
             7 -> {
                 val provider = this.target as DefaultSysOpProvider
-                val appInfo = this.arg as AppInfo
+                val appInfo = this.arg as AppInfo3
                 val context = this.extra as Context?
                 val params = ShortcutSource()
                 params.put("scene", "menu")

@@ -35,7 +35,7 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
                 }
                 LogHelper.logWithValue("refreshAppView permissionMode is ", index, "PermissionManageActivity")
                 if (appInfo != null) {
-                    AppExecutors.pool.executor.execute(
+                    AppExecutors.Work.executor.execute(
                         DispatchRunnable6(
                             15,
                             activity,

@@ -196,8 +196,7 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
             val permissionResult = PermissionHelper.checkPermissions(
                 arrayOf<String>(permission), activity.b
             )
-            val flag = AppExecutors.DEFAULT_FLAG
-            AppExecutors.mainThread.executor.execute(PermissionResultRunnable(activity, permissionResult))
+            AppExecutors.MainThread.EXECUTOR.execute(PermissionResultRunnable(activity, permissionResult))
         }
 
         fun procedure(instance: NestedWebView) {
@@ -226,7 +225,7 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
             try {
                 // Report at most once a day
                 if (System.currentTimeMillis() - lastCheckTime > 86400000L) {
-                    val runtimeContext = org.brivirel.runtime.Runtime.b.a_4.c()
+                    val runtimeContext = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext()
                     val caches = CacheStorage.getInstance(runtimeContext).availableCaches()
                     val cacheList = ArrayList<RpkInfo>()
                     // Only cached packages with a known RpkInfo are considered.

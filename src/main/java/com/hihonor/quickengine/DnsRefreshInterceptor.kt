@@ -10,6 +10,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 import okhttp3.internal.Util
 import okhttp3.internal.http.RealInterceptorChain
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import okhttp3.Response
 
 @AutoService(ServiceProvider::class)
 class DnsRefreshInterceptor : AbstractNetworkStrategy() ,
@@ -29,7 +30,7 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy() ,
         return "dns"
     }
 
-    override fun configureClient(builder: ClientBuilderHolder.ClientBuilder) {
+    override fun configureClient(builder: OkHttpClient.Builder) {
         dnsResolver = DnsResolver(
             context, config
         )
@@ -39,7 +40,7 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy() ,
         builder.dns = dnsResolver
     }
 
-    override fun intercept(chain: RealInterceptorChain, bh: HttpRequest): Response2 {
+    override fun intercept(chain: RealInterceptorChain, bh: HttpRequest): Response {
         try {
             val ij = chain.proceed(bh)
             val e = ij.code

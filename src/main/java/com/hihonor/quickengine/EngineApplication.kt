@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.NonNull
+import com.hihonor.quickengine.application.MainApplication
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -40,7 +41,7 @@ open class EngineApplication : Application() {
             "getCurrentProcessType: " + processName + ", type: " + processType)
         Log.i(TAG, "currentProcessType: " + processType)
         when (processType) {
-            1 -> delegate = ApplicationDelegate(this)
+            1 -> delegate = MainApplication(this)
             2 -> delegate = LauncherApplicationDelegate(this)
             3 -> delegate = GamePluginApplicationDelegate(this)
             4, 5, 6 -> delegate =
@@ -80,6 +81,7 @@ open class EngineApplication : Application() {
     final override fun onCreate() {
         NBSAppInstrumentation.applicationCreateBeginIns()
         super.onCreate()
+        org.brivirel.runtime.Runtime.getInstance().setContext(this)
         delegate?.let {
             it.onCreate()
         }

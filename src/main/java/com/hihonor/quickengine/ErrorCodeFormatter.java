@@ -1,8 +1,10 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitArray;
+
 public final class ErrorCodeFormatter extends BaseErrorFormatter {
 
-    public ErrorCodeFormatter(BitRow errorCodeRange) {
+    public ErrorCodeFormatter(BitArray errorCodeRange) {
         super(errorCodeRange);
     }
 

@@ -18,7 +18,7 @@ public final class FillStyleParser extends CanvasCommandParser {
         String commandName = this.name;
         switch(type) {
             case 'A': {
-                int color = ColorUtil.d(value);
+                int color = ColorUtil.getColor(value);
                 Logger3.debug("Parser", "parse fillStyleColor:" + Integer.toHexString(color));
 
                 return new ColorFillPaint(commandName, value, color);
@@ -61,7 +61,7 @@ public final class FillStyleParser extends CanvasCommandParser {
                     if (linearValues.length > 4) {
                         for (int i = 4; i < linearValues.length; i += 2) {
                             float radius = FloatUtils.parseFloatOrNaN(linearValues[i]);
-                            int color = ColorUtil.d(linearValues[i + 1]);
+                            int color = ColorUtil.getColor(linearValues[i + 1]);
                             gradient.addColorStop(radius, color);
                         }
                     }
@@ -91,7 +91,7 @@ public final class FillStyleParser extends CanvasCommandParser {
                     if (radialValues.length > 6) {
                         for (int i = 6; i < radialValues.length; i += 2) {
                             float radius = FloatUtils.parseFloatOrNaN(radialValues[i]);
-                            int color = ColorUtil.d(radialValues[i + 1]);
+                            int color = ColorUtil.getColor(radialValues[i + 1]);
                             radialGradient.addColorStop(radius, color);
                         }
                     }

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitMatrix;
+
 import com.google.zxing.NotFoundException;
 
 /**
@@ -7,7 +9,7 @@ import com.google.zxing.NotFoundException;
  * Every failure is reported as NotFoundException.
  */
 public final class FinderPatternLocator {
-    public final BinaryImage image;
+    public final BitMatrix image;
     public final int height;
     public final int width;
     public final int leftX;
@@ -19,10 +21,10 @@ public final class FinderPatternLocator {
      * The start square extends size/2 to each side of the center and must lie inside the image.
      * Example: size 10 at (50,40) spans x 45..55 and y 35..45.
      */
-    public FinderPatternLocator(BinaryImage image, int size, int centerX, int centerY) throws NotFoundException {
+    public FinderPatternLocator(BitMatrix image, int size, int centerX, int centerY) throws NotFoundException {
         this.image = image;
-        this.height = image.height;
-        this.width = image.width;
+        this.height = image.getHeight();
+        this.width = image.getWidth();
         int halfSize = size / 2;
         this.leftX = centerX - halfSize;
         this.rightX = centerX + halfSize;
@@ -33,24 +35,24 @@ public final class FinderPatternLocator {
         }
     }
 
-    public FinderPatternLocator(BinaryImage image) throws NotFoundException {
+    public FinderPatternLocator(BitMatrix image) throws NotFoundException {
         // By default the start is a 10-pixel square at the image center.
-        this(image, 10, image.width / 2, image.height / 2);
+        this(image, 10, image.getWidth() / 2, image.getHeight() / 2);
     }
 
     // Checks a horizontal row (fixed is y) or a vertical column (fixed is x) for a black pixel.
     public final boolean hasBlackInRange(int start, int end, int fixed, boolean horizontal) {
-        BinaryImage image = this.image;
+        BitMatrix image = this.image;
         // Both ends of the range are inclusive.
         if (horizontal) {
             for (int i = start; i <= end; i++) {
-                if (image.isBlack(i, fixed)) {
+                if (image.get(i, fixed)) {
                     return true;
                 }
             }
         } else {
             for (int i = start; i <= end; i++) {
-                if (image.isBlack(fixed, i)) {
+                if (image.get(fixed, i)) {
                     return true;
                 }
             }
@@ -228,7 +230,7 @@ public final class FinderPatternLocator {
             float step = i;
             int x = MathUtil.round(step * xStep + aX);
             int y = MathUtil.round(step * yStep + aY);
-            if (this.image.isBlack(x, y)) {
+            if (this.image.get(x, y)) {
                 return new ImagePoint(x, y);
             }
         }

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
@@ -11,7 +13,7 @@ public final class FiveDigitDecoder extends ExpandedFieldDecoder {
         return decoder.decodeAll(sb, 5);
     }
 
-    public FiveDigitDecoder(BitRow bitRow) {
+    public FiveDigitDecoder(BitArray bitRow) {
         super(bitRow);
     }
 }

@@ -1,6 +1,9 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import java.io.IOException
+import okio.Timeout
 
 /**
  * Passes every sink call straight to delegate. Subclasses override single methods to intercept
@@ -26,7 +29,7 @@ abstract class ForwardingSink(
     }
 
     @Throws(IOException::class)
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         delegate.write(source, byteCount)
     }
 

@@ -1,6 +1,10 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import java.io.IOException
+import okio.Timeout
+import okio.Source
 
 /**
  * A source which forwards all calls to another source. Use this class to apply transformations to a
@@ -22,7 +26,7 @@ abstract class ForwardingSource(
   )
   fun delegate(): Source = delegate
 
-  override fun read(sink: Buffer2, byteCount: Long): Long = delegate.read(sink, byteCount)
+  override fun read(sink: Buffer, byteCount: Long): Long = delegate.read(sink, byteCount)
 
   override fun timeout(): Timeout = delegate.timeout()
 

@@ -15,6 +15,8 @@ import androidx.annotation.VisibleForTesting;
 import com.bumptech.glide.gifdecoder.GifDecoder;
 
 import java.util.ArrayList;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Drives GIF frame decoding. It keeps at most one request in flight and swaps displayed frames on

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Wraps an existing bitmap {@link Transformation} so that it is applied to the frames of a GIF.

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitMatrix;
+
 import com.google.zxing.NotFoundException;
 
 public final class GridSampler extends BaseGridSampler {

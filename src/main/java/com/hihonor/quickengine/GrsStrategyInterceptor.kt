@@ -8,6 +8,7 @@ import com.hihonor.framework.network.grs.GrsBaseInfo
 import com.hihonor.framework.network.grs.GrsClient
 import java.util.LinkedHashMap
 import okhttp3.internal.toImmutableMap
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * Rewrites request urls to the addresses resolved through GRS
@@ -57,22 +58,22 @@ class GrsStrategyInterceptor : RequestStrategy {
             newUrl = originUrl
         }
         if (TextUtils.isEmpty(newUrl)) {
-            NetworkLogger.debug("GrsStrategy", "get grs url is null with url:")
+            AppLogger.debug("GrsStrategy", "get grs url is null with url:")
             return request
         }
         if (newUrl == originUrl) {
-            NetworkLogger.debug("GrsStrategy", "new url is same with origin url:$originUrl")
+            AppLogger.debug("GrsStrategy", "new url is same with origin url:$originUrl")
             return request
         }
-        NetworkLogger.debug("GrsStrategy", "new url:$newUrl")
+        AppLogger.debug("GrsStrategy", "new url:$newUrl")
 
         val route = try {
-            Route.Companion.parse(newUrl)
+            newUrl.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             null
         }
         if (route == null) {
-            NetworkLogger.debug("GrsStrategy", "parse url is null")
+            AppLogger.debug("GrsStrategy", "parse url is null")
             return request
         }
         grsApplied = true

@@ -1,3 +1,5 @@
+@file:JvmName("HelperUtilsKt")
+
 package com.hihonor.quickengine
 
 import android.util.SparseArray
@@ -63,3 +65,16 @@ fun logAppendString(sb: StringBuilder, arg: String, tag: String) {
 fun deliverResponse(response: JSONObject, callback: JsResponseCallback) {
     callback.onResponse(Response(response))
 }
+
+/** Writes sb with value appended as an INFO line under tag. */
+fun logInfo(sb: StringBuilder, value: Any?, tag: String?) {
+    LogUtils.info(tag, sb.append(value).toString())
+}
+
+fun appendAndLog(sb: StringBuilder, value: Any?, tag: String?) = logInfo(sb, value, tag)
+
+fun logAppended(sb: StringBuilder, value: Any?, tag: String?) = logInfo(sb, value, tag)
+
+fun logConcat(prefix: String?, value: Any?, tag: String?) = logInfo(StringBuilder().append(prefix), value, tag)
+
+fun concat(first: String?, second: String?): String = first + second

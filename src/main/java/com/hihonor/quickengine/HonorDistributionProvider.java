@@ -1,5 +1,12 @@
 package com.hihonor.quickengine;
 
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+
+import okhttp3.OkHttpClient;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -43,7 +50,7 @@ public final class HonorDistributionProvider implements CacheManager {
      * that a client built on one thread is fully visible to other threads in the double-checked
      * lock.
      */
-    public volatile ClientBuilderHolder httpClient;
+    public volatile OkHttpClient httpClient;
 
     public HonorDistributionProvider(@NonNull Context context) {
         this.context = context;
@@ -64,7 +71,7 @@ public final class HonorDistributionProvider implements CacheManager {
         AppWhiteListManager whiteListManager = AppWhiteListManager.getInstance(context);
         if (whiteListManager != null) {
             if (whiteListManager.isInWhiteList(packageName)) {
-                AppInfo appInfo = whiteListManager.getAppInfo(packageName).load(true);
+                AppInfo3 appInfo = whiteListManager.getAppInfo(packageName).load(true);
                 if (appInfo != null && appInfo.versionCode < getTargetVersionCode(packageName)) {
                     isCached = true;
                 }
@@ -158,9 +165,9 @@ public final class HonorDistributionProvider implements CacheManager {
                 action = 3;
             }
 
-            AppInfo appInfo = AppWhiteListManager.getInstance(null).getAppInfo(packageName).load(true);
+            AppInfo3 appInfo = AppWhiteListManager.getInstance(null).getAppInfo(packageName).load(true);
             Response response = null;
-            HttpResponseBody responseBody = null;
+            ResponseBody responseBody = null;
 
             try {
                 MetaResult result =
@@ -210,7 +217,7 @@ public final class HonorDistributionProvider implements CacheManager {
                 response = executeHttpRequest(url);
                 int code = response.code;
                 Logger3.info(TAG, "download result: " + code + "," + "pkg is " + packageName);
-                responseBody = response.body;
+                responseBody = response.body();
                 if (code != 200) {
                     // The HTTP status is shifted by 10000 in the message, so 404 becomes "10404:
                     // download failed".
@@ -265,7 +272,7 @@ public final class HonorDistributionProvider implements CacheManager {
             } finally {
                 // Runs on every return path after the request, failures included, so the response
                 // is closed here.
-                if (response != null && response.body != null) {
+                if (response != null && response.body() != null) {
                     response.close();
                 }
             }
@@ -347,14 +354,14 @@ public final class HonorDistributionProvider implements CacheManager {
         }
 
         Response response = null;
-        HttpResponseBody responseBody = null;
+        ResponseBody responseBody = null;
 
         try {
             Logger3.info(TAG + ".EngineCore", "start syncDownLoadRpkFile pkg is " + packageName);
             response = executeHttpRequest(downloadAddress);
             int code = response.code;
             Logger3.info(TAG + ".EngineCore", "end syncDownLoadRpkFile fetch result: " + code + "," + "pkg is " + packageName);
-            responseBody = response.body;
+            responseBody = response.body();
             if (code == 200) {
                 Logger3.info(TAG + ".EngineCore", "start write file, pkg is " + packageName);
                 FileSaveResult fileRs = CertUtils.saveFile(new File(pkgName), responseBody.byteStream());
@@ -376,7 +383,7 @@ public final class HonorDistributionProvider implements CacheManager {
             result.message = "download IOException is " + e.getMessage();
             return result;
         } finally {
-            if (response != null && response.body != null) {
+            if (response != null && response.body() != null) {
                 response.close();
             }
         }
@@ -433,7 +440,7 @@ public final class HonorDistributionProvider implements CacheManager {
         } else if (metaCapsulation == null && packageMeta != null) {
             versionCode = packageMeta.versionCode;
         } else {
-            AppInfo appInfo = AppWhiteListManager.getInstance(null)
+            AppInfo3 appInfo = AppWhiteListManager.getInstance(null)
                     .getAppInfo(packageName).load(true);
             if (appInfo != null) {
                 versionCode = appInfo.versionCode;
@@ -566,14 +573,14 @@ public final class HonorDistributionProvider implements CacheManager {
     }
 
     public final Response executeHttpRequest(String url) throws IOException {
-        HttpRequest.Builder requestBuilder = new HttpRequest.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         // Double-checked locking, so concurrent first downloads build only one client.
         if (httpClient == null) {
             synchronized (this) {
                 if (httpClient == null) {
-                    ClientBuilderHolder.ClientBuilder customClientBuilder = HttpClientFactory
+                    OkHttpClient.Builder customClientBuilder = HttpClientFactory
                             .create(context);
                     customClientBuilder.addInterceptor(new DownloadInterceptor());
                     httpClient = NBSOkHttp3Instrumentation.builderInit(customClientBuilder);
@@ -613,7 +620,7 @@ public final class HonorDistributionProvider implements CacheManager {
         @NonNull
         @Override
         public final Response intercept(Chain chain) throws IOException {
-            HttpRequest request = chain.request();
+            Request request = chain.request();
             Logger3.debug("DownloadInterceptor", "intercept(Chain chain) | request: " + request);
             Response response = chain.proceed(request);
             Logger3.debug("DownloadInterceptor", "intercept(Chain chain) | response: " + response);

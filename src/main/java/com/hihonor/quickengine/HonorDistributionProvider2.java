@@ -1,5 +1,11 @@
 package com.hihonor.quickengine;
 
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+
+import okhttp3.OkHttpClient;
+
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
@@ -28,6 +34,7 @@ import org.brivirel.cache.CacheException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import okhttp3.Response;
 
 /**
  * Resource cache that asks the distribution service for package metadata and downloads rpk files
@@ -39,7 +46,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
     public final Context context;
     // Volatile so the double-checked creation in fetchResponse publishes a fully built client to
     // other threads.
-    public volatile ClientBuilderHolder okHttpClient;
+    public volatile OkHttpClient okHttpClient;
 
     // Logs each request and its response and passes both through unchanged.
     public static final class DownloadInterceptor implements Interceptor {
@@ -48,10 +55,10 @@ public final class HonorDistributionProvider2 implements ResourceCache {
 
         @Override
         @NonNull
-        public final Response2 intercept(Interceptor.Chain chain) throws IOException {
-            HttpRequest request = chain.request();
+        public final Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             Logger2.debug("DownloadInterceptor", "intercept(Chain chain) | request: " + request);
-            Response2 response = chain.proceed(request);
+            Response response = chain.proceed(request);
             Logger2.debug("DownloadInterceptor", "intercept(Chain chain) | response: " + response);
             return response;
         }
@@ -128,9 +135,9 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                 }
             } else {
                 // Only whether this value is non-null goes into the reason text.
-                Context fallbackContext = org.brivirel.runtime.Runtime.b.a_4.c();
+                Context fallbackContext = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
                 if (appContext == null) {
-                    reason = StringMapUtils.concat("context:null,fallBackContext:", fallbackContext != null);
+                    reason = StringMapUtils.appendBoolean("context:null,fallBackContext:", fallbackContext != null);
                 } else {
                     ConnectivityManager connectivityManager = (ConnectivityManager) appContext.getSystemService("connectivity");
                     if (connectivityManager == null) {
@@ -161,31 +168,31 @@ public final class HonorDistributionProvider2 implements ResourceCache {
     @Override
     public final OperationResult createEntry(AppDistributionMeta appDistributionMeta, String packageName, String filePath) {
         String url = appDistributionMeta.getDownloadUrl(packageName);
-        Response2 response = null;
+        Response response = null;
         try {
             response = fetchResponse(url);
             // If fetchResponse throws, response stays null, which is why every close is guarded.
             int code = response.code;
             Logger2.info("HonorDistributionProvider", "fetch result: " + code);
-            HttpResponseBody httpResponseBody = response.body;
+            ResponseBody httpResponseBody = response.body();
             if (code == 200) {
                 if (FileUtils2.saveToFile(new File(filePath), httpResponseBody.byteStream())) {
                     OperationResult operationResult = new OperationResult(0, "");
-                    if (response != null && response.body != null) {
+                    if (response != null && response.body() != null) {
                         response.close();
                     }
                     return operationResult;
                 }
                 Logger2.error("HonorDistributionProvider", "fetch save error");
                 OperationResult operationResult2 = new OperationResult(1005, "save file failed,reason:" + StringCache2.get("saveFileStreamError"));
-                if (response != null && response.body != null) {
+                if (response != null && response.body() != null) {
                     response.close();
                 }
                 return operationResult2;
             }
             // The status is offset by 10000, so a 404 is reported as "10404: download failed".
             OperationResult operationResult3 = new OperationResult(2006, (code + 10000) + ": download failed");
-            if (response != null && response.body != null) {
+            if (response != null && response.body() != null) {
                 response.close();
             }
             return operationResult3;
@@ -193,12 +200,12 @@ public final class HonorDistributionProvider2 implements ResourceCache {
             Logger2.exception("HonorDistributionProvider", "fetch: download error, occurs IOException is ", e);
             Logger2.debug("HonorDistributionProvider", "fetch: download error, occurs IOException " + e);
             OperationResult operationResult4 = new OperationResult(2004, e.getMessage());
-            if (response != null && response.body != null) {
+            if (response != null && response.body() != null) {
                 response.close();
             }
             return operationResult4;
         } catch (Throwable th) {
-            if (response != null && response.body != null) {
+            if (response != null && response.body() != null) {
                 response.close();
             }
             throw th;
@@ -216,7 +223,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
             Logger2.error("HonorDistributionProvider", "params error");
             return new OperationResult(1301, "params error");
         }
-        Response2 response = null;
+        Response response = null;
         // Only codes from 1000000000 to 1999999999 pass. Negative or smaller values fail.
         if (code / 1000000000 == 1) {
             int realVersionCode = code % 100000000;
@@ -289,13 +296,13 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                     response = fetchResponse(url);
                     int responseCode = response.code;
                     Logger2.info("HonorDistributionProvider", "download result: " + responseCode);
-                    HttpResponseBody httpResponseBody = response.body;
+                    ResponseBody httpResponseBody = response.body();
                     if (responseCode == 200) {
                         File rootDir = RpkFileManager.getInstance().getRootDir();
                         if (rootDir == null) {
                             Logger2.error("HonorDistributionProvider", "null of rootDirFile");
                             OperationResult operationResult2 = new OperationResult(1205, "dir not exist");
-                            if (response != null && response.body != null) {
+                            if (response != null && response.body() != null) {
                                 response.close();
                             }
                             return operationResult2;
@@ -314,7 +321,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                             } else {
                                 operationResult = new OperationResult(1001, "unknown error");
                             }
-                            if (response != null && response.body != null) {
+                            if (response != null && response.body() != null) {
                                 response.close();
                             }
                             return operationResult;
@@ -325,33 +332,33 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                                 installPreloadFile(packageName);
                             }
                             OperationResult operationResult3 = new OperationResult(0, "");
-                            if (response != null && response.body != null) {
+                            if (response != null && response.body() != null) {
                                 response.close();
                             }
                             return operationResult3;
                         }
                         Logger2.error("HonorDistributionProvider", "download save error");
                         OperationResult operationResult4 = new OperationResult(1301, "save error");
-                        if (response != null && response.body != null) {
+                        if (response != null && response.body() != null) {
                             response.close();
                         }
                         return operationResult4;
                     }
                     // Same offset as in createEntry: status + 10000.
                     OperationResult operationResult5 = new OperationResult(2006, (responseCode + 10000) + ": download failed");
-                    if (response != null && response.body != null) {
+                    if (response != null && response.body() != null) {
                         response.close();
                     }
                     return operationResult5;
                 } catch (IOException e) {
                     Logger2.exception("HonorDistributionProvider", "download: occurs IOException", e);
                     OperationResult operationResult6 = new OperationResult(2004, e.getMessage());
-                    if (response != null && response.body != null) {
+                    if (response != null && response.body() != null) {
                         response.close();
                     }
                     return operationResult6;
                 } catch (Throwable th) {
-                    if (response != null && response.body != null) {
+                    if (response != null && response.body() != null) {
                         response.close();
                     }
                     throw th;
@@ -507,16 +514,16 @@ public final class HonorDistributionProvider2 implements ResourceCache {
 
     // Builds a plain request for url and runs it on the shared client. Callers must close the
     // returned response.
-    public final Response2 fetchResponse(String url) throws IOException {
-        HttpRequest.HttpRequestBuilder httpRequestBuilder = new HttpRequest.HttpRequestBuilder();
+    public final Response fetchResponse(String url) throws IOException {
+        Request.Builder httpRequestBuilder = new Request.Builder();
         httpRequestBuilder.url(url);
-        HttpRequest request = httpRequestBuilder.build();
+        Request request = httpRequestBuilder.build();
         // Double-checked locking: the second check inside the lock stops two threads from each
         // building a client.
         if (this.okHttpClient == null) {
             synchronized (this) {
                 if (this.okHttpClient == null) {
-                    ClientBuilderHolder.ClientBuilder newHttpClientBuilder = OkHttpBuilderFactory.newHttpClientBuilder(this.context);
+                    OkHttpClient.Builder newHttpClientBuilder = OkHttpBuilderFactory.newHttpClientBuilder(this.context);
                     newHttpClientBuilder.addInterceptor(new DownloadInterceptor(0));
                     this.okHttpClient = NBSOkHttp3Instrumentation.builderInit(newHttpClientBuilder);
                 }

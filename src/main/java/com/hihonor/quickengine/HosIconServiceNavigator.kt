@@ -44,7 +44,7 @@ class HosIconServiceNavigator(
                 BoolLogHelper.logBoolean("recordUpdate: ", recordUpdate, TAG_NAV)
                 return tryResult
             }
-            AdLogDebug.logDebug(StringBuilder("tryResult Code: "), tryResult.code, TAG_NAV)
+            AdLogDebug.d(StringBuilder("tryResult Code: "), tryResult.code, TAG_NAV)
         }
 
         // Reached only when every link failed. The codes of the individual links are not returned.

@@ -35,7 +35,7 @@ public final class HostingOaidCallback implements MessageCallback {
     }
 
     @Override
-    public final void onSucceed2(@NonNull Bundle data) {
+    public final void onSucceed(@NonNull Bundle data) {
         int resultCode = data.getInt("resultCode");
         Logger3.debug(
                 "Card.Device",

@@ -7,6 +7,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.internal.toImmutableMap
 import org.brivirel.runtime.Runtime
+import okhttp3.Response
 
 /**
  * This is a process-wide holder for one shared HTTP client, reached through Holder.INSTANCE.
@@ -31,7 +32,7 @@ class HttpClientHolder private constructor() {
             synchronized(this) {
                 if (client == null) {
                     client = NBSOkHttp3Instrumentation.builderInit(
-                        HttpClientFactory.newHttpClientBuilder(Runtime.b.a_4.c()).apply {
+                        HttpClientFactory.newHttpClientBuilder(Runtime.Holder.INSTANCE.getContext()).apply {
                             addInterceptor(HeaderInterceptor())
                             // This is added as a network interceptor, so it runs for each network
                             // request, including redirects and retries.
@@ -59,7 +60,7 @@ class HttpClientHolder private constructor() {
                                 writeTimeout != c.writeTimeoutMillis.toLong()
                             ) {
                                 client = NBSOkHttp3Instrumentation.builderInit(
-                                    HttpClientFactory.newHttpClientBuilder(Runtime.b.a_4.c()).apply {
+                                    HttpClientFactory.newHttpClientBuilder(Runtime.Holder.INSTANCE.getContext()).apply {
                                         addInterceptor(HeaderInterceptor())
                                         networkInterceptors.add(delegatingInterceptor)
                                         this.connectTimeout(connectTimeout.toLong(), TimeUnit.MILLISECONDS)
@@ -85,7 +86,7 @@ class HttpClientHolder private constructor() {
         internal var delegate: Interceptor? = null
 
         @Throws(IOException::class)
-        override fun intercept(chain: Interceptor.Chain): Response2 {
+        override fun intercept(chain: Interceptor.Chain): Response {
             val interceptor = delegate
             // With no delegate set, the request passes through unchanged.
             return interceptor?.intercept(chain) ?: chain.proceed(chain.request())
@@ -95,7 +96,7 @@ class HttpClientHolder private constructor() {
     // Adds the User-Agent and Accept-Language headers when the request has none.
     class HeaderInterceptor : Interceptor {
         @Throws(IOException::class)
-        override fun intercept(chain: Interceptor.Chain): Response2 {
+        override fun intercept(chain: Interceptor.Chain): Response {
             try {
                 val request = chain.request()
                 val httpUrl = request.url

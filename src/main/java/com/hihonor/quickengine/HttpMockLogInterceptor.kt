@@ -1,5 +1,7 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import android.util.Log
 import java.io.BufferedWriter
 import java.io.File
@@ -11,6 +13,7 @@ import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import okhttp3.Response
 
 /**
  * Logs every request and response. Each call also writes the URL, the headers and any JSON bodies
@@ -20,12 +23,12 @@ class HttpMockLogInterceptor(private val config: HttpMockConfig) :
     Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.Chain): Response2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val requestBody = request.body
         val requestString: String?
         if (requestBody != null) {
-            val requestBuffer = Buffer2()
+            val requestBuffer = Buffer()
             requestBody.writeTo(requestBuffer)
             var charset = config.charset
             val contentType = requestBody.contentType()

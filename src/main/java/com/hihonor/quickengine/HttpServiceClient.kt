@@ -1,5 +1,7 @@
 package com.hihonor.quickengine
 
+import okhttp3.OkHttpClient
+
 import android.content.Context
 import android.webkit.URLUtil
 import androidx.annotation.NonNull
@@ -14,14 +16,14 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
     @JvmField
     var retrofit: Retrofit? = null
     @JvmField
-    val clientBuilder: ClientBuilderHolder
+    val clientBuilder: OkHttpClient
     @JvmField
     val baseUrl: String?
 
     init {
         val configuredBuilder = builder.clientBuilder
         clientBuilder = if (configuredBuilder == null) {
-            NBSOkHttp3Instrumentation.builderInit(ClientBuilderHolder.ClientBuilder())
+            NBSOkHttp3Instrumentation.builderInit(OkHttpClient.Builder())
         } else {
             NBSOkHttp3Instrumentation.builderInit(configuredBuilder)
         }
@@ -38,17 +40,17 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
             }
         }
         val preConnectManager = PreConnectManager.instance!!
-        val client: ClientBuilderHolder? = clientBuilder
-        NetworkLogger.info("PreConnectManager", "start pre connect")
+        val client: OkHttpClient? = clientBuilder
+        AppLogger.info("PreConnectManager", "start pre connect")
         val urls = preConnectManager.preConnectUrls
         if (urls != null && !urls.isEmpty()) {
             if (client == null) {
-                NetworkLogger.info("PreConnectManager", "okHttpClient is null, can not pre connect")
+                AppLogger.info("PreConnectManager", "okHttpClient is null, can not pre connect")
             } else {
                 try {
                     for (url in urls as HashSet<String>) {
                         if (!URLUtil.isNetworkUrl(url)) {
-                            NetworkLogger.error("PreConnectManager", "invalid url:" + url)
+                            AppLogger.error("PreConnectManager", "invalid url:" + url)
                             continue
                         }
                         val requestBuilder = HttpRequest.Builder()
@@ -57,11 +59,11 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
                         preConnectManager.executor.execute(DispatchRunnable(4, client, request))
                     }
                 } catch (e: Exception) {
-                    NetworkLogger.error("PreConnectManager", "pre connect error:" + e.message)
+                    AppLogger.error("PreConnectManager", "pre connect error:" + e.message)
                 }
             }
         } else {
-            NetworkLogger.info("PreConnectManager", "pre connect urls is empty, skip")
+            AppLogger.info("PreConnectManager", "pre connect urls is empty, skip")
         }
     }
 
@@ -87,11 +89,11 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
         @JvmField
         var networkInterceptors: ArrayList<Any>? = null
         @JvmField
-        var clientBuilder: ClientBuilderHolder.ClientBuilder? = null
+        var clientBuilder: OkHttpClient.Builder? = null
         @JvmField
         var baseUrl: String? = null
 
-        fun setClientBuilder(clientBuilder: ClientBuilderHolder.ClientBuilder?) {
+        fun setClientBuilder(clientBuilder: OkHttpClient.Builder?) {
             this.clientBuilder = clientBuilder
             val networkInterceptor = clientBuilder?.eventListenerFactory
             if (networkInterceptor != null) {
@@ -110,7 +112,7 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
         @NonNull
         fun build(): HttpServiceClient {
             if (clientBuilder == null) {
-                clientBuilder = ClientBuilderHolder.ClientBuilder()
+                clientBuilder = OkHttpClient.Builder()
             }
             if (interceptors.isNotEmpty()) {
                 for (interceptor in interceptors) {

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import okio.Buffer;
+
 import java.io.EOFException;
 import java.util.Arrays;
 import java.util.List;
@@ -11,9 +13,9 @@ public final class HttpStreamUtil {
     }
 
     // Inspects up to 16 code points from the first 64 bytes for control characters
-    public static boolean isPlainText(Buffer2 buffer) {
+    public static boolean isPlainText(Buffer buffer) {
         try {
-            Buffer2 prefix = new Buffer2();
+            Buffer prefix = new Buffer();
             long byteCount = buffer.size;
             // Reads from a copy of at most 64 bytes, so an empty buffer returns true.
             buffer.copyTo(0L, prefix, (byteCount < 64L ? byteCount: 64));

@@ -35,7 +35,7 @@ public abstract class HybridCallbackHandler {
                         // ClassCastException.
                         HybridCallbackHandler hybridCallbackHandler = HybridCallbackHandler.this;
                         ((CallbackHybridFeature) hybridCallbackHandler.host)
-                                .B(hybridCallbackHandler.featureName);
+                                .removeCallback(hybridCallbackHandler.featureName);
                     }
                 };
     }

@@ -2,6 +2,7 @@ package com.hihonor.quickengine;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public final class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
     public static final IdentityTransformation<?> INSTANCE = new IdentityTransformation<>();

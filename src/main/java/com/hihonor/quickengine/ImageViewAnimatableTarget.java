@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * Image view target that starts an Animatable resource when it arrives and follows onStart/onStop.

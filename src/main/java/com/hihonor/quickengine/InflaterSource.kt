@@ -1,9 +1,13 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import java.io.EOFException
 import java.io.IOException
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater
+import okio.Timeout
+import okio.Source
 
 class InflaterSource(
     source: BufferedSourceInput,
@@ -16,7 +20,7 @@ class InflaterSource(
     var inputBytes = 0
 
     override fun read(
-        sink: Buffer2,
+        sink: Buffer,
         byteCount: Long,
     ): Long {
         // Repeats until data is produced, the stream ends or needs a dictionary, or input runs out
@@ -35,7 +39,7 @@ class InflaterSource(
      */
     @Throws(IOException::class)
     fun readInflated(
-        sink: Buffer2,
+        sink: Buffer,
         byteCount: Long,
     ): Long {
         require(byteCount >= 0) { "byteCount < 0: $byteCount" }

@@ -1,7 +1,11 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import java.io.IOException
 import java.io.InputStream
+import okio.Timeout
+import okio.Source
 
 class InputStreamSource(val input: InputStream, val timeout: Timeout) : Source {
 
@@ -14,7 +18,7 @@ class InputStreamSource(val input: InputStream, val timeout: Timeout) : Source {
      * Returns 0 for a zero count, throws for a negative one, and returns -1 at end of stream.
      * Otherwise one call fills at most the free space of a single tail segment.
      */
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         when {
             (byteCount == 0L) -> return 0
             (byteCount < 0) -> throw IllegalArgumentException("byteCount < 0: $byteCount")

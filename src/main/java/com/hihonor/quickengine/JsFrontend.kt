@@ -46,7 +46,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
             chunksManager.bundleWrapper = appInfo!!.bundleWrapper
             // Development chunks load on the executor. app-chunks.json is read on this thread and
             // registered only when it is non-empty.
-            AppExecutors.Holder.executor.execute {
+            AppExecutors.Work.executor.execute {
                 chunksManager.loadDevelopmentDependChunksIfExists()
             }
             val chunks = chunksManager.readFileContent("app-chunks.json")

@@ -16,7 +16,7 @@ import java.util.TreeSet;
  */
 public final class JsonCollectionAdapter implements ObjectConverter, TypeAwareConverter {
     @Override  // com.hihonor.quickengine.ObjectConverter
-    public final Object convertToJson(Object obj) {
+    public final Object passThrough(Object obj) {
         ArrayList arrayList = new ArrayList();
         // obj must be Iterable. The output is always an ArrayList, whatever the input type.
         for (Object item : ((Iterable) obj)) {
@@ -26,12 +26,12 @@ public final class JsonCollectionAdapter implements ObjectConverter, TypeAwareCo
     }
 
     @Override // com.hihonor.quickengine.TypeAwareConverter
-    public final boolean supports(Class<?> cls) {
+    public final boolean isSupported(Class<?> cls) {
         return Collection.class.isAssignableFrom(cls);
     }
 
     @Override  // com.hihonor.quickengine.TypeAwareConverter
-    public final Object convertFromJson(Object obj, Type type) {
+    public final Object passThroughWithType(Object obj, Type type) {
         // Only the JSON array class is accepted. Any other input returns null instead of throwing.
         if (obj.getClass().equals(org.json.alipay.a.class)) {
             Type rawType = type;

@@ -29,7 +29,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         boolean forceUpdate;
         boolean isPackageNeedDownload;
         String tag = "LaunchInterceptorImpl";
-        StringBuilder message = BundleFactory.buildMessage("appId: ", appId, ", path: ", path, ", source: ");
+        StringBuilder message = BundleFactory.concat("appId: ", appId, ", path: ", path, ", source: ");
         String sourceText = sourceInfo != null ? sourceInfo.toString() : "null of source";
         message.append(sourceText);
         message.append(", hispServiceStatus: ");

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Adds no members; concrete subclasses implement every Target method themselves.
  */

@@ -11,7 +11,7 @@ object LinkTrackUtil2 {
     fun postRequest(url: String, callback: Callback2?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // Keep the blocking request off the main thread
-            AppExecutors.Holder.executor.execute {
+            AppExecutors.Work.executor.execute {
                 enqueueRequest("LinkTrackUtil", url, callback)
             }
         } else {

@@ -29,7 +29,7 @@ public final class LocalResourceManager implements ResourceManager {
         try {
             return this.cache.resolveUri(str, str2);
         } catch (CacheException e) {
-            BitmapLog.log("LocalResourceManager", BundleFactory.builderOf("Cache is missing: ", str, ", reason: ").append(e.getMessage()).toString());
+            BitmapLog.log("LocalResourceManager", BundleFactory.concat("Cache is missing: ", str, ", reason: ").append(e.getMessage()).toString());
             return null;
         }
     }

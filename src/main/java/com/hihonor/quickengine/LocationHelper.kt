@@ -9,7 +9,7 @@ object LocationHelper {
     @JvmStatic
     fun isLocationEnabled(): Boolean {
 
-        val context: Context = Runtime.holder.instance.getContext()
+        val context: Context = Runtime.Holder.INSTANCE.getContext()
 
         // "location" is the value of Context.LOCATION_SERVICE.
         val service: LocationManager = context.getSystemService("location") as LocationManager

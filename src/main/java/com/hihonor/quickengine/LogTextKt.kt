@@ -1,3 +1,5 @@
+@file:JvmName("LogTextKt")
+
 package com.hihonor.quickengine
 
 import com.hihonor.hianalytics.util.SystemUtils

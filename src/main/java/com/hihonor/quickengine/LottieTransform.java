@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import java.util.Collections;
+import com.airbnb.lottie.value.ScaleXY;
 
 /**
  * Builds a layer's transform matrix from optional keyframe animations, and a null animation

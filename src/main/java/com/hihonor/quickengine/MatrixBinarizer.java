@@ -1,5 +1,9 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitMatrix;
+
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.NotFoundException;
 
 import java.lang.reflect.Array;
@@ -10,7 +14,7 @@ import java.lang.reflect.Array;
  */
 public final class MatrixBinarizer {
     public BitMatrix cachedMatrix;
-    public final Binarizer source;
+    public final HistogramBinarizer source;
 
     public MatrixBinarizer(HistogramBinarizer histogramBinarizer) {
         this.source = histogramBinarizer;
@@ -195,12 +199,12 @@ public final class MatrixBinarizer {
      * Thresholds one row using a histogram of that row alone. A row that is wide enough is cleared
      * and reused, otherwise a new one is made, so callers must use the returned row.
      */
-    public final BitRow getBlackRow(int y, BitRow row) throws NotFoundException {
+    public final BitArray getBlackRow(int y, BitArray row) throws NotFoundException {
         HistogramBinarizer histogramBinarizer = (HistogramBinarizer) this.source;
         LuminanceSource luminanceSource = histogramBinarizer.luminanceSource;
         int width = luminanceSource.width;
         if (row.size < width) {
-            row = new BitRow(width);
+            row = new BitArray(width);
         } else {
             for (int i = 0; i < row.bits.length; i++) {
                 row.bits[i] = 0;

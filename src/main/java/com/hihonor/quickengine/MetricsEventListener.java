@@ -1,5 +1,11 @@
 package com.hihonor.quickengine;
 
+import okhttp3.Request;
+
+import okhttp3.EventListener;
+
+import okhttp3.Call;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -18,24 +24,26 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Handshake;
 import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
 /**
  * Composite event listener that timestamps each lifecycle phase of a call into a per-call builder
  * and forwards every event to its delegate listeners. A report is sent only when the call ends or
  * fails.
  */
-public final class MetricsEventListener extends AbstractComponentBase {
+public final class MetricsEventListener extends EventListener {
     /**
      * One builder per call. callStart adds it, and callEnd, callFailed or canceled removes it.
      * Events for a call with no entry skip the timestamp and are only forwarded.
      */
     @NonNull
-    public final ConcurrentHashMap<Call2, Metrics.MetricsBuilder> metricsByCall = new ConcurrentHashMap<>(10);
+    public final ConcurrentHashMap<Call, Metrics.MetricsBuilder> metricsByCall = new ConcurrentHashMap<>(10);
     /**
      * If a lock object is registered for a call, the terminal handlers wait on it before building
      * metrics. The entry is always removed afterwards.
      */
-    public final ConcurrentHashMap<Call2, Object> waitLocks = new ConcurrentHashMap<>(10);
+    public final ConcurrentHashMap<Call, Object> waitLocks = new ConcurrentHashMap<>(10);
 
     /**
      * Sends one failure event. With null metrics, nothing is reported beyond a debug log.
@@ -127,7 +135,7 @@ public final class MetricsEventListener extends AbstractComponentBase {
          */
         @Override
         @NonNull
-        public final AbstractComponentBase create(@NonNull Call2 call) {
+        public final EventListener create(@NonNull Call call) {
             List<EventListenerFactory> list = this.factories;
             ArrayList arrayList = null;
             if (list != null) {
@@ -141,7 +149,7 @@ public final class MetricsEventListener extends AbstractComponentBase {
     }
 
     @Nullable
-    public final List<AbstractComponentBase> listeners;
+    public final List<EventListener> listeners;
     public final Context context;
 
     /**
@@ -157,7 +165,7 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * notify delegates, then report.
      */
     @Override
-    public final void callEnd(@NonNull Call2 call) {
+    public final void callEnd(@NonNull Call call) {
         Metrics metrics;
         // remove() makes this the last use of the builder. Any later event for the same call finds
         // no entry.
@@ -188,9 +196,9 @@ public final class MetricsEventListener extends AbstractComponentBase {
         } else {
             metrics = null;
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.callEnd(call);
                 // Task2 delegates are run only when metrics exist, so a call that never passed
                 // callStart does not trigger them.
@@ -213,7 +221,7 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * carrying the exception's class name.
      */
     @Override
-    public final void callFailed(@NonNull Call2 call, @NonNull IOException e) {
+    public final void callFailed(@NonNull Call call, @NonNull IOException e) {
         Metrics metrics;
         Metrics.MetricsBuilder remove = this.metricsByCall.remove(call);
         if (remove != null) {
@@ -237,9 +245,9 @@ public final class MetricsEventListener extends AbstractComponentBase {
         } else {
             metrics = null;
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.callEnd(call);
                 if ((abstractComponentBase instanceof Task2) && metrics != null) {
                     ((Task2) abstractComponentBase).run();
@@ -258,7 +266,7 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * Starts timing for a call. Delegates are notified only after the builder is in place.
      */
     @Override
-    public final void callStart(@NonNull Call2 call) {
+    public final void callStart(@NonNull Call call) {
         // A builder left from an earlier start of the same call is reused, and the fields below
         // are overwritten.
         Metrics.MetricsBuilder remove = this.metricsByCall.get(call);
@@ -269,9 +277,9 @@ public final class MetricsEventListener extends AbstractComponentBase {
         remove.callStart = System.currentTimeMillis();
         remove.url = call.request().url.urlString;
         remove.method = call.request().method;
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.callStart(call);
             }
         }
@@ -281,7 +289,7 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * Cancellation builds metrics and notifies delegates but sends no report, only a warning log.
      */
     @Override
-    public final void canceled(@NonNull Call2 call) {
+    public final void canceled(@NonNull Call call) {
         Metrics.MetricsBuilder remove = this.metricsByCall.remove(call);
         if (remove != null) {
             remove.callEnd = System.currentTimeMillis();
@@ -300,9 +308,9 @@ public final class MetricsEventListener extends AbstractComponentBase {
             }
         }
         Metrics build = remove != null ? remove.build() : null;
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.canceled(call);
                 if ((abstractComponentBase instanceof Task2) && build != null) {
                     ((Task2) abstractComponentBase).run();
@@ -317,42 +325,42 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * window.
      */
     @Override
-    public final void connectEnd(@NonNull Call2 call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol) {
+    public final void connectEnd(@NonNull Call call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.connectEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.connectEnd(call, inetSocketAddress, proxy, protocol);
             }
         }
     }
 
     @Override
-    public final void connectFailed(@NonNull Call2 call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol, @NonNull IOException iOException) {
+    public final void connectFailed(@NonNull Call call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy, @Nullable Protocol protocol, @NonNull IOException iOException) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.connectEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.connectFailed(call, inetSocketAddress, proxy, protocol, iOException);
             }
         }
     }
 
     @Override
-    public final void connectStart(@NonNull Call2 call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy) {
+    public final void connectStart(@NonNull Call call, @NonNull InetSocketAddress inetSocketAddress, @NonNull Proxy proxy) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.connectStart = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.connectStart(call, inetSocketAddress, proxy);
             }
         }
@@ -362,48 +370,48 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * Connection acquire and release record no timing and are only forwarded.
      */
     @Override
-    public final void connectionAcquired(@NonNull Call2 call, @NonNull ProtocolSource protocolSource) {
-        List<AbstractComponentBase> list = this.listeners;
+    public final void connectionAcquired(@NonNull Call call, @NonNull ProtocolSource protocolSource) {
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.connectionAcquired(call, protocolSource);
             }
         }
     }
 
     @Override
-    public final void connectionReleased(@NonNull Call2 call, @NonNull ProtocolSource protocolSource) {
-        List<AbstractComponentBase> list = this.listeners;
+    public final void connectionReleased(@NonNull Call call, @NonNull ProtocolSource protocolSource) {
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.connectionReleased(call, protocolSource);
             }
         }
     }
 
     @Override
-    public final void dnsEnd(@NonNull Call2 call, @NonNull String str, @NonNull List<InetAddress> list) {
+    public final void dnsEnd(@NonNull Call call, @NonNull String str, @NonNull List<InetAddress> list) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.dnsEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list2 = this.listeners;
+        List<EventListener> list2 = this.listeners;
         if (list2 != null) {
-            for (AbstractComponentBase abstractComponentBase : list2) {
+            for (EventListener abstractComponentBase : list2) {
                 abstractComponentBase.dnsEnd(call, str, list);
             }
         }
     }
 
     @Override
-    public final void dnsStart(@NonNull Call2 call, @NonNull String str) {
+    public final void dnsStart(@NonNull Call call, @NonNull String str) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.dnsStart = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.dnsStart(call, str);
             }
         }
@@ -413,20 +421,20 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * Proxy selection records no timing and is only forwarded.
      */
     @Override
-    public final void proxySelectEnd(@NonNull Call2 call, @NonNull Route route, @NonNull List<Proxy> list) {
-        List<AbstractComponentBase> list2 = this.listeners;
+    public final void proxySelectEnd(@NonNull Call call, @NonNull HttpUrl route, @NonNull List<Proxy> list) {
+        List<EventListener> list2 = this.listeners;
         if (list2 != null) {
-            for (AbstractComponentBase abstractComponentBase : list2) {
+            for (EventListener abstractComponentBase : list2) {
                 abstractComponentBase.proxySelectEnd(call, route, list);
             }
         }
     }
 
     @Override
-    public final void proxySelectStart(@NonNull Call2 call, @NonNull Route route) {
-        List<AbstractComponentBase> list = this.listeners;
+    public final void proxySelectStart(@NonNull Call call, @NonNull HttpUrl route) {
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.proxySelectStart(call, route);
             }
         }
@@ -437,56 +445,56 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * wins. When a body is sent, this time replaces the headers-end time.
      */
     @Override
-    public final void requestBodyEnd(@NonNull Call2 call, long j) {
+    public final void requestBodyEnd(@NonNull Call call, long j) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.requestEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.requestBodyEnd(call, j);
             }
         }
     }
 
     @Override
-    public final void requestFailed(@NonNull Call2 call, @NonNull IOException iOException) {
+    public final void requestFailed(@NonNull Call call, @NonNull IOException iOException) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.requestEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.requestFailed(call, iOException);
             }
         }
     }
 
     @Override
-    public final void requestHeadersEnd(@NonNull Call2 call, @NonNull HttpRequest httpRequest) {
+    public final void requestHeadersEnd(@NonNull Call call, @NonNull Request httpRequest) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.requestEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.requestHeadersEnd(call, httpRequest);
             }
         }
     }
 
     @Override
-    public final void requestHeadersStart(@NonNull Call2 call) {
+    public final void requestHeadersStart(@NonNull Call call) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.requestHeadersStart = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.requestHeadersStart(call);
             }
         }
@@ -497,28 +505,28 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * body.
      */
     @Override
-    public final void responseBodyEnd(@NonNull Call2 call, long j) {
+    public final void responseBodyEnd(@NonNull Call call, long j) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.responseEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.responseBodyEnd(call, j);
             }
         }
     }
 
     @Override
-    public final void responseFailed(@NonNull Call2 call, @NonNull IOException iOException) {
+    public final void responseFailed(@NonNull Call call, @NonNull IOException iOException) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.responseEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.responseFailed(call, iOException);
             }
         }
@@ -529,30 +537,30 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * before response headers arrive.
      */
     @Override
-    public final void responseHeadersEnd(@NonNull Call2 call, @NonNull Response2 response2) {
+    public final void responseHeadersEnd(@NonNull Call call, @NonNull Response response2) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.responseEnd = System.currentTimeMillis();
             metricsBuilder.responseCode = response2.code;
             metricsBuilder.protocol = response2.protocol.toString();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.responseHeadersEnd(call, response2);
             }
         }
     }
 
     @Override
-    public final void responseHeadersStart(@NonNull Call2 call) {
+    public final void responseHeadersStart(@NonNull Call call) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.responseHeadersStart = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.responseHeadersStart(call);
             }
         }
@@ -562,28 +570,28 @@ public final class MetricsEventListener extends AbstractComponentBase {
      * connectEnd and secureConnectEnd are recorded as separate fields.
      */
     @Override
-    public final void secureConnectEnd(@NonNull Call2 call, @Nullable Handshake handshake) {
+    public final void secureConnectEnd(@NonNull Call call, @Nullable Handshake handshake) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.secureConnectEnd = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.secureConnectEnd(call, handshake);
             }
         }
     }
 
     @Override
-    public final void secureConnectStart(@NonNull Call2 call) {
+    public final void secureConnectStart(@NonNull Call call) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.secureConnectStart = System.currentTimeMillis();
         }
-        List<AbstractComponentBase> list = this.listeners;
+        List<EventListener> list = this.listeners;
         if (list != null) {
-            for (AbstractComponentBase abstractComponentBase : list) {
+            for (EventListener abstractComponentBase : list) {
                 abstractComponentBase.secureConnectStart(call);
             }
         }

@@ -23,11 +23,11 @@ internal object MmkvCache {
         // caching, while no app context is set.
         return synchronized(instances) {
             if (instances[key] == null) {
-                if (AppContextHolder.appContext == null) {
+                if (AppContextHolder3.appContext == null) {
                     null
                 } else {
                     // initialize runs on every first lookup of a new ID.
-                    MMKV.initialize(AppContextHolder.appContext)
+                    MMKV.initialize(AppContextHolder3.appContext)
                     val mmkv = MMKV.mmkvWithID(key)
                     instances.putIfAbsent(key, mmkv)
                     mmkv

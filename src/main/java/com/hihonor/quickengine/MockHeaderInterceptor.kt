@@ -1,9 +1,10 @@
 package com.hihonor.quickengine
 
 import okhttp3.internal.toImmutableMap
+import okhttp3.Response
 
 class MockHeaderInterceptor : Interceptor {
-    override fun intercept(chain: Interceptor.Chain): Response2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         // Tags are copied, so the rebuilt request does not share the original's map.
         val tags = if (original.tags.isEmpty()) linkedMapOf() else original.tags.toMutableMap()

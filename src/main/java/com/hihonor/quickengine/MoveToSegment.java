@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import androidx.annotation.NonNull;
 
-public final class MoveToSegment extends ShapeSegment {
+public final class MoveToSegment extends PathCommand {
     public final float pointX;
     public final float pointY;
 

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import okhttp3.Request;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -96,16 +98,15 @@ public final class MultiTaskRunnable implements Runnable {
                         }
 
                         LogDispatcher.Holder.INSTANCE.log(2, "FontFileManager", uri.toString());
-                        HttpRequest.Builder hb = new HttpRequest.Builder();
+                        Request.Builder hb = new Request.Builder();
                         hb.url(uri.toString());
-                        HttpRequest req = hb.build();
+                        Request req = hb.build();
                         manager.httpClient.newCall(req).enqueue(new org.brivirel.honorcard.common.utils.e(manager, ctx, uri, options));
                     } else {
                         // Content uris are read on the shared executor, not on the caller's
                         // thread. Any other scheme only records the callback and starts nothing.
                         if (TextUtils.equals(uri.getScheme(), "content")) {
-                            int marker = AppExecutors.initMarker;
-                            AppExecutors.Holder.executor.execute(new org.brivirel.honorcard.common.utils.f(manager, ctx, uri, options));
+                            AppExecutors.Work.executor.execute(new org.brivirel.honorcard.common.utils.f(manager, ctx, uri, options));
                         }
                     }
                 }

@@ -1,11 +1,17 @@
 package com.hihonor.quickengine;
 
+import okhttp3.EventListener;
+
+import okhttp3.Call;
+
 import com.hihonor.hianalytics.v2.HiAnalytics;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.List;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
 
 /**
  * Reports each network call's start, end and failure, plus DNS start and end, as analytics events
@@ -31,10 +37,10 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void callEnd(Call2 call) {
+    public final void callEnd(Call call) {
         long currentTimeMillis;
         try {
-            Route route = call.request().url;
+            HttpUrl route = call.request().url;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             linkedHashMap.put("domain", route.host);
             linkedHashMap.put("resourcePath", route.encodedPath());
@@ -50,10 +56,10 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void callFailed(Call2 call, IOException iOException) {
+    public final void callFailed(Call call, IOException iOException) {
         long currentTimeMillis;
         try {
-            Route route = call.request().url;
+            HttpUrl route = call.request().url;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             linkedHashMap.put("domain", route.host);
             linkedHashMap.put("resourcePath", route.encodedPath());
@@ -71,9 +77,9 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void callStart(Call2 call) {
+    public final void callStart(Call call) {
         try {
-            Route route = call.request().url;
+            HttpUrl route = call.request().url;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             linkedHashMap.put("domain", route.host);
             linkedHashMap.put("resourcePath", route.encodedPath());
@@ -87,7 +93,7 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void dnsEnd(Call2 call, String str, List<InetAddress> list) {
+    public final void dnsEnd(Call call, String str, List<InetAddress> list) {
         long currentTimeMillis;
         try {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -108,7 +114,7 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void dnsStart(Call2 call, String str) {
+    public final void dnsStart(Call call, String str) {
         try {
             // Taken before the start event is sent, unlike startTime, and reported as-is in
             // dnsStartTime.
@@ -123,23 +129,23 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void responseHeadersEnd(Call2 call, Response2 response2) {
+    public final void responseHeadersEnd(Call call, Response response2) {
         // Recorded before delegating, so a later callEnd or callFailed reports this code.
         this.returnCode = response2.code;
         super.responseHeadersEnd(call, response2);
     }
 
-    public static final class EventListenerFactory implements AbstractComponentBase.EventListenerFactory {
+    public static final class EventListenerFactory implements EventListener.Factory {
         /**
          * Volatile so that a toggle made on another thread is seen by create.
          */
         public volatile boolean enabled = false;
 
         @Override
-        public final AbstractComponentBase create(Call2 call) {
+        public final EventListener create(Call call) {
             // When disabled, every call shares NONE. When enabled, each call gets its own
             // listener, because the timing fields are per instance; analyticsId is always 0 here.
-            return this.enabled ? new NetworkLogEventListener(0) : AbstractComponentBase.NONE;
+            return this.enabled ? new NetworkLogEventListener(0) : EventListener.NONE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import okhttp3.Request;
+
 /**
  * Result callback that discards every request passed to it.
  */
@@ -8,6 +10,6 @@ public final class NoOpCallback3 implements ResultCallback4 {
     }
 
     @Override
-    public final void onResult(HttpRequest httpRequest) {
+    public final void onResult(Request httpRequest) {
     }
 }

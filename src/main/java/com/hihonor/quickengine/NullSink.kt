@@ -1,6 +1,9 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import java.io.EOFException
+import okio.Timeout
 
 internal class NullSink : Sink {
     override fun close() {}
@@ -10,7 +13,7 @@ internal class NullSink : Sink {
     }
 
     @Throws(EOFException::class)
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Bytes are drained from the source and discarded. Skipping more than the source holds
         // throws EOFException.
         source.skip(byteCount)

@@ -16,12 +16,12 @@ class OaidLoadCallback(
     /**
      * Both outcomes count down the latch so a thread awaiting it is always released.
      */
-    override fun onFailure() {
+    override fun onFailed() {
         AppLogger.warn("LinkTrackUtil", "getHonorOaid, onFailed")
         latch.countDown()
     }
 
-    override fun onSuccess(responseData: Bundle) {
+    override fun onSucceed(responseData: Bundle) {
         val oaid = responseData.getString("data")
         LogJoiner.logValue("getHonorOaid, oaid: ", oaid, "LinkTrackUtil")
         // Every OAID macro in the template is replaced. A missing value becomes an empty string,

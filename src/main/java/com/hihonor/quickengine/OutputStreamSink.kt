@@ -1,7 +1,10 @@
 package com.hihonor.quickengine
 
+import okio.Buffer
+
 import java.io.IOException
 import java.io.OutputStream
+import okio.Timeout
 
 /**
  * Writes output bytes to an [OutputStream].
@@ -13,7 +16,7 @@ class OutputStreamSink(
 ) : BufferSink {
 
     @Throws(IOException::class)
-    public override fun write(source: Buffer2, byteCount: Long) {
+    public override fun write(source: Buffer, byteCount: Long) {
         // Rejects a byteCount outside 0..source.size before any segment is touched.
         checkOffsetAndCount(source.size, 0L, byteCount)
         var mbyteCount = byteCount

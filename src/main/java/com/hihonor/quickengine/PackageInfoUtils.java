@@ -26,7 +26,7 @@ public final class PackageInfoUtils {
             return -2;
         }
         int i = -1;
-        Context context = org.brivirel.honorcard.runtime.Runtime.b.a_4.c();
+        Context context = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext();
         if (context != null) {
             AppInfo3 info = AppInfo3.parse(new File(CacheFileLocator.getPackageDir(context, str), "manifest.json"));
             if (info != null) {
@@ -73,7 +73,7 @@ public final class PackageInfoUtils {
         } catch (Exception unused) {
             return -3;
         }
-        Context context = org.brivirel.runtime.Runtime.b.a_4.c();
+        Context context = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
         AppInfo2 info;
         if (context != null && (info = AppInfo2.parse(CacheEntry.getPackageDir(context, str))) != null) {
             return info.versionCode;

@@ -34,7 +34,7 @@ public final class PayPreLoadListener implements AIPayPreLoadListener {
         // message.
         AiPay.sendErrorResponse(request, "exchange", code, (Object) null, message);
 
-        AiPayReporter.reporter.reportExchange(request.appInfo.packageName, false, ai.appId, ai.cpId, sign, orderNo,
+        AiPayReporter.reporter.reportExchange(request.applicationContext.getPackage(), false, ai.appId, ai.cpId, sign, orderNo,
                 paidSign, code, message, "", AiPay.getSdkVersion(), ai.appPkgName);
     }
 
@@ -56,7 +56,7 @@ public final class PayPreLoadListener implements AIPayPreLoadListener {
             // preload failure.
             AiPay.sendErrorResponse(request, "exchange", 10003, (Object) null, "get pay page,intent is null ");
             AiPayReporter.reporter.reportExchange(
-                    request.appInfo.packageName,
+                    request.applicationContext.getPackage(),
                     false,
                     ai.appId,
                     ai.cpId,

@@ -18,6 +18,7 @@ import java.util.Optional;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import okhttp3.RequestBody;
 
 /**
  * Fetches a PKI token and keeps it in memory in the token holder and, encrypted, in default shared

@@ -1,16 +1,16 @@
 package com.hihonor.quickengine;
 
 /**
- * Fixed priority of 10. Releasing only drops the held session reference.
+ * Media item of type 10, which has no value to read: applying clears it, so it never matches.
  */
 public final class PriorityHandler extends MediaItem {
     @Override
-    public final int getPriority() {
+    public final int getType() {
         return 10;
     }
 
     @Override
-    public final void releaseSession(RuleContext ruleContext) {
-        this.session = null;
+    public final void apply(RuleContext ruleContext) {
+        this.value = null;
     }
 }

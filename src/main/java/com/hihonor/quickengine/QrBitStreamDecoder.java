@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitSource;
+
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.common.CharacterSetECI;
@@ -9,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Decodes QR data segments (alphanumeric, byte, GB2312, Kanji, numeric) from a BitReader into a
+ * Decodes QR data segments (alphanumeric, byte, GB2312, Kanji, numeric) from a BitSource into a
  * StringBuilder. Running out of bits or reading an out-of-range value throws FormatException.
  */
 public final class QrBitStreamDecoder {
@@ -26,7 +28,7 @@ public final class QrBitStreamDecoder {
      * count is in characters. A pair is packed in 11 bits as first*45+second, e.g. 779 gives
      * 779/45=17 'H' and 779%45=14 'E'. A trailing odd character takes 6 bits.
      */
-    public static void decodeAlphanumericSegment(BitReader bitsRead, StringBuilder stringBuilder, int count, boolean isShiftBit) throws FormatException {
+    public static void decodeAlphanumericSegment(BitSource bitsRead, StringBuilder stringBuilder, int count, boolean isShiftBit) throws FormatException {
         // Despite the name, this is a character index into stringBuilder where this segment's
         // output begins. The '%' rewriting below therefore touches only this segment's characters.
         int decodePositionInBits = stringBuilder.length();
@@ -71,7 +73,7 @@ public final class QrBitStreamDecoder {
      * count is in bytes. The charset comes from the ECI if given, else from the CHARACTER_SET
      * hint, else it is guessed. The bytes are appended to segments only if decoding succeeds.
      */
-    public static void decodeByteSegment(BitReader bitsRead, StringBuilder stringBuilder, int count, CharacterSetECI characterSetECI, ArrayList<byte[]> segments, Map<DecodeHintType, ?> decodeHints) throws FormatException {
+    public static void decodeByteSegment(BitSource bitsRead, StringBuilder stringBuilder, int count, CharacterSetECI characterSetECI, ArrayList<byte[]> segments, Map<DecodeHintType, ?> decodeHints) throws FormatException {
         // All count bytes must be present before any are read, so the loop below reads without
         // further checks.
         if (count * 8 > bitsRead.available()) {
@@ -236,7 +238,7 @@ public final class QrBitStreamDecoder {
      * GB2312 range. For example, next=96 gives 0x0100+0xA1A1=0xA2A1. Values below 0x3BF use 0xA1A1
      * and the rest use 0xA6A1.
      */
-    public static void decodeGb2312Segment(BitReader bitsRead, StringBuilder stringBuilder, int count) throws FormatException {
+    public static void decodeGb2312Segment(BitSource bitsRead, StringBuilder stringBuilder, int count) throws FormatException {
         int encoded;
         if (count * 13 > bitsRead.available()) {
             throw FormatException.getFormatInstance();
@@ -267,7 +269,7 @@ public final class QrBitStreamDecoder {
      * Each character is 13 bits: high=next/192 and low=next%192. Below 0x1F00 add 0x8140,
      * otherwise add 0xC140. For example, next=192 gives 0x0100+0x8140=0x8240 in Shift_JIS.
      */
-    public static void decodeKanjiSegment(BitReader bitsRead, StringBuilder stringBuilder, int count) throws FormatException {
+    public static void decodeKanjiSegment(BitSource bitsRead, StringBuilder stringBuilder, int count) throws FormatException {
         int encoded;
         // The bit check covers the whole segment up front, so the loop reads unchecked.
         if (count * 13 > bitsRead.available()) {
@@ -299,7 +301,7 @@ public final class QrBitStreamDecoder {
      * Digits are packed 3 per 10 bits (max 999), 2 per 7 bits (max 99) and 1 per 4 bits (max 9).
      * Larger values are rejected. For example, 10 bits holding 123 give "123".
      */
-    public static void decodeNumericSegment(BitReader bitsRead, StringBuilder stringBuilder, int count) throws FormatException {
+    public static void decodeNumericSegment(BitSource bitsRead, StringBuilder stringBuilder, int count) throws FormatException {
         while (count >= 3) {
             if (bitsRead.available() < 10) {
                 throw FormatException.getFormatInstance();

@@ -35,7 +35,7 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
     val app = application
     // The download DAOs are built off the main thread, so they are registered in
     // DownloadDaoRegistry only after this task runs, possibly after onCreate has returned.
-    BackgroundExecutor.get()
+    AppExecutors.Work.executor
         .execute(
             Runnable {
               val apk3Dao = ApkDatabase.getInstance(app).downLoaderDao()
@@ -134,15 +134,15 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
     /** 注入Provider相关 manager */
     val manager = ProviderManager.getDefault()
     manager.addProvider("permission_check", PermissionCheckProviderImpl())
-    manager.addProvider("skeleton_provider", SkeletonProviderImpl(application))
+    manager.addProvider("skeleton_provider", SkeletonProvider(application))
     manager.addProvider("package", PackageProviderImpl(application))
-    manager.addProvider("statistics", StatisticsProviderImpl())
-    manager.addProvider("cutout", CutoutProviderImpl())
+    manager.addProvider("statistics", StatisticsProvider())
+    manager.addProvider("cutout", DisplayCutoutHelper())
     manager.addProvider("netloader", org.brivirel.net.a<Any>())
-    manager.addProvider("WebviewSettingProvider", WebviewSettingProviderImpl())
+    manager.addProvider("WebviewSettingProvider", WebviewSettingProvider())
     manager.addProvider("DistributionFunnelProvider", DistributionFunnelProviderImpl())
     manager.addProvider("engineRouterProvider", EngineRouterProviderImpl())
-    BackgroundExecutor.get()
+    AppExecutors.Work.executor
         .execute(
             Runnable {
               DownloadConfigManager.getInstance().init()

@@ -73,7 +73,7 @@ public interface QuickEngineHost {
 
     boolean createShortcut(Context context, String str, String str2, Bitmap bitmap);
 
-    int getStatus(AppInfo appInfo);
+    int getStatus(AppInfo3 appInfo);
 
     int getVersionCode(Context context);
 
@@ -85,5 +85,5 @@ public interface QuickEngineHost {
 
     void stop();
 
-    CustomDialog createDialog(Context context, AppInfo appInfo);
+    CustomDialog createDialog(Context context, AppInfo3 appInfo);
 }

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import okhttp3.Request;
+
 public interface ResultCallback4 {
-    void onResult(HttpRequest request);
+    void onResult(Request request);
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * RpkInfoDao
  *
  */
-public final class RpkInfoDaoImpl implements OaidWhiteListDao {
+public final class RpkInfoDaoImpl implements RpkInfoDao {
 
     public final RoomDatabase database;
 

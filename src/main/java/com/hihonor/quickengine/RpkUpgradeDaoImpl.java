@@ -20,7 +20,7 @@ import java.util.List;
  * transaction. Each write runs in its own transaction, so a throw before setTransactionSuccessful
  * rolls the write back.
  */
-public final class RpkUpgradeDaoImpl implements DLOaidWhiteListDao {
+public final class RpkUpgradeDaoImpl implements RpkUpgradeInfoDao {
     public final RoomDatabase __db;
     public final RpkUpgradeInfoInsertAdapter __insertionAdapterOfRpkUpgradeInfo;
     public final RpkUpgradeInfoUpdateAdapter __updateAdapterOfRpkUpgradeInfo;

@@ -86,8 +86,8 @@ public final class RunnableDispatcher implements Runnable {
                 // Yields -1 when the intent carries no download id.
                 long downloadId = intent.getLongExtra("extra_download_id", -1L);
                 CallbackHybridFeature feature = receiver.this$1.this$0;
-                // The call is made while holding the d_3 lock of the enclosing feature.
-                synchronized (feature.d_3) {
+                // The call is made while holding the lock of the enclosing feature.
+                synchronized (feature.lock) {
                     receiver.this$1.l(downloadId);
                 }
                 break;

@@ -2,6 +2,7 @@ package com.hihonor.quickengine;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.airbnb.lottie.value.ScaleXY;
 
 public final class ScaleKeyframes extends PathSourceBase {
     /**

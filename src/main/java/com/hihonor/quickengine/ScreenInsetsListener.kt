@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.Surface
 import android.view.View
 import android.view.WindowInsets
+import com.hihonor.servicecore.utils.FrameworkUtils.ScreenInitCallback
 
 class ScreenInsetsListener(
     @JvmField val activity: Activity,

@@ -11,6 +11,6 @@ public final class ShadowColorFunction extends CanvasCommandParser.Factory {
     @Override
     public final ParseResult create(String[] strArr, String str) {
         // Only the first argument is used, passed through ColorUtil at parse time.
-        return new ShadowColorValue(this.name, str, ColorUtil.d(strArr[0]));
+        return new ShadowColorValue(this.name, str, ColorUtil.getColor(strArr[0]));
     }
 }

@@ -20,4 +20,12 @@ public final class SignatureUtils {
             return null;
         }
     }
+
+    /**
+     * The signature that the installed rpk of the package was verified with, or null when the
+     * package is not installed.
+     */
+    public static String getSignature(Context context, String packageName) {
+        return CacheStorage.getInstance(context).getPackageSign(packageName);
+    }
 }

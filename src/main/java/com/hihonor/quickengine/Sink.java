@@ -1,13 +1,16 @@
 package com.hihonor.quickengine;
 
+import okio.Buffer;
+
 import java.io.Closeable;
 import java.io.Flushable;
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
+import okio.Timeout;
 
 /**
- * Destination for Buffer2 data with its own Timeout; close, flush and write may throw IOException.
+ * Destination for Buffer data with its own Timeout; close, flush and write may throw IOException.
  */
 public interface Sink extends Closeable, Flushable {
     @Override
@@ -19,5 +22,5 @@ public interface Sink extends Closeable, Flushable {
     @NotNull
     Timeout timeout();
 
-    void write(@NotNull Buffer2 buffer2, long j) throws IOException;
+    void write(@NotNull Buffer buffer2, long j) throws IOException;
 }

@@ -22,7 +22,7 @@ public final class SnapshotUtils {
         if (hybridView == null || bitmap == null) {
             return null;
         }
-        File directory = hybridView.getHybridManager().b().d();
+        File directory = hybridView.getHybridManager().getCacheDir();
         // The match ignores case, so "JPG" gives jpg. Any other type, such as "webp", becomes png.
         String extension = TextUtils.equals("jpg", fileType.toLowerCase()) ? "jpg" : "png";
         // For example, id 3 gives "3-<millis>.jpg". The timestamp keeps repeated snapshots from

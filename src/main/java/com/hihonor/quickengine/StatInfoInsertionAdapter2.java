@@ -34,7 +34,7 @@ public final class StatInfoInsertionAdapter2 extends EntityInsertionAdapter {
             statement.bindLong(1, ((long) fieldVal.longValue()));
         }
         StatInfoDaoImpl statInfoDaoImpl = this.dao;
-        StatInfoConverters converters = statInfoDaoImpl.dateHelper;
+        UnusedPlaceholder converters = statInfoDaoImpl.dateHelper;
         Date fieldVal2 = statInfo2.date;
         // The call's only effect is a NullPointerException when the converter is null.
         converters.getClass();

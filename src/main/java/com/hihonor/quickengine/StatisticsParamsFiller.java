@@ -87,7 +87,7 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
                             if (appInfo != null) {
                                 versionCode = appInfo.versionCode;
                             } else {
-                                Context runtimeContext = org.brivirel.runtime.Runtime.b.a_4.c();
+                                Context runtimeContext = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
                                 if (runtimeContext != null) {
                                     File file = RpkFileUtils.getPackageFile(runtimeContext, packageName);
                                     if (file.exists()) {

@@ -1,3 +1,5 @@
+@file:JvmName("StringMapUtils")
+
 package com.hihonor.quickengine
 
 import com.baidu.platform.comjni.map.basemap.NABaseMap

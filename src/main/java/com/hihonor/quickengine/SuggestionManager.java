@@ -18,7 +18,7 @@ public final class SuggestionManager {
     public final Suggestion suggestion;
 
     private SuggestionManager() {
-        suggestion = Suggestion.getInstance(org.brivirel.runtime.Runtime.b.a_4.c());
+        suggestion = Suggestion.getInstance(org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext());
     }
 
     public static SuggestionManager getInstance() {

@@ -11,14 +11,14 @@ import org.brivirel.runtime.R
  */
 class SystemPermissionTipsDialog(
     val hybridManager: org.brivirel.bridge.HybridManager, val deniedPermissions: kotlin.Array<kotlin.String>
-) : CustomDialog(hybridManager.a), android.content.DialogInterface.OnClickListener {
+) : CustomDialog(hybridManager.activity), android.content.DialogInterface.OnClickListener {
     /**
      * Callbacks registered in show are removed on every dismiss path; a finishing or destroyed
      * activity only gets hide, not a full dismiss.
      */
     override fun dismiss() {
-        hybridManager.a.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
-        val activity: android.app.Activity = hybridManager.a
+        hybridManager.activity.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        val activity: android.app.Activity = hybridManager.activity
         if (activity.isFinishing() || activity.isDestroyed()) {
             Logger3.error(
                 "SystemPermissionTipsDialog",
@@ -58,7 +58,7 @@ class SystemPermissionTipsDialog(
     }
 
     override fun show() {
-        val activity: android.app.Activity = hybridManager.a
+        val activity: android.app.Activity = hybridManager.activity
         if (activity.isFinishing() || activity.isDestroyed()) {
             Logger3.error("SystemPermissionTipsDialog", "show() | failed by Activity destroyed")
             return
@@ -119,10 +119,10 @@ class SystemPermissionTipsDialog(
 
         val contentBuilder: android.text.SpannableStringBuilder =
             android.text.SpannableStringBuilder()
-        val runtime: org.brivirel.runtime.HapEngine? = hybridManager.c()
+        val runtime: org.brivirel.runtime.HapEngine? = hybridManager.getHapEngine()
         val appContext: AppContext? = runtime?.getApplicationContext()
         // Without a runtime or app context the app name is empty.
-        val appInfo: AppInfo? = if ((runtime == null || appContext == null)) null
+        val appInfo: AppInfo3? = if ((runtime == null || appContext == null)) null
         else appContext.getAppInfo(true)
 
         val appName: kotlin.String = appInfo?.name ?: ""

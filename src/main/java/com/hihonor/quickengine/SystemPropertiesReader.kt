@@ -7,7 +7,7 @@ class SystemPropertiesReader {
         private const val TAG_REFLECT = "HwReflection"
 
         @JvmField
-        val useReflection = Platform2.isMagicEarlyThan62()
+        val useReflection = OSUtils.isMagicEarlyThan62()
 
         @JvmStatic
         operator fun get(propertyName: String, defValue: String?): String? =

@@ -17,7 +17,7 @@ public final class SystemSettings extends ValueResolver {
 
     public static final class InstanceHolder {
         public static final SystemSettings INSTANCE =
-                new SystemSettings(org.brivirel.runtime.Runtime.b.a_4.c());
+                new SystemSettings(org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext());
 
         private InstanceHolder() {}
     }

@@ -50,8 +50,8 @@ class TaskRunnable3(val target: Any, val type: Int) : Runnable {
             5 -> {
                 val activity = target as BasePermissionDetailActivity
                 val defaultPermissions = activity.loadPermissions(activity.appPackage)
-                val executor = AppExecutors.instance
-                executor.mainThread.execute(
+                val executor = AppExecutors.MainThread.EXECUTOR
+                executor.execute(
                     DispatchRunnable10(
                         8,
                         activity,
@@ -161,8 +161,8 @@ class TaskRunnable3(val target: Any, val type: Int) : Runnable {
                 }
                 val permissionState: Int =
                     if (permissions != null && permissions.size == 1) permissions[0] else 1
-                val executor = AppExecutors.instance
-                executor.mainThread.execute(
+                val executor = AppExecutors.MainThread.EXECUTOR
+                executor.execute(
                     DispatchRunnable4(
                         activity,
                         appInfo,

@@ -136,7 +136,7 @@ class TaskRunnable8(
                             weakReference.get() as Drawable.ConstantState?
                         if (constantState != null) {
                             result =
-                                constantState.newDrawable(Runtime.b.a_4.c().getResources())
+                                constantState.newDrawable(Runtime.Holder.INSTANCE.getContext().getResources())
                         } else {
                             map.remove(cacheKey)
                         }
@@ -157,7 +157,7 @@ class TaskRunnable8(
 
                     var ip: InputStream? = null
                     if (uri != null) {
-                        val context: Context = Runtime.b.a_4.c()
+                        val context: Context = Runtime.Holder.INSTANCE.getContext()
                         try {
                             ip = context.getContentResolver().openInputStream(uri)
                             result =

@@ -35,7 +35,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
         NavigateResult navigateResult = launchInfo.handle;
         boolean success = navigateResult.success;
         // The error code is recorded even when success is true.
-        statisticsManager.recordRecentServiceItemClick2(navigateResult.errorCode, packageName, serviceId, id, success);
+        statisticsManager.recordRecentServiceItemClick2(navigateResult.code, packageName, serviceId, id, success);
         if (navigateResult.success) {
             return;
         }

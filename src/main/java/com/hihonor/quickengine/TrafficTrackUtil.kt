@@ -1,7 +1,10 @@
 package com.hihonor.quickengine
 
+import okhttp3.Call
+
 import android.text.TextUtils
 import java.io.IOException
+import okhttp3.Response
 
 object TrafficTrackUtil {
     @JvmStatic
@@ -29,11 +32,11 @@ object TrafficTrackUtil {
         }
         // The request runs asynchronously. Both outcomes are only logged and never retried.
         HttpClientHolder.Holder.INSTANCE.getClient().newCall(requestBuilder.build()).enqueue(object : Callback2 {
-            override fun onFailure(call: Call2, e: IOException) {
+            override fun onFailure(call: Call, e: IOException) {
                 Logger3.error("TrafficDlgTrackUtil", "onFailure")
             }
 
-            override fun onResponse(call: Call2, response: Response2) {
+            override fun onResponse(call: Call, response: Response) {
                 Logger3.debug("TrafficDlgTrackUtil", "onResponse: $response")
             }
         })

@@ -17,9 +17,9 @@ import org.json.JSONException;
 
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils;
 
-public final class URLJumpInterceptor implements Interceptor {
+public final class URLJumpInterceptor implements CallbackHolder2 {
     @Override
-    public final void intercept(ChainImpl chain) {
+    public final void onCallback(ChainImpl chain) {
         CallRequest request = chain.request;
         Context context = request.context;
         Intent intent = request.intent;
@@ -42,7 +42,7 @@ public final class URLJumpInterceptor implements Interceptor {
                 Logger3.debug("URLJumpInterceptorImpl", "soruce pkg: " + nameForUid + ", " + uid);
                 sourceInfo.packageName = nameForUid;
             } catch (Exception unused) {
-                BundleFactory.logJoined("Failed get package name from uid: ", uid, "URLJumpInterceptorImpl");
+                BundleFactory.logInfo("Failed get package name from uid: ", uid, "URLJumpInterceptorImpl");
             }
             sourceInfo.type = "url";
             String url = intent.getStringExtra("url");
@@ -76,7 +76,7 @@ public final class URLJumpInterceptor implements Interceptor {
                         trigger = uri.getQueryParameter(name);
                     } else {
                         Logger3.debug("DispatcherUtils",
-                                BundleFactory.builderOf("Unsupport params: ", name, ", ").append(uri.getQueryParameter(name)).toString());
+                                BundleFactory.concat("Unsupport params: ", name, ", ").append(uri.getQueryParameter(name)).toString());
                     }
                 }
                 if (TextUtils.isEmpty(page)) {
@@ -106,7 +106,7 @@ public final class URLJumpInterceptor implements Interceptor {
             String webUrl = urlInfo[2];
             String trigger = urlInfo[4];
             CallRequest.Builder builder = new CallRequest.Builder(request);
-            builder.packageName = packageName;
+            builder.appId = packageName;
             builder.path = urlInfo[1];
             builder.trigger = urlInfo[4];
             sourceInfo.putExtra("downloadID", downloadId);

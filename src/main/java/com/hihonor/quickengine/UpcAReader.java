@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
@@ -31,18 +33,18 @@ public final class UpcAReader extends OneDReader {
     }
 
     @Override
-    public final int decodeMiddle(BitRow row, int[] i, StringBuilder result) throws NotFoundException {
+    public final int decodeMiddle(BitArray row, int[] i, StringBuilder result) throws NotFoundException {
         // Only the middle section is passed straight through, with no conversion.
         return upcEReader.decodeMiddle(row, i, result);
     }
 
     @Override
-    public final ScanResult decodeRow(int rowNumber, BitRow row, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException, ChecksumException {
+    public final ScanResult decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException, ChecksumException {
         return convertToUpcA(upcEReader.decodeRow(rowNumber, row, hints));
     }
 
     @Override
-    public final ScanResult decodeRowWithHints(int rowNumber, BitRow row, int[] i, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException, ChecksumException {
+    public final ScanResult decodeRowWithHints(int rowNumber, BitArray row, int[] i, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException, ChecksumException {
         return convertToUpcA(upcEReader.decodeRowWithHints(rowNumber, row, i, hints));
     }
 

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.common.BitArray;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
@@ -21,7 +23,7 @@ public final class UpcEanExtensionReader {
   public UpcEanExtensionReader() {
   }
 
-  public ScanResult decodeRow(int rowNumber, int startIndex, BitRow row) throws NotFoundException {
+  public ScanResult decodeRow(int rowNumber, int startIndex, BitArray row) throws NotFoundException {
     // startRange[1] is the first column after the 1-1-2 start guard, and decoding begins there.
     int[] startRange = UpcEanDecoding.findGuardPattern(row, startIndex, false, EXTENSION_START_PATTERN, new int[EXTENSION_START_PATTERN.length]);
     try {
@@ -74,9 +76,9 @@ public final class UpcEanExtensionReader {
       }
       // The first point is the middle of the start guard, the second is the column after the last
       // digit.
-      ScanPoint[] points = new ScanPoint[2];
-      points[0] = new ScanPoint((startRange[0] + startRange[1]) / 2.0f, (float) rowNumber);
-      points[1] = new ScanPoint(rowOffset, (float) rowNumber);
+      ResultPoint[] points = new ResultPoint[2];
+      points[0] = new ResultPoint((startRange[0] + startRange[1]) / 2.0f, (float) rowNumber);
+      points[1] = new ResultPoint(rowOffset, (float) rowNumber);
       ScanResult result = new ScanResult(resultString, null, points, BarcodeFormat.UPC_EAN_EXTENSION);
       if (extensionData != null) {
         result.putAllMetadata(extensionData);

@@ -15,7 +15,7 @@ object UpdaterManager : org.brivirel.runtime.remote.a() {
             "communicateMsg"
         )
         // Replies arrive through a Messenger bound to a handler on the main looper.
-        val handler = MessageCallbackHandler(Looper.getMainLooper(), callback)
+        val handler = CallbackHandler(Looper.getMainLooper(), callback)
         b(
             102,
             bundle,

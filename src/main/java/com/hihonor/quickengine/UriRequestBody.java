@@ -7,8 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.internal.Util;
+import okhttp3.RequestBody;
 
-public final class UriRequestBody extends RequestBodyFactory {
+public final class UriRequestBody extends RequestBody {
     public final Context context;
     public InputStream inputStream;
     public final long length;

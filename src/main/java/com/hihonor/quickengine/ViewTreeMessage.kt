@@ -150,9 +150,8 @@ class ViewTreeMessage(
                 if (clipboard.c == null) {
                     clipboard.c = request!!.getContext().getSystemService("clipboard") as ClipboardManager?
                 }
-                val threadCount = AppExecutors.threadCount
                 // The remaining work continues off this thread as task 17 with the same pair.
-                AppExecutors.Holder.executor.execute(TaskDispatcher(17, clipboard, request))
+                AppExecutors.Work.executor.execute(TaskDispatcher(17, clipboard, request))
             }
             16 -> {
                 val rootView = messageObj as RootView

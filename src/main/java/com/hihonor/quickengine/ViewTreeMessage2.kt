@@ -65,7 +65,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                     } else {
                         var rpkInfo: RpkUpgradeInfo?
                         synchronized(RpkInfoRepository.getInstance()) {
-                            val rpkInfoDao = AppDatabase.getDatabase(context).rpkInfoDao()
+                            val rpkInfoDao = DatabaseHolder.getDatabase(context).rpkUpgradeInfoDao
                             rpkInfo = rpkInfoDao.findByPackageName(packageName!!)
                         }
                         // With no stored row, a placeholder with lastCheckTime 0 is saved and
@@ -74,15 +74,15 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                             HLog.i("CheckRpkUpgradeUtils", "null == rpkUpgradeInfo, packageName: $packageName")
                             val upgradeInfo = RpkUpgradeInfo()
                             upgradeInfo.packageName = packageName
-                            upgradeInfo.versionCode = 0
-                            upgradeInfo.resultCode = "13004"
-                            upgradeInfo.upgradeState = 0
-                            upgradeInfo.lastCheckTime = 0L
+                            upgradeInfo.curVersionCode = 0
+                            upgradeInfo.status = "13004"
+                            upgradeInfo.hasNewVersion = 0
+                            upgradeInfo.checkVersionTime = 0L
                             rpkInfo = upgradeInfo
                             RpkInfoRepository.getInstance().saveUpgradeInfo(context, upgradeInfo)
                         }
                         val curTime = System.currentTimeMillis()
-                        val lastCheckTime = rpkInfo!!.lastCheckTime
+                        val lastCheckTime = rpkInfo!!.checkVersionTime
                         val intervalTime = RpkPreferences.get(context).prefs.getLong("check_single_rpk_interval_time", 3600000L)
                         // abs() means a clock set backwards still throttles instead of forcing a
                         // check. Example: with the default 3600000 ms, a last check 1800000 ms ago
@@ -109,7 +109,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                             // then skipped whatever the result.
                             val checkUpgradeTime = System.currentTimeMillis()
                             synchronized(rpkInfoRepository) {
-                                val rpkInfoDao = AppDatabase.getDatabase(context).rpkInfoDao()
+                                val rpkInfoDao = DatabaseHolder.getDatabase(context).rpkUpgradeInfoDao
                                 rpkInfoDao.updateCheckVersionTime(checkUpgradeTime, packageName!!)
                             }
                         }
@@ -171,7 +171,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 val appIconPath = CacheFileLocator.getIconUri(permissionActivity, permissionActivity.packageName, appInfo.iconPath)
                 // The lookups above run on the calling thread. Only the view refresh is posted to
                 // the main thread.
-                AppExecutors.sInstance.mainThread.execute(PermissionRefreshTask(permissionActivity, appName, appIcon, appIconPath, 1))
+                AppExecutors.MainThread.EXECUTOR.execute(PermissionRefreshTask(permissionActivity, appName, appIcon, appIconPath, 1))
                 return
             }
             16 -> {
@@ -188,7 +188,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 } catch (e: Exception) {
                     // Exceptions from handleAction reach the caller through the request callback
                     // rather than propagating out of run().
-                    request.callback.onResult(AbstractExtension.getExceptionResponse(e, request.action))
+                    request.callback.callback(AbstractExtension.getExceptionResponse(e, request.action))
                 }
                 return
             }
@@ -292,7 +292,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 }
                 // The view is only updated from the main thread, after all the work above has
                 // finished.
-                AppExecutors.sInstance.mainThread.execute(IconUpdateRunnable(20, imageListener, roundedIcon))
+                AppExecutors.MainThread.EXECUTOR.execute(IconUpdateRunnable(20, imageListener, roundedIcon))
             }
         }
     }

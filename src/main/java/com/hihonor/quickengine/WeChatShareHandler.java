@@ -59,7 +59,7 @@ public final class WeChatShareHandler extends BaseShareHandler {
     }
 
     @Override
-    public final void share(ShareRequest request, ShareCallback callback) {
+    public final void share(ShareRequest request, ShareListener callback) {
         Context context = getContext();
         WXMediaMessage wxMessage = new WXMediaMessage();
         wxMessage.title = request.title;

@@ -24,7 +24,7 @@ public final class WhiteListLoginCallback implements LoginCallback {
     }
 
     @Override
-    public final void onLoginResult(int i, boolean z) {
+    public final void onLoginChecked(int i, boolean z) {
         String str = this.callerId;
         List list = this.scopes;
         LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: isLogin = " + z + " , loginLevel = " + i);

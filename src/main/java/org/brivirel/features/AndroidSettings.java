@@ -27,8 +27,8 @@ public class AndroidSettings extends FeatureExtension {
     private static final String EMPTY_STRING = "";
 
     @Override
-    public final Response o(ActionRequest request) throws Exception {
-        JSONObject data = request.getParams();
+    public final Response invokeInner(ActionRequest request) throws Exception {
+        JSONObject data = request.getJSONParams();
         if (data == null) {
             Response response = new Response(202, "invalid params!");
             request.callback.callback(response);
@@ -44,7 +44,7 @@ public class AndroidSettings extends FeatureExtension {
             case "getString": {
                 JSONObject resultData = new JSONObject();
                 String value =
-                        Settings.System.getString(request.provider.getContext().getContentResolver(),
+                        Settings.System.getString(request.applicationContext.getContext().getContentResolver(),
                                 key);
                 resultData.put(VALUE, value == null ? EMPTY_STRING : value);
                 HelperUtilsKt.deliverResponse(resultData, request.callback);
@@ -57,7 +57,7 @@ public class AndroidSettings extends FeatureExtension {
     }
 
     @Override
-    public final String l() {
+    public final String getName() {
         return "android.settings";
     }
 }

@@ -41,7 +41,7 @@ public final class BrightnessGetTask implements Runnable {
             result.put("value", value);
             this.request.callback.send(new Response(result));
         } catch (Exception e) {
-            this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.origin));
+            this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.action));
         }
     }
 }

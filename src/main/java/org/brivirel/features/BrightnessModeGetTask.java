@@ -37,7 +37,7 @@ public final class BrightnessModeGetTask implements Runnable {
             result.put("mode", mode);
             this.request.callback.send(new Response(result));
         } catch (JSONException e) {
-            this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.origin));
+            this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.action));
         }
     }
 }

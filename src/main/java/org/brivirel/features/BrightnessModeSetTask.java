@@ -47,7 +47,7 @@ public final class BrightnessModeSetTask implements Runnable {
                 // becomes about 0.502.
                 BrightnessUtils.setScreenBrightness(this.activity, (systemBrightness / 255f));
             } catch (Settings.SettingNotFoundException e) {
-                this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.origin));
+                this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.action));
             }
         }
         this.request.callback.send(Response.SUCCESS);

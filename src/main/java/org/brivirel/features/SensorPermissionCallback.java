@@ -18,7 +18,7 @@ public final class SensorPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onResult(int code, boolean forbidden) {
+    public final void onDenied(int code, boolean forbidden) {
         // Any non-granted result ends the request as user denied, passing on the forbidden flag it
         // was given.
         this.request.callback.send(Response.getUserDeniedResponse(forbidden));

@@ -36,9 +36,9 @@ public final class ToastTask implements Runnable {
         }
         if (this.duration == Toast.LENGTH_LONG) {
             // The toast is built with the runtime's context, not the activity.
-            Toast.makeText(org.brivirel.runtime.Runtime.Holder.instance.getContext(), this.message, Toast.LENGTH_LONG).show();
+            Toast.makeText(org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext(), this.message, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(org.brivirel.runtime.Runtime.Holder.instance.getContext(), this.message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext(), this.message, Toast.LENGTH_SHORT).show();
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

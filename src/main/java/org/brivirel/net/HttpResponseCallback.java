@@ -1,10 +1,10 @@
 package org.brivirel.net;
 
-import com.hihonor.quickengine.Call2;
+import okhttp3.Call;
+
 import com.hihonor.quickengine.Callback2;
 import com.hihonor.quickengine.LoadResult;
-import com.hihonor.quickengine.Response2;
-
+import okhttp3.Response;
 import org.brivirel.render.PageComponent;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public final class HttpResponseCallback implements Callback2 {
     }
 
     @Override
-    public final void onFailure(Call2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // A transport failure reports code -2 with the exception attached and no content.
         LoadResult result = new LoadResult();
         result.code = -2;
@@ -28,7 +28,7 @@ public final class HttpResponseCallback implements Callback2 {
     }
 
     @Override
-    public final void onResponse(Call2 call, Response2 response) {
+    public final void onResponse(Call call, Response response) {
         int code = response.code;
 
         LoadResult result = new LoadResult();

@@ -46,13 +46,13 @@ public class UpdateActivity extends AppCompatActivity {
 
             setTitle(titleRes);
             setMessage(getContext().getString(messageRes));
-            addButton(-2, negativeButtonRes, (di, i) -> {
+            setButton(-2, negativeButtonRes, (di, i) -> {
                 getActivity().setResult(RESULT_OK);
                 dismiss();
             });
             // Id -1 here must match the id restyled by setButtonTextColor in the forced branch
             // below.
-            addButton(-1, positiveButtonRes, (di, i) -> {
+            setButton(-1, positiveButtonRes, (di, i) -> {
                 Logger3.e("UpdateActivity", "now is from second ");
                 PackageUtils.startUpgrade(getActivity(), "com.hihonor.quickengine");
                 getActivity().setResult(RESULT_OK);

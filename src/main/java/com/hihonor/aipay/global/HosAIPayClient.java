@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
-import com.hihonor.aipay.R$drawable;
+import com.hihonor.aipay.R;
 import com.hihonor.aipay.constants.AIPayConst;
 import com.hihonor.aipay.constants.AIPayConst.Command;
 import com.hihonor.aipay.constants.AIPayConst.Common;
@@ -545,7 +545,7 @@ public class HosAIPayClient {
     private void useLocalIcon(final AIPayGetIconListener getIconListener) {
         try {
             Drawable drawable =
-                    builder.context.getResources().getDrawable(R$drawable.hos_icon_honor_coin_16);
+                    builder.context.getResources().getDrawable(R.drawable.hos_icon_honor_coin_16);
             Bitmap bitmap;
             try {
                 if (drawable instanceof BitmapDrawable) {

@@ -21,13 +21,13 @@ import com.hihonor.quickengine.GrsStrategyInterceptor
 import com.hihonor.quickengine.HmacSigner
 import com.hihonor.quickengine.HostConfig
 import com.hihonor.quickengine.HttpCallClient
-import com.hihonor.quickengine.HttpRequest
+import okhttp3.Request
 import com.hihonor.quickengine.HttpServiceClient
 import com.hihonor.quickengine.KeyMatchPredicate
 import com.hihonor.quickengine.LogHelper
 import com.hihonor.quickengine.MediaType
-import com.hihonor.quickengine.RequestBodyFactory
-import com.hihonor.quickengine.RequestHeaders
+import okhttp3.RequestBody
+import okhttp3.Headers
 import com.hihonor.quickengine.RetryOptions
 import com.hihonor.quickengine.ServiceProvider
 import com.hihonor.quickengine.SharedPreferencesUtil
@@ -209,6 +209,14 @@ class RemoteConfigManager constructor(
     }
 
     /**
+     * 添加获取配置失败的监听器
+     * @param unit 失败时被调用的lambda函数,接收失败信息
+     */
+    fun addOnFailureListener(unit: (FailureInfo) -> Unit) {
+        failureListener = unit
+    }
+
+    /**
      * 拉取配置
      */
     fun fetchConfig() {
@@ -245,7 +253,7 @@ class RemoteConfigManager constructor(
             ""
         }
 
-        val headerMap = RequestHeaders.Builder()
+        val headerMap = Headers.Builder()
             .add("appId", appId)
             .add("signature", signature)
             .add("timestamp", dateTime) // Use the same dateTime
@@ -260,10 +268,10 @@ class RemoteConfigManager constructor(
         tracker.setStartReqTime(dateTime)
         tracker.setAppName(application.packageName)
 
-        val request = HttpRequest.HttpRequestBuilder()
+        val request = Request.Builder()
             .headers(headerMap)
             .url(baseUrl)
-            .body(RequestBodyFactory.create(body, MediaType.parse("application/json")))
+            .body(RequestBody.create(body, MediaType.parse("application/json")))
             .build()
 
         // 执行请求并处理响应

@@ -6,7 +6,7 @@ import androidx.annotation.WorkerThread
 import com.hihonor.hos.api.global.BoothConfigListener
 import com.hihonor.hos.api.global.RecommendResListener
 import com.hihonor.hos.utils.AppLogger
-import com.hihonor.hos.utils.NetworkUtil
+import com.hihonor.hos.utils.NetworkUtils
 import com.hihonor.hos.utils.HosGetMetaDataUtil
 import com.hihonor.hos.utils.toJson
 import com.hihonor.hos_sdk_base.ipc.manager.HosCallClient
@@ -106,7 +106,7 @@ class HosGlobal2 {
             )
             return
         }
-        if (!NetworkUtil.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             commonResListener.onCommonResFailed(768)
             AppLogger.error(
                 "HosGlobal->getCommonResources:%s", "has not network"
@@ -155,7 +155,7 @@ class HosGlobal2 {
             )
             return
         }
-        if (!NetworkUtil.isNetworkConnected(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             boothConfigListener.onBothConfigFailed(768)
             AppLogger.error(
                 "HosGlobal->getBoothConfig:%s", "has not network"

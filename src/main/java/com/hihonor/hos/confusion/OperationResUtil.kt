@@ -80,7 +80,7 @@ object OperationResUtil {
     private fun isDownOrRecallAbilitySupported(ability: String?): Boolean {
         // Every failure to read the flag counts as unsupported: no context, a blank package name,
         // or a lookup error.
-        val context = HosGlobal.getInstance().context ?: run {
+        val context = HosGlobal2.getInstance3().getContext() ?: run {
             AppLogger.warn("OperationResUtil->getHosManagerDownOrRecallAbility->context is null")
             return false
         }

@@ -6,15 +6,15 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import com.hihonor.hos.confusion.HosGlobal
+import com.hihonor.hos.confusion.HosGlobal2
 import com.hihonor.hos.provider.model.FreControlResult
 import com.hihonor.hos.utils.CommonEventSupport
 import com.hihonor.hos.utils.LogHelper
-import com.hihonor.quickengine.MoshiProvider
-import com.hihonor.quickengine.MoshiTypes
+import com.hihonor.hos.utils.moshiBuild
 import com.hihonor.quickengine.PackageSignUtil
 import com.hihonor.quickengine.putCodeAndMessage
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Types
 
 /**
  * 通用的调用方检查ContentProvider
@@ -53,7 +53,7 @@ abstract class HosBaseContentProvider : ContentProvider() {
             }
         }
         // 检测应用签名是否和配置中所一致
-        val context: Context? = HosGlobal.instance.context
+        val context: Context? = HosGlobal2.getInstance3().getContext()
         // Without a context no signature can be read, so the caller is rejected with 1003.
         val sign: String? = if (context == null) {
             LogHelper.info("AIDLUtil getXMLResourceParser context is null")
@@ -108,8 +108,8 @@ abstract class HosBaseContentProvider : ContentProvider() {
         // 触发频控的策略列表
         val responseTriggerList: MutableList<FreControlResult>? = try {
             arg?.let {
-                val type = MoshiTypes.newParameterizedType(MutableList::class.java, FreControlResult::class.java)
-                val adapter: JsonAdapter<MutableList<FreControlResult>> = MoshiProvider.moshiBuild.adapter(type)
+                val type = Types.newParameterizedType(MutableList::class.java, FreControlResult::class.java)
+                val adapter: JsonAdapter<MutableList<FreControlResult>> = moshiBuild.adapter(type)
                 return@let adapter.fromJson(it) ?: mutableListOf()
             }
         } catch (ex: Exception) {

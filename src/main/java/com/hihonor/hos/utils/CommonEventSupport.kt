@@ -16,7 +16,7 @@ object CommonEventSupport {
     // 从 assets 读取频控白名单
     val whitelistLazy = lazy {
         val dataMap = HashMap<String, String>()
-        val context = HosGlobal2.getInstance().getContext()
+        val context = HosGlobal2.getInstance3().getContext()
         val jsonObject = if (context == null) {
             LogHelper.LogWriter.warn("AIDLUtil  getXMLResourceParser context is null")
             null
@@ -47,7 +47,7 @@ object CommonEventSupport {
 
     // 读取应用 meta-data 中的 support_provider_common_event_track 配置
     fun isCommonEventTrackSupported(): Boolean {
-        val context = HosGlobal2.getInstance().getContext()
+        val context = HosGlobal2.getInstance3().getContext()
         if (context == null) {
             AppLogger.debug("HosGlobal->getHosManagerCommonEventSupportState->context is null")
             return false

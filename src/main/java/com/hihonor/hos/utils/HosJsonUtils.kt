@@ -6,8 +6,7 @@ import com.hihonor.hos.api.operation.model.RemoteResponse
 import com.hihonor.hos.api.operation.model.ResourceGroupListModel
 import com.hihonor.hos.core.operation.resource.OperationResourceImpl
 import com.hihonor.quickengine.DefaultResourceFilterHelper
-import com.hihonor.quickengine.TypeToken
-import com.hihonor.quickengine.moshiBuild
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
 
 object HosJsonUtils {

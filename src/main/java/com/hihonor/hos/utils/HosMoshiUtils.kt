@@ -1,7 +1,13 @@
 package com.hihonor.hos.utils
 
-import com.hihonor.quickengine.TypeToken
-import com.hihonor.quickengine.moshiBuild
+import com.google.gson.reflect.TypeToken
+import com.squareup.moshi.Moshi
+
+/**
+ * The one Moshi of the operation API: the models' generated adapters are found through their
+ * JsonClass annotation; a JSON null string is read as "" and a Uri is read from its string form.
+ */
+val moshiBuild: Moshi = Moshi.Builder().add(NullStringAdapter).add(UriAdapter).build()
 
 /**
  * Reified so the TypeToken captures the real T, including generic arguments. A JSON null yields

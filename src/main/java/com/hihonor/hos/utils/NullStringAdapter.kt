@@ -1,6 +1,6 @@
 package com.hihonor.hos.utils
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -23,7 +23,7 @@ object NullStringAdapter : JsonAdapter<String>() {
     }
 
     @ToJson
-    override fun toJson(writer: ExtJsonWriter, value: String?) {
+    override fun toJson(writer: JsonWriter, value: String?) {
         writer.value(value)
     }
 

@@ -2,7 +2,7 @@ package com.hihonor.hos.utils
 
 import android.net.Uri
 import androidx.core.net.toUri
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -26,7 +26,7 @@ object UriAdapter : JsonAdapter<Uri>() {
     }
 
     @ToJson
-    override fun toJson(writer: ExtJsonWriter, value: Uri?) {
+    override fun toJson(writer: JsonWriter, value: Uri?) {
         // A null Uri is written as an empty string, not JSON null. Reading it back goes through
         // toUri, not the null branch.
         writer.value(value?.toString() ?: "")

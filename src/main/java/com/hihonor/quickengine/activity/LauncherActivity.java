@@ -302,10 +302,10 @@ public class LauncherActivity extends WisdomLauncherActivity {
      */
     public final void recordLaunchIntent(Intent intent) {
         String pkg = intent.getStringExtra("EXTRA_APP");
-        SourceInfo sourceInfo = SourceInfo.c(intent.getStringExtra("EXTRA_SOURCE"));
+        SourceInfo sourceInfo = SourceInfo.parse(intent.getStringExtra("EXTRA_SOURCE"));
         String sourceApp = "";
         if (sourceInfo != null) {
-            sourceApp = sourceInfo.e();
+            sourceApp = sourceInfo.packageName;
         }
         AppStateStore launchReportProvider = AppStateStore.getInstance(getApplicationContext());
         launchReportProvider.cachePrefix = sourceApp;

@@ -38,7 +38,7 @@ import com.hihonor.quickengine.TestFragment;
 import com.hihonor.quickengine.common.utils.HonorThemeUtils;
 import com.hihonor.quickengine.TaskExecutor;
 import com.hihonor.quickengine.PermissionHelper;
-import com.hihonor.quickengine.QuickLogger;
+import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.ConfigLoader;
 import com.hihonor.quickengine.push.model.PushCommand;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
@@ -107,9 +107,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void requestStoragePermission() {
         if (PermissionHelper.INSTANCE.hasStoragePermission(this)) {
-            QuickLogger.i(TAG, "has permission");
+            LogUtil.i(TAG, "has permission");
         } else {
-            QuickLogger.i(TAG, "no permission, try to request: " + Build.VERSION.SDK_INT);
+            LogUtil.i(TAG, "no permission, try to request: " + Build.VERSION.SDK_INT);
             int rconstant = 1;
 
             // Request code 1 identifies this request in any permission result callback.
@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void loadBuildInfo() {
         OaidInfo oaidInfo = OaidManager.getOaidInfo(this, TAG);
         String theme = HonorThemeUtils.readThemeTitleXml();
-        QuickLogger.i(TAG, "Theme[" + theme + "]");
+        LogUtil.i(TAG, "Theme[" + theme + "]");
 
         // oaidInfo and theme are captured here, so the posted block shows the values read in this
         // run.
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         String log_path = ConfigSource.getInstance().getLogPath();
                         ConfigLoader.INSTANCE.uploadLog(MainActivity.this, log_path);
                     } catch (Exception e) {
-                        QuickLogger.i(TAG, e.toString());
+                        LogUtil.i(TAG, e.toString());
                     }
                 }
             });
@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private PushAgent testPushAgent = new PushAgent() {
         @Override
         public boolean executePush(@NotNull PushCommand command) {
-            QuickLogger.i(TAG, "mTestPushAgent.executePush()");
+            LogUtil.i(TAG, "mTestPushAgent.executePush()");
             StringBuilder content = new StringBuilder();
             content.append("type: ")
                     .append(command.getType())
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 isSucceed = false;
                 content.append("\npushData: parse exception!!!");
             }
-            QuickLogger.d(TAG, "mTestPushAgent.executePush() content: " + content.toString());
+            LogUtil.d(TAG, "mTestPushAgent.executePush() content: " + content.toString());
             tvPushInfo.setText(content.toString());
             return isSucceed;
         }
@@ -416,14 +416,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
             }
-            QuickLogger.d(TAG, "arrayList size  " + arrayList.size());
-            QuickLogger.d(TAG, "summaryTotal = " + summaryTotal + "  summaryRxTotal=  " + summaryRxTotal + "  summaryTxTotal=   " + summaryTxTotal);
+            LogUtil.d(TAG, "arrayList size  " + arrayList.size());
+            LogUtil.d(TAG, "summaryTotal = " + summaryTotal + "  summaryRxTotal=  " + summaryRxTotal + "  summaryTxTotal=   " + summaryTxTotal);
 
             for (BucketInfo temp : arrayList) {
                 s = s + temp.toString();
             }
         } catch (Exception e) {
-            QuickLogger.e(TAG, "e: " + e);
+            LogUtil.e(TAG, "e: " + e);
 
         }
         return s;
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Method method = forName.getMethod("getSubscriberId", int.class);
 
                     String simId = (String) method.invoke(telephonyManager, subscriptid);
-                    QuickLogger.i(TAG, "subscriberId2     " + simId);
+                    LogUtil.i(TAG, "subscriberId2     " + simId);
                     //如果是true，获取第一张卡，如果是false，获取第二张
                     if (isSim1) {
                         return simId;
@@ -455,14 +455,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // subscription whose lookup throws is not counted as skipped.
                     isSim1 = true;
                 } catch (Exception e) {
-                    QuickLogger.e(TAG, "e: " + e);
+                    LogUtil.e(TAG, "e: " + e);
 
                 }
             }
             return "";
         } catch (Exception e) {
-            QuickLogger.e(TAG, "getSim Exception");
-            QuickLogger.d(TAG, e.toString());
+            LogUtil.e(TAG, "getSim Exception");
+            LogUtil.d(TAG, e.toString());
             return "";
         }
     }

@@ -22,8 +22,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
-import org.brivirel.honorcard.runtime.R$style;
-
 /**
  * Host activity whose only content is the update dialog. Every lifecycle callback is wrapped in
  * instrumentation begin/end calls.
@@ -99,7 +97,7 @@ public class UpdateActivity extends AppCompatActivity {
 
             Window window = getWindow();
             if (window != null) {
-                window.setWindowAnimations(R$style.HonorBottomDialogAnimation);
+                window.setWindowAnimations(org.brivirel.honorcard.runtime.R.style.HonorBottomDialogAnimation);
             }
 
             // Forced and optional prompts use separate title, message and confirm strings. The

@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import com.hihonor.quickengine.AppInitializer;
-import com.hihonor.quickengine.BaseApplication;
+import com.hihonor.quickengine.BaseApplicationDelegate;
 import com.hihonor.quickengine.AppInfoProvider;
 import com.hihonor.quickengine.CanvasProvider;
 import com.hihonor.quickengine.CrashReporter;
-import com.hihonor.quickengine.CutoutProvider;
+import com.hihonor.quickengine.DisplayCutoutHelper;
 import com.hihonor.quickengine.DispatcherRegistry;
 import com.hihonor.quickengine.ContextInitializer;
 import com.hihonor.quickengine.EngineStarter;
@@ -35,10 +35,10 @@ import org.brivirel.runtime.ProviderManager;
 /**
  * 平台初始化
  */
-public class AppApplication extends BaseApplication {
+public class AppApplication extends BaseApplicationDelegate {
 
     /**
-     * The wrapped Application is kept by BaseApplication and is what the app field used below
+     * The wrapped Application is kept by BaseApplicationDelegate and is what the app field used below
      * refers to.
      */
     public AppApplication(Application app) {
@@ -83,7 +83,7 @@ public class AppApplication extends BaseApplication {
         manager.addProvider("map", new MapProvider());
         manager.addProvider("canvas", new CanvasProvider());
         manager.addProvider("location", new LocationProvider());
-        manager.addProvider("cutout", new CutoutProvider());
+        manager.addProvider("cutout", new DisplayCutoutHelper());
         manager.addProvider("netloader", new NetLoaderProvider<>());
         manager.addProvider("PlayerManagerProvider", new PlayerManagerProvider());
         manager.addProvider("WebviewSettingProvider", new WebviewSettingProvider());

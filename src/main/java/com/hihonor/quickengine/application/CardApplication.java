@@ -3,15 +3,14 @@ package com.hihonor.quickengine.application;
 import android.app.Application;
 import android.content.Context;
 
-import com.hihonor.quickengine.BaseApplication;
+import com.hihonor.quickengine.BaseApplicationDelegate;
 import com.hihonor.quickengine.ProcessUtils;
 import com.hihonor.quickengine.CrashReporter;
 import com.hihonor.quickengine.CardMediaNotificationProvider;
-import com.hihonor.quickengine.QuickLogger;
-
+import com.hihonor.quickengine.LogUtil;
 import org.brivirel.honorcard.runtime.ProviderManager;
 
-public class CardApplication extends BaseApplication {
+public class CardApplication extends BaseApplicationDelegate {
 
     public CardApplication(Application app) {
         super(app);
@@ -35,7 +34,7 @@ public class CardApplication extends BaseApplication {
         ProviderManager manager = ProviderManager.getDefault();
         manager.addProvider("media_notification", new CardMediaNotificationProvider());
 
-        QuickLogger.info("CardApplication", "onCreate--processName:" + ProcessUtils.getProcessName()
+        LogUtil.info("CardApplication", "onCreate--processName:" + ProcessUtils.getProcessName()
                 + " || pkg:" + getPackageName());
 
         // Crash reporting starts at the end of onCreate, not in attachBaseContext as in

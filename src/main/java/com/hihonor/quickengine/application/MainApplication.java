@@ -9,10 +9,10 @@ import androidx.multidex.MultiDex;
 
 import com.hihonor.quickengine.AppInitializer;
 import com.hihonor.quickengine.EngineRouterProvider;
-import com.hihonor.quickengine.BaseApplication;
+import com.hihonor.quickengine.BaseApplicationDelegate;
 import com.hihonor.quickengine.ShortcutHandler;
 import com.hihonor.quickengine.NavigationHandler;
-import com.hihonor.quickengine.ReceiverRegistry;
+import com.hihonor.quickengine.ReceiverCompat;
 import com.hihonor.quickengine.DistributionFunnelProvider;
 import com.hihonor.quickengine.PackageProvider;
 import com.hihonor.quickengine.StatisticsProvider;
@@ -35,11 +35,11 @@ import com.hihonor.quickengine.CrashReporter;
 import com.hihonor.quickengine.ServiceRegistry;
 import com.hihonor.quickengine.DefaultServiceProvider;
 import com.hihonor.quickengine.TaskExecutor;
-import com.hihonor.quickengine.QuickLogger;
+import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.ConfigLoader;
-import com.hihonor.quickengine.BackgroundExecutor;
+import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.NetLoaderProvider;
-import com.hihonor.quickengine.CutoutProvider;
+import com.hihonor.quickengine.DisplayCutoutHelper;
 import com.hihonor.quickengine.SkeletonProvider;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.EngineStarter;
@@ -53,7 +53,7 @@ import org.brivirel.third.sdk.base.ability.account.AccountMonitorReceiver;
 /**
  * app入口层的初始化
  */
-public class MainApplication extends BaseApplication {
+public class MainApplication extends BaseApplicationDelegate {
 
     public MainApplication(Application app) {
         super(app);
@@ -71,14 +71,14 @@ public class MainApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
 
-        QuickLogger.debug("MainApplication", "onCreate start");
+        LogUtil.debug("MainApplication", "onCreate start");
 
         // 埋点框架初始化
         QQMiniGameModuleUtils.INSTANCE.initOaidUtil(this);
 
         ReportManagerFactory.init(this);
 
-        // Only queues work on BackgroundExecutor and returns at once. The receivers may not be
+        // Only queues work on AppExecutors.Work.executor and returns at once. The receivers may not be
         // registered yet while onCreate continues.
         registerPackageReceivers(app);
         NetworkInitializer.init(app);
@@ -111,7 +111,7 @@ public class MainApplication extends BaseApplication {
         // 统计providers流程
         manager.addProvider("statistics", new StatisticsProvider());
 
-        manager.addProvider("cutout", new CutoutProvider());
+        manager.addProvider("cutout", new DisplayCutoutHelper());
 
         manager.addProvider("netloader", new NetLoaderProvider<>());
 
@@ -121,19 +121,19 @@ public class MainApplication extends BaseApplication {
 
         manager.addProvider("engineRouterProvider", new EngineRouterProvider());
 
-        // Also runs on BackgroundExecutor, so account broadcasts are not received until that task
+        // Also runs on AppExecutors.Work.executor, so account broadcasts are not received until that task
         // has run.
         startAccountMonitor(this);
 
         // Unlike AppApplication, the engine starts off the calling thread, so onCreate returns
         // before it has started. All providers above are registered before this task is submitted.
-        TaskExecutor.get().execute(this::initEngineAsync);
+        TaskExecutor.getInstance().execute(this::initEngineAsync);
 
         // Both tasks are only submitted here, and nothing in this code orders one before the
         // other. The config source is read only when this task runs.
-        TaskExecutor.get().execute(this::initConfigCenterAsync);
+        TaskExecutor.getInstance().execute(this::initConfigCenterAsync);
 
-        QuickLogger.debug("MainApplication", "onCreate end");
+        LogUtil.debug("MainApplication", "onCreate end");
     }
 
     private void initEngineAsync() {
@@ -164,7 +164,7 @@ public class MainApplication extends BaseApplication {
      * @param context 上下文
      */
     private static void registerPackageReceivers(Context context) {
-        BackgroundExecutor.get().execute(() -> registerPackageRemoveReceiver(context));
+        AppExecutors.Work.executor.execute(() -> registerPackageRemoveReceiver(context));
     }
 
     // 注册PackageRemoveReceiver
@@ -182,13 +182,13 @@ public class MainApplication extends BaseApplication {
         // the "package" scheme would never match it.
         filter.addAction(Intent.ACTION_PACKAGE_FULLY_REMOVED);
         filter.addDataScheme("package");
-        ReceiverRegistry.instance.register(r, context, filter);
+        ReceiverCompat.registerExportedReceiver(context, r, filter);
 
         // 快应用安装状态变动广播监听注册
         final IntentFilter filterQuick = new IntentFilter();
         filterQuick.addAction("org.brivirel.action.PACKAGE_REMOVED");
         filterQuick.addCategory(Intent.CATEGORY_DEFAULT);
-        ReceiverRegistry.instance.register(r, context, filterQuick);
+        ReceiverCompat.registerExportedReceiver(context, r, filterQuick);
 
         // Runs after both registrations, with true, on the background thread.
         PackageCleaner.clean(context, true);
@@ -200,7 +200,7 @@ public class MainApplication extends BaseApplication {
      * @param context context.
      */
     private void startAccountMonitor(Context context) {
-        BackgroundExecutor.get().execute(() -> registerAccountMonitor(context));
+        AppExecutors.Work.executor.execute(() -> registerAccountMonitor(context));
     }
 
     /**
@@ -211,7 +211,7 @@ public class MainApplication extends BaseApplication {
         filter.addAction("com.hihonor.id.loginSuccess.anonymous");
         filter.addAction("com.hihonor.id.ACTION_REMOVE_ACCOUNT");
         final AccountMonitorReceiver r = new AccountMonitorReceiver();
-        ReceiverRegistry.instance.register(r, context, filter);
+        ReceiverCompat.registerExportedReceiver(context, r, filter);
     }
 
 

@@ -3,7 +3,7 @@ package com.hihonor.quickengine.card;
 import android.content.Context;
 
 import com.hihonor.quickengine.ActionRunnable;
-import com.hihonor.quickengine.BackgroundExecutor;
+import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.AboutInterceptor;
 import com.hihonor.quickengine.ContextChecker;
 import com.hihonor.quickengine.DistributionFunnelProvider;
@@ -52,6 +52,6 @@ public class CardEngineRuntime extends PlatformRuntime {
 
         // Submitted last, so every interceptor and provider is registered before the background
         // task is queued.
-        BackgroundExecutor.getInstance().execute(new ActionRunnable(this, 6));
+        AppExecutors.Work.executor.execute(new ActionRunnable(this, 6));
     }
 }

@@ -164,7 +164,7 @@ class CommonCallProvider : ContentProvider {
             }
             "record_log" -> {
                 Logger3.e(TAG, "record_log")
-                AppExecutors.Holder.INSTANCE.execute(DispatchRunnable8(bundle, 6))
+                AppExecutors.Work.executor.execute(DispatchRunnable8(bundle, 6))
             }
             "method_get_shared_preference" -> {
                 val result = Bundle()

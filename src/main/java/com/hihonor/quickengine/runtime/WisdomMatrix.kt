@@ -88,11 +88,11 @@ open class WisdomMatrix : WisdomMatrixFeature() {
         // do nothing
     }
 
-    final override fun l(): String {
+    final override fun getName(): String {
         return "system.wisdomMatrix"
     }
 
-    final override fun o(ch: ActionRequest): Response {
+    final override fun invokeInner(ch: ActionRequest): Response {
         val action = ch.action
         Logger3.debug(TAG, "Action call: $action")
         when (action) {
@@ -101,10 +101,10 @@ open class WisdomMatrix : WisdomMatrixFeature() {
                 featureName = ch.applicationContext.`package`
                 Logger3.info(TAG, "subscribeMatrix() | package: $featureName")
                 // 快应用关联的命令订阅者上线
-                A(
+                addCallback(
                     WisdomMatrixFeature.SubscribeCallbackContext(
                         ch,
-                        CallbackHybridFeature.y(ch)
+                        CallbackHybridFeature.isIncubating(ch)
                     )
                 )
 

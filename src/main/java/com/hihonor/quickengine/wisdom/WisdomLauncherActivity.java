@@ -19,7 +19,7 @@ import com.hihonor.quickengine.MatrixBridge;
 import com.hihonor.quickengine.MatrixConnectionBridge;
 import com.hihonor.quickengine.MatrixClientInfo;
 import com.hihonor.quickengine.ProcessUtils;
-import com.hihonor.quickengine.QuickLogger;
+import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.runtime.render.MatrixRootView;
 
 import org.brivirel.LauncherActivity;
@@ -51,7 +51,7 @@ public class WisdomLauncherActivity extends LauncherActivity
             new Handler(Looper.myLooper()) {
                 @Override
                 public void handleMessage(@NonNull Message msg) {
-                    QuickLogger.info(TAG, "handleMessage() | msg.what: " + msg.what);
+                    LogUtil.info(TAG, "handleMessage() | msg.what: " + msg.what);
                     // Only 5001 is acted on. Every other message is logged and dropped.
                     switch (msg.what) {
                         // wisdom matrix command
@@ -59,7 +59,7 @@ public class WisdomLauncherActivity extends LauncherActivity
                             postCommand(msg);
                             break;
                         default:
-                            QuickLogger.warn(TAG, "handleMessage() | no matched case");
+                            LogUtil.warn(TAG, "handleMessage() | no matched case");
                             break;
                     }
                 }
@@ -75,7 +75,7 @@ public class WisdomLauncherActivity extends LauncherActivity
             new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
-                    QuickLogger.info(TAG, "onServiceConnected(" + name.toString() + ") on Process: " + processName);
+                    LogUtil.info(TAG, "onServiceConnected(" + name.toString() + ") on Process: " + processName);
 
                     // The bridge is created in onCreate. Binding before onCreate would leave it
                     // null here.
@@ -88,7 +88,7 @@ public class WisdomLauncherActivity extends LauncherActivity
 
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
-                    QuickLogger.info(TAG, "onServiceDisconnected(" + name.toString() + ") on Process: " + processName);
+                    LogUtil.info(TAG, "onServiceDisconnected(" + name.toString() + ") on Process: " + processName);
 
                     bound = false;
                     // clean up
@@ -99,7 +99,7 @@ public class WisdomLauncherActivity extends LauncherActivity
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QuickLogger.info(TAG, "onCreate()");
+        LogUtil.info(TAG, "onCreate()");
 
         bridge = new MatrixConnectionBridge<>();
     }
@@ -107,7 +107,7 @@ public class WisdomLauncherActivity extends LauncherActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        QuickLogger.info(TAG, "onDestroy()");
+        LogUtil.info(TAG, "onDestroy()");
 
         // This unbinds before releasing the bridge, so no connection callback reaches a released
         // bridge from this binding.
@@ -117,10 +117,10 @@ public class WisdomLauncherActivity extends LauncherActivity
 
     @Override
     public boolean bindMatrixService() {
-        QuickLogger.info(TAG, "bindMatrixService() | isBindWisdomMatrix: " + bound);
+        LogUtil.info(TAG, "bindMatrixService() | isBindWisdomMatrix: " + bound);
         // Returns false when already bound, and also when bindService itself fails.
         if (!bound) {
-            QuickLogger.info(TAG, "bindMatrixService() do Bind: " + WISDOM_SERVICE_ACTION);
+            LogUtil.info(TAG, "bindMatrixService() do Bind: " + WISDOM_SERVICE_ACTION);
             Intent intent = new Intent(WISDOM_SERVICE_ACTION);
             // setPackage makes the intent explicit. Android 5.0 and later reject implicit intents
             // in bindService.
@@ -134,7 +134,7 @@ public class WisdomLauncherActivity extends LauncherActivity
 
     @Override
     public void unbindMatrixService() {
-        QuickLogger.info(TAG, "unbindMatrixService() | isBindWisdomMatrix: " + bound);
+        LogUtil.info(TAG, "unbindMatrixService() | isBindWisdomMatrix: " + bound);
         // The flag becomes true only in onServiceConnected and false in onServiceDisconnected.
         if (bound) {
             unbindService(serviceConnection);
@@ -143,27 +143,27 @@ public class WisdomLauncherActivity extends LauncherActivity
 
     @Override
     public void subscribe(MatrixSubscriber subscriber) {
-        QuickLogger.debug(TAG, "subscribe()");
+        LogUtil.debug(TAG, "subscribe()");
 
         bridge.subscribe(subscriber);
     }
 
     @Override
     public void unsubscribe(MatrixSubscriber subscriber) {
-        QuickLogger.debug(TAG, "unsubscribe()");
+        LogUtil.debug(TAG, "unsubscribe()");
 
         bridge.unsubscribe(subscriber);
     }
 
     @Override
     public RootView generateRootView() {
-        QuickLogger.debug(TAG, "generateRootView() --> MatrixRootView");
+        LogUtil.debug(TAG, "generateRootView() --> MatrixRootView");
 
         return new MatrixRootView(this);
     }
 
     private void postCommand(@NonNull Message message) {
-        QuickLogger.debug(TAG, "do postCommand()");
+        LogUtil.debug(TAG, "do postCommand()");
 
         Bundle bundle = message.getData();
         // Messages without data or with an empty bundle are ignored.
@@ -171,7 +171,7 @@ public class WisdomLauncherActivity extends LauncherActivity
             return;
         }
 
-        QuickLogger.info(TAG, "postCommand()");
+        LogUtil.info(TAG, "postCommand()");
         bridge.postCommand(this, message.getData());
     }
 }

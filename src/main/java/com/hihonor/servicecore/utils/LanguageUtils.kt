@@ -2,7 +2,7 @@ package com.hihonor.servicecore.utils
 
 import android.view.View
 import androidx.core.text.TextUtilsCompat
-import com.hihonor.servicecore.utils.config.getServiceCoreGlobalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 import java.util.Locale
 
 const val ARABIC_LANGUAGE = "ar" // 阿拉伯语
@@ -33,7 +33,7 @@ fun isRTL(): Boolean {
  */
 fun getI18N(): String {
     val configuration =
-        getServiceCoreGlobalContext().resources?.configuration
+        serviceCoreGlobalContext.resources?.configuration
     val locale = configuration?.locale
 
     // For language "en" and country "US" this gives "en-US". A null locale gives "-".
@@ -62,7 +62,7 @@ fun getLocaleLanguage(locale: Locale?) = if (locale?.language?.length ?: 0 > 2) 
  */
 fun getWholeI18N(): String {
     val configuration =
-        getServiceCoreGlobalContext().resources?.configuration
+        serviceCoreGlobalContext.resources?.configuration
     val locale = configuration?.locale
 
     // Unlike getI18N, language and country are not cut to two characters.
@@ -80,9 +80,9 @@ fun getWholeI18N(): String {
 fun getAgreementLanguageCode(): String {
     // 有区域列表时，以列表首个区域的语言、文字风格与区域为准
     val configuration =
-        getServiceCoreGlobalContext().resources?.configuration
+        serviceCoreGlobalContext.resources?.configuration
     var locale = configuration?.locale
-    val localeList = getServiceCoreGlobalContext().resources?.configuration?.locales
+    val localeList = serviceCoreGlobalContext.resources?.configuration?.locales
     var script = ""
     // The first entry of the locale list replaces configuration.locale. A script is only read from
     // the list, so an empty list always gives language-region.

@@ -1,5 +1,6 @@
 package com.hihonor.servicecore.utils
 
+import com.google.gson.reflect.TypeToken
 import com.hihonor.quickengine.StringLogUtils
 import java.lang.reflect.Type
 

@@ -1,6 +1,6 @@
 package com.hihonor.servicecore.utils
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,15 +17,15 @@ object NullStringAdapter : JsonAdapter<String?>() {
     override fun fromJson(reader: JsonReader): String? {
         // A JSON null becomes an empty string, so this adapter never returns null while reading.
         return if (reader.peek() != JsonReader.Token.NULL) {
-            reader.K()
+            reader.nextString()
         } else {
-            reader.J()
+            reader.nextNull<Any>()
             ""
         }
     }
 
     @ToJson
-    override fun toJson(writer: ExtJsonWriter, value: String?) {
+    override fun toJson(writer: JsonWriter, value: String?) {
         // The value is written as given, so null is passed straight to the writer.
         writer.writeValue(value)
     }

@@ -1,7 +1,7 @@
 package com.hihonor.servicecore.utils
 
 import android.net.Uri
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -11,7 +11,7 @@ object UriAdapter : JsonAdapter<Uri>() {
     @FromJson
     override fun fromJson(reader: JsonReader): Uri? {
         if (reader.peek() == JsonReader.Token.NULL) {
-            reader.J()
+            reader.nextNull<Any>()
             return null
         }
         // If nextString throws, for example on a non-string token, the error is logged and null is
@@ -24,7 +24,7 @@ object UriAdapter : JsonAdapter<Uri>() {
         }
     }
     @ToJson
-    override fun toJson(writer: ExtJsonWriter, value: Uri?) {
+    override fun toJson(writer: JsonWriter, value: Uri?) {
         // A null Uri is written as an empty string, not JSON null.
         val valueTemp = value?.toString() ?: ""
         writer.value(valueTemp)

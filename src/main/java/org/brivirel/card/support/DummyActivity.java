@@ -12,8 +12,7 @@ import android.view.WindowManager;
 
 import com.hihonor.quickengine.DeviceInfo;
 import com.hihonor.quickengine.EngineContextWrapper;
-import com.hihonor.quickengine.QuickLogger;
-
+import com.hihonor.quickengine.LogUtil;
 import org.brivirel.honorcard.render.RootView;
 
 /**
@@ -33,7 +32,7 @@ public class DummyActivity extends Activity {
         // Resources and assets come from the wrapped application context, not from the host
         // activity.
         appContext = EngineContextWrapper.wrap(activity.getApplicationContext());
-        QuickLogger.log("DummyActivity", "" + DeviceInfo.INSTANCE.getVersion());
+        LogUtil.log("DummyActivity", "" + DeviceInfo.INSTANCE.getVersion());
         DeviceInfo.INSTANCE.getVersion();
         themeContext = CardView.getThemeContext(activity, androidhnext.R.style.Theme_Magic);
     }

@@ -1,11 +1,11 @@
 package org.brivirel.card.support
 
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.AppInfo
+import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.TextLogHelper
 import org.brivirel.card.api.InstallListener
 
-internal class InstallCallback(private val loadUrlTask: LoadUrlTask, private val info: AppInfo?) :
+internal class InstallCallback(private val loadUrlTask: LoadUrlTask, private val info: AppInfo3?) :
     InstallListener {
     override fun onInstallResult(
         pkg: String?,

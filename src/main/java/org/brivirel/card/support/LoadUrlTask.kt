@@ -4,7 +4,7 @@ import android.os.Looper
 import android.os.Messenger
 import android.text.TextUtils
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.AppInfo
+import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.AppStateLocator
 import com.hihonor.quickengine.AppWhiteListManager
 import com.hihonor.quickengine.ApplicationCapabilityManager
@@ -42,7 +42,7 @@ internal class LoadUrlTask(
         )
         val applicationContext = hapEngine.getApplicationContext()
         val locator = AppWhiteListManager.forContext(applicationContext.context).getLocator(applicationContext.packageName)
-        val appInfo: AppInfo?
+        val appInfo: AppInfo3?
         val file = locator.getCacheFile()
         // Cached info is reused unless the cache file is newer. For example, cachedModified 1000
         // and file lastModified 2000 triggers a reload. A failed read leaves the previous cache
@@ -143,7 +143,7 @@ internal class LoadUrlTask(
      * Forwards the result of installCard to the card view on the executor when no app info was found.
      */
     private fun onCardInstallResult(
-        info: AppInfo?,
+        info: AppInfo3?,
         pkg: String?,
         resultCode: Int,
         errorCode: Int,

@@ -1,8 +1,7 @@
 package org.brivirel.component.view;
 
 import com.hihonor.quickengine.ActivityResultListener;
-import com.hihonor.quickengine.QuickLog;
-
+import com.hihonor.quickengine.LogUtil;
 import org.brivirel.bridge.HybridManager;
 import org.brivirel.component.recent.widget.RecallDismissHandler;
 import org.brivirel.render.PageComponent;
@@ -22,7 +21,7 @@ public final class MenubarLifecycleListener extends ActivityResultListener {
     @Override
     public final void onDestroy() {
         if (hybridManager == null) {
-            QuickLog.error("TitlebarView",
+            LogUtil.error("TitlebarView",
                     "initLifecycleListener onDestroy error hybridManager null.");
         } else {
             // Unregisters itself so the manager stops calling into this listener and its menu bar

@@ -127,7 +127,7 @@ public class Ad extends FeatureExtension {
                     ExceptionLogger.callbackError(202, "ad params can not be empty", request.callback);
                 } else {
                     Activity activity = request.nativeInterface.getActivity();
-                    String pkgName = request.appInfo.getPackage();
+                    String pkgName = request.applicationContext.getPackage();
                     AdSdkInitializer.tryInitAdSdk(activity.getApplicationContext(), pkgName);
                     String unitId = jsonParams.optString("adUnitId");
                     String type = jsonParams.optString("type");
@@ -170,11 +170,11 @@ public class Ad extends FeatureExtension {
             return new Response(202, "adUnitId can not be empty");
         }
         Activity activity = request.nativeInterface.getActivity();
-        String pkgName = request.appInfo.getPackage();
+        String pkgName = request.applicationContext.getPackage();
         AdSdkInitializer.tryInitAdSdk(activity.getApplicationContext(), pkgName);
         BaseAdInstance ad = null;
         int version = request.appInfo.getVersionCode();
-        String packageName = request.appInfo.getPackage();
+        String packageName = request.applicationContext.getPackage();
         // The creation event is sent only for the five create actions, and only when the reporter
         // is enabled.
         if ("createBannerAd".equals(action) || "createPictureAd".equals(action)
@@ -184,7 +184,7 @@ public class Ad extends FeatureExtension {
             String recommend = String.valueOf(allowRecommend);
             String styleJson = jsonParams.toString();
             if (reporter.isEnabled()) {
-                HashMap map = StringMapUtils.hashMapOf("type", action, "adUnitId", unitId);
+                HashMap map = StringMapUtils.pairsToMap("type", action, "adUnitId", unitId);
                 map.put("recommend", recommend);
                 map.put("style", styleJson);
                 map.put("package", packageName);
@@ -228,7 +228,7 @@ public class Ad extends FeatureExtension {
         AdConfig reporter = AdConfig.Settings2.instance;
         String recommend = String.valueOf(allowRecommend);
         String styleJson = jsonParams.toString();
-        String reportPackage = request.appInfo.getPackage();
+        String reportPackage = request.applicationContext.getPackage();
         int reportVersion = request.appInfo.getVersionCode();
         if (reporter.isEnabled()) {
             HashMap map = reporter.buildBaseParams(reportVersion, reportPackage);
@@ -252,7 +252,7 @@ public class Ad extends FeatureExtension {
     // 202, then answers the callback with the same code. Callers return right after this, because
     // the callback has already been answered.
     public static void rejectEmptyAllowRecommend(String unitId, ActionRequest request) {
-        AdConfig.Settings2.instance.reportAdError("", String.valueOf(202), "allowRecommend can not be empty", 0.0F, request.appInfo.getPackage(), request.appInfo.getVersionCode(), unitId, "NativeAd");
+        AdConfig.Settings2.instance.reportAdError("", String.valueOf(202), "allowRecommend can not be empty", 0.0F, request.applicationContext.getPackage(), request.appInfo.getVersionCode(), unitId, "NativeAd");
         String message = "ad unitId=" + unitId + ", allowRecommend can not be empty";
         request.callback.onResult(new Response(202, message));
     }

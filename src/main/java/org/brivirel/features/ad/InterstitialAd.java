@@ -11,7 +11,7 @@ import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
 import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
-import org.brivirel.bridge.d;
+import org.brivirel.bridge.InstanceManager;
 
 /**
  * Every action first resolves an InterstitialAdInstance by the request's instance id. The on*
@@ -56,21 +56,21 @@ public class InterstitialAd extends FeatureExtension {
   private static final String INSTANCE_TAG = "InterstitialAdInstance";
 
   @Override
-  public final boolean p() {
+  public final boolean isInstanceMode() {
     return true;
   }
 
   @Override
-  public final String l() {
+  public final String getName() {
     return FEATURE_NAME;
   }
 
   @Override
-  public final Response o(ActionRequest action) throws Exception {
+  public final Response invokeInner(ActionRequest action) throws Exception {
     int instanceId = action.instanceId;
     // look up the script-side ad instance by its id
     InterstitialAdInstance interstitialAdInstance =
-            (InterstitialAdInstance) ((d.a) null).a.b(instanceId);
+            (InterstitialAdInstance) InstanceManager.Holder.instance.getInstance(instanceId);
     // An id with no live instance gets code 203 before any action runs, including destroy and the
     // off* actions.
     if (interstitialAdInstance == null) {

@@ -24,7 +24,7 @@ import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
 import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
-import org.brivirel.bridge.d;
+import org.brivirel.bridge.InstanceManager;
 import org.json.JSONObject;
 
 @FeatureExtensionAnnotation(
@@ -47,21 +47,21 @@ public class PictureAd extends FeatureExtension {
   private static final String INSTANCE_TAG = "PictureAdInstance";
 
   @Override
-  public final boolean p() {
+  public final boolean isInstanceMode() {
     return true;
   }
 
   @Override
-  public final String l() {
+  public final String getName() {
     return FEATURE_NAME;
   }
 
   @Override
-  public final Response o(ActionRequest action) throws Exception {
+  public final Response invokeInner(ActionRequest action) throws Exception {
     int instanceId = action.instanceId;
     // look up the script-side ad instance by its id
     PictureAdInstance pictureAdInstance =
-            (PictureAdInstance) ((d.a) null).a.b(instanceId);
+            (PictureAdInstance) InstanceManager.Holder.instance.getInstance(instanceId);
     if (pictureAdInstance == null) {
       Logger3.error(TAG, "invokeInner: pictureAdInstance is null");
       return new Response(203, "no such nativeAd instance");
@@ -81,11 +81,11 @@ public class PictureAd extends FeatureExtension {
           pictureAdInstance.versionCode = action.appInfo.getVersionCode();
         }
         if (TextUtils.isEmpty(pictureAdInstance.packageName)) {
-          pictureAdInstance.packageName = action.appInfo.getPackage();
+          pictureAdInstance.packageName = action.applicationContext.getPackage();
         }
         // A missing adCount reads as -1. The request task gets this raw value, while only the
         // AdSlot uses the clamped count: -1 or 0 becomes 1, and 5 becomes 3.
-        int adCount = action.getParams().optInt("adCount", -1);
+        int adCount = action.getJSONParams().optInt("adCount", -1);
         ExecutorHolder2.Holder.executor.execute(
                 new PictureAdRequestTask(pictureAdInstance, requestId, adCount));
         // the SDK request asks for between 1 and 3 ads
@@ -130,7 +130,7 @@ public class PictureAd extends FeatureExtension {
       case ACTION_DESTROY: {
         // Ads are looked up by adid in the shared PictureTextAdManager rather than on this
         // instance.
-        adid = action.getParams().optString("adid");
+        adid = action.getJSONParams().optString("adid");
         HelperUtilsKt.logConcat("destroyAd: enter ", adid, INSTANCE_TAG);
         PictureTextAdManager manager = PictureTextAdManager.Holder.INSTANCE;
         PictureTextExpressAd ad = manager.getAd(adid);

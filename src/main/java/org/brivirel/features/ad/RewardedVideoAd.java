@@ -13,7 +13,7 @@ import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
 import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
-import org.brivirel.bridge.d;
+import org.brivirel.bridge.InstanceManager;
 
 @FeatureExtensionAnnotation(
         name = RewardedVideoAd.FEATURE_NAME,
@@ -57,21 +57,21 @@ public class RewardedVideoAd extends FeatureExtension {
   private static final String INSTANCE_TAG = "RewardedVideoAdInstance";
 
   @Override
-  public final boolean p() {
+  public final boolean isInstanceMode() {
     return true;
   }
 
   @Override
-  public final String l() {
+  public final String getName() {
     return FEATURE_NAME;
   }
 
   @Override
-  public final Response o(ActionRequest action) throws Exception {
+  public final Response invokeInner(ActionRequest action) throws Exception {
     int instanceId = action.instanceId;
     // look up the script-side ad instance by its id
     RewardAdInstance rewardedVideoAdInstance =
-            (RewardAdInstance) ((d.a) null).a.b(instanceId);
+            (RewardAdInstance) InstanceManager.Holder.instance.getInstance(instanceId);
     // An id with no live instance gets code 203 before any action runs, including destroy and the
     // off* actions.
     if (rewardedVideoAdInstance == null) {

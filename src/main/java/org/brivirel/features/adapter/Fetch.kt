@@ -57,13 +57,13 @@ open class Fetch : org.brivirel.features.Fetch() {
             val requestPackage = getRequestPackage(request)
             LogUtil.debug("Fetch", "Action: fetchPkgToken | HapEngine: package: " + requestPackage)
             if (TextUtils.isEmpty(requestPackage)) {
-                ResponseHelper.callbackError(202, "HapEngine or package is null!!", request.callback)
+                ResponseHelper.sendError(202, "HapEngine or package is null!!", request.callback)
             }
             // When the feature switch is off or IdGenerator is disabled for this app, the token is
             // requested from a remote service. Otherwise it is read locally through
             // PkgTokenManager.
             if (!FeatureSwitch.Holder.instance.isFeatureOn()
-                || !IdGenerator.isEnabled(request.page.activity.applicationContext)
+                || !IdGenerator.isEnabled(request.nativeInterface.activity.applicationContext)
             ) {
                 LogUtil.debug("Fetch", "fetchPkgTokenRemote(request)")
                 val remoteClient = RemotePkgTokenMgr.Holder.instance
@@ -144,7 +144,7 @@ open class Fetch : org.brivirel.features.Fetch() {
             if (savedToken == null || savedToken.isEmpty()) {
                 // First looks up the token stored under "quickapp_token" through the content
                 // provider at the feature switch authority. A null Bundle leaves the token null.
-                val context = request.pageInfo.context
+                val context = request.nativeInterface.getContext()
                 val result1 =
                     context.contentResolver.call(
                         ResourceUriBuilder.buildAuthorityUri(FeatureSwitch.Holder.instance.authority),
@@ -193,7 +193,7 @@ open class Fetch : org.brivirel.features.Fetch() {
                     }
                 }
             } else {
-                val context = request.pageInfo.context
+                val context = request.nativeInterface.getContext()
                 LogUtil.verbose(
                     "FetchHonorHelper", "token is "
                             + FetchHonorHelper.token
@@ -219,7 +219,7 @@ open class Fetch : org.brivirel.features.Fetch() {
             return false
         }
         val data = EmptyResponseData()
-        val applicationContext = request.page.activity.applicationContext
+        val applicationContext = request.nativeInterface.activity.applicationContext
         val hapPackage = request.pageInfo.pagePath
         var infoStr: String? = null
         val interceptors = InterceptorsManager.Holder.instance.interceptors

@@ -43,12 +43,12 @@ public class Network extends org.brivirel.features.Network {
     private static final String ACTION_OPEN_NET_CONFIG_DIALOG = "openNetConfigDialog";
 
     @Override
-    public final Response handleAction(ActionRequest actionRequest) throws Exception {
+    public final Response invokeInner(ActionRequest actionRequest) throws Exception {
         String action = actionRequest.action;
         // Only openNetConfigDialog is handled here; every other action goes to the base class.
         if (ACTION_OPEN_NET_CONFIG_DIALOG.equals(action)) {
             Activity activity = actionRequest.nativeInterface.getActivity();
-            String callerName = actionRequest.appContext.getPackage();
+            String callerName = actionRequest.applicationContext.getPackage();
             // The calling package must pass the signature check, otherwise code 10001 is returned
             // and no dialog is opened.
             if (!SignatureChecker.isHonorSigned(activity, callerName)) {
@@ -62,6 +62,6 @@ public class Network extends org.brivirel.features.Network {
                     : new Response(
                             10002, "Open OS network settings dialog fail!");
         }
-        return super.handleAction(actionRequest);
+        return super.invokeInner(actionRequest);
     }
 }

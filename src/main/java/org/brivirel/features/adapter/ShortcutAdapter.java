@@ -40,7 +40,7 @@ public class ShortcutAdapter extends Shortcut {
         // Base handling runs first; the event is recorded only when a statistics provider is set.
         super.onShortcutPromptRejected(actionRequest, promptForbidden);
 
-        String pkg = actionRequest.appInfo.packageName;
+        String pkg = actionRequest.applicationContext.getPackage();
 
         StatisticsTracker tracker = StatisticsTracker.Holder.INSTANCE;
         if (tracker.statisticsProvider != null) {
@@ -69,10 +69,10 @@ public class ShortcutAdapter extends Shortcut {
                         actionRequest, context, pkg, shortcutTitle, shortcutDesc, uri, icon);
         // Replaces the base dialog's message and negative button. The cancel button is handled by
         // ShortcutConfirmListener, which gets the dialog, the package and the request.
-        builder.setMessage(org.brivirel.platform.R$string.dlg_shortcut_silent);
+        builder.setMessage(org.brivirel.platform.R.string.dlg_shortcut_silent);
         builder.setButton(
                 DialogInterface.BUTTON_NEGATIVE,
-                org.brivirel.features.R$string.features_dlg_shortcut_cancel,
+                org.brivirel.features.R.string.features_dlg_shortcut_cancel,
                 new ShortcutConfirmListener(this, builder, pkg, actionRequest));
 
         return builder;

@@ -14,7 +14,7 @@ import com.hihonor.quickengine.JsonUtil;
 import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.PauseCallback;
 import com.hihonor.quickengine.QueryAppStatusCallback;
-import com.hihonor.quickengine.SignatureUtil;
+import com.hihonor.quickengine.SignatureChecker;
 import com.hihonor.updater.installsdk.api.DIInfo;
 import com.hihonor.updater.installsdk.api.DownloadInstallClient;
 import com.hihonor.updater.installsdk.api.ResultCallback;
@@ -95,7 +95,7 @@ public class HonorUpdater extends FeatureExtension {
     // gets no callback at all.
     @Override
     public final Response invokeInner(ActionRequest request) throws Exception {
-        boolean isHonorSigned = SignatureUtil.hasHonorSign(request.nativeInterface.getActivity(),
+        boolean isHonorSigned = SignatureChecker.isHonorSigned(request.nativeInterface.getActivity(),
                 request.applicationContext.getPackage());
         if (!isHonorSigned) {
             LogUtil.info(TAG, "Forbid call without Honor sign!");

@@ -78,7 +78,7 @@ import org.json.JSONObject;
                 @ActionAnnotation(
                         name = "unregisterStateCallback",
                         mode = Extension.Mode.ASYNC,
-                        residentType = ActionAnnotation.ResidentType.USEABLE),
+                        residentType = FeatureExtensionAnnotation.ResidentType.USEABLE),
 
                 @ActionAnnotation(name = "showTrafficWarningDlg", mode = Extension.Mode.ASYNC),
         })
@@ -86,7 +86,7 @@ public class HonorUpdater2 extends FeatureExtension {
     private static final String TAG = "HonorUpdater2";
 
     @Override
-    public String l() {
+    public String getName() {
         return "service.updater2";
     }
 
@@ -94,7 +94,7 @@ public class HonorUpdater2 extends FeatureExtension {
     // failed signature check gets a response. The other two return silently. Every path returns
     // null.
     @Override
-    public Response o(ActionRequest request) throws Exception {
+    public Response invokeInner(ActionRequest request) throws Exception {
         if ((request == null) || (request.hapEngine == null)) {
             Logger3.error(TAG, "request or hapEngine null !!!");
             return null;
@@ -102,8 +102,8 @@ public class HonorUpdater2 extends FeatureExtension {
 
         // The signature check runs before the action is logged or dispatched, so a rejected caller
         // triggers no statistics report and gets code -9997.
-        if (!SignatureChecker.verify(
-                request.updater.getActivity(), request.hapEngine.getPackage())) {
+        if (!SignatureChecker.isHonorSigned(
+                request.nativeInterface.getActivity(), request.hapEngine.getPackage())) {
             Logger3.error(TAG, "Forbid call without Honor sign!");
             request.callback.respond(getFailedResponse3("Forbid call without Honor sign!"));
             return null;
@@ -125,7 +125,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 Utils.logDebug("checkVersionSupport() | invoker: ", pkgV1, TAG);
 
                 boolean isSupport = DownloadInstallClient.checkVersionSupport(
-                        request.updater.getActivity());
+                        request.nativeInterface.getActivity());
 
                 JsonResult result = new JsonResult();
                 result.putBoolean("isVersionSupport", isSupport);
@@ -153,7 +153,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 // No response is sent here. The reply and any end report are left to the callback
                 // object passed to the SDK.
                 DownloadInstallClient.checkCallSupport(
-                        request.updater.getActivity(),
+                        request.nativeInterface.getActivity(),
                         showAgreement,
                         new d(this, pkgV1, request));
                 break;
@@ -189,7 +189,7 @@ public class HonorUpdater2 extends FeatureExtension {
                                 packageList);
 
                 DownloadInstallClient.getAppStatus(
-                        request.updater.getActivity(),
+                        request.nativeInterface.getActivity(),
                         showAgreement,
                         appPackageList,
                         new CallbackDispatcher2(2, this, pkgV1, request));
@@ -205,7 +205,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 InstallParams installParams = parseDiInfo(request); // params json -> DIInfo
                 reportActionStart("start", pkgV1, installParams); // statistic & report
 
-                Activity activity = request.updater.getActivity();
+                Activity activity = request.nativeInterface.getActivity();
 
                 CallbackDispatcher cb =
                         new CallbackDispatcher(1, this, request, pkgV1, installParams);
@@ -213,7 +213,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 DownloadInstallClient.start(activity, DIInfo, cb);
 
                 // notify that the download was started
-                Context context = request.updater.getActivity();
+                Context context = request.nativeInterface.getActivity();
                 String pkgName = DIInfo.getPackageName();
                 Intent intentNoti = new Intent("com.hihonor.quickengine.app.download.notify");
                 intentNoti.putExtra("pkg", pkgName);
@@ -227,7 +227,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 InstallParams installParams = parseDiInfo(request); // params json -> DIInfo
                 reportActionStart("pause", pkgV1, installParams); // statistic & report
 
-                Activity activity = request.updater.getActivity();
+                Activity activity = request.nativeInterface.getActivity();
 
                 PauseInstallCallback cb =
                         new PauseInstallCallback(this, request, pkgV1, installParams);
@@ -241,7 +241,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 InstallParams installParams = parseDiInfo(request); // params json -> DIInfo
                 reportActionStart("cancel", pkgV1, installParams); // statistic & report
 
-                Activity activity = request.updater.getActivity();
+                Activity activity = request.nativeInterface.getActivity();
 
                 CancelInstallCallback cb =
                         new CancelInstallCallback(0, this, request, installParams, pkgV1);
@@ -254,7 +254,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 Utils.logDebug("isSwitchLimitVersion() | invoker: ", pkgV1, TAG);
 
                 boolean isLimit = DownloadInstallClient.isSwitchLimitVersion(
-                        request.updater.getActivity());
+                        request.nativeInterface.getActivity());
 
                 JsonResult result = new JsonResult();
                 result.putBoolean("isSwitchLimitVersion", isLimit);
@@ -272,7 +272,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 // report is sent.
                 try {
                     boolean isSwitchOn = DownloadInstallClient.isSwitchOn(
-                            request.updater.getActivity());
+                            request.nativeInterface.getActivity());
 
                     JsonResult result = new JsonResult();
                     result.putBoolean("isSwitchOn", isSwitchOn);
@@ -295,7 +295,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 try {
                     boolean isDownloadInstallEnable =
                             DownloadInstallClient.isDownloadInstallEnable(
-                                    request.updater.getActivity());
+                                    request.nativeInterface.getActivity());
 
                     JsonResult result = new JsonResult();
                     result.putBoolean("isDownloadInstallEnable", isDownloadInstallEnable);

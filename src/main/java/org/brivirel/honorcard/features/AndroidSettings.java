@@ -30,14 +30,14 @@ public class AndroidSettings extends FeatureExtension {
         JSONObject params = request.getParams();
         if (params == null) {
             Response response = new Response(202, "invalid params!");
-            request.callback.respond(response);
+            request.callback.callback(response);
             return response;
         }
         String key = params.optString(KEY_PARAM);
         // optString gives "" for a missing key, so an absent key and an empty one both get 202.
         if (TextUtils.isEmpty(key)) {
             Response response = new Response(202, "key is null!");
-            request.callback.respond(response);
+            request.callback.callback(response);
             return response;
         }
 
@@ -51,7 +51,7 @@ public class AndroidSettings extends FeatureExtension {
                     // always holds a value string.
                     String value = Settings.System.getString(contentResolver, key);
                     result.put(KEY_VALUE, value == null ? "" : value);
-                    request.callback.respond(new Response(result));
+                    request.callback.callback(new Response(result));
                 }
             default:
                 break;

@@ -35,7 +35,7 @@ public class Clipboard extends FeatureExtension {
         // Until a manager is set, the request is handed to the executor and this call still
         // returns SUCCESS without calling the callback.
         if (clipboardManager == null) {
-            AppExecutors.instance.executor.execute(new DispatchRunnable(15, this, request));
+            AppExecutors.Work.executor.execute(new DispatchRunnable(15, this, request));
         } else if ("set".equals(request.action)) {
             // A missing "text" key makes getString throw, and the exception leaves this method
             // with no callback.
@@ -43,7 +43,7 @@ public class Clipboard extends FeatureExtension {
             ClipData clipData = ClipData.newPlainText("text", clipStr);
             clipboardManager.setPrimaryClip(clipData);
             // 这里直接返回成功
-            request.callback.onResult(Response.SUCCESS);
+            request.callback.callback(Response.SUCCESS);
         } else {
             // Any action other than "set" is handled as a read.
             ClipData clipData = clipboardManager.getPrimaryClip();
@@ -64,7 +64,7 @@ public class Clipboard extends FeatureExtension {
             // A null result removes the key, so an empty clipboard answers success with no "text"
             // field.
             jsonObject.put("text", result);
-            request.callback.onResult(new Response(jsonObject));
+            request.callback.callback(new Response(jsonObject));
         }
         return Response.SUCCESS;
     }

@@ -175,7 +175,7 @@ public class Data extends FeatureExtension {
                                 try {
                                     JSONObject extra = new JSONObject();
                                     extra.put("data", data);
-                                    request.callback.onResult(new Response(extra));
+                                    request.callback.callback(new Response(extra));
                                 } catch (JSONException e) {
                                     sendError(request, 200, "json exception!");
                                 }

@@ -36,7 +36,7 @@ import com.hihonor.quickengine.IWindowMetricsUtils;
 import com.hihonor.quickengine.JsonResult2;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.PackageInfoUtils;
-import com.hihonor.quickengine.Platform2;
+import com.hihonor.quickengine.OSUtils;
 import com.hihonor.quickengine.ProcessChecker;
 import com.hihonor.quickengine.RtDoubleListOaidManager;
 import com.hihonor.quickengine.RtHostingOaidManager;
@@ -229,7 +229,7 @@ public class Device extends FeatureExtension {
         if (needOaid) {
             result.putString("oaid", "no permission");
         }
-        request.callback.onResult(new Response(result));
+        request.callback.callback(new Response(result));
         String packageName = request.getPackage();
         reportOaidFailed((SystemClock.elapsedRealtime() - startTime), type, packageName,
                 "no permission");
@@ -364,7 +364,7 @@ public class Device extends FeatureExtension {
                 // Unlike replyNoPermission, this reply carries only the "oaid" message and no
                 // oaidGotten flag.
                 result.putString("oaid", "no permission: privacy not confirm");
-                request.callback.onResult(new Response(result));
+                request.callback.callback(new Response(result));
                 String packageName = request.getPackage();
                 int oaidType = OaidOriginType.DOUBLE_LIST.getValue();
                 reportOaidFailed((SystemClock.elapsedRealtime() - startTime), oaidType, packageName,
@@ -446,15 +446,15 @@ public class Device extends FeatureExtension {
             // Always true. No check is made on this path.
             return new Response(Boolean.TRUE);
         } else if ("isHonorNewDevice".equals(action)) {
-            Boolean isHonorNewDevice = Platform2.isHonorNewDevice2();
+            Boolean isHonorNewDevice = OSUtils.isHonorNewDevice2();
             response = new Response(isHonorNewDevice);
         } else if ("isHonorNewDeviceV2".equals(action)) {
             JsonResult2 result = new JsonResult2();
-            result.putBoolean("isHonorNewDevice", Platform2.isHonorNewDevice2());
+            result.putBoolean("isHonorNewDevice", OSUtils.isHonorNewDevice2());
             response = new Response(result);
         } else if ("getHonorDeviceMode".equals(action)) {
             JsonResult2 result = new JsonResult2();
-            int honorDeviceMode = Platform2.getDeviceMode();
+            int honorDeviceMode = OSUtils.getDeviceMode();
             // JsonResult2.putInt takes the value before the key.
             result.putInt(honorDeviceMode, "honorDeviceMode");
             response = new Response(result);
@@ -472,7 +472,7 @@ public class Device extends FeatureExtension {
         // Only branches that built a response reply here. The unsupported actions leave it null,
         // so their callers get no result even though SUCCESS is returned.
         if (response != null) {
-            request.callback.onResult(response);
+            request.callback.callback(response);
         }
         return Response.SUCCESS;
     }
@@ -515,10 +515,10 @@ public class Device extends FeatureExtension {
 
         String vendorName;
         String vendorVersion;
-        vendorName = Platform2.getRomVersionName();
+        vendorName = OSUtils.getRomVersionName();
         // vendorOsVersion is the API level rendered as a string, while osVersionCode stays
         // numeric.
-        vendorVersion = String.valueOf(Platform2.getMagicApiLevel2());
+        vendorVersion = String.valueOf(OSUtils.getMagicApiLevel2());
         obj.put("vendorOsName", vendorName);
         obj.put("vendorOsVersion", vendorVersion);
 

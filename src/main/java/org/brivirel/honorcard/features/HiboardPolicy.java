@@ -82,7 +82,7 @@ public class HiboardPolicy extends FeatureExtension {
             sendError(request, 1009, ERROR_MSG);
             Logger3.e(TAG, "queryPolicyStatusByContentProvider：unsupport version!");
         }else{
-            AppExecutors.Holder.executor.execute(new PolicyQueryRunnable(11, this, request));
+            AppExecutors.Work.executor.execute(new PolicyQueryRunnable(11, this, request));
         }
     }
 
@@ -128,7 +128,7 @@ public class HiboardPolicy extends FeatureExtension {
         filter.addAction(ACTION_HIBOARD_POLICY);
         ReceiverCompat.registerExportedReceiver(context, mReceiver, filter);
 
-        AppExecutors.Holder.executor.execute(new BackgroundTaskRunnable(3, this, context, request));
+        AppExecutors.Work.executor.execute(new BackgroundTaskRunnable(3, this, context, request));
     }
 
     public final void unregisterReceiver(Context context, String pkg) {
@@ -144,7 +144,7 @@ public class HiboardPolicy extends FeatureExtension {
         final JSONObject data = new JSONObject();
         try {
             data.put("signState", signState);
-            request.callback.respond(new Response(data));
+            request.callback.callback(new Response(data));
         } catch (JSONException e) {
             Logger3.error(TAG,"handleSuccessCallback: JSONException");
             sendError(request, 200, "json exception!");

@@ -56,7 +56,7 @@ public class HonorDevice extends FeatureExtension {
             } catch (SecurityException e) {
                 response = AbstractExtension.getExceptionResponse(e, ACTION_GET_CARD_INFO);
             }
-            request.callback.respond(response);
+            request.callback.callback(response);
         }
         return Response.SUCCESS;
     }

@@ -265,7 +265,7 @@ public class Media extends FeatureExtension {
                     Logger3.e("CardPermissionManager", "checkPermissions pkg is " + pkgName2);
                     CallbackHandler requestHandler =
                             new CallbackHandler(Looper.getMainLooper(), new CallbackWrapper(requestCallback));
-                    manager2.sendRequest(4, BundleFactory.of("permission_pkg", pkgName2),
+                    manager2.sendRequest(4, BundleFactory.create("permission_pkg", pkgName2),
                             new Messenger(requestHandler), requestHandler);
                 }
                 break;

@@ -39,12 +39,12 @@ public final class MediaPickCallback implements MessageCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailed() {
         this.request.callback.callback(Response.ERROR);
     }
 
     @Override
-    public final void onResult(@NonNull Bundle bundle) {
+    public final void onSucceed(@NonNull Bundle bundle) {
         if (bundle == null) {
             this.request.callback.callback(Response.ERROR);
             return;

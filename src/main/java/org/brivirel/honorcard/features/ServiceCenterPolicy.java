@@ -90,7 +90,7 @@ public class ServiceCenterPolicy extends FeatureExtension {
                         sendErrorCallback(request, 1009, "unsupport version! upgrade servicecenter app version!");
                         Logger3.e(TAG, "queryPolicyStatusByContentProvider：unsupport version!");
                     } else {
-                        AppExecutors.instance.backgroundExecutor.execute(new TaskRunnable(12, this, request));
+                        AppExecutors.Work.executor.execute(new TaskRunnable(12, this, request));
                     }
                 } else {
                     // Only a stored 1 counts as signed. Every other stored value reports false.
@@ -122,7 +122,7 @@ public class ServiceCenterPolicy extends FeatureExtension {
                     // broadcast that arrives once the task is running can be received.
                     ReceiverCompat.register(context, receiver, filter);
 
-                    AppExecutors.instance.backgroundExecutor.execute(new BackgroundTaskRunnable(4, this, context, request));
+                    AppExecutors.Work.executor.execute(new BackgroundTaskRunnable(4, this, context, request));
                 }
                 break;
             }

@@ -109,7 +109,7 @@ public abstract class RemoteServiceClient {
             Logger3.error(getTag(), "sendMessage fail! ");
             Logger3.errorDetail(getTag(), "sendMessage fail! " + e.toString());
 
-            Optional.ofNullable(failureCallback).ifPresent(callback -> callback.onFailure());
+            Optional.ofNullable(failureCallback).ifPresent(callback -> callback.onFailed());
         }
     }
 

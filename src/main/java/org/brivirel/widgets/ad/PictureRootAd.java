@@ -139,7 +139,7 @@ public class PictureRootAd extends Container {
                     break;
                 }
                 clickEssentialView.setTextColor(
-                    ColorUtil.c(
+                    ColorUtil.getColor(
                         context.getColor(R.color.text_essential_color), color));
             }
             break;
@@ -221,7 +221,7 @@ public class PictureRootAd extends Container {
                     break;
                 }
                 textEssentialView.setTextColor(
-                    ColorUtil.c(
+                    ColorUtil.getColor(
                         context.getColor(R.color.text_essential_color), color));
             }
             break;

@@ -1,12 +1,12 @@
 package com.hihonor.adsdk.base.api;
 
+import okhttp3.ResponseBody;
+
 import com.hihonor.adsdk.base.bean.BaseAdInfoResp;
 import com.hihonor.adsdk.base.net.ApiCall;
 import com.hihonor.adsdk.base.net.resp.GameReserveResult;
 import com.hihonor.adsdk.base.net.resp.InitResp;
-import com.hihonor.quickengine.HttpResponseBody;
-import com.hihonor.quickengine.RequestBody;
-
+import okhttp3.RequestBody;
 import java.util.Map;
 
 import retrofit2.Call;
@@ -47,7 +47,7 @@ public interface AdApi {
      */
     @SkipCallbackExecutor
     @GET
-    Call<HttpResponseBody> fetchConfig(@Url String url);
+    Call<ResponseBody> fetchConfig(@Url String url);
 
     @GET
     Call<GameReserveResult> getGameReserve(@Url String url);

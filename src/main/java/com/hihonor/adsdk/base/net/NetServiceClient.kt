@@ -7,7 +7,7 @@ import com.hihonor.adsdk.base.net.config.BaseUrlConfig
 import com.hihonor.adsdk.base.net.converter.ConverterFactory
 import com.hihonor.adsdk.base.net.listener.NetEventListener
 import com.hihonor.adsdk.base.net.service.builder.Builder
-import com.hihonor.quickengine.ClientBuilderHolder
+import okhttp3.OkHttpClient
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
 import java.util.concurrent.TimeUnit
@@ -76,10 +76,10 @@ class NetServiceClient private constructor() {
         return HttpLoggingInterceptor(NetLogger()).setLevel(HttpLoggingInterceptor.Level.BODY)
     }
 
-    private fun buildOkHttpClientBuilder(): ClientBuilderHolder.ClientBuilder {
+    private fun buildOkHttpClientBuilder(): OkHttpClient.Builder {
         // callTimeout uses the 30 s read value and bounds the whole call; connecting alone is
         // limited to 10 s.
-        ClientBuilderHolder.ClientBuilder(NBSOkHttp3Instrumentation.init()).apply {
+        OkHttpClient.Builder(NBSOkHttp3Instrumentation.init()).apply {
             callTimeout(READ_TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
             connectTimeout(CONNECT_TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
             socketWriteTimeout(READ_TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)

@@ -1,19 +1,20 @@
 package com.hihonor.adsdk.common.video
 
+import okhttp3.EventListener
+
 import android.text.TextUtils
 import androidx.annotation.IntDef
 import com.hihonor.adsdk.common.config.RemoteConfig
 import com.hihonor.adsdk.common.log.AdLogger
 import com.hihonor.adsdk.common.safe.SafeHashMap
 import com.hihonor.adsdk.common.thread.ThreadExecutor
-import com.hihonor.quickengine.AbstractComponentBase
-import com.hihonor.quickengine.Call2
-import com.hihonor.quickengine.ClientBuilderHolder
+import okhttp3.Call
+import okhttp3.OkHttpClient
 import com.hihonor.quickengine.DnsLookup
 import com.hihonor.quickengine.ExceptionMessageUtil
-import com.hihonor.quickengine.HttpRequest
+import okhttp3.Request
 import com.hihonor.quickengine.Interceptor
-import com.hihonor.quickengine.Response2
+import okhttp3.Response
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
 import java.io.IOException
@@ -42,10 +43,10 @@ class VideoNetManager private constructor() {
      * clearPreLoadTcp; an absent URL reads as STATE_NONE.
      */
     private val preloadStatusMap: SafeHashMap<String, Int> = SafeHashMap<String, Int>()
-    private var callFactory: ClientBuilderHolder? = null
+    private var callFactory: OkHttpClient? = null
     private var dns: DnsLookup? = null
 
-    fun requireOkHttpClient(): ClientBuilderHolder? {
+    fun requireOkHttpClient(): OkHttpClient? {
         createOkHttpClient()
         return this.callFactory
     }
@@ -91,12 +92,12 @@ class VideoNetManager private constructor() {
             return
         }
         AdLogger.info(TAG, "createOkHttpClient")
-        val builder: ClientBuilderHolder.ClientBuilder = ClientBuilderHolder.ClientBuilder()
+        val builder: OkHttpClient.Builder = OkHttpClient.Builder()
         builder.connectTimeout(CONNECT_TIMEOUT_MS.toLong(), TimeUnit.SECONDS)
         builder.eventListenerFactory = Util.asFactory(
-            object : AbstractComponentBase() {
+            object : EventListener() {
                 override fun connectStart(
-                    call: Call2,
+                    call: Call,
                     inetSocketAddress: InetSocketAddress?,
                     proxy: Proxy?
                 ) {
@@ -136,7 +137,7 @@ class VideoNetManager private constructor() {
 
     // 预连接请求只建立连接，在此中断，不发送实际请求
     @Throws(IOException::class)
-    private fun interceptCall(chain: Interceptor.Chain): Response2 {
+    private fun interceptCall(chain: Interceptor.Chain): Response {
         val tag: String? = getHttpTag(chain.call())
         AdLogger.debug(TAG, "start intercept tag = $tag")
         if (PRELOAD_TAG == tag) {
@@ -146,7 +147,7 @@ class VideoNetManager private constructor() {
         return chain.proceed(chain.request())
     }
 
-    private fun getHttpTag(call: Call2): String? {
+    private fun getHttpTag(call: Call): String? {
         if (Objects.isNull(call)) {
             AdLogger.error(TAG, "getHttpTag call is null")
             return ""
@@ -160,7 +161,7 @@ class VideoNetManager private constructor() {
         return call.request().tag(Any::class.java) as String?
     }
 
-    private fun getHttpUrl(call: Call2): String? {
+    private fun getHttpUrl(call: Call): String? {
         if (Objects.isNull(call)) {
             AdLogger.error(TAG, "getHttpUrl call is null")
             return ""
@@ -186,7 +187,7 @@ class VideoNetManager private constructor() {
         try {
             callFactory!!
                 .newCall(
-                    HttpRequest.HttpRequestBuilder()
+                    Request.Builder()
                         .tag(Any::class.java, PRELOAD_TAG)
                         .url(url)
                         .method("HEAD", null)

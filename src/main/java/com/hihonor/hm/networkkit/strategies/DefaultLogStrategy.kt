@@ -5,17 +5,17 @@ import android.util.Log
 import com.google.auto.service.AutoService
 import com.hihonor.hm.networkkit.exception.AbsNetworkException
 import com.hihonor.quickengine.BaseStrategy
-import com.hihonor.quickengine.Buffer2
-import com.hihonor.quickengine.ClientBuilderHolder
-import com.hihonor.quickengine.HttpRequest
+import okio.Buffer
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.hihonor.quickengine.HttpStreamUtil
 import com.hihonor.quickengine.LogFormatter
 import com.hihonor.quickengine.NetworkLogEventListener
-import com.hihonor.quickengine.NetworkLogger
+import com.hihonor.quickengine.AppLogger
 import com.hihonor.quickengine.NetworkStrategy
 import com.hihonor.quickengine.PathBuilder
 import com.hihonor.quickengine.Printer
-import com.hihonor.quickengine.Response2
+import okhttp3.Response
 import com.hihonor.quickengine.ServiceProvider
 import java.io.IOException
 import java.nio.charset.Charset
@@ -99,7 +99,7 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
         reportEnabled = builder.reportEnabled
     }
 
-    override fun configure(builder: ClientBuilderHolder.ClientBuilder) {
+    override fun configure(builder: OkHttpClient.Builder) {
         if (reportEnabled) {
             // The event listener factory is installed only when reporting is on.
             builder.eventListenerFactory = eventListenerFactory
@@ -107,8 +107,8 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: RealInterceptorChain, request: HttpRequest): Response2 {
-        NetworkLogger.debug(TAG, "[responseInterceptor] start interceptor")
+    override fun intercept(chain: RealInterceptorChain, request: Request): Response {
+        AppLogger.debug(TAG, "[responseInterceptor] start interceptor")
         if (requestEnabled) {
             // The volatile level is read once, so the request log uses one consistent level.
             val currentLevel = level
@@ -135,7 +135,7 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
                         // else is logged as omitted.
                         val bodyStr = if (contentType == null || LogFormatter.isPlainText(contentType)) {
                             try {
-                                val buffer = Buffer2()
+                                val buffer = Buffer()
                                 body.writeTo(buffer)
                                 // Bodies that do not look like UTF-8 are not decoded, which keeps
                                 // binary out of the log.
@@ -178,7 +178,7 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
                     Log.i("NetworkKit", responseLog)
                 }
             }
-            NetworkLogger.debug(TAG, "[responseInterceptor] end interceptor")
+            AppLogger.debug(TAG, "[responseInterceptor] end interceptor")
             return response
         } catch (ex: IOException) {
             if (errorEnabled) {
@@ -195,7 +195,7 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
                     Log.i("NetworkKit", errorLog)
                 }
             }
-            NetworkLogger.warn(TAG, "[responseInterceptor] catch exception=" + ex.message)
+            AppLogger.warn(TAG, "[responseInterceptor] catch exception=" + ex.message)
             throw ex
         }
     }

@@ -5,17 +5,17 @@ import android.content.Context
 import android.os.SystemClock
 import com.google.auto.service.AutoService
 import com.hihonor.quickengine.AbstractStrategy
-import com.hihonor.quickengine.Buffer2
+import okio.Buffer
 import com.hihonor.quickengine.ErrorInfo
 import com.hihonor.quickengine.HttpEventRegistry
-import com.hihonor.quickengine.HttpRequest
+import okhttp3.Request
 import com.hihonor.quickengine.HttpResponseBody
 import com.hihonor.quickengine.HttpStreamUtil
-import com.hihonor.quickengine.NetworkLogger
-import com.hihonor.quickengine.Response2
+import com.hihonor.quickengine.AppLogger
+import okhttp3.Response
 import com.hihonor.quickengine.RetryConfig
 import com.hihonor.quickengine.RetryEventListener
-import com.hihonor.quickengine.Route
+import okhttp3.HttpUrl
 import com.hihonor.quickengine.ServiceProvider
 import java.io.EOFException
 import java.io.IOException
@@ -45,13 +45,13 @@ class RetryStrategy : AbstractStrategy {
          * @return 原始请求对象（如果不是 HTTPS 协议）或使用 HTTP 协议的新请求对象
          */
         @JvmStatic
-        fun downgradeToHttp(httpRequest: HttpRequest): HttpRequest {
+        fun downgradeToHttp(httpRequest: Request): Request {
             return if (httpRequest.url.isHttps) {
-                val routeBuilder = Route.Builder()
+                val routeBuilder = HttpUrl.Builder()
                 routeBuilder.scheme("http")
                 routeBuilder.host(httpRequest.url.host)
                 val url = routeBuilder.build()
-                val httpRequestBuilder = HttpRequest.HttpRequestBuilder()
+                val httpRequestBuilder = Request.Builder()
                 httpRequestBuilder.url = url
                 httpRequestBuilder.headers(httpRequest.headers)
                 httpRequestBuilder.method(httpRequest.method, httpRequest.body)
@@ -156,15 +156,15 @@ class RetryStrategy : AbstractStrategy {
      * @param e        当发生异常时, e存在
      * @return 是否需要重试
      */
-    fun shouldRetry(response: Response2?, e: Exception?): Boolean {
-        NetworkLogger.debug("RetryStrategy", "开始错误码校验")
+    fun shouldRetry(response: Response?, e: Exception?): Boolean {
+        AppLogger.debug("RetryStrategy", "开始错误码校验")
 
         val retryMode: RetryMode? = if (response != null && e == null) {
             statusCodeModes[response.code]
         } else if (e is ErrorInfo) {
 
             val errorInfoCode = e.getCode()
-            NetworkLogger.debug("RetryStrategy", "异常封装错误码为$errorInfoCode")
+            AppLogger.debug("RetryStrategy", "异常封装错误码为$errorInfoCode")
             statusCodeModes[errorInfoCode]
         } else {
             exceptionModes[e!!.javaClass]
@@ -185,7 +185,7 @@ class RetryStrategy : AbstractStrategy {
                 } else {
                     this.maximumAttempts = defaultMaxAttempts
                 }
-                NetworkLogger.debug(
+                AppLogger.debug(
                     "RetryStrategy",
                     "retryMode:${this.retryMode} maximumAttempts:$maximumAttempts"
                 )
@@ -193,7 +193,7 @@ class RetryStrategy : AbstractStrategy {
             }
         }
 
-        NetworkLogger.debug("RetryStrategy", "校验结果为无需重试")
+        AppLogger.debug("RetryStrategy", "校验结果为无需重试")
         return false
     }
 
@@ -229,7 +229,7 @@ class RetryStrategy : AbstractStrategy {
                             delay = 1000L * java.lang.Long.parseLong(retryAfter)
                         } catch (e: NumberFormatException) {
                             delay = baseDelay
-                            NetworkLogger.error(
+                            AppLogger.error(
                                 "RetryStrategy",
                                 "解析失败，无法确定是绝对时间还是相对时间: $retryAfter，使用默认重试间隔"
                             )
@@ -245,19 +245,19 @@ class RetryStrategy : AbstractStrategy {
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: RealInterceptorChain, httpRequest: HttpRequest): Response2 {
+    override fun intercept(chain: RealInterceptorChain, httpRequest: Request): Response {
         var isSuccessful = true
-        var response: Response2? = null
+        var response: Response? = null
         var exception: IOException? = null
         var attempt = 0
-        var request: HttpRequest = httpRequest
+        var request: Request = httpRequest
         var httpCode = 0
         var isMode = false
         while (attempt < maximumAttempts + 1) {
             try {
                 if (attempt > 0) {
                     retryCount = attempt
-                    NetworkLogger.debug("RetryStrategy", "开始第${attempt}次重试")
+                    AppLogger.debug("RetryStrategy", "开始第${attempt}次重试")
                 }
 
                 if (httpFallbackAttempt != -1 && attempt == httpFallbackAttempt || attempt == maximumAttempts) {
@@ -267,16 +267,16 @@ class RetryStrategy : AbstractStrategy {
                 try {
                     if (response != null && response.body != null) {
                         response.close()
-                        NetworkLogger.debug("RetryStrategy", "关闭Response流")
+                        AppLogger.debug("RetryStrategy", "关闭Response流")
                     }
                 } catch (ex: Exception) {
-                    NetworkLogger.error("RetryStrategy", "关闭Response流失败")
+                    AppLogger.error("RetryStrategy", "关闭Response流失败")
                 }
                 response = chain.proceed(request)
                 httpCode = response.code
                 isSuccessful = response.isSuccessful()
                 if (isSuccessful) {
-                    NetworkLogger.debug("RetryStrategy", "成功响应 ${response.code}")
+                    AppLogger.debug("RetryStrategy", "成功响应 ${response.code}")
                     // 检测是否允许重试响应结果，仅检查未压缩或gzip编码的响应体
                     var checkBody = HttpHeaders.hasBody(response)
                     if (checkBody) {
@@ -286,13 +286,13 @@ class RetryStrategy : AbstractStrategy {
                                 contentEncoding.equals("gzip", ignoreCase = true)
                     }
                     if (!checkBody || !shouldRetryBody(response)) {
-                        NetworkLogger.debug("RetryStrategy", "成功响应不进行重试")
+                        AppLogger.debug("RetryStrategy", "成功响应不进行重试")
                         break
                     }
                 } else {
-                    NetworkLogger.debug("RetryStrategy", "错误响应 ${response.code}")
+                    AppLogger.debug("RetryStrategy", "错误响应 ${response.code}")
                     if (!shouldRetry(response, null)) {
-                        NetworkLogger.debug("RetryStrategy", "错误响应不进行重试")
+                        AppLogger.debug("RetryStrategy", "错误响应不进行重试")
                         break
                     }
                 }
@@ -301,10 +301,10 @@ class RetryStrategy : AbstractStrategy {
                     try {
                         if (response.body != null) {
                             response.close()
-                            NetworkLogger.debug("RetryStrategy", "关闭Response流")
+                            AppLogger.debug("RetryStrategy", "关闭Response流")
                         }
                     } catch (ex: Exception) {
-                        NetworkLogger.error("RetryStrategy", "关闭Response流失败")
+                        AppLogger.error("RetryStrategy", "关闭Response流失败")
                     }
                 }
                 exception = if (e is IOException) {
@@ -312,11 +312,11 @@ class RetryStrategy : AbstractStrategy {
                 } else {
                     IOException(e.message)
                 }
-                NetworkLogger.error("RetryStrategy", "检测到异常：" + e.javaClass)
+                AppLogger.error("RetryStrategy", "检测到异常：" + e.javaClass)
                 if (!shouldRetry(null, e)) {
-                    NetworkLogger.error("RetryStrategy", "该异常无需进行重试: $e")
+                    AppLogger.error("RetryStrategy", "该异常无需进行重试: $e")
                     if (retryCount != 0) {
-                        NetworkLogger.debug("RetryStrategy", "当前请求重试次数: $retryCount")
+                        AppLogger.debug("RetryStrategy", "当前请求重试次数: $retryCount")
                     }
                     throw e
                 }
@@ -336,14 +336,14 @@ class RetryStrategy : AbstractStrategy {
                     autoFin.put("status_code", httpCode)
                     HttpEventRegistry.getInstance().report()
                 } catch (e: Exception) {
-                    NetworkLogger.error("RetryStrategy", e.toString())
+                    AppLogger.error("RetryStrategy", e.toString())
                 }
             }
 
             if (attempt < maximumAttempts) {
                 val retryDelay = computeDelay(attempt)
 
-                NetworkLogger.debug(
+                AppLogger.debug(
                     "RetryStrategy",
                     "重试预计延时: " + retryDelay + "ms, 当前重试模式为" + retryMode
                 )
@@ -352,7 +352,7 @@ class RetryStrategy : AbstractStrategy {
             attempt++
             // 立即重试失败后,使用指数延时重试
             if (retryMode === RetryMode.IMM && attempt > 0 && !isMode) {
-                NetworkLogger.debug("RetryStrategy", "立即重试失败, 使用指数退避")
+                AppLogger.debug("RetryStrategy", "立即重试失败, 使用指数退避")
                 retryMode = RetryMode.EXP
                 maximumAttempts = defaultMaxAttempts
                 isMode = true
@@ -360,7 +360,7 @@ class RetryStrategy : AbstractStrategy {
         }
 
         if (retryCount != 0) {
-            NetworkLogger.debug("RetryStrategy", "当前请求重试次数: $retryCount")
+            AppLogger.debug("RetryStrategy", "当前请求重试次数: $retryCount")
         }
         val requestResponse = response ?: throw (exception ?: IOException("重试失败, 无法执行请求"))
         return requestResponse
@@ -368,7 +368,7 @@ class RetryStrategy : AbstractStrategy {
 
 
     @Throws(IOException::class)
-    fun shouldRetryBody(response: Response2): Boolean {
+    fun shouldRetryBody(response: Response): Boolean {
         val body = response.body
         if (body != null) {
             // 分块传输、流式类型或长度未知的响应体不做检查
@@ -395,7 +395,7 @@ class RetryStrategy : AbstractStrategy {
                 if (HttpStreamUtil.isPlainText(buffer)) {
                     // 安全地读取响应体
                     val safeSource = body.source().peek()
-                    val buffer = Buffer2()
+                    val buffer = Buffer()
 
                     // 读取数据
                     safeSource.i(Long.MAX_VALUE)
@@ -407,16 +407,16 @@ class RetryStrategy : AbstractStrategy {
                     }
 
                     val responseBody = HttpResponseBody.create(buffer, body.contentType(), buffer.size)
-                    val builder = Response2.Builder(response)
+                    val builder = Response.Builder(response)
                     builder.body = responseBody
                     val newResponse = builder.build()
 
                     val rebcheckResponse = shouldRetry(newResponse, null)
-                    NetworkLogger.debug("RetryStrategy", "[interceptor] response body check done, shouldRetry: $rebcheckResponse")
+                    AppLogger.debug("RetryStrategy", "[interceptor] response body check done, shouldRetry: $rebcheckResponse")
                     newResponse.close()
                     return rebcheckResponse
                 } else {
-                    NetworkLogger.error("RetryStrategy", "[interceptor] response body is NOT plaintext")
+                    AppLogger.error("RetryStrategy", "[interceptor] response body is NOT plaintext")
                     return false
                 }
             }

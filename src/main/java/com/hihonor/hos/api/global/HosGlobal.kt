@@ -9,7 +9,7 @@ import com.hihonor.hos.api.operation.OperationResource
 import com.hihonor.hos.api.operation.model.CommonConfigInfo
 import com.hihonor.hos.api.operation.model.CommonReport
 import com.hihonor.hos.confusion.CallClientHolder
-import com.hihonor.hos.confusion.HosGlobalHolder
+import com.hihonor.hos.confusion.HosGlobal2
 import com.hihonor.hos.confusion.MapHolder
 import com.hihonor.hos.core.operation.resource.OperationResourceImpl
 import com.hihonor.hos.utils.AppLogger
@@ -34,7 +34,7 @@ object HosGlobal {
      * @return 已设置context时返回true
      */
     fun checkInit(): Boolean {
-        return HosGlobalHolder.getInstance().getContext() != null
+        return HosGlobal2.getInstance3().getContext() != null
     }
 
     /**
@@ -132,14 +132,14 @@ object HosGlobal {
      */
     @WorkerThread
     fun deleteRecentService(id: String): HosResponse {
-        val holder = HosGlobalHolder.getInstance()
+        val holder = HosGlobal2.getInstance3()
         // Blank ids such as "  " are rejected too, before the service check or any IPC.
         if (id.isEmpty() || id.isBlank()) {
             return HosResponse(40036, "", "")
         }
         // A failed service check is returned to the caller unchanged, and no recentService call is
         // made.
-        var response = holder.checkHosService()
+        var response = holder.recentServiceOperateCheck()
         if (response.isSuccess()) {
             val params = mapOf("mode" to "delete", "id" to id).toJson()
             AppLogger.debug("HosGlobal->deleteRecentService->params:%s", params)
@@ -161,7 +161,7 @@ object HosGlobal {
      *
      */
     fun getBoothConfig(boothConfigListener: BoothConfigListener) {
-        HosGlobalHolder.getInstance().getBoothConfig(null, boothConfigListener)
+        HosGlobal2.getInstance3().getBoothConfig(null, boothConfigListener)
     }
 
     /**
@@ -172,7 +172,7 @@ object HosGlobal {
      *
      */
     fun getBoothConfig(params: Map<String, Any>, boothConfigListener: BoothConfigListener) {
-        HosGlobalHolder.getInstance().getBoothConfig(params, boothConfigListener)
+        HosGlobal2.getInstance3().getBoothConfig(params, boothConfigListener)
     }
 
     /**
@@ -183,7 +183,7 @@ object HosGlobal {
      */
     fun getCommonResources(param: String, recommendResListener: RecommendResListener) {
         // Same holder call as getRecommendResources, but with no header bundle.
-        HosGlobalHolder.getInstance().getCommonResources(param, null, recommendResListener)
+        HosGlobal2.getInstance3().getCommonResources(param, null, recommendResListener)
     }
 
     /**
@@ -194,7 +194,7 @@ object HosGlobal {
      *
      */
     fun getHosAppInfo(indexList: List<String>? = null): String? {
-        val holder = HosGlobalHolder.getInstance()
+        val holder = HosGlobal2.getInstance3()
         LogHelper.info("log_hos_sdk->HosGlobal->getHosAppInfo->start->indexList:$indexList")
         if (holder.getContext() == null) {
             LogHelper.error("log_hos_sdk->HosGlobal->getHosAppInfo:%s", "has not init")
@@ -203,9 +203,9 @@ object HosGlobal {
         // A null or empty list means every known index. Indexes in the list that have no mapped
         // package are dropped without error.
         val indexMap: Map<String, String> = if (indexList.isNullOrEmpty()) {
-            holder.indexPackageMap
+            holder.supportedAppsLazy.value
         } else {
-            holder.indexPackageMap.filter { indexList.contains(it.key) }
+            holder.supportedAppsLazy.value.filter { indexList.contains(it.key) }
         }
         val result = JSONObject()
         // The context is read a second time because the weak reference may have been cleared since
@@ -275,7 +275,7 @@ object HosGlobal {
      *
      */
     fun getRecommendResources(body: String, bundle: Bundle, recommendResListener: RecommendResListener) {
-        HosGlobalHolder.getInstance().getCommonResources(body, bundle, recommendResListener)
+        HosGlobal2.getInstance3().getCommonResources(body, bundle, recommendResListener)
     }
 
     /**
@@ -316,10 +316,10 @@ object HosGlobal {
      *
      */
     fun init(context: Context) {
-        val holder = HosGlobalHolder.getInstance()
+        val holder = HosGlobal2.getInstance3()
         // The context is held only weakly. Once it is collected, checkInit and getHosAppInfo treat
         // the SDK as not initialised again.
-        holder.contextRef = WeakReference(context)
+        holder.context = WeakReference(context)
         HosCallClient.getInstance().initHosBase(context)
     }
 
@@ -330,12 +330,12 @@ object HosGlobal {
      * @return bundle为空时返回错误码40036
      */
     fun insertRecentService(service: Bundle): HosResponse {
-        val holder = HosGlobalHolder.getInstance()
+        val holder = HosGlobal2.getInstance3()
         // An empty bundle is rejected before the service check.
         if (service.isEmpty) {
             return HosResponse(40036, "", "")
         }
-        val checkResponse = holder.checkHosService()
+        val checkResponse = holder.recentServiceOperateCheck()
         return if (!checkResponse.isSuccess()) {
             checkResponse
         } else {
@@ -352,7 +352,7 @@ object HosGlobal {
      */
     @WorkerThread
     fun insertRecentServices(services: String): HosResponse {
-        return HosGlobalHolder.getInstance().insertRecentServices(services)
+        return HosGlobal2.getInstance3().insertRecentServices(services)
     }
 
     /**
@@ -363,11 +363,11 @@ object HosGlobal {
      */
     @WorkerThread
     fun queryRecentServices(bundle: Bundle): HosResponse {
-        val holder = HosGlobalHolder.getInstance()
+        val holder = HosGlobal2.getInstance3()
         if (bundle.isEmpty) {
             return HosResponse(40036, "", "")
         }
-        var response = holder.checkHosService()
+        var response = holder.recentServiceOperateCheck()
         if (response.isSuccess()) {
             val params = bundle.toHashMap()
             // Set after copying the bundle, so any "mode" key supplied by the caller is replaced.

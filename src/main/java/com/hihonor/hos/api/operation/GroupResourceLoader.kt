@@ -35,7 +35,7 @@ class GroupResourceLoader private constructor(builder: Builder) {
             builder.getResourceLoadedListener().onResourceFailed(40025)
             return
         }
-        if (!NetworkUtils.isNetworkAvailable(HosGlobal2.instance.context)) {
+        if (!NetworkUtils.isNetworkAvailable(HosGlobal2.getInstance3().getContext())) {
             AppLogger.e("GroupResourceLoader->loadResource: has not network")
             // no network
             builder.getResourceLoadedListener().onResourceFailed(768)

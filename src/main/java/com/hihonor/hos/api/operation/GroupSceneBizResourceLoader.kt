@@ -42,7 +42,7 @@ class GroupSceneBizResourceLoader private constructor(builder: Builder) {
             builder.getGroupSceneBizResourceLoadedListener().onCommonResFailed(260, "")
             return
         }
-        if (!NetworkUtils.isNetworkAvailable(HosGlobal2.instance.context)) {
+        if (!NetworkUtils.isNetworkAvailable(HosGlobal2.getInstance3().getContext())) {
             AppLogger.e("GroupSceneBizResourceLoader->loadSceneBizResource:  has not network")
             // no network
             builder.getGroupSceneBizResourceLoadedListener().onCommonResFailed(768, "")

@@ -1,7 +1,7 @@
 package com.hihonor.hos.provider.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.JsonExceptions
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -42,7 +42,7 @@ class FreControlResultJsonAdapter(moshi: Moshi) : JsonAdapter<FreControlResult>(
                 0 -> identifies = nullableStringAdapter.fromJson(reader)
                 // An explicit JSON null for trigger is an error rather than a default of false.
                 1 -> trigger = booleanAdapter.fromJson(reader)
-                    ?: throw JsonExceptions.unexpectedNull("trigger", "trigger", reader)
+                    ?: throw Util.unexpectedNull("trigger", "trigger", reader)
                 2 -> frequencyCtrlId = nullableStringAdapter.fromJson(reader)
                 3 -> frequencyCtrlFlag = nullableStringAdapter.fromJson(reader)
                 4 -> frequencyCtrlType = nullableStringAdapter.fromJson(reader)
@@ -53,12 +53,12 @@ class FreControlResultJsonAdapter(moshi: Moshi) : JsonAdapter<FreControlResult>(
         reader.endObject()
         // Duplicate keys are allowed; the last value read for a name wins.
         return FreControlResult(identifies = identifies, trigger = trigger
-            ?: throw JsonExceptions.missingProperty("trigger", "trigger", reader), frequencyCtrlId = frequencyCtrlId,
+            ?: throw Util.missingProperty("trigger", "trigger", reader), frequencyCtrlId = frequencyCtrlId,
                 frequencyCtrlFlag = frequencyCtrlFlag,
                 frequencyCtrlType = frequencyCtrlType, uniqueId = uniqueId, extra = extra)
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: FreControlResult?) {
+    override fun toJson(writer: JsonWriter, value_: FreControlResult?) {
         // This adapter never writes a top-level null itself; nullable callers must wrap it with
         // nullSafe().
         if (value_ == null) {

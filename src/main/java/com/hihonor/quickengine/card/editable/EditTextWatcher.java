@@ -35,9 +35,9 @@ public final class EditTextWatcher implements TextWatcher {
             item.value = newValue;
             ((EditableComponentListener) owner.adapter.listener).updateElementValue(item);
             // The counter is updated only when rules exist, and empty text counts as length 0.
-            if (item.rules != null) {
-                owner.updateCounter(item.id, TextUtils.isEmpty(newValue)
-                        ? 0 : newValue.length(), item.rules.min, item.rules.max);
+            if (item.validation != null) {
+                owner.updateCounter(item.key, TextUtils.isEmpty(newValue)
+                        ? 0 : newValue.length(), item.validation.min, item.validation.max);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class EditableComponentListener implements EditableCardActivity.Cli
         try {
             JSONObject valueJson = new JSONObject();
             valueJson.put("value", item.value);
-            json.put(item.id, valueJson);
+            json.put(item.key, valueJson);
         } catch (Exception e) {
             Log.e("EditableComponent", "Failed get jsonObj", e);
         }

@@ -59,7 +59,7 @@ public class PreInstallManager {
     private PreInstallManager() {
         // All queue consumption and isRunning changes happen serially on the main thread.
         mHandler = new PreInstallHandler(Looper.getMainLooper());
-        mContext = org.brivirel.runtime.Runtime.b.a_4.c();
+        mContext = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
         cacheStorage = AppWhiteListManager.getInstance(mContext);
     }
 

@@ -18,11 +18,11 @@ import com.hihonor.quickengine.OaidManagementDao_Impl;
 import com.hihonor.quickengine.OaidWhiteListDao;
 import com.hihonor.quickengine.OaidWhiteListDao_Impl;
 import com.hihonor.quickengine.ReissueUrlDao;
-import com.hihonor.quickengine.ReissueUrlDao_Impl;
+import com.hihonor.quickengine.ReissueUrlInfoDao;
 import com.hihonor.quickengine.RpkInfoDao;
-import com.hihonor.quickengine.RpkInfoDao_Impl;
+import com.hihonor.quickengine.RpkInfoDaoImpl;
 import com.hihonor.quickengine.RpkUpgradeInfoDao;
-import com.hihonor.quickengine.RpkUpgradeInfoDao_Impl;
+import com.hihonor.quickengine.RpkUpgradeDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -42,9 +42,9 @@ public final class AppDataBase_Impl extends AppDataBase {
     public volatile DLOaidWhiteListDao_Impl _dLOaidWhiteListDao;
     public volatile OaidManagementDao_Impl _oaidManagementDao;
     public volatile OaidWhiteListDao_Impl _oaidWhiteListDao;
-    public volatile ReissueUrlDao_Impl _reissueUrlDao;
-    public volatile RpkInfoDao_Impl _rpkInfoDao;
-    public volatile RpkUpgradeInfoDao_Impl _rpkUpgradeInfoDao;
+    public volatile ReissueUrlInfoDao _reissueUrlDao;
+    public volatile RpkInfoDaoImpl _rpkInfoDao;
+    public volatile RpkUpgradeDaoImpl _rpkUpgradeInfoDao;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -300,7 +300,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         // serialised. Each DAO is still built only once.
         synchronized (this) {
             if (this._rpkInfoDao == null) {
-                this._rpkInfoDao = new RpkInfoDao_Impl(this);
+                this._rpkInfoDao = new RpkInfoDaoImpl(this);
             }
             // The value is read inside the lock so the returned reference is the one stored there.
             rpkInfoDao = this._rpkInfoDao;
@@ -316,7 +316,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         synchronized (this) {
             if (this._rpkUpgradeInfoDao == null) {
-                this._rpkUpgradeInfoDao = new RpkUpgradeInfoDao_Impl(this);
+                this._rpkUpgradeInfoDao = new RpkUpgradeDaoImpl(this);
             }
             rpkUpgradeInfoDao = this._rpkUpgradeInfoDao;
         }
@@ -391,7 +391,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         synchronized (this) {
             if (this._reissueUrlDao == null) {
-                this._reissueUrlDao = new ReissueUrlDao_Impl(this);
+                this._reissueUrlDao = new ReissueUrlInfoDao(this);
             }
             reissueUrlDao = this._reissueUrlDao;
         }

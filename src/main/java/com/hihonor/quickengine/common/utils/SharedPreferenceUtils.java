@@ -45,7 +45,7 @@ public final class SharedPreferenceUtils
         String s = "";
         ContentResolver contentResolver = context2.getContentResolver();
         Uri uri = Uri.parse("content://com.hihonor.quickengine.provider.CommonCallProvider");
-        Bundle bundle = BundleFactory.createBundle("name", str);
+        Bundle bundle = BundleFactory.create("name", str);
 
         Bundle result = null;
         try

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 class ShowWindowInterceptorImpl : Interceptor {
     override fun onCallback(chain: ChainImpl) {
-        AppExecutors.pools.main.execute(ChainTask(chain, 5))
+        AppExecutors.MainThread.EXECUTOR.execute(ChainTask(chain, 5))
 
         val appId = chain.request.appId
         val sourceInfo = chain.request.source
@@ -44,7 +44,7 @@ class ShowWindowInterceptorImpl : Interceptor {
                     builder.code = 1405
                     builder.message = "open app launch fail by prohibit"
                     builder.request = request
-                    chain.fail(ErrorResponse(builder))
+                    chain.respond(ErrorResponse(builder))
                     // Ends the coroutine so a prohibited launch never reaches the pull check.
                     return@launch
                 }

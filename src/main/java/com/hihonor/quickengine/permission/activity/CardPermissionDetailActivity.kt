@@ -28,7 +28,7 @@ class CardPermissionDetailActivity : BasePermissionDetailActivity(), CardListAda
         Logger3.i(TAG, "onCardOaidSwitcherChanged(context, ${pkg}, ${onOff})")
         // A null package is ignored and the task is never posted.
         if (pkg != null) {
-            AppExecutors.instance.executor.execute(CacheLoadTask(this, pkg, onOff))
+            AppExecutors.Work.executor.execute(CacheLoadTask(this, pkg, onOff))
         }
     }
 

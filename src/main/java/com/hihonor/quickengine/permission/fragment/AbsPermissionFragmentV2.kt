@@ -152,7 +152,7 @@ abstract class AbsPermissionFragmentV2 :
         // A query runs only if none is recorded or at least 10000 ms have passed since
         // lastLoadTime. Otherwise the call is skipped.
         if (lastLoadTime == -1L || System.currentTimeMillis() >= lastLoadTime + 10000) {
-            AppExecutors.backgroundPool.execute {
+            AppExecutors.Work.executor.execute {
                 // 应用权限请求流程
                 activity?.let {
                     queryPermissions(it, this.logTag, ArrayList<String?>(getPermissionNames()), null)

@@ -105,7 +105,7 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
         } ?: run {
             val cacheDir = CacheFileLocator.getCacheDir(activity, pkg)
             val manifestFile = File(cacheDir, "manifest.json")
-            val invalidObj = AppInfo3.fromManifest(manifestFile)
+            val invalidObj = AppInfo3.parse(manifestFile)
             appInfoCache.put(pkg, invalidObj)
             invalidObj
         }

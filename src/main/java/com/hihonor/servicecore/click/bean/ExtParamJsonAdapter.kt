@@ -1,6 +1,6 @@
 package com.hihonor.servicecore.click.bean
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -33,7 +33,7 @@ class ExtParamJsonAdapter(
         return ExtParam(yybRtExtData)
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: ExtParam?) {
+    override fun toJson(writer: JsonWriter, value_: ExtParam?) {
         // A null ExtParam cannot be written directly. Wrap the adapter with nullSafe() instead.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

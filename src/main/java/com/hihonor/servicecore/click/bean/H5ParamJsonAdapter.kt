@@ -1,6 +1,6 @@
 package com.hihonor.servicecore.click.bean
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -38,7 +38,7 @@ class H5ParamJsonAdapter(
         return H5Param(appName, deepLink)
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: H5Param?) {
+    override fun toJson(writer: JsonWriter, value_: H5Param?) {
         // A null H5Param cannot be written directly. Wrap the adapter with nullSafe() instead.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.hihonor.servicecore.click.bean
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.JsonTypes
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -15,7 +15,7 @@ class LinkInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LinkInfo>() {
     private val options: JsonReader.Options = JsonReader.Options.of("linkList")
 
     private val nullableListOfLinkAdapter: JsonAdapter<List<Link>?> = moshi.adapter(
-        JsonTypes.newParameterizedType(List::class.java, Link::class.java),
+        Types.newParameterizedType(List::class.java, Link::class.java),
         emptySet(),
         "linkList"
     )
@@ -44,7 +44,7 @@ class LinkInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LinkInfo>() {
 
     @Throws(IOException::class)
     override fun toJson(
-        writer: ExtJsonWriter,
+        writer: JsonWriter,
         linkInfo: LinkInfo?
     ) {
         if (linkInfo == null) {

@@ -1,6 +1,6 @@
 package com.hihonor.servicecore.click.bean
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -72,7 +72,7 @@ class LinkJsonAdapter(moshi: Moshi) : JsonAdapter<Link>() {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: ExtJsonWriter, link: Link?) {
+    override fun toJson(writer: JsonWriter, link: Link?) {
         // Null is rejected here. Callers that need to write null must wrap this adapter with
         // nullSafe().
         if (link == null) {

@@ -1,6 +1,6 @@
 package com.hihonor.servicecore.click.bean
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -60,7 +60,7 @@ class NativeParamJsonAdapter(moshi: Moshi) : JsonAdapter<NativeParam>() {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: ExtJsonWriter, nativeParam: NativeParam?) {
+    override fun toJson(writer: JsonWriter, nativeParam: NativeParam?) {
         // Null is rejected. Wrap with nullSafe() to write nullable NativeParam values.
         if (nativeParam == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,6 +1,6 @@
 package com.hihonor.servicecore.click.bean
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -49,7 +49,7 @@ class ParametersJsonAdapter(moshi: Moshi) : JsonAdapter<Parameters>() {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: ExtJsonWriter, parameters: Parameters?) {
+    override fun toJson(writer: JsonWriter, parameters: Parameters?) {
         // Null is rejected. Use nullSafe() for nullable values.
         if (parameters == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

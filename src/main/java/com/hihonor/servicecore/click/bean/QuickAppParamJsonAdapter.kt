@@ -1,6 +1,6 @@
 package com.hihonor.servicecore.click.bean
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -65,7 +65,7 @@ class QuickAppParamJsonAdapter(
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: ExtJsonWriter, value_: QuickAppParam?) {
+    override fun toJson(writer: JsonWriter, value_: QuickAppParam?) {
         // Only the object must be non-null; its fields may be null.
         if (value_ == null) {
             throw NullPointerException(

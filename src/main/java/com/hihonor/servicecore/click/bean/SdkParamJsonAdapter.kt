@@ -1,6 +1,6 @@
 package com.hihonor.servicecore.click.bean
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -69,7 +69,7 @@ class SdkParamJsonAdapter(
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: ExtJsonWriter, value_: SdkParam?) {
+    override fun toJson(writer: JsonWriter, value_: SdkParam?) {
         // Null fields are written, but a null SdkParam is rejected.
         if (value_ == null) {
             throw NullPointerException(

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import com.hihonor.servicecore.utils.DeviceUtils
 import com.hihonor.servicecore.utils.FoldableState
-import com.hihonor.servicecore.utils.config.getServiceCoreGlobalContext
+import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 import kotlin.math.min
 
 const val MAGIC_NUMBER_05 = 0.5f
@@ -26,7 +26,7 @@ val point: Point by lazy { Point() }
 private var windowManager: WindowManager? = null
     get() {
         if (field == null) {
-            field = getServiceCoreGlobalContext().getSystemService(
+            field = serviceCoreGlobalContext.getSystemService(
                 Context.WINDOW_SERVICE) as? WindowManager
         }
         return field
@@ -85,7 +85,7 @@ fun getTrueWidth(rotation: Int?, width: Int, height: Int): Int {
  * @return px value is screen height
  */
 fun Context.getScreenHeight(): Int {
-    (getServiceCoreGlobalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+    (serviceCoreGlobalContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         .defaultDisplay.getRealSize(point)
     // The shared point is filled from the global context's display, not from this context.
     return point.y
@@ -109,7 +109,7 @@ fun Context.getScreenHeight(displayNotchStatus: Boolean = true): Int {
  * @return px value is screen width
  */
 fun Context.getScreenWidth(): Int {
-    (getServiceCoreGlobalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+    (serviceCoreGlobalContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         .defaultDisplay.getRealSize(point)
     return point.x
 }
@@ -134,7 +134,7 @@ fun Context.getScreenHeight4Metrics(): Int {
  * @return int , 1 is portrait，2 is horizontal
  */
 fun Context.screenDirection(): Int {
-    (getServiceCoreGlobalContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+    (serviceCoreGlobalContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         .defaultDisplay.getRealSize(point)
     // A square display counts as landscape.
     return if (point.y > point.x) {

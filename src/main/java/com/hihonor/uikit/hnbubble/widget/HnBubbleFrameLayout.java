@@ -43,7 +43,7 @@ import com.hihonor.quickengine.DisplaySafeInsetsUtils;
 import com.hihonor.quickengine.ImmersiveEffectController;
 import com.hihonor.quickengine.ReflectUtils;
 import com.hihonor.quickengine.SpringInterpolator;
-import com.hihonor.quickengine.ThemeContextUtils;
+import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.uikit.hnbubble.R;
 import com.hihonor.uikit.hncurvatureround.widget.HnCurvatureRoundUtils;
 import com.hihonor.uikit.hwbutton.widget.HwButton;
@@ -261,7 +261,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
     public HnBubbleFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         // The superclass gets the theme-wrapped context so the bubble style resolves. mContext
         // keeps the caller's context, which the Activity checks and reflective calls rely on.
-        super(ThemeContextUtils.wrapContext(context, defStyleAttr, R.style.Theme_Magic_HnBubble), attrs, defStyleAttr);
+        super(ThemeContextHelper.wrapContext(context, defStyleAttr, R.style.Theme_Magic_HnBubble), attrs, defStyleAttr);
         this.mFixedWidth = -1;
         this.mFixedHeight = -1;
         this.mMaxWidth = -1;
@@ -2027,7 +2027,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         if (!ImmersiveEffectController.isBlurSupported(getContext())) {
             return;
         }
-        if (!ReflectUtils.hasMethod("setAlpha", new Class[]{Float.TYPE})) {
+        if (!ReflectUtils.hasMethod("setAlpha", new Class[]{Float.TYPE}, "com.hihonor.android.graphics.BlurOutlineEx")) {
             return;
         }
         setBlurStatus(z);

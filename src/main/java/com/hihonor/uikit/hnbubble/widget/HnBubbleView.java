@@ -32,7 +32,7 @@ public class HnBubbleView extends HnBubbleFrameLayout {
         ImmersiveEffectController immersiveEffectController = this.getBlurSwitch();
         if (immersiveEffectController.blurOutline != null) {
             boolean setBlurOutlineAlphaAvailable =
-                    ReflectUtils.hasMethod("setAlpha", new Class[]{float.class});
+                    ReflectUtils.hasMethod("setAlpha", new Class[]{float.class}, "com.hihonor.android.graphics.BlurOutlineEx");
             if (!setBlurOutlineAlphaAvailable) {
                 immersiveEffectController.blurEnabled = false;
             } else {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.hihonor.quickengine.CardDimensionHelper;
 import com.hihonor.quickengine.DeviceUtils2;
 import com.hihonor.quickengine.BlurLogger;
-import com.hihonor.quickengine.ThemeContextUtils;
+import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.uikit.hwadvancednumberpicker.R;
 
 /**
@@ -91,7 +91,7 @@ public class HwCardLinearLayout extends LinearLayout {
     public HwCardLinearLayout(Context context, AttributeSet attrs) {
         // Attributes and resources resolve against the themed wrapper, and this.context keeps that
         // wrapper.
-        super(ThemeContextUtils.wrapContext(context, R.attr.hwAdvancedNumberPickerStyle, R.style.Theme_Magic_HwAdvancedNumberPicker), attrs, R.attr.hwAdvancedNumberPickerStyle);
+        super(ThemeContextHelper.wrapContext(context, R.attr.hwAdvancedNumberPickerStyle, R.style.Theme_Magic_HwAdvancedNumberPicker), attrs, R.attr.hwAdvancedNumberPickerStyle);
         dialogPaddingHorizon = getResources().getDimension(R.dimen.hwcardlinearlayout_dialog_padding_horizon);
         this.context = super.getContext();
 

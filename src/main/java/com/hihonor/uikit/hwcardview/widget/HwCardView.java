@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.hihonor.quickengine.ImmersiveEffectController;
 import com.hihonor.quickengine.ImmersiveEffectHelper;
-import com.hihonor.quickengine.ThemeContextUtils;
+import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.uikit.hncurvatureround.widget.HnCurvatureRoundUtils;
 import com.hihonor.uikit.hncurvatureround.widget.HnSimpleCurvatureRoundDrawable;
 import com.hihonor.uikit.hwcardview.R;
@@ -92,7 +92,7 @@ public class HwCardView extends CardView {
      *     that supplies default values for the view
      */
     public HwCardView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
-        super(ThemeContextUtils.wrapContext(context, defStyleAttr, R.style.Theme_Magic_HwCardView), attrs, defStyleAttr);
+        super(ThemeContextHelper.wrapContext(context, defStyleAttr, R.style.Theme_Magic_HwCardView), attrs, defStyleAttr);
         effectHelper = new ImmersiveEffectHelper(this, attrs, defStyleAttr, true);
         // While the effect draws, outline clipping is turned off and dispatchDraw clips to
         // clipPath instead.

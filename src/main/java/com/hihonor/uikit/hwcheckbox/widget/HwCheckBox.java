@@ -6,9 +6,8 @@ import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.quickengine.ThemeContextUtils;
-import com.hihonor.uikit.hwcheckbox.R$attr;
-import com.hihonor.uikit.hwcheckbox.R$style;
+import com.hihonor.quickengine.ThemeContextHelper;
+import com.hihonor.uikit.hwcheckbox.R;
 
 /**
  * HwCheckBox
@@ -24,7 +23,7 @@ public class HwCheckBox extends CheckBox {
      */
     public HwCheckBox(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         // wrap the context with the HwCheckBox theme
-        super(ThemeContextUtils.wrapContext(context, defStyleAttr, R$style.Theme_Magic_HwCheckBox), attrs, defStyleAttr);
+        super(ThemeContextHelper.wrapContext(context, defStyleAttr, R.style.Theme_Magic_HwCheckBox), attrs, defStyleAttr);
     }
 
     /**
@@ -34,9 +33,9 @@ public class HwCheckBox extends CheckBox {
      * @param attrs attribute set
      */
     public HwCheckBox(@NonNull Context context, AttributeSet attrs) {
-        // Passes R$attr.hwCheckBoxStyle as defStyleAttr, so the same attribute goes both to the
+        // Passes R.attr.hwCheckBoxStyle as defStyleAttr, so the same attribute goes both to the
         // context wrapping and to CheckBox.
-        this(context, attrs, R$attr.hwCheckBoxStyle);
+        this(context, attrs, R.attr.hwCheckBoxStyle);
     }
 
     /**

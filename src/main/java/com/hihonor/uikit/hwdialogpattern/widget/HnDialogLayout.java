@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.hihonor.uikit.hwdialogpattern.R$dimen;
-import com.hihonor.uikit.hwdialogpattern.R$styleable;
+import com.hihonor.uikit.hwdialogpattern.R;
 
 /**
  * HnDialogLayout
@@ -26,12 +25,12 @@ public class HnDialogLayout extends FrameLayout {
      */
     public HnDialogLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.HnDialogLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HnDialogLayout);
         // Defaults to 0 when the attribute is absent. Type 0 has no case in either padding getter,
         // so it yields -1 from both.
         dialogType =
                 ta.getInteger(
-                        R$styleable.HnDialogLayout_dialogType,
+                        R.styleable.HnDialogLayout_dialogType,
                         0);
         ta.recycle();
     }
@@ -51,22 +50,22 @@ public class HnDialogLayout extends FrameLayout {
                 return getResources()
                         .getDimensionPixelOffset(
                                 isShortDisplay()
-                                        ? R$dimen.hwdialogpattern_short_title_vertical_padding
-                                        : R$dimen.hwdialogpattern_title_padding_top);
+                                        ? R.dimen.hwdialogpattern_short_title_vertical_padding
+                                        : R.dimen.hwdialogpattern_title_padding_top);
             case 4:
                 return getResources()
                         .getDimensionPixelOffset(
                                 isShortDisplay()
-                                        ? R$dimen.hwdialogpattern_short_title_vertical_padding
-                                        : R$dimen.hwdialogpattern_title_padding_top_larger);
+                                        ? R.dimen.hwdialogpattern_short_title_vertical_padding
+                                        : R.dimen.hwdialogpattern_title_padding_top_larger);
             // Type 12 adds a middle element spacing on top of the spacer height.
             // getDimensionPixelSize rounds and keeps a non-zero size at one pixel or more, whereas
             // getDimensionPixelOffset truncates.
             case 12:
                 return getResources()
-                        .getDimensionPixelOffset(R$dimen.hwdialogpattern_textspacernobuttons_height)
+                        .getDimensionPixelOffset(R.dimen.hwdialogpattern_textspacernobuttons_height)
                         + getResources()
-                        .getDimensionPixelSize(R$dimen.magic_dimens_element_vertical_middle);
+                        .getDimensionPixelSize(R.dimen.magic_dimens_element_vertical_middle);
             default:
                 return -1;
         }
@@ -86,31 +85,31 @@ public class HnDialogLayout extends FrameLayout {
                 return getResources()
                         .getDimensionPixelOffset(
                                 isShortDisplay()
-                                        ? R$dimen.hwdialogpattern_short_title_vertical_padding
-                                        : R$dimen.hwdialogpattern_title_padding_top);
+                                        ? R.dimen.hwdialogpattern_short_title_vertical_padding
+                                        : R.dimen.hwdialogpattern_title_padding_top);
             case 8:
             case 9:
             case 10:
                 return getResources()
                         .getDimensionPixelOffset(
                                 isShortDisplay()
-                                        ? R$dimen.hwdialogpattern_short_space
-                                        : R$dimen.hwdialogpattern_content_padding_top);
+                                        ? R.dimen.hwdialogpattern_short_space
+                                        : R.dimen.hwdialogpattern_content_padding_top);
             case 4:
                 return getResources()
                         .getDimensionPixelOffset(
                                 isShortDisplay()
-                                        ? R$dimen.hwdialogpattern_short_title_vertical_padding
-                                        : R$dimen.hwdialogpattern_title_padding_top_larger);
+                                        ? R.dimen.hwdialogpattern_short_title_vertical_padding
+                                        : R.dimen.hwdialogpattern_title_padding_top_larger);
             // Uses the same short-screen switch as types 8 to 10, plus the middle element spacing.
             case 12:
                 return getResources()
                         .getDimensionPixelOffset(
                                 isShortDisplay()
-                                        ? R$dimen.hwdialogpattern_short_space
-                                        : R$dimen.hwdialogpattern_content_padding_top)
+                                        ? R.dimen.hwdialogpattern_short_space
+                                        : R.dimen.hwdialogpattern_content_padding_top)
                         + getResources()
-                        .getDimensionPixelSize(R$dimen.magic_dimens_element_vertical_middle);
+                        .getDimensionPixelSize(R.dimen.magic_dimens_element_vertical_middle);
             default:
                 return -1;
         }
@@ -123,7 +122,7 @@ public class HnDialogLayout extends FrameLayout {
     public final boolean isShortDisplay() {
         Resources selfRes = getResources();
         int height = selfRes.getDisplayMetrics().heightPixels;
-        return height < selfRes.getDimensionPixelSize(R$dimen.hwdialogpattern_short_display_height);
+        return height < selfRes.getDimensionPixelSize(R.dimen.hwdialogpattern_short_display_height);
     }
 
     public String getHonorWidgetName() {

@@ -8,7 +8,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.uikit.hwdotspageindicator.R$dimen;
+import com.hihonor.uikit.hwdotspageindicator.R;
+
 import com.dorbebex.vieweffect.hnfusioneffect.HnFusionView;
 
 /**
@@ -32,7 +33,7 @@ public class HnFusionViewV2 extends HnFusionView {
         // The height defaults to the icon diameter. For example, a radius of 12.5 gives 25.
         int iconHeight = (int) (currIconRadius * 2);
         if (hasCustomHeight) {
-            iconHeight = getResources().getDimensionPixelSize(R$dimen.hwdotspageindicator_custom_icon_height);
+            iconHeight = getResources().getDimensionPixelSize(R.dimen.hwdotspageindicator_custom_icon_height);
         }
         // The radius is cast before doubling, so a radius of 12.5 gives a width of 24.
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) currIconRadius * 2, iconHeight);

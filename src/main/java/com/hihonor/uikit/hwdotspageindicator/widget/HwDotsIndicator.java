@@ -11,8 +11,8 @@ import android.view.animation.Interpolator;
 import androidx.annotation.NonNull;
 
 import com.hihonor.quickengine.BlurLogger;
-import com.hihonor.quickengine.ThemeContextUtils;
-import com.hihonor.uikit.hwdotspageindicator.R$style;
+import com.hihonor.quickengine.ThemeContextHelper;
+import com.hihonor.uikit.hwdotspageindicator.R;
 
 import java.util.Locale;
 
@@ -110,7 +110,7 @@ public class HwDotsIndicator extends View {
      */
     public HwDotsIndicator(@NonNull Context context, AttributeSet attrs, int defStyle) {
         // The context is wrapped with the indicator theme before the view reads its attributes.
-        super(ThemeContextUtils.wrapContext(context, defStyle, R$style.Theme_Magic_HwDotsPageIndicator),
+        super(ThemeContextHelper.wrapContext(context, defStyle, R.style.Theme_Magic_HwDotsPageIndicator),
             attrs, defStyle); }
 
     /**

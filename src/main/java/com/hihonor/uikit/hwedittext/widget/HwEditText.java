@@ -30,7 +30,7 @@ import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.PointerIconUtil;
 import com.hihonor.quickengine.ReflectUtil;
 import com.hihonor.quickengine.SearchEventHelper;
-import com.hihonor.quickengine.ThemeUtil;
+import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.quickengine.VibrationUtil;
 import com.hihonor.uikit.hwedittext.R;
 
@@ -125,7 +125,7 @@ public class HwEditText extends EditText {
     public HwEditText(@NonNull Context context, AttributeSet attrs) {
         // The context is wrapped so the HwEditText theme and default style apply when the app
         // theme does not provide them.
-        super(ThemeUtil.wrapContext(context, R.attr.hwEditTextStyle, R.style.Theme_Magic_HwEditText), attrs,
+        super(ThemeContextHelper.wrapContext(context, R.attr.hwEditTextStyle, R.style.Theme_Magic_HwEditText), attrs,
             R.attr.hwEditTextStyle);
 
         extendedEditMode = false;

@@ -23,7 +23,7 @@ import com.hihonor.quickengine.TextColorStartListener;
 import com.hihonor.quickengine.TextColorEndListener;
 import com.hihonor.quickengine.ImmersiveEffectHelper;
 import com.hihonor.quickengine.BlurLogger;
-import com.hihonor.quickengine.ThemeContextUtils;
+import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.quickengine.ImmersiveEffectController;
 import com.hihonor.uikit.hwradiobutton.R;
 import com.hihonor.uikit.hwviewpager.widget.HwViewPager;
@@ -98,7 +98,7 @@ public class HnRadioGroup extends RadioGroup implements RadioGroup.OnCheckedChan
         // The theme is wrapped into the context before super runs, so the group and the attributes
         // read below resolve against Theme_Magic_HnRadioGroup.
         super(
-            ThemeContextUtils.wrapContext(context, DEFAULT_FLAG, R.style.Theme_Magic_HnRadioGroup),
+            ThemeContextHelper.wrapContext(context, DEFAULT_FLAG, R.style.Theme_Magic_HnRadioGroup),
             attrs);
         Context mContext = getContext();
         // The group registers itself with the base class here. The overridden

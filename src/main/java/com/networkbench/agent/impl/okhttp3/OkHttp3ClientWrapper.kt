@@ -1,7 +1,10 @@
 package com.networkbench.agent.impl.okhttp3
 
+import okhttp3.EventListener
+
+import okhttp3.OkHttpClient
+
 import com.hihonor.quickengine.AbstractComponentBase.EventListenerFactory
-import com.hihonor.quickengine.ClientBuilderHolder
 import com.hihonor.quickengine.ClientBuilderHolder.ClientBuilder
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState
 import com.networkbench.agent.impl.instrumentation.NetworkLibInit
@@ -53,7 +56,7 @@ class OkHttp3ClientWrapper {
         }
 
         @JvmStatic
-        fun buildInstrumentedClient(builder: ClientBuilder): ClientBuilderHolder {
+        fun buildInstrumentedClient(builder: ClientBuilder): OkHttpClient {
             try {
                 // Recomputed and written to the shared AgentConfig on every call, so the latest
                 // build sets the stored flag.
@@ -68,7 +71,7 @@ class OkHttp3ClientWrapper {
                         if (enabled && installEventListenerFactory(builder, listener)) {
                             builder.addInterceptor(interceptor)
                             builder.eventListenerFactory = listener
-                            ClientBuilderHolder(builder).apply {
+                            OkHttpClient(builder).apply {
                                 interceptor.setClient(this)
                             }
                         } else {
@@ -86,11 +89,11 @@ class OkHttp3ClientWrapper {
         }
 
         @JvmStatic
-        fun buildClient(builder: ClientBuilder): ClientBuilderHolder {
+        fun buildClient(builder: ClientBuilder): OkHttpClient {
             val interceptor = NBSOkHttp3Interceptor_()
             builder.addInterceptor(interceptor)
             // setClient links the interceptor to the holder wrapping its builder.
-            return ClientBuilderHolder(builder).apply {
+            return OkHttpClient(builder).apply {
                 interceptor.setClient(this)
             }
         }
@@ -100,29 +103,29 @@ class OkHttp3ClientWrapper {
         }
 
         @JvmStatic
-        fun createInstrumentedClient(): ClientBuilderHolder {
+        fun createInstrumentedClient(): OkHttpClient {
             val interceptor = NBSOkHttp3Interceptor_()
             AgentConfig.getInstance().tcpEnabled = isTcpEnabled()
 
             return buildTcpClient(interceptor)
         }
 
-        private fun buildFallbackClient(interceptor: NBSOkHttp3Interceptor_): ClientBuilderHolder {
+        private fun buildFallbackClient(interceptor: NBSOkHttp3Interceptor_): OkHttpClient {
             try {
                 return ClientBuilder().run {
                     addInterceptor(interceptor)
-                    ClientBuilderHolder(this).apply {
+                    OkHttpClient(this).apply {
                         interceptor.setClient(this)
                     }
                 }
             } catch (t: Throwable) {
                 // If even a fresh builder fails, the result is an empty holder with no interceptor
                 // attached.
-                return ClientBuilderHolder()
+                return OkHttpClient()
             }
         }
 
-        private fun buildTcpClient(interceptor: NBSOkHttp3Interceptor_): ClientBuilderHolder {
+        private fun buildTcpClient(interceptor: NBSOkHttp3Interceptor_): OkHttpClient {
             // Falls back when the agent is disabled or the version check fails.
             if (enabled && isTcpEnabled()) {
                 try {
@@ -130,7 +133,7 @@ class OkHttp3ClientWrapper {
                         addInterceptor(interceptor)
                         eventListenerFactory = NBSHttpTcpListener.FACTORY
                     }
-                    return ClientBuilderHolder(builder).apply {
+                    return OkHttpClient(builder).apply {
                         interceptor.setClient(this)
                     }
                 } catch (ex: NullPointerException) {

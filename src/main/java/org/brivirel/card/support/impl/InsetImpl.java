@@ -10,16 +10,16 @@ import org.brivirel.honorcard.runtime.HapEngine;
  */
 public class InsetImpl extends CardImpl implements Inset {
     /**
-     * Forwards source along with the fixed HapEngine.a.d argument.
+     * Forwards source along with the fixed HapEngine.Mode.INSET argument.
      */
     public InsetImpl(Activity host, String source, OnCardListener listener) {
-        super(host, source, HapEngine.a.d, listener);
+        super(host, source, HapEngine.Mode.INSET, listener);
     }
 
     /**
-     * Takes no source, but passes the same HapEngine.a.d argument.
+     * Takes no source, but passes the same HapEngine.Mode.INSET argument.
      */
     public InsetImpl(Activity host, OnCardListener listener) {
-        super(host, HapEngine.a.d, listener);
+        super(host, HapEngine.Mode.INSET, listener);
     }
 }

@@ -38,12 +38,12 @@ public class BPAd extends FeatureExtension {
     }
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return "service.ad.bp";
     }
 
     @Override
-    public final Response handleAction(ActionRequest actionRequest) throws Exception {
+    public final Response invokeInner(ActionRequest actionRequest) throws Exception {
         String str = actionRequest.action;
         Logger3.e(BUSINESS_PROMOTION_AD, "invokeInner: " + str);
         // Only getAdResource does any work; for every action this method itself returns null.

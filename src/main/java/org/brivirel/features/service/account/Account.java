@@ -35,18 +35,14 @@ public class Account extends FeatureExtension {
 
     public static final int DEFAULT_CODE = 0;
 
-    static {
-        FeatureExtension.t();
-    }
-
     @Override
-    public final String l() {
+    public final String getName() {
         // Must match the name in the annotation above.
         return "service.account";
     }
 
     @Override
-    public final Response o(ActionRequest call) throws JSONException {
+    public final Response invokeInner(ActionRequest call) throws JSONException {
         String action = call.action;
         Logger3.info("Honor.Account", "invokeInner: action=" + action);
         if ("getProvider".equals(action)) {
@@ -94,7 +90,7 @@ public class Account extends FeatureExtension {
                     }
                     scopeList.add("profile");
                     scopeList.add("openid");
-                    scopeList.add(context.getString(R$string.scope_mobile_number));
+                    scopeList.add(context.getString(R.string.scope_mobile_number));
                 }
                 Logger3.info("Honor.Account", "authorize: type=" + type + ", scope=" + scope);
                 String[] scopes = new String[scopeList.size()];
@@ -108,7 +104,7 @@ public class Account extends FeatureExtension {
                         new AccountServiceClient.AuthorizeHandler(client.handlerThread.getLooper(), callback);
                 Messenger messenger = new Messenger(handler);
                 // Keys must match what the authorize case (code 1) in AccountService reads.
-                Bundle bundle = BundleFactory.of("key_sub_app_id", appId);
+                Bundle bundle = BundleFactory.create("key_sub_app_id", appId);
                 bundle.putStringArray("key_scope", scopes);
                 // 1: authorize request
                 client.sendRequest(1, bundle, messenger);
@@ -134,7 +130,7 @@ public class Account extends FeatureExtension {
             respondError(call, 203, "unsupported operation");
             return Response.SUCCESS;
         } else if ("getDeveloperToken".equals(action)) {
-            String pkgName = call.appInfo.getPackage();
+            String pkgName = call.applicationContext.getPackage();
             Logger3.info("Honor.Account", "getDeveloperToken: pkgName=" + pkgName);
             // An empty package name is answered with 206 before any service call is made.
             if (TextUtils.isEmpty(pkgName)) {

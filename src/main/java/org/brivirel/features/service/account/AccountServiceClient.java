@@ -116,7 +116,7 @@ public final class AccountServiceClient {
             // branch.
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
                 pendingTasks.add(runnable);
-                AdLogDebug.appendAndLog(new StringBuilder("bindService: mBindStatus="), bindStatus, "CardAccount");
+                AdLogDebug.d(new StringBuilder("bindService: mBindStatus="), bindStatus, "CardAccount");
                 // Only the first queued message starts a bind. Later ones sent while the status is
                 // 1 just wait in pendingTasks.
                 if (bindStatus == 0) {

@@ -101,11 +101,11 @@ public class AiPay extends FeatureExtension {
     }
 
     @Override
-    public final Response invoke(ActionRequest request) throws JSONException {
+    public final Response invokeInner(ActionRequest request) throws JSONException {
         Response response = null;
         String action = request.action;
         if ("getHosAIPayClient".equals(action)) {
-            JSONObject jsonParams = request.getParams();
+            JSONObject jsonParams = request.getJSONParams();
             if (jsonParams == null) {
                 Logger3.info(TAG, " jsonParams is null");
                 response =
@@ -117,7 +117,7 @@ public class AiPay extends FeatureExtension {
                 // client has not been built yet.
                 Uri iconPath = request.host.getIconUri();
                 Logger3.debug(TAG, " icon path； " + iconPath);
-                Bitmap iconBit = BitmapUtils.loadBitmap(request.host.context, iconPath, true);
+                Bitmap iconBit = BitmapUtils.loadBitmap(request.nativeInterface.getContext(), iconPath, true);
                 appId = jsonParams.optString("appId");
                 cpId = jsonParams.optString("cpId");
                 String appName = jsonParams.optString("appName");
@@ -147,7 +147,7 @@ public class AiPay extends FeatureExtension {
                     // values. Only appId, cpId and appPkgName change.
                     if (client == null) {
                         client =
-                                new HosAIPayClient.Builder(request.host.context)
+                                new HosAIPayClient.Builder(request.nativeInterface.getContext())
                                         .setAppId(appId)
                                         .setCpId(cpId)
                                         .setAppName(appName)
@@ -179,14 +179,14 @@ public class AiPay extends FeatureExtension {
             Logger3.info(TAG, " exchange is Coming! ");
             // Each failure below sends one error through the callback and one failed
             // reportExchange, then returns null. Values not read yet are reported as "".
-            JSONObject jsonParams = request.getParams();
+            JSONObject jsonParams = request.getJSONParams();
             if (jsonParams == null) {
                 Logger3.info(TAG, " exchange jsonParams  is null  ");
                 sendErrorResponse(
                         request, "exchange", 10001, null, "exchange jsonParams  is null");
                 AiPayReporter.INSTANCE
                         .reportExchange(
-                                request.host.context,
+                                request.nativeInterface.getContext(),
                                 false,
                                 appId,
                                 cpId,
@@ -215,7 +215,7 @@ public class AiPay extends FeatureExtension {
                             "skuId  is null  or bizOrderNo is null");
                     AiPayReporter.INSTANCE
                             .reportExchange(
-                                    request.host.context,
+                                    request.nativeInterface.getContext(),
                                     false,
                                     appId,
                                     cpId,
@@ -237,7 +237,7 @@ public class AiPay extends FeatureExtension {
                                 request, "exchange", 10002, null, "hosAIPayClient is null");
                         AiPayReporter.INSTANCE
                                 .reportExchange(
-                                        request.host.context,
+                                        request.nativeInterface.getContext(),
                                         false,
                                         appId,
                                         cpId,
@@ -264,7 +264,7 @@ public class AiPay extends FeatureExtension {
                                     request, "exchange", 10001, null, "create payParam is null");
                             AiPayReporter.INSTANCE
                                     .reportExchange(
-                                            request.host.context,
+                                            request.nativeInterface.getContext(),
                                             false,
                                             appId,
                                             cpId,
@@ -301,7 +301,7 @@ public class AiPay extends FeatureExtension {
                 AiPayReporter.INSTANCE
                         .reportIconRequest(
                                 10002,
-                                request.host.context,
+                                request.nativeInterface.getContext(),
                                 appPkgName,
                                 appId,
                                 cpId,
@@ -318,7 +318,7 @@ public class AiPay extends FeatureExtension {
             Logger3.info(TAG, " getProductInfo is Coming! ");
             // In this action, 10007 covers bad input and a failed request build, and 10002 covers
             // a missing client. Each failure sends one error and one reportProductInfo.
-            JSONObject jsonParams = request.getParams();
+            JSONObject jsonParams = request.getJSONParams();
             if (jsonParams == null) {
                 Logger3.info(TAG, " getProductInfo jsonParams  is null  ");
                 sendErrorResponse(
@@ -330,7 +330,7 @@ public class AiPay extends FeatureExtension {
                 AiPayReporter.INSTANCE
                         .reportProductInfo(
                                 10007,
-                                request.host.context,
+                                request.nativeInterface.getContext(),
                                 appPkgName,
                                 appId,
                                 cpId,
@@ -353,7 +353,7 @@ public class AiPay extends FeatureExtension {
                     AiPayReporter.INSTANCE
                             .reportProductInfo(
                                     10007,
-                                    request.host.context,
+                                    request.nativeInterface.getContext(),
                                     appPkgName,
                                     appId,
                                     cpId,
@@ -369,7 +369,7 @@ public class AiPay extends FeatureExtension {
                         AiPayReporter.INSTANCE
                                 .reportProductInfo(
                                         10002,
-                                        request.host.context,
+                                        request.nativeInterface.getContext(),
                                         appPkgName,
                                         appId,
                                         cpId,
@@ -395,7 +395,7 @@ public class AiPay extends FeatureExtension {
                             AiPayReporter.INSTANCE
                                     .reportProductInfo(
                                             10007,
-                                            request.host.context,
+                                            request.nativeInterface.getContext(),
                                             appPkgName,
                                             appId,
                                             cpId,

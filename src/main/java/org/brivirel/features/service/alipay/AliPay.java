@@ -40,8 +40,8 @@ public class AliPay extends FeatureExtension {
     }
 
     @Override
-    public final Response invoke(ActionRequest request) throws JSONException {
-        Context context = request.activityProvider.getActivity();
+    public final Response invokeInner(ActionRequest request) throws JSONException {
+        Context context = request.nativeInterface.getActivity();
         String action = request.action;
         if ("pay".equals(action)) {
             String body = request.getBody();
@@ -49,7 +49,7 @@ public class AliPay extends FeatureExtension {
             // invoke and no callback is sent.
             JSONObject jsonObject = new JSONObject(body);
             String orderInfo = jsonObject.getString("orderInfo");
-            Activity activity = request.activityProvider.getActivity();
+            Activity activity = request.nativeInterface.getActivity();
             PayTask alipay = new PayTask(activity);
             Map<String,String> result = alipay.payV2(orderInfo,true);
             JSONObject response = new JSONObject();
@@ -69,7 +69,7 @@ public class AliPay extends FeatureExtension {
 
             HelperUtilsKt.deliverResponse(response,request.callback);
         } else if("getVersion".equals(action)) {
-            Activity activity = request.activityProvider.getActivity();
+            Activity activity = request.nativeInterface.getActivity();
             PayTask alipay = new PayTask(activity);
             String version =  alipay.getVersion();
             JSONObject jsonObject = new JSONObject();
@@ -83,7 +83,7 @@ public class AliPay extends FeatureExtension {
         } else if(ACTION_GET_TYPE.equals(action)) {
             String type;
             try {
-                Activity cxt = request.activityProvider.getActivity();
+                Activity cxt = request.nativeInterface.getActivity();
                 PackageManager pm = cxt.getPackageManager();
                 PackageInfo packageInfo = pm.getPackageInfo("com.eg.android.AlipayGphone", 0);
                 // A missing package or a versionCode of at most 73 means "h5". For example, 73

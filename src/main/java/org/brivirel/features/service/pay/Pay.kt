@@ -139,11 +139,11 @@ class Pay : FeatureExtension() {
         }
     }
 
-    override fun o(request: ActionRequest): Response? {
+    override fun invokeInner(request: ActionRequest): Response? {
         val action = request.action
         if (ACTION_PAY == action) {
             Logger3.info("Pay", " invokePay is Coming! ")
-            val jsonParams = request.rawParams() ?: run {
+            val jsonParams = request.getRawParams() ?: run {
                 Logger3.info("Pay", " invokePay jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -173,7 +173,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_DIY_PAY == action) {
             Logger3.info("Pay", " diyPay is Coming! ")
-            val jsonParams = request.rawParams() ?: run {
+            val jsonParams = request.getRawParams() ?: run {
                 Logger3.info("Pay", " createProductOrderIntentWithPrice jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -221,16 +221,16 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_INIT_PAY == action) {
             Logger3.info("Pay", " getIapClient is Coming! ")
-            val jsonParams = request.rawParams()
+            val jsonParams = request.getRawParams()
             appId = jsonParams.optString("appId")
             cpId = jsonParams.optString("cpId")
             val key = jsonParams.optString("publicKey")
             packageName = jsonParams.optString("packageName")
-            Logger3.info("Pay", " appId: " + appId + "  cpId: " + cpId + "  publicKey:" + key + "  name:" + request.context.getPackage())
+            Logger3.info("Pay", " appId: " + appId + "  cpId: " + cpId + "  publicKey:" + key + "  name:" + request.applicationContext.getPackage())
             return if (TextUtils.isEmpty(appId)) Response(10203, buildInitResult(10203, "app id is null")) else if (TextUtils.isEmpty(key)) Response(1000003, buildInitResult(1000003, "key is null")) else if (TextUtils.isEmpty(cpId)) Response(1000002, buildInitResult(1000002, "cp id is null")) else {
-                iapClient = Iap.getIapClient(request.host.context, appId, cpId)
+                iapClient = Iap.getIapClient(request.nativeInterface.getContext(), appId, cpId)
                 if (TextUtils.isEmpty(packageName)) {
-                    Iap.setQuickPackageName(request.context.getPackage())
+                    Iap.setQuickPackageName(request.applicationContext.getPackage())
                 } else {
                     Iap.setQuickPackageName(packageName)
                 }
@@ -246,7 +246,7 @@ class Pay : FeatureExtension() {
             return Response("honor")
         } else if (ACTION_QUERY_PURCHASE == action) {
             Logger3.info("Pay", " getOwnedPurchased is Coming! ")
-            val jsonParams = request.rawParams() ?: run {
+            val jsonParams = request.getRawParams() ?: run {
                 Logger3.info("Pay", " getOwnedPurchased jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -265,7 +265,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_QUERY_GOODS == action) {
             Logger3.info("Pay", " queryGoodsInfo is Coming! ")
-            val jsonParams = request.rawParams() ?: run {
+            val jsonParams = request.getRawParams() ?: run {
                 Logger3.info("Pay", " queryGoodsInfo jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -289,7 +289,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_CONSUME_PRODUCT == action) {
             Logger3.info("Pay", " consumeProduct is Coming! ")
-            val jsonParams = request.rawParams() ?: run {
+            val jsonParams = request.getRawParams() ?: run {
                 Logger3.info("Pay", " consumeProduct jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -309,7 +309,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_VERIFY == action) {
             Logger3.info("Pay", "verify is coming")
-            val jsonParams = request.rawParams()
+            val jsonParams = request.getRawParams()
             Logger3.info("Pay", "request params: $jsonParams")
             val key = jsonParams.optString("publicKey")
             val sigList = JsonParser2.parseList(String::class.java, jsonParams.optString("sigList"))
@@ -353,7 +353,7 @@ class Pay : FeatureExtension() {
     fun startPay(request: ActionRequest, pBag: Intent, productId: String?, productType: Int, orderNo: String?, developerPayload: String?, isDiy: Boolean) {
         val updater = request.update
         updater.getActivity().startActivityForResult(pBag, 1001)
-        updater.addActivityResultListener(object : ActivityResultListener {
+        updater.addActivityResultListener(object : ActivityResultListener() {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 if (requestCode == 1001) {
                     updater.removeActivityResultListener(this)
@@ -503,7 +503,7 @@ class Pay : FeatureExtension() {
         }
     }
 
-    override fun l(): String {
+    override fun getName(): String {
         return "service.pay"
     }
 }

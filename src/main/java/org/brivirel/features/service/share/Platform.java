@@ -6,11 +6,11 @@ import android.text.TextUtils;
  * Share targets, each with a display-name string id and an icon drawable id.
  */
 public enum Platform {
-    WEIBO(R$string.share_weibo_name, R$drawable.feature_share_sina),
-    QQ(R$string.share_qq_name, R$drawable.feature_share_qq),
-    WEIXIN(R$string.share_wechat_name, R$drawable.ic_share_to_wechat),
-    WEIXIN_CIRCLE(R$string.share_wechat_circle_name, R$drawable.ic_share_to_wechat_circle),
-    SYSTEM(R$string.share_more_name, R$drawable.ic_share_to_system),
+    WEIBO(R.string.share_weibo_name, R.drawable.feature_share_sina),
+    QQ(R.string.share_qq_name, R.drawable.feature_share_qq),
+    WEIXIN(R.string.share_wechat_name, R.drawable.ic_share_to_wechat),
+    WEIXIN_CIRCLE(R.string.share_wechat_circle_name, R.drawable.ic_share_to_wechat_circle),
+    SYSTEM(R.string.share_more_name, R.drawable.ic_share_to_system),
     ;
 
     public int mName;

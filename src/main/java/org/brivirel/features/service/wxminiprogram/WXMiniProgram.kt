@@ -5,7 +5,7 @@ import com.hihonor.quickengine.AdReporter
 import com.hihonor.quickengine.ActionRequest
 import com.hihonor.quickengine.CacheStorage
 import com.hihonor.quickengine.Logger3
-import com.hihonor.quickengine.StringMapUtils
+import com.hihonor.quickengine.pairsToMap
 import com.hihonor.quickengine.JumpManager
 import com.hihonor.quickengine.WxLaunchCallback
 import com.hihonor.quickengine.WxLaunchReporter
@@ -37,8 +37,8 @@ class WXMiniProgram : FeatureExtension() {
         val action = request.action
         Logger3.info(TAG, "invokeInner action is " + action)
         if (ACTION_LAUNCH == action) {
-            val packageName = request.intent.getPackage()
-            val activity = request.host.activity
+            val packageName = request.applicationContext.getPackage()
+            val activity = request.nativeInterface.activity
             val params = request.params()
             val userName = params.getString("userName")
             val path = params.getString("path")
@@ -110,7 +110,7 @@ class WXMiniProgram : FeatureExtension() {
         fun reportLaunchResult(code: Int, packageName: String?, uri: String?) {
             val reporter: AdReporter = WxLaunchReporter.reporter
             if (reporter.isEnabled()) {
-                val extra = StringMapUtils.pairsToMap("rpkId", packageName, "uri", uri)
+                val extra = pairsToMap("rpkId", packageName, "uri", uri)
                 extra["host"] = "1"
                 extra["rpkVersion"] = loadRpkVersion(packageName)
                 extra["code"] = code.toString()

@@ -45,7 +45,7 @@ public final class BindHandler extends Handler {
                 break;
             case 2:
                 String loggerTag = manager.getLogTag();
-                AdLogDebug.logDebug(new StringBuilder("unbindService mBindStatus is "), manager.bindStatus, loggerTag);
+                AdLogDebug.d(new StringBuilder("unbindService mBindStatus is "), manager.bindStatus, loggerTag);
                 // Only a completed binding is unbound; a pending bind (1) is left alone.
                 if (manager.bindStatus == 2) {
                     try {

@@ -89,7 +89,7 @@ class WhiteCardCheckUtils {
                 }
                 return
             }
-            AppExecutors.getInstance().background().execute(DispatchRunnable12(
+            AppExecutors.Work.executor.execute(DispatchRunnable12(
             2, pkg,this,  view
             ))
         } catch (e: Throwable){

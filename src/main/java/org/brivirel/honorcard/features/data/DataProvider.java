@@ -56,7 +56,7 @@ public class DataProvider extends BaseProvider {
             final String targetPath = data.getString("targetPath");
 
             // The request is logged before validation, so rejected requests also leave a trace.
-            StringBuilder builder = BundleFactory.newBuilder("config: callingPackage=", callingPackage, ", cardPackage=",
+            StringBuilder builder = BundleFactory.concat("config: callingPackage=", callingPackage, ", cardPackage=",
                     cardPackage, ", targetPackage=");
             PathBuilder.appendAll(builder, targetPackage, ", targetAuthority=", targetAuthority, ", targetPath=");
             builder.append(targetPath).append(", params=").append(value);
@@ -139,7 +139,7 @@ public class DataProvider extends BaseProvider {
         final String targetPath = uri.getQueryParameter("targetPath");
         final String params = uri.getQueryParameter("params");
 
-        StringBuilder builder = BundleFactory.newBuilder("doQuery: callingPackage=", callingPackage, ", cardPackage=",
+        StringBuilder builder = BundleFactory.concat("doQuery: callingPackage=", callingPackage, ", cardPackage=",
                 cardPackage, ", targetPackage=");
         PathBuilder.appendAll(builder, targetPackage, ", targetAuthority=", targetAuthority, ", targetPath=");
         builder.append(targetPath).append(", params=").append(params);

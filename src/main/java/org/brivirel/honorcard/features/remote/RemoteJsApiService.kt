@@ -988,7 +988,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                 HonorDownloadManager.sendStateCodeMessage(data.replyTo, 0)
             }
             // Status query. A missing package list becomes an empty list. The query runs on
-            // AppExecutors.executor and StatusQueryTask sends the reply, so this branch returns
+            // AppExecutors.Work.executor and StatusQueryTask sends the reply, so this branch returns
             // without answering.
             144 -> {
                 val data: Message = Message().apply {
@@ -1011,7 +1011,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                 )
 
                 // 通过StatusQueryTask来异步查询包状态并返回给调用方
-                AppExecutors.executor.execute(
+                AppExecutors.Work.executor.execute(
                     StatusQueryTask(
                         2, HonorDownloadManager, applicationContext,
                         pkgNameList, echoHandle

@@ -137,7 +137,7 @@ public final class EditableManager {
             return;
         }
         if (!TextUtils.equals(this.packageName, "com.hihonor.quickengine")) {
-            AppExecutors.Holder.EXECUTOR.execute(new Runnable() {
+            AppExecutors.Work.executor.execute(new Runnable() {
                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                 @Override
@@ -232,7 +232,7 @@ public final class EditableManager {
                         final String newValue = intent.getStringExtra("applyValue");
                         if (EditableManager.this.listener != null) {
                             EditableManager.this.listener.updateElementValueFromReceiver(newValue);
-                            AppExecutors.Holder.EXECUTOR.execute(new Runnable() {
+                            AppExecutors.Work.executor.execute(new Runnable() {
                                 public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
                                 @Override

@@ -526,7 +526,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         String packageName = this.context.getPackageName();
         String str7 = this.cardId;
         String str8 = this.cardPackageName;
-        HelperUtilsKt.logInfo(BundleFactory.buildMessage("start: appPkg=", packageName, ", cardId=", str7,
+        HelperUtilsKt.logInfo(BundleFactory.concat("start: appPkg=", packageName, ", cardId=", str7,
                 ", packageName is "), jsServiceProxy.packageName, "JsServiceProxy");
         boolean started;
         if (jsServiceProxy.jsService == null) {

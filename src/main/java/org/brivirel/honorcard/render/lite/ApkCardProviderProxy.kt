@@ -315,7 +315,7 @@ class ApkCardProviderProxy(
             override fun onChange(selfChange: Boolean, uri: Uri?) {
                 super.onChange(selfChange, uri)
                 Logger3.debug(TAG, "rpk ${appInfo.cardPackage} receive dataChange")
-                AppExecutors.taskPool.executor.execute(run)
+                AppExecutors.Work.executor.execute(run)
             }
         }
 

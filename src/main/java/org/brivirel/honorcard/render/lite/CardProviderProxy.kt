@@ -83,7 +83,7 @@ public abstract class CardProviderProxy(val cardInfo: CardInfo) {
 
                 // Repeats every 24 hours (86,400,000 ms) at a fixed rate from the first run.
                 val future = FutureHolder(
-                    AppExecutors.scheduledPool.executor.service.scheduleAtFixedRate(
+                    AppExecutors.scheduled().scheduleAtFixedRate(
                         run,
                         delay,
                         24 * 60 * 60 * 1000L,

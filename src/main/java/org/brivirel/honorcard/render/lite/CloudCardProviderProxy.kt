@@ -8,8 +8,8 @@ import com.hihonor.quickengine.HttpRequest
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.OkHttpClientProvider
 import com.hihonor.quickengine.PreRenderReporter
-import com.hihonor.quickengine.RequestBodyFactory
-import com.hihonor.quickengine.Response2
+import okhttp3.RequestBody
+import okhttp3.Response
 import com.hihonor.quickengine.Utils
 import org.brivirel.honorcard.common.json.JsonObject2
 import org.brivirel.honorcard.model.CardInfo
@@ -37,7 +37,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                 .build()
         val call = OkHttpClientProvider.getInstance().client.newCall(request)
         try {
-            var response: Response2? = null
+            var response: Response? = null
             response = call.execute()
             Logger3.i(TAG, "onCardCreate finished, code:" + response!!.code)
             if (response.isSuccessful) {
@@ -108,7 +108,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                 .method(METHOD_POST, createRequestBody("onCardUpdate", cardInfo))
                 .build()
         val call = OkHttpClientProvider.getInstance().client.newCall(request)
-        var response: Response2? = null
+        var response: Response? = null
         try {
             response = call.execute()
             Logger3.i(TAG, "onCardUpdate finished, code:" + response!!.code)
@@ -155,7 +155,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                 .method(METHOD_POST, createRequestBody("onCardEvent", cardInfo))
                 .build()
         val call = OkHttpClientProvider.getInstance().client.newCall(request)
-        var response: Response2? = null
+        var response: Response? = null
         try {
             response = call.execute()
             Logger3.i(TAG, "onCardEvent finished, code:" + response!!.code)
@@ -193,7 +193,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
      * The form has two fields: "method", holding the lifecycle name, and "params", holding the
      * Bundle entries serialized as one JSON string.
      */
-    private fun createRequestBody(method: String, cardInfo: Bundle): RequestBodyFactory {
+    private fun createRequestBody(method: String, cardInfo: Bundle): RequestBody {
         val builder = FormBody.Builder()
         builder.add("method", method)
         val data = JsonObject2()

@@ -174,7 +174,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                 // mScheduledRefresh was set by a refresh that fired while the card was hidden. It
                 // is cleared only when a later refresh actually returns data, so a throttled
                 // attempt leaves it set.
-                AppExecutors.background().execute(DispatchRunnable7(16, this, page))
+                AppExecutors.Work.executor.execute(DispatchRunnable7(16, this, page))
             }
 
             mCommandManager.onShow()
@@ -228,7 +228,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         mRootView.uiHandler?.let {
             Message.obtain(it, 1005).sendToTarget()
         }
-        AppExecutors.background().execute(RunnableDispatcher(13, this, cardPage))
+        AppExecutors.Work.executor.execute(RunnableDispatcher(13, this, cardPage))
     }
 
     private fun createPageInner(cardPage: Page) {
@@ -314,7 +314,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
             val newData = mPendingUpdateData ?: return
             mPendingUpdateData = null
             Logger3.info(TAG, "page initialized, will update pending data: $newData")
-            AppExecutors.background().execute(ClipboardTask(17, this, newData))
+            AppExecutors.Work.executor.execute(ClipboardTask(17, this, newData))
         }
     }
 
@@ -1093,7 +1093,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                 )
             }
 
-            AppExecutors.background().execute(CompileRunnable(1,  data, code, target, cardPage, css))
+            AppExecutors.Work.executor.execute(CompileRunnable(1,  data, code, target, cardPage, css))
         }
 
         @JvmStatic
@@ -1115,7 +1115,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                 // This is the inverse of the check in createPageInner. Creation data is fetched
                 // here only if it was not already fetched synchronously before compiling.
                 if(!target.syncRequestCreateCard || !target.isRequestSync) {
-                    AppExecutors.background().execute(TaskRunnable3(target, 15))
+                    AppExecutors.Work.executor.execute(TaskRunnable3(target, 15))
                 }
             } catch (throwable: Throwable) {
                 Logger3.error(TAG, "compilePage error: ${throwable.message}")

@@ -25,7 +25,7 @@ import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
 import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
-import org.brivirel.honorcard.features.R$string;
+import org.brivirel.honorcard.features.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -96,7 +96,7 @@ public class Account extends FeatureExtension {
                 } else if ("scope.basePhone".equals(scope) || "scope.basePhoneProfile".equals(scope)) {
                     scopeList.add("profile");
                     scopeList.add("openid");
-                    scopeList.add(ContextHelper.resolve(applicationContext).getString(R$string.scope_mobile_number));
+                    scopeList.add(ContextHelper.resolve(applicationContext).getString(R.string.scope_mobile_number));
                 } else {
                     Logger3.error("Honor.Account", "authorize: unsupported scope: " + scope);
                     respondError(bridgeRequest, 202, "unsupported scope: " + scope);

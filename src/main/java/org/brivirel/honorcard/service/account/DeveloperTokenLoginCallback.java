@@ -52,7 +52,7 @@ public final class DeveloperTokenLoginCallback implements ScanResultListener {
                         "getDeveloperToken::onLogin: got uid and accessToken successfully");
                 // The token request runs on the concurrent executor, so onResults returns before
                 // any token arrives. The listener is passed on for the final result.
-                ConcurrentExecutor executor = AppExecutors.Holder.concurrentExecutor;
+                java.util.concurrent.Executor executor = AppExecutors.Work.executor;
                 executor.execute(new AccountTask(context, uid, accessToken, appId, listener, 2));
             }
         } else {

@@ -64,7 +64,7 @@ public final class VideoConfig extends Observable {
     }
     // The refresh runs on another thread and is not awaited, so the check below may use the value
     // stored before it.
-    AppExecutors.instance.executor.execute(new Runnable() {
+    AppExecutors.Work.executor.execute(new Runnable() {
       public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
 
       @Override public void run() {

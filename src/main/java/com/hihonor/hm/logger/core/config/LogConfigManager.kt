@@ -228,21 +228,21 @@ object LogConfigManager {
             return
         }
 
-        val remoteConfigManager = RemoteConfigManager.a.a(
-            RemoteConfigManager.D, context, remoteAppId, remoteVersionName, remoteSecret
+        val remoteConfigManager = RemoteConfigManager.getInstance(
+            context, remoteAppId, remoteVersionName, remoteSecret
         )
-        remoteConfigManager.d()
+        remoteConfigManager.fetchConfig()
         // Only the "loggerKitConfig" entry is parsed, through the same parseJson path as the asset
         // file.
-        remoteConfigManager.c { remoteConfigDataList ->
+        remoteConfigManager.addOnSuccessListener { remoteConfigDataList ->
             val configJsonStr =
-                remoteConfigDataList?.find { REMOTE_LOG_KIT_CONFIG == it.key }?.value
+                remoteConfigDataList.find { REMOTE_LOG_KIT_CONFIG == it.key }?.value
             stringToJSONObject(configJsonStr)
         }
-        // On failure, the value read through e for the same key is parsed instead.
-        remoteConfigManager.A = { exception ->
+        // On failure, the cached value read through getValue for the same key is parsed instead.
+        remoteConfigManager.addOnFailureListener { exception ->
             LogPrinter.e(TAG, "loadRemoteConfig exception：$exception")
-            val configJsonStr = remoteConfigManager.e(REMOTE_LOG_KIT_CONFIG)
+            val configJsonStr = remoteConfigManager.getValue(REMOTE_LOG_KIT_CONFIG)
             stringToJSONObject(configJsonStr)
         }
     }

@@ -19,15 +19,15 @@ internal object PrintManager {
     fun log(priority: Int, tag: String?, message: String?, tr: Throwable?) {
         // The modifier receives the tag after null becomes DEFAULT_TAG; without a modifier the raw
         // tag or DEFAULT_TAG is used.
-        val finalTag = LogConfigManager.getTagModifier()?.modify(tag ?: DEFAULT_TAG) ?: tag ?: DEFAULT_TAG
+        val finalTag = LogConfigManager.tagModifier?.modify(tag ?: DEFAULT_TAG) ?: tag ?: DEFAULT_TAG
         // 优先执行过滤器
-        LogConfigManager.getLogFilters().forEach { logFilter ->
+        LogConfigManager.logFilters.forEach { logFilter ->
             if (logFilter.value.isFilter(priority, finalTag, message ?: "", tr)) {
                 // One filter returning true drops the log for every strategy.
                 return
             }
         }
-        LogConfigManager.getLogStrategies().forEach {
+        LogConfigManager.logStrategies.forEach {
             // A null message is passed on as an empty string.
             it.value.log(priority, finalTag, message ?: "", tr)
         }

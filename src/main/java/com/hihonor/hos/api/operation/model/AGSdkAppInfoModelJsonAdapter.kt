@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -202,7 +202,7 @@ class AGSdkAppInfoModelJsonAdapter(
      */
     override fun toString(): String = buildString(39) { append("GeneratedJsonAdapter(AGSdkAppInfoModel)") }
 
-    override fun toJson(writer: ExtJsonWriter, value: AGSdkAppInfoModel?) {
+    override fun toJson(writer: JsonWriter, value: AGSdkAppInfoModel?) {
         // A null model is rejected rather than written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

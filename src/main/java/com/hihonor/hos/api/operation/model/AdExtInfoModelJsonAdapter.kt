@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -53,7 +53,7 @@ class AdExtInfoModelJsonAdapter(
      */
     override fun toString(): String = buildString(36) { append("GeneratedJsonAdapter(AdExtInfoModel)") }
 
-    override fun toJson(writer: ExtJsonWriter, value: AdExtInfoModel?) {
+    override fun toJson(writer: JsonWriter, value: AdExtInfoModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -168,7 +168,7 @@ class AdInfoModelJsonAdapter(
      */
     override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(AdInfoModel)") }
 
-    override fun toJson(writer: ExtJsonWriter, value: AdInfoModel?) {
+    override fun toJson(writer: JsonWriter, value: AdInfoModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

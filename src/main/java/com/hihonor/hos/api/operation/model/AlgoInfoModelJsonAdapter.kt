@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -60,7 +60,7 @@ class AlgoInfoModelJsonAdapter(
      */
     override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(AlgoInfoModel)") }
 
-    override fun toJson(writer: ExtJsonWriter, value: AlgoInfoModel?) {
+    override fun toJson(writer: JsonWriter, value: AlgoInfoModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

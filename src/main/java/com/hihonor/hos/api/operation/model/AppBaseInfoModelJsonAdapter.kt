@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -80,7 +80,7 @@ class AppBaseInfoModelJsonAdapter(
      */
     override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(AppBaseInfoModel)") }
 
-    override fun toJson(writer: ExtJsonWriter, value: AppBaseInfoModel?) {
+    override fun toJson(writer: JsonWriter, value: AppBaseInfoModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

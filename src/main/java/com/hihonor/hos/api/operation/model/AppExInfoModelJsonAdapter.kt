@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -75,7 +75,7 @@ class AppExInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<AppExInfoModel>() {
   /**
    * A null model throws. Otherwise all three names are always written, even when a value is null.
    */
-  override fun toJson(writer: ExtJsonWriter, value_: AppExInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: AppExInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.TypeUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -36,7 +36,7 @@ class AppInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<AppInfoModel>() {
    * Reads a JSON array of strings. A JSON null stays null rather than becoming an empty list.
    */
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, String::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
         "permissions")
 
   override fun fromJson(reader: JsonReader): AppInfoModel {
@@ -184,7 +184,7 @@ class AppInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<AppInfoModel>() {
    * A null model throws, so callers that need null must wrap with nullSafe(). All thirteen names
    * are always written in a fixed order.
    */
-  override fun toJson(writer: ExtJsonWriter, value_: AppInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: AppInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

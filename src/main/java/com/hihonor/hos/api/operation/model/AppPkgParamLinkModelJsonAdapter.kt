@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -57,7 +57,7 @@ class AppPkgParamLinkModelJsonAdapter(moshi: Moshi) : JsonAdapter<AppPkgParamLin
   /**
    * A null model throws. Both names are always written, null values included.
    */
-  override fun toJson(writer: ExtJsonWriter, value_: AppPkgParamLinkModel?) {
+  override fun toJson(writer: JsonWriter, value_: AppPkgParamLinkModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

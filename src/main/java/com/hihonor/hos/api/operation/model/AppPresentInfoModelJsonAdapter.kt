@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -57,7 +57,7 @@ class AppPresentInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<AppPresentInfoM
    * A null model throws, so wrap with nullSafe() if null must be written. Both names are always
    * emitted.
    */
-  override fun toJson(writer: ExtJsonWriter, value_: AppPresentInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: AppPresentInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -68,7 +68,7 @@ class BannerAppInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<BannerAppInfoMod
   /**
    * A null model throws. Otherwise appId, appName and pkgName are always written in that order.
    */
-  override fun toJson(writer: ExtJsonWriter, value_: BannerAppInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: BannerAppInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -132,7 +132,7 @@ class BannerBaseInfoModelJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: BannerBaseInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: BannerBaseInfoModel?) {
     if (value_ == null) {
       // Null is rejected here, so nullable values must go through a nullSafe wrapper.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

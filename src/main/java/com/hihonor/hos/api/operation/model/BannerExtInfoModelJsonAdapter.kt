@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -99,7 +99,7 @@ class BannerExtInfoModelJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: BannerExtInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: BannerExtInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -65,7 +65,7 @@ class BannerInfoModelJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: BannerInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: BannerInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

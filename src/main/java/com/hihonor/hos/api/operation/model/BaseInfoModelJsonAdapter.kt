@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -153,7 +153,7 @@ class BaseInfoModelJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: BaseInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: BaseInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.JsonUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -48,7 +48,7 @@ public class BoothInfoJsonAdapter(
           // A boothId key holding JSON null fails here. A missing boothId key fails later with
           // missingProperty instead.
           if (boothId == null) {
-            throw JsonUtil.unexpectedNull("boothId", "boothId", reader)
+            throw Util.unexpectedNull("boothId", "boothId", reader)
           }
         }
         1 -> {
@@ -79,7 +79,7 @@ public class BoothInfoJsonAdapter(
     if (mask0 == 0xfffffff1.toInt()) {
       // All parameters with default values were present, so the primary constructor can be used.
       return BoothInfo(
-          boothId = boothId ?: throw JsonUtil.missingProperty("boothId", "boothId", reader),
+          boothId = boothId ?: throw Util.missingProperty("boothId", "boothId", reader),
           boothWidth = boothWidth,
           boothHeight = boothHeight,
           specTransCount = specTransCount
@@ -89,12 +89,12 @@ public class BoothInfoJsonAdapter(
       val localConstructor: Constructor<BoothInfo> = this.constructorRef
           ?: BoothInfo::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       // The trailing mask and null marker fill the synthetic constructor's extra parameters. Set
       // mask bits tell it which arguments to replace with their defaults.
       return localConstructor.newInstance(
-          boothId ?: throw JsonUtil.missingProperty("boothId", "boothId", reader),
+          boothId ?: throw Util.missingProperty("boothId", "boothId", reader),
           boothWidth,
           boothHeight,
           specTransCount,
@@ -104,7 +104,7 @@ public class BoothInfoJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: BoothInfo?) {
+  override fun toJson(writer: JsonWriter, value_: BoothInfo?) {
     if (value_ == null) {
       // Null input is rejected here. Callers that need a null written must wrap the adapter with
       // nullSafe().

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -97,7 +97,7 @@ public class CardBaseInfoModelJsonAdapter(
     return _result
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: CardBaseInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: CardBaseInfoModel?) {
     // Null input is rejected. Writing a null CardBaseInfoModel requires wrapping this adapter with
     // nullSafe().
     if (value_ == null) {

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -95,7 +95,7 @@ public class CardInfoModelJsonAdapter(
     return _result
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: CardInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: CardInfoModel?) {
     // Null input is rejected. Wrap this adapter with nullSafe() to write a null CardInfoModel.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

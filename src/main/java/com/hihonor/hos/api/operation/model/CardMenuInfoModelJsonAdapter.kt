@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.JsonTypes
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ public class CardMenuInfoModelJsonAdapter(
    * that Moshi resolves.
    */
   private val nullableListOfMenuModelAdapter: JsonAdapter<List<MenuModel>?> =
-      moshi.adapter(JsonTypes.newParameterizedType(List::class.java, MenuModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, MenuModel::class.java),
       emptySet(), "menuList")
 
   override fun toString(): String = "GeneratedJsonAdapter(CardMenuInfoModel)"
@@ -48,7 +48,7 @@ public class CardMenuInfoModelJsonAdapter(
     return _result
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: CardMenuInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: CardMenuInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -101,7 +101,7 @@ class CardParamModelJsonAdapter(moshi: Moshi) : JsonAdapter<CardParamModel>() {
         return result
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: CardParamModel?) {
+    override fun toJson(writer: JsonWriter, value_: CardParamModel?) {
         // A null model always throws here; callers that need null output wrap this adapter with
         // nullSafe().
         if (value_ == null) {

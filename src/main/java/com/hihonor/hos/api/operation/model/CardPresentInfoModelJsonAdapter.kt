@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -96,7 +96,7 @@ class CardPresentInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<CardPresentInf
         return result
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: CardPresentInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: CardPresentInfoModel?) {
         // A null model always throws; wrap this adapter with nullSafe() to write null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.JsonErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -36,7 +36,7 @@ class CommonConfigInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CommonConfigInfo>(
                 }
 
                 0 -> {
-                    subMethod = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    subMethod = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "subMethod",
                         "subMethod",
                         reader
@@ -44,7 +44,7 @@ class CommonConfigInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CommonConfigInfo>(
                 }
 
                 1 -> {
-                    data = anyAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    data = anyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "data_",
                         "data",
                         reader
@@ -57,16 +57,16 @@ class CommonConfigInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CommonConfigInfo>(
         // the error is raised.
         @Suppress("UNCHECKED_CAST")
         return CommonConfigInfo(
-            subMethod = subMethod ?: throw JsonErrors.missingProperty(
+            subMethod = subMethod ?: throw Util.missingProperty(
                 "subMethod",
                 "subMethod",
                 reader
             ),
-            data = data ?: throw JsonErrors.missingProperty("data_", "data", reader)
+            data = data ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: CommonConfigInfo?) {
+    override fun toJson(writer: JsonWriter, value_: CommonConfigInfo?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

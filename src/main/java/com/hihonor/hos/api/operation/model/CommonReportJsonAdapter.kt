@@ -1,8 +1,8 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.MoshiUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -18,14 +18,8 @@ class CommonReportJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<CommonReport>? = null
     private val options: JsonReader.Options = JsonReader.Options.of("eventSource", "eventType", "eventData", "eventId")
-    private val stringAdapter: JsonAdapter<String?> = DnsDao.createMoshiAdapter(
-        moshi, String::class.java, "eventSource",
-        "moshi.adapter(String::cl\u2026t(),\n      \"eventSource\")"
-    )
-    private val nullableStringAdapter: JsonAdapter<String?> = DnsDao.createMoshiAdapter(
-        moshi, String::class.java, "eventId",
-        "moshi.adapter(String::cl\u2026   emptySet(), \"eventId\")"
-    )
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "eventSource")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "eventId")
 
     override fun fromJson(reader: JsonReader): CommonReport {
         reader.beginObject()
@@ -44,13 +38,13 @@ class CommonReportJsonAdapter(
                 0 -> {
                     // The adapter is typed nullable, so an explicit JSON null is rejected here
                     // rather than inside the adapter.
-                    eventSource = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("eventSource", "eventSource", reader)
+                    eventSource = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventSource", "eventSource", reader)
                 }
                 1 -> {
-                    eventType = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("eventType", "eventType", reader)
+                    eventType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventType", "eventType", reader)
                 }
                 2 -> {
-                    eventData = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("eventData", "eventData", reader)
+                    eventData = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventData", "eventData", reader)
                 }
                 3 -> {
                     // An explicit JSON null still counts as present. It clears bit 3 and replaces
@@ -65,9 +59,9 @@ class CommonReportJsonAdapter(
         // The primary constructor then takes it as read.
         if (mask == -9) {
             return CommonReport(
-                eventSource = eventSource ?: throw MoshiUtil.missingProperty("eventSource", "eventSource", reader),
-                eventType = eventType ?: throw MoshiUtil.missingProperty("eventType", "eventType", reader),
-                eventData = eventData ?: throw MoshiUtil.missingProperty("eventData", "eventData", reader),
+                eventSource = eventSource ?: throw Util.missingProperty("eventSource", "eventSource", reader),
+                eventType = eventType ?: throw Util.missingProperty("eventType", "eventType", reader),
+                eventData = eventData ?: throw Util.missingProperty("eventData", "eventData", reader),
                 eventId = eventId
             )
         }
@@ -75,21 +69,21 @@ class CommonReportJsonAdapter(
         val localConstructor: Constructor<CommonReport> = this.constructorRef
             ?: CommonReport::class.java.getDeclaredConstructor(
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Here the mask is still -1, and its set bit 3 makes the constructor use the default for
         // eventId. The trailing null fills the marker parameter.
         return localConstructor.newInstance(
-            eventSource ?: throw MoshiUtil.missingProperty("eventSource", "eventSource", reader),
-            eventType ?: throw MoshiUtil.missingProperty("eventType", "eventType", reader),
-            eventData ?: throw MoshiUtil.missingProperty("eventData", "eventData", reader),
+            eventSource ?: throw Util.missingProperty("eventSource", "eventSource", reader),
+            eventType ?: throw Util.missingProperty("eventType", "eventType", reader),
+            eventData ?: throw Util.missingProperty("eventData", "eventData", reader),
             eventId,
             mask,
             null
         )
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: CommonReport?) {
+    override fun toJson(writer: JsonWriter, value_: CommonReport?) {
         if (value_ == null) {
             // Top-level nulls are refused. Nullable writes must go through a nullSafe wrapper.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

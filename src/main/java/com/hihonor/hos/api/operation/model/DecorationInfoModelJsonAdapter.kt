@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -13,14 +13,8 @@ class DecorationInfoModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<DecorationInfoModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("instantLayoutInfo", "instantServiceBaseInfo")
-    private val nullableInstantLayoutInfoModelAdapter: JsonAdapter<InstantLayoutInfoModel?> = DnsDao.createMoshiAdapter(
-        moshi, InstantLayoutInfoModel::class.java, "instantLayoutInfo",
-        "moshi.adapter(InstantLay\u2026t(), \"instantLayoutInfo\")"
-    )
-    private val nullableInstantServiceBaseInfoModelAdapter: JsonAdapter<InstantServiceBaseInfoModel?> = DnsDao.createMoshiAdapter(
-        moshi, InstantServiceBaseInfoModel::class.java, "instantServiceBaseInfo",
-        "moshi.adapter(InstantSer\u2026\"instantServiceBaseInfo\")"
-    )
+    private val nullableInstantLayoutInfoModelAdapter: JsonAdapter<InstantLayoutInfoModel?> = moshi.adapter(InstantLayoutInfoModel::class.java, emptySet(), "instantLayoutInfo")
+    private val nullableInstantServiceBaseInfoModelAdapter: JsonAdapter<InstantServiceBaseInfoModel?> = moshi.adapter(InstantServiceBaseInfoModel::class.java, emptySet(), "instantServiceBaseInfo")
 
     override fun fromJson(reader: JsonReader): DecorationInfoModel {
         reader.beginObject()
@@ -56,7 +50,7 @@ class DecorationInfoModelJsonAdapter(
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: DecorationInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: DecorationInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

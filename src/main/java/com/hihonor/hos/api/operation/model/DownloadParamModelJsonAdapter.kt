@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -13,10 +13,7 @@ class DownloadParamModelJsonAdapter(
     /**
      * This one adapter serves both detailId and partnerId, since both are nullable strings.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = DnsDao.createMoshiAdapter(
-        moshi, String::class.java, "detailId",
-        "moshi.adapter(String::cl\u2026  emptySet(), \"detailId\")"
-    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "detailId")
 
     override fun fromJson(reader: JsonReader): DownloadParamModel {
         reader.beginObject()
@@ -51,7 +48,7 @@ class DownloadParamModelJsonAdapter(
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: DownloadParamModel?) {
+    override fun toJson(writer: JsonWriter, value_: DownloadParamModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -14,14 +14,8 @@ class DpRelativeCardInfoModelJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<DpRelativeCardInfoModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("cardBaseInfo", "cardParam")
-    private val nullableCardBaseInfoModelAdapter: JsonAdapter<CardBaseInfoModel?> = DnsDao.createMoshiAdapter(
-        moshi, CardBaseInfoModel::class.java, "cardBaseInfo",
-        "moshi.adapter(CardBaseIn\u2026ptySet(), \"cardBaseInfo\")"
-    )
-    private val nullableCardParamModelAdapter: JsonAdapter<CardParamModel?> = DnsDao.createMoshiAdapter(
-        moshi, CardParamModel::class.java, "cardParam",
-        "moshi.adapter(CardParamM\u2026 emptySet(), \"cardParam\")"
-    )
+    private val nullableCardBaseInfoModelAdapter: JsonAdapter<CardBaseInfoModel?> = moshi.adapter(CardBaseInfoModel::class.java, emptySet(), "cardBaseInfo")
+    private val nullableCardParamModelAdapter: JsonAdapter<CardParamModel?> = moshi.adapter(CardParamModel::class.java, emptySet(), "cardParam")
 
     override fun fromJson(reader: JsonReader): DpRelativeCardInfoModel {
         reader.beginObject()
@@ -56,7 +50,7 @@ class DpRelativeCardInfoModelJsonAdapter(
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: DpRelativeCardInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: DpRelativeCardInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

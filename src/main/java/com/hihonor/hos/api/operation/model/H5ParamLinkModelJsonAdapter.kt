@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -53,7 +53,7 @@ public class H5ParamLinkModelJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: H5ParamLinkModel?) {
+  override fun toJson(writer: JsonWriter, value_: H5ParamLinkModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -59,7 +59,7 @@ public class HwAdInfoModelJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: HwAdInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: HwAdInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

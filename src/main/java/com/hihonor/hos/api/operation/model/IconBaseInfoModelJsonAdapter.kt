@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -28,8 +28,7 @@ public class IconBaseInfoModelJsonAdapter(
      * One adapter serves all four string fields; "cpId" is only the first of them.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        DnsDao.adapter(moshi, String::class.java, "cpId",
-        "moshi.adapter(String::cl\u2026      emptySet(), \"cpId\")")
+        moshi.adapter(String::class.java, emptySet(), "cpId")
 
     public override fun fromJson(reader: JsonReader): IconBaseInfoModel {
         var cpId: String? = null
@@ -87,7 +86,7 @@ public class IconBaseInfoModelJsonAdapter(
         return result
     }
 
-    public override fun toJson(writer: ExtJsonWriter, value_: IconBaseInfoModel?) {
+    public override fun toJson(writer: JsonWriter, value_: IconBaseInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -24,12 +24,10 @@ public class IconInfoModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("iconBaseInfo", "presentInfo")
 
     private val nullableIconBaseInfoModelAdapter: JsonAdapter<IconBaseInfoModel?> =
-        DnsDao.adapter(moshi, IconBaseInfoModel::class.java, "iconBaseInfo",
-        "moshi.adapter(IconBaseIn\u2026ptySet(), \"iconBaseInfo\")")
+        moshi.adapter(IconBaseInfoModel::class.java, emptySet(), "iconBaseInfo")
 
     private val nullableIconPresentInfoModelAdapter: JsonAdapter<IconPresentInfoModel?> =
-        DnsDao.adapter(moshi, IconPresentInfoModel::class.java, "presentInfo",
-        "moshi.adapter(IconPresen\u2026mptySet(), \"presentInfo\")")
+        moshi.adapter(IconPresentInfoModel::class.java, emptySet(), "presentInfo")
 
     public override fun fromJson(reader: JsonReader): IconInfoModel {
         var iconBaseInfo: IconBaseInfoModel? = null
@@ -72,7 +70,7 @@ public class IconInfoModelJsonAdapter(
      * A null model throws instead of being written as null. Both names are always passed to the
      * writer, even when a field is null.
      */
-    public override fun toJson(writer: ExtJsonWriter, value_: IconInfoModel?) {
+    public override fun toJson(writer: JsonWriter, value_: IconInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

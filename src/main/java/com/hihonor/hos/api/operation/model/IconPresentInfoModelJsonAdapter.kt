@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -28,8 +28,7 @@ public class IconPresentInfoModelJsonAdapter(
      * Shared by all five string fields; "brandName" is only the first of them.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        DnsDao.adapter(moshi, String::class.java, "brandName",
-        "moshi.adapter(String::cl\u2026 emptySet(), \"brandName\")")
+        moshi.adapter(String::class.java, emptySet(), "brandName")
 
     public override fun fromJson(reader: JsonReader): IconPresentInfoModel {
         var brandName: String? = null
@@ -100,7 +99,7 @@ public class IconPresentInfoModelJsonAdapter(
      * Throws on a null model rather than writing JSON null; wrapping the adapter with nullSafe()
      * handles nulls.
      */
-    public override fun toJson(writer: ExtJsonWriter, value_: IconPresentInfoModel?) {
+    public override fun toJson(writer: JsonWriter, value_: IconPresentInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

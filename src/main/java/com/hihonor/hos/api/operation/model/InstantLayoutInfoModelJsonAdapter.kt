@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -30,24 +30,19 @@ public class InstantLayoutInfoModelJsonAdapter(
      * every call.
      */
     private val nullableTypeEightInfoModelAdapter: JsonAdapter<TypeEightInfoModel?> =
-        DnsDao.adapter(moshi, TypeEightInfoModel::class.java, "typeEightInfo",
-        "moshi.adapter(TypeEightI\u2026tySet(), \"typeEightInfo\")")
+        moshi.adapter(TypeEightInfoModel::class.java, emptySet(), "typeEightInfo")
 
     private val nullableTypeElevenInfoModelAdapter: JsonAdapter<TypeElevenInfoModel?> =
-        DnsDao.adapter(moshi, TypeElevenInfoModel::class.java, "typeElevenInfo",
-        "moshi.adapter(TypeEleven\u2026ySet(), \"typeElevenInfo\")")
+        moshi.adapter(TypeElevenInfoModel::class.java, emptySet(), "typeElevenInfo")
 
     private val nullableTypeNineInfoModelAdapter: JsonAdapter<TypeNineInfoModel?> =
-        DnsDao.adapter(moshi, TypeNineInfoModel::class.java, "typeNineInfo",
-        "moshi.adapter(TypeNineIn\u2026ptySet(), \"typeNineInfo\")")
+        moshi.adapter(TypeNineInfoModel::class.java, emptySet(), "typeNineInfo")
 
     private val nullableTypeSevenInfoModelAdapter: JsonAdapter<TypeSevenInfoModel?> =
-        DnsDao.adapter(moshi, TypeSevenInfoModel::class.java, "typeSevenInfo",
-        "moshi.adapter(TypeSevenI\u2026tySet(), \"typeSevenInfo\")")
+        moshi.adapter(TypeSevenInfoModel::class.java, emptySet(), "typeSevenInfo")
 
     private val nullableTypeTwoInfoModelAdapter: JsonAdapter<TypeTwoInfoModel?> =
-        DnsDao.adapter(moshi, TypeTwoInfoModel::class.java, "typeTwoInfo",
-        "moshi.adapter(TypeTwoInf\u2026mptySet(), \"typeTwoInfo\")")
+        moshi.adapter(TypeTwoInfoModel::class.java, emptySet(), "typeTwoInfo")
 
     public override fun fromJson(reader: JsonReader): InstantLayoutInfoModel {
         var typeEightInfo: TypeEightInfoModel? = null
@@ -117,7 +112,7 @@ public class InstantLayoutInfoModelJsonAdapter(
      * Null input throws; wrap the adapter with nullSafe() to write nullable layouts. All five
      * names are written in the same order as options.
      */
-    public override fun toJson(writer: ExtJsonWriter, value_: InstantLayoutInfoModel?) {
+    public override fun toJson(writer: JsonWriter, value_: InstantLayoutInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

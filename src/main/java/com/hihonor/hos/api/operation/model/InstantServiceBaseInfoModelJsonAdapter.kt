@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -25,15 +25,13 @@ public class InstantServiceBaseInfoModelJsonAdapter(
         "serviceId", "serviceName")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        DnsDao.adapter(moshi, String::class.java, "brandName",
-        "moshi.adapter(String::cl\u2026 emptySet(), \"brandName\")")
+        moshi.adapter(String::class.java, emptySet(), "brandName")
 
     /**
      * javaObjectType selects the boxed Integer rather than the primitive int, so layoutType can
      * hold null.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = DnsDao.adapter(moshi, Int::class.javaObjectType,
-        "layoutType", "moshi.adapter(Int::class\u2026emptySet(), \"layoutType\")")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "layoutType")
 
     public override fun fromJson(reader: JsonReader): InstantServiceBaseInfoModel {
         var brandName: String? = null
@@ -92,7 +90,7 @@ public class InstantServiceBaseInfoModelJsonAdapter(
         return result
     }
 
-    public override fun toJson(writer: ExtJsonWriter, value_: InstantServiceBaseInfoModel?) {
+    public override fun toJson(writer: JsonWriter, value_: InstantServiceBaseInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

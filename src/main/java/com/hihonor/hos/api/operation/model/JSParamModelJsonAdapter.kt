@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -85,7 +85,7 @@ internal class JSParamModelJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: JSParamModel?) {
+  override fun toJson(writer: JsonWriter, value_: JSParamModel?) {
     // A null model throws instead of being written as JSON null.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.TypeUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -24,7 +24,7 @@ internal class LaunchInfoModelJsonAdapter(
 
   private val nullableListOfFrequencyCtrlInfoModelAdapter:
       JsonAdapter<List<FrequencyCtrlInfoModel>?> =
-      moshi.adapter(TypeUtils.newParameterizedType(List::class.java, FrequencyCtrlInfoModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, FrequencyCtrlInfoModel::class.java),
       emptySet(), "frequencyCtrlInfoList")
 
   private val nullablePositionInfoModelAdapter: JsonAdapter<PositionInfoModel?> =
@@ -85,7 +85,7 @@ internal class LaunchInfoModelJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: LaunchInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: LaunchInfoModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.TypeUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ class LinkInfoForAGModelJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("linkList")
 
   private val nullableListOfLinkMsgModelAdapter: JsonAdapter<List<LinkMsgModel>?> =
-      moshi.adapter(TypeUtils.newParameterizedType(List::class.java, LinkMsgModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, LinkMsgModel::class.java),
       emptySet(), "linkList")
 
   override fun fromJson(reader: JsonReader): LinkInfoForAGModel {
@@ -45,7 +45,7 @@ class LinkInfoForAGModelJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: LinkInfoForAGModel?) {
+  override fun toJson(writer: JsonWriter, value_: LinkInfoForAGModel?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.TypeUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -15,7 +15,7 @@ internal class LinkInfoModelJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("linkList")
 
   private val nullableListOfLinkMsgModelAdapter: JsonAdapter<List<LinkMsgModel>?> =
-      moshi.adapter(TypeUtils.newParameterizedType(List::class.java, LinkMsgModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, LinkMsgModel::class.java),
       emptySet(), "linkList")
 
   override fun fromJson(reader: JsonReader): LinkInfoModel {
@@ -44,7 +44,7 @@ internal class LinkInfoModelJsonAdapter(
     }
   }
 
-  override fun toJson(writer: ExtJsonWriter, value_: LinkInfoModel?) {
+  override fun toJson(writer: JsonWriter, value_: LinkInfoModel?) {
     // A null model is rejected. Callers that need null must wrap this adapter with nullSafe().
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

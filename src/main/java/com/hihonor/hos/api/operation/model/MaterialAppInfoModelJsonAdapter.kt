@@ -1,8 +1,8 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -353,7 +353,7 @@ class MaterialAppInfoModelJsonAdapter(
      * A null model is rejected instead of being written as JSON null. Callers that may hold null
      * must go through nullSafe().
      */
-    override fun toJson(writer: ExtJsonWriter, value_: MaterialAppInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: MaterialAppInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")

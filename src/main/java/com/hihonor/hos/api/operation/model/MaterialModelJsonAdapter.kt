@@ -1,8 +1,8 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -143,7 +143,7 @@ class MaterialModelJsonAdapter(
     /**
      * A null model throws. Wrap the adapter in nullSafe() to write null.
      */
-    override fun toJson(writer: ExtJsonWriter, value_: MaterialModel?) {
+    override fun toJson(writer: JsonWriter, value_: MaterialModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
                     "values.")

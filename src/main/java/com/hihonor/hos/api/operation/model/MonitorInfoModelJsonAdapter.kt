@@ -1,8 +1,8 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.TypeHelper
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -21,7 +21,7 @@ class MonitorInfoModelJsonAdapter(
         JsonReader.Options.of("adCommonTracks", "trackList")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(TypeHelper.newParameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "adCommonTracks")
 
     /**
@@ -30,7 +30,7 @@ class MonitorInfoModelJsonAdapter(
      */
     private val nullableListOfTrackListModelAdapter:
             JsonAdapter<List<TrackListModel>?> =
-        moshi.adapter(TypeHelper.newParameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         TrackListModel::class.java), emptySet(), "trackList")
 
     override fun toString(): String = DnsDao.buildString(38,
@@ -79,7 +79,7 @@ class MonitorInfoModelJsonAdapter(
     /**
      * Both keys are always written, even when a list is null.
      */
-    override fun toJson(writer: ExtJsonWriter, value: MonitorInfoModel?) {
+    override fun toJson(writer: JsonWriter, value: MonitorInfoModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

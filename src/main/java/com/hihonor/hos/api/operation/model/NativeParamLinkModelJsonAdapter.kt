@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.hihonor.quickengine.DnsDao
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -101,7 +101,7 @@ class NativeParamLinkModelJsonAdapter(
     /**
      * All five keys are written in fixed order, whether or not a value is null.
      */
-    override fun toJson(writer: ExtJsonWriter, value: NativeParamLinkModel?) {
+    override fun toJson(writer: JsonWriter, value: NativeParamLinkModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.hihonor.quickengine.DnsDao
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -56,7 +56,7 @@ class NativeParamModelJsonAdapter(
      * A null value throws instead of writing JSON null; callers that need null wrap this adapter
      * with nullSafe().
      */
-    override fun toJson(writer: ExtJsonWriter, value: NativeParamModel?) {
+    override fun toJson(writer: JsonWriter, value: NativeParamModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.hihonor.quickengine.DnsDao
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -72,7 +72,7 @@ class PermissionModelJsonAdapter(
     /**
      * Both keys are always written, permissionDesc first.
      */
-    override fun toJson(writer: ExtJsonWriter, value: PermissionModel?) {
+    override fun toJson(writer: JsonWriter, value: PermissionModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.hihonor.quickengine.DnsDao
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -89,7 +89,7 @@ class PositionInfoModelJsonAdapter(
     /**
      * All four keys are written in option order, null values included.
      */
-    override fun toJson(writer: ExtJsonWriter, value: PositionInfoModel?) {
+    override fun toJson(writer: JsonWriter, value: PositionInfoModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.hihonor.quickengine.DnsDao
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -69,7 +69,7 @@ class PreloadAppInfoModelJsonAdapter(
     /**
      * A null model throws; wrap with nullSafe() to emit JSON null.
      */
-    override fun toJson(writer: ExtJsonWriter, value: PreloadAppInfoModel?) {
+    override fun toJson(writer: JsonWriter, value: PreloadAppInfoModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

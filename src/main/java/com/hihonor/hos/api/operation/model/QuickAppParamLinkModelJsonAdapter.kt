@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.hihonor.quickengine.DnsDao
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -102,7 +102,7 @@ class QuickAppParamLinkModelJsonAdapter(
      * All five keys are written in fixed order, whether or not a value is null; a null model
      * throws instead.
      */
-    override fun toJson(writer: ExtJsonWriter, value: QuickAppParamLinkModel?) {
+    override fun toJson(writer: JsonWriter, value: QuickAppParamLinkModel?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

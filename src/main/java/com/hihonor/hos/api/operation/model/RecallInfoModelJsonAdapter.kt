@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -81,7 +81,7 @@ class RecallInfoModelJsonAdapter(
     }
 
     @Override
-    override fun toJson(writer: ExtJsonWriter, value_: RecallInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: RecallInfoModel?) {
         // Writing a null model throws; nullSafe() gives a wrapper that writes JSON null instead.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -100,7 +100,7 @@ class RecallListModelJsonAdapter(
     }
 
     @Override
-    override fun toJson(writer: ExtJsonWriter, value_: RecallListModel?) {
+    override fun toJson(writer: JsonWriter, value_: RecallListModel?) {
         // Writing a null model throws; wrap the adapter with nullSafe() to emit JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -50,7 +50,7 @@ class RemoteResponseJsonAdapter(
     }
 
     @Override
-    override fun toJson(writer: ExtJsonWriter, value_: RemoteResponse?) {
+    override fun toJson(writer: JsonWriter, value_: RemoteResponse?) {
         // A null response throws here instead of writing JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

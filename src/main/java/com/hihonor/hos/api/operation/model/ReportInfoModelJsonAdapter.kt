@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -98,7 +98,7 @@ class ReportInfoModelJsonAdapter(
     }
 
     @Override
-    override fun toJson(writer: ExtJsonWriter, value_: ReportInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: ReportInfoModel?) {
         // Null models are refused; nullSafe() gives a wrapper that writes JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

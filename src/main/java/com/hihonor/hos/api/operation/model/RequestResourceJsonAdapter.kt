@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -66,7 +66,7 @@ class RequestResourceJsonAdapter(moshi: Moshi) : JsonAdapter<RequestResource>() 
      * Null is rejected here, so callers writing nullable values must wrap this adapter with
      * nullSafe().
      */
-    override fun toJson(writer: ExtJsonWriter, value_: RequestResource?) {
+    override fun toJson(writer: JsonWriter, value_: RequestResource?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -93,7 +93,7 @@ class ResourceGroupListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ResourceGrou
    * All five names are always written, null values included; a null model is rejected, so wrap
    * with nullSafe().
    */
-  override fun toJson(writer: ExtJsonWriter, value: ResourceGroupListModel?) {
+  override fun toJson(writer: JsonWriter, value: ResourceGroupListModel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

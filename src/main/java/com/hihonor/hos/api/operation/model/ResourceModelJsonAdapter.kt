@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -168,7 +168,7 @@ class ResourceModelJsonAdapter(moshi: Moshi) : JsonAdapter<ResourceModel>() {
    * All twelve names are written in a fixed order, whether or not they were present when read; a
    * null model is rejected, so wrap with nullSafe().
    */
-  override fun toJson(writer: ExtJsonWriter, value: ResourceModel?) {
+  override fun toJson(writer: JsonWriter, value: ResourceModel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -63,7 +63,7 @@ class SdkParamLinkModelJsonAdapter(moshi: Moshi) : JsonAdapter<SdkParamLinkModel
   /**
    * Null input throws; wrap with nullSafe() to write nullable values.
    */
-  override fun toJson(writer: ExtJsonWriter, value: SdkParamLinkModel?) {
+  override fun toJson(writer: JsonWriter, value: SdkParamLinkModel?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

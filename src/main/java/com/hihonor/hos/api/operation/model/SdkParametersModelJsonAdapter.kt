@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -79,7 +79,7 @@ internal class SdkParametersModelJsonAdapter(moshi: Moshi) : JsonAdapter<SdkPara
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: SdkParametersModel?) {
+    override fun toJson(writer: JsonWriter, value_: SdkParametersModel?) {
         // A null model is rejected here. Callers that need to write null must wrap this adapter
         // with nullSafe().
         if (value_ == null) {

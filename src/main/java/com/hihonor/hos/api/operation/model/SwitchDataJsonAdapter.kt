@@ -1,8 +1,8 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.JsonErrors
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -30,9 +30,9 @@ internal class SwitchDataJsonAdapter(moshi: Moshi) : JsonAdapter<SwitchData>() {
                 // never appears fails only after the whole object is read, through
                 // missingProperty. A repeated key keeps its last value.
                 0 -> key = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("key", "key", reader)
+                    ?: throw Util.unexpectedNull("key", "key", reader)
                 1 -> status = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("status", "status", reader)
+                    ?: throw Util.unexpectedNull("status", "status", reader)
                 -1 -> {
                     // Unknown keys are skipped with their values.
                     reader.skipName()
@@ -42,12 +42,12 @@ internal class SwitchDataJsonAdapter(moshi: Moshi) : JsonAdapter<SwitchData>() {
         }
         reader.endObject()
         return SwitchData(
-            key ?: throw JsonErrors.missingProperty("key", "key", reader),
-            status ?: throw JsonErrors.missingProperty("status", "status", reader)
+            key ?: throw Util.missingProperty("key", "key", reader),
+            status ?: throw Util.missingProperty("status", "status", reader)
         )
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: SwitchData?) {
+    override fun toJson(writer: JsonWriter, value_: SwitchData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -66,7 +66,7 @@ internal class TempBaseInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TempBase
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: TempBaseInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: TempBaseInfoModel?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -65,7 +65,7 @@ internal class TempInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TempInfoMode
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: TempInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: TempInfoModel?) {
         // Writing a null model throws. Wrap this adapter with nullSafe() to write null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

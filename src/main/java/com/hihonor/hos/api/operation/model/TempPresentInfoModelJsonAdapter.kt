@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -128,7 +128,7 @@ internal class TempPresentInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TempP
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: TempPresentInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: TempPresentInfoModel?) {
         // A null model is rejected rather than written. Use nullSafe() where null must be allowed.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.model
 
 import com.hihonor.quickengine.DnsDao
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -79,7 +79,7 @@ internal class TrackListModelJsonAdapter(moshi: Moshi) : JsonAdapter<TrackListMo
     }
 
     @Suppress("LongMethod")
-    override fun toJson(writer: ExtJsonWriter, value_: TrackListModel?) {
+    override fun toJson(writer: JsonWriter, value_: TrackListModel?) {
         // A null model is rejected. Use nullSafe() to allow null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

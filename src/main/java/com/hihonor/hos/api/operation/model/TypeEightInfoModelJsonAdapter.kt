@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -111,7 +111,7 @@ class TypeEightInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TypeEightInfoMod
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: TypeEightInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: TypeEightInfoModel?) {
         // A top-level null is rejected here; nullSafe() is the way to allow it.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

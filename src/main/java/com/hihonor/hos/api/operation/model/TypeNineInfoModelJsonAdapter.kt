@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -64,7 +64,7 @@ class TypeNineInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TypeNineInfoModel
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: TypeNineInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: TypeNineInfoModel?) {
         if (value_ == null) {
             // A null value throws; callers must wrap the adapter with nullSafe() for nullable
             // output.

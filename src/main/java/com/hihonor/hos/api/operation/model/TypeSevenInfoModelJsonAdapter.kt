@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -98,7 +98,7 @@ class TypeSevenInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TypeSevenInfoMod
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: TypeSevenInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: TypeSevenInfoModel?) {
         // A top-level null is not accepted; wrapping with nullSafe() handles it before this point.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

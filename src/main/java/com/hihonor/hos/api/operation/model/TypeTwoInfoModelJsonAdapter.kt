@@ -1,6 +1,6 @@
 package com.hihonor.hos.api.operation.model
 
-import com.hihonor.quickengine.ExtJsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -76,7 +76,7 @@ class TypeTwoInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<TypeTwoInfoModel>(
         }
     }
 
-    override fun toJson(writer: ExtJsonWriter, value_: TypeTwoInfoModel?) {
+    override fun toJson(writer: JsonWriter, value_: TypeTwoInfoModel?) {
         // A null value is refused; nullSafe() must wrap this adapter to allow it.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

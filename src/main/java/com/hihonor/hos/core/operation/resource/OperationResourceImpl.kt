@@ -16,6 +16,7 @@ import com.hihonor.hos.confusion.OperationResUtil
 import com.hihonor.hos.confusion.PreInstallAppRegistry
 import com.hihonor.hos.utils.AppInstallChecker
 import com.hihonor.hos.utils.AppLogger
+import com.hihonor.hos.utils.moshiBuild
 import com.hihonor.hos.utils.toJson
 import com.hihonor.hos_sdk_base.ipc.manager.HosCallClient
 import com.hihonor.hos_sdk_base.ipc.model.HosRequest
@@ -32,9 +33,7 @@ import com.hihonor.quickengine.HosResponseResumer
 import com.hihonor.quickengine.IconInfoWrapper
 import com.hihonor.quickengine.LaunchInfoWrapper
 import com.hihonor.quickengine.MonitorInfoWrapper
-import com.hihonor.quickengine.MoshiBuilder
 import com.hihonor.quickengine.RecallListWrapper
-import com.hihonor.quickengine.ResourceModelType
 import com.hihonor.quickengine.WeChatServiceCallback
 import com.hihonor.quickengine.toHashMap
 import kotlinx.coroutines.TimeoutCancellationException
@@ -56,11 +55,11 @@ class OperationResourceImpl(
      */
     private val resourceModel: ResourceModel? by lazy {
         resourceJson?.let {
-            MoshiBuilder.moshi.adapter<ResourceModel>(ResourceModelType().type)
+            moshiBuild.adapter<ResourceModel>(ResourceModel::class.java)
                 .fromJson(resourceJson)
         }.also { model ->
             AppCoroutineScope.get().launch(AppDispatchers.background) {
-                HosGlobal2.startPreInstall(model)
+                PreInstallAppCollector(model).collect()
             }
         }
     }
@@ -235,8 +234,8 @@ class OperationResourceImpl(
         AppLogger.i("OperationResource->PreInstallAppHelper getFakePreApps: $packageFakePreInstallFacade")
         val realPreInstallList = PreInstallAppRegistry.realPreInstallList
         AppLogger.i("OperationResource->PreInstallAppHelper getRealPreApps: $realPreInstallList")
-        val instance = HosGlobal2.instance
-        val context = instance.context
+        val instance = HosGlobal2.getInstance3()
+        val context = instance.getContext()
         // 10000 is the result when the recall list is empty.
         var result = 10000
         var lastIndex = -1
@@ -334,8 +333,8 @@ class OperationResourceImpl(
                     return@forEachIndexed
                 } else {
                     result = 200
-                    val hosInstance = HosGlobal2.instance
-                    val hosContext = hosInstance.context
+                    val hosInstance = HosGlobal2.getInstance3()
+                    val hosContext = hosInstance.getContext()
                     // The app-market package must be installed. Without it the item still decides,
                     // but with 400009.
                     if (!AppInstallChecker.isAppInstalledWithMinVersion(hosContext, "com.hihonor.appmarket", null)) {
@@ -392,7 +391,7 @@ class OperationResourceImpl(
         AppLogger.i("OperationResource->PreInstallAppHelper getFakePreApps: $packageFakePreInstallFacade")
         val realPreInstallList = PreInstallAppRegistry.realPreInstallList
         AppLogger.i("OperationResource->PreInstallAppHelper getRealPreApps: $realPreInstallList")
-        val context = HosGlobal2.instance.context
+        val context = HosGlobal2.getInstance3().getContext()
         val supportDownOrRecallApp =
             OperationResUtil.isDownOrRecallAbilitySupported("support_down_or_recall_app")
         var result = 10000
@@ -465,7 +464,7 @@ class OperationResourceImpl(
                     return@forEach
                 }
                 result = if (!AppInstallChecker.isAppInstalledWithMinVersion(
-                        HosGlobal2.instance.context, "com.hihonor.appmarket", null
+                        HosGlobal2.getInstance3().getContext(), "com.hihonor.appmarket", null
                     )
                 ) {
                     400009
@@ -526,7 +525,7 @@ class OperationResourceImpl(
         val recallInfoItem = recallAppInfo
         val downloadInfoItem = downloadAppInfo
         val agSdkInfoItem = aGSdkAppInfo
-        val context = HosGlobal2.instance.context
+        val context = HosGlobal2.getInstance3().getContext()
         return AppInstallChecker.isAppInstalledWithMinVersion(
             context, when (true) {
                 (recallInfoItem != null) -> recallInfoItem.appPackName
@@ -585,7 +584,7 @@ class OperationResourceImpl(
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(permissionsUrl))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    HosGlobal2.instance.context?.startActivity(intent)
+                    HosGlobal2.getInstance3().getContext()?.startActivity(intent)
                     callback?.onResult(200, "IS_OK", null)
                 } catch (e: Exception) {
                     AppLogger.d("openAppPermission->Url loading failed: $e")
@@ -686,7 +685,7 @@ class OperationResourceImpl(
     }
 
     override fun checkWeChatPullAbility(): Int {
-        val context = HosGlobal2.instance.context
+        val context = HosGlobal2.getInstance3().getContext()
         // Ability requires both the host package's support_wechat_pull_ability meta-data flag and
         // the com.tencent.mm package being installed. Codes: 400005 flag off or no context, 1003
         // not installed, 200 ready.
@@ -710,7 +709,7 @@ class OperationResourceImpl(
         }
         val result = if (count) {
             val isInstall = AppInstallChecker.isAppInstalledWithMinVersion(
-                HosGlobal2.instance.context,
+                HosGlobal2.getInstance3().getContext(),
                 "com.tencent.mm",
                 null
             )

@@ -154,7 +154,7 @@ public class CardUpdateManager {
             liteCards.put(uri, new LiteCardUpadte(uri, System.currentTimeMillis()));
         }
 
-        AppExecutors.Holder.executor.execute(() -> {
+        AppExecutors.Work.executor.execute(() -> {
             String path = Uri.parse(uri).getQueryParameter("path");
         });
     }

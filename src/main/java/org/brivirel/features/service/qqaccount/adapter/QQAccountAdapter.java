@@ -73,8 +73,8 @@ public class QQAccountAdapter extends QQAccount {
      */
     @Override
     public final void cleanUp(ActionRequest request) {
-        Context context = request.appContext.getContext();
-        String callingPkg = request.appInfo.packageName;
+        Context context = request.applicationContext.getContext();
+        String callingPkg = request.applicationContext.getPackage();
         String packageName = getParam("package");
         TextUtils.isEmpty(packageName);
         injectionProvider.clearCallingPackage();
@@ -89,12 +89,12 @@ public class QQAccountAdapter extends QQAccount {
     private boolean doQQAppActivity(ActionRequest request, Intent intent) {
         String packageName = getParam("package");
         if (TextUtils.isEmpty(packageName)) {
-            packageName = request.appInfo.packageName;
+            packageName = request.applicationContext.getPackage();
         }
         String sign = getParam("sign");
         if (TextUtils.isEmpty(sign)) {
-            String callingPkg = request.appInfo.packageName;
-            sign = CacheStorage.getInstance(request.appContext.getContext()).getPackageSign(callingPkg);
+            String callingPkg = request.applicationContext.getPackage();
+            sign = CacheStorage.getInstance(request.applicationContext.getContext()).getPackageSign(callingPkg);
         }
 
         // A parse failure answers with code 202 and returns before any injection is attempted.
@@ -113,8 +113,8 @@ public class QQAccountAdapter extends QQAccount {
             return true;
         }
 
-        Context context = request.appContext.getContext();
-        String callingPkg = request.appInfo.packageName;
+        Context context = request.applicationContext.getContext();
+        String callingPkg = request.applicationContext.getPackage();
         context.getPackageName();
         injectionProvider.injectCallingPackage();
         injectionProvider.injectPackageInfo();

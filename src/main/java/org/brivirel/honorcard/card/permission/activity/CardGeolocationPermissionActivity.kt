@@ -487,7 +487,7 @@ class CardGeolocationPermissionActivity : Activity() {
             "CardApplyGeolocationActivity"
         )
         try {
-            AppExecutors.background.executor.execute(CardGeolocationPermissionTask(helper, this, userGranted))
+            AppExecutors.Work.executor.execute(CardGeolocationPermissionTask(helper, this, userGranted))
         } catch (e: RejectedExecutionException) {
             handlePermissionReject(false)
         }

@@ -29,10 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.Arrays;
 
 import org.brivirel.honorcard.bridge.CardPermissionHelper;
-import org.brivirel.honorcard.runtime.R$id;
-import org.brivirel.honorcard.runtime.R$layout;
-import org.brivirel.honorcard.runtime.R$string;
-
+import org.brivirel.honorcard.runtime.R;
 @NBSInstrumented
 public class CardNotificationPermissionActivity extends Activity {
     public static final int SETTINGS_REQUEST_CODE = 43311;
@@ -173,31 +170,31 @@ public class CardNotificationPermissionActivity extends Activity {
                 // the text "null".
                 AppInfo3 appInfo = hapApplicationContext2.getAppInfo(hapApplicationContext2.packageName, true);
                 String appName = appInfo == null ? null : appInfo.getName();
-                String string = getString(R$string.card_permission_notification_setting_guide_dialog_title);
+                String string = getString(R.string.card_permission_notification_setting_guide_dialog_title);
                 NotificationPermissionClickListener notificationPermissionClickListener = new NotificationPermissionClickListener(this);
                 Logger3.info("CardNotificationPermissionActivity", "createPermissionSystemSettingDialog");
                 PermissionDialog permissionDialog = new PermissionDialog(this);
-                permissionDialog.setContentView(R$layout.card_layout_notification_permission_dialog);
-                ((HwTextView) permissionDialog.findViewById(R$id.tv_permission_manage_title)).setText(string);
-                HwTextView hwTextView = (HwTextView) permissionDialog.findViewById(R$id.tv_permission_manage_content);
-                HwTextView hwTextView2 = (HwTextView) permissionDialog.findViewById(R$id.tv_permission_manage_desc);
-                hwTextView.setText(R$string.card_notification_permission_allow_quick_apps_engine_to_obtain);
-                hwTextView2.setText(getString(R$string.card_notification_permission_dialog_agreement, new Object[]{appName}));
+                permissionDialog.setContentView(R.layout.card_layout_notification_permission_dialog);
+                ((HwTextView) permissionDialog.findViewById(R.id.tv_permission_manage_title)).setText(string);
+                HwTextView hwTextView = (HwTextView) permissionDialog.findViewById(R.id.tv_permission_manage_content);
+                HwTextView hwTextView2 = (HwTextView) permissionDialog.findViewById(R.id.tv_permission_manage_desc);
+                hwTextView.setText(R.string.card_notification_permission_allow_quick_apps_engine_to_obtain);
+                hwTextView2.setText(getString(R.string.card_notification_permission_dialog_agreement, new Object[]{appName}));
                 // The "audio" value keeps the engine-level text set just above. Every other value,
                 // including null, gets the text naming the app.
                 if ("android.permission.audio.POST_NOTIFICATIONS".equals(str)) {
-                    hwTextView.setText(R$string.card_notification_permission_allow_quick_apps_engine_to_obtain);
-                    hwTextView2.setText(getString(R$string.card_notification_permission_dialog_agreement, new Object[]{appName}));
+                    hwTextView.setText(R.string.card_notification_permission_allow_quick_apps_engine_to_obtain);
+                    hwTextView2.setText(getString(R.string.card_notification_permission_dialog_agreement, new Object[]{appName}));
                 } else if ("android.permission.notification.POST_NOTIFICATIONS".equals(str)) {
-                    hwTextView.setText(getString(R$string.card_send_notification_permission, new Object[]{appName}));
-                    hwTextView2.setText(R$string.card_notification_permission_to_setting_page);
+                    hwTextView.setText(getString(R.string.card_send_notification_permission, new Object[]{appName}));
+                    hwTextView2.setText(R.string.card_notification_permission_to_setting_page);
                 } else {
-                    hwTextView.setText(getString(R$string.card_send_notification_permission, new Object[]{appName}));
-                    hwTextView2.setText(R$string.card_notification_permission_to_setting_page);
+                    hwTextView.setText(getString(R.string.card_send_notification_permission, new Object[]{appName}));
+                    hwTextView2.setText(R.string.card_notification_permission_to_setting_page);
                 }
                 // Both buttons share one listener, which receives this activity.
-                permissionDialog.setDialogButton(-1, R$string.card_permission_setting_guide_dialog_ok, notificationPermissionClickListener);
-                permissionDialog.setDialogButton(-2, R$string.card_permission_setting_guide_dialog_cancel, notificationPermissionClickListener);
+                permissionDialog.setDialogButton(-1, R.string.card_permission_setting_guide_dialog_ok, notificationPermissionClickListener);
+                permissionDialog.setDialogButton(-2, R.string.card_permission_setting_guide_dialog_cancel, notificationPermissionClickListener);
                 // The dialog cannot be cancelled, so it only closes through one of its two
                 // buttons.
                 permissionDialog.setCancelable(false);

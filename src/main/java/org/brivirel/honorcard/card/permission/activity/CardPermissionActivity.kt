@@ -281,7 +281,7 @@ class CardPermissionActivity : Activity() {
         try {
             // If the executor refuses the task, this is handled like a denial without "don't ask
             // again".
-            AppExecutors.background.executor.execute(PermissionRequestRunnable(helper, this, userGranted))
+            AppExecutors.Work.executor.execute(PermissionRequestRunnable(helper, this, userGranted))
         } catch (e: RejectedExecutionException) {
             handlePermissionReject(false)
         }

@@ -146,7 +146,7 @@ class CardPermissionManageActivity : BaseActivity(), CompoundButton.OnCheckedCha
         // permission skips the load.
         if (!loadStarted && !TextUtils.isEmpty(permission)) {
             loadStarted = true
-            AppExecutors.background.executor.execute(TaskRunnable3(this, 14))
+            AppExecutors.Work.executor.execute(TaskRunnable3(this, 14))
         }
         NBSAppInstrumentation.activityResumeEndIns()
     }
@@ -154,7 +154,7 @@ class CardPermissionManageActivity : BaseActivity(), CompoundButton.OnCheckedCha
     override fun onPause() {
         super.onPause()
         // This runs on every pause, not only when the screen is closing.
-        AppExecutors.background.executor.execute(TaskRunnable(this, 13))
+        AppExecutors.Work.executor.execute(TaskRunnable(this, 13))
     }
 
     override fun onStop() {

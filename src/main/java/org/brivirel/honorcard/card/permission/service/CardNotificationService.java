@@ -29,7 +29,7 @@ public class CardNotificationService extends RemoteInvokeService{
 
     @Override
     public final void onInvokeAccepted(Message msg) {
-        AdLogDebug.logDebug(new StringBuilder("onInvokeAccepted: msg.what="), msg.what, TAG);
+        AdLogDebug.d(new StringBuilder("onInvokeAccepted: msg.what="), msg.what, TAG);
 
         switch (msg.what) {
             // Only what=1 is handled; any other code is logged and gets no reply.
@@ -59,7 +59,7 @@ public class CardNotificationService extends RemoteInvokeService{
             Logger3.debug("CheckNotifyPermissionUtils",
                     "checkNotificationPermission isOpened\uff1a" + areNotificationsEnabled);
         } catch (Exception e) {
-            BitmapLog.logError("CheckNotifyPermissionUtils", "checkNotifyPermission: occurs exception");
+            BitmapLog.error("CheckNotifyPermissionUtils", "checkNotifyPermission: occurs exception");
             // If the check throws, notifications are reported as enabled.
             areNotificationsEnabled = true;
         }

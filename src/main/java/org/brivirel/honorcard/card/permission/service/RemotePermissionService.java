@@ -59,7 +59,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                         }
 
                         int sdk = Build.VERSION.SDK_INT;
-                        AdLogDebug.logDebug(new StringBuilder("getLocation4Permission SDK_INT is "), sdk, TAG);
+                        AdLogDebug.d(new StringBuilder("getLocation4Permission SDK_INT is "), sdk, TAG);
                         // From API 29 background location is a separate permission, and it is
                         // required as well.
                         if(sdk>=29){
@@ -72,7 +72,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                         }
                         // The lookup itself runs on the background IO executor, off the calling
                         // thread.
-                        AppExecutors.backgroundIO.executor.execute(new TaskRunnable6(2, this, pkg, messenger));
+                        AppExecutors.IoHolder.EXECUTOR.execute(new TaskRunnable6(2, this, pkg, messenger));
                     }else{
                         Logger3.debug(TAG, "getLocation4Permission bundle is null");
                         sendLocationErrorResult(messenger);
@@ -90,7 +90,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                         }
 
                         int sdk = Build.VERSION.SDK_INT;
-                        AdLogDebug.logDebug(new StringBuilder("checkLocationPermissions SDK_INT is "), sdk, TAG);
+                        AdLogDebug.d(new StringBuilder("checkLocationPermissions SDK_INT is "), sdk, TAG);
                         if(sdk>=29){
                             boolean permissionBack = PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION); //后台定位
                             Logger3.debug(TAG, "checkLocationPermissions ACCESS_BACKGROUND_LOCATION hasPermission is " + permissionBack + ",pkg is " + pkg);
@@ -99,7 +99,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                                 return;
                             }
                         }
-                        AppExecutors.backgroundIO.executor.execute(new DispatchTask3(2, this, pkg, messenger));
+                        AppExecutors.IoHolder.EXECUTOR.execute(new DispatchTask3(2, this, pkg, messenger));
                     }else{
                         Logger3.debug(TAG, "checkLocationPermissions bundle is null");
                         sendResult(messenger,false);
@@ -123,7 +123,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                         } else {
                             // Only when all listed permissions are held is the list passed on for
                             // further work.
-                            AppExecutors.backgroundIO.executor.execute(new ConfigResponseTask(2, this, pkg, list, messenger));
+                            AppExecutors.IoHolder.EXECUTOR.execute(new ConfigResponseTask(2, this, pkg, list, messenger));
                         }
                     }else{
                         Logger3.debug(TAG, "checkCardPermissions bundle is null");
@@ -166,7 +166,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                 MiscUtils.logException(e, new StringBuilder("sendLocationErrorResult e is "), TAG);
             }
         }else {
-            AppExecutors.mainThread.executor.execute(new InfoUpdateTask(11, this, messenger));
+            AppExecutors.MainThread.EXECUTOR.execute(new InfoUpdateTask(11, this, messenger));
         }
     }
 
@@ -191,7 +191,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                 MiscUtils.logException(e, new StringBuilder("sendResult e is "), TAG);
             }
         }else {
-            AppExecutors.mainThread.executor.execute(new ViewVisibilityRunnable(this, 1, messenger, isSuccess));
+            AppExecutors.MainThread.EXECUTOR.execute(new ViewVisibilityRunnable(this, 1, messenger, isSuccess));
         }
     }
 

@@ -9,7 +9,7 @@ import com.hihonor.dlinstall.DownloadInstallClient
 import com.hihonor.dlinstall.DownloadInstallTask
 import com.hihonor.dlinstall.ability.syncapp.AdAppReport
 import com.hihonor.dlinstall.report.DlInstallReportConfig
-import com.hihonor.quickengine.HelperUtilsKt
+import com.hihonor.quickengine.hashCombine
 import com.hihonor.quickengine.JsonParser2
 import kotlinx.android.parcel.Parcelize
 
@@ -111,10 +111,10 @@ data class HonorOpenDetailDownloadReq(
      */
     override fun hashCode(): Int {
         var result = rpkVersion.hashCode() * 31
-        result = HelperUtilsKt.hashCombine(packageName, result, 31)
+        result = hashCombine(packageName, result, 31)
         result = (channel.hashCode() + result) * 31
-        result = HelperUtilsKt.hashCombine(subChannel, result, 31)
-        result = HelperUtilsKt.hashCombine(adAppReport, result, 31)
+        result = hashCombine(subChannel, result, 31)
+        result = hashCombine(adAppReport, result, 31)
         result = (result + (if (wifiRequired) 1 else 0)) * 31
         result = (detailType.hashCode() + result) * 31
         result = (result + (downloadStartUrlList?.hashCode() ?: 0)) * 31

@@ -53,7 +53,7 @@ public class Download extends CallbackHybridFeature {
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("resultCode", 9999);
-        request.callback.respond(new Response(jsonObject));
+        request.callback.callback(new Response(jsonObject));
 
         return Response.SUCCESS;
     }

@@ -88,7 +88,7 @@ public class HonorDownload extends CallbackHybridFeature {
             JSONObject resposeJson = new JSONObject();
             try {
                 resposeJson.put("resultCode", resultCode);
-                bridgeRequest.callback.respond(new Response(resposeJson));
+                bridgeRequest.callback.callback(new Response(resposeJson));
             } catch (JSONException e) {
                 Logger3.warn(TAG, "handleSuccessCallback: JSONException");
                 honorDownload.respondWithError(bridgeRequest, 200, "json exception!");
@@ -397,7 +397,7 @@ public class HonorDownload extends CallbackHybridFeature {
                     resposeJson.put("progress", downloadAppInfo.getProgress());
                     Response response = new Response(resposeJson);
                     Logger3.debug(TAG, "onAppProgressUpdate response=" + response);
-                    request.callback.respond(response);
+                    request.callback.callback(response);
                 }
 
             } catch (JSONException e) {
@@ -450,7 +450,7 @@ public class HonorDownload extends CallbackHybridFeature {
                     || intent.getExtras() == null) {
                 return;
             }
-            AppExecutors.background.executor.execute(new DispatchRunnable6(18, this, intent));
+            AppExecutors.Work.executor.execute(new DispatchRunnable6(18, this, intent));
         }
     }
 

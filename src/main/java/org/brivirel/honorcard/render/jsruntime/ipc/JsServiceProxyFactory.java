@@ -114,7 +114,7 @@ public final class JsServiceProxyFactory implements WindowStateManager.WindowSta
             i.setAction(appId + ".action.JSSERVICE");
         }
         Logger3.e(TAG, "bindService: intent=" + i);
-        ConcurrentExecutor concurrentExecutor = AppExecutors.INSTANCE.executor;
+        ConcurrentExecutor concurrentExecutor = AppExecutors.Work.executor;
         ThreadPoolExecutor executor;
         // A null executor fails this check and falls back to a direct bind.
         if (concurrentExecutor instanceof ConcurrentExecutor) {
@@ -154,7 +154,7 @@ public final class JsServiceProxyFactory implements WindowStateManager.WindowSta
         if (jsServiceFactory == null && this.serviceStatus == V8ServiceStatus.NOT_EXIST) {
             return;
         }
-        AppExecutors.INSTANCE.executor.execute(new ServiceOrRefreshTask(0, this, isResume));
+        AppExecutors.Work.executor.execute(new ServiceOrRefreshTask(0, this, isResume));
     }
 
     public static final class ProxyHolder {

@@ -345,7 +345,7 @@ public final class V8Thread extends HandlerThread {
         // getThreadId() gives a number, so this string is never empty and the callback put below
         // always happens.
         String jsThreadId = String.valueOf(V8Thread.this.getThreadId());
-        Logger3.debug(TAG, BundleFactory.concatThree("addV8Thread2MonitorKit jsThreadId is ", jsThreadId, ",packageName is ").append(mPackageName).toString());
+        Logger3.debug(TAG, BundleFactory.concat("addV8Thread2MonitorKit jsThreadId is ", jsThreadId, ",packageName is ").append(mPackageName).toString());
         mJsThreadBean = new IpcChannelState(handler, jsThreadId);
         CardMonitorManager manager = CardMonitorManager.getInstance();
         IMonitorCardCallback cardCallback = new IMonitorCardCallback() {
@@ -493,7 +493,7 @@ public final class V8Thread extends HandlerThread {
                         isSupport = method.v8Supported;
                     }
                 }
-                LogFormatter.logFlag(BundleFactory.concatFive("isSupport name is ", jsonObject, ",action is ", jsonObject2, ",isV8 is "), isSupport, "ExtensionManagerV8");
+                LogFormatter.logFlag(BundleFactory.concat("isSupport name is ", jsonObject, ",action is ", jsonObject2, ",isV8 is "), isSupport, "ExtensionManagerV8");
             }
             if (isSupport) {
                 // Map params are wrapped in a CardResultBuilder. Other values are passed through
@@ -505,7 +505,7 @@ public final class V8Thread extends HandlerThread {
                 Logger3.debug("ExtensionManagerV8", "invoke name=" + jsonObject + ", action=" + jsonObject2);
                 AbstractExtension invokedExtension = extensionManager.extensionFactory.getExtension(jsonObject);
                 String requestPackage = request.packageName;
-                Logger3.verbose("ExtensionManagerV8", BundleFactory.concatFive("buildRequest, name: ", jsonObject, ", action: ", jsonObject2, ", jsCallback: ").append(jsonObject3).toString());
+                Logger3.verbose("ExtensionManagerV8", BundleFactory.concat("buildRequest, name: ", jsonObject, ", action: ", jsonObject2, ", jsCallback: ").append(jsonObject3).toString());
                 BridgeRequest bridgeRequest = new BridgeRequest();
                 bridgeRequest.feature = jsonObject;
                 bridgeRequest.action = jsonObject2;
@@ -555,7 +555,7 @@ public final class V8Thread extends HandlerThread {
                     } else {
                         extensionManager.attachCallback(jsonObject3, bridgeRequest, mode);
                         TaskExecutor extensionExecutor = invokedExtension.getExecutor();
-                        TaskExecutor executor = extensionExecutor == null ? AppExecutors.INSTANCE.defaultExecutor : extensionExecutor;
+                        TaskExecutor executor = extensionExecutor == null ? TaskExecutor.getInstance() : extensionExecutor;
                         new org.brivirel.honorcard.bridge.ExtensionManagerBase.AsyncInvocation(invokedExtension, bridgeRequest, executor).execute();
                         if (mode == Extension$Mode.ASYNC) {
                             response = org.brivirel.honorcard.bridge.ExtensionManager.ASYNC_RESPONSE;
@@ -578,7 +578,7 @@ public final class V8Thread extends HandlerThread {
                 return null;
             }
         }
-        BundleFactory.logMessage(BundleFactory.concatFive("callJavaMethod in host feature is ", jsonObject, ",action is ", jsonObject2, ",mPackageName is "), mPackageName, TAG);
+        BundleFactory.logInfo(BundleFactory.concat("callJavaMethod in host feature is ", jsonObject, ",action is ", jsonObject2, ",mPackageName is "), mPackageName, TAG);
         return null;
     }
 

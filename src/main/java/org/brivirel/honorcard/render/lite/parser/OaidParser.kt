@@ -1,8 +1,8 @@
 package org.brivirel.honorcard.render.lite.parser
 
 import com.hihonor.ad.oaid.HonorOaidUtils
-import com.hihonor.quickengine.AppContextHolder
-import com.hihonor.quickengine.AppInfo
+import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.Logger
 import org.brivirel.honorcard.runtime.Runtime
 
@@ -17,9 +17,9 @@ class OaidParser : MacroParse<String>() {
      * Returns null when no context is available or the result failed or is limited. Null is not
      * cached, so later calls retry.
      */
-    override fun getValue(appInfo: AppInfo?): String? {
+    override fun getValue(appInfo: AppInfo3?): String? {
         var value: String? = null
-        val context = Runtime.instance.appContext ?: AppContextHolder.context
+        val context = Runtime.instance.appContext ?: AppContextHolder3.appContext
         if (context != null) {
             val result = HonorOaidUtils.getOaidResult(context, "GlobalParser")
             if (!result.isSuccess || result.isLimit) {

@@ -1,13 +1,13 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo
+import com.hihonor.quickengine.AppInfo3
 
 class PlatformVersionCodeParser : MacroParse<Int>() {
 
     /**
      * Fixed constant that ignores appInfo, so caching is left off.
      */
-    override fun getValue(appInfo: AppInfo?): Int {
+    override fun getValue(appInfo: AppInfo3?): Int {
         return 6102
     }
 

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo
+import com.hihonor.quickengine.AppInfo3
 
 /**
  * 平台名称信息
@@ -11,7 +11,7 @@ class PlatformVersionNameParser : MacroParse<String>() {
     /**
      * Fixed constant that ignores appInfo, so caching is left off.
      */
-    override fun getValue(appInfo: AppInfo?): String {
+    override fun getValue(appInfo: AppInfo3?): String {
         return "6.1.1"
     }
 

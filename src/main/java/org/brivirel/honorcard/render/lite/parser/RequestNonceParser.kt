@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo
+import com.hihonor.quickengine.AppInfo3
 import java.util.UUID
 
 /**
@@ -11,7 +11,7 @@ class RequestNonceParser : MacroParse<String>() {
     /**
      * Not cached, so every call yields a new random UUID as the request nonce.
      */
-    override fun getValue(appInfo: AppInfo?): String {
+    override fun getValue(appInfo: AppInfo3?): String {
         return UUID.randomUUID().toString()
     }
 

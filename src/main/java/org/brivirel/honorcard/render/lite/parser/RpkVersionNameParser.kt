@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo
+import com.hihonor.quickengine.AppInfo3
 
 /**
  * 当前应用版本名称
@@ -11,7 +11,7 @@ class RpkVersionNameParser : MacroParse<String>() {
     /**
      * Returns "" when appInfo is absent; not cached, so each call reads appInfo.
      */
-    override fun getValue(appInfo: AppInfo?): String {
+    override fun getValue(appInfo: AppInfo3?): String {
         return appInfo?.versionName ?: ""
     }
 

@@ -1,11 +1,11 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo
+import com.hihonor.quickengine.AppInfo3
 
 open class TokenParser : MacroParse<String>() {
     open var token: String = ""
 
-    override fun getValue(appInfo: AppInfo?): String {
+    override fun getValue(appInfo: AppInfo3?): String {
         return token
     }
 

@@ -203,7 +203,7 @@ class DeviceInfoCollector {
             // ---get the package info---
             val pm: PackageManager = context.packageManager
             val pi = pm.getPackageInfo(context.packageName, 0)
-            versionName = pi.versionName
+            versionName = pi.versionName ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

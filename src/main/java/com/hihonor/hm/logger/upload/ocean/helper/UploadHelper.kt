@@ -15,7 +15,7 @@ import com.hihonor.hm.logger.upload.ocean.utils.ReqURLSignUtil
 import com.hihonor.quickengine.CoroutineScope
 import com.hihonor.quickengine.Dispatchers
 import com.hihonor.quickengine.MediaType
-import com.hihonor.quickengine.RequestBody
+import okhttp3.RequestBody
 import com.hihonor.quickengine.ResponseBody
 import com.hihonor.quickengine.launch
 import java.io.File

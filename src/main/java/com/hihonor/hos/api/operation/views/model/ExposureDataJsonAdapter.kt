@@ -1,7 +1,7 @@
 package com.hihonor.hos.api.operation.views.model
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -61,7 +61,7 @@ class ExposureDataJsonAdapter(moshi: Moshi) : JsonAdapter<ExposureData>() {
   /**
    * A null value throws, so callers must wrap the adapter with nullSafe() to write null.
    */
-  public override fun toJson(writer: ExtJsonWriter, value_: ExposureData?) {
+  public override fun toJson(writer: JsonWriter, value_: ExposureData?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

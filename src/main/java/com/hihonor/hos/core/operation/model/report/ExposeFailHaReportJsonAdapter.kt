@@ -1,7 +1,7 @@
 package com.hihonor.hos.core.operation.model.report
 
-import com.hihonor.quickengine.ExtJsonWriter
-import com.hihonor.quickengine.MoshiUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -22,30 +22,30 @@ class ExposeFailHaReportJsonAdapter(
 
 
   override fun fromJson(reader: JsonReader): ExposeFailHaReport {
-    reader.l()
+    reader.beginObject()
     var code: String? = null
-    while (reader.E()) {
-      when (reader.O(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A JSON null for "code" throws here instead of being stored.
         0 -> code = stringAdapter.fromJson(reader) ?: run {
-          throw MoshiUtil.unexpectedNull("code", "code", reader)
+          throw Util.unexpectedNull("code", "code", reader)
         }
 
         -1 -> {
           // Unknown name, skip it.
-          reader.Q()
-          reader.R()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.D()
+    reader.endObject()
     // An absent "code" key throws here, so a parsed report always has a code.
     return ExposeFailHaReport(
-        code = code ?: throw MoshiUtil.missingProperty("code", "code", reader)
+        code = code ?: throw Util.missingProperty("code", "code", reader)
         )
   }
 
-  override fun toJson(writer: ExtJsonWriter, value: ExposeFailHaReport?) {
+  override fun toJson(writer: JsonWriter, value: ExposeFailHaReport?) {
     // Null values are rejected. Callers must wrap the adapter with nullSafe() to write nulls.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -119,7 +119,7 @@ public final class AudioEncoder extends AbstractEncoder {
         // create and execute audio capturing thread using internal mic
         if (mAudioRunnable == null) {
             mAudioRunnable = new AudioRecordThread();
-            AppExecutors.instance.executor.execute(mAudioRunnable);
+            AppExecutors.Work.executor.execute(mAudioRunnable);
         }
     }
 

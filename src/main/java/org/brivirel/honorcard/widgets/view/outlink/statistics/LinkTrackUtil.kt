@@ -81,7 +81,7 @@ object LinkTrackUtil {
         list.map { info ->
             LogUtil.d(TAG, "reissueReport begin, id: ${info.id}")
             CoroutineBuilders.launch(TritonPlatformManager.createScope(AppDispatchers.workDispatcher)) {
-                UrlReporter.postRequest(info.url, object : UrlReporter.Callback {
+                UrlReporter.postRequest(info.urlR, object : UrlReporter.Callback {
                     override fun onSuccess(url: String) {
                         LogUtil.d(TAG, "reissueReport success, ${info.id}")
                         RpkInfoRepository.getInstance().removeReissueInfo(context, info.id)

@@ -127,10 +127,10 @@ class BaseSimpleDlgActivity : Activity() {
     ): CustomDialog {
         val dialog = CustomDialog(this)
         dialog.setTitle(title)
-        dialog.setMessageText(text)
+        dialog.setMessage(text)
         val listener = BaseSimpleDlgClickListener(callback, this)
-        dialog.setActionButton(-1, positiveText, listener)
-        dialog.setActionButton(-2, negativeText, listener)
+        dialog.setButton(-1, positiveText, listener)
+        dialog.setButton(-2, negativeText, listener)
         dialog.setCancelable(true)
         dialog.setOnCancelListener(CancelListener(1, callback, this))
         return dialog

@@ -1,11 +1,12 @@
 package org.brivirel.third.sdk.base.ability.fetch.card
 
+import okhttp3.Call
+
 import android.content.Context
 import android.text.TextUtils
 import com.hihonor.framework.network.grs.GrsBaseInfo
 import com.hihonor.framework.network.grs.GrsClient
 import com.hihonor.quickengine.ByteArrayRequestBody
-import com.hihonor.quickengine.Call2
 import com.hihonor.quickengine.Callback2
 import com.hihonor.quickengine.CommonUtils
 import com.hihonor.quickengine.ContextHelper
@@ -20,10 +21,10 @@ import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MediaType
 import com.hihonor.quickengine.NamedCounter
 import com.hihonor.quickengine.OkHttpClientProvider
-import com.hihonor.quickengine.RequestBodyFactory
-import com.hihonor.quickengine.RequestHeaders
+import okhttp3.RequestBody
+import okhttp3.Headers
 import com.hihonor.quickengine.ResourceUris
-import com.hihonor.quickengine.Response2
+import okhttp3.Response
 import okhttp3.internal.connection.RealCall
 import okhttp3.internal.http.HttpMethod
 import org.brivirel.honorcard.runtime.HapEngine
@@ -40,14 +41,14 @@ class FetchHonorHelper {
         @JvmField
         var udid: String? = null
 
-        fun buildRequestBody(headers: RequestHeaders, params: JSONObject?, packageName: String): ByteArrayRequestBody {
-            if (params == null) return RequestBodyFactory.createFromContent("", null)
+        fun buildRequestBody(headers: Headers, params: JSONObject?, packageName: String): ByteArrayRequestBody {
+            if (params == null) return RequestBody.create(null, "")
             var value = headers.get("Content-Type")
             if (TextUtils.isEmpty(value))
                 value = "application/x-www-form-urlencoded"
 
             return if ("application/x-www-form-urlencoded".equals(value, ignoreCase = true)) {
-                RequestBodyFactory.create(
+                RequestBody.create(
                     MediaType.parse("application/x-www-form-urlencoded"), encodeParams(params)
                 )
             } else {
@@ -56,7 +57,7 @@ class FetchHonorHelper {
                 if (hapEngineRuntimeInfo == null || hapEngineRuntimeInfo.minPlatformVersion < 1010) {
                     throw IllegalArgumentException("The value of 'content-type' isn't supported when post json object")
                 }
-                RequestBodyFactory.create(MediaType.parse(value ?: ""), params.toString())
+                RequestBody.create(MediaType.parse(value ?: ""), params.toString())
             }
         }
 
@@ -77,9 +78,9 @@ class FetchHonorHelper {
             return stringBuilder.toString()
         }
 
-        fun buildHeaders(params: JSONObject?, fetchRequest: FetchRequest): RequestHeaders {
+        fun buildHeaders(params: JSONObject?, fetchRequest: FetchRequest): Headers {
             val context = ContextHelper.getContext(fetchRequest.context)
-            val headersBuilder = RequestHeaders.Builder()
+            val headersBuilder = Headers.Builder()
             params?.let {
                 params.keys().forEach {
                     headersBuilder.add(it, params.getString(it))
@@ -194,12 +195,12 @@ class FetchHonorHelper {
 
     class FetchCallback(val callback: FetchResultListener?) : Callback2 {
 
-        override fun onFailure(call: Call2, e: IOException) {
+        override fun onFailure(call: Call, e: IOException) {
             CommonUtils.logIoException(e, StringBuilder("Fail to invoke api, e is "), "FetchHonorHelperLite")
             callback?.onFail((call as RealCall?), e.message ?: "request failed")
         }
 
-        override fun onResponse(call: Call2, response: Response2) {
+        override fun onResponse(call: Call, response: Response) {
             Logger3.info("FetchHonorHelperLite", "onResponse:" + response + ".toString()")
             response.body?.let { responseBody ->
                 responseBody.string()?.let { string ->

@@ -1,0 +1,16 @@
+package com.hihonor.hos.api.operation.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Each property defaults to null, so a key absent from the JSON leaves it null.
+ */
+@JsonClass(generateAdapter = true)
+class DpRelativeCardInfoModel {
+    @Json(name = "cardBaseInfo")
+    var cardBaseInfo: CardBaseInfoModel? = null
+
+    @Json(name = "cardParam")
+    var cardParam: CardParamModel? = null
+}

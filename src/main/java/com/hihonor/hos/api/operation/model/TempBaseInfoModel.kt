@@ -1,0 +1,19 @@
+package com.hihonor.hos.api.operation.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Each property defaults to null, so a key absent from the JSON leaves it null.
+ */
+@JsonClass(generateAdapter = true)
+class TempBaseInfoModel {
+    @Json(name = "iconSize")
+    var iconSize: String? = null
+
+    @Json(name = "layoutType")
+    var layoutType: String? = null
+
+    @Json(name = "serviceId")
+    var serviceId: String? = null
+}

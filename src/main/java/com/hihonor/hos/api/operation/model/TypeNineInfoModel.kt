@@ -1,0 +1,19 @@
+package com.hihonor.hos.api.operation.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Each property defaults to null, so a key absent from the JSON leaves it null.
+ */
+@JsonClass(generateAdapter = true)
+class TypeNineInfoModel {
+    @Json(name = "backgroundUrl")
+    var backgroundUrl: String? = null
+
+    @Json(name = "subTitle")
+    var subTitle: String? = null
+
+    @Json(name = "title")
+    var title: String? = null
+}

@@ -1,0 +1,58 @@
+package com.hihonor.quickengine;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * A card package's manifest.json: its package, name, version, icon and the manifest itself.
+ */
+public class AppInfo3 {
+    public String packageName;
+    public String name;
+    public String versionName;
+    public int versionCode;
+    public String iconPath;
+    public int minPlatformVersion;
+    public CardManifest manifest;
+
+    /** Reads manifest.json; null when the file is missing or not a manifest. */
+    public static AppInfo3 parse(File file) {
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try {
+            return parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+        } catch (IOException | JSONException e) {
+            Log.e("AppInfo3", "parse manifest failed: " + e.getMessage());
+            return null;
+        }
+    }
+
+    public static AppInfo3 parse(JSONObject json) {
+        AppInfo3 info = new AppInfo3();
+        info.packageName = json.optString("package");
+        info.name = json.optString("name");
+        info.versionName = json.optString("versionName");
+        info.versionCode = json.optInt("versionCode");
+        info.iconPath = json.optString("icon");
+        info.minPlatformVersion = json.optInt("minPlatformVersion", 1);
+        info.manifest = new CardManifest(json);
+        return info;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    /** The manifest as JSON text, as the JS side registers it. */
+    public String getManifest() {
+        return this.manifest == null ? null : this.manifest.json.toString();
+    }
+}

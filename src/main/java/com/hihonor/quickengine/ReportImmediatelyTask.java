@@ -1,0 +1,27 @@
+package com.hihonor.quickengine;
+
+import com.hihonor.quickengine.statistics.ReportProvider;
+
+/**
+ * Sends one event through the manager at once, parsing its parameters on the executor thread.
+ */
+public final class ReportImmediatelyTask implements Runnable {
+    public final ReportProvider provider;
+    public final ReportManager2 manager;
+    public final int type;
+    public final String eventId;
+    public final String paraStr;
+
+    public ReportImmediatelyTask(ReportProvider provider, ReportManager2 manager, int type, String eventId, String paraStr) {
+        this.provider = provider;
+        this.manager = manager;
+        this.type = type;
+        this.eventId = eventId;
+        this.paraStr = paraStr;
+    }
+
+    @Override
+    public void run() {
+        manager.report(type, eventId, ReportProvider.parseParams(paraStr));
+    }
+}

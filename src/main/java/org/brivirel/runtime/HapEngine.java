@@ -1,0 +1,77 @@
+package org.brivirel.runtime;
+
+import android.content.Context;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One engine per app package: the package, how it runs (as an app, a card or a card inset into
+ * another view) and the design width that its lengths are written in.
+ */
+public class HapEngine {
+    /**
+     * The width in design px that fills the screen when the manifest gives none.
+     */
+    public static final int DEFAULT_DESIGN_WIDTH = 750;
+
+    private static final Map<String, HapEngine> ENGINES = new ConcurrentHashMap<>();
+
+    public enum Mode {
+        APP,
+        CARD,
+        INSET
+    }
+
+    private final String pkg;
+    private volatile Mode mode = Mode.APP;
+    private volatile int designWidth = DEFAULT_DESIGN_WIDTH;
+    private volatile int versionCode;
+
+    protected HapEngine(String pkg) {
+        this.pkg = pkg;
+    }
+
+    public static HapEngine getInstance(String pkg) {
+        return ENGINES.computeIfAbsent(pkg, HapEngine::new);
+    }
+
+    public String getPackage() {
+        return pkg;
+    }
+
+    public Context getContext() {
+        return Runtime.getInstance().getContext();
+    }
+
+    public Mode getMode() {
+        return mode;
+    }
+
+    public void setMode(Mode mode) {
+        this.mode = mode;
+    }
+
+    public boolean isCardMode() {
+        return mode == Mode.CARD;
+    }
+
+    public int getDesignWidth() {
+        return designWidth;
+    }
+
+    /**
+     * A width that is not positive keeps the default.
+     */
+    public void setDesignWidth(int designWidth) {
+        this.designWidth = designWidth > 0 ? designWidth : DEFAULT_DESIGN_WIDTH;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+}

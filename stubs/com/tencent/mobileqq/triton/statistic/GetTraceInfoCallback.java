@@ -1,0 +1,5 @@
+// Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
+package com.tencent.mobileqq.triton.statistic;
+
+public interface GetTraceInfoCallback {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
+package com.tencent.qqmini.sdk.launcher.core.proxy;
+
+public abstract class PrivacyProxy {
+    /** The host gives no device id. */
+    public String getAndroidId() {
+        return "";
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
+package com.tencent.qqmini.sdk.launcher.model;
+
+public class SubPkgInfo {
+    public String subPkgName;
+    public String downloadUrl;
+    public int independent;
+    public long fileSize;
+}

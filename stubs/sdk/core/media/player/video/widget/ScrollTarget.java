@@ -1,0 +1,5 @@
+// Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
+package sdk.core.media.player.video.widget;
+
+public class ScrollTarget {
+}
