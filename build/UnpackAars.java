@@ -22,7 +22,7 @@ public class UnpackAars {
 
     static void unjar(ZipInputStream in, Path out) throws IOException {
         for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-            if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+            if (e.isDirectory() || (e.getName().startsWith("META-INF/") && !e.getName().endsWith(".kotlin_module"))) continue;
             Path p = out.resolve(e.getName());
             if (Files.exists(p)) continue;
             Files.createDirectories(p.getParent());

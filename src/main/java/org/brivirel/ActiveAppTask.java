@@ -17,19 +17,19 @@ import java.util.ArrayList;
  * thread. The result is true only when at least one row was updated.
  */
 public final class ActiveAppTask extends BackgroundTask<Boolean> {
-    final LauncherActivity2 launcher;
+    final LauncherActivity launcher;
     final String pkg;
 
-    public ActiveAppTask(LauncherActivity2 launcherActivity2, String pkg) {
+    public ActiveAppTask(LauncherActivity launcherActivity2, String pkg) {
         this.launcher = launcherActivity2;
         this.pkg = pkg;
     }
 
     @Override // com.hihonor.quickengine.BackgroundTask
     public Boolean doInBackground() {
-        AnalyticsReporter.Holder.INSTANCE.startTrace(this.pkg, "LauncherActivity#activeApp");
+        AnalyticsReporter.instance.startTrace(this.pkg, "LauncherActivity#activeApp");
         Context context = this.launcher.getApplicationContext();
-        int i = LauncherActivity2.sLaunchIndex;
+        int i = LauncherActivity.sLaunchIndex;
         String appId = this.launcher.getActiveAppId();
         ArrayList arrayList = LauncherSlotHelper.SLOTS;
         Uri uri = ProviderUris.buildUri(context, "active");
@@ -49,7 +49,7 @@ public final class ActiveAppTask extends BackgroundTask<Boolean> {
     @Override // com.hihonor.quickengine.BackgroundTask
     public void onPostExecute(Boolean bool) {
         // Closes the trace opened in doInBackground with the same package and label.
-        AnalyticsReporter.Holder.INSTANCE.endTrace(this.pkg, "LauncherActivity#activeApp");
+        AnalyticsReporter.instance.endTrace(this.pkg, "LauncherActivity#activeApp");
         bool.booleanValue();
     }
 }

@@ -13,19 +13,19 @@ import org.brivirel.render.RootView;
 import org.brivirel.render.vdom.VDocument;
 
 public final class PageLoadFinishRunnable implements Runnable {
-    final LauncherActivity2.PageLoadCallback callback;
+    final LauncherActivity.PageLoadCallback callback;
     final Page page;
 
-    public PageLoadFinishRunnable(LauncherActivity2.PageLoadCallback pageLoadCallback, Page page) {
+    public PageLoadFinishRunnable(LauncherActivity.PageLoadCallback pageLoadCallback, Page page) {
         this.callback = pageLoadCallback;
         this.page = page;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        LauncherActivity2 launcherActivity2 = this.callback.activity;
+        LauncherActivity launcherActivity2 = this.callback.activity;
         Page page = this.page;
-        int i = LauncherActivity2.sLaunchIndex;
+        int i = LauncherActivity.sLaunchIndex;
         HybridView hybridView = launcherActivity2.getHybridView();
         if (page != null && hybridView != null && (hybridView.getWebView() instanceof RootView)) {
             Logger3.info("LauncherActivity", "handleLoadPageJsFinish page=" + page.getName() + ", result=" + page.getLoadJsResult());

@@ -10,6 +10,6 @@ public final class RuntimeStartRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // Uses the runtime's application context, not an activity.
-        PlatformRuntime.preloadRuntime(this.runtime.appContext, null, true);
+        PlatformRuntime.preloadRuntime(this.runtime.context, null, true);
     }
 }

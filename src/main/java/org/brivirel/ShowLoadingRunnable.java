@@ -20,10 +20,10 @@ import org.brivirel.runtime.RuntimeActivity;
  * longer current, the document is missing or progress is disabled.
  */
 public final class ShowLoadingRunnable implements Runnable {
-    final LauncherActivity2.PageLoadCallback callback;
+    final LauncherActivity.PageLoadCallback callback;
     final Page page;
 
-    public ShowLoadingRunnable(LauncherActivity2.PageLoadCallback pageLoadCallback, Page page) {
+    public ShowLoadingRunnable(LauncherActivity.PageLoadCallback pageLoadCallback, Page page) {
         this.callback = pageLoadCallback;
         this.page = page;
     }
@@ -32,7 +32,7 @@ public final class ShowLoadingRunnable implements Runnable {
     public void run() {
         RuntimeActivity runtimeActivity = this.callback.activity;
         Page page = this.page;
-        int i = LauncherActivity2.sLaunchIndex;
+        int i = LauncherActivity.sLaunchIndex;
         HybridView hybridView = runtimeActivity.getHybridView();
         if (page != null && hybridView != null && (hybridView.getWebView() instanceof RootView)) {
             Logger3.info("LauncherActivity", "handleLoadPageJsStart page=" + page.getName() + ", result=" + page.getLoadJsResult());

@@ -17,7 +17,7 @@ public final class TitleDrawableRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         IconLoadListener listener = this.owner;
-        LauncherActivity2 launcherActivity2 = listener.activity;
+        LauncherActivity launcherActivity2 = listener.activity;
         // The icon is applied only while loading is still shown for the same package, so an icon
         // for another package is not drawn.
         if (launcherActivity2.mLoadingVisible && TextUtils.equals(listener.packageName, launcherActivity2.getPackage())) {

@@ -33,6 +33,6 @@ public class HnGridLayoutManager extends GridLayoutManager {
         }
 
         // The anchor value is read but not used further.
-        int position = anchorInfo.b;
+        int position = anchorInfo.mPosition;
     }
 }

@@ -33,6 +33,6 @@ public class HnLinearLayoutManager extends LinearLayoutManager {
         }
 
         // The anchor value is read but not used further.
-        int position = anchorInfo.b;
+        int position = anchorInfo.mPosition;
     }
 }

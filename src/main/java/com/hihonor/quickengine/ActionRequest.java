@@ -13,7 +13,9 @@ import org.json.JSONObject;
  * One call of a feature action from an app's JS: the action, its params, and where the reply goes.
  */
 public class ActionRequest {
+    public String feature;
     public String action;
+    public org.brivirel.bridge.Extension.Mode mode;
     public Object rawParams;
     public JsResponseCallback callback;
     public NativeInterface nativeInterface;

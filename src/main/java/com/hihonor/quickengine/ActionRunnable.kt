@@ -24,7 +24,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runna
             3 -> com.hihonor.hianalytics.hnha.e0.a(target as com.hihonor.hianalytics.hnha.e0)
             4 -> com.hihonor.hianalytics.hnha.f0.h(target as com.hihonor.hianalytics.hnha.f0)
             5 -> {
-                val app = target as LauncherApplicationDelegate
+                val app = target as com.hihonor.quickengine.application.AppApplication
                 PowerKitManager.getInstance(app.application).start()
             }
 
@@ -131,10 +131,10 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runna
                     val phone = Pattern.compile("", Pattern.CASE_INSENSITIVE)
                         .matcher(if (TextUtils.isEmpty(phoneNum)) "" else phoneNum)
                     if (phone.matches()) {
-                        instance.store.save(phoneNum)
+                        instance.store.add(phoneNum)
                     }
                 }
-                val runtimeStatistics = AnalyticsReporter.Holder.INSTANCE
+                val runtimeStatistics = AnalyticsReporter.instance
 
                 if (runtimeStatistics.provider != null) {
                     val start = System.currentTimeMillis()

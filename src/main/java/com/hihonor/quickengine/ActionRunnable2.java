@@ -102,7 +102,7 @@ public final class ActionRunnable2 implements Runnable {
                 // The lock makes the read, increment and save of the record one step, so two calls
                 // for the same task cannot both read the same old count.
                 synchronized (recordTipsTask.lock) {
-                            RpkInfo findRpkInfo = RpkInfoManager.getInstance().findRpkInfo(context, recordTipsTask.packageName);
+                            RpkInfo findRpkInfo = RpkInfoRepository.getInstance().getRpkInfo(context, recordTipsTask.packageName);
                             // With no stored record nothing is counted or saved.
                             if (findRpkInfo == null) {
                                 Logger3.warn("HonorAppInfoExProvider", "recordSystemPermissionTipsShown() | rpkInfo == null");
@@ -127,7 +127,7 @@ public final class ActionRunnable2 implements Runnable {
                     }
                     findRpkInfo.sysPerShownCount = recordCount;
                             Logger3.info("HonorAppInfoExProvider", "recordSystemPermissionTipsShown() | Date: " + currentDate + "| recordCount: " + recordCount);
-                            RpkInfoManager.getInstance().saveRpkInfo(context, findRpkInfo);
+                            RpkInfoRepository.getInstance().saveRpkInfo(context, findRpkInfo);
                         }
                 return;
             case 5:
@@ -139,7 +139,7 @@ public final class ActionRunnable2 implements Runnable {
                 cacheStorage.getClass();
                 // Paired with logEnd below; an exception in a listener or in the update skips
                 // logEnd.
-                AnalyticsReporter.reporter.logger.logStart(removedPackage, "CacheStorage#dispatchPackageRemoved");
+                AnalyticsReporter.instance.startTrace(removedPackage, "CacheStorage#dispatchPackageRemoved");
                 // Listeners are told about the removal before the database row is updated.
                 Iterator it = cacheStorage.listeners.iterator();
                 while (it.hasNext()) {
@@ -148,7 +148,7 @@ public final class ActionRunnable2 implements Runnable {
                 // The update runs only for a non-empty package name and a storage context that is
                 // set; listeners were notified either way.
                 if (!TextUtils.isEmpty(removedPackage) && cacheStorage.context != null) {
-                    RpkInfoManager instance = RpkInfoManager.getInstance();
+                    RpkInfoRepository instance = RpkInfoRepository.getInstance();
                     Context storageContext = cacheStorage.context;
                     // Holds the manager's monitor so the upgrade update does not overlap other
                     // code that locks the same manager.
@@ -176,7 +176,7 @@ public final class ActionRunnable2 implements Runnable {
                         }
                         }
                 }
-                AnalyticsReporter.reporter.logger.logEnd(removedPackage, "CacheStorage#dispatchPackageRemoved");
+                AnalyticsReporter.instance.endTrace(removedPackage, "CacheStorage#dispatchPackageRemoved");
                 return;
             case 7:
                 CardImpl cardImpl = (CardImpl) this.target;
@@ -191,7 +191,7 @@ public final class ActionRunnable2 implements Runnable {
                 // The clipboard manager is fetched once, on this thread, and reused; the clipboard
                 // work itself runs later on the shared executor.
                 if (clipboard.clipboardManager == null) {
-                    clipboard.clipboardManager = (ClipboardManager) actionRequest.requestContext.getContext().getSystemService("clipboard");
+                    clipboard.clipboardManager = (ClipboardManager) actionRequest.applicationContext.getContext().getSystemService("clipboard");
                 }
                 int priority = ExecutorHolder2.priority;
                 ExecutorHolder2.holder.executor.execute(new DispatchRunnable10(12, clipboard, actionRequest));

@@ -30,7 +30,7 @@ public final class ActionRunnable4
       return;
     case 1: 
     {
-      int i = org.brivirel.a.N;
+      int i = org.brivirel.LauncherActivity.sLaunchIndex;
       HonorThemeUtils.readTheme();
       return;
     }

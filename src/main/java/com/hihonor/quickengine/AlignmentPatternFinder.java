@@ -59,7 +59,7 @@ public final class AlignmentPatternFinder {
         // No vertical run may exceed twice the horizontal middle width.
         int maxCount = stateCount1 * 2; /*纵向向上*/
         BitMatrix image = this.image;
-        int imageHeight = image.height;
+        int imageHeight = image.getHeight();
         int[] crossCheckStateCount = this.crossCheckStateCount;
         crossCheckStateCount[0] = 0; /*清除之前信息*/
         crossCheckStateCount[1] = 0;

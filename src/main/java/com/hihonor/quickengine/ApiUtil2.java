@@ -25,7 +25,7 @@ public final class ApiUtil2 {
      * skipped when either name is blocked or context is null. Any failure is swallowed.
      */
     public static synchronized void saveUmidToken(Context context, String str) {
-        if (!CoroutineBuilders.isBlocked("xxxwww_v2") && !CoroutineBuilders.isBlocked("umidtk") && context != null) {
+        if (!CoroutineBuilders.isBlank("xxxwww_v2") && !CoroutineBuilders.isBlank("umidtk") && context != null) {
             try {
                 byte[] sampleString = RollBackDynamic.sampleString();
                 String encryptedToken = RollBackDynamic.encryptToHex(sampleString, str);

@@ -34,7 +34,7 @@ class AppUpgradeInterceptor : CallbackHolder2 {
             }
             // The request fails with code 12 even when the context is not an Activity and no
             // screen was shown.
-            annotation.fail(ErrorResponse(12, "Show engine upgrade dialog"))
+            annotation.respond(ErrorResponse(12, "Show engine upgrade dialog"))
         } else {
             ContextHelper.Holder.instance.loadConfig2(
                 annotation.request.context.applicationContext,

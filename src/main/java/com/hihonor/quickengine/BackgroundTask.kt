@@ -372,7 +372,7 @@ class BackgroundTask(
             helper.callback = callback
             helper.reset()
             if (helper.locationClient == null) {
-                val context = Runtime.RuntimeHolder.instance.getContext()
+                val context = Runtime.Holder.INSTANCE.getContext()
                 helper.locationClient = LocationClient(context)
             }
             // The 60 s timeout is posted before the settings checks, so it is pending even when a

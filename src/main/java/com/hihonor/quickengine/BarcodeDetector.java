@@ -35,8 +35,8 @@ public final class BarcodeDetector {
         ResultPoint[] result = new ResultPoint[8];
         int top = 0;
 
-        int height = image.height;
-        int width = image.width;
+        int height = image.getHeight();
+        int width = image.getWidth();
         // At most one result per call. An empty image yields an empty list.
         if (height > 0) {
             ResultPoint[] topResults = findFinderPatterns(

@@ -9,7 +9,7 @@ open class BaseCardJumpManager {
     companion object {}
 
     init {
-        context = Runtime.SingletonHolder.INSTANCE.context
+        context = Runtime.Holder.INSTANCE.getContext()
     }
 
     open fun name(): String {

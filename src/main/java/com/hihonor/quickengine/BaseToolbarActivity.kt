@@ -29,7 +29,7 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
         // Statement pages draw under the status bar, so further down the toolbar is pushed down by
         // the status bar height.
         if (isStatementPage()) {
-            CoroutineBuilders.setImmersive(this, true)
+            setTransparentSystemBars(this, true)
         }
         // beforeLayout runs before any view exists. afterLayout runs once the toolbar is fully set
         // up.
@@ -59,7 +59,7 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
             // This cast relies on the toolbar having been added with FrameLayout params.
             val lp = toolbarDelegate?.toolbar?.layoutParams as FrameLayout.LayoutParams
             lp.setMargins(
-                    0, CoroutineBuilders.getStatusBarHeight(this), 0, 0
+                    0, getStatusBarHeight(this), 0, 0
             )
             toolbarDelegate?.toolbar?.layoutParams = lp
         }

@@ -1,8 +1,10 @@
 package com.hihonor.quickengine;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.brivirel.honorcard.bridge.Response;
+import org.brivirel.honorcard.render.RootView;
 import org.brivirel.honorcard.runtime.HapEngine;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,6 +18,7 @@ import java.util.Map;
 public class BridgeRequest {
     public String feature;
     public String action;
+    public org.brivirel.honorcard.bridge.Extension.Mode mode;
     public Object params;
     public Object owner;
     public String packageName;
@@ -26,6 +29,8 @@ public class BridgeRequest {
     public long invokeTime;
     public long startTime;
     public Callback callback;
+    public NativeInterface nativeInterface;
+    public final Lifecycle lifecycle = new Lifecycle();
 
     public String getPackage() {
         return this.packageName;
@@ -54,6 +59,48 @@ public class BridgeRequest {
     public JSONObject getJsonParams() throws JSONException {
         String raw = getRawParams();
         return raw == null || raw.isEmpty() ? null : new JSONObject(raw);
+    }
+
+    /** The card view that the call came from and the activity showing it. */
+    public static class NativeInterface {
+        public final Activity activity;
+        public final RootView rootView;
+
+        public NativeInterface(Activity activity, RootView rootView) {
+            this.activity = activity;
+            this.rootView = rootView;
+        }
+
+        public Activity getActivity() {
+            return this.activity;
+        }
+
+        public Context getContext() {
+            return this.activity;
+        }
+
+        public RootView getRootView() {
+            return this.rootView;
+        }
+    }
+
+    /** The listeners that follow the life of the card which made the call. */
+    public static final class Lifecycle {
+        private final java.util.List<Object> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void addListener(Object listener) {
+            if (listener != null && !this.listeners.contains(listener)) {
+                this.listeners.add(listener);
+            }
+        }
+
+        public void removeListener(Object listener) {
+            this.listeners.remove(listener);
+        }
+
+        public java.util.List<Object> getListeners() {
+            return this.listeners;
+        }
     }
 
     /** Where the reply of one call goes. */

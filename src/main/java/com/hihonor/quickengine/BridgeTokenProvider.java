@@ -20,15 +20,15 @@ public final class BridgeTokenProvider implements BridgeRequestInjector.ParamsPr
     @Override
     public final HashMap get(@NonNull String str) {
         String str2;
-        TokenManager manager = TokenManager.getInstance(this.context.appContext);
+        PkiTokenManager manager = PkiTokenManager.getInstance4(this.context.appContext);
         if (manager == null) {
             Logger3.e("BridgeRequestInjectionUtil", "manager == null");
             return null;
         }
         // Runs before tokenCapsulation is read, so the check below sees the state after the sync.
-        manager.syncRequestToken();
+        manager.syncRequestToken2();
         Logger3.e("BridgeRequestInjectionUtil", " manager.syncRequestToken()");
-        TokenCapsulation tokenCapsulation = manager.tokenCapsulation;
+        TokenHolder tokenCapsulation = manager.listenerRegistry;
         if (tokenCapsulation == null || tokenCapsulation.isExpired()) {
             Logger3.e("BridgeRequestInjectionUtil", "tokenCapsulation == null || tokenCapsulation.isExpired()");
             return null;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public final class BrightnessUtil {
     public static ArrayList observers;
-    public static ContentObserver2 listener;
+    public static android.database.ContentObserver listener;
     public static final Uri BRIGHTNESS_URI = Settings.System.getUriFor("screen_brightness");
     public static final Uri AUTO_BRIGHTNESS_URI = Settings.System.getUriFor("screen_auto_brightness_adj");
 

@@ -1,5 +1,6 @@
 package com.hihonor.quickengine
 
+import okhttp3.MediaType
 import okhttp3.RequestBody
 
 class ByteArrayRequestBody: RequestBody {

@@ -3,6 +3,7 @@ package com.hihonor.quickengine
 import java.io.IOException
 
 import okio.ByteString
+import okhttp3.MediaType
 import okhttp3.RequestBody
 
 class ByteStringRequestBody(

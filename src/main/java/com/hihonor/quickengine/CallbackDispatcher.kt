@@ -47,7 +47,7 @@ class CallbackDispatcher(
                 // putString.
                 result.putInt(code, "code")
                 result.putString("message", msg)
-                request.callback.onResult(
+                request.callback.callback(
                     Response(result)
                 )
                 // The result goes to the caller before the action end is reported with the same

@@ -95,7 +95,7 @@ class CallbackDispatcher2(
         callbackResponseBuilder.putInt(statusCode, "code")
         callbackResponseBuilder.put("appStatusList", JsonParser2.toJsonArray(appStatusList))
         val newResponse = Response(callbackResponseBuilder)
-        request.callback.onResult(newResponse)
+        request.callback.callback(newResponse)
 
         HonorUpdater2.reportActionEnd(statusCode, "getAppStatus", invoker)
     }

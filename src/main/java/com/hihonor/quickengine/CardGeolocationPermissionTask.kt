@@ -46,7 +46,7 @@ class CardGeolocationPermissionTask(val cardBridge: f?, val activity: CardGeoloc
                         activity.f(202, "card name is null")
                     } else {
                         val pkg = activity.b
-                        val rpkInfo = RpkInfoRepository.getInstance().queryRpkInfo(activity, pkg)
+                        val rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(activity, pkg)
                         activity.runOnUiThread(ActionRunnable2(1, activity, cardName, rpkInfo))
                     }
                 }

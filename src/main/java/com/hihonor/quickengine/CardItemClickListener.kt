@@ -28,7 +28,7 @@ class CardItemClickListener(
                 val lAdapter = adapter as LaunchStateAdapter
                 val data = data as ChartItemData
                 NBSActionInstrumentation.onClickEventEnter(v)
-                lAdapter.onItemSelected.invoke(lAdapter, data.value)
+                lAdapter.onItemSelected.invoke(lAdapter, data.id)
                 NBSActionInstrumentation.onClickEventExit()
             }
         }

@@ -20,6 +20,6 @@ public final class ChannelCloseCallback2 implements ChannelCallback {
     @Override
     public final void onSuccess() {
         org.brivirel.bridge.InstanceManager.Holder.instance.removeInstance(this.channel.channelId);
-        this.channel.callback.a(Response.SUCCESS);
+        this.channel.callback.callback(Response.SUCCESS);
     }
 }

@@ -66,15 +66,15 @@ public final class CheckAllRpksCallback implements Callback<HttpResponse<CheckAl
                         // database update runs.
                         AppWhiteListManager.getInstance(this.context).getItem(checkAllRpksInfo.getPkgName()).setUpgradable(true);
                     }
-                    RpkInfoManager manager = RpkInfoManager.getInstance();
+                    RpkInfoRepository manager = RpkInfoRepository.getInstance();
                     Context context = this.context;
-                    // Both database writes lock the RpkInfoManager singleton, so they are
+                    // Both database writes lock the RpkInfoRepository singleton, so they are
                     // serialized with other code holding that same lock.
                     synchronized (manager) {
                         ((AppUpdateDao) DatabaseHolder.getDatabase(context).getRpkInfoDao()).updatePackages(upgradePkgNames);
                     }
                 }
-                RpkInfoManager manager = RpkInfoManager.getInstance();
+                RpkInfoRepository manager = RpkInfoRepository.getInstance();
                 Context appContext = this.context;
                 long currentTimeMillis = System.currentTimeMillis();
                 synchronized (manager) {

@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import androidx.annotation.NonNull;
 
-public final class ColorFillPaint extends BasePath {
+public final class ColorFillPaint extends PathCommand {
 
     public final int color;
 

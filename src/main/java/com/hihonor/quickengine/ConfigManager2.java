@@ -125,7 +125,7 @@ public final class ConfigManager2 {
                 Logger3.debug("ConfigManager", "saveOaid, pkg list is empty");
                 // Locks the same monitor as the reads of this table below, so a delete and a read
                 // never interleave.
-                synchronized (RpkInfoManager.getInstance()) {
+                synchronized (RpkInfoRepository.getInstance()) {
                     CardRpkUpgradeDao_Impl cardRpkUpgradeDao_Impl =
                             (CardRpkUpgradeDao_Impl) DatabaseHolder.getDatabase(context).getCardRpkUpgradeDao();
                     RoomDatabase roomDatabase = cardRpkUpgradeDao_Impl.database;
@@ -150,13 +150,13 @@ public final class ConfigManager2 {
                 // The arrayList copy is taken before the consumer below runs with oaidGet.
                 oaidGet.forEach(new ListCollectingConsumer(arrayList, 0));
                 ArrayList oaidWhiteListFromDb;
-                synchronized (RpkInfoManager.getInstance()) {
+                synchronized (RpkInfoRepository.getInstance()) {
                     oaidWhiteListFromDb =
                             ((CardRpkUpgradeDao_Impl) DatabaseHolder.getDatabase(context).getCardRpkUpgradeDao()).getAll();
                 }
                 if (oaidWhiteListFromDb.isEmpty()) {
                     Logger3.debug("ConfigManager", "saveOaid, local oaid white list is empty");
-                    RpkInfoManager.getInstance().replaceOaidWhiteList(context, arrayList);
+                    RpkInfoRepository.getInstance().replaceOaidWhiteList(context, arrayList);
                 } else {
                     // arrayList2 starts as a copy of the stored rows and is handed to the consumer
                     // together with oaidGet.
@@ -170,12 +170,12 @@ public final class ConfigManager2 {
                         if (arrayList2.isEmpty()) {
                             Logger3.debug("ConfigManager", "saveOaid, no data changed");
                         } else {
-                            RpkInfoManager.getInstance().addOaidWhiteList(context, arrayList2);
+                            RpkInfoRepository.getInstance().addOaidWhiteList(context, arrayList2);
                         }
                     } else {
                         // Order kept: add arrayList2 first, then replace with arrayList.
-                        RpkInfoManager.getInstance().addOaidWhiteList(context, arrayList2);
-                        RpkInfoManager.getInstance().replaceOaidWhiteList(context, arrayList);
+                        RpkInfoRepository.getInstance().addOaidWhiteList(context, arrayList2);
+                        RpkInfoRepository.getInstance().replaceOaidWhiteList(context, arrayList);
                     }
                 }
             }
@@ -184,7 +184,7 @@ public final class ConfigManager2 {
             Logger3.debug("ConfigManager", "saveDLOaid pkgs: " + shareOaid);
             if (shareOaid == null || shareOaid.isEmpty()) {
                 Logger3.debug("ConfigManager", "saveDLOaid, pkg list is empty");
-                synchronized (RpkInfoManager.getInstance()) {
+                synchronized (RpkInfoRepository.getInstance()) {
                     ShareOaidDao_Impl shareOaidDao_Impl =
                             (ShareOaidDao_Impl) DatabaseHolder.getDatabase(context).getShareOaidDao();
                     RoomDatabase roomDatabase = shareOaidDao_Impl.database;
@@ -207,13 +207,13 @@ public final class ConfigManager2 {
                 ArrayList arrayList = new ArrayList();
                 shareOaid.forEach(new ShareOaidCollectingConsumer(arrayList, 0));
                 ArrayList shareOaidListFromDb;
-                synchronized (RpkInfoManager.getInstance()) {
+                synchronized (RpkInfoRepository.getInstance()) {
                     shareOaidListFromDb =
                             ((ShareOaidDao_Impl) DatabaseHolder.getDatabase(context).getShareOaidDao()).getAll();
                 }
                 if (shareOaidListFromDb.isEmpty()) {
                     Logger3.debug("ConfigManager", "saveDLOaid, local oaid white list is empty");
-                    RpkInfoManager.getInstance().replaceShareOaidWhiteList(context, arrayList);
+                    RpkInfoRepository.getInstance().replaceShareOaidWhiteList(context, arrayList);
                 } else {
                     ArrayList arrayList2 = new ArrayList(shareOaidListFromDb);
                     shareOaidListFromDb.forEach(new ShareOaidRemovalConsumer(shareOaid, arrayList2));
@@ -222,11 +222,11 @@ public final class ConfigManager2 {
                         if (arrayList2.isEmpty()) {
                             Logger3.debug("ConfigManager", "saveDLOaid, no data changed");
                         } else {
-                            RpkInfoManager.getInstance().addShareOaidWhiteList(context, arrayList2);
+                            RpkInfoRepository.getInstance().addShareOaidWhiteList(context, arrayList2);
                         }
                     } else {
-                        RpkInfoManager.getInstance().addShareOaidWhiteList(context, arrayList2);
-                        RpkInfoManager.getInstance().replaceShareOaidWhiteList(context, arrayList);
+                        RpkInfoRepository.getInstance().addShareOaidWhiteList(context, arrayList2);
+                        RpkInfoRepository.getInstance().replaceShareOaidWhiteList(context, arrayList);
                     }
                 }
             }

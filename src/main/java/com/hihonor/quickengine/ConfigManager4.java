@@ -86,14 +86,14 @@ public final class ConfigManager4 {
         configState.locale = defaultLocale;
 
         // 只关心深色模式
-        configState.uiModeNight = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        configState.uiMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         configState.orientation = newConfig.orientation;
         configState.screenWidthDp = newConfig.screenWidthDp;
         // Listeners run while the last* fields still hold the previous dispatch's values, so they
         // can compare old and new. Update those fields only after this line.
         listeners.forEach(it -> it.onConfigChanged(configState, isCreate));
         // 变化后更新记录
-        configState.lastUiModeNight = configState.uiModeNight;
+        configState.lastUiMode = configState.uiMode;
         configState.lastOrientation = newConfig.orientation;
     }
 

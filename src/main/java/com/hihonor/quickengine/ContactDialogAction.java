@@ -28,17 +28,17 @@ public final class ContactDialogAction extends ActivityResultListener {
         // later onResult or onConfirm does nothing.
         if (isSystemDialog && dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            Contact.x(contact, activity, callback);
+            Contact.doRequest(contact, activity, callback);
         }
     }
 
     @Override
     public final void onConfirm() {
-        // The isShowing check means a second confirm after dismissal calls Contact.x no more than
+        // The isShowing check means a second confirm after dismissal calls Contact.doRequest no more than
         // once.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            Contact.x(contact, activity, callback);
+            Contact.doRequest(contact, activity, callback);
         }
     }
 }

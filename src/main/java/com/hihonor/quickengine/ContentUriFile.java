@@ -83,7 +83,7 @@ public final class ContentUriFile extends NonDeletableResource {
                 Logger3.info("FileHelper", "getFileInfoFromContentUri");
                 Logger3.debug("FileHelper", "getFileInfoFromContentUri");
             } finally {
-                CertUtils.close(cursor);
+                CertUtils.closeQuietly(cursor);
             }
         }
 

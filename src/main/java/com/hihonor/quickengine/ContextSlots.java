@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import kotlinx.coroutines.ThreadContextElement;
+
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.JvmField;
 
@@ -12,7 +14,7 @@ public final class ContextSlots {
     @NotNull
     public final Object[] values;
     @NotNull
-    public final ContextSlotElement<Object>[] jobs;
+    public final ThreadContextElement<Object>[] jobs;
     public int index;
 
     /**
@@ -21,6 +23,6 @@ public final class ContextSlots {
     public ContextSlots(@NotNull CoroutineContext coroutineContext, int i) {
         this.context = coroutineContext;
         this.values = new Object[i];
-        this.jobs = new ContextSlotElement[i];
+        this.jobs = new ThreadContextElement[i];
     }
 }

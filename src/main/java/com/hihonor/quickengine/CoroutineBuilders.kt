@@ -1,3 +1,5 @@
+@file:JvmName("CoroutineBuilders")
+
 package com.hihonor.quickengine
 
 import android.annotation.TargetApi
@@ -27,21 +29,13 @@ import java.lang.reflect.Method
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.security.MessageDigest
-import java.util.concurrent.locks.LockSupport
 import java.util.zip.GZIPOutputStream
 
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.internal.ThreadContextKt
 
 val HEX_DIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6',
     '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F')
@@ -395,86 +389,4 @@ fun registerSoFile(soFilePath: String?) {
     }
     val customizedProxy = ProxyManager.get(QQCustomizedProxy::class.java) ?: return
     customizedProxy.registerSoFilePath(soFilePath)
-}
-@Throws(InterruptedException::class)
-fun <T> runBlocking(block: suspend CoroutineScope.() -> T) {
-    val currentThread = Thread.currentThread()
-    val contextInterceptor = EmptyCoroutineContext[ContinuationInterceptor]
-    val eventLoop: EventLoop?
-    val newContext: CoroutineContext
-    if (contextInterceptor == null) {
-        // create or use private event loop if no dispatcher is specified
-        eventLoop = ThreadLocalHolder.getCurrent()
-        newContext = kotlinx.coroutines.b.a(DispatchersHolder.globalScope, EmptyCoroutineContext + eventLoop)
-    } else {
-        // See if context's interceptor is an event loop that we shall use
-        eventLoop = (contextInterceptor as? EventLoop)?.takeIf { e -> e.shouldBeProcessedFromContext() }
-            ?: ThreadLocalHolder.localEventLoop.get()
-        newContext = kotlinx.coroutines.b.a(DispatchersHolder.globalScope, EmptyCoroutineContext)
-    }
-    val coroutine = BlockingCoroutine<T>(newContext, currentThread, eventLoop)
-    coroutine.start(CoroutineStart.DEFAULT, coroutine, block)
-    val blockingEventLoop = coroutine.eventLoop
-    if (blockingEventLoop != null) blockingEventLoop.incrementUseCount()
-    try {
-        while (true) {
-            // An interrupt cancels the coroutine and is rethrown as InterruptedException instead
-            // of being swallowed.
-            if (Thread.interrupted()) {
-                val e = InterruptedException()
-                coroutine.cancelCoroutine(e)
-                throw e
-            }
-            // With no event loop, the thread parks with no deadline and relies on being unparked
-            // when the coroutine completes.
-            val time = blockingEventLoop?.processNextEvent() ?: Long.MAX_VALUE
-            if (coroutine.isCompleted) break
-            LockSupport.parkNanos(coroutine, time)
-        }
-    } finally {
-        // This balances the increment above even when the loop exits by throwing.
-        if (blockingEventLoop != null) blockingEventLoop.decrementUseCount()
-    }
-    // rethrow the failure of the finished coroutine, if any
-    val state = CoroutineHelpers.unboxState(coroutine.state)
-    (state as? CompletedExceptionally)?.let { throw it.cause }
-}
-
-suspend fun <T> withContextCompat(
-    context: CoroutineDispatcher,
-    block: suspend CoroutineScope.() -> T
-): T = suspendCoroutineUninterceptedOrReturn sc@ { uCont ->
-    val oldContext = uCont.context
-    var newContext : CoroutineContext = oldContext + context
-    // fail fast if the job of the new context is no longer active
-    val job = newContext[ParentJob]
-    // A cancelled job fails before the block runs at all.
-    if (job != null && !job.isActive) throw job.cancellationException
-    // FAST PATH #1 -- new context is the same as the old one
-    if (newContext === oldContext) {
-        val coroutine = ImmediateCoroutine(newContext, uCont)
-        return@sc UndispatchedRunner.runUndispatched(coroutine, coroutine, block)
-    }
-    // FAST PATH #2 -- the new dispatcher is the same as the old one
-    if (newContext[ContinuationInterceptor] == oldContext[ContinuationInterceptor]) {
-        val coroutine = ThreadLocalCoroutine(newContext, uCont)
-        val oldValue = ThreadContextKt.b(newContext, null)
-        try {
-            return@sc UndispatchedRunner.runUndispatched(coroutine, coroutine, block)
-        } finally {
-            ThreadContextKt.a(newContext, oldValue)
-        }
-    }
-    val coroutine = kotlinx.coroutines.d<T>(newContext, uCont)
-    CoroutineHelpers.startCoroutineCancellable(block, coroutine, coroutine)
-    coroutine.a()
-}
-
-fun CoroutineScope.launchCoroutine(context: CoroutineContext = EmptyCoroutineContext, start: CoroutineStart = CoroutineStart.DEFAULT, block: suspend CoroutineScope.() -> Unit): LaunchCoroutine {
-        val newContext = kotlinx.coroutines.b.a(this, context)
-        // A lazy start keeps the block in LazyCoroutine until it is started. Otherwise
-        // LaunchCoroutine is created with true.
-        val coroutine = if (start.isLazy)  LazyCoroutine(newContext, block) else LaunchCoroutine(newContext, true)
-        coroutine.start(start, coroutine, block)
-        return coroutine
 }

@@ -4,7 +4,7 @@ import android.graphics.DashPathEffect;
 
 import androidx.annotation.NonNull;
 
-public final class DashPathStyle extends BasePath {
+public final class DashPathStyle extends PathCommand {
     public final float[] dashIntervals;
 
     public DashPathStyle(String originalContent, String appliedContent, float[] dashIntervals) {

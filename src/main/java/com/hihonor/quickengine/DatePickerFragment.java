@@ -15,6 +15,7 @@ import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.DateSelector;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 
 @NBSInstrumented
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -48,17 +49,17 @@ public final class DatePickerFragment<S> extends PickerFragment<S> {
         LayoutInflater cloneInContext = inflater.cloneInContext(new ContextThemeWrapper(getContext(), this.themeResId));
         // dateSelector is set in onCreate, which runs before this. Each selection event is
         // forwarded to every registered listener in iteration order.
-        View view = this.dateSelector.c(cloneInContext, viewGroup, this.calendarConstraints, new SelectionListener<S>() {
+        View view = this.dateSelector.c(cloneInContext, viewGroup, this.calendarConstraints, new OnSelectionChangedListener<S>() {
             @Override
-            public final void onSelectionCleared() {
-                for (SelectionListener<S> listener : DatePickerFragment.this.onSelectionChangedListeners) {
-                    listener.onSelectionCleared();
+            public final void onIncompleteSelectionChanged() {
+                for (OnSelectionChangedListener<S> listener : DatePickerFragment.this.onSelectionChangedListeners) {
+                    listener.onIncompleteSelectionChanged();
                 }
             }
 
             @Override
             public final void onSelectionChanged(S s) {
-                for (SelectionListener<S> listener : DatePickerFragment.this.onSelectionChangedListeners) {
+                for (OnSelectionChangedListener<S> listener : DatePickerFragment.this.onSelectionChangedListeners) {
                     listener.onSelectionChanged(s);
                 }
             }

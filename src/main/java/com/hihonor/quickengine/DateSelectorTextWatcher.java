@@ -7,9 +7,10 @@ import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.SimpleDateFormat;
+import com.google.android.material.datepicker.OnSelectionChangedListener;
 
 public final class DateSelectorTextWatcher extends com.google.android.material.datepicker.c {
-    public final SelectionListener listener;
+    public final OnSelectionChangedListener listener;
     public final SingleDateSelector selector;
 
     public DateSelectorTextWatcher(SingleDateSelector singleDateSelector, String str, SimpleDateFormat simpleDateFormat, TextInputLayout textInputLayout, CalendarConstraints calendarConstraints, DateInputPicker.InputListener selectionListener) {
@@ -23,7 +24,7 @@ public final class DateSelectorTextWatcher extends com.google.android.material.d
      */
     @Override // com.google.android.material.datepicker.c
     public final void a() {
-        this.listener.onIncompleteSelection();
+        this.listener.onIncompleteSelectionChanged();
     }
 
     /**

@@ -11,9 +11,9 @@ import java.util.regex.Pattern
  * Rewrites quick-app deep links into a CallRequest and passes it on with true. Any other uri goes
  * on unchanged with false.
  */
-class DeeplinkInterceptor : Interceptor {
-    override fun release() {}
-    override fun intercept(chain: ChainImpl) {
+class DeeplinkInterceptor : CallbackHolder2 {
+    fun release() {}
+    override fun onCallback(chain: ChainImpl) {
         val rawRequest = chain.request
         val context = rawRequest.context
         val rawIntent = rawRequest.intent

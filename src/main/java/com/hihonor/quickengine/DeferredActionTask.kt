@@ -38,7 +38,7 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                     val appInfo: AppInfo3? = cache.getAppInfo(true)
                                     appInfo?.let { app ->
                                         val rpkInfo: RpkInfo? =
-                                            RpkInfoRepository.instance().getRpkInfo(
+                                            RpkInfoRepository.getInstance().getRpkInfo(
                                                 context,
                                                 app.packageName
                                             )
@@ -64,7 +64,7 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                 )
                                 // Locking the repository instance serializes this update with any
                                 // other block that locks the same object.
-                                synchronized(RpkInfoRepository.instance()) {
+                                synchronized(RpkInfoRepository.getInstance()) {
                                     val database = AppDatabase.getDatabase(context)
                                     val dao = database.rpkInfoDao() as RpkInfoDao
                                     // Room throws here if the call runs inside a suspending
@@ -123,7 +123,7 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                 )
                                 // A stored array whose entries are all empty still reaches this
                                 // insert with an empty list.
-                                RpkInfoRepository.instance().insertWhiteLists(
+                                RpkInfoRepository.getInstance().insertWhiteLists(
                                     context,
                                     whiteListItems as java.util.ArrayList<OaidWhiteListItem>
                                 )

@@ -47,7 +47,7 @@ class DeferredTaskRunnable : Runnable {
                 ReceiverRegisterHelper.registerReceiver(context, receiver, filter, name, handler)
             }
             else -> {
-                val chain = extra as Interceptor.Chain
+                val chain = extra as ChainImpl
                 Logger3.debug(
                     "RollBackInterceptorImpl",
                     "checkOpStateUninstall():[" + name + "]  on " + Thread.currentThread().name

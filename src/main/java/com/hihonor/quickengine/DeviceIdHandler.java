@@ -22,9 +22,9 @@ public final class DeviceIdHandler implements PermissionCallback {
         String action = this.call.action;
         try {
             if ("getId".equals(action)) {
-                this.device.z(this.call, false);
+                this.device.getId(this.call, false);
             } else if ("getDeviceId".equals(action)) {
-                Device.y(this.call, false);
+                Device.getDeviceId(this.call, false);
             } else {
                 Logger3.log("system.device", "unexcept action:" + action);
                 this.call.callback.callback(new Response(Response.NO_ACTION));

@@ -11,7 +11,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
     public final BaseConfirmDialog dialog;
     public final DialogInterface.OnClickListener clickListener;
 
-    public DialogClickListener3(BaseConfirmDialog dialog, ActionListener listener) {
+    public DialogClickListener3(BaseConfirmDialog dialog, DialogInterface.OnClickListener listener) {
         this.dialog = dialog;
         this.clickListener = listener;
     }

@@ -17,6 +17,6 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        presenter.resultListeners.remove(dismissTask);
+        presenter.listeners.removeListener(dismissTask);
     }
 }

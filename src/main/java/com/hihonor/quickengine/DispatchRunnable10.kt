@@ -211,12 +211,12 @@ class DispatchRunnable10(
             12 -> {
                 t as Clipboard
                 payload as ActionRequest
-                // An exception from t.o is turned into a response on the request callback, so the
+                // An exception from t.invokeInner is turned into a response on the request callback, so the
                 // caller still gets an answer.
                 try {
-                    t.o(payload)
+                    t.invokeInner(payload)
                 } catch (e: Exception) {
-                    payload.callback.onResponse(AbstractExtension.getExceptionResponse(e, payload.action))
+                    payload.callback.callback(AbstractExtension.getExceptionResponse(e, payload.action))
                 }
             }
 

@@ -189,7 +189,7 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
             9 -> {
                 val cardServiceWorker = target as CardServiceWorker
                 cardServiceWorker.apply {
-                    val context: Context? = org.brivirel.honorcard.runtime.Runtime.b.a_4.c()
+                    val context: Context? = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext()
                     // Without a context, the receivers stay registered and both fields are left as
                     // they are.
                     if (context != null) {

@@ -23,7 +23,7 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
             0 -> com.hihonor.adsdk.base.e.a.b(owner as com.hihonor.adsdk.base.e.a, item as BaseAd, index)
             1 -> com.hihonor.dlinstall.ipc.b.h(index, owner as com.hihonor.dlinstall.ipc.b, item as String)
             // Here index is the request code passed to requestPermissions.
-            3 -> ActivityCompat.requestPermissions((owner as org.brivirel.bridge.b).a, item as Array<String>, index)
+            3 -> ActivityCompat.requestPermissions((owner as org.brivirel.bridge.HybridManager).activity, item as Array<String>, index)
             4 -> {
                 val activity = owner as CardPermissionManageActivity
                 val appInfo = item as AppInfo3?
@@ -36,7 +36,7 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
                 LogHelper.logWithValue("refreshAppView permissionMode is ", index, "PermissionManageActivity")
                 if (appInfo != null) {
                     AppExecutors.Work.executor.execute(
-                        DispatchRunnable6(
+                        ViewTreeMessage2(
                             15,
                             activity,
                             appInfo

@@ -226,10 +226,10 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
                 // Report at most once a day
                 if (System.currentTimeMillis() - lastCheckTime > 86400000L) {
                     val runtimeContext = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext()
-                    val caches = CacheStorage.getInstance(runtimeContext).availableCaches()
+                    val caches = CacheStorage.getInstance(runtimeContext).getEntries()
                     val cacheList = ArrayList<RpkInfo>()
                     // Only cached packages with a known RpkInfo are considered.
-                    for (cache in caches as Iterable<CacheEntry>) {
+                    for (cache in caches as Iterable<CacheFileLocator>) {
                         val rpkInfo =
                             RpkInfoRepository.getInstance().getRpkInfo(appContext, cache.packageName)
                         if (rpkInfo != null) {

@@ -121,7 +121,7 @@ internal class DispatchTask2(
 
             15 -> {
                 val activity = arg as QuickManagerActivity
-                val list = arg2 as ArrayList<PermissionGroupItem>
+                val list = arg2 as ArrayList<ManagerListItem>
                 // An empty list leaves the adapter's current data untouched.
                 if (activity.adapter != null && list.isNotEmpty()) {
                     val adapter = activity.adapter!!

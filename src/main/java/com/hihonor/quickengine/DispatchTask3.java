@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
 import org.brivirel.bridge.Response;
+import org.brivirel.features.Alarm;
 import org.brivirel.features.AlarmDialogClickListener;
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
 
@@ -23,7 +24,7 @@ public final class DispatchTask3 implements Runnable {
     }
 
     /**
-     * The kind picks the action: 0 forwards a DRM event, 1 answers a ringtone request, and any
+     * The kind picks the action: 0 forwards a DRM event, 1 sets a confirmed alarm, and any
      * other value answers a location permission check.
      */
     @Override
@@ -35,10 +36,7 @@ public final class DispatchTask3 implements Runnable {
         case 1:
             AlarmDialogClickListener listener = (AlarmDialogClickListener) target;
             ActionRequest request = (ActionRequest) payload;
-            // The session is finished before the failure reply is sent.
-            request.session.finish();
-            Response response = new Response(200, "Fail to set ringtone.");
-            request.responder.respond(response);
+            Alarm.setAlarm(request, (Alarm.ParamHolder) extra);
             break;
         default: 
             RemotePermissionService service = (RemotePermissionService) target;
@@ -47,7 +45,7 @@ public final class DispatchTask3 implements Runnable {
             int status = RemotePermissionService.statusOk;
             // For an empty package name, no result is sent to replyMessenger.
             if (!TextUtils.isEmpty(str)) {
-                int mode = PermissionConfig.PermissionLabelHolder.getMode(str, "android.permission.ACCESS_FINE_LOCATION");
+                int mode = PermissionLabelHolder.getMode(str, "android.permission.ACCESS_FINE_LOCATION");
                 boolean isTempGranted = PermissionManager.getInstance().isTempGranted(str);
                 HelperUtilsKt.logAppendString(new StringBuilder("checkLocationPermissions mode is ").append(mode).append(",isTempGrant is ").append(isTempGranted).append(",pkg is "), str, "RemotePermissionService");
                 // The check passes when the package is temporarily granted or the mode is 0 or 3.

@@ -10,6 +10,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 import okhttp3.internal.Util
 import okhttp3.internal.http.RealInterceptorChain
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import okhttp3.Request
 import okhttp3.Response
 
 @AutoService(ServiceProvider::class)
@@ -40,7 +41,7 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy() ,
         builder.dns = dnsResolver
     }
 
-    override fun intercept(chain: RealInterceptorChain, bh: HttpRequest): Response {
+    override fun intercept(chain: RealInterceptorChain, bh: Request): Response {
         try {
             val ij = chain.proceed(bh)
             val e = ij.code

@@ -1,5 +1,8 @@
 package com.hihonor.quickengine
 
+import okhttp3.Interceptor
+import okhttp3.Response
+
 class DomainSwitchInterceptor(private val pool: PkiConfig) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val repArr = chain.request().url.toString()

@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.NonNull
+import com.hihonor.quickengine.application.AppApplication
 import com.hihonor.quickengine.application.MainApplication
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -42,7 +43,7 @@ open class EngineApplication : Application() {
         Log.i(TAG, "currentProcessType: " + processType)
         when (processType) {
             1 -> delegate = MainApplication(this)
-            2 -> delegate = LauncherApplicationDelegate(this)
+            2 -> delegate = AppApplication(this)
             3 -> delegate = GamePluginApplicationDelegate(this)
             4, 5, 6 -> delegate =
                 QuickAppApplicationDelegate(this)

@@ -7,18 +7,20 @@ import java.util.concurrent.ConcurrentHashMap
  * that name. A later registration under the same name replaces the earlier one.
  */
 object EngineServices {
-    private val services = ConcurrentHashMap<String, NamedItem>()
+    private val services = ConcurrentHashMap<String, Any>()
 
     @JvmStatic
-    fun registerService(service: NamedItem) {
-        services[service.name] = service
+    fun registerService(service: Any) {
+        val name = when (service) {
+            is NamedItem -> service.name
+            is Gateway -> service.name
+            else -> service.javaClass.simpleName
+        }
+        services[name] = service
     }
 
-    /** The service registered under name, or null. */
+    /** The service registered under name, or null (typed by the caller). */
     @JvmStatic
-    fun getService(name: String): Any? = services[name]
-
-    @JvmName("getTypedService")
     @Suppress("UNCHECKED_CAST")
-    fun <T> getService(name: String): T? = services[name] as T?
+    fun <T> getService(name: String): T = services[name] as T
 }

@@ -5,9 +5,9 @@ package com.hihonor.quickengine;
  */
 public final class ExecuteCallbackTask extends ActivityResultListener {
     public final PermissionManager owner;
-    public final org.brivirel.bridge.b callback;
+    public final org.brivirel.bridge.HybridManager callback;
 
-    public ExecuteCallbackTask(PermissionManager permissionManager, org.brivirel.bridge.b bVar) {
+    public ExecuteCallbackTask(PermissionManager permissionManager, org.brivirel.bridge.HybridManager bVar) {
         owner = permissionManager;
         callback = bVar;
     }

@@ -31,7 +31,7 @@ public final class ExecutorHolder2 {
     public static final Slot<ConcurrentExecutor> holder = concurrent;
     public static final Slot<ConcurrentExecutor> pool = concurrent;
     public static final Slot<ConcurrentExecutor> io = concurrent;
-    public static final Slot<Executor> ui = new Slot<>(new MainThreadExecutor());
+    public static final Slot<MainThreadExecutor> ui = new Slot<>(new MainThreadExecutor());
     public static final Slot<Scheduler> scheduler = new Slot<>(Holder.INSTANCE);
     public static final Executor commandExecutor = INSTANCE.singleThread;
 

@@ -118,7 +118,7 @@ public final class FeatureInvokeReportManager {
         // Only system.fetch carries extra info (its url); every other feature gets "{}".
         if ("system.fetch".equals(request.feature)) {
             try {
-                paramJO.put(URL_NAME, request.getSerializeParams().optString(URL_NAME));
+                paramJO.put(URL_NAME, request.getJsonParams().optString(URL_NAME));
             } catch (Exception e) {
                 MiscUtils.logException(e, new StringBuilder("doReport request.getSerializeParams() exception:"), TAG);
             }
@@ -145,7 +145,7 @@ public final class FeatureInvokeReportManager {
                     errorCode, message, request.feature, request.action, extraInfo);
         }
 
-        String packageName = request.getPackageName();
+        String packageName = request.getPackage();
         if (TextUtils.isEmpty(packageName)) {
             Logger3.error(TAG, "reportFeatureInvoke invalid, package is empty");
             return;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.hihonor.quickengine.configcenter.ConfigCenter;
-import com.hihonor.quickengine.engine.statistics.StatisticsHandler;
+import com.hihonor.quickengine.engine.statistics.HaReporter;
 import com.hihonor.quickengine.ha.HAChannel;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public final class FeatureInvokeReporter {
         String mode2 = mode == null ? "" : mode.name();
         if ("system.fetch".equals(feature)) {
             try {
-                jsonObject.put("url", request.getSerializeParams().optString("url"));
+                jsonObject.put("url", request.getJSONParams().optString("url"));
             } catch (Exception e) {
                 ExceptionLogHelper.log(e, new StringBuilder("doReport request.getSerializeParams() exception:"),
                         TAG);
@@ -203,7 +203,7 @@ public final class FeatureInvokeReporter {
                     extra);
         }
 
-        String packageName = request.getPackageName();
+        String packageName = request.applicationContext.getPackage();
         // Calls without a package name are not counted.
         if (TextUtils.isEmpty(packageName)) {
             Logger3.error(TAG, "reportFeatureInvoke invalid, package is empty");
@@ -255,7 +255,7 @@ public final class FeatureInvokeReporter {
                             ", totalCost: " + value.totalCost +
                             ", dataByFeatureName: " + dataByFeatureName1);
 
-                    AnalyticsReporter.Holder.INSTANCE.reportFeatureInvoke(
+                    AnalyticsReporter.instance.reportFeatureInvoke(
                             value.totalCost, value.count, value.successCount,
                             packageName, key, dataByFeatureName1);
                 }
@@ -285,7 +285,7 @@ public final class FeatureInvokeReporter {
         Map<String, String> params = new HashMap<>(4);
         params.put("configKey", MONITOR_FEATURE_LIST);
         params.put("result", "未配置或未获取到, " + "error:" + getConfigExceptionMessage);
-        StatisticsHandler.StatisticsConditionBuilder statisticsBuilder
+        HaReporter.Builder statisticsBuilder
                 = statistics.getStatisticsType();
         statisticsBuilder.context = context;
         statisticsBuilder.channel = HAChannel.MAINTENANCE;

@@ -47,7 +47,7 @@ public final class FeatureNameInstruction extends Matcher2<String> {
      */
     @NotNull
     @Override
-    public String getName() {
+    public String description() {
         return featureName;
     }
 

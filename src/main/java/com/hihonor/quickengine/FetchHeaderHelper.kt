@@ -1,6 +1,7 @@
 package com.hihonor.quickengine
 
 import android.content.Context
+import okhttp3.Headers
 import android.os.BaseBundle
 import android.os.Build
 import android.text.TextUtils
@@ -18,6 +19,7 @@ import java.util.UUID
 
 import org.brivirel.features.Fetch
 import org.brivirel.render.jsruntime.serialize.SerializeException
+import org.brivirel.honorcard.render.jsruntime.serialize.SerializeException
 
 /** 拼装请求头，并通过GRS获取地址后发起请求 */
 class FetchHeaderHelper {
@@ -69,7 +71,7 @@ class FetchHeaderHelper {
         Logger2.debug("FetchHonorHelper", "path:$path")
         // A non-empty url skips GRS, and path is then not used.
         if (url.length > 0) {
-          fetch.D(url, request)
+          fetch.doFetch(url, request)
           return
         }
         // With neither url nor grsKey, the method returns after logging.
@@ -103,7 +105,7 @@ class FetchHeaderHelper {
     fun buildHeaders4Fetch(
       headerMap: SerializedObject?,
       request: FeatureRequest
-    ): HttpHeaders { // header内容拼接
+    ): Headers { // header内容拼接
       val newContext: Context = request.runtime.context
       // udid is fetched through the content provider and cached in the companion. A null or empty
       // value makes the next call query again. After an exception, x-udid is sent as empty.
@@ -122,7 +124,7 @@ class FetchHeaderHelper {
           Logger2.warn("FetchHonorHelper", "getUdid Exception $e")
         }
       }
-      val newBuilder: HttpHeaders.Builder = HttpHeaders.Builder()
+      val newBuilder: Headers.Builder = Headers.Builder()
 
       val nameSet = HashSet<String>()
       headerMap?.let {

@@ -1,6 +1,7 @@
 package com.hihonor.quickengine
 
 import android.content.Context
+import okhttp3.Headers
 import android.os.Build
 import android.text.TextUtils
 import com.hihonor.framework.network.grs.GrsBaseInfo
@@ -49,8 +50,8 @@ class FetchHonorHelper2 {
         var accessToken: String? = null
 
         @JvmStatic
-        fun buildHeaders(params: JsObjectAccessor?, request: BridgeRequest): HttpHeaders {
-            val context = ContextHelper.wrap(request.host.getActivity().getApplicationContext())
+        fun buildHeaders(params: JsObjectAccessor?, request: BridgeRequest): Headers {
+            val context = ContextHelper.getContext(request.nativeInterface.getActivity().getApplicationContext())
             if (TextUtils.isEmpty(udid)) {
                 try {
                     val bundle = context.contentResolver.call(
@@ -62,7 +63,7 @@ class FetchHonorHelper2 {
                 }
 
             }
-            val headerBuilder = HttpHeaders.Builder()
+            val headerBuilder = Headers.Builder()
             val keys = HashSet<String>()
             if (params != null) {
                 for (key in params.keySet()) {
@@ -82,37 +83,37 @@ class FetchHonorHelper2 {
                 }
             }
 
-            HeaderHelper()
+            FetchUiderHelper()
             val pkgFromEngine = request.hapEngine?.getPackage() ?: ""
             val udid = udid
             val token = accessToken
 
-            HeaderHelper.addHeader(keys, headerBuilder, "x-timestamp",
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-timestamp",
                     System.currentTimeMillis().toString())
-            HeaderHelper.addHeader(keys, headerBuilder, "x-rom-version", Build.VERSION.RELEASE)
-            HeaderHelper.addHeader(keys, headerBuilder, "x-app-version-name", "10.0.6.302")
-            HeaderHelper.addHeader(keys, headerBuilder, "x-app-version-code", 100006302.toString())
-            HeaderHelper.addHeader(keys, headerBuilder, "x-language", Locale.getDefault().language)
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-rom-version", Build.VERSION.RELEASE)
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-app-version-name", "10.0.6.302")
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-app-version-code", 100006302.toString())
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-language", Locale.getDefault().language)
 
             var model = Build.MODEL
             if (TextUtils.isEmpty(model)) {
                 model = Build.PRODUCT
             }
-            HeaderHelper.addHeader(keys, headerBuilder, "x-model", model)
-            HeaderHelper.addHeader(keys, headerBuilder, "x-brand",
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-model", model)
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-brand",
                     SystemPropertiesReader.Companion.get("ro.product.brand", "") ?: "")
-            HeaderHelper.addHeader(keys, headerBuilder, "x-device-type",
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-device-type",
                     if (isTabletEnabled()) "tablet"
                     else if (isFoldDeviceEnabled()) "foldDevice" else "phone")
-            HeaderHelper.addHeader(keys, headerBuilder, "x-app-pkg",
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-app-pkg",
                     Runtime.getInstance().getContext()?.packageName ?: "")
-            HeaderHelper.addHeader(keys, headerBuilder, "x-time-zone",
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-time-zone",
                     TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
-            HeaderHelper.addHeader(keys, headerBuilder, "x-rpk-pkg", pkgFromEngine)
-            HeaderHelper.addHeader(keys, headerBuilder, "x-udid", udid ?: "")
-            HeaderHelper.addHeader(keys, headerBuilder, "x-request-nonce", UUID.randomUUID().toString())
-            HeaderHelper.addHeader(keys, headerBuilder, "x-country", Locale.getDefault().country)
-            HeaderHelper.addHeader(keys, headerBuilder, "x-token", token ?: "")
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-rpk-pkg", pkgFromEngine)
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-udid", udid ?: "")
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-request-nonce", UUID.randomUUID().toString())
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-country", Locale.getDefault().country)
+            FetchUiderHelper.appendHeader(keys, headerBuilder, "x-token", token ?: "")
             val headers = headerBuilder.build()
             Logger2.debug(TAG, "headers.size" + ":" + headers
                     .namesAndValues

@@ -1,6 +1,7 @@
 package com.hihonor.quickengine
 
 import java.io.IOException
+import okhttp3.MediaType
 import okhttp3.RequestBody
 
 internal class FileRequestBody(private val file: java.io.File, private val mediaType: MediaType?) : RequestBody() {

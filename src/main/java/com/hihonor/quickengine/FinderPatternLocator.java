@@ -3,6 +3,7 @@ package com.hihonor.quickengine;
 import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultPoint;
 
 /**
  * Grows a box around a start square into a black region and returns four corner points of it.
@@ -62,7 +63,7 @@ public final class FinderPatternLocator {
 
     // Grows a rectangle from the start area until all its borders are white,
     // then finds one black point near each of its corners.
-    public final ImagePoint[] findCorners() throws NotFoundException {
+    public final ResultPoint[] findCorners() throws NotFoundException {
         int left = this.leftX;
         int right = this.rightX;
         int up = this.topY;
@@ -151,7 +152,7 @@ public final class FinderPatternLocator {
         }
         // The box width bounds all four diagonal corner searches.
         int maxSize = right - left;
-        ImagePoint bottomLeft = null;
+        ResultPoint bottomLeft = null;
         // Diagonals of growing length cut off the corner, and the first black pixel found is taken
         // as the corner. Example: i=1 joins (left, down-1) to (left+1, down).
         for (int i = 1; i < maxSize; i++) {
@@ -163,7 +164,7 @@ public final class FinderPatternLocator {
         if (bottomLeft == null) {
             throw NotFoundException.getNotFoundInstance();
         }
-        ImagePoint topLeft = null;
+        ResultPoint topLeft = null;
         for (int i = 1; i < maxSize; i++) {
             topLeft = findBlackPointOnSegment(left, up + i, left + i, up);
             if (topLeft != null) {
@@ -173,7 +174,7 @@ public final class FinderPatternLocator {
         if (topLeft == null) {
             throw NotFoundException.getNotFoundInstance();
         }
-        ImagePoint topRight = null;
+        ResultPoint topRight = null;
         for (int i = 1; i < maxSize; i++) {
             topRight = findBlackPointOnSegment(right, up + i, right - i, up);
             if (topRight != null) {
@@ -183,7 +184,7 @@ public final class FinderPatternLocator {
         if (topRight == null) {
             throw NotFoundException.getNotFoundInstance();
         }
-        ImagePoint bottomRight = null;
+        ResultPoint bottomRight = null;
         for (int i = 1; i < maxSize; i++) {
             bottomRight = findBlackPointOnSegment(right, down - i, right - i, down);
             if (bottomRight != null) {
@@ -193,25 +194,25 @@ public final class FinderPatternLocator {
         if (bottomRight == null) {
             throw NotFoundException.getNotFoundInstance();
         }
-        float bottomRightX = bottomRight.x;
-        float bottomLeftX = bottomLeft.x;
-        float topRightX = topRight.x;
-        float topLeftX = topLeft.x;
-        float bottomRightY = bottomRight.y;
-        float bottomLeftY = bottomLeft.y;
-        float topRightY = topRight.y;
-        float topLeftY = topLeft.y;
+        float bottomRightX = bottomRight.getX();
+        float bottomLeftX = bottomLeft.getX();
+        float topRightX = topRight.getX();
+        float topLeftX = topLeft.getX();
+        float bottomRightY = bottomRight.getY();
+        float bottomLeftY = bottomLeft.getY();
+        float topRightY = topRight.getY();
+        float topLeftY = topLeft.getY();
         // Each corner is shifted by one pixel on both axes. The signs depend on whether
         // bottomRight lies left of the image's horizontal middle.
         return bottomRightX < this.width / 2.0F
-                ? new ImagePoint[]{new ImagePoint(topLeftX - 1.0F, topLeftY + 1.0F),
-                new ImagePoint(bottomLeftX + 1.0F, bottomLeftY + 1.0F),
-                new ImagePoint(topRightX - 1.0F, topRightY - 1.0F),
-                new ImagePoint(bottomRightX + 1.0F, bottomRightY - 1.0F)}
-                : new ImagePoint[]{new ImagePoint(topLeftX + 1.0F, topLeftY + 1.0F),
-                new ImagePoint(bottomLeftX + 1.0F, bottomLeftY - 1.0F),
-                new ImagePoint(topRightX - 1.0F, topRightY + 1.0F),
-                new ImagePoint(bottomRightX - 1.0F, bottomRightY - 1.0F)};
+                ? new ResultPoint[]{new ResultPoint(topLeftX - 1.0F, topLeftY + 1.0F),
+                new ResultPoint(bottomLeftX + 1.0F, bottomLeftY + 1.0F),
+                new ResultPoint(topRightX - 1.0F, topRightY - 1.0F),
+                new ResultPoint(bottomRightX + 1.0F, bottomRightY - 1.0F)}
+                : new ResultPoint[]{new ResultPoint(topLeftX + 1.0F, topLeftY + 1.0F),
+                new ResultPoint(bottomLeftX + 1.0F, bottomLeftY - 1.0F),
+                new ResultPoint(topRightX - 1.0F, topRightY + 1.0F),
+                new ResultPoint(bottomRightX - 1.0F, bottomRightY - 1.0F)};
     }
 
     /**
@@ -219,7 +220,7 @@ public final class FinderPatternLocator {
      * a=(10,20) and b=(13,16) give distance 5 and steps (0.6,-0.8). A zero-length segment returns
      * null.
      */
-    public final ImagePoint findBlackPointOnSegment(float aX, float aY, float bX, float bY) {
+    public final ResultPoint findBlackPointOnSegment(float aX, float aY, float bX, float bY) {
         float dx = aX - bX;
         float dy = aY - bY;
         int distance = MathUtil.round((float) Math.sqrt(dy * dy + dx * dx));
@@ -231,7 +232,7 @@ public final class FinderPatternLocator {
             int x = MathUtil.round(step * xStep + aX);
             int y = MathUtil.round(step * yStep + aY);
             if (this.image.get(x, y)) {
-                return new ImagePoint(x, y);
+                return new ResultPoint(x, y);
             }
         }
         return null;

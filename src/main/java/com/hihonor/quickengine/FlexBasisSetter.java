@@ -8,7 +8,7 @@ import org.brivirel.honorcard.component.Component;
 
 public final class FlexBasisSetter extends ViewPropertySetter {
     @Override // com.hihonor.quickengine.ViewPropertySetter
-    public final void setFlexBasis(@NonNull Object obj, float f) {
+    public final void setValue(@NonNull Object obj, float f) {
         Component component = (Component) obj;
         component.setFlexBasis(f);
         View hostView = component.getHostView();

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import org.brivirel.widgets.canvas._2d.CSSFont;
 
-public final class FontTarget extends BasePath {
+public final class FontTarget extends PathCommand {
 
     public final CSSFont font;
 

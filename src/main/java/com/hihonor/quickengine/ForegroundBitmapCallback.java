@@ -10,9 +10,9 @@ import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
 
 public final class ForegroundBitmapCallback implements ImageUtil.Callback2 {
     public final HwImageView view;
-    public final org.brivirel.LauncherActivity2 context;
+    public final org.brivirel.LauncherActivity context;
 
-    public ForegroundBitmapCallback(org.brivirel.LauncherActivity2 context, HwImageView view) {
+    public ForegroundBitmapCallback(org.brivirel.LauncherActivity context, HwImageView view) {
         this.context = context;
         this.view = view;
     }

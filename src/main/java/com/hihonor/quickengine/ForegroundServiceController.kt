@@ -35,7 +35,7 @@ class ForegroundServiceController(
             // The timer is created once and reused by later starts.
             if (timer == null) {
                 timer = TimeoutHandler(
-                    TimeoutHandler.Config(DispatchTask(this, 14)),
+                    TimeoutHandler.Config(TimeoutAction(this, 14)),
                 )
             }
             timer?.let {

@@ -35,8 +35,8 @@ public final class GridSampler extends BaseGridSampler {
                 fArr[i4] = (transform.a21 * y + transform.a11 * x + transform.a31) / denominator;
                 fArr[i4 + 1] = (transform.a22 * y + transform.a12 * x + transform.a32) / denominator;
             }
-            int width = bitMatrix.width;
-            int height = bitMatrix.height;
+            int width = bitMatrix.getWidth();
+            int height = bitMatrix.getHeight();
             // points one pixel outside the image are moved onto its border, walking in from the start
             boolean z = true;
             for (int i5 = 0; i5 < length && z; i5 += 2) {

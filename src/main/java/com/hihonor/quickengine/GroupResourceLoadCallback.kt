@@ -2,7 +2,7 @@ package com.hihonor.quickengine
 
 import com.hihonor.hos.confusion.GroupResourceLoaderBuilderHolder
 import com.hihonor.hos.utils.HosJsonUtils
-import com.hihonor.hos.utils.HosLogger
+import com.hihonor.hos.utils.AppLogger
 import com.hihonor.hos.utils.toDoActionSafely
 import com.hihonor.hos_sdk_base.ipc.base.HosResponseCallback
 import com.hihonor.hos_sdk_base.ipc.model.HosResponse
@@ -15,7 +15,7 @@ class GroupResourceLoadCallback(
 ) : HosResponseCallback() {
 
     override fun onResponse(response: HosResponse?) {
-        HosLogger.info(
+        AppLogger.info(
             "GroupResourceLoader->loadResource->LoadRemoteBoothCallBack->code:${response?.code},message:${response?.message},data is ${
                 when (response?.data) {
                     null -> "empty"
@@ -26,20 +26,20 @@ class GroupResourceLoadCallback(
         val builder = loaderState.builder
         // Only an explicit success reads data. A null response ends in 40026.
         if (response?.isSuccess() == true) {
-            HosLogger.info("GroupResourceLoader->analysisDataToCallback result is success")
+            AppLogger.info("GroupResourceLoader->analysisDataToCallback result is success")
             // A failure while parsing data reports 40028.
             response.data?.toDoActionSafely("LoadRemoteBoothCallBack", onError = {
-                builder.resourceLoadedListener.onResourceFailed(40028)
+                builder.getResourceLoadedListener().onResourceFailed(40028)
             }) {
                 HosJsonUtils.doJsonToObj(this.toString())?.spaceResourceGroupList.apply {
                     HosJsonUtils.response2GroupResources(this).apply {
-                        builder.resourceLoadedListener.onResourceLoaded(this)
+                        builder.getResourceLoadedListener().onResourceLoaded(this)
                     }
                 }
-            } ?: builder.resourceLoadedListener.onResourceFailed(1024)
+            } ?: builder.getResourceLoadedListener().onResourceFailed(1024)
         } else if (response != null) {
             val resultCode = response.code
-            HosLogger.info("GroupResourceLoader->analysisDataToCallback result is fail")
+            AppLogger.info("GroupResourceLoader->analysisDataToCallback result is fail")
             // These server codes are mapped to local error codes, for example 6003 to 257. Any
             // other code is passed to the listener unchanged.
             val errCode = when (resultCode) {
@@ -50,11 +50,11 @@ class GroupResourceLoadCallback(
                 1003 -> 275
                 else -> resultCode
             }
-            HosLogger.info("ErrCodeMapper->resultCode2ErrCode->resultCode:%s,errCode:%s", resultCode, errCode)
-            builder.resourceLoadedListener.onResourceFailed(errCode)
+            AppLogger.info("ErrCodeMapper->resultCode2ErrCode->resultCode:%s,errCode:%s", resultCode, errCode)
+            builder.getResourceLoadedListener().onResourceFailed(errCode)
         } else {
-            builder.resourceLoadedListener.onResourceFailed(40026)
+            builder.getResourceLoadedListener().onResourceFailed(40026)
         }
-        HosLogger.debug("GroupResourceLoader->loadResource->LoadRemoteBoothCallBack->complete")
+        AppLogger.debug("GroupResourceLoader->loadResource->LoadRemoteBoothCallBack->complete")
     }
 }

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine
 
+import okhttp3.Request
+
 import android.app.Application
 import android.text.TextUtils
 import com.google.auto.service.AutoService
@@ -28,7 +30,7 @@ class GrsStrategyInterceptor : RequestStrategy {
     /**
      * Replaces the matching url prefix of the request with the address resolved by GRS
      */
-    override fun intercept(request: HttpRequest): HttpRequest {
+    override fun intercept(request: Request): Request {
         grsApplied = false
         val originUrl = request.url.url
         val grsManager = GrsManager.getInstance()
@@ -78,15 +80,8 @@ class GrsStrategyInterceptor : RequestStrategy {
         }
         grsApplied = true
 
-        val tags: MutableMap<Class<*>, Any> =
-            if (request.tags.isEmpty()) LinkedHashMap() else request.tags.toMutableMap()
-        return HttpRequest(
-            route,
-            request.method,
-            request.headers.newBuilder().build(),
-            request.body,
-            tags.toImmutableMap()
-        )
+        // Same method, headers, body and tags; only the url changes.
+        return request.newBuilder().url(route).build()
     }
 
     override fun getName(): String {

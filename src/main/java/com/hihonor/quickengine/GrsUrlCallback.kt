@@ -25,7 +25,7 @@ class GrsUrlCallback(
         )
         // Exceptions from the fetch are logged and not rethrown.
         try {
-            fetch.D(url, fetchCallback)
+            fetch.doFetch(url, fetchCallback)
         } catch (e: Exception) {
             Logger3.info("FetchHonorHelper", "fetch.doHonorFetch exception$e")
         }

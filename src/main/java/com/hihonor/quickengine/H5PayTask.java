@@ -23,10 +23,10 @@ public final class H5PayTask extends AbstractTask {
             // caller can then get an error response as well.
             actionRequest.callback.callback(new Response(jSONObject));
             // Success reports code "0". The exception path below reports "200".
-            AnalyticsReporter.Holder.INSTANCE.reportResult(this.request, Integer.toString(0), "H5Pay", "wx_pay");
+            AnalyticsReporter.instance.reportResult(this.request, Integer.toString(0), "H5Pay", "wx_pay");
         } catch (Exception e) {
             actionRequest.callback.callback(AbstractExtension.getExceptionResponse(e, actionRequest.action));
-            AnalyticsReporter.Holder.INSTANCE.reportResult(this.request, Integer.toString(200), "H5Pay receiver Exception", "wx_pay");
+            AnalyticsReporter.instance.reportResult(this.request, Integer.toString(200), "H5Pay receiver Exception", "wx_pay");
         }
     }
 }

@@ -63,7 +63,7 @@ fun logAppendString(sb: StringBuilder, arg: String, tag: String) {
 }
 
 fun deliverResponse(response: JSONObject, callback: JsResponseCallback) {
-    callback.onResponse(Response(response))
+    callback.callback(Response(response))
 }
 
 /** Writes sb with value appended as an INFO line under tag. */

@@ -70,8 +70,8 @@ public final class HonorDistributionProvider implements CacheManager {
         boolean isCached = false;
         AppWhiteListManager whiteListManager = AppWhiteListManager.getInstance(context);
         if (whiteListManager != null) {
-            if (whiteListManager.isInWhiteList(packageName)) {
-                AppInfo3 appInfo = whiteListManager.getAppInfo(packageName).load(true);
+            if (whiteListManager.hasCache(packageName)) {
+                AppInfo3 appInfo = whiteListManager.getLocator(packageName).getAppInfo(true);
                 if (appInfo != null && appInfo.versionCode < getTargetVersionCode(packageName)) {
                     isCached = true;
                 }
@@ -165,7 +165,7 @@ public final class HonorDistributionProvider implements CacheManager {
                 action = 3;
             }
 
-            AppInfo3 appInfo = AppWhiteListManager.getInstance(null).getAppInfo(packageName).load(true);
+            AppInfo3 appInfo = AppWhiteListManager.getInstance(null).getLocator(packageName).getAppInfo(true);
             Response response = null;
             ResponseBody responseBody = null;
 
@@ -441,7 +441,7 @@ public final class HonorDistributionProvider implements CacheManager {
             versionCode = packageMeta.versionCode;
         } else {
             AppInfo3 appInfo = AppWhiteListManager.getInstance(null)
-                    .getAppInfo(packageName).load(true);
+                    .getLocator(packageName).getAppInfo(true);
             if (appInfo != null) {
                 versionCode = appInfo.versionCode;
             }

@@ -27,7 +27,7 @@ class HonorGatewayService : Gateway {
         val fetchRequestData = FetchRequest(pkg, context, requestData, callbackAdapter)
         val helper = FetchHonorHelper()
 
-        val appContext = ContextHelper.getApplicationContext(context)
+        val appContext = ContextHelper.getContext(context)
         // The token is looked up in order: the static FetchHonorHelper.b, then the host content
         // provider, then a remote request. appContext must be non-null here.
         if (FetchHonorHelper.b.isNullOrEmpty()) {
@@ -62,7 +62,7 @@ class HonorGatewayService : Gateway {
                 if (TextUtils.isEmpty(packageName)) {
                     LogUtils.warn("Card.FetchRemoteTokenMgr", "getFetchTokenRemote(request, callback) | pkg is empty!!!")
                 } else {
-                    remoteManager.i(146, BundleUtils.stringBundle("package", packageName), messenger, handler)
+                    remoteManager.i(146, BundleFactory.create("package", packageName), messenger, handler)
                 }
             }
         } else {

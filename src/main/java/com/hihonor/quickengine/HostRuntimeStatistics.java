@@ -27,7 +27,7 @@ public final class HostRuntimeStatistics extends AdReporter {
     }
 
     private HostRuntimeStatistics() {
-        hostContext = org.brivirel.honorcard.runtime.Runtime.b.a_4.c();
+        hostContext = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext();
         isReportEnabled();
     }
 
@@ -41,7 +41,7 @@ public final class HostRuntimeStatistics extends AdReporter {
         }
         HashMap hashMap = buildHostParams(packageName, isLiteCard);
         hashMap.put("reason", reason);
-        reporter.report(hostContext, HAChannel.OPERATION.getType(), "880902010010", hashMap, false);
+        reporter.reportEvent(hostContext, HAChannel.OPERATION.getType(), "880902010010", hashMap, false);
     }
 
     public void reportWhiteCardCheck(String packageName, boolean z, String code, String message, String cardStatus, boolean isLiteCard) {
@@ -220,7 +220,7 @@ public final class HostRuntimeStatistics extends AdReporter {
         hashMap.put("type", String.valueOf(type));
         hashMap.put("byteCount", String.valueOf(byteCount));
         hashMap.put("cost", String.valueOf(cost));
-        reporter.report(hostContext, HAChannel.MAINTENANCE.getType(), "880902010045", hashMap, false);
+        reporter.reportEvent(hostContext, HAChannel.MAINTENANCE.getType(), "880902010045", hashMap, false);
     }
 
     public void reportLog(int mainThreadFlag, String packageName, String type, String message, boolean isLiteCard) {
@@ -258,7 +258,7 @@ public final class HostRuntimeStatistics extends AdReporter {
     public HashMap buildParams(String packageName, String hostName) {
         // The host version is looked up by hostName through the runtime context, not through
         // hostContext.
-        String hostVersion = VersionUtils.getVersionName(org.brivirel.honorcard.runtime.Runtime.b.a_4.c(), hostName);
+        String hostVersion = VersionUtils.getVersionName(org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext(), hostName);
         return buildParamsWithVersion(packageName, hostName, hostVersion, false);
     }
 
@@ -339,7 +339,7 @@ public final class HostRuntimeStatistics extends AdReporter {
         hashMap.put("host", hostId);
         hashMap.put("hostName", hostId);
         reporter.addAiOpsId(AIOps.Id.CARD_INSTALL_FAIL.get(false), hashMap);
-        reporter.report(hostContext, HAChannel.OPERATION.getType(), "880901120", hashMap, false);
+        reporter.reportEvent(hostContext, HAChannel.OPERATION.getType(), "880901120", hashMap, false);
     }
 
     public void reportCardRouterApp(String packageName, String targetPkg, String routerFrom, boolean routerResult, String failureMsg, String bootUrl) {

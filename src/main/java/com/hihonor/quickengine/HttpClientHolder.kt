@@ -1,5 +1,8 @@
 package com.hihonor.quickengine
 
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
 import android.text.TextUtils
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
@@ -21,13 +24,13 @@ class HttpClientHolder private constructor() {
     private val delegatingInterceptor = DelegatingInterceptor()
 
     @Volatile
-    private var client: HttpCallFactory? = null
+    private var client: OkHttpClient? = null
 
     /**
      * Double-checked locking builds the client once; the volatile field lets other threads see it
      * without taking the lock.
      */
-    fun getClient(): HttpCallFactory {
+    fun getClient(): OkHttpClient {
         if (client == null) {
             synchronized(this) {
                 if (client == null) {
@@ -36,7 +39,7 @@ class HttpClientHolder private constructor() {
                             addInterceptor(HeaderInterceptor())
                             // This is added as a network interceptor, so it runs for each network
                             // request, including redirects and retries.
-                            networkInterceptors.add(delegatingInterceptor)
+                            addNetworkInterceptor(delegatingInterceptor)
                         }
                     )
                 }
@@ -62,7 +65,7 @@ class HttpClientHolder private constructor() {
                                 client = NBSOkHttp3Instrumentation.builderInit(
                                     HttpClientFactory.newHttpClientBuilder(Runtime.Holder.INSTANCE.getContext()).apply {
                                         addInterceptor(HeaderInterceptor())
-                                        networkInterceptors.add(delegatingInterceptor)
+                                        addNetworkInterceptor(delegatingInterceptor)
                                         this.connectTimeout(connectTimeout.toLong(), TimeUnit.MILLISECONDS)
                                         this.readTimeout(readTimeout.toLong(), TimeUnit.MILLISECONDS)
                                         this.writeTimeout(writeTimeout.toLong(), TimeUnit.MILLISECONDS)
@@ -99,16 +102,12 @@ class HttpClientHolder private constructor() {
         override fun intercept(chain: Interceptor.Chain): Response {
             try {
                 val request = chain.request()
-                val httpUrl = request.url
-                val method = request.method
-                val requestBody = request.body
-                // This copies the tags so they carry over to the rebuilt request.
-                val hashMap = if (request.tags.isEmpty()) mutableMapOf() else request.tags.toMutableMap()
-                val builder = request.headers.d()
+                // The rebuilt request keeps url, method, body and tags; only headers are added.
+                val builder = request.headers.newBuilder()
                 // A User-Agent the caller already set is kept; otherwise it comes from the
                 // request's UserAgentTag, or the default when there is no tag.
                 if (chain.request().header("User-Agent") == null) {
-                    builder.a(
+                    builder.add(
                         "User-Agent",
                         request.tag(UserAgentTag::class.java)?.let { UserAgentProvider.getUserAgent(it.value) }
                             ?: UserAgentProvider.getDefaultUserAgent()
@@ -118,18 +117,10 @@ class HttpClientHolder private constructor() {
                     val acceptLanguage = LanguageUtils.getAcceptLanguage()
                     // An empty language value is not sent as a header.
                     if (!TextUtils.isEmpty(acceptLanguage)) {
-                        builder.a("Accept-Language", acceptLanguage)
+                        builder.add("Accept-Language", acceptLanguage)
                     }
                 }
-                return chain.proceed(
-                    HttpRequest(
-                        checkNotNull(httpUrl) { "url == null" },
-                        method,
-                        builder.d(),
-                        requestBody,
-                        hashMap.toImmutableMap()
-                    )
-                )
+                return chain.proceed(request.newBuilder().headers(builder.build()).build())
             } catch (e: RuntimeException) {
                 throw IOException(e)
             } catch (e: AssertionError) {

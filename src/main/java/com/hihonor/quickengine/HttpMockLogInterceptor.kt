@@ -1,5 +1,7 @@
 package com.hihonor.quickengine
 
+import okhttp3.Interceptor
+
 import okio.Buffer
 
 import android.util.Log

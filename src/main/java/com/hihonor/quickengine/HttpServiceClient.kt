@@ -1,5 +1,7 @@
 package com.hihonor.quickengine
 
+import okhttp3.Request
+
 import okhttp3.OkHttpClient
 
 import android.content.Context
@@ -53,7 +55,7 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
                             AppLogger.error("PreConnectManager", "invalid url:" + url)
                             continue
                         }
-                        val requestBuilder = HttpRequest.Builder()
+                        val requestBuilder = Request.Builder()
                         requestBuilder.url(url)
                         val request = requestBuilder.build()
                         preConnectManager.executor.execute(DispatchRunnable(4, client, request))

@@ -75,7 +75,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
             }
         }
 
-        val jsAppSource: String? = ScriptLoader.getInstance().load(mRootView.jsAppSource)
+        val jsAppSource: String? = TextReader.getInstance().readText(mRootView.jsAppSource)
         if (TextUtils.isEmpty(jsAppSource)) {
             Logger3.error(TAG, "loadAppInfo::doInBackground: content is empty")
             return LoadResult.APP_JS_EMPTY
@@ -159,7 +159,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
     }
 
     override fun postFireMultiEvent(
-        pageId: Int, events: List<JsThread.JsThreadEvent>?,
+        pageId: Int, events: MutableList<JsThread.JsThreadEvent>?,
         eventListener: HostBridge.EventListener?
     ) {
         if (jsThread != null) {
@@ -199,7 +199,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
 
     override fun postNotifyConfigurationChanged(
         page: Page?, configKey: String?,
-        newConfigurations: Map<String, Any?>?
+        newConfigurations: Map<String, *>?
     ) {
         if (jsThread != null) {
             jsThread.postNotifyConfigurationChanged(page, configKey)
@@ -244,7 +244,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
 
     override fun postUpdateLocaleForJs(
         locale: Locale?,
-        i18n: MutableMap<String?, JSONObject?>?
+        i18n: Map<String, JSONObject>?
     ) {
         if (jsThread != null) {
             jsThread.postUpdateLocale(locale, i18n)

@@ -12,7 +12,7 @@ public final class JsRequestParser {
      * Builds a request from a JS object. The target comes from "uri", then "path", then "name".
      * Each one is tried only when the one before is missing or empty.
      */
-    public static org.brivirel.bridge.c parseRequest(V8Object v8Object, String action) {
+    public static org.brivirel.bridge.RouteRequest parseRequest(V8Object v8Object, String action) {
         String uri = null;
         if (v8Object.contains("uri")) {
             uri = v8Object.getString("uri");
@@ -50,10 +50,10 @@ public final class JsRequestParser {
                 CloseableUtils.release(paramsObj);
             }
         }
-        org.brivirel.bridge.c.a builder = new org.brivirel.bridge.c.a();
-        builder.c_3 = action;
-        builder.b = uri;
-        builder.e = paramsMap;
-        return builder.a();
+        org.brivirel.bridge.RouteRequest.Builder builder = new org.brivirel.bridge.RouteRequest.Builder();
+        builder.action = action;
+        builder.uri = uri;
+        builder.params = paramsMap;
+        return builder.build();
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -74,12 +75,12 @@ public final class JsonParser2 {
     }
 
     /** The text read as a list of clazz, or null when it is empty or does not parse. */
-    public static <T> List<T> parseList(Class<T> clazz, String json) {
+    public static <T> ArrayList<T> parseList(Class<T> clazz, String json) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
-            return GsonHolder.GSON.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
+            return GsonHolder.GSON.fromJson(json, TypeToken.getParameterized(ArrayList.class, clazz).getType());
         } catch (RuntimeException e) {
             Log.e(TAG, "parseList: " + e.getMessage());
             return null;

@@ -1,11 +1,13 @@
 package com.hihonor.quickengine;
 
+import com.bumptech.glide.util.LruCache;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayDeque;
 
-public final class KeyRecycler extends LruCache3 {
+public final class KeyRecycler extends LruCache {
     public KeyRecycler(long size) {
         super(size);
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import com.hihonor.quickengine.common.utils.ConfigUtils;
+import com.hihonor.quickengine.common.utils.SharedPreferenceUtils;
 import com.hihonor.quickengine.network.powerkit.PowerKitManager;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         LogFormat.logInt("launchApp() | status= ", status, "LaunchInterceptorImpl");
         // App info is loaded only for a non-zero status. With status 0 it stays null, and the
         // min-version check, the upgrade checks and the status extras are all skipped.
-        AppInfo2 appInfo = status != 0 ? CacheStorage.getStorage(context).getAppInfo(appId).refresh(true) : null;
+        AppInfo2 appInfo = status != 0 ? CacheStorage.getInstance(context).getAppInfo(appId).refresh(true) : null;
         forceUpdate = false;
         if (callRequest != null) {
             callRequest.appStatus = status;
@@ -87,7 +87,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         // Multiple instances are allowed only for packages in the configured whitelist
         boolean enableMultiInstance;
         if (callRequest != null) {
-            String whiteList = ConfigUtils.getString(callRequest.context, "supportMultiInstanceWhiteList", "");
+            String whiteList = SharedPreferenceUtils.getString3(callRequest.context, "supportMultiInstanceWhiteList", "");
             boolean empty = TextUtils.isEmpty(whiteList);
             String requestAppId = callRequest.appId;
             String instanceId = callRequest.instanceId;
@@ -132,7 +132,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
             intent.putExtra("EXTRA_SOURCE", sourceInfo.toUriParam(false).toString());
         } else {
             // The cast requires an Activity context whenever sourceInfo is null.
-            String source = ActivityRegistry.getSource((Activity) context);
+            String source = ActivityRegistry.getCallingPackageName(context);
             // A source already supplied through the bundle is kept. The default is written only
             // when none is present.
             if (TextUtils.isEmpty(intent.getStringExtra("EXTRA_SOURCE"))) {

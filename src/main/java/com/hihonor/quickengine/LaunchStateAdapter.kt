@@ -94,7 +94,7 @@ class LaunchStateAdapter(
                     text = this@LaunchStateAdapter.context.getString(it.labelRes)
                 }
                 holder.radioButton?.let { radio ->
-                    radio.isChecked = it.checked
+                    radio.isChecked = it.isSelected
                     // Rebound on every bind so a recycled button acts on its current item.
                     radio.setOnClickListener(
                         ClickListener2(this, it, 1))

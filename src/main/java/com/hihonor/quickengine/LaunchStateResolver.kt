@@ -34,7 +34,7 @@ object LaunchStateResolver {
             }
         }
 
-        val efficientRpkLoader = RpkInfoManager.getInstance()
+        val efficientRpkLoader = RpkInfoRepository.getInstance()
         val rpkInfo = efficientRpkLoader?.getRpkInfo(context, packageName)
         val pkgSetting = rpkInfo?.evokeState?: 0
         // Example: package state 1 and global 2 give 2. No rpkInfo counts as 0.

@@ -1,6 +1,7 @@
 package com.hihonor.quickengine
 
 import android.os.Looper
+import okhttp3.Request
 
 object LinkTrackUtil2 {
 
@@ -32,13 +33,13 @@ object LinkTrackUtil2 {
         // Any exception while building or executing the request ends in onFailure, the same as an
         // unsuccessful response.
         try {
-            val request = HttpRequest.HttpRequestBuilder()
+            val request = Request.Builder()
             request.method("GET", null)
             request.url(url)
             val response =
-                OkHttpClientProvider.Holder.instance.client.newCall(request.build()).execute()
+                OkHttpClientProvider.instance.client.newCall(request.build()).execute()
             Logger3.info(tag, "enqueueRequest, onResponse: " + response.code)
-            if (response.isSuccessful()) {
+            if (response.isSuccessful) {
                 callback?.onSuccess(url)
             } else {
                 callback?.onFailure(url)

@@ -9,7 +9,7 @@ import org.brivirel.third.sdk.hos.navigator.Result
 class LocalQuickAppNavigator(private val quickAppService: LocalQuickAppService?) : ContextProvider {
     override fun create(context: Context): NavigateResult {
         // A null service returns FAIL_EMPTY without starting anything.
-        val quickAppService = quickAppService ?: return Result.FAIL_EMPTY.value
+        val quickAppService = quickAppService ?: return Result.FAIL_EMPTY
         val packageName = quickAppService.enginePackage
         val uri = Uri.parse(quickAppService.bootUrl)
         // The intent is bound to the engine package; a failed start, e.g. no matching activity,
@@ -18,10 +18,10 @@ class LocalQuickAppNavigator(private val quickAppService: LocalQuickAppService?)
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.setPackage(packageName)
             context.startActivity(intent)
-            Result.SUCCESS_NAVI_LOCAL_QUICK_APP.value
+            Result.SUCCESS_NAVI_LOCAL_QUICK_APP
         } catch (e: Exception) {
             Logger3.info(TAG, "navigate() Exception: ${e.message}")
-            Result.FAIL_LOCAL_QUICK_APP_EXCEPTION.value
+            Result.FAIL_LOCAL_QUICK_APP_EXCEPTION
         }
         Logger3.info(TAG, "navigateTo($packageName, $uri)\n[$state]")
         return state

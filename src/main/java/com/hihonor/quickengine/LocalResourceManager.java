@@ -6,7 +6,7 @@ import android.net.Uri;
 import org.brivirel.cache.CacheException;
 
 public final class LocalResourceManager implements ResourceManager {
-    public final CacheEntry cache;
+    public final CacheFileLocator cache;
 
     public LocalResourceManager(Context context, String str) {
         // The cache entry is looked up once for the given name and used for every later call.

@@ -68,7 +68,7 @@ public final class MapMarkerClickListener implements BaiduMap.OnMarkerClickListe
                     params.put("markerId", Integer.valueOf(markerId));
                     int mapValue = Map.D0;
                     Component component = mapListener.this$0;
-                    component.e_3.l(component.getPageId(), component.c, "markertap", params, null);
+                    component.getCallback().fireEvent(component.getPageId(), component.getRef(), "markertap", params, null);
                 }
             } else if (markerType == 1) {
                 org.brivirel.widgets.map.f.e calloutTapListener = markerManager.calloutTapListener;
@@ -78,7 +78,7 @@ public final class MapMarkerClickListener implements BaiduMap.OnMarkerClickListe
                     params.put("markerId", Integer.valueOf(markerId));
                     int mapValue = Map.D0;
                     Component component = mapListener.this$0;
-                    component.e_3.l(component.getPageId(), component.c, "callouttap", params, null);
+                    component.getCallback().fireEvent(component.getPageId(), component.getRef(), "callouttap", params, null);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 
 import androidx.annotation.NonNull;
 
-public final class MatrixOperation extends BasePath
+public final class MatrixOperation extends PathCommand
 {
 
     public final float scaleX;

@@ -1,6 +1,7 @@
 package com.hihonor.quickengine;
 
 import com.bumptech.glide.manager.e$a;
+import com.google.common.base.Supplier;
 
 public final class MemoizingSupplier implements Supplier<Object> {
   public final Supplier delegate;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hihonor.hm.common.report.StatReporter;
+import com.hihonor.servicecore.utils.NetworkUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -53,7 +54,7 @@ public final class MetricsEventListener extends EventListener {
             AppLogger.debug("NKEventListener", "The metrics is null.");
             return;
         }
-        ReportManager3 reporter = ReportManager3.getInstance(this.context);
+        StatReporter reporter = StatReporter.getInstance(this.context);
         StatReporter.EventBuilder event = reporter.new EventBuilder("NetworkKit", "885601010012");
         String url = metrics.url;
         // The check is > 0, so a URL that begins with "?" is reported whole. For example,
@@ -65,9 +66,9 @@ public final class MetricsEventListener extends EventListener {
         event.addParam("NetworkType", metrics.networkType);
         event.addParam("ExceptionType", e.getClass().getSimpleName());
         event.addDuration(((Metrics.Timings) metrics.timings).callTotal, "call_total_time");
-        ReportManager3.getInstance(this.context);
+        StatReporter.getInstance(this.context);
         // Extras are looked up with the same event id the builder was created with.
-        ArrayList extras = ReportManager3.getReportExtras("885601010012");
+        ArrayList extras = StatReporter.getReportExtras("885601010012");
         event.extras.addAll(extras);
         event.commit();
         AppLogger.debug("NKEventListener", "FailEvent add to database.");
@@ -82,7 +83,7 @@ public final class MetricsEventListener extends EventListener {
             AppLogger.debug("NKEventListener", "The Metrics is null.");
             return;
         }
-        ReportManager3 reporter = ReportManager3.getInstance(this.context);
+        StatReporter reporter = StatReporter.getInstance(this.context);
         StatReporter.EventBuilder event = reporter.new EventBuilder("NetworkKit", "885601010011");
         String url = metrics.url;
         int queryIndex = url.indexOf("?");
@@ -107,8 +108,8 @@ public final class MetricsEventListener extends EventListener {
         event.addDuration(timings.serverProcessing, "server_processing_duration");
         event.addDuration(timings.responseReceiving, "response_receiving_duration");
         event.addDuration(timings.responseBodyParsing, "response_body_parsing_duration");
-        ReportManager3.getInstance(this.context);
-        ArrayList extras = ReportManager3.getReportExtras("885601010011");
+        StatReporter.getInstance(this.context);
+        ArrayList extras = StatReporter.getReportExtras("885601010011");
         event.extras.addAll(extras);
         event.commit();
         AppLogger.debug("NKEventListener", "SuccessEvent add to database.");
@@ -118,9 +119,9 @@ public final class MetricsEventListener extends EventListener {
      * Creates one composite listener per call. Each delegate factory supplies one delegate for
      * that call, in list order.
      */
-    public static final class Factory implements EventListenerFactory {
+    public static final class Factory implements EventListener.Factory {
         public final Context context;
-        public final List<EventListenerFactory> factories;
+        public final List<EventListener.Factory> factories;
 
         public Factory(Context context, @Nullable ArrayList arrayList) {
             this.context = context;
@@ -136,11 +137,11 @@ public final class MetricsEventListener extends EventListener {
         @Override
         @NonNull
         public final EventListener create(@NonNull Call call) {
-            List<EventListenerFactory> list = this.factories;
+            List<EventListener.Factory> list = this.factories;
             ArrayList arrayList = null;
             if (list != null) {
                 arrayList = new ArrayList(list.size());
-                for (EventListenerFactory eventListenerFactory : list) {
+                for (EventListener.Factory eventListenerFactory : list) {
                     arrayList.add(eventListenerFactory.create(call));
                 }
             }
@@ -172,7 +173,7 @@ public final class MetricsEventListener extends EventListener {
         Metrics.MetricsBuilder remove = this.metricsByCall.remove(call);
         if (remove != null) {
             remove.callEnd = System.currentTimeMillis();
-            remove.networkType = NetworkUtils.getNetworkType(this.context);
+            remove.networkType = NetworkUtils.INSTANCE.getNetworkType(this.context);
         }
         Object obj = this.waitLocks.get(call);
         if (obj != null) {
@@ -226,7 +227,7 @@ public final class MetricsEventListener extends EventListener {
         Metrics.MetricsBuilder remove = this.metricsByCall.remove(call);
         if (remove != null) {
             remove.callEnd = System.currentTimeMillis();
-            remove.networkType = NetworkUtils.getNetworkType(this.context);
+            remove.networkType = NetworkUtils.INSTANCE.getNetworkType(this.context);
         }
         Object obj = this.waitLocks.get(call);
         if (obj != null) {
@@ -293,7 +294,7 @@ public final class MetricsEventListener extends EventListener {
         Metrics.MetricsBuilder remove = this.metricsByCall.remove(call);
         if (remove != null) {
             remove.callEnd = System.currentTimeMillis();
-            remove.networkType = NetworkUtils.getNetworkType(this.context);
+            remove.networkType = NetworkUtils.INSTANCE.getNetworkType(this.context);
         }
         Object obj = this.waitLocks.get(call);
         if (obj != null) {

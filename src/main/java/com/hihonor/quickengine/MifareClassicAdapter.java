@@ -5,7 +5,7 @@ import android.nfc.tech.MifareClassic;
 
 import java.io.IOException;
 
-public final class MifareClassicAdapter extends NfcTransport {
+public final class MifareClassicAdapter extends NfcTagTechnologyBase {
     public final MifareClassic classic;
 
     public MifareClassicAdapter(NfcAdapter adapter, MifareClassic tag) {
@@ -14,12 +14,12 @@ public final class MifareClassicAdapter extends NfcTransport {
     }
 
     @Override
-    public final String getTypeName() {
+    public final String getFeatureName() {
         return "system.nfc";
     }
 
     @Override
-    public final int getMaxLength() {
+    public final int getMaxTransceiveLength() {
         return this.classic.getMaxTransceiveLength();
     }
 
@@ -39,6 +39,6 @@ public final class MifareClassicAdapter extends NfcTransport {
             // Any other command goes to the tag unchanged.
             return classic.transceive(data);
         }
-        return NfcTransport.transceiveMifare(classic, data);
+        return NfcTagTechnologyBase.transceiveReflective(classic, data);
     }
 }

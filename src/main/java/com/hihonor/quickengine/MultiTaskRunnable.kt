@@ -103,8 +103,8 @@ class MultiTaskRunnable(val payload: Any, val task_id: Int) : Runnable {
             15 -> { payload as CardImpl
                 payload.k(payload.b_3.getPackage(), "org.brivirel.action.PACKAGE_UPDATED")
             }
-            16 -> {payload as Network.b
-                payload.`this$0`.a(0, "subscribe", null)
+            16 -> {payload as Network
+                payload.sendEvent(0, Network.ACTION_SUBSCRIBE, null)
             }
             17 -> { payload as NamedTask.ActionListener
                 TaskDispatcher.dispatch(payload)
@@ -149,7 +149,7 @@ class MultiTaskRunnable(val payload: Any, val task_id: Int) : Runnable {
                 if (!TextUtils.isEmpty(payload) && (if (TextUtils.isEmpty(payload)) false
                         else Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$",
                         2).matcher(payload).matches())) {
-                    historyManager.store.save(payload)
+                    historyManager.store.add(payload)
                 }
                 // 上报号码输入提示的统计
                 val statistics = RuntimeStatisticsManager.Holder.INSTANCE
@@ -225,7 +225,7 @@ class MultiTaskRunnable(val payload: Any, val task_id: Int) : Runnable {
                     var evokeState = 0
                     val repository = RpkInfoRepository.getInstance()
                     if (repository != null) {
-                        val info = repository.queryRpkInfo(payload, packageName)
+                        val info = repository.getRpkInfo(payload, packageName)
                         if (info != null) {
                             evokeState = info.evokeState
                         }

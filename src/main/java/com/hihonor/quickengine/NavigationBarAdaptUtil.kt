@@ -15,7 +15,7 @@ object NavigationBarAdaptUtil {
     @JvmStatic
     fun applyNavigationBarColor(act: Activity) {
         // The color is set only when isMagic6orLater2 is false.
-        if (!MagicVersionUtils.isMagic6orLater2()) {
+        if (!OSUtils.isMagic6orLater2) {
             act.window?.navigationBarColor = ContextCompat.getColor(act, R.color.magic_color_bg_cardview)
         }
     }

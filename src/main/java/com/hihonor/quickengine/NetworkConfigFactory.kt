@@ -1,5 +1,7 @@
 package com.hihonor.quickengine
 
+import okhttp3.Interceptor
+
 import android.content.Context
 import com.hihonor.hm.networkkit.strategies.DefaultLogStrategy
 import com.hihonor.secure.android.common.ssl.SecureSSLSocketFactory

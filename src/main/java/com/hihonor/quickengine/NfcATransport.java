@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Wraps an NfcA tag; the field keeps the typed NfcA reference so every call reaches NfcA directly.
  */
-public final class NfcATransport extends NfcTransport {
+public final class NfcATransport extends NfcTagTechnologyBase {
 
     public final NfcA nfcA;
 
@@ -17,22 +17,22 @@ public final class NfcATransport extends NfcTransport {
         this.nfcA = nfcA;
     }
 
-    @Override // com.hihonor.quickengine.NfcTransport
-    public String getName() {
+    @Override
+    public String getFeatureName() {
         return "system.nfc";
     }
 
-    @Override // com.hihonor.quickengine.NfcTransport
+    @Override
     public int getMaxTransceiveLength() {
         return this.nfcA.getMaxTransceiveLength();
     }
 
-    @Override // com.hihonor.quickengine.NfcTransport
+    @Override
     public void setTimeout(int i) {
         this.nfcA.setTimeout(i);
     }
 
-    @Override // com.hihonor.quickengine.NfcTransport
+    @Override
     public byte[] transceive(byte[] bArr) throws IOException {
         // Any IOException from the tag, such as a lost connection or timeout, reaches the caller
         // unchanged.

@@ -9,7 +9,7 @@ import java.io.IOException;
  * NFC transport over an IsoDep tag. The same IsoDep is handed to the superclass and kept here, and
  * every operation delegates to it directly.
  */
-public final class NfcIsoDepTransport extends NfcTransport {
+public final class NfcIsoDepTransport extends NfcTagTechnologyBase {
     public final IsoDep isoDep;
 
     public NfcIsoDepTransport(NfcAdapter nfcAdapter, IsoDep tech) {
@@ -18,7 +18,7 @@ public final class NfcIsoDepTransport extends NfcTransport {
     }
 
     @Override
-    public final String getTag() {
+    public final String getFeatureName() {
         return "system.nfc";
     }
 

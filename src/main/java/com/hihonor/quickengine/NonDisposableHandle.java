@@ -1,5 +1,6 @@
 package com.hihonor.quickengine;
 
+import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.InternalCoroutinesApi;
 
 import org.jetbrains.annotations.NotNull;

@@ -49,7 +49,7 @@ object OSUtils {
             ExceptionLogger.report(e, StringBuilder("getDeviceMode Exception"), "OSUtils")
         }
 
-        StringLogUtils.logErrorWithCode("getDeviceMode mode: ", mode, "OSUtils")
+        LogHelper.logErrorWithCode("getDeviceMode mode: ", mode, "OSUtils")
         return mode
     }
 
@@ -74,7 +74,7 @@ object OSUtils {
                 SystemProps.getSystemPropertyInt2("ro.build.hw_magic_api_level")
         }
 
-        StringLogUtils.logErrorWithCode(
+        LogHelper.logErrorWithCode(
             "getMagicApiLevel() | magicLevel: ",
             magicLevel,
             "OSUtils"
@@ -153,7 +153,7 @@ object OSUtils {
     val isMagic6orLater2: Boolean
         get() {
             val magicLevel = getMagicApiLevel2()
-            StringLogUtils.logErrorWithCode(
+            LogHelper.logErrorWithCode(
                 "isMagic6orLater() | magicLevel: ",
                 magicLevel,
                 "OSUtils"
@@ -167,7 +167,7 @@ object OSUtils {
     val isMagic7dot2orLater2: Boolean
         get() {
             val magicLevel = getMagicApiLevel2()
-            StringLogUtils.logErrorWithCode(
+            LogHelper.logErrorWithCode(
                 "isMagic7dot2orLater() | magicLevel: ",
                 magicLevel,
                 "OSUtils"
@@ -178,7 +178,7 @@ object OSUtils {
     @JvmStatic
     fun isMagic9orLater2(): Boolean {
         val magicLevel = getMagicApiLevel2()
-        StringLogUtils.logErrorWithCode(
+        LogHelper.logErrorWithCode(
             "isMagic9orLater() | magicLevel: ",
             magicLevel,
             "OSUtils"
@@ -189,7 +189,7 @@ object OSUtils {
     @JvmStatic
     fun isMagicEarlyThan62(): Boolean {
         val magicLevel = getMagicApiLevel2()
-        StringLogUtils.logErrorWithCode(
+        LogHelper.logErrorWithCode(
             "isMagicEarlyThan6() | magicLevel: ",
             magicLevel,
             "OSUtils"

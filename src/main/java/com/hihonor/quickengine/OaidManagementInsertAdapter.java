@@ -18,7 +18,7 @@ public final class OaidManagementInsertAdapter extends EntityInsertionAdapter {
             supportSQLiteStatement.bindString(1, oaidManagementInfo.packageName);
         }
         // Stored as 1 or 0, since SQLite has no boolean type.
-        supportSQLiteStatement.bindLong(2, oaidManagementInfo.disabled ? 1L : 0L);
+        supportSQLiteStatement.bindLong(2, oaidManagementInfo.switcherOn ? 1L : 0L);
     }
 
     @Override

@@ -24,10 +24,10 @@ internal class OaidUserConfirmRemote private constructor() : AbsRemoteManager() 
     }
 
     override fun resendMessage(what: Int, handler: Handler) {
-        // Only message 102 is resent, and only through a CallbackHandler; every other message or
-        // handler type is silently dropped.
+        // Only message 102 is handled, and only through a CallbackHandler: its callback is told the
+        // request failed. Every other message or handler type is silently dropped.
         if (what == 102 && handler is CallbackHandler) {
-            handler.callback.onResend()
+            handler.callback?.onFailed()
         }
     }
 

@@ -7,7 +7,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import org.brivirel.bridge.Response
+import okhttp3.Response
 import org.brivirel.honorcard.runtime.Runtime
 
 /**
@@ -33,7 +33,7 @@ class OkHttpClientProvider private constructor() {
      * take no lock.
      */
     @Volatile
-    private var client: OkHttpClient? = null
+    private var current: OkHttpClient? = null
 
     // Its delegate can be swapped after the OkHttpClient has been built.
     private val proxyInterceptor = DelegatingInterceptor()
@@ -50,19 +50,19 @@ class OkHttpClientProvider private constructor() {
      * The process-wide instrumented OkHttpClient. Cached per [TimeoutSettings] — only recreated when
      * the configured timeouts change (via [updateTimeouts]).
      */
-    val okHttpClient: OkHttpClient?
+    val client: OkHttpClient
         get() {
-            val existing = client
+            val existing = current
             if (existing == null) {
                 synchronized(this) {
                     // Checked again under the lock so that two threads racing past the first check
                     // build only one client.
-                    val recheck = client
+                    val recheck = current
                     if (recheck == null) {
                         // The first client keeps the factory's timeouts until updateTimeouts
                         // replaces it.
                         val created = createClient()
-                        client = created
+                        current = created
                         return created
                     }
                     return recheck
@@ -80,7 +80,7 @@ class OkHttpClientProvider private constructor() {
             val c = timeouts.connectTimeout
             val r = timeouts.readTimeout
             val w = timeouts.writeTimeout
-            val current = client
+            val current = this.current
             // Values are compared in milliseconds: settings of 10000/10000/10000 against a client
             // with the same millis return early. A null client is always built here.
             if (current != null && c == current.connectTimeoutMillis.toLong()
@@ -95,9 +95,8 @@ class OkHttpClientProvider private constructor() {
             builder.connectTimeout(c, TimeUnit.MILLISECONDS)
             builder.readTimeout(r, TimeUnit.MILLISECONDS)
             builder.writeTimeout(w, TimeUnit.MILLISECONDS)
-            // Calls already made keep the old client; only later reads of okHttpClient see this
-            // one.
-            client = NBSOkHttp3Instrumentation.builderInit(builder)
+            // Calls already made keep the old client; only later reads of client see this one.
+            this.current = NBSOkHttp3Instrumentation.builderInit(builder)
         }
     }
 

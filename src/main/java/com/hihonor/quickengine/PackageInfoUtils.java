@@ -75,7 +75,7 @@ public final class PackageInfoUtils {
         }
         Context context = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
         AppInfo2 info;
-        if (context != null && (info = AppInfo2.parse(CacheEntry.getPackageDir(context, str))) != null) {
+        if (context != null && (info = AppInfo2.parse(CacheFileLocator.getPackageDir(context, str))) != null) {
             return info.versionCode;
         }
         return -1;

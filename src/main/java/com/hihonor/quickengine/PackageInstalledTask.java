@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Iterator;
 
 /**
- * Notifies every listener of an install or uninstall, then records an upgrade entry, all inside
+ * Notifies every listener of an install or update, then records an upgrade entry, all inside
  * one trace named after the package.
  */
 public final class PackageInstalledTask implements Runnable {
@@ -29,20 +29,20 @@ public final class PackageInstalledTask implements Runnable {
         PackageListener listener;
         // Throws NullPointerException here if owner is null, before any trace is begun.
         owner.getClass();
-        reporter = AnalyticsReporter.holder.instance;
-        reporter.beginTrace(packageName, "CacheStorage#dispatchPackageInstalled");
+        reporter = AnalyticsReporter.instance;
+        reporter.startTrace(packageName, "CacheStorage#dispatchPackageInstalled");
         iterator = owner.listeners.iterator();
 
         while (iterator.hasNext()) {
             listener = iterator.next();
             if (installed) {
-                listener.onInstalled(packageName, appInfo);
+                listener.onPackageAdded(packageName, appInfo);
             } else {
-                listener.onUninstalled(packageName, appInfo);
+                listener.onPackageUpdated(packageName, appInfo);
             }
         }
 
-        // The record is saved for uninstalls too. It is written whenever app info, a non-empty
+        // The record is saved for updates too. It is written whenever app info, a non-empty
         // package name and an owner context are all present.
         if (appInfo != null && !TextUtils.isEmpty(packageName)) {
             Context context = owner.context;
@@ -55,11 +55,11 @@ public final class PackageInstalledTask implements Runnable {
                 upgradeInfo.upgradeType = 0;
                 upgradeInfo.sourceUrl = appInfo.sourceUrl;
                 upgradeInfo.packageName = packageName;
-                RpkInfoManager.getInstance().saveUpgradeInfo(context, upgradeInfo);
+                RpkInfoRepository.getInstance().saveUpgradeInfo(context, upgradeInfo);
             }
         }
 
         // Ends the trace with the same package and name as beginTrace, so the two calls pair.
-        AnalyticsReporter.holder.instance.endTrace(packageName, "CacheStorage#dispatchPackageInstalled");
+        AnalyticsReporter.instance.endTrace(packageName, "CacheStorage#dispatchPackageInstalled");
     }
 }

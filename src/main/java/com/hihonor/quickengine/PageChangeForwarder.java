@@ -9,11 +9,11 @@ import org.brivirel.render.PageManager;
  * Wraps another page listener. Page changes reach the host's layout listeners first, then the
  * delegate, which may be null.
  */
-public final class PageChangeForwarder implements PageManager.b {
+public final class PageChangeForwarder implements PageManager.PageChangedListener {
     public final PanelOverlayBinder pageHost;
-    public final PageManager.b delegate;
+    public final PageManager.PageChangedListener delegate;
 
-    public PageChangeForwarder(PanelOverlayBinder pageHost, PageManager.b delegate) {
+    public PageChangeForwarder(PanelOverlayBinder pageHost, PageManager.PageChangedListener delegate) {
         this.pageHost = pageHost;
         this.delegate = delegate;
     }

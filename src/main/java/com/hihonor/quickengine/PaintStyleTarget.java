@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import androidx.annotation.NonNull;
 
-public final class PaintStyleTarget extends BasePath {
+public final class PaintStyleTarget extends PathCommand {
 
     public final PaintStyle style;
 

@@ -25,14 +25,14 @@ public final class PauseCallback implements ResultCallback {
         HonorUpdater honorUpdater = this.updater;
         ActionRequest actionRequest = this.request;
         if (i != 0) {
-            actionRequest.callback.respond(honorUpdater.G("Updater call unsupport : " + str));
+            actionRequest.callback.callback(honorUpdater.G("Updater call unsupport : " + str));
             return;
         }
         try {
             HonorUpdater.A(honorUpdater, actionRequest);
         } catch (JSONException e) {
             Logger3.info("HonorUpdater", "doChcekStatus(msg) jsonException");
-            actionRequest.callback.respond(HonorUpdater.H());
+            actionRequest.callback.callback(HonorUpdater.H());
         }
     }
 }

@@ -19,6 +19,6 @@ public final class PayResultFormatter {
         sb.append("};memo={");
         sb.append(memo);
         sb.append("};result={");
-        return StringLogUtils.joinThree(sb, resultStatus, "}");
+        return MiscUtils2.joinThree(sb, resultStatus, "}");
     }
 }

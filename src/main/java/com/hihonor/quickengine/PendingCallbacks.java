@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
  */
 public final class PendingCallbacks {
 
-    public final WeakHashMap<org.brivirel.bridge.b, List<TimedEntry>> pending = new WeakHashMap<>();
+    public final WeakHashMap<org.brivirel.bridge.HybridManager, List<TimedEntry>> pending = new WeakHashMap<>();
 
     public static final class CodedEntry extends TimedEntry {
 
@@ -45,7 +45,7 @@ public final class PendingCallbacks {
      * The delayed task is posted only when no key had pending entries before this add, so later
      * adds do not schedule another.
      */
-    public final void add(org.brivirel.bridge.b key, TimedEntry timedEntry) {
+    public final void add(org.brivirel.bridge.HybridManager key, TimedEntry timedEntry) {
         synchronized (this) {
             Iterator<List<TimedEntry>> it = this.pending.values().iterator();
             boolean wasEmpty;
@@ -70,7 +70,7 @@ public final class PendingCallbacks {
             if (wasEmpty) {
                 synchronized (this) {
                     int state = ThreadPools.state;
-                    ThreadPools.instance.scheduler.postDelayed(new org.brivirel.bridge.a(this), 3000L);
+                    ThreadPools.instance.scheduler.postDelayed(new org.brivirel.bridge.PendingCallbacksCleaner(this), 3000L);
                 }
             }
         }
@@ -79,7 +79,7 @@ public final class PendingCallbacks {
     /**
      * Returns null when nothing is pending for the key. The next add then starts a new list.
      */
-    public final synchronized List<TimedEntry> take(org.brivirel.bridge.b key) {
+    public final synchronized List<TimedEntry> take(org.brivirel.bridge.HybridManager key) {
         return this.pending.remove(key);
     }
 }

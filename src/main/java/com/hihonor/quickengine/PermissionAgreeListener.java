@@ -24,7 +24,7 @@ public final class PermissionAgreeListener implements View.OnClickListener {
     public final Function0 onConfirm;
     public final PermissionDialog2 dialog;
 
-    public PermissionAgreeListener(PermissionData permissionData, long timestamp, PermissionGrantedAction onConfirm, PermissionDialog2 dialog) {
+    public PermissionAgreeListener(PermissionData permissionData, long timestamp, Function0 onConfirm, PermissionDialog2 dialog) {
         this.permissionData = permissionData;
         this.timestamp = timestamp;
         this.onConfirm = onConfirm;

@@ -1,7 +1,7 @@
 package com.hihonor.quickengine;
 
 public interface PermissionCallbackHandler {
-    void onPermissionResult(org.brivirel.bridge.b request, String[] permissions, boolean granted);
+    void onPermissionResult(org.brivirel.bridge.HybridManager request, String[] permissions, boolean granted);
 
-    void onPermissionRequest(org.brivirel.bridge.b request, String[] permissions);
+    void onPermissionRequest(org.brivirel.bridge.HybridManager request, String[] permissions);
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
  * activity results to the callback.
  */
 public final class PermissionDialogCallback extends ActivityResultListener {
-    public final org.brivirel.bridge.b bridge;
+    public final org.brivirel.bridge.HybridManager bridge;
     public final PermissionCallbackHandler callback;
     public final Dialog dialog;
     public final PermissionManager permissionManager;
@@ -33,7 +33,7 @@ public final class PermissionDialogCallback extends ActivityResultListener {
         }
     }
 
-    public PermissionDialogCallback(PermissionManager permissionManager, org.brivirel.bridge.b bridge, PermissionCallbackHandler permissionCallbackHandler, String[] permissions, Dialog dialog) {
+    public PermissionDialogCallback(PermissionManager permissionManager, org.brivirel.bridge.HybridManager bridge, PermissionCallbackHandler permissionCallbackHandler, String[] permissions, Dialog dialog) {
         this.permissionManager = permissionManager;
         this.bridge = bridge;
         this.callback = permissionCallbackHandler;
@@ -43,9 +43,9 @@ public final class PermissionDialogCallback extends ActivityResultListener {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        org.brivirel.bridge.b bridge = this.bridge;
+        org.brivirel.bridge.HybridManager bridge = this.bridge;
         // This runs for every result, before the request code is checked.
-        bridge.h(this);
+        bridge.removeLifecycleListener(this);
         // Other request codes are ignored. The callback always receives false, whatever the
         // resultCode.
         if (requestCode == PermissionManager.PERMISSION_REQUEST_CODE) {

@@ -5,19 +5,19 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.provider.Settings
 import org.brivirel.bridge.AbstractExtension
-import org.brivirel.bridge.b
+import org.brivirel.bridge.HybridManager
 
 class PermissionDialogListener(
     manager: PermissionManager,
     activity: Activity,
-    request: b,
+    request: HybridManager,
     mPermissions: Array<String>,
     mPromptStrategy: AbstractExtension.PermissionPromptStrategy,
     mCallback: PermissionCallbackHandler,
 ) : DialogInterface.OnClickListener {
     private val mManager: PermissionManager = manager
     private val mActivity: Activity = activity
-    private val mRequest: b = request
+    private val mRequest: HybridManager = request
     private val mPermissions: Array<String> = mPermissions
     private val mPromptStrategy: AbstractExtension.PermissionPromptStrategy = mPromptStrategy
     private val mCallback: PermissionCallbackHandler = mCallback

@@ -20,7 +20,7 @@ class PermissionRequestRunnable(
         // When the system did not grant it, the stored mode for this card decides the outcome.
         if (!isGranted) {
             val mode =
-                PermissionConfig.labelHolder.queryMode(activity.cardPkg, groupName)
+                PermissionLabelHolder.instance.queryMode(activity.cardPkg, groupName)
             LogHelper.logValue(
                 "requestLocationPermission4QuickEngine mode is ",
                 mode,
@@ -58,7 +58,7 @@ class PermissionRequestRunnable(
                     // 202.
                     if (cardName != null && cardName.isNotEmpty()) {
                         val rpkInfo: RpkInfo? =
-                            RpkInfoRepository.getInstance().queryRpkInfo(activity, activity.cardPkg)
+                            RpkInfoRepository.getInstance().getRpkInfo(activity, activity.cardPkg)
                         activity.runOnUiThread(BackgroundTask(activity, cardName, rpkInfo))
                     } else {
                         activity.finishWithResult(

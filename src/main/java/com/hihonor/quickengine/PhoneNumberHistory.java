@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public final class PhoneNumberHistory implements PhoneNumberRepository {
+public final class PhoneNumberHistory implements NumberHistory {
     @Override
     public final boolean remove(String str) {
         // Rewrites the stored comma-separated list without every entry equal to str. The result

@@ -126,7 +126,7 @@ public final class PictureAdLoadCallback implements PictureTextAdLoadListener {
                 Logger2.error("PictureAdInstance", "format adlist error ", e);
             }
             Logger2.info("PictureAdInstance", "onload response=" + jSONObject.toString());
-            CardLogger.deliverResponse(jSONObject, this.callback.callback);
+            HelperUtilsKt.deliverResponse(jSONObject, this.callback.callback);
             return;
         }
         Logger2.warn("PictureAdInstance", "AdLoadListener.onAdLoaded: adList is null");

@@ -14,7 +14,7 @@ public final class PkgInfoProvider implements PkgInfoSource.Provider {
         // Without an application context no lookup is made, so the caller gets null just as for an
         // unknown package.
         if (ApplicationContextHolder.context != null) {
-            info = RpkInfoManager.getInstance().queryRpkInfo(ApplicationContextHolder.context, str);
+            info = RpkInfoRepository.getInstance().getRpkInfo(ApplicationContextHolder.context, str);
         } else {
             Logger3.info("PersistenceManager", "getPkgInfo sContext is null");
             info = null;

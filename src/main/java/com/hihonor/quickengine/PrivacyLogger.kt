@@ -28,7 +28,7 @@ object PrivacyLogger {
 
     @JvmStatic
     fun appendVendor(utils: DeviceUtils, builder: StringBuilder, suffix: String?): String {
-        builder.append(utils.getEM_VENDOR())
+        builder.append(utils.EM_VENDOR)
         builder.append(suffix)
         return builder.toString()
     }
@@ -57,8 +57,7 @@ object PrivacyLogger {
         canvas.restoreToCount(saveCount)
     }
 
-    @JvmStatic
-    fun reportOaidStatus(status: Int, manager: QQMiniGameStatisticsManager) {
+    internal fun reportOaidStatus(status: Int, manager: QQMiniGameStatisticsManager) {
         manager.reportOaidStatus(QQMiniGameStatisticsManager.OaidStatus(status))
     }
 
@@ -68,6 +67,13 @@ object PrivacyLogger {
         // message appends "null".
         builder.append(e.message)
         Logger3.info(tag, builder.toString())
+    }
+
+    /** Appends the exception's message to the builder and writes the builder as WARN. */
+    @JvmStatic
+    fun logWarnException(e: Exception, builder: StringBuilder, tag: String?) {
+        builder.append(e.message)
+        Logger3.warn(tag, builder.toString())
     }
 
     @JvmStatic

@@ -65,7 +65,7 @@ object ProcessFileUtil {
             Log.w(TAG, "copyLocalImg failed, invalid pkg")
             return
         }
-        val imgDirPath = StringLogUtils.joinThree(StringBuilder().append(baseDir).append(pkg), File.separator, "LocalImage")
+        val imgDirPath = MiscUtils2.joinThree(StringBuilder().append(baseDir).append(pkg), File.separator, "LocalImage")
         val parent = File(imgDirPath)
         if (!parent.exists()) {
             // 创建父目录

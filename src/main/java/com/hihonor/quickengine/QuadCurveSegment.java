@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * (controlX1, controlY1) is the control point and (controlX2, controlY2) the end point, in the
  * order Path.quadTo takes them.
  */
-public final class QuadCurveSegment extends BasePath {
+public final class QuadCurveSegment extends PathCommand {
     public final float controlX1;
     public final float controlX2;
     public final float controlY1;

@@ -7,7 +7,7 @@ import android.os.Build
 
 import androidx.multidex.MultiDex
 
-import com.hihonor.quickengine.common.statistics.StatisticsManagerHolder
+import com.hihonor.quickengine.common.statistics.CommonStatisticsManager.SingletonHolder as StatisticsManagerHolder
 import com.hihonor.quickengine.configcenter.ConfigCenter
 import com.hihonor.quickengine.configcenter.remote.FetchFrequencyControl
 import com.hihonor.quickengine.engine.statistics.ReportControlServiceImpl
@@ -92,7 +92,7 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
     // nothing is scheduled or retried here.
     if (!PrivacyAgreementManager.getInstance(application).isAgreed()) {
       Logger2.warn("CheckRpkUpgradeUtils", "startCheckDelay isAgreedAgreement is false")
-    } else if (!NetworkUtils.isConnected(application)) {
+    } else if (!NetworkUtil.isConnected(application)) {
       Logger2.warn("CheckRpkUpgradeUtils", "startCheckDelay network is disconnected")
     } else {
       // nextInt(108000) gives 0..107999, so the delay is 12000..119999 ms (12 s to just under 2
@@ -104,7 +104,7 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
 
     if (!PrivacyAgreementManager.getInstance(application).isAgreed()) {
       Logger2.warn("CheckCardRpkUpgradeUtils", "startCheckDelay isAgreedAgreement is false")
-    } else if (!NetworkUtils.isConnected(application)) {
+    } else if (!NetworkUtil.isConnected(application)) {
       Logger2.warn("CheckCardRpkUpgradeUtils", "startCheckDelay network is disconnected")
     } else {
       // The delay is 0..119999 ms, so this check may start almost at once.
@@ -119,7 +119,7 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
 
     val commonStatisticsManager = CommonStatisticsManager.instance
     Logger2.info("CommonStatisticsInjectionUtil", "injectManager(ICommonStatisticsManager manager)")
-    StatisticsManagerHolder.Holder.INSTANCE.manager = commonStatisticsManager
+    StatisticsManagerHolder.instance.delegate = commonStatisticsManager
 
     Logger2.info("OaidInjectionUtil", "injectProvider(context)")
     OaidProviderHolder.instance.provider = OaidProviderImpl(this)
@@ -139,7 +139,7 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
     manager.addProvider("statistics", StatisticsProvider())
     manager.addProvider("cutout", DisplayCutoutHelper())
     manager.addProvider("netloader", org.brivirel.net.a<Any>())
-    manager.addProvider("WebviewSettingProvider", WebviewSettingProvider())
+    manager.addProvider("WebviewSettingProvider", JsApiWhiteList())
     manager.addProvider("DistributionFunnelProvider", DistributionFunnelProviderImpl())
     manager.addProvider("engineRouterProvider", EngineRouterProviderImpl())
     AppExecutors.Work.executor
@@ -183,7 +183,7 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
     )
 
     // Skipped only when both checks report no network.
-    if (!NetworkStateUtils.isNetworkAvailable(this) && !NetworkStateUtils.isNetworkConnected(this)) {
+    if (!NetworkUtil.isNetworkAvailable(this) && !NetworkUtil.isNetworkConnected(this)) {
       Logger2.info("LinkTrackUtil", "urlReissueTrack, network is not enable")
     } else {
       ExecutorHolder.BACKGROUND.executor.execute(UrlReissueTrackTask(this, 1))

@@ -31,7 +31,7 @@ object ReceiverCompat {
         // and below use the flag-less overload.
         if (systemVersion > 33) {
 
-            StringLogUtils.logErrorWithCode("registerExportedReceiver: ", systemVersion,
+            StringLogUtils.logError("registerExportedReceiver: ", systemVersion,
                 "VBroadAdaptUtil")
             intent = context.registerReceiver(receiver, intentFilter,
                 Context.RECEIVER_EXPORTED)
@@ -50,7 +50,7 @@ object ReceiverCompat {
             filter: IntentFilter, broadcastPermission: String, scheduler: Handler?) {
         val systemVersion = android.os.Build.VERSION.SDK_INT
         if (systemVersion > 33) {
-            StringLogUtils.logErrorWithCode("registerExportedReceiver.: ", systemVersion,
+            StringLogUtils.logError("registerExportedReceiver.: ", systemVersion,
                 "VBroadAdaptUtil")
             context.registerReceiver(receiver, filter, broadcastPermission, scheduler,
                 Context.RECEIVER_EXPORTED)

@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import org.brivirel.features.Record;
 
-public final class RecordUnregisterTask extends LifecycleListener {
+public final class RecordUnregisterTask extends ActivityResultListener {
     public final Record record;
     public final ActionRequest host;
 
@@ -16,8 +16,8 @@ public final class RecordUnregisterTask extends LifecycleListener {
      * listener host.
      */
     @Override
-    public final void unregister() {
+    public final void onDestroy() {
         this.record.releaseRecorder(this.host);
-        this.host.listenerHost.removeListener(this);
+        this.host.listeners.removeListener(this);
     }
 }

@@ -6,5 +6,5 @@ import java.util.List;
  * Access to the ReissueUrlInfo table.
  */
 public interface ReissueUrlDao {
-    List queryAll();
+    List<ReissueUrlInfo> queryAll();
 }

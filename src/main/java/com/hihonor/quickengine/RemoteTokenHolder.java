@@ -13,7 +13,7 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 import org.brivirel.bridge.Response;
 import org.brivirel.features.adapter.Fetch;
 
-public final class RemoteTokenHolder extends org.brivirel.runtime.remote.a {
+public final class RemoteTokenHolder extends org.brivirel.runtime.remote.RemoteServiceClient {
     private static final String TAG = "RtRemotePkgTokenMgr";
 
     /**
@@ -27,20 +27,20 @@ public final class RemoteTokenHolder extends org.brivirel.runtime.remote.a {
     }
 
     /**
-     * setPackage limits resolution to package b. For b "com.x", the action is
+     * setPackage limits resolution to the platform package. For platform "com.x", the action is
      * "com.x.action.FetchPkgToken".
      */
     @Override
-    public final Intent a() {
+    public final Intent getServiceIntent() {
         Intent intent = new Intent();
-        intent.setPackage(this.b);
-        intent.setAction(this.b + ".action.FetchPkgToken");
+        intent.setPackage(this.platform);
+        intent.setAction(this.platform + ".action.FetchPkgToken");
         intent.addCategory("android.intent.category.DEFAULT");
         return intent;
     }
 
     @Override
-    public final String c() {
+    public final String getTag() {
         return TAG;
     }
 

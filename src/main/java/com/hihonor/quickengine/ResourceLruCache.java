@@ -1,9 +1,11 @@
 package com.hihonor.quickengine;
 
+import com.bumptech.glide.util.LruCache;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class ResourceLruCache extends LruCache3 implements MemoryCache {
+public final class ResourceLruCache extends LruCache implements MemoryCache {
 
     public MemoryCache.ResourceRemovedListener evictionListener;
 

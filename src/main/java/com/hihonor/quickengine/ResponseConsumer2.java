@@ -17,6 +17,6 @@ public final class ResponseConsumer2 implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((JsResponseCallback) obj).onResponse(this.response);
+        ((JsResponseCallback) obj).callback(this.response);
     }
 }

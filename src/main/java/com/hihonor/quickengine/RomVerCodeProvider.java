@@ -17,7 +17,7 @@ public final class RomVerCodeProvider implements KeyValueProvider {
         DeviceInfoService deviceInfoService = (DeviceInfoService) EngineServices.getService("DeviceInfoService");
         if (deviceInfoService != null) {
             // The code is returned as its decimal text, e.g. 33 becomes "33".
-            value = Integer.valueOf(deviceInfoService.getRomVersionCode()).toString();
+            value = Integer.valueOf(deviceInfoService.getType()).toString();
             if (value != null) {
                 return value;
             }

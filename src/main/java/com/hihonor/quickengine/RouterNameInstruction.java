@@ -19,7 +19,7 @@ public final class RouterNameInstruction extends Matcher2<String> {
 
     @Override
     @NotNull
-    public final String getValue() {
+    public final String description() {
         // Always the shared ROUTER_NAME description, whatever JSON was passed.
         return routerName;
     }

@@ -29,7 +29,7 @@ public final class RpkCacheOpener {
                                         String extra) throws CacheException {
 
         // A null origin gives an empty alias in the certificate temp file name.
-        String alias = origin == null ? "" : origin.alias;
+        String alias = origin == null ? "" : origin.name;
         File tempFile = null;
         ProgressInputStream progressIn = null;
         CacheWriter cacheWriter = null;

@@ -13,6 +13,8 @@ import com.hihonor.quickengine.common.db.RpkInfo;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
+import com.hihonor.quickengine.common.db.PrivacyPolicyInfo;
 
 /**
  * RpkInfoDao
@@ -34,7 +36,6 @@ public final class RpkInfoDaoImpl implements RpkInfoDao {
         this.insertAdapter = new RpkInfoInsertAdapter(this, appDataBase);
         this.deleteAdapter = new RpkInfoDeleteAdapter(this, appDataBase);
         new RpkInfoUpdateAdapter(appDataBase);
-        new RpkInfoQueryAdapter(appDataBase);
     }
 
     /**
@@ -101,19 +102,21 @@ public final class RpkInfoDaoImpl implements RpkInfoDao {
                 rpkInfo.cardVersionName = cursor.getString(cardVersionNameColumn);
                 rpkInfo.cardSimpleDesc = cursor.getString(cardSimpleDescColumn);
                 // The boolean is stored as an integer, and any nonzero value reads as true.
-                rpkInfo.isQuickApp = cursor.getInt(isQuickAppColumn) != 0;
+                rpkInfo.quickApp = cursor.getInt(isQuickAppColumn) != 0;
                 // The policy lists are stored as JSON text and parsed into List<String>. A NULL
                 // column gives a null list, and malformed JSON makes Gson throw.
                 String val = cursor.getString(privacyPolicyListColumn);
-                Type type = new StringListTypeToken().getType();
-                List<String> privacyPolicyList = new Gson().fromJson(val, type);
+                Type type = new TypeToken<List<PrivacyPolicyInfo>>() {
+                }.getType();
+                List<PrivacyPolicyInfo> privacyPolicyList = new Gson().fromJson(val, type);
                 rpkInfo.privacyPolicyList = privacyPolicyList;
                 String val1 = cursor.getString(cardPrivacyPolicyListColumn);
-                Type type1 = new StringListTypeToken().getType();
-                List<String> cardPrivacyPolicyList = new Gson().fromJson(val1, type1);
+                Type type1 = new TypeToken<List<PrivacyPolicyInfo>>() {
+                }.getType();
+                List<PrivacyPolicyInfo> cardPrivacyPolicyList = new Gson().fromJson(val1, type1);
                 rpkInfo.cardPrivacyPolicyList = cardPrivacyPolicyList;
-                rpkInfo.wzBah = cursor.getString(wzBahColumn);
-                rpkInfo.baZt = cursor.getString(baZtColumn);
+                rpkInfo.websiteFilingNo = cursor.getString(wzBahColumn);
+                rpkInfo.filingStatus = cursor.getString(baZtColumn);
                 rpkInfo.developerType = cursor.getInt(developerTypeColumn);
                 rpkInfo.licenseNumber = cursor.getString(licenseNumberColumn);
                 rpkInfo.serviceId = cursor.getString(serviceIdColumn);

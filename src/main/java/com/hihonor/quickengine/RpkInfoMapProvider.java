@@ -9,7 +9,7 @@ public final class RpkInfoMapProvider implements DataSourceProvider.Source {
     public final HashMap get(String str) {
         RpkInfo rpkInfo;
         if (ApplicationContextHolder.sContext != null) {
-            rpkInfo = RpkInfoRepository.getInstance().getPkgInfo(ApplicationContextHolder.sContext, str);
+            rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(ApplicationContextHolder.sContext, str);
         } else {
             Logger3.i("PersistenceManager", "getPkgInfo sContext is null");
             rpkInfo = null;

@@ -1,11 +1,13 @@
 package com.hihonor.quickengine;
 
+import com.bumptech.glide.util.LruCache;
+
 import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
 public final class SafeKeyGenerator {
-  public final LruCache3<CacheKey, String> keyCache = new LruCache3<>(1000L);
+  public final LruCache<CacheKey, String> keyCache = new LruCache<>(1000L);
   public final FactoryPools.Pool digesterPool = FactoryPools.createPool(10, new DigesterFactory());
 
   public String getSafeKey(CacheKey key) {

@@ -40,22 +40,22 @@ public final class StartupTask implements Runnable {
             case 1:
                 CopyOnWriteArrayList listeners =
                         FrescoInitializer.listeners;
-                AnalyticsReporter reporter = AnalyticsReporter.Holder.INSTANCE;
+                AnalyticsReporter reporter = AnalyticsReporter.instance;
                 // Start and end marks bracket Fresco initialization. If initialize throws, no end
                 // mark is recorded.
-                reporter.markStart(context.getPackageName(), "Fresco#initialize");
+                reporter.startTrace(context.getPackageName(), "Fresco#initialize");
                 FrescoInitializer.initialize(context);
-                reporter.markEnd(context.getPackageName(), "Fresco#initialize");
+                reporter.endTrace(context.getPackageName(), "Fresco#initialize");
                 return;
             default:
-                AnalyticsReporter.Holder.INSTANCE.markStart(
+                AnalyticsReporter.instance.startTrace(
                         context.getPackageName(), "updateAllShortcutsAsync");
                 ArrayList entries =
                         CacheStorage.getInstance(context).getEntries();
                 if (!entries.isEmpty()) {
                     Iterator it = entries.iterator();
                     while (it.hasNext()) {
-                        CacheEntry entry = (CacheEntry) it.next();
+                        CacheFileLocator entry = (CacheFileLocator) it.next();
                         // Only packages that already have a shortcut are updated, and none are
                         // created here.
                         if (ShortcutValidator.hasShortcut(context, entry.packageName)) {
@@ -64,7 +64,7 @@ public final class StartupTask implements Runnable {
                     }
                     // Reached only when there were entries. An empty list records a start mark
                     // with no end.
-                    AnalyticsReporter.Holder.INSTANCE.markEnd(
+                    AnalyticsReporter.instance.endTrace(
                             context.getPackageName(), "updateAllShortcutsAsync");
                 }
                 return;

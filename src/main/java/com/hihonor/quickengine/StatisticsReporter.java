@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import android.content.Context;
 
-import com.hihonor.quickengine.engine.statistics.StatisticsConfig;
+import com.hihonor.quickengine.engine.statistics.HaReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,5 +33,5 @@ public interface StatisticsReporter extends NamedItem {
      * Never returns null.
      */
     @NotNull
-    StatisticsConfig.Builder getStatisticsType();
+    HaReporter.Builder getStatisticsType();
 }

@@ -36,7 +36,7 @@ object StorageStatsUtil {
             uuid = StorageManager.UUID_DEFAULT
         }
 
-        return uuid
+        return uuid!!
     }
 
     @SuppressLint("WrongConstant")

@@ -12,7 +12,10 @@ import kotlin.ranges.IntRange;
 
 public final class StringLogUtils {
     public static String appendRecyclerViewLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.w());
+        // The same text as RecyclerView's own exception label, built from its public members.
+        sb.append(' ').append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:")
+                .append(recyclerView.getContext());
         return sb.toString();
     }
 
@@ -59,7 +62,7 @@ public final class StringLogUtils {
     public static void logAd(StringBuilder sb, String str, String tag) {
         sb.append(str);
         // Like appendAll, this writes into the caller's sb before logging it.
-        com.hihonor.adsdk.common.b.b.hnadsa(tag, (Object) sb.toString());
+        Logger3.info(tag, sb.toString());
     }
 
     public static void logWarning(String str, String str2, String tag) {

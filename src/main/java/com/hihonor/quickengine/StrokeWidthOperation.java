@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import androidx.annotation.NonNull;
 
-public final class StrokeWidthOperation extends BasePath {
+public final class StrokeWidthOperation extends PathCommand {
     public final float width;
 
     public StrokeWidthOperation(String str, String str2, float f) {

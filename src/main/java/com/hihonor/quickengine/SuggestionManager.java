@@ -81,7 +81,7 @@ public final class SuggestionManager {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("resultCode", result);
-                actionRequest.callback.a(new Response(jsonObject));
+                actionRequest.callback.callback(new Response(jsonObject));
                 return;
             } catch (JSONException e) {
                 Logger3.error("SuggestionKitManager", "handleSuccessCallback: JSONException");

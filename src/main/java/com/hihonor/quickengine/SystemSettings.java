@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import org.brivirel.bridge.provider.SettingsProvider;
 
 /**
  * Resolves names against the "system" table of a settings content provider. The provider authority
@@ -24,8 +23,6 @@ public final class SystemSettings extends ValueResolver {
 
     public SystemSettings(Context context) {
         this.context = context;
-        // Reading this field makes sure SettingsProvider is initialized first.
-        int providerFlag = SettingsProvider.d;
         FeatureSwitch featureSwitch = FeatureSwitch.Holder.INSTANCE;
         settingsUri = Uri.parse(
                 "content://"

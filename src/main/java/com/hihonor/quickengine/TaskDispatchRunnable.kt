@@ -109,10 +109,10 @@ class TaskDispatchRunnable(private val target: Any, private val type: Int) :
             12 -> {
                 run {
                     val context = target as Context
-                    val cardManager = CardManager.SingletonHolder.INSTANCE
-                    cardManager.markStart(context.packageName, "")
+                    val cardManager = CardManager.Holder.INSTANCE
+                    cardManager.recordTraceStart(context.packageName, "")
                     CardEnvironmentUtils.initEnvironment(context)
-                    cardManager.markEnd(context.packageName, "")
+                    cardManager.recordTraceEnd(context.packageName, "")
                 }
             }
             13 -> {
@@ -131,7 +131,7 @@ class TaskDispatchRunnable(private val target: Any, private val type: Int) :
                 if (info != null) {
                     val dataCleaner = AppStorageManager.getDataCleaner()
                     val packageName = info.packageName
-                    dataCleaner.clearData(info.context, packageName)
+                    dataCleaner.clear(info.context, packageName)
                     EventManager.SingletonHolder.INSTANCE.post(ClearDataEvent(packageName))
                     // show storage info after clear data.
                     quickManagerActivity.queryStorageData()

@@ -54,7 +54,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
             7 -> {
                 val context = (target as PlatformRuntime).context
                 // Removes the installFlags file from the runtime's cache directory.
-                CloseUtils.deleteFile(File(context.cacheDir, "installFlags"))
+                CloseUtils.delete(File(context.cacheDir, "installFlags"))
             }
             8 -> {
                 val panel: AbsPanel = target as InspectorPanel

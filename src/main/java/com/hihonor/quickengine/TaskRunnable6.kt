@@ -27,7 +27,7 @@ class TaskRunnable6(val type: Int, val arg1: Any?, val arg2: Any?, val arg3: Any
                 val pkg = arg2 as String?
                 val messenger = arg3 as Messenger?
                 if (!TextUtils.isEmpty(pkg)) {
-                    val mode = PermissionModeStore.instance.getPermissionMode(pkg, "android.permission.ACCESS_FINE_LOCATION")
+                    val mode = PermissionLabelHolder.instance.getPermissionMode(pkg, "android.permission.ACCESS_FINE_LOCATION")
                     val isTempGrant = TempGrantManager.getInstance().isTempGranted(pkg)
                     logAppendString(
                         StringBuilder("getLocation4Permission mode is ").append(mode).append(",isTempGrant is ")

@@ -207,16 +207,16 @@ class TaskRunnable8(
             10 -> {
                 val manager = type as AppWhiteListManager
                 val str = taskForChoreographer as String?
-                CardManager.getInstance().notifyBefore(str, "")
+                CardManager.Holder.INSTANCE.recordTraceStart(str, "")
                 for (listener in manager.listeners) {
                     listener.onPackageChanged(str)
                 }
                 if (!TextUtils.isEmpty(str) && manager.context != null) {
-                    val rpkInfoManager = RpkInfoManager.getInstance()
+                    val rpkInfoManager = RpkInfoRepository.getInstance()
                     val context = manager.context
                     rpkInfoManager.removeRecord(str, context)
                 }
-                CardManager.getInstance().notifyAfter(str, "")
+                CardManager.Holder.INSTANCE.recordTraceEnd(str, "")
             }
 
             11 -> {
@@ -248,16 +248,16 @@ class TaskRunnable8(
                 oaidDialogActivity.setFinishBlocked(true)
                 val pkg = oaidDialogActivity.pkg
                 Logger.e("CardOaidDialogActivity", "grantHostingOaidPermission(msg)")
-                OaidPermissionHelper.triggerSwitcherVisibility(oaidDialogActivity, pkg)
+                CardOaidUtils.triggerSwitcherVisibility(oaidDialogActivity, pkg)
                 var oaidResult: OaidResult? = null
                 val errorInfo: String?
                 var success = false
-                if (OaidPermissionHelper.isSwitcherVisible2(oaidDialogActivity, oaidDialogActivity.getPkg())) {
+                if (CardOaidUtils.isSwitcherVisible2(oaidDialogActivity, oaidDialogActivity.getPkg())) {
                     Logger.e(
                         "CardOaidDialogActivity",
                         "getUserConfirmed(msg) | pkg limit switcher exist"
                     )
-                    if (!OaidPermissionHelper.isSwitcherOn2(oaidDialogActivity, oaidDialogActivity.getPkg())) {
+                    if (!CardOaidUtils.isSwitcherOn2(oaidDialogActivity, oaidDialogActivity.getPkg())) {
                         Logger.d("CardOaidDialogActivity", "getUserConfirmed(msg) | getOaid")
                         oaidResult = HonorOaidUtils.getOaidInfo(
                             oaidDialogActivity,

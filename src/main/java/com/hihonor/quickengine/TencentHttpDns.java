@@ -134,7 +134,7 @@ public final class TencentHttpDns implements DnsProvider {
                 sb.append(this.accountId);
                 requestUrl = sb.toString();
             } catch (Exception e) {
-                LogHelper logHelper = ErrorLogger2.logger;
+                ErrorLogger2 logHelper = ErrorLogger2.logger;
                 logHelper.log(3, "TencentDns", "getHttpQueryUrl error!", e);
             }
         }
@@ -149,7 +149,7 @@ public final class TencentHttpDns implements DnsProvider {
             URL url = new URL(requestUrl);
             if (!url.getProtocol().equalsIgnoreCase("http") && !url.getProtocol().equalsIgnoreCase("https")) {
                 String message = "The url: <" + loggedUrl + "> is invalid.";
-                LogHelper logHelper = ErrorLogger2.logger;
+                ErrorLogger2 logHelper = ErrorLogger2.logger;
                 logHelper.log(6, "TencentDns", message, null);
                 return Collections.emptyList();
             }

@@ -42,7 +42,7 @@ public final class Tile {
      * Returns true only when result holds a valid bitmap. Flag 4 is set on success and 8 on
      * failure; a null source keeps the previous result.
      */
-    public final boolean loadTile(RegionDecoderSource source) {
+    public final boolean loadTile(RegionDecoderHolder source) {
         if (source != null) {
             Rect rect = this.clipRect;
             int sampleSize = this.sampleSize;
@@ -59,10 +59,10 @@ public final class Tile {
                     // reuse-size match below.
                     options.outWidth = source.rect.width();
                     options.outHeight = source.rect.height();
-                    BitmapReusePool reusePool = BitmapReusePool.getInstance();
+                    SoftBitmapCache reusePool = SoftBitmapCache.getInstance();
                     Bitmap reuseBitmap;
                     synchronized (reusePool) {
-                        Iterator iterator = reusePool.references.iterator();
+                        Iterator iterator = reusePool.softBitmaps.iterator();
                         SoftReference match = null;
                         while (iterator.hasNext()) {
                             SoftReference reference = (SoftReference) iterator.next();
@@ -111,7 +111,7 @@ public final class Tile {
                         }
                         if (ImageLoadUtils.isValid(reuseBitmap)) {
                             // Taken out of the pool so no other tile can reuse the same bitmap.
-                            reusePool.references.remove(match);
+                            reusePool.softBitmaps.remove(match);
                         } else {
                             reuseBitmap = null;
                         }
@@ -167,11 +167,11 @@ public final class Tile {
         TileBitmap tileBitmap = this.result;
         if (tileBitmap != null) {
             if (ImageLoadUtils.isValid(tileBitmap.bitmap)) {
-                BitmapReusePool reusePool = BitmapReusePool.getInstance();
+                SoftBitmapCache reusePool = SoftBitmapCache.getInstance();
                 Bitmap bitmap = tileBitmap.bitmap;
                 synchronized (reusePool) {
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        Iterator iterator = reusePool.references.iterator();
+                        Iterator iterator = reusePool.softBitmaps.iterator();
                         while (iterator.hasNext()) {
                             Bitmap cached = (Bitmap) ((SoftReference) iterator.next()).get();
                             if (cached != null && !cached.isRecycled()) {
@@ -185,10 +185,10 @@ public final class Tile {
                         }
                         // The reuse pool holds at most 12 entries; beyond that the returned bitmap
                         // is recycled.
-                        if (reusePool.references.size() >= 12) {
+                        if (reusePool.softBitmaps.size() >= 12) {
                             bitmap.recycle();
                         } else {
-                            reusePool.references.add(new SoftReference<>(bitmap));
+                            reusePool.softBitmaps.add(new SoftReference<>(bitmap));
                         }
                     }
                 }

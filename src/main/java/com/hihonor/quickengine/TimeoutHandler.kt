@@ -24,7 +24,7 @@ class TimeoutHandler(@JvmField val config: Config) {
     ) {
         // Each config takes a unique what from idCounter, starting at 17. The timeout is 300000
         // ms, which is five minutes.
-        constructor(task: DispatchTask) : this(
+        constructor(task: TimeoutAction) : this(
             idCounter.incrementAndGet(),
             300_000L,
             task

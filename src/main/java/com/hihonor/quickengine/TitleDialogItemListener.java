@@ -27,7 +27,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
         // Resolving the launch info performs the navigation; its handle holds the success flag and
         // error code.
         HonorAppServiceProviderImpl.ServiceHandle launchInfo = serviceItem.toLaunchInfo(context);
-        CommonStatisticsManager statisticsManager = CommonStatisticsManager.Holder.INSTANCE;
+        CommonStatisticsManager statisticsManager = CommonStatisticsManager.SingletonHolder.instance;
         MenubarDialog menubarDialog = this.pageView;
         String packageName = menubarDialog.appServiceProvider.getPackage();
         String serviceId = menubarDialog.appServiceProvider.getServiceId();
@@ -48,7 +48,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
     @NonNull
     public final EmptyMarker onItemExposure(@NonNull HonorAppServiceProvider.ServiceItem serviceItem) {
         LogUtils.log("BaseTitleDialogV2", "msg item expo");
-        CommonStatisticsManager statisticsManager = CommonStatisticsManager.Holder.INSTANCE;
+        CommonStatisticsManager statisticsManager = CommonStatisticsManager.SingletonHolder.instance;
         MenubarDialog menubarDialog = this.pageView;
         statisticsManager.recordRecentServiceItem2(menubarDialog.appServiceProvider.getPackage(), menubarDialog.appServiceProvider.getServiceId(), serviceItem.getId());
         return null;

@@ -27,6 +27,13 @@ public class TokenHolder {
     /**
      * 清除token
      */
+    /**
+     * True when no token is held or its expiry time has passed.
+     */
+    public boolean isExpired() {
+        return token == null || System.currentTimeMillis() >= expireTimeMillis;
+    }
+
     public void clear() {
         this.token = null;
         this.expireTimeMillis = 0;

@@ -146,7 +146,7 @@ public final class TouchEventDispatcher implements GestureHandler, GestureDetect
         }
         DocComponent rootComponent = this.component.getRootComponent();
         if (rootComponent != null) {
-            pointF.offset(0.0f, (float) (-rootComponent.q0.getContentInsets().top));
+            pointF.offset(0.0f, (float) (-rootComponent.decorLayout.getContentInsets().top));
         }
         return new PointF(DisplayUtil.getDesignPxByWidth(pointF.x, this.hapEngine.getDesignWidth()), DisplayUtil.getDesignPxByWidth(pointF.y, this.hapEngine.getDesignWidth()));
     }
@@ -191,7 +191,7 @@ public final class TouchEventDispatcher implements GestureHandler, GestureDetect
         float pageY = pointF.y;
         DocComponent rootComponent = this.component.getRootComponent();
         if (rootComponent != null) {
-            Rect contentInsets = rootComponent.q0.getContentInsets();
+            Rect contentInsets = rootComponent.decorLayout.getContentInsets();
             float insetX = pageX - ((float) contentInsets.left);
             float insetY = pageY - ((float) contentInsets.top);
             // non-fixed components also move with the page's scroll view

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine
 
+import okhttp3.Request
+
 import okhttp3.Call
 
 import android.text.TextUtils
@@ -16,9 +18,9 @@ object TrafficTrackUtil {
         // Every "__TIME__" in the URL becomes the current time in milliseconds, so each request
         // carries its own timestamp.
         val urlWithActualTime = url!!.replace("__TIME__", System.currentTimeMillis().toString())
-        var requestBuilder: HttpRequest.HttpRequestBuilder? = null
+        var requestBuilder: Request.Builder? = null
         try {
-            val builder = HttpRequest.HttpRequestBuilder()
+            val builder = Request.Builder()
             builder.method("GET", null)
             builder.url(urlWithActualTime)
             requestBuilder = builder

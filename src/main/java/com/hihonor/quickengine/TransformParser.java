@@ -22,6 +22,6 @@ public final class TransformParser extends CanvasCommandParsers.CommandParserBas
             Utils.logWithTag("parse setTransform error,paramter is invalid,", rawArgs, "Parser");
             return null;
         }
-        return new TransformCommand(this.commandName, rawArgs, horizontalScale, horizontalSkew, verticalSkew, verticalScale, horizontalMove, verticalMove);
+        return new MatrixTransformStyle(this.commandName, rawArgs, horizontalScale, horizontalSkew, verticalSkew, verticalScale, horizontalMove, verticalMove);
     }
 }

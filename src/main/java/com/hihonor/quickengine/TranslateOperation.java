@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import androidx.annotation.NonNull;
 
-public final class TranslateOperation extends BasePath {
+public final class TranslateOperation extends PathCommand {
     public final float x;
     public final float y;
 

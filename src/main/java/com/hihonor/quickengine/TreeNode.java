@@ -8,8 +8,8 @@ public final class TreeNode<T> {
     public ArrayList children;
     public boolean enabled;
 
-    public TreeNode(ViewNode data) {
-        this.data = (T) data;
+    public TreeNode(T data) {
+        this.data = data;
         this.enabled = true;
     }
 

@@ -20,9 +20,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // Status 0 is TextToSpeech.SUCCESS. Only then are rate and pitch reset to 1.0 and the
         // ready flag set.
         if (i == 0) {
-            this.audio.f.setSpeechRate(1.0f);
-            this.audio.f.setPitch(1.0f);
-            this.audio.g = true;
+            this.audio.tts.setSpeechRate(1.0f);
+            this.audio.tts.setPitch(1.0f);
+            this.audio.ready = true;
         }
         // Counted down whatever the status, so a thread waiting on the latch is released even when
         // init fails.

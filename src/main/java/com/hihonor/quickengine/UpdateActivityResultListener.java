@@ -29,10 +29,10 @@ public final class UpdateActivityResultListener extends ActivityResultListener {
         if (resultCode == -1) {
           jsonResult.setResult(0, "userOperation");
           // With no resultCallback, nothing is reported.
-          Optional.ofNullable(dialogHolder.resultCallback).ifPresent(new CallbackConsumer(jsonResult, 0));
+          Optional.ofNullable(dialogHolder.callback).ifPresent(new CallbackConsumer(jsonResult, 0));
         } else {
           jsonResult.setResult(100, "userOperation");
-          Optional.ofNullable(dialogHolder.resultCallback).ifPresent(new FailureConsumer(jsonResult, 0));
+          Optional.ofNullable(dialogHolder.callback).ifPresent(new FailureConsumer(jsonResult, 0));
         }
       }
     } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Messenger
 
 @SuppressLint("StaticFieldLeak")
-object UpdaterManager : org.brivirel.runtime.remote.a() {
+object UpdaterManager : org.brivirel.runtime.remote.RemoteServiceClient() {
 
     fun communicateMsg(bundle: Bundle, callback: MessageCallback?) {
         Logger.e(
@@ -16,7 +16,7 @@ object UpdaterManager : org.brivirel.runtime.remote.a() {
         )
         // Replies arrive through a Messenger bound to a handler on the main looper.
         val handler = CallbackHandler(Looper.getMainLooper(), callback)
-        b(
+        sendMessage(
             102,
             bundle,
             Messenger(handler),
@@ -24,15 +24,15 @@ object UpdaterManager : org.brivirel.runtime.remote.a() {
         )
     }
 
-    override fun c(): String {
+    override fun getTag(): String {
         return "UpdaterMgr"
     }
 
-    override fun a(): Intent {
+    override fun getServiceIntent(): Intent {
         val intent = Intent()
-        val platform = this.b_3
+        val platform = this.platform
         intent.setPackage(platform)
-        // With b_3 set to "p", the action becomes "p.action.app.updater" and only package p is
+        // With platform set to "p", the action becomes "p.action.app.updater" and only package p is
         // targeted.
         intent.action = platform + ".action.app.updater"
         intent.addCategory(Intent.CATEGORY_DEFAULT)

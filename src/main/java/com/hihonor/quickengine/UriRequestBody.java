@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.internal.Util;
+import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public final class UriRequestBody extends RequestBody {

@@ -47,7 +47,7 @@ public final class UriUtils {
             Logger.warn("Card.UriUtils", "isHybridUri context is null");
             return false;
         }
-        Context engineContext = ContextHelper.getEngineContext(context);
+        Context engineContext = ContextHelper.getContext(context);
         if (engineContext == null) {
             Logger.warn("Card.UriUtils", "isHybridUri engineContext is null");
             return false;

@@ -20,6 +20,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -83,7 +84,7 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        return TrackGroupArray.a(bundle);
+        return TrackGroupArray.CREATOR.fromBundle(bundle);
     }
 
     public static ArrayList putNewList(Map map, Object obj) {
@@ -100,18 +101,19 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
         return sb.toString();
     }
 
-    public static void emitResult(int i, String str, String str2, ResultCallback callback) {
+    public static void emitResult(int i, String str, String str2, ResultCallback3 callback) {
         callback.onResult(new CallbackResult(i, str, str2));
     }
 
     @Override
-    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) throws IOException {
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
     }
 
     @Override
     public void invoke(Object obj) {
-        ((Player.Listener) obj).onSeekProcessed();
+        // The player library no longer has a seek-processed callback, so there is nothing to tell
+        // the listener.
     }
 
     public static String appendAll4(StringBuilder sb, String str, String str2, String str3, String str4) {
@@ -147,6 +149,6 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
 
     @Override
     public void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
+        // As in DownloadHelper, whose track selector ignores invalidations.
     }
 }

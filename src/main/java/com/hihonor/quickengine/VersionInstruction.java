@@ -27,7 +27,7 @@ public final class VersionInstruction extends Matcher2<String> {
 
     @Override
     @NotNull
-    public final String getValue() {
+    public final String description() {
         // Returns the RPK_VERSION description, not the parsed version list.
         return description;
     }

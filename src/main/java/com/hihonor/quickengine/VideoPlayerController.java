@@ -18,9 +18,9 @@ public final class VideoPlayerController {
     public final boolean applyMuteSetting(VideoInfo videoInfo) {
         if (player == null) {
             return false;
-        } else if (player.getOutputMute() != videoInfo.mute) {
-            Log.i("IVideoPlayerImpl", "initSetting: set mute " + videoInfo.mute);
-            return player.setOutputMute(videoInfo.mute);
+        } else if (player.getOutputMute() != videoInfo.muted) {
+            Log.i("IVideoPlayerImpl", "initSetting: set mute " + videoInfo.muted);
+            return player.setOutputMute(videoInfo.muted);
         } else {
             return true;
         }

@@ -1,6 +1,7 @@
 package org.brivirel.bridge;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.hihonor.quickengine.ActivityResultListener;
 
@@ -72,6 +73,12 @@ public class HybridManager {
     public void onPause() {
         for (ActivityResultListener listener : listeners()) {
             listener.onPause();
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (ActivityResultListener listener : listeners()) {
+            listener.onActivityResult(requestCode, resultCode, data);
         }
     }
 

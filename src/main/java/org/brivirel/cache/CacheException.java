@@ -39,7 +39,7 @@ public class CacheException extends Exception {
 
         // Reporting runs in the constructor, so every instance is reported even if it is never
         // thrown; it is skipped when no reporter instance exists.
-        AnalyticsReporter reporter = AnalyticsReporter.Holder.INSTANCE;
+        AnalyticsReporter reporter = AnalyticsReporter.instance;
         if (reporter != null) {
             reporter.reportCacheError(mCacheErrorCode, version, CacheErrorFormatter.format(mCacheErrorCode, msg), pkg);
         }
@@ -71,7 +71,7 @@ public class CacheException extends Exception {
         builder.append(version);
         Logger3.e("CacheException", builder.toString());
 
-        AnalyticsReporter reporter = AnalyticsReporter.Holder.INSTANCE;
+        AnalyticsReporter reporter = AnalyticsReporter.instance;
         if (reporter != null) {
             reporter.reportCacheError(mCacheErrorCode, version, CacheErrorFormatter.format(mCacheErrorCode, msg), pkg);
         }

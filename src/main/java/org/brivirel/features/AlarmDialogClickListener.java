@@ -38,7 +38,7 @@ public final class AlarmDialogClickListener implements DialogInterface.OnClickLi
         }
         if (which == -2) {
             // For the negative button, the request ends with a user-denied response.
-            request.callback.send(Response.getUserDeniedResponse(false));
+            request.callback.callback(Response.getUserDeniedResponse(false));
         }
     }
 }

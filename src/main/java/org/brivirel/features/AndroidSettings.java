@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.hihonor.quickengine.ActionRequest;
 import com.hihonor.quickengine.HelperUtilsKt;
 
-import org.brivirel.bridge.Extension$Mode;
+import org.brivirel.bridge.Extension;
 import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * This feature provides an API for quick apps to read system settings strings.
  */
 @FeatureExtensionAnnotation(name = "android.settings",
-        actions = {@ActionAnnotation(name = "getString", mode = Extension$Mode.ASYNC)})
+        actions = {@ActionAnnotation(name = "getString", mode = Extension.Mode.ASYNC)})
 public class AndroidSettings extends FeatureExtension {
 
     private static final String KEY = "key";

@@ -39,9 +39,9 @@ public final class BrightnessGetTask implements Runnable {
             }
             JSONObject result = new JSONObject();
             result.put("value", value);
-            this.request.callback.send(new Response(result));
+            this.request.callback.callback(new Response(result));
         } catch (Exception e) {
-            this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.action));
+            this.request.callback.callback(AbstractExtension.getExceptionResponse(e, this.request.action));
         }
     }
 }

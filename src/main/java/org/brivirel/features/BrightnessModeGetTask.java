@@ -35,9 +35,9 @@ public final class BrightnessModeGetTask implements Runnable {
         try {
             JSONObject result = new JSONObject();
             result.put("mode", mode);
-            this.request.callback.send(new Response(result));
+            this.request.callback.callback(new Response(result));
         } catch (JSONException e) {
-            this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.action));
+            this.request.callback.callback(AbstractExtension.getExceptionResponse(e, this.request.action));
         }
     }
 }

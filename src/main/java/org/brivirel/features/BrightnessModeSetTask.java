@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.provider.Settings;
 
 import com.hihonor.quickengine.ActionRequest;
-import com.hihonor.quickengine.BrightnessUtils;
+import com.hihonor.quickengine.BrightnessUtil;
 
 import org.brivirel.bridge.AbstractExtension;
 import org.brivirel.bridge.Response;
@@ -37,7 +37,7 @@ public final class BrightnessModeSetTask implements Runnable {
         // Each branch runs only if the window is not already in the requested mode, so a repeated
         // call leaves the brightness as it is.
         if ((this.mode) == 1 && screenBrightness != -1f) {
-            BrightnessUtils.setScreenBrightness(this.activity, -1f);
+            BrightnessUtil.setWindowBrightness(this.activity, -1f);
         }
         else if ((this.mode) == 0 && screenBrightness == -1f) {
             ContentResolver resolver = this.activity.getContentResolver();
@@ -45,11 +45,11 @@ public final class BrightnessModeSetTask implements Runnable {
                 float systemBrightness = Settings.System.getInt(resolver, "screen_brightness");
                 // The system setting is in 0..255 and the window expects 0..1; for example, 128
                 // becomes about 0.502.
-                BrightnessUtils.setScreenBrightness(this.activity, (systemBrightness / 255f));
+                BrightnessUtil.setWindowBrightness(this.activity, (systemBrightness / 255f));
             } catch (Settings.SettingNotFoundException e) {
-                this.request.callback.send(AbstractExtension.getExceptionResponse(e, this.request.action));
+                this.request.callback.callback(AbstractExtension.getExceptionResponse(e, this.request.action));
             }
         }
-        this.request.callback.send(Response.SUCCESS);
+        this.request.callback.callback(Response.SUCCESS);
     }
 }

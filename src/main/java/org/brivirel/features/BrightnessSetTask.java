@@ -3,7 +3,7 @@ package org.brivirel.features;
 import android.app.Activity;
 
 import com.hihonor.quickengine.ActionRequest;
-import com.hihonor.quickengine.BrightnessUtils;
+import com.hihonor.quickengine.BrightnessUtil;
 
 import org.brivirel.bridge.Response;
 
@@ -28,7 +28,7 @@ public final class BrightnessSetTask implements Runnable {
     public void run() {
         // Applies the value to this activity's window only, and answers success whenever this call
         // returns.
-        BrightnessUtils.setScreenBrightness(this.activity, this.brightness);
-        this.request.callback.send(Response.SUCCESS);
+        BrightnessUtil.setWindowBrightness(this.activity, this.brightness);
+        this.request.callback.callback(Response.SUCCESS);
     }
 }

@@ -24,13 +24,13 @@ public final class ContactRequestTask implements Runnable {
     public void run() {
         // Contact.requesting is static, so this check covers every Contact instance, not only this
         // one.
-        if(Contact.requesting) {
+        if (!Contact.requesting) {
             Contact.doRequest(this.contact, this.activity, this.request);
             return;
         }
 
         // Code 205 asks the caller to retry after the previous request finishes.
         Response response = new Response(205, "Please wait last request finished.");
-        this.request.callback.send(response);
+        this.request.callback.callback(response);
     }
 }

@@ -23,6 +23,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialog) {
         // Unregisters the fold listener once the dialog closes, so it stops reacting to fold
         // changes and the manager no longer holds it.
-        this.manager.unregister(this.callback);
+        this.manager.unregisterResultListener(this.callback);
     }
 }

@@ -33,6 +33,6 @@ public final class KeepScreenOnTask implements Runnable {
         } else {
             this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        this.request.callback.send(Response.SUCCESS);
+        this.request.callback.callback(Response.SUCCESS);
     }
 }

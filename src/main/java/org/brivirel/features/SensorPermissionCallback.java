@@ -21,7 +21,7 @@ public final class SensorPermissionCallback implements PermissionCallback {
     public final void onDenied(int code, boolean forbidden) {
         // Any non-granted result ends the request as user denied, passing on the forbidden flag it
         // was given.
-        this.request.callback.send(Response.getUserDeniedResponse(forbidden));
+        this.request.callback.callback(Response.getUserDeniedResponse(forbidden));
     }
 
     @Override

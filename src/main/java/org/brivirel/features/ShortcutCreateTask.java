@@ -59,7 +59,7 @@ public final class ShortcutCreateTask implements Runnable {
             // Code 205 tells the caller to retry later instead of opening a second dialog over the
             // first.
             Response response = new Response(205, "Please wait last request finished.");
-            this.request.callback.send(response);
+            this.request.callback.callback(response);
             return;
         }
         this.shortcut.createShortcut(this.request, this.activity, this.pkg, this.name, this.message, this.iconUri, this.iconDrawable);

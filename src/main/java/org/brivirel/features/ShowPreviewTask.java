@@ -2,7 +2,7 @@ package org.brivirel.features;
 
 import com.hihonor.quickengine.ActionRequest;
 import com.hihonor.quickengine.PreviewSaveHelper;
-import com.hihonor.quickengine.SimpleLog;
+import com.hihonor.quickengine.LogUtil;
 import com.hihonor.uikit.hwviewpager.widget.HwViewPager;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class ShowPreviewTask implements Runnable {
             for (int i = 0; i < urisJSON.length(); i++) {
                 uris.add(urisJSON.getString(i));
             }
-            preview.context = request.context;
+            preview.context = request.nativeInterface.getContext();
             preview.currentIndex = index;
             preview.uris.addAll(uris);
             HwViewPager viewPager = preview.viewPager;
@@ -83,7 +83,7 @@ public final class ShowPreviewTask implements Runnable {
             preview.show();
             request.callback.callback(Response.SUCCESS);
         } catch (JSONException e) {
-            SimpleLog.log("Media", "JSON params parse error.");
+            LogUtil.log("Media", "JSON params parse error.");
             request.callback.callback(Response.ERROR);
         }
     }

@@ -2,7 +2,7 @@ package org.brivirel.features;
 
 import com.hihonor.quickengine.PermissionCallbackHandler;
 
-import org.brivirel.bridge.PermissionRequester;
+import org.brivirel.bridge.HybridManager;
 
 public final class SmsPermissionCallback implements PermissionCallbackHandler {
     public final ShortMessage.Listener listener;
@@ -13,12 +13,12 @@ public final class SmsPermissionCallback implements PermissionCallbackHandler {
     }
 
     @Override
-    public final void onPermissionResult(PermissionRequester extension, String[] permissions, boolean forbidden) {
+    public final void onPermissionResult(HybridManager extension, String[] permissions, boolean forbidden) {
         this.listener.onSmsAllowed();
     }
 
     @Override
-    public final void onPermissionRequest(PermissionRequester extension, String[] permissions) {
+    public final void onPermissionRequest(HybridManager extension, String[] permissions) {
         // Only the first requested permission is checked; a null or empty array, or another
         // permission in first place, skips the listener.
         if (permissions != null && permissions.length > 0) {

@@ -2,14 +2,14 @@ package org.brivirel.net;
 
 import okhttp3.Call;
 
-import com.hihonor.quickengine.Callback2;
+import okhttp3.Callback;
 import com.hihonor.quickengine.LoadResult;
 import okhttp3.Response;
 import org.brivirel.render.PageComponent;
 
 import java.io.IOException;
 
-public final class HttpResponseCallback implements Callback2 {
+public final class HttpResponseCallback implements Callback {
     public final RequestHandler requestHandler;
     public final ShareInfoLoader.ResultCallback2 callback;
 
@@ -29,7 +29,7 @@ public final class HttpResponseCallback implements Callback2 {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int code = response.code;
+        int code = response.code();
 
         LoadResult result = new LoadResult();
         result.code = code;
@@ -43,7 +43,7 @@ public final class HttpResponseCallback implements Callback2 {
         // Zero, not 200, marks a body that was read; read errors map to -5 for I/O and -3
         // otherwise.
         try {
-            result.content = response.body.string();
+            result.content = response.body().string();
             result.code = 0;
         } catch (IOException e) {
             result.exception = e;

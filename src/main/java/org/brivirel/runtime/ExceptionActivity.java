@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.hihonor.quickengine.StackTraceUtils;
+import android.util.Log;
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -29,7 +29,7 @@ public class ExceptionActivity extends AppCompatActivity {
     public static void startErrorActivity(Context context, Exception exception) {
         Intent intent = new Intent(context, ExceptionActivity.class);
         intent.setAction("org.brivirel.action.VIEW_ERROR");
-        intent.putExtra("stackTrace", StackTraceUtils.getStackTraceString(exception));
+        intent.putExtra("stackTrace", Log.getStackTraceString(exception));
         intent.setPackage(context.getPackageName());
         context.startActivity(intent);
     }

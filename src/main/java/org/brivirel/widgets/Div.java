@@ -47,12 +47,12 @@ public class Div extends Container {
     }
 
     @Override
-    public View createView() {
-        PercentFlexboxLayout containerView = new PercentFlexboxLayout(context);
+    public View createViewImpl() {
+        PercentFlexboxLayout containerView = new PercentFlexboxLayout(mContext);
         containerView.setComponent(this);
         // The component takes the view's yoga node, so layout set on the component applies to this
         // view.
-        yogaNode = containerView.getYogaNode();
+        mNode = containerView.getYogaNode();
         return containerView;
     }
 

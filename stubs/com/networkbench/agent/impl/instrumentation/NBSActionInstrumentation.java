@@ -10,6 +10,9 @@ public final class NBSActionInstrumentation {
     public static void onClickEventEnter(Object view) {
     }
 
+    public static void onClickEventEnter(Object view, Object owner) {
+    }
+
     public static void onClickEventExit() {
     }
 

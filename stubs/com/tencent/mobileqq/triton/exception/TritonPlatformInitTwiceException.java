@@ -1,5 +1,17 @@
-// Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
+// Stand-in for the Triton mini-game engine of the QQ mini-game SDK (not served): a whole engine is not rebuilt; it reports that it cannot start.
 package com.tencent.mobileqq.triton.exception;
 
-public class TritonPlatformInitTwiceException {
+import com.tencent.mobileqq.triton.TritonPlatform;
+
+public class TritonPlatformInitTwiceException extends TritonInitException {
+    private final TritonPlatform previouslyBuiltPlatform;
+
+    public TritonPlatformInitTwiceException(TritonPlatform previouslyBuiltPlatform) {
+        super("TritonPlatform built twice");
+        this.previouslyBuiltPlatform = previouslyBuiltPlatform;
+    }
+
+    public TritonPlatform getPreviouslyBuiltPlatform() {
+        return previouslyBuiltPlatform;
+    }
 }

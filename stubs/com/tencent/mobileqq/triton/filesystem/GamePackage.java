@@ -1,5 +1,15 @@
-// Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
+// Stand-in for the Triton mini-game engine of the QQ mini-game SDK (not served): a whole engine is not rebuilt; it reports that it cannot start.
 package com.tencent.mobileqq.triton.filesystem;
 
-public class GamePackage {
+public interface GamePackage {
+    enum Orientation {
+        PORTRAIT, LANDSCAPE
+    }
+
+    interface SubpackageListener {
+        /** result is a kotlin.Result of the loaded ScriptPackage. */
+        void onComplete(Object result);
+
+        void onProgress(long total, long done);
+    }
 }

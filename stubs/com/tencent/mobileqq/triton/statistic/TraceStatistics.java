@@ -1,5 +1,10 @@
-// Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
+// Stand-in for the Triton mini-game engine of the QQ mini-game SDK (not served): a whole engine is not rebuilt; it reports that it cannot start.
 package com.tencent.mobileqq.triton.statistic;
 
-public class TraceStatistics {
+public final class TraceStatistics {
+    public final String traceInfo;
+
+    public TraceStatistics(String traceInfo) {
+        this.traceInfo = traceInfo;
+    }
 }

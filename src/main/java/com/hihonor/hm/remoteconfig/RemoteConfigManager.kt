@@ -20,13 +20,14 @@ import com.hihonor.quickengine.GrsConfig
 import com.hihonor.quickengine.GrsStrategyInterceptor
 import com.hihonor.quickengine.HmacSigner
 import com.hihonor.quickengine.HostConfig
-import com.hihonor.quickengine.HttpCallClient
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import com.hihonor.quickengine.HttpServiceClient
 import com.hihonor.quickengine.KeyMatchPredicate
 import com.hihonor.quickengine.LogHelper
-import com.hihonor.quickengine.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Headers
 import com.hihonor.quickengine.RetryOptions
 import com.hihonor.quickengine.ServiceProvider
@@ -41,9 +42,9 @@ import kotlin.random.Random
  * 远程配置管理器,负责初始化和管理远程配置服务
  */
 class RemoteConfigManager constructor(
-    private val application: Application, // 应用上下文，用于获取系统服务和资源
+    val application: Application, // 应用上下文，用于获取系统服务和资源
     private val packageName: String, // 应用包名，用于请求头中标识客户端
-    private val appId: String, // 应用ID，用于身份验证
+    val appId: String, // 应用ID，用于身份验证
     private val secretKey: String, // 密钥，用于生成请求签名
     private val versionName: String, // 应用版本号，用于请求中标识客户端版本
     private val envType: EnvType,
@@ -52,7 +53,7 @@ class RemoteConfigManager constructor(
     private val listeners: CopyOnWriteArrayList<ServiceProvider>
 ) {
     // SharedPreferences名称，用于存储配置数据
-    private val spName: String = "remote_config_$appId"
+    val spName: String = "remote_config_$appId"
     private val uatHost = HostConfig.getValue(application, "uat_host")
     private val dr1Host = HostConfig.getValue(application, "dr1_host")
     private val dr2Host = HostConfig.getValue(application, "dr2_host")
@@ -164,16 +165,16 @@ class RemoteConfigManager constructor(
     }
         .build()
 
-    private val configStore : ConfigStore = ConfigStore(appId, application)
+    val configStore : ConfigStore = ConfigStore(appId, application)
 
     init {
         SharedPreferencesUtil.putString(application, spName, "aaid", aaid)
     }
 
     // 成功回调函数，当获取配置成功时被调用
-    private var successListener: ((List<ConfigItem>, Int) -> Unit)? = null
+    var onSuccessListener: ((List<ConfigItem>, Int) -> Unit)? = null
     // 失败回调函数，当获取配置失败时被调用
-    private var failureListener: ((FailureInfo) -> Unit)? = null
+    var onFailureListener: ((FailureInfo) -> Unit)? = null
 
     /**
      * 设置自定义属性
@@ -202,7 +203,7 @@ class RemoteConfigManager constructor(
     fun addOnSuccessListener(unit: (List<ConfigItem>) -> Unit) {
         // Only one success listener is kept, and a later call replaces it. The Int argument is
         // ignored.
-        successListener = { result, _ ->
+        onSuccessListener = { result, _ ->
             // 调用传入的lambda函数
             unit(result)
         }
@@ -213,7 +214,7 @@ class RemoteConfigManager constructor(
      * @param unit 失败时被调用的lambda函数,接收失败信息
      */
     fun addOnFailureListener(unit: (FailureInfo) -> Unit) {
-        failureListener = unit
+        onFailureListener = unit
     }
 
     /**
@@ -271,12 +272,12 @@ class RemoteConfigManager constructor(
         val request = Request.Builder()
             .headers(headerMap)
             .url(baseUrl)
-            .body(RequestBody.create(body, MediaType.parse("application/json")))
+            .body(body.toRequestBody("application/json".toMediaTypeOrNull()))
             .build()
 
         // 执行请求并处理响应
         headerMap.toMap().toString()
-        (networkClient.callClient ?: networkClient.retrofit().callFactory() as HttpCallClient)
+        (networkClient.callClient ?: networkClient.retrofit().callFactory() as OkHttpClient)
             .newCall(request)
             .enqueue(ConfigFetchCallback(tracker, this))
     }
@@ -295,6 +296,26 @@ class RemoteConfigManager constructor(
             logError("Error get config value for key $key: $e")
             null
         }
+    }
+
+    /**
+     * 保存当前缓存的版本号到SharedPreferences
+     * @param version 要保存的版本号
+     */
+    fun saveCacheVersion(version: Int) {
+        try {
+            val editor = application.getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
+            editor.putInt("cacheVersion", version)
+            // apply() writes in the background, so a failed write is not seen here. Errors
+            // raised while editing are logged and not rethrown.
+            editor.apply()
+        } catch (e: Exception) {
+            LogHelper.logException(e, StringBuilder("putInt: "), "SharedPreferencesUtil")
+        }
+    }
+
+    fun logError(message: String) {
+        Log.e("RemoteConfigManager", message)
     }
 
     companion object {
@@ -337,26 +358,6 @@ class RemoteConfigManager constructor(
             }
         }
 
-        /**
-         * 保存当前缓存的版本号到SharedPreferences
-         * @param version 要保存的版本号
-         */
-        @JvmStatic
-        fun RemoteConfigManager.saveCacheVersion(version: Int) {
-            try {
-                val editor = application.getSharedPreferences(spName, Context.MODE_PRIVATE).edit()
-                editor.putInt("cacheVersion", version)
-                // apply() writes in the background, so a failed write is not seen here. Errors
-                // raised while editing are logged and not rethrown.
-                editor.apply()
-            } catch (e: Exception) {
-                LogHelper.logException(e, StringBuilder("putInt: "), "SharedPreferencesUtil")
-            }
-        }
-
-        private fun logError(message: String) {
-            Log.e("RemoteConfigManager", message)
-        }
     }
 
     enum class EnvType {

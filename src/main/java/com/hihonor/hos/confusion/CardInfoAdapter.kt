@@ -13,35 +13,43 @@ import com.hihonor.quickengine.WidgetInfoAdapter
  */
 class CardInfoAdapter(private val cardInfoModel: CardInfoModel?) : OperationResource.ICardInfo {
 
-  override fun getBrandName(): String {
+  override val brandName: String
+    get() {
     return cardInfoModel?.presentInfo?.brandName ?: ""
   }
 
-  override fun getBrief(): String {
+  override val brief: String
+    get() {
     return cardInfoModel?.presentInfo?.brief ?: ""
   }
 
-  override fun getCardId(): String {
+  override val cardId: String
+    get() {
     return cardInfoModel?.cardBaseInfo?.cardId ?: ""
   }
 
-  override fun getCardName(): String {
+  override val cardName: String
+    get() {
     return cardInfoModel?.presentInfo?.cardName ?: ""
   }
 
-  override fun getCardPicUrl(): String {
+  override val cardPicUrl: String
+    get() {
     return cardInfoModel?.presentInfo?.previewImg ?: ""
   }
 
-  override fun getCardSize(): String {
+  override val cardSize: String
+    get() {
     return cardInfoModel?.cardBaseInfo?.cardSize ?: ""
   }
 
-  override fun getCardType(): Int {
+  override val cardType: Int
+    get() {
     return cardInfoModel?.cardParam?.cardType ?: 0
   }
 
-  override fun getCardUid(): String {
+  override val cardUid: String
+    get() {
     return cardInfoModel?.cardBaseInfo?.cardUid ?: ""
   }
 
@@ -49,15 +57,18 @@ class CardInfoAdapter(private val cardInfoModel: CardInfoModel?) : OperationReso
    * An adapter is always returned, even when jsParam or the model is null; the adapter then
    * receives null.
    */
-  override fun getJsInfo(): OperationResource.ICardInfo.IJsInfo {
+  override val jsInfo: OperationResource.ICardInfo.IJsInfo
+    get() {
     return JsInfoAdapter(cardInfoModel?.cardParam?.jsParam)
   }
 
-  override fun getNativeInfo(): OperationResource.ICardInfo.INativeInfo {
+  override val nativeInfo: OperationResource.ICardInfo.INativeInfo
+    get() {
     return NativeInfoAdapter(cardInfoModel?.cardParam?.nativeParam)
   }
 
-  override fun getPreviewType(): Int {
+  override val previewType: Int
+    get() {
     return try {
       // previewType is a string parsed with toInt: "2" gives 2, while "abc" is logged and, like a
       // missing value, gives 0.
@@ -68,23 +79,28 @@ class CardInfoAdapter(private val cardInfoModel: CardInfoModel?) : OperationReso
     } ?: 0
   }
 
-  override fun getServiceId(): String {
+  override val serviceId: String
+    get() {
     return cardInfoModel?.cardBaseInfo?.serviceId ?: ""
   }
 
-  override fun getServiceName(): String {
+  override val serviceName: String
+    get() {
     return cardInfoModel?.presentInfo?.serviceName ?: ""
   }
 
-  override fun getServiceUid(): String {
+  override val serviceUid: String
+    get() {
     return cardInfoModel?.cardBaseInfo?.serviceUid ?: ""
   }
 
-  override fun getState(): String {
+  override val state: String
+    get() {
     return cardInfoModel?.cardBaseInfo?.pState ?: ""
   }
 
-  override fun getWidgetInfo(): OperationResource.ICardInfo.IWidgetInfo {
+  override val widgetInfo: OperationResource.ICardInfo.IWidgetInfo
+    get() {
     return WidgetInfoAdapter(cardInfoModel?.cardParam?.widgetParam)
   }
 

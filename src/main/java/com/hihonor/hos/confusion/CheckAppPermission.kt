@@ -3,7 +3,7 @@ package com.hihonor.hos.confusion
 import com.hihonor.hos.utils.AppLogger
 import com.hihonor.hos_sdk_base.ipc.manager.HosCallClient
 import com.hihonor.hos_sdk_base.ipc.model.HosRequest
-import com.hihonor.quickengine.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 

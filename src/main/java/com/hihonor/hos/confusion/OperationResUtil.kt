@@ -75,9 +75,39 @@ object OperationResUtil {
 
 
     /**
+     * Asks the service through hosInstallAppMethod whether the app can be installed: the code
+     * parsed from its data, or 400004 when the call fails or the data is no number.
+     */
+    fun queryDownloadInstallAbility(params: String?, startTime: Long): Int {
+        val request = HosRequest.Builder()
+            .setMethod("hosInstallAppMethod")
+            .setParams(params)
+            .build()
+        val result = HosCallClient.getInstance().newCall(request).execute()
+        val code = if (result.isSuccess) result.data?.toIntOrNull() ?: 400004 else 400004
+        AppLogger.debug("OperationResUtil->queryDownloadInstallAbility->time:" + (System.currentTimeMillis() - startTime))
+        return code
+    }
+
+    /**
+     * Asks the service through hosCheckAppPermission about the app's permissions: 200 when the
+     * call succeeds, -5 otherwise.
+     */
+    fun queryAppPermission(params: String, startTime: Long): Int {
+        val request = HosRequest.Builder()
+            .setMethod("hosCheckAppPermission")
+            .setParams(params)
+            .build()
+        val result = HosCallClient.getInstance().newCall(request).execute()
+        val code = if (result.isSuccess) 200 else -5
+        AppLogger.info("CAP-> queryAppPermission retResult:" + code + ", time:" + (System.currentTimeMillis() - startTime))
+        return code
+    }
+
+    /**
      * 是否支持新能力
      */
-    private fun isDownOrRecallAbilitySupported(ability: String?): Boolean {
+    fun isDownOrRecallAbilitySupported(ability: String?): Boolean {
         // Every failure to read the flag counts as unsupported: no context, a blank package name,
         // or a lookup error.
         val context = HosGlobal2.getInstance3().getContext() ?: run {

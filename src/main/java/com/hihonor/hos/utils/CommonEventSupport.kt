@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import androidx.core.util.component2
 import com.hihonor.hos.confusion.HosGlobal2
 import com.hihonor.hos_sdk_base.utils.HosBaseSdkUtil
-import com.hihonor.quickengine.append
 import com.hihonor.quickengine.appendExceptionMessage
 import org.json.JSONObject
 import java.io.IOException
@@ -69,7 +68,7 @@ object CommonEventSupport {
             result = false
         }
 
-        AppLogger.debug(append("HosGlobal->getHosManagerCommonEventSupportState->result:", result))
+        AppLogger.debug("HosGlobal->getHosManagerCommonEventSupportState->result:$result")
         return result
     }
 }

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.brivirel.bridge.HybridView;
-import org.brivirel.bridge.c;
+import org.brivirel.bridge.RouteRequest;
 import org.brivirel.common.utils.g;
 import org.brivirel.distribution.PreviewInfo;
 import org.brivirel.render.Page;
@@ -107,7 +107,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
     }
 
     @Override
-    public final void onBridgeAttached(c bridge) {
+    public final void onBridgeAttached(RouteRequest bridge) {
         super.onBridgeAttached(bridge);
     }
 
@@ -150,17 +150,17 @@ public class LauncherActivity extends WisdomLauncherActivity {
                 // or when previewInfo is not valid.
                 mErrorIcon.setImageResource(getApplicationInfo().icon);
                 if (isPreviewInfoValid(previewInfo)) {
-                    mQaName.setText(previewInfo.l());
-                    ImageUtil.downloadImage(previewInfo.j(), new LauncherImageCallback(this, mErrorIcon));
+                    mQaName.setText(previewInfo.getName());
+                    ImageUtil.downloadImage(previewInfo.getIconUrl(), new LauncherImageCallback(this, mErrorIcon));
                 }
                 mErrorTitle.setText(2131820873);
                 break;
             case 1109:
                 mErrorIcon.setImageResource(getApplicationInfo().icon);
                 if (isPreviewInfoValid(previewInfo)) {
-                    mQaName.setText(previewInfo.l());
+                    mQaName.setText(previewInfo.getName());
                     mErrorIcon.setImageResource(getApplicationInfo().icon);
-                    ImageUtil.downloadImage(previewInfo.j(), new ImageLoadCallback6(this, mErrorIcon));
+                    ImageUtil.downloadImage(previewInfo.getIconUrl(), new ImageLoadCallback6(this, mErrorIcon));
                 }
                 mErrorTitle.setText(2131820950);
                 mFirstButtons.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.PlayerManagerProvider;
 import com.hihonor.quickengine.SkeletonProvider;
 import com.hihonor.quickengine.StatisticsProvider;
-import com.hihonor.quickengine.WebviewSettingProvider;
+import com.hihonor.quickengine.JsApiWhiteList;
 import com.hihonor.quickengine.AliPayRegistry;
 import com.hihonor.quickengine.DefaultRequestHandler;
 import com.hihonor.quickengine.PackageCleaner;
@@ -86,7 +86,7 @@ public class AppApplication extends BaseApplicationDelegate {
         manager.addProvider("cutout", new DisplayCutoutHelper());
         manager.addProvider("netloader", new NetLoaderProvider<>());
         manager.addProvider("PlayerManagerProvider", new PlayerManagerProvider());
-        manager.addProvider("WebviewSettingProvider", new WebviewSettingProvider());
+        manager.addProvider("WebviewSettingProvider", new JsApiWhiteList());
 
         // The engine starts synchronously here, after every provider above is registered.
         // "media_notification" is only added once start returns.

@@ -21,13 +21,13 @@ public class CardApplication extends BaseApplicationDelegate {
         super.attachBaseContext(base);
         // This runs right after super, with the base context. Its onCreate counterpart below gets
         // the app instead.
-        org.brivirel.honorcard.runtime.Runtime.e().b(base);
+        org.brivirel.honorcard.runtime.Runtime.getInstance().onPreCreate(base);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        org.brivirel.honorcard.runtime.Runtime.e().c(app);
+        org.brivirel.honorcard.runtime.Runtime.getInstance().onCreate(app);
 
         // This is the honorcard ProviderManager, a separate registry from the org.brivirel.runtime
         // one used by the other applications.

@@ -28,7 +28,7 @@ import com.hihonor.quickengine.SdkInitializer;
 import com.hihonor.quickengine.SettingsHolder;
 import com.hihonor.quickengine.ToolkitInitializer;
 import com.hihonor.quickengine.RequestHandlerRegistry;
-import com.hihonor.quickengine.WebviewSettingProvider;
+import com.hihonor.quickengine.JsApiWhiteList;
 import com.hihonor.quickengine.NetworkInitializer;
 import com.hihonor.quickengine.configcenter.ConfigCenter;
 import com.hihonor.quickengine.CrashReporter;
@@ -48,7 +48,7 @@ import com.hihonor.quickengine.statistics.ReportManagerFactory;
 
 import org.brivirel.features.service.exchange.receiver.PackageRemoveReceiver;
 import org.brivirel.runtime.ProviderManager;
-import org.brivirel.third.sdk.base.ability.account.AccountMonitorReceiver;
+import com.hihonor.quickengine.AccountMonitorReceiver;
 
 /**
  * app入口层的初始化
@@ -115,7 +115,7 @@ public class MainApplication extends BaseApplicationDelegate {
 
         manager.addProvider("netloader", new NetLoaderProvider<>());
 
-        manager.addProvider("WebviewSettingProvider", new WebviewSettingProvider());
+        manager.addProvider("WebviewSettingProvider", new JsApiWhiteList());
 
         manager.addProvider("DistributionFunnelProvider", new DistributionFunnelProvider());
 

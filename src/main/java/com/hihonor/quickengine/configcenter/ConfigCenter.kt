@@ -45,7 +45,7 @@ object ConfigCenter {
     private var configVersion: String? = null
 
     // 配置缓存变量
-    private val pendingKeys = ConcurrentHashMap<String, Boolean>()
+    val pendingKeys = ConcurrentHashMap<String, Boolean>()
 
     private var isProductEnv = true
 
@@ -94,7 +94,7 @@ object ConfigCenter {
      * @return 解析后的配置值。返回值类型取决于 [clazz]。
      */
     @JvmStatic
-    fun <T> getConfig(
+    fun <T> getConfigByKey(
         context: Context?,
         key: String,
         clazz: Class<T>,
@@ -203,8 +203,9 @@ object ConfigCenter {
 
             Logger.logDebug(TAG, "ready to fetch config, isProductEnv: $isProductEnv, source is $requestSource")
             remoteConfigManager?.let {
-                it.fetchConfig()
-                    .onSuccessListener { configItems, version ->
+                // The listeners are set before the fetch starts; the fetch answers on another
+                // thread.
+                it.onSuccessListener = { configItems, version ->
                         Logger.logInfo(TAG, "fetch config succeed")
                         reportFetchResult(true, "", requestSource)
                         //更新本次请求时间
@@ -228,7 +229,7 @@ object ConfigCenter {
                             Logger.logDebug(TAG, "--------配置输出 end ---------")
                         }
                     }
-                    .onFailureListener { error ->
+                it.onFailureListener = { error ->
                         reportFetchResult(false, error?.message ?: "unknownError", requestSource)
                         Logger.logError(
                             TAG, "fetch config failed code:" + error?.httpCode + " message:"
@@ -236,7 +237,7 @@ object ConfigCenter {
                                     + error?.exception
                         )
                     }
-
+                it.fetchConfig()
             }
         }
     }
@@ -363,12 +364,12 @@ object ConfigCenter {
                 }
                 context.let {
                     val initConfig = createInitConfig(context)
-                    RemoteConfigManager.setEnvType(initConfig.env)
+                    RemoteConfigManager.envType = initConfig.env
 
                     // 初始化
                     remoteConfigManager = RemoteConfigManager.getInstance(
                         context, initConfig.appId ?: "", context.packageManager
-                            .getPackageInfo(context.packageName, 0).versionName, initConfig.secret ?: ""
+                            .getPackageInfo(context.packageName, 0).versionName ?: "", initConfig.secret ?: ""
                     )
                     addCustomAttributes()
                 } ?: Logger.logError(TAG, "init failed, cause context is null")

@@ -1,6 +1,5 @@
 package com.hihonor.quickengine.ha;
 
-import com.hihonor.quickengine.HaChannelType;
 
 /**
  * HA 上报渠道.

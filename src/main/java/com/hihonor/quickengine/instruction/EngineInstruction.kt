@@ -91,8 +91,8 @@ object EngineInstruction {
                                 instruction.strategy = when (strategy) {
                                     InstructionStrategy.ONE_SHOT ->
                                         OneShotStrategy(strategyObj, instructionStr?.hashCode()?.toString())
-                                    InstructionStrategy.NAMED -> NamedStrategy(strategyObj)
-                                    InstructionStrategy.UNLIMITED -> UnLimitStrategy()
+                                    InstructionStrategy.TIME_LIMIT -> TimeRange(strategyObj)
+                                    InstructionStrategy.UN_LIMIT -> UnLimitStrategy()
                                     else -> null
                                 }
                                 val interactionName =

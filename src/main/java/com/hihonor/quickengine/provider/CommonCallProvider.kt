@@ -33,7 +33,7 @@ import com.hihonor.quickengine.WxMiniProgramLauncher
 import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.Utils
 import com.hihonor.quickengine.AppWhiteListManager
-import com.hihonor.quickengine.RpkInfoManager
+import com.hihonor.quickengine.RpkInfoRepository
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils
 import com.hihonor.quickengine.card.preinstall.PreInstallManager
 import com.hihonor.quickengine.card.preinstall.PreInstallTask
@@ -46,7 +46,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 import org.brivirel.card.support.a
-import org.brivirel.honorcard.common.json.b
+import org.json.JSONObject
 
 @NBSInstrumented
 class CommonCallProvider : ContentProvider {
@@ -283,7 +283,7 @@ class CommonCallProvider : ContentProvider {
                     } else {
                         Utils.logDebug("removeCardTag()| pkg: ", pkgName, "Card.CardUpdateUtil")
                     }
-                    val rpkInfoManager: RpkInfoManager = RpkInfoManager.getInstance()
+                    val rpkInfoManager: RpkInfoRepository = RpkInfoRepository.getInstance()
                     synchronized(rpkInfoManager) { DatabaseHolder.getDatabase(context).getAppUpdateDao().deleteUpgradeInfo(pkgName) }
                 }
             }
@@ -315,20 +315,20 @@ class CommonCallProvider : ContentProvider {
                                     "key_lite_card_update_list",
                                     "{}"
                                 )
-                                val updateLimitArray: b = b(jsonStr)
-                                if (updateLimitArray.g(info2.packageName)) {
-                                    val updateLimit: b = updateLimitArray.a(info2.packageName) as b
-                                    if (System.currentTimeMillis() - (updateLimit.a("time") as Long) < 3600000L) {
+                                val updateLimitArray = JSONObject(jsonStr ?: "{}")
+                                if (updateLimitArray.has(info2.packageName)) {
+                                    val updateLimit: JSONObject = updateLimitArray.getJSONObject(info2.packageName)
+                                    if (System.currentTimeMillis() - updateLimit.optLong("time") < 3600000L) {
                                         Logger3.i("Card.CardUpdateUtil",
                                             "lite card check-interval-time less than default-interval-time")
                                         result = -3
                                         return@run
                                     }
-                                    updateLimit.a.put("time", System.currentTimeMillis())
+                                    updateLimit.put("time", System.currentTimeMillis())
                                 } else {
-                                    val newVal: b = b()
-                                    newVal.a.put("time", System.currentTimeMillis())
-                                    updateLimitArray.o(newVal, info2.packageName)
+                                    val newVal = JSONObject()
+                                    newVal.put("time", System.currentTimeMillis())
+                                    updateLimitArray.put(info2.packageName, newVal)
                                 }
                                 SharedPreferenceUtils.putString2(
                                     context,
@@ -348,7 +348,7 @@ class CommonCallProvider : ContentProvider {
                             Logger3.w("Card.CardUpdateUtil", "checkAllCardRpksSwitch is close")
                         } else {
                             val localVersionCode: Int = info2.versionCode
-                            val rpkInfoManager: RpkInfoManager = RpkInfoManager.getInstance()
+                            val rpkInfoManager: RpkInfoRepository = RpkInfoRepository.getInstance()
                             var rpkInfoInDB: CardRpkUpgradeInfo? = synchronized(rpkInfoManager) {
                                 DatabaseHolder.getDatabase(context).getAppUpdateDao().getUpgradeInfo(pkg)
                             }
@@ -362,7 +362,7 @@ class CommonCallProvider : ContentProvider {
                                 rpkInfoInDB.hasNewVersion = 0
                                 rpkInfoInDB.curVersionCode = localVersionCode
                                 rpkInfoInDB.checkVersionTime = 0L
-                                RpkInfoManager.getInstance().saveUpgradeInfo(context, rpkInfoInDB)
+                                RpkInfoRepository.getInstance().saveUpgradeInfo(context, rpkInfoInDB)
                             }
                             Logger3.e("Card.CardUpdateUtil", "CardRpkUpgradeInfo=" + rpkInfoInDB.toString())
                             result = rpkInfoInDB.hasNewVersion
@@ -385,7 +385,7 @@ class CommonCallProvider : ContentProvider {
                     }
                 }
                 val userPravicyAgreementVersion: Int =
-                    AgreementPrefs.instance!!.prefs.getInt("user_pravicy_agreement_version", 1)
+                    AgreementPrefs.instance!!.preferences.getInt("user_pravicy_agreement_version", 1)
                 var needUpdate = true
                 if (userPravicyAgreementVersion >= 4) {
                     needUpdate = false

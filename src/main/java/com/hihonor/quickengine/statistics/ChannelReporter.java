@@ -1,6 +1,6 @@
 package com.hihonor.quickengine.statistics;
 
-import com.hihonor.quickengine.HaChannelType;
+import com.hihonor.quickengine.ha.HaChannelType;
 import com.hihonor.quickengine.HaReporter;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ha.HAChannel;

@@ -23,7 +23,7 @@ import org.brivirel.render.RootView
  * Launcher activity that binds the Wisdom Matrix service and dispatches its commands
  * to the subscribed features.
  */
-open class WisdomLauncherActivity : org.brivirel.a(), MatrixContext {
+open class WisdomLauncherActivity : org.brivirel.LauncherActivity(), MatrixContext {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (r) {
@@ -58,7 +58,7 @@ open class WisdomLauncherActivity : org.brivirel.a(), MatrixContext {
     /**
      * Creates the root view as a [MatrixRootView].
      */
-    override fun g(): RootView {
+    override fun generateRootView(): RootView {
         Logger3.debug(TAG, "generateRootView() --> MatrixRootView")
         return MatrixRootView(this)
     }

@@ -69,7 +69,7 @@ object AppUtils {
                 val signatures = packageInfo.signatures
                 // Only the first signing certificate is hashed, giving 64 lowercase hex
                 // characters.
-                val cert = signatures[0]
+                val cert = signatures!![0]
                 val md = MessageDigest.getInstance("SHA256")
                 val publicKey = md.digest(cert.toByteArray())
                 sign = byte2HexString(publicKey)
@@ -122,7 +122,7 @@ object AppUtils {
         try {
             val packageManager: PackageManager = serviceCoreGlobalContext.packageManager
             val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
-            return packageInfo.versionName
+            return packageInfo.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             Logger.e(TAG, "getVersionNameByPackageName NameNotFoundException")
         }

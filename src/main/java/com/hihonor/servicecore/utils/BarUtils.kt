@@ -50,9 +50,9 @@ internal object BarUtils {
      * Vendor segment is fixed when the object initializes, e.g. vendor "x" gives
      * "com.x.android.widget.ActionBarEx".
      */
-    private var CLASS_NAME_ACTIONBAR_EX = "com.${DeviceUtils.getVendor()}.android.widget.ActionBarEx"
+    private var CLASS_NAME_ACTIONBAR_EX = "com.${DeviceUtils.EM_VENDOR}.android.widget.ActionBarEx"
 
-    private var CLASS_NAME_WINDOWMANAGER_EX: String = "com.${DeviceUtils.getVendor()}.android.app.WindowManagerEx"
+    private var CLASS_NAME_WINDOWMANAGER_EX: String = "com.${DeviceUtils.EM_VENDOR}.android.app.WindowManagerEx"
 
     /**
      * Computed once per process. True when the hw_tint property is set or the API level is above

@@ -152,7 +152,7 @@ object DeviceUtils {
     val EV by lazy {
         // Evaluated once per process. A non-empty system property wins and is saved to MOCK_DATA.
         // If the property is empty, the saved value is used. A null saved value gives "".
-        when (BuildConfigEx.isSSLSafe1()) {
+        when (BuildConfigEx.isSSLSafe()) {
             true -> ""
             else -> {
                 var exp = HnFrameworkUtils.getSystemProperty(MOCK_DATA_ADDRESS, null) ?: ""
@@ -172,7 +172,7 @@ object DeviceUtils {
      */
     val TEV by lazy {
         // Same rules as EV, but it uses the track-event property and the MOCK_TRACK file.
-        when (BuildConfigEx.isSSLSafe1()) {
+        when (BuildConfigEx.isSSLSafe()) {
             true -> ""
             else -> {
                 var exp = HnFrameworkUtils.getSystemProperty(MOCK_TRACK_ADDRESS, null) ?: ""

@@ -235,7 +235,7 @@ object DialogUtils {
     fun alertDialogBuilder(context: Activity): AlertDialog.Builder {
         // On low Magic versions, the builder is themed with the style "Theme.Emui" from package
         // "androidhwext".
-        return if (DeviceUtils.isLowMagicVersion()) {
+        return if (DeviceUtils.isLowMagicVersion) {
             AlertDialog.Builder(
                 ContextThemeWrapper(
                     context, getThemeStyleIdentifier(

@@ -16,14 +16,15 @@ object DoubleClickUtils {
 
     private const val TAG = "DoubleClickUtils"
 
-    // lru as storage container
-    private val LAST_CLICK_MAP: LruCache<Int, Long> = LruCache(MAX_SIZE)
-    private var lastTime: Long = 0
     /**
      * Because this is a const, its value is inlined, so using it above this declaration is fine.
      * At most 10 keys are kept, and an evicted key counts as a first click again.
      */
     private const val MAX_SIZE = 10
+
+    // lru as storage container
+    private val LAST_CLICK_MAP: LruCache<Int, Long> = LruCache(MAX_SIZE)
+    private var lastTime: Long = 0
     /**
      * Dividing nanoTime by this gives monotonic milliseconds, for example 5_000_000_000 ns → 5000
      * ms.

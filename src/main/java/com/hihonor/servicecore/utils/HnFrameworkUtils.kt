@@ -912,7 +912,7 @@ object HnFrameworkUtils {
             val t = System.currentTimeMillis()
             val viewRootImpl = invokeFun(
                     CLASS_NAME_ANDROID_VIEW, obj,
-                    GET_VIEWROOTIMPL, arrayOf()
+                    GET_VIEWROOTIMPL, arrayOf(), arrayOf()
             )
             Logger.d(
                     TAG, "getViewRootImpl:%s , time:%s",

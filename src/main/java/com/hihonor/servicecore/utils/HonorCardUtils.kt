@@ -86,7 +86,7 @@ object HonorCardUtils {
             Logger.i(TAG, "CardFilter isWidgetAvailable check -> no widget found!")
             return FilterType.AppNotExist
         }
-        if (!pkgInfo.applicationInfo.enabled) {
+        if (pkgInfo.applicationInfo?.enabled != true) {
             return FilterType.AppNotEnable
         }
         // longVersionCode needs API 28, which is why this method requires P and callers suppress
@@ -98,7 +98,7 @@ object HonorCardUtils {
             Logger.i(TAG, "CardFilter isWidgetAvailable check -> version low!")
             return FilterType.VersionCodeLow
         }
-        val activityInfo = pkgInfo.receivers.find { it.name == providerName }
+        val activityInfo = pkgInfo.receivers?.find { it.name == providerName }
         if (activityInfo == null) {
             Logger.i(TAG, "CardFilter isWidgetAvailable widget provider not exist!")
             return FilterType.ProviderNotExist

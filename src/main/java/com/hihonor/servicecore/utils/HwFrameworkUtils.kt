@@ -70,17 +70,17 @@ object HwFrameworkUtils {
      * These class names are built once, when the object is first accessed. A missing class only
      * shows up later, as a caught failure in the method that uses it.
      */
-    private var CLASS_NAME_WINDOW_MANAGEREX = "com.${DeviceUtils.appendVendor(".android.view.WindowManagerEx")}"
+    private var CLASS_NAME_WINDOW_MANAGEREX = "com.${DeviceUtils.EM_VENDOR}.android.view.WindowManagerEx"
     private var CLASS_NAME_LAYOUTPARAMSEX = "$CLASS_NAME_WINDOW_MANAGEREX\$LayoutParamsEx"
-    private var CLASS_NAME_DISPLAYSIDEREGION = "com.${DeviceUtils.appendVendor(".android.view.DisplaySideRegionEx")}"
-    private var CLASS_NAME_WALLPAPERMANAGEREX = "com.${DeviceUtils.appendVendor(".android.app.WallpaperManagerEx")}"
-    private var CLASS_NAME_INTENTEXEX = "com.${DeviceUtils.appendVendor(".android.content.IntentExEx")}"
-    private var CLASS_NAME_MULTIWINDOWEX = "com.${DeviceUtils.appendVendor(".android.app.HwMultiWindowEx")}"
-    private var CLASS_NAME_FOLDSCREEN = "com.${DeviceUtils.appendVendor(".android.fsm.HwFoldScreenManagerEx")}"
+    private var CLASS_NAME_DISPLAYSIDEREGION = "com.${DeviceUtils.EM_VENDOR}.android.view.DisplaySideRegionEx"
+    private var CLASS_NAME_WALLPAPERMANAGEREX = "com.${DeviceUtils.EM_VENDOR}.android.app.WallpaperManagerEx"
+    private var CLASS_NAME_INTENTEXEX = "com.${DeviceUtils.EM_VENDOR}.android.content.IntentExEx"
+    private var CLASS_NAME_MULTIWINDOWEX = "com.${DeviceUtils.EM_VENDOR}.android.app.HwMultiWindowEx"
+    private var CLASS_NAME_FOLDSCREEN = "com.${DeviceUtils.EM_VENDOR}.android.fsm.HwFoldScreenManagerEx"
 
     // 厂商扩展类不存在时回退到系统的 SystemProperties
     private var CLASS_NAME_SYSTEM_PROPERTIES_EX =
-        "com.${DeviceUtils.appendVendor(".android.os.SystemPropertiesEx")}".let {
+        "com.${DeviceUtils.EM_VENDOR}.android.os.SystemPropertiesEx".let {
             // The vendor SystemPropertiesEx class is probed only once, when this object is first
             // initialised. If it is missing, every property read below goes to
             // android.os.SystemProperties, which has to accept the same get, getBoolean and getInt
@@ -94,11 +94,11 @@ object HwFrameworkUtils {
             }
         }
     private var CLASS_NAME_PACKAGE_MANAGEREX =
-        "com.${DeviceUtils.appendVendor(".android.app.PackageManagerEx")}"
+        "com.${DeviceUtils.EM_VENDOR}.android.app.PackageManagerEx"
     private var CLASS_NAME_APPWIDGET_MANAGEREX =
-        "com.${DeviceUtils.appendVendor(".android.appwidget.AppWidgetManagerEx")}"
+        "com.${DeviceUtils.EM_VENDOR}.android.appwidget.AppWidgetManagerEx"
     private var CLASS_NAME_APPWIDGET_HOSTEX =
-        "com.${DeviceUtils.appendVendor(".android.appwidget.AppWidgetHostEx")}"
+        "com.${DeviceUtils.EM_VENDOR}.android.appwidget.AppWidgetHostEx"
 
     fun addHnFlags(intent: Intent, flag: Long) {
         try {

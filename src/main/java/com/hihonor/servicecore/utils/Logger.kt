@@ -693,7 +693,7 @@ class Logger {
                 return
             }
             val stackTrace = if (t != null) getStackTraceString(t) else null
-            log(priority, applicationTag, concatWithChar(tag, ' ', stackTrace), t)
+            log(priority, applicationTag, concatWithChar(tag.toString(), ' ', stackTrace.toString()), t)
         }
 
         private fun prepareLog(priority: Int, message: String?) {
@@ -711,7 +711,7 @@ class Logger {
             }
             // The caller's tag is joined to the text with one space and becomes its first word.
             // Android receives applicationTag as the log tag.
-            log(priority, applicationTag, concatWithChar(tag, ' ', message), null)
+            log(priority, applicationTag, concatWithChar(tag.toString(), ' ', message.toString()), null)
         }
 
         private fun prepareLog(priority: Int, tag: String?, message: String?, arg1: Any?) {
@@ -721,7 +721,7 @@ class Logger {
             // The fixed-arity overloads format whenever the message is non-null, even if the
             // argument is null. Every '%' in such a message is read as a format specifier.
             val formatted = message?.let { formatMessage(it, arg1) }
-            log(priority, applicationTag, concatWithChar(tag, ' ', formatted), null)
+            log(priority, applicationTag, concatWithChar(tag.toString(), ' ', formatted.toString()), null)
         }
 
         private fun prepareLog(priority: Int, tag: String?, message: String?, arg1: Any?, arg2: Any?) {
@@ -729,7 +729,7 @@ class Logger {
                 return
             }
             val formatted = message?.let { formatMessage(it, arg1, arg2) }
-            log(priority, applicationTag, concatWithChar(tag, ' ', formatted), null)
+            log(priority, applicationTag, concatWithChar(tag.toString(), ' ', formatted.toString()), null)
         }
 
         private fun prepareLog(
@@ -744,7 +744,7 @@ class Logger {
                 return
             }
             val formatted = message?.let { formatMessage(it, arg1, arg2, arg3) }
-            log(priority, applicationTag, concatWithChar(tag, ' ', formatted), null)
+            log(priority, applicationTag, concatWithChar(tag.toString(), ' ', formatted.toString()), null)
         }
 
         /**
@@ -794,7 +794,7 @@ class Logger {
             }
             // t is handed on as well, but DebugTree.log and ReleaseTree.log ignore it. The trace
             // therefore appears only as the text joined above.
-            log(priority, applicationTag, concatWithChar(tag, ' ', finalMessage), t)
+            log(priority, applicationTag, concatWithChar(tag.toString(), ' ', finalMessage.toString()), t)
         }
 
         /**

@@ -27,6 +27,6 @@ object NullStringAdapter : JsonAdapter<String?>() {
     @ToJson
     override fun toJson(writer: JsonWriter, value: String?) {
         // The value is written as given, so null is passed straight to the writer.
-        writer.writeValue(value)
+        writer.value(value)
     }
 }

@@ -212,7 +212,7 @@ fun getStaticObjectFiled(className: String, filedName: String): Any? {
  * Null means invalid arguments, any failure, or a method that returned null or void.
  */
 fun invokeInnerFun(className: String, funName: String, innerClassInstance: Any?,
-                   paramsType: Array<Class<*>>?, params: Array<Any>?): Any? {
+                   paramsType: Array<out Class<*>>?, params: Array<out Any?>?): Any? {
     // Types and values must pair one-to-one. Two empty arrays select a no-argument method.
     if (paramsType == null || params == null
         || paramsType.size != params.size) {
@@ -269,8 +269,8 @@ fun invokeFun(owner: Any, methodName: String): Any {
  * When obj is null, a fresh instance is made with the public no-argument constructor.
  */
 @Suppress("UNCHECKED_CAST")
-fun invokeFun(className: String, obj: Any?, funName: String, paramsType: Array<Class<*>>?,
-              params: Array<Any>?): Any? {
+fun invokeFun(className: String, obj: Any?, funName: String, paramsType: Array<out Class<*>>?,
+              params: Array<out Any?>?): Any? {
     if (paramsType == null || params == null
         || paramsType.size != params.size) {
         return null
@@ -298,15 +298,15 @@ fun invokeFun(className: String, obj: Any?, funName: String, paramsType: Array<C
     if (temp == null) {
         return null
     }
-    return invokeFun(cls, temp, funName, paramsType as Array<Class<*>>, params)
+    return invokeFun(cls, temp, funName, paramsType, params)
 }
 
 /**
  * getMethod sees public methods, inherited ones included. Primitive parameters need the primitive
  * class, such as Int::class.javaPrimitiveType, and boxed values in params are unboxed by invoke.
  */
-fun invokeFun(cls: Class<*>, obj: Any, funName: String, paramsType: Array<Class<*>>,
-              params: Array<Any>): Any? {
+fun invokeFun(cls: Class<*>, obj: Any, funName: String, paramsType: Array<out Class<*>>,
+              params: Array<out Any?>): Any? {
     var method: Method? = null
     try {
         method = cls.getMethod(funName, *paramsType)
@@ -329,8 +329,8 @@ fun invokeFun(cls: Class<*>, obj: Any, funName: String, paramsType: Array<Class<
 }
 
 @Suppress("UNCHECKED_CAST")
-fun invokeFun(className: String, funName: String, paramsType: Array<Class<*>>?,
-              params: Array<Any>?): Any? {
+fun invokeFun(className: String, funName: String, paramsType: Array<out Class<*>>?,
+              params: Array<out Any?>?): Any? {
     if (paramsType == null || params == null
         || paramsType.size != params.size) {
         return null
@@ -357,7 +357,7 @@ fun invokeFun(className: String, funName: String, paramsType: Array<Class<*>>?,
     if (o == null) {
         return null
     }
-    return invokeFun(cls, o, funName, paramsType as Array<Class<*>>, params)
+    return invokeFun(cls, o, funName, paramsType, params)
 }
 
 /**
@@ -365,7 +365,7 @@ fun invokeFun(className: String, funName: String, paramsType: Array<Class<*>>?,
  * for a no-argument method. Every exception is logged and turned into null.
  */
 fun invokeDeclaredMethod(className: String,obj: Any?,funName: String,
-                         paramsType: Array<Class<*>> = arrayOf(), params: Array<Any> = arrayOf()): Any? {
+                         paramsType: Array<out Class<*>> = arrayOf(), params: Array<out Any?> = arrayOf()): Any? {
     try {
         val cls = Class.forName(className)
 
@@ -408,8 +408,8 @@ fun setAccessible(obj: AccessibleObject?, flag: Boolean) {
  * changed. A method not accessible from here fails with IllegalAccessException and yields null.
  */
 @Suppress("UNCHECKED_CAST")
-fun invokeStaticFun(className: String, funName: String, paramsType: Array<Class<*>>?,
-                    params: Array<Any>?): Any? {
+fun invokeStaticFun(className: String, funName: String, paramsType: Array<out Class<*>>?,
+                    params: Array<out Any?>?): Any? {
     if (paramsType == null || params == null
         || paramsType.size != params.size) {
         return null
@@ -447,3 +447,18 @@ fun invokeStaticFun(className: String, funName: String, paramsType: Array<Class<
     }
     return null
 }
+
+/**
+ * [invokeStaticFun] with the arguments listed one by one; no arguments call a no-argument method.
+ */
+@JvmName("invokeStaticFunVararg")
+fun invokeStaticFun(className: String, funName: String, paramsType: Array<out Class<*>>?,
+                    vararg params: Any?): Any? = invokeStaticFun(className, funName, paramsType, params)
+
+/**
+ * [invokeInnerFun] with the arguments listed one by one.
+ */
+@JvmName("invokeInnerFunVararg")
+fun invokeInnerFun(className: String, funName: String, innerClassInstance: Any?,
+                   paramsType: Array<out Class<*>>?, vararg params: Any?): Any? =
+    invokeInnerFun(className, funName, innerClassInstance, paramsType, params)

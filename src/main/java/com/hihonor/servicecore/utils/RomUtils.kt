@@ -47,5 +47,5 @@ object RomUtils {
         }
     }
 
-    fun isRom8(): Boolean = DeviceUtils.getMagicApiLevel() >= ROM_LEVER_8
+    fun isRom8(): Boolean = DeviceUtils.magicApiLevel >= ROM_LEVER_8
 }

@@ -39,7 +39,7 @@ object SensInfoLogUtils {
     moduleName: String, keyWord: String, procName: String,
     funName: String, format: String, arg: String = "") {
         // On a low magic version, both the debug line and the HiLog call are skipped.
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "printSensLog low magic version.")
             return
         }
@@ -76,7 +76,7 @@ object SensInfoLogUtils {
         sensInfo: SensInfo,
         funName: String, format: String, arg: String = ""
     ) {
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "printSensLog low magic version.")
             return
         }

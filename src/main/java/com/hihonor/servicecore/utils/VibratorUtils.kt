@@ -4,7 +4,7 @@ object VibratorUtils {
     private const val TAG = "VibratorUtils"
     const val HW_VIBRATOR_TYPE_COMMON_LONG_PRESS3 = "haptic.common.long_press3"
     fun setVibrator(type: String) {
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "setVibrator low magic version.")
             return
         }

@@ -41,7 +41,7 @@ internal class LoadUrlTask(
             cardView.cardKey
         )
         val applicationContext = hapEngine.getApplicationContext()
-        val locator = AppWhiteListManager.forContext(applicationContext.context).getLocator(applicationContext.packageName)
+        val locator = AppWhiteListManager.getInstance(applicationContext.context).getLocator(applicationContext.packageName)
         val appInfo: AppInfo3?
         val file = locator.getCacheFile()
         // Cached info is reused unless the cache file is newer. For example, cachedModified 1000

@@ -85,7 +85,7 @@ public final class MenubarDialog extends Dialog implements UiConfigManager.Confi
     @Override
     public final void onConfigChanged(ConfigState configState, boolean changed) {
         // Only refresh the icon when the mode changed and the app does not force a night mode.
-        if (configState.currentMode != configState.previousMode
+        if (configState.uiMode != configState.lastUiMode
                 && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES
                 && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
             if (!(aboutIconView == null)) {

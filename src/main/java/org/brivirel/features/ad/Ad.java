@@ -173,7 +173,7 @@ public class Ad extends FeatureExtension {
         String pkgName = request.applicationContext.getPackage();
         AdSdkInitializer.tryInitAdSdk(activity.getApplicationContext(), pkgName);
         BaseAdInstance ad = null;
-        int version = request.appInfo.getVersionCode();
+        int version = request.hapEngine.getVersionCode();
         String packageName = request.applicationContext.getPackage();
         // The creation event is sent only for the five create actions, and only when the reporter
         // is enabled.
@@ -229,7 +229,7 @@ public class Ad extends FeatureExtension {
         String recommend = String.valueOf(allowRecommend);
         String styleJson = jsonParams.toString();
         String reportPackage = request.applicationContext.getPackage();
-        int reportVersion = request.appInfo.getVersionCode();
+        int reportVersion = request.hapEngine.getVersionCode();
         if (reporter.isEnabled()) {
             HashMap map = reporter.buildBaseParams(reportVersion, reportPackage);
             map.put("type", action);
@@ -252,8 +252,8 @@ public class Ad extends FeatureExtension {
     // 202, then answers the callback with the same code. Callers return right after this, because
     // the callback has already been answered.
     public static void rejectEmptyAllowRecommend(String unitId, ActionRequest request) {
-        AdConfig.Settings2.instance.reportAdError("", String.valueOf(202), "allowRecommend can not be empty", 0.0F, request.applicationContext.getPackage(), request.appInfo.getVersionCode(), unitId, "NativeAd");
+        AdConfig.Settings2.instance.reportAdError("", String.valueOf(202), "allowRecommend can not be empty", 0.0F, request.applicationContext.getPackage(), request.hapEngine.getVersionCode(), unitId, "NativeAd");
         String message = "ad unitId=" + unitId + ", allowRecommend can not be empty";
-        request.callback.onResult(new Response(202, message));
+        request.callback.callback(new Response(202, message));
     }
 }

@@ -97,7 +97,7 @@ public class BannerAd extends FeatureExtension {
                         inst.showAdView(bannerAd, expressAdView);
                     }
                 }
-                request.callback.onResult(Response.SUCCESS);
+                request.callback.callback(Response.SUCCESS);
                 break;
             }
             case "hide": {
@@ -110,7 +110,7 @@ public class BannerAd extends FeatureExtension {
                 // Hiding is posted to the default executor, so the callback below may be answered
                 // before the view is actually hidden.
                 ExecutorHolder2.Default.executor.execute(new TaskRunnable7(inst, 7));
-                request.callback.onResult(Response.SUCCESS);
+                request.callback.callback(Response.SUCCESS);
                 break;
             }
             case "destroy":

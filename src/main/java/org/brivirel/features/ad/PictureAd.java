@@ -78,7 +78,7 @@ public class PictureAd extends FeatureExtension {
         // -1 marks an unset version code. Version and package are taken from the first load's app
         // info and kept for later loads.
         if (pictureAdInstance.versionCode == -1) {
-          pictureAdInstance.versionCode = action.appInfo.getVersionCode();
+          pictureAdInstance.versionCode = action.hapEngine.getVersionCode();
         }
         if (TextUtils.isEmpty(pictureAdInstance.packageName)) {
           pictureAdInstance.packageName = action.applicationContext.getPackage();

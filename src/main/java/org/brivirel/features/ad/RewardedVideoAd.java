@@ -84,7 +84,7 @@ public class RewardedVideoAd extends FeatureExtension {
     switch (actionStr) {
       case ACTION_LOAD:
         // newer platform versions report the load result through the callback
-        if (action.appInfo.getMinPlatformVersion() >= 1123) {
+        if (action.hapEngine.getMinPlatformVersion() >= 1123) {
           rewardedVideoAdInstance.load(action.callback);
         } else {
           // Older platforms get SUCCESS immediately after load starts, so the script learns only

@@ -126,7 +126,7 @@ open class Fetch : org.brivirel.features.Fetch() {
                     callbackData.putString("data", "Get device token by [" + getRequestPackage(request) + "] failed!!")
                 }
                 // 返回DeviceToken数据
-                request.callback.onResponse(Response(callbackData))
+                request.callback.callback(Response(callbackData))
             }
             return null
         }
@@ -134,7 +134,7 @@ open class Fetch : org.brivirel.features.Fetch() {
         if ("fetchHonor" == request.action) {
             LogUtil.debug("Fetch", "Action: fetchHonor | HapEngine: package: " + getRequestPackage(request))
             LogUtil.verbose(
-                "Fetch", "quick app doHonorFetch url is " + request.request
+                "Fetch", "quick app doHonorFetch url is " + request.getJSONParams()
                     .getString("url")
             )
             val fetchHonorHelper = FetchHonorHelper()
@@ -220,7 +220,7 @@ open class Fetch : org.brivirel.features.Fetch() {
         }
         val data = EmptyResponseData()
         val applicationContext = request.nativeInterface.activity.applicationContext
-        val hapPackage = request.pageInfo.pagePath
+        val hapPackage = request.applicationContext.getPackage()
         var infoStr: String? = null
         val interceptors = InterceptorsManager.Holder.instance.interceptors
         val interceptor =
@@ -260,7 +260,7 @@ open class Fetch : org.brivirel.features.Fetch() {
         }
         data.putInt(SUCCESS_CODE, "code")
         data.putString("data", infoStr)
-        request.callback.onResponse(Response(data))
+        request.callback.callback(Response(data))
         return true
     }
 

@@ -7,7 +7,7 @@ import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.OSUtils;
 import com.hihonor.quickengine.SignatureChecker;
 
-import org.brivirel.bridge.Extension$Mode;
+import org.brivirel.bridge.Extension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
 import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
@@ -19,22 +19,22 @@ import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
 @FeatureExtensionAnnotation(
         name = "system.network",
         actions = {
-            @ActionAnnotation(name = "getType", mode = Extension$Mode.ASYNC),
-            @ActionAnnotation(name = "subscribe", mode = Extension$Mode.CALLBACK),
-            @ActionAnnotation(name = "unsubscribe", mode = Extension$Mode.SYNC),
+            @ActionAnnotation(name = "getType", mode = Extension.Mode.ASYNC),
+            @ActionAnnotation(name = "subscribe", mode = Extension.Mode.CALLBACK),
+            @ActionAnnotation(name = "unsubscribe", mode = Extension.Mode.SYNC),
             @ActionAnnotation(
                     name = "getSimOperators",
-                    mode = Extension$Mode.ASYNC,
+                    mode = Extension.Mode.ASYNC,
                     permissions = {"android.permission.READ_PHONE_STATE"}),
-            @ActionAnnotation(name = "getDetails", mode = Extension$Mode.ASYNC),
-            @ActionAnnotation(name = "openNetConfigDialog", mode = Extension$Mode.SYNC),
-            @ActionAnnotation(name = "registerNetworkObserver", mode = Extension$Mode.CALLBACK),
+            @ActionAnnotation(name = "getDetails", mode = Extension.Mode.ASYNC),
+            @ActionAnnotation(name = "openNetConfigDialog", mode = Extension.Mode.SYNC),
+            @ActionAnnotation(name = "registerNetworkObserver", mode = Extension.Mode.CALLBACK),
             @ActionAnnotation(
                     name = "registerSimObserver",
-                    mode = Extension$Mode.CALLBACK,
+                    mode = Extension.Mode.CALLBACK,
                     permissions = {"android.permission.READ_PHONE_STATE"}),
-            @ActionAnnotation(name = "unRegisterNetworkObserver", mode = Extension$Mode.ASYNC),
-            @ActionAnnotation(name = "unRegisterSimObserver", mode = Extension$Mode.ASYNC)
+            @ActionAnnotation(name = "unRegisterNetworkObserver", mode = Extension.Mode.ASYNC),
+            @ActionAnnotation(name = "unRegisterSimObserver", mode = Extension.Mode.ASYNC)
         },
         residentType = FeatureExtensionAnnotation.ResidentType.USEABLE)
 public class Network extends org.brivirel.features.Network {

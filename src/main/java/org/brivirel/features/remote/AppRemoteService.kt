@@ -5,10 +5,10 @@ import android.os.Message
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.UpdaterUtil
 
-import org.brivirel.runtime.BaseRemoteService
+import org.brivirel.runtime.RemoteInvokeService
 
-class AppRemoteService : BaseRemoteService(true) {
-  companion object
+class AppRemoteService : RemoteInvokeService(true) {
+  companion object {}
 
   override fun onInvokeAccepted(msg: Message) {
     Logger3.info("AppRemoteService", "onInvokeAccepted, what?: ${msg.what}")

@@ -18,7 +18,7 @@ import com.hihonor.quickengine.ExceptionLogUtil;
 import com.hihonor.quickengine.FeedbackResultCallback;
 import com.hihonor.quickengine.FlagLogger;
 import com.hihonor.quickengine.JsResponseCallback;
-import com.hihonor.quickengine.JsonUtil;
+import com.hihonor.quickengine.JsonParser2;
 import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.PlanFeedbackCallback;
 import com.hihonor.quickengine.SuggestionManager;
@@ -89,7 +89,7 @@ public class SuggestionKit extends FeatureExtension {
             String actionFeedbackReqStr = params.optString("actionFeedbackReq");
             LogUtil.debug("SuggestionKit", "feedbackAction --- actionFeedbackReqStr="
                     + actionFeedbackReqStr);
-            ActionFeedbackReq actionFeedbackReq = JsonUtil.fromJson(
+            ActionFeedbackReq actionFeedbackReq = JsonParser2.fromJson(
                     ActionFeedbackReq.class, actionFeedbackReqStr);
             if (!checkParamsValid(request, actionFeedbackReq, "feedbackAction")) {
                 return Response.SUCCESS;
@@ -125,7 +125,7 @@ public class SuggestionKit extends FeatureExtension {
             String eventFeedbackReqStr = params.optString("eventFeedbackReq");
             LogUtil.debug("SuggestionKit", "feedbackEvent --- eventFeedbackReqStr="
                     + eventFeedbackReqStr);
-            EventFeedbackReq eventFeedbackReq = JsonUtil.fromJson(
+            EventFeedbackReq eventFeedbackReq = JsonParser2.fromJson(
                     EventFeedbackReq.class, eventFeedbackReqStr);
             // Null-checked here because this debug log runs before the validity check below.
             if (eventFeedbackReq != null) {
@@ -162,7 +162,7 @@ public class SuggestionKit extends FeatureExtension {
             String planFeedbackReqStr = params.optString("planFeedbackReq");
             LogUtil.debug("SuggestionKit", "feedbackPlan --- planFeedbackReqStr="
                     + planFeedbackReqStr);
-            PlanFeedbackReq planFeedbackReq = JsonUtil.fromJson(PlanFeedbackReq.class,
+            PlanFeedbackReq planFeedbackReq = JsonParser2.fromJson(PlanFeedbackReq.class,
                     planFeedbackReqStr);
             if (!checkParamsValid(request, planFeedbackReq, "feedbackPlan")) {
                 return Response.SUCCESS;

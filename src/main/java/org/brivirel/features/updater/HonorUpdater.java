@@ -10,7 +10,7 @@ import com.hihonor.quickengine.FlagLogger;
 import com.hihonor.quickengine.GetStatusSupportCallback;
 import com.hihonor.quickengine.HonorAppStatusCallback;
 import com.hihonor.quickengine.InstallSupportCallback;
-import com.hihonor.quickengine.JsonUtil;
+import com.hihonor.quickengine.JsonParser2;
 import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.PauseCallback;
 import com.hihonor.quickengine.QueryAppStatusCallback;
@@ -331,7 +331,7 @@ public class HonorUpdater extends FeatureExtension {
         String traceMap = object.optString(TRACE_MAP);
         // An empty or unparseable traceMap leaves tracerUrlData without report URLs. Non-string
         // keys or values would fail the casts below with ClassCastException.
-        Map<?, ?> traceDataMap = JsonUtil.toMap(traceMap);
+        Map<?, ?> traceDataMap = JsonParser2.parseMap(traceMap);
         if (traceDataMap != null) {
             for (Map.Entry<?, ?> entry : traceDataMap.entrySet()) {
                 tracerUrlData.addReportUrl((String) entry.getKey(), (String) entry.getValue());

@@ -105,7 +105,7 @@ public class HonorUpdater2 extends FeatureExtension {
         if (!SignatureChecker.isHonorSigned(
                 request.nativeInterface.getActivity(), request.hapEngine.getPackage())) {
             Logger3.error(TAG, "Forbid call without Honor sign!");
-            request.callback.respond(getFailedResponse3("Forbid call without Honor sign!"));
+            request.callback.callback(getFailedResponse3("Forbid call without Honor sign!"));
             return null;
         }
 
@@ -129,7 +129,7 @@ public class HonorUpdater2 extends FeatureExtension {
 
                 JsonResult result = new JsonResult();
                 result.putBoolean("isVersionSupport", isSupport);
-                request.callback.respond(new Response(result));
+                request.callback.callback(new Response(result));
 
                 Logger3.d(TAG, "checkVersionSupport() | result: " + isSupport);
                 reportActionDefault("checkVersionSupport", pkgV1);
@@ -171,7 +171,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 if (TextUtils.isEmpty(packageList)) {
                     Logger3.d(TAG, "getAppStatus() | invoker: "
                             + pkgV1 + " | appPackageList is empty");
-                    request.callback.respond(getFailedResponse3("App packageList in empty"));
+                    request.callback.callback(getFailedResponse3("App packageList in empty"));
                     break;
                 }
 
@@ -258,7 +258,7 @@ public class HonorUpdater2 extends FeatureExtension {
 
                 JsonResult result = new JsonResult();
                 result.putBoolean("isSwitchLimitVersion", isLimit);
-                request.callback.respond(new Response(result));
+                request.callback.callback(new Response(result));
 
                 Logger3.d(TAG, "isSwitchLimitVersion() | result: " + isLimit);
                 reportActionDefault("isSwitchLimitVersion", pkgV1);
@@ -276,13 +276,13 @@ public class HonorUpdater2 extends FeatureExtension {
 
                     JsonResult result = new JsonResult();
                     result.putBoolean("isSwitchOn", isSwitchOn);
-                    request.callback.respond(new Response(result));
+                    request.callback.callback(new Response(result));
 
                     Logger3.d(TAG, "isSwitchOn() | result: " + isSwitchOn);
                     reportActionDefault("isSwitchOn", pkgV1);
                 } catch (GetSettingValueException e) {
                     Logger3.error(TAG, "isSwitchOn() | exception: " + e);
-                    request.callback.respond(getFailedResponse3("GetSettingValueException"));
+                    request.callback.callback(getFailedResponse3("GetSettingValueException"));
                 }
                 break;
             }
@@ -299,13 +299,13 @@ public class HonorUpdater2 extends FeatureExtension {
 
                     JsonResult result = new JsonResult();
                     result.putBoolean("isDownloadInstallEnable", isDownloadInstallEnable);
-                    request.callback.respond(new Response(result));
+                    request.callback.callback(new Response(result));
 
                     Logger3.d(TAG, "isDownloadInstallEnable() | result: " + isDownloadInstallEnable);
                     reportActionDefault("isDownloadInstallEnable", pkgV1);
                 } catch (GetSettingValueException e) {
                     Logger3.error(TAG, "isDownloadInstallEnable() | exception: " + e);
-                    request.callback.respond(getFailedResponse3("GetSettingValueException"));
+                    request.callback.callback(getFailedResponse3("GetSettingValueException"));
                 }
 
                 break;
@@ -354,14 +354,14 @@ public class HonorUpdater2 extends FeatureExtension {
                 Updater updater = request.updater;
                 if (updater == null) {
                     Logger3.warning(TAG, "interface is null");
-                    request.callback.respond(Response.ERROR);
+                    request.callback.callback(Response.ERROR);
                     break;
                 }
 
                 Activity activity = updater.getActivity();
                 if (activity == null) {
                     Logger3.warning(TAG, "getActivity is null");
-                    request.callback.respond(Response.ERROR);
+                    request.callback.callback(Response.ERROR);
                     break;
                 }
 
@@ -410,12 +410,12 @@ public class HonorUpdater2 extends FeatureExtension {
         } catch (JSONException e) {
             Logger3.warning(TAG, request.action + ", callBackResult, JSONException");
             Optional.ofNullable(request.callback).ifPresent(jsResponseCallback -> jsResponseCallback
-                    .respond(HonorUpdater.jsonErrorResponse()));
+                    .callback(HonorUpdater.jsonErrorResponse()));
             return;
         }
 
         Logger3.info(TAG, request.action + ", callBackResult, onSucceed.: " + response.getCode() + " -- " + response.getContent());
-        Optional.ofNullable(request.callback).ifPresent(t -> t.respond(response));
+        Optional.ofNullable(request.callback).ifPresent(t -> t.callback(response));
     }
 
     // errCode 0 means END_SUCCESS and any other value means END_FAIL. Trace ID, package and trace

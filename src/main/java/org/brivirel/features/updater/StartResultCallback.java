@@ -46,15 +46,15 @@ public final class StartResultCallback implements ResultCallback {
                 result1.put("result", true);
                 result1.put("message", updater.getFailedResponse2(description));
                 reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_SUCCESS;
-                request.callback.respond(new Response(result1));
+                request.callback.callback(new Response(result1));
             } catch (JSONException e) {
                 Logger3.error(TAG, "getFailedResponse(msg) jsonException");
                 reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_FAIL;
-                request.callback.respond(HonorUpdater.jsonErrorResponse());
+                request.callback.callback(HonorUpdater.jsonErrorResponse());
             }
         } else {
             reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_FAIL;
-            request.callback.respond(updater.getFailedResponse2(description));
+            request.callback.callback(updater.getFailedResponse2(description));
         }
 
         // Exactly one report is sent per onCall, after its status has been set.

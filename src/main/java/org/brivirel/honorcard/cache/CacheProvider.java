@@ -12,14 +12,14 @@ import com.hihonor.quickengine.AppWhiteListManager;
 import com.hihonor.quickengine.BaseApiClient;
 import com.hihonor.quickengine.BaseProvider;
 import com.hihonor.quickengine.CallerChecker;
-import com.hihonor.quickengine.InstallFlagUtil;
+import com.hihonor.quickengine.InstallFlagFiles;
 import com.hihonor.quickengine.LogHelper;
 import com.hihonor.quickengine.LogTextKt;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.PkiTokenManager;
 import com.hihonor.quickengine.PrefixLogger;
 import com.hihonor.quickengine.ResourceValidator;
-import com.hihonor.quickengine.RuntimeSource;
+import com.hihonor.quickengine.SourceInfo;
 import com.hihonor.quickengine.TokenCipher;
 import com.hihonor.quickengine.TokenHolder;
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils;
@@ -49,7 +49,7 @@ public class CacheProvider extends BaseProvider {
 
     public static void scheduleInstall(String pkg, String source) {
         Logger3.debug("Card.CacheProvider", "scheduleInstall pkg=" + pkg + ", resPath=" + source);
-        RuntimeSource runtimeSource = RuntimeSource.parse(System.getProperty("runtime.source"));
+        SourceInfo runtimeSource = SourceInfo.parse(System.getProperty("runtime.source"));
         // The -1 values fill numeric arguments that this path does not supply.
         DistributionManager.InstanceHolder.INSTANCE.scheduleInstall(pkg, -1, source, runtimeSource, -1, -1);
     }
@@ -59,7 +59,7 @@ public class CacheProvider extends BaseProvider {
         Logger3.info("Card.CacheProvider", "doCall: " + method);
         Context context = this.getContext();
         // An untrusted caller gets null for every method, never an exception.
-        if (!CallerChecker.isTrustedCaller(Binder.getCallingUid(), context)) {
+        if (!CallerChecker.isAllowed(Binder.getCallingUid(), context)) {
             return null;
         } else {
             Bundle result;
@@ -186,7 +186,7 @@ public class CacheProvider extends BaseProvider {
         Logger3.info("Card.CacheProvider", new StringBuilder("doOpenFile: ").append(uri != null ? uri.toString() : "null").toString());
         Context context = getContext();
         // Unlike doCall, an untrusted caller here gets null rather than FileNotFoundException.
-        if (!CallerChecker.isTrustedCaller(Binder.getCallingUid(), context)) {
+        if (!CallerChecker.isAllowed(Binder.getCallingUid(), context)) {
             return null;
         }
 
@@ -237,7 +237,7 @@ public class CacheProvider extends BaseProvider {
                             // later in ParcelFileDescriptor.open.
                             if (ResourceValidator.isInvalid(packageName, null, source)) {
                                 Logger3.warn("Card.CacheProvider", "getFileForUri: res is invalid, uri is " + uri);
-                            } else if (InstallFlagUtil.getFlagFile(context, packageName).exists()) {
+                            } else if (InstallFlagFiles.getInstallFlagFile(context, packageName).exists()) {
                                 // Any .js file other than "app.js" also triggers an install
                                 // request.
                                 if (source.endsWith(".js") && !"app.js".equals(source)) {
@@ -290,7 +290,7 @@ public class CacheProvider extends BaseProvider {
         } catch (IOException e) {
             LogTextKt.logIoException(e, new StringBuilder("waitForFileInstalling IOException is "), "Card.CacheProvider");
         }
-        File flagFile = InstallFlagUtil.getFlagFile(context, packageName);
+        File flagFile = InstallFlagFiles.getInstallFlagFile(context, packageName);
         // A flag file older than 60000 ms (60 s) counts as stale: it is deleted and the method
         // returns without waiting.
         if (flagFile.exists()) {
@@ -300,7 +300,7 @@ public class CacheProvider extends BaseProvider {
             if (deltaTime > 60000L) {
                 Logger3.info("Card.CacheProvider", "waitForFileInstalling: pkg " + packageName + " installing flag file invalid,deltaTime=" + deltaTime);
                 // 删除标志文件
-                InstallFlagUtil.deleteFlagFile(context, packageName);
+                InstallFlagFiles.getInstallFlagFile(context, packageName).delete();
                 return;
             }
         }
@@ -309,9 +309,9 @@ public class CacheProvider extends BaseProvider {
         boolean flagFileExist = false;
         // Without a flag, this polls for at most 2 s. Once a flag is seen, it keeps looping while
         // the flag exists, and the 15 s check below bounds the total wait.
-        while ((!flagFileExist && (System.currentTimeMillis() - startTime) < 2000L) || InstallFlagUtil.getFlagFile(context, packageName).exists()) {
+        while ((!flagFileExist && (System.currentTimeMillis() - startTime) < 2000L) || InstallFlagFiles.getInstallFlagFile(context, packageName).exists()) {
             if (!flagFileExist) {
-                flagFileExist = InstallFlagUtil.getFlagFile(context, packageName).exists();
+                flagFileExist = InstallFlagFiles.getInstallFlagFile(context, packageName).exists();
             }
 
             Object fileLocker = this.fileLocks.get(targetFilePath);

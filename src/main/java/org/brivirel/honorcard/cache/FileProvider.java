@@ -39,7 +39,7 @@ public class FileProvider extends BaseProvider {
             throws FileNotFoundException {
         Logger2.debug(TAG, "doOpenFile: " + (uri != null ? uri.toString() : "null"));
         // A rejected caller gets null, not an exception.
-        if (!CallerChecker.isCallerAllowed(Binder.getCallingUid(), getContext())) {
+        if (!CallerChecker.isAllowed(Binder.getCallingUid(), getContext())) {
             return null;
         }
         File file = getFileForUri(uri);

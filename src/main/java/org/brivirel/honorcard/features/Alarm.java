@@ -2,7 +2,7 @@ package org.brivirel.honorcard.features;
 
 import com.hihonor.quickengine.BridgeRequest;
 
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
@@ -15,8 +15,8 @@ import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
 @FeatureExtensionAnnotation(
         name = "system.alarm",
         actions = {
-            @ActionAnnotation(name = "setAlarm", mode = Extension$Mode.ASYNC),
-            @ActionAnnotation(name = "getProvider", mode = Extension$Mode.SYNC)
+            @ActionAnnotation(name = "setAlarm", mode = Extension.Mode.ASYNC),
+            @ActionAnnotation(name = "getProvider", mode = Extension.Mode.SYNC)
         })
 public class Alarm extends FeatureExtension {
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.hihonor.quickengine.BridgeRequest;
 
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 @FeatureExtensionAnnotation(
         name = "android.settings",
-        actions = @ActionAnnotation(name = "getString", mode = Extension$Mode.ASYNC))
+        actions = @ActionAnnotation(name = "getString", mode = Extension.Mode.ASYNC))
 public class AndroidSettings extends FeatureExtension {
     private static final String KEY_PARAM = "key";
     private static final String KEY_VALUE = "value";
@@ -46,7 +46,7 @@ public class AndroidSettings extends FeatureExtension {
                 {
                     JSONObject result = new JSONObject();
                     ContentResolver contentResolver =
-                            request.environment.getContext().getContentResolver();
+                            request.getContext().getContentResolver();
                     // A setting that does not exist reads as null; it is sent as "" so the result
                     // always holds a value string.
                     String value = Settings.System.getString(contentResolver, key);

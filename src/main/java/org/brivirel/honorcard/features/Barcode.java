@@ -3,7 +3,7 @@ package org.brivirel.honorcard.features;
 import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.Logger;
 
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
@@ -16,7 +16,7 @@ import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
 @FeatureExtensionAnnotation(
         name = "system.barcode",
         actions = {
-            @ActionAnnotation(name = "scan", mode = Extension$Mode.ASYNC, permissions = "android.permission.CAMERA")
+            @ActionAnnotation(name = "scan", mode = Extension.Mode.ASYNC, permissions = "android.permission.CAMERA")
         })
 public class Barcode extends FeatureExtension {
 

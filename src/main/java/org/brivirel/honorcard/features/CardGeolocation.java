@@ -23,7 +23,7 @@ import com.hihonor.quickengine.ReceiverCompat;
 import com.hihonor.quickengine.Utils;
 
 import org.brivirel.honorcard.bridge.CallbackHybridFeature;
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
 import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
@@ -37,11 +37,11 @@ import org.json.JSONObject;
  * system.card.geolocation 卡片定位 <p> 第三方卡片申请定位，定位结果返回给卡片
  */
 @FeatureExtensionAnnotation(name = CardGeolocation.ACTION.NAME, actions = {
-        @ActionAnnotation(name = CardGeolocation.ACTION.CHECK_PERMISSION, mode = Extension$Mode.ASYNC, permissions = {
+        @ActionAnnotation(name = CardGeolocation.ACTION.CHECK_PERMISSION, mode = Extension.Mode.ASYNC, permissions = {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}),
-        @ActionAnnotation(name = CardGeolocation.ACTION.REQUEST_PERMISSION, mode = Extension$Mode.ASYNC, permissions = {
+        @ActionAnnotation(name = CardGeolocation.ACTION.REQUEST_PERMISSION, mode = Extension.Mode.ASYNC, permissions = {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}),
-        @ActionAnnotation(name = CardGeolocation.ACTION.GET_LOCATION, mode = Extension$Mode.ASYNC, permissions = {
+        @ActionAnnotation(name = CardGeolocation.ACTION.GET_LOCATION, mode = Extension.Mode.ASYNC, permissions = {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})}, residentType = FeatureExtensionAnnotation.ResidentType.RESIDENT_NORMAL)
 public class CardGeolocation extends CallbackHybridFeature {
     private static final String MODULE_NAME = "system.card.geolocation";
@@ -195,7 +195,7 @@ public class CardGeolocation extends CallbackHybridFeature {
             //提供者返回的定位回调到本对象
             Context context = Runtime.Holder.INSTANCE.getContext();
             BridgeRequest request = this.request;
-            String pkg = request.appInfo.getPackage();
+            String pkg = request.getPackage();
             RemoteServiceClient client = PermissionManager.getInstance();
             String[] permissions = CardGeolocation.this.getPermissions(request);
             if (context != null) {

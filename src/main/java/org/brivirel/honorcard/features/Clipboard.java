@@ -26,7 +26,7 @@ public class Clipboard extends FeatureExtension {
     public volatile ClipboardManager clipboardManager = null;
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return "system.clipboard";
     }
 

@@ -21,7 +21,7 @@ import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
                    mode = Extension.Mode.ASYNC)})
 public class Contact extends FeatureExtension {
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return "system.contact";
     }
 

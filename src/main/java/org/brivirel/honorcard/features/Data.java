@@ -48,7 +48,7 @@ public class Data extends FeatureExtension {
     private static final String ERROR_MSG_PATH_EMPTY = "path is empty";
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return "system.data";
     }
 

@@ -238,7 +238,7 @@ public class Device extends FeatureExtension {
     // Wall-clock time is used only for this log line. Durations elsewhere use elapsedRealtime.
     public static void logRequest(BridgeRequest request) {
         Logger3.info("Card.Device",
-                " package:" + request.application.getPackage() + " --- method:" + request.action
+                " package:" + request.getPackage() + " --- method:" + request.action
                         + "---callTime:" + System.currentTimeMillis());
     }
 

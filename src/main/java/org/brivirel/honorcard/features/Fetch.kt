@@ -80,7 +80,7 @@ class Fetch : AbstractRequest() {
             // A token stored on this device is used only when the host supports it and the checker
             // reports it available. Otherwise the token is requested from the remote manager.
             if (HostInfo.HostInfoConfig.hostInfo.supportsLocalToken() && LocalTokenChecker.isAvailable(
-                    mRequest.contextProvider.getContext().getApplicationContext())) {
+                    mRequest.getContext().getApplicationContext())) {
                 Logger3.info("Card.Fetch", "fetchPkgTokenLocal(request)")
                 // Read the stored token for the requesting package
                 Logger3.info("Card.RtPkgTokenMgr", "getToken(request)")
@@ -155,7 +155,7 @@ class Fetch : AbstractRequest() {
             Logger3.debug("Card.Fetch", "doHonorFetch url is " + mRequest.getSerializeParams()
                 .getRawString("url"))
             val fetchCallbackHandler = FetchHonorHelper2()
-            val context = ContextHelper.wrap(mRequest.contextProvider.getContext().getApplicationContext())
+            val context = ContextHelper.getContext(mRequest.getContext().getApplicationContext())
             val accessTokenContent = FetchHonorHelper2.accessToken
             // A token cached by an earlier request is used directly, with no content provider
             // lookup.

@@ -43,7 +43,7 @@ public final class GetBrightnessModeRunnable implements Runnable {
             this.request.callback.callback(new Response(jSONObject));
         } catch (JSONException e) {
             BridgeRequest bridgeRequest = this.request;
-            bridgeRequest.callback.callback(AbstractExtension.toErrorResponse(e, bridgeRequest.action));
+            bridgeRequest.callback.callback(AbstractExtension.getExceptionResponse(e, bridgeRequest.action));
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -52,7 +52,7 @@ public final class GetBrightnessRunnable implements Runnable {
             this.request.callback.callback(new Response(jSONObject));
         } catch (Exception e) {
             BridgeRequest bridgeRequest = this.request;
-            bridgeRequest.callback.callback(AbstractExtension.toErrorResponse(e, bridgeRequest.action));
+            bridgeRequest.callback.callback(AbstractExtension.getExceptionResponse(e, bridgeRequest.action));
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -47,12 +47,12 @@ public class HiboardPolicy extends FeatureExtension {
     public PolicyReceiver mReceiver;
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return FEATURE_NAME;
     }
 
     @Override
-    public final Response invokeAction(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         String action = request.action;
         Logger3.e(TAG, "invokeInner --- action = "+ action);
         switch(action){
@@ -116,7 +116,7 @@ public class HiboardPolicy extends FeatureExtension {
 
     private void showHiboardPolicy(BridgeRequest request){
         Logger3.e(TAG, "showHiboardPolicy --- ");
-        final String pkg = request.getPkgName();
+        final String pkg = request.getPackage();
         final Context context = Runtime.Holder.INSTANCE.getBaseContext();
         unregisterReceiver(context, pkg);
 

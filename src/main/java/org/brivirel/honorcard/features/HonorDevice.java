@@ -38,12 +38,12 @@ public class HonorDevice extends FeatureExtension {
     static final String NAME_DEVICE_TYPE = "deviceType";
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return FEATURE_NAME;
     }
 
     @Override
-    public final Response invokeAction(BridgeRequest request) throws JSONException {
+    public final Response handleAction(BridgeRequest request) throws JSONException {
         String action = request.action;
 
         if (ACTION_GET_CARD_INFO.equals(action)) {
@@ -62,10 +62,10 @@ public class HonorDevice extends FeatureExtension {
     }
 
     public final JSONObject buildCardInfo(BridgeRequest req) throws JSONException {
-        Context context = req.host.getContext();
+        Context context = req.nativeInterface.getContext();
         JSONObject cardInfo = new JSONObject();
         cardInfo.put(NAME_PKGNAME, context.getPackageName());
-        RootView rootView = req.host.getRootView();
+        RootView rootView = req.nativeInterface.getRootView();
         cardInfo.put(NAME_CARD_MODE, (rootView == null) ? 0 : rootView.mCardModel);
         String deviceType = "phone";
         if (DeviceUtilsKt.isTabletEnabled()) {

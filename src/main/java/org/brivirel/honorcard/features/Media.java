@@ -226,16 +226,16 @@ public class Media extends FeatureExtension {
     }
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return FEATURE_NAME;
     }
 
     @Override
-    public final Response invokeAction(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         String action = request.action;
         switch (action) {
             case ACTION_CHECK_PERMISSION:
-                String pkgName = request.getPkgName();
+                String pkgName = request.getPackage();
                 LogUtils.logValue("checkPermission pkg is ", pkgName, "Card.Media");
 
                 final Context context = Runtime.Holder.INSTANCE.getBaseContext();
@@ -253,7 +253,7 @@ public class Media extends FeatureExtension {
                 }
                 break;
             case ACTION_REQUEST_PERMISSION:
-                String pkgName2 = request.getPkgName();
+                String pkgName2 = request.getPackage();
                 LogUtils.logValue("requestPermission pkg is ", pkgName2, "Card.Media");
 
                 final Context context2 = Runtime.Holder.INSTANCE.getBaseContext();

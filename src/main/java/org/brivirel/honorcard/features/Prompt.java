@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.hihonor.quickengine.LogUtils;
-import com.hihonor.quickengine.Request;
+import com.hihonor.quickengine.BridgeRequest;
 
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
@@ -20,11 +20,11 @@ import org.json.JSONObject;
 @FeatureExtensionAnnotation(
         name = "system.prompt",
         actions = {
-                @ActionAnnotation(name = "showToast", mode = Extension$Mode.SYNC),
-                @ActionAnnotation(name = "showDialog", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "showContextMenu", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "showLoading", mode = Extension$Mode.SYNC),
-                @ActionAnnotation(name = "hideLoading", mode = Extension$Mode.SYNC),
+                @ActionAnnotation(name = "showToast", mode = Extension.Mode.SYNC),
+                @ActionAnnotation(name = "showDialog", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "showContextMenu", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "showLoading", mode = Extension.Mode.SYNC),
+                @ActionAnnotation(name = "hideLoading", mode = Extension.Mode.SYNC),
         }
 )
 public class Prompt extends FeatureExtension {
@@ -40,7 +40,7 @@ public class Prompt extends FeatureExtension {
     }
 
     @Override
-    public final Response invoke(Request request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         String action = request.action;
         if ("showToast".equals(action)) {
             Activity activity = request.nativeInterface.getActivity();

@@ -38,7 +38,7 @@ public class Sensor extends CallbackHybridFeature {
     }
 
     @Override
-    public final Response invokeInner(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         Logger3.i("Sensor", request.action + "no support");
         return Response.SUCCESS;
     }

@@ -69,7 +69,7 @@ public class ServiceCenterPolicy extends FeatureExtension {
     }
 
     @Override
-    public final Response invokeInner(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         String action = request.action;
         Logger3.e(TAG, "invokeInner --- action = " + action);
         switch (action) {
@@ -106,7 +106,7 @@ public class ServiceCenterPolicy extends FeatureExtension {
                     sendErrorCallback(request, 1009, "unsupport version! upgrade servicecenter app version!");
                     Logger3.e(TAG, "showServiceCenterPolicy：unsupport version!");
                 } else {
-                    String pkg = request.getPackageName();
+                    String pkg = request.getPackage();
                     // The receiver is registered on this runtime context, not the request context.
                     // Unregistering must use the same context.
                     Context context = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext();
@@ -120,7 +120,7 @@ public class ServiceCenterPolicy extends FeatureExtension {
                     filter.addAction(ACTION_SERVICE_CENTER_POLICY);
                     // The receiver is registered before the background task starts, so a policy
                     // broadcast that arrives once the task is running can be received.
-                    ReceiverCompat.register(context, receiver, filter);
+                    ReceiverCompat.registerExportedReceiver(context, receiver, filter);
 
                     AppExecutors.Work.executor.execute(new BackgroundTaskRunnable(4, this, context, request));
                 }

@@ -42,14 +42,14 @@ public final class SetBrightnessModeRunnable implements Runnable {
         // Mode 1 clears the override by setting -1.0f, which the brightness readers treat as
         // automatic.
         if (this.mode == 1 && screenBrightness != -1.0f) {
-            BrightnessUtil.setBrightness(this.activity, -1.0f);
+            BrightnessUtil.setWindowBrightness(this.activity, -1.0f);
         } else if (this.mode == 0 && screenBrightness == -1.0f) {
             ContentResolver contentResolver = this.activity.getContentResolver();
             try {
-                BrightnessUtil.setBrightness(this.activity, ((float) Settings.System.getInt(contentResolver, "screen_brightness")) / 255.0f);
+                BrightnessUtil.setWindowBrightness(this.activity, ((float) Settings.System.getInt(contentResolver, "screen_brightness")) / 255.0f);
             } catch (Settings.SettingNotFoundException e) {
                 BridgeRequest bridgeRequest = this.request;
-                bridgeRequest.callback.callback(AbstractExtension.toErrorResponse(e, bridgeRequest.action));
+                bridgeRequest.callback.callback(AbstractExtension.getExceptionResponse(e, bridgeRequest.action));
             }
         }
         this.request.callback.callback(Response.SUCCESS);

@@ -31,7 +31,7 @@ public final class SetBrightnessRunnable implements Runnable {
     @Override
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        BrightnessUtil.setBrightness(this.activity, this.value);
+        BrightnessUtil.setWindowBrightness(this.activity, this.value);
         // Success is sent only after setBrightness returns; if that call throws, the request gets
         // no callback.
         this.request.callback.callback(Response.SUCCESS);

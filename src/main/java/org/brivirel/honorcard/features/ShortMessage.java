@@ -5,7 +5,7 @@ import android.Manifest;
 import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.Logger3;
 
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
@@ -18,10 +18,10 @@ import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
 @FeatureExtensionAnnotation(
         name = ShortMessage.ACTION, actions = {
         @ActionAnnotation(
-                name = ShortMessage.ACTION_SEND, mode = Extension$Mode.ASYNC,
+                name = ShortMessage.ACTION_SEND, mode = Extension.Mode.ASYNC,
                 permissions = Manifest.permission.SEND_SMS),
         @ActionAnnotation(
-                name = ShortMessage.ACTION_READ_SAFELY, mode = Extension$Mode.ASYNC)
+                name = ShortMessage.ACTION_READ_SAFELY, mode = Extension.Mode.ASYNC)
 })
 public class ShortMessage extends FeatureExtension {
 
@@ -36,7 +36,7 @@ public class ShortMessage extends FeatureExtension {
     }
 
     @Override
-    public final Response invokeInner(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         // Every action, declared or not, is only logged by name, and the caller gets null rather
         // than a Response.
         Logger3.i(TAG, request.action + " no support");

@@ -3,9 +3,7 @@ package org.brivirel.honorcard.features;
 import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.Logger3;
 
-import org.brivirel.honorcard.bridge.Extension$Access;
-import org.brivirel.honorcard.bridge.Extension$Mode;
-import org.brivirel.honorcard.bridge.Extension$Type;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
@@ -19,20 +17,20 @@ import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
 @FeatureExtensionAnnotation(
         name = Shortcut.ACTION,
         actions = {
-                @ActionAnnotation(name = Shortcut.ACTION_INSTALL, mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = Shortcut.ACTION_HAS_INSTALLED, mode = Extension$Mode.ASYNC),
+                @ActionAnnotation(name = Shortcut.ACTION_INSTALL, mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = Shortcut.ACTION_HAS_INSTALLED, mode = Extension.Mode.ASYNC),
                 @ActionAnnotation(
                         name = Shortcut.ATTR_GET_SYSTEM_PROMPT_ENABLED,
-                        mode = Extension$Mode.SYNC,
-                        access = Extension$Access.READ,
+                        mode = Extension.Mode.SYNC,
+                        access = Extension.Access.READ,
                         alias = Shortcut.ATTR_ALIAS_SYSTEM_PROMPT_ENABLED,
-                        type = Extension$Type.ATTRIBUTE),
+                        type = Extension.Type.ATTRIBUTE),
                 @ActionAnnotation(
                         name = Shortcut.ATTR_SET_SYSTEM_PROMPT_ENABLED,
-                        mode = Extension$Mode.SYNC,
-                        access = Extension$Access.WRITE,
+                        mode = Extension.Mode.SYNC,
+                        access = Extension.Access.WRITE,
                         alias = Shortcut.ATTR_ALIAS_SYSTEM_PROMPT_ENABLED,
-                        type = Extension$Type.ATTRIBUTE)
+                        type = Extension.Type.ATTRIBUTE)
         })
 public class Shortcut extends FeatureExtension {
 
@@ -50,7 +48,7 @@ public class Shortcut extends FeatureExtension {
     }
 
     @Override
-    public final Response invokeInner(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         // Every action, including the getter and hasInstalled, only logs its name and returns
         // Response.SUCCESS, so no value is read or written.
         Logger3.i(TAG, request.action + " no support");

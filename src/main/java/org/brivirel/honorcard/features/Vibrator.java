@@ -9,7 +9,7 @@ import com.hihonor.quickengine.ExceptionLogger;
 import com.hihonor.quickengine.JsObjectAccessor;
 import com.hihonor.quickengine.Logger2;
 
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
@@ -24,10 +24,10 @@ import java.lang.reflect.Method;
  * Card feature exposing the system vibrator and, through reflection, the platform HapticPlayer API.
  */
 @FeatureExtensionAnnotation(name = "system.vibrator", actions = {
-        @ActionAnnotation(name = "vibrate", mode = Extension$Mode.SYNC),
-        @ActionAnnotation(name = "create", mode = Extension$Mode.SYNC),
-        @ActionAnnotation(name = "start", mode = Extension$Mode.SYNC),
-        @ActionAnnotation(name = "stop", mode = Extension$Mode.SYNC)})
+        @ActionAnnotation(name = "vibrate", mode = Extension.Mode.SYNC),
+        @ActionAnnotation(name = "create", mode = Extension.Mode.SYNC),
+        @ActionAnnotation(name = "start", mode = Extension.Mode.SYNC),
+        @ActionAnnotation(name = "stop", mode = Extension.Mode.SYNC)})
 public class Vibrator extends FeatureExtension {
     private static final String TAG = "Card.Vibrator";
     private static final String ACTION_VIBRATE = "vibrate";
@@ -41,13 +41,13 @@ public class Vibrator extends FeatureExtension {
     public Object hapticPlayer;
 
     @Override
-    public final Response invoke(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         String action = request.action;
         Logger2.d(TAG, "action: " + action);
 
         if (ACTION_CREATE.equals(action)) {
             Logger2.d(TAG, " create is Coming! ");
-            JSONObject data = request.jsonParams();
+            JSONObject data = request.getJsonParams();
             if (data == null) {
                 Logger2.d(TAG, " create jsonParams  is null  ");
                 return Response.ERROR;
@@ -122,7 +122,7 @@ public class Vibrator extends FeatureExtension {
                 }
             }
 
-            android.os.Vibrator vibrator = (android.os.Vibrator) request.host.getContext().getSystemService("vibrator");
+            android.os.Vibrator vibrator = (android.os.Vibrator) request.nativeInterface.getContext().getSystemService("vibrator");
             // "short" vibrates for 35 ms; everything else, including no mode, vibrates for 1000
             // ms.
             if ("short".equals(mode)) {

@@ -49,7 +49,7 @@ class AppInfoLoadTask(
     }
 
     override fun onPostExecute(result: RootView.LoadResult) {
-        CardManager.reporter.start(rootView.packageName, "loadAppInfo")
+        CardManager.Holder.INSTANCE.recordTraceStart(rootView.packageName, "loadAppInfo")
         // A view destroyed during loading always reports 1500, whatever the result was.
         if (rootView.isDestroyed) {
             Logger.i(TAG, "loadAppInfo::onPostExecute: mIsDestroyed")
@@ -98,7 +98,7 @@ class AppInfoLoadTask(
         // Maps the loading thread to this card's crash key. The render action thread is added
         // later, once the frontend exists.
         CardCrashManager.addCrashCard(Thread.currentThread().id,rootView.crashKey);
-        CardManager.reporter.end(rootView.packageName, "loadAppInfo")
+        CardManager.Holder.INSTANCE.recordTraceEnd(rootView.packageName, "loadAppInfo")
 
         Logger.d(TAG, "loadAppInfo " + request.cardId)
 
@@ -155,7 +155,7 @@ class AppInfoLoadTask(
         val timeouts = rootView.appInfo.resourceInfo.timeouts
 
         if (timeouts != null) {
-            OkHttpClientProvider.getInstance().updateTimeouts(timeouts)
+            OkHttpClientProvider.instance.updateTimeouts(timeouts)
         }
         val rootViewPackage = rootView.packageName
 

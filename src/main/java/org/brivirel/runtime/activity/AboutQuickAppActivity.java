@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.hihonor.quickengine.Logger3;
-import com.hihonor.quickengine.DispatchTask;
+import com.hihonor.quickengine.TimeoutAction;
 import com.hihonor.quickengine.JumpManager;
 import com.hihonor.quickengine.BaseActivity;
 import com.hihonor.quickengine.CoroutineBuilders;
@@ -58,7 +58,7 @@ public class AboutQuickAppActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         appIcon = findViewById(R.id.iv_app_icon);
         appName = findViewById(R.id.tv_app_name);
         appVersion = findViewById(R.id.tv_app_version);
@@ -108,7 +108,7 @@ public class AboutQuickAppActivity extends BaseActivity {
         }
         openSourceStatement.setOnClickListener(new ClickRouter(this, 9));
 
-        ExecutorHolder2.SingletonHolder.instance.execute(new DispatchTask(this, 13));
+        ExecutorHolder2.SingletonHolder.instance.execute(new TimeoutAction(this, 13));
     }
 
     /**
@@ -139,7 +139,7 @@ public class AboutQuickAppActivity extends BaseActivity {
         // activity is stopped.
         if (openSourceStatement.getLayoutParams() instanceof LinearLayout.LayoutParams) {
             LinearLayout.LayoutParams layoutParams = ((LinearLayout.LayoutParams) openSourceStatement.getLayoutParams());
-            if (!CoroutineBuilders.hasNavigationBar(this)) {
+            if (!CoroutineBuilders.isThreeButtonNavMode(this)) {
                 // Always starts from defaultBottomMargin rather than the current margin, so
                 // repeated resumes never stack the bar height. For example, a 16px base with a
                 // 48px bar gives 64px, and 16px again once the bar is gone.

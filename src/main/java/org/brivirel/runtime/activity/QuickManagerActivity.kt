@@ -121,7 +121,7 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
         val dataSize = CloseUtils.formatDataSize(
             HapApplicationContext.getInstance().getDataSize(manager.context, manager.appInfo)
         )
-        val cacheSize = CloseUtils.formatCacheSize(storageManager!!.getCacheSize())
+        val cacheSize = CloseUtils.formatDataSize(storageManager!!.getCacheSize())
         Logger3.e("QE.QuickManagerActivity", "queryStorageData dataSize is $dataSize,cacheSize is $cacheSize")
         ExecutorHolder2.ui.executor.execute(TaskRunnable6(4, this, dataSize, cacheSize))
     }

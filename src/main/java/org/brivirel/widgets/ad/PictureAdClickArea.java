@@ -50,12 +50,12 @@ public class PictureAdClickArea extends Container {
     }
 
     @Override
-    public final View q() {
+    public final View createViewImpl() {
         Logger3.debug("PictureAdClickArea", "  createViewImpl --- " + adId);
-        PercentFlexboxLayout flexView = new PercentFlexboxLayout(a_4);
+        PercentFlexboxLayout flexView = new PercentFlexboxLayout(mContext);
         flexView.setForceInterceptTouchEvent(true);
         flexView.setComponent(this);
-        f_3 = flexView.getYogaNode();
+        mNode = flexView.getYogaNode();
         return flexView;
     }
 
@@ -63,7 +63,7 @@ public class PictureAdClickArea extends Container {
     // "enablevideofullscreencontainer" is consumed here and never reaches super. Any other
     // attribute goes only to super.
     @Override
-    public final boolean K(Object value, String attr) {
+    public final boolean setAttribute(Object value, String attr) {
         switch (attr) {
             case "adid":
                 adId = Attributes.getString(value);
@@ -77,10 +77,10 @@ public class PictureAdClickArea extends Container {
                 Attributes.getBoolean(value, Boolean.FALSE);
                 return true;
             default:
-                return super.K(value, attr);
+                return super.setAttribute(value, attr);
         }
 
-        return super.K(value, attr);
+        return super.setAttribute(value, attr);
     }
 
     @Override
@@ -129,13 +129,13 @@ public class PictureAdClickArea extends Container {
             return;
         }
 
-        if (g_3 == null) {
+        if (mHost == null) {
             Logger3.error("PictureAdClickArea", " mHost null!");
             return;
         }
         final AdVideoSize adVideoSize =
-                new AdVideoSize(((PercentFlexboxLayout) g_3).getWidth(),
-                        ((PercentFlexboxLayout) g_3).getHeight());
+                new AdVideoSize(((PercentFlexboxLayout) mHost).getWidth(),
+                        ((PercentFlexboxLayout) mHost).getHeight());
 
         View videoView = adVideo.getVideoView(adVideoSize);
         if (videoView == null) {
@@ -143,14 +143,14 @@ public class PictureAdClickArea extends Container {
             return;
         }
 
-        ((PercentFlexboxLayout) g_3).removeAllViews();
+        ((PercentFlexboxLayout) mHost).removeAllViews();
         // A view can have only one parent, and addView throws if the video view is still attached
         // elsewhere.
         ViewParent parent = videoView.getParent();
         if (parent != null) {
             ((ViewGroup) parent).removeView(videoView);
         }
-        ((PercentFlexboxLayout) g_3).addView(videoView);
+        ((PercentFlexboxLayout) mHost).addView(videoView);
     }
 
     // Does nothing when no root view is stored for this adId.
@@ -168,28 +168,28 @@ public class PictureAdClickArea extends Container {
         Logger3.debug("AdManager", "getPictureTextAdRootView result " + pictureTextAdRootView);
         if (pictureTextAdRootView != null) {
             pictureTextAdRootView.registerStartButtonClickListener(
-                    g_3, new IndexedListener(this, 11));
+                    mHost, new IndexedListener(this, 11));
         }
     }
 
     @Override
-    public final boolean m(String event) {
+    public final boolean addEvent(String event) {
         Logger3.debug("PictureAdClickArea", "addEvent event is " + event);
         // Claimed here so "areaclick" is not forwarded to super.
         if ("areaclick".equals(event)) {
             return true;
         }
-        return super.m(event);
+        return super.addEvent(event);
     }
 
     @Override
-    public final boolean H(String event) {
+    public final boolean removeEvent(String event) {
         Logger3.debug("PictureAdClickArea", "removeEvent event is " + event);
         // Claimed here so removing "areaclick" is not forwarded to super.
         if ("areaclick".equals(event)) {
             return true;
         }
-        return super.H(event);
+        return super.removeEvent(event);
     }
 
     @Override

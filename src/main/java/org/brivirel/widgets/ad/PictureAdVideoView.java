@@ -15,7 +15,7 @@ import com.hihonor.quickengine.JsonParser2;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.PictureTextAdManager;
 import com.hihonor.quickengine.StatsReporter;
-import com.hihonor.quickengine.StringAppendLogger;
+import com.hihonor.quickengine.LogUtils;
 import com.hihonor.quickengine.WebViewBridge;
 
 import java.util.HashMap;
@@ -67,21 +67,21 @@ public class PictureAdVideoView extends Container {
     }
 
     @Override
-    public final View q() {
-        PercentFlexboxLayout flexView = new PercentFlexboxLayout(a_4);
+    public final View createViewImpl() {
+        PercentFlexboxLayout flexView = new PercentFlexboxLayout(mContext);
         flexView.setComponent(this);
-        f_3 = flexView.getYogaNode();
+        mNode = flexView.getYogaNode();
         return flexView;
     }
 
     // All setup happens when "adid" is set. Every failure path still returns true, so adid never
     // reaches super and the view simply stays empty.
     @Override
-    public final boolean K(Object value, String attr) {
+    public final boolean setAttribute(Object value, String attr) {
         switch (attr) {
             case "adid":
                 adId = Attributes.getString(value);
-                StringAppendLogger.appendAndLog(new StringBuilder("  adid --- "), adId, "PictureAdVideoView");
+                LogUtils.appendAndLog(new StringBuilder("  adid --- "), adId, "PictureAdVideoView");
                 final PictureTextExpressAd pictureTextExpressAd =
                         PictureTextAdManager.SingletonHolder.INSTANCE
                                 .getPictureTextExpressAd(adId);
@@ -99,24 +99,24 @@ public class PictureAdVideoView extends Container {
 
                 // Checked before any player setup. Without it the video is not muted, gets no
                 // listener and is not attached.
-                if (g_3 == null) {
+                if (mHost == null) {
                     Logger3.error("PictureAdVideoView", " mHost null!");
                     return true;
                 }
                 Logger3.debug(
                         "PictureAdVideoView",
                         "w:"
-                                + ((PercentFlexboxLayout) g_3).getWidth()
+                                + ((PercentFlexboxLayout) mHost).getWidth()
                                 + ",h"
-                                + ((PercentFlexboxLayout) g_3).getHeight());
+                                + ((PercentFlexboxLayout) mHost).getHeight());
                 // Every video starts muted; the script can unmute it with setMuted.
                 adVideo.setMuted(true);
                 adVideo.setVideoListener(new VideoPlayListener());
                 // The size is read at the moment "adid" is applied. A view that has not been laid
                 // out yet reports zero width and height.
                 final AdVideoSize adVideoSize =
-                        new AdVideoSize(((PercentFlexboxLayout) g_3).getWidth(),
-                                ((PercentFlexboxLayout) g_3).getHeight());
+                        new AdVideoSize(((PercentFlexboxLayout) mHost).getWidth(),
+                                ((PercentFlexboxLayout) mHost).getHeight());
                 View videoView = pictureTextExpressAd.getAdVideo().getVideoView(adVideoSize);
                 if (videoView == null) {
                     Logger3.error("PictureAdVideoView", "video view is null!");
@@ -128,13 +128,13 @@ public class PictureAdVideoView extends Container {
                 if (parent != null) {
                     ((ViewGroup) parent).removeView(videoView);
                 }
-                ((PercentFlexboxLayout)(g_3)).addView(videoView);
+                ((PercentFlexboxLayout)(mHost)).addView(videoView);
                 return true;
             case "enablevideofullscreencontainer":
                 Attributes.getBoolean(value, Boolean.FALSE);
                 return true;
             default:
-                return super.K(value, attr);
+                return super.setAttribute(value, attr);
         }
     }
 
@@ -201,14 +201,14 @@ public class PictureAdVideoView extends Container {
         } else if ("isMuted".equals(methodName)) {
             // The result goes to the callback id passed in "success", so args must be non-null
             // here.
-            e_3.sendEvent(
+            mCallback.sendEvent(
                     getPageId(),
                     (String) args.get("success"),
                     adVideo.isMuted());
         } else if ("releasePlayer".equals(methodName)) {
             adVideo.releasePlayer();
         } else if ("getPlayerState".equals(methodName)) {
-            e_3.sendEvent(
+            mCallback.sendEvent(
                     getPageId(),
                     (String) args.get("success"),
                     adVideo.getPlayerState());
@@ -216,7 +216,7 @@ public class PictureAdVideoView extends Container {
     }
 
     @Override
-    public final boolean m(String event) {
+    public final boolean addEvent(String event) {
         Logger3.debug("PictureAdVideoView", "addEvent event is " + event);
         // Claimed here so these events are not forwarded to super. The names must match those
         // fired by VideoPlayListener, including "videbuffering".
@@ -231,7 +231,7 @@ public class PictureAdVideoView extends Container {
                 || "videomute".equals(event)) {
             return true;
         }
-        return super.m(event);
+        return super.addEvent(event);
     }
 
     // Relays each player callback as a page event of the matching name. End and error also update
@@ -321,7 +321,7 @@ public class PictureAdVideoView extends Container {
         params.put("adid", adId);
         Logger3.info("PictureAdVideoView",
                 "callBackEvent :" + event + "params :" + params);
-        e_3.fireEvent(this.getPageId(), c, event, params, null);
+        mCallback.fireEvent(this.getPageId(), mRef, event, params, null);
         final StatsReporter statsReporter =
                 (StatsReporter)
                         ProviderManager.getDefault().getProvider("statistics");

@@ -92,7 +92,7 @@ public class PictureRootAd extends Container {
     }
 
     @Override
-    public final View q() {
+    public final View createViewImpl() {
         // Inflated without a parent. The close, text essential and click essential views must all
         // exist in this layout, because the later steps dereference them without null checks.
         pictureTextAdRootView =
@@ -128,7 +128,7 @@ public class PictureRootAd extends Container {
     }
 
     @Override
-    public final boolean K(Object value, String str) {
+    public final boolean setAttribute(Object value, String str) {
         Context context = mContext;
         switch (str) {
             case "click_essential_flag_color": {
@@ -319,33 +319,33 @@ public class PictureRootAd extends Container {
             }
             return true;
             default:
-                return super.K(value, str);
+                return super.setAttribute(value, str);
         }
         // The color cases break out of the switch to reach this line, so the base container also
         // receives them, including when the color is empty.
-        return super.K(value, str);
+        return super.setAttribute(value, str);
     }
 
     @Override
-    public final boolean m(String event) {
+    public final boolean addEvent(String event) {
         Logger3.debug(TAG, "addEvent event is " + event);
         // "dislike" is claimed here and not passed to the base class; it is served through the
         // close view's DislikeClickListener set when "adid" is applied.
         if ("dislike".equals(event)) {
             return true;
         }
-        return super.m(event);
+        return super.addEvent(event);
     }
 
     @Override
-    public final boolean H(String event) {
+    public final boolean removeEvent(String event) {
         Logger3.debug(TAG, "removeEvent event is " + event);
         // Mirrors m(): "dislike" was never registered with the base class, so it is not removed
         // there.
         if ("dislike".equals(event)) {
             return true;
         }
-        return super.H(event);
+        return super.removeEvent(event);
     }
 
     @Override

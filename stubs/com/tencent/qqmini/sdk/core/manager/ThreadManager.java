@@ -37,6 +37,10 @@ public final class ThreadManager {
         POOL.execute(task);
     }
 
+    public static void executeOnNetworkIOThreadPool(Runnable task) {
+        POOL.execute(task);
+    }
+
     public static void executeOnDiskIOThreadPool(Runnable task) {
         POOL.execute(task);
     }

@@ -1,6 +1,7 @@
 // Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
 package com.tencent.qqmini.sdk.launcher.core;
 
+import com.tencent.qqmini.sdk.launcher.model.ShareState;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import com.tencent.qqmini.sdk.launcher.core.action.Action;
@@ -13,7 +14,13 @@ public abstract class BaseRuntime implements IMiniAppContext {
         void onRuntimeMessage(int what, Object payload);
     }
 
+    private final ShareState recordShareState = new ShareState();
+
     public abstract IPage getPage();
+
+    public ShareState getRecordShareState() {
+        return recordShareState;
+    }
 
     public void addRuntimeMsgObserver(Observer observer) {
         observers.add(observer);

@@ -6,6 +6,7 @@ import android.os.ResultReceiver;
 public class ExtParams {
     public int scene;
     public ResultReceiver resultReceiver;
+    public String customInfo;
 
     public ExtParams() {
     }

@@ -15,6 +15,7 @@ public class LaunchParam implements Parcelable {
     public String navigateExtData;
     public String reportData;
     public String extendData;
+    public boolean isFlutterMode;
 
     public LaunchParam() {
     }
@@ -29,6 +30,7 @@ public class LaunchParam implements Parcelable {
         navigateExtData = in.readString();
         reportData = in.readString();
         extendData = in.readString();
+        isFlutterMode = in.readInt() != 0;
     }
 
     public static final Creator<LaunchParam> CREATOR = new Creator<LaunchParam>() {
@@ -59,5 +61,6 @@ public class LaunchParam implements Parcelable {
         dest.writeString(navigateExtData);
         dest.writeString(reportData);
         dest.writeString(extendData);
+        dest.writeInt(isFlutterMode ? 1 : 0);
     }
 }

@@ -15,6 +15,10 @@ public class OpenSdkLoginInfo implements Parcelable {
     private String appId;
     private String openId;
     private String accessToken;
+    private long expiresTime;
+    private String payOpenId;
+    private String payOpenKey;
+    private String payAccessToken;
 
     public OpenSdkLoginInfo() {
     }
@@ -31,6 +35,10 @@ public class OpenSdkLoginInfo implements Parcelable {
         appId = in.readString();
         openId = in.readString();
         accessToken = in.readString();
+        expiresTime = in.readLong();
+        payOpenId = in.readString();
+        payOpenKey = in.readString();
+        payAccessToken = in.readString();
     }
 
     public static final Creator<OpenSdkLoginInfo> CREATOR = new Creator<OpenSdkLoginInfo>() {
@@ -61,6 +69,54 @@ public class OpenSdkLoginInfo implements Parcelable {
         return accessToken;
     }
 
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public long getExpiresTime() {
+        return expiresTime;
+    }
+
+    public void setExpiresTime(long expiresTime) {
+        this.expiresTime = expiresTime;
+    }
+
+    public String getPayOpenId() {
+        return payOpenId;
+    }
+
+    public void setPayOpenId(String payOpenId) {
+        this.payOpenId = payOpenId;
+    }
+
+    public String getPayOpenKey() {
+        return payOpenKey;
+    }
+
+    public void setPayOpenKey(String payOpenKey) {
+        this.payOpenKey = payOpenKey;
+    }
+
+    public String getPayAccessToken() {
+        return payAccessToken;
+    }
+
+    public void setPayAccessToken(String payAccessToken) {
+        this.payAccessToken = payAccessToken;
+    }
+
     public boolean isValid() {
         return loginType != LOGIN_TYPE_NONE && !TextUtils.isEmpty(openId) && !TextUtils.isEmpty(accessToken);
     }
@@ -76,5 +132,9 @@ public class OpenSdkLoginInfo implements Parcelable {
         dest.writeString(appId);
         dest.writeString(openId);
         dest.writeString(accessToken);
+        dest.writeLong(expiresTime);
+        dest.writeString(payOpenId);
+        dest.writeString(payOpenKey);
+        dest.writeString(payAccessToken);
     }
 }

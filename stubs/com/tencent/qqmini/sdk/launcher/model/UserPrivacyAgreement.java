@@ -8,16 +8,16 @@ import java.util.List;
 
 /** The user's privacy permissions and how many seconds pass before they are asked again. */
 public class UserPrivacyAgreement implements Parcelable {
-    private final int interval;
+    private final long interval;
     private final List<PermissionData> permissionData;
 
-    public UserPrivacyAgreement(int interval, List<PermissionData> permissionData) {
+    public UserPrivacyAgreement(List<PermissionData> permissionData, long interval) {
         this.interval = interval;
         this.permissionData = permissionData != null ? permissionData : new ArrayList<>();
     }
 
     protected UserPrivacyAgreement(Parcel in) {
-        interval = in.readInt();
+        interval = in.readLong();
         permissionData = new ArrayList<>();
         in.readTypedList(permissionData, PermissionData.CREATOR);
     }
@@ -34,7 +34,7 @@ public class UserPrivacyAgreement implements Parcelable {
         }
     };
 
-    public int getInterval() {
+    public long getInterval() {
         return interval;
     }
 
@@ -49,7 +49,7 @@ public class UserPrivacyAgreement implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(interval);
+        dest.writeLong(interval);
         dest.writeTypedList(permissionData);
     }
 }

@@ -1,5 +1,12 @@
 // Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
 package com.tencent.qqmini.sdk.launcher.shell;
 
-public class IActivityResultManager {
+import android.content.Intent;
+
+public interface IActivityResultManager {
+    void addActivityResultListener(IActivityResultListener listener);
+
+    void removeActivityResultListener(IActivityResultListener listener);
+
+    void notifyActivityResultListener(int requestCode, int resultCode, Intent data);
 }

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import com.hihonor.quickengine.DnsLookup
 import com.hihonor.quickengine.ExceptionMessageUtil
 import okhttp3.Request
-import com.hihonor.quickengine.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation

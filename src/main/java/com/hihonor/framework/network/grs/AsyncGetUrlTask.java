@@ -8,12 +8,12 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 @NBSInstrumented
 public final class AsyncGetUrlTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-    final GrsClient2 grsClient;
+    final GrsClient grsClient;
     final String serviceName;
     final String key;
     final IQueryUrlCallBack callBack;
 
-    public AsyncGetUrlTask(GrsClient2 grsClient, IQueryUrlCallBack callBack, String serviceName, String key) {
+    public AsyncGetUrlTask(GrsClient grsClient, IQueryUrlCallBack callBack, String serviceName, String key) {
         this.grsClient = grsClient;
         this.callBack = callBack;
         this.serviceName = serviceName;

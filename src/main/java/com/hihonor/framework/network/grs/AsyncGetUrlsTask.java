@@ -8,11 +8,11 @@ import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 @NBSInstrumented
 public final class AsyncGetUrlsTask implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
-    final GrsClient2 grsClient;
+    final GrsClient grsClient;
     final String serviceName;
     final IQueryUrlsCallBack callBack;
 
-    public AsyncGetUrlsTask(GrsClient2 grsClient, IQueryUrlsCallBack callBack, String serviceName) {
+    public AsyncGetUrlsTask(GrsClient grsClient, IQueryUrlsCallBack callBack, String serviceName) {
         this.grsClient = grsClient;
         this.callBack = callBack;
         this.serviceName = serviceName;

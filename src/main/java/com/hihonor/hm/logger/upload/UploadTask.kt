@@ -4,7 +4,7 @@ import android.content.Context
 import com.hihonor.hm.logger.api.log.LogPrinter
 import com.hihonor.hm.logger.api.upload.LogUploadListener
 import com.hihonor.hm.logger.upload.ocean.utils.SharedPreferencesUtil
-import com.hihonor.quickengine.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.quickengine.TritonPlatformManager
 import com.hihonor.quickengine.launch
 import java.io.File
@@ -44,7 +44,7 @@ class UploadTask(
      */
     fun run() {
         // Each run() creates a new scope on the main dispatcher; run() itself returns immediately.
-        TritonPlatformManager.createScope(Dispatchers.mainDispatcher).launch(
+        TritonPlatformManager.createScope(Dispatchers.Main).launch(
                 block = {
                     val uploadFile: File = if (fodArr.size == 1 && fodArr[0].isFile) {
                         // A single plain file is zipped when a zipper is set. Without one, or if

@@ -102,7 +102,7 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
     override fun configure(builder: OkHttpClient.Builder) {
         if (reportEnabled) {
             // The event listener factory is installed only when reporting is on.
-            builder.eventListenerFactory = eventListenerFactory
+            builder.eventListenerFactory(eventListenerFactory)
         }
     }
 

@@ -9,7 +9,7 @@ import okio.Buffer
 import com.hihonor.quickengine.ErrorInfo
 import com.hihonor.quickengine.HttpEventRegistry
 import okhttp3.Request
-import com.hihonor.quickengine.HttpResponseBody
+import okhttp3.ResponseBody.Companion.asResponseBody
 import com.hihonor.quickengine.HttpStreamUtil
 import com.hihonor.quickengine.AppLogger
 import okhttp3.Response
@@ -31,7 +31,7 @@ import java.util.Random
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import kotlin.math.pow
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 import okhttp3.internal.http.RealInterceptorChain
 
 @AutoService(ServiceProvider::class)
@@ -52,7 +52,7 @@ class RetryStrategy : AbstractStrategy {
                 routeBuilder.host(httpRequest.url.host)
                 val url = routeBuilder.build()
                 val httpRequestBuilder = Request.Builder()
-                httpRequestBuilder.url = url
+                httpRequestBuilder.url(url)
                 httpRequestBuilder.headers(httpRequest.headers)
                 httpRequestBuilder.method(httpRequest.method, httpRequest.body)
                 httpRequestBuilder.build()
@@ -274,11 +274,11 @@ class RetryStrategy : AbstractStrategy {
                 }
                 response = chain.proceed(request)
                 httpCode = response.code
-                isSuccessful = response.isSuccessful()
+                isSuccessful = response.isSuccessful
                 if (isSuccessful) {
                     AppLogger.debug("RetryStrategy", "成功响应 ${response.code}")
                     // 检测是否允许重试响应结果，仅检查未压缩或gzip编码的响应体
-                    var checkBody = HttpHeaders.hasBody(response)
+                    var checkBody = response.promisesBody()
                     if (checkBody) {
                         val contentEncoding = response.headers.get("Content-Encoding")
                         checkBody = contentEncoding == null ||
@@ -325,7 +325,7 @@ class RetryStrategy : AbstractStrategy {
             if (attempt != 0) {
                 // 重试时上报打点
 
-                val serverUrlValue = request.url.fullUrl
+                val serverUrlValue = request.url.toString()
 
                 try {
                     val autoFin = HttpEventRegistry.getInstance().buildEventParams(context)
@@ -389,16 +389,16 @@ class RetryStrategy : AbstractStrategy {
             if (!shouldSkip) {
                 // 创建一个缓冲区来存储部分 body 数据
                 val source = body.source()
-                source.i(64) // 请求缓存 64 个字节
+                source.request(64) // 请求缓存 64 个字节
                 // 从缓存中读取数据
-                val buffer = source.d()
+                val buffer = source.buffer
                 if (HttpStreamUtil.isPlainText(buffer)) {
                     // 安全地读取响应体
                     val safeSource = body.source().peek()
                     val buffer = Buffer()
 
                     // 读取数据
-                    safeSource.i(Long.MAX_VALUE)
+                    safeSource.request(Long.MAX_VALUE)
                     var toRead = safeSource.buffer.size.coerceAtMost(Long.MAX_VALUE)
                     while (toRead > 0) {
                         val read = safeSource.read(buffer, toRead)
@@ -406,9 +406,9 @@ class RetryStrategy : AbstractStrategy {
                         toRead -= read
                     }
 
-                    val responseBody = HttpResponseBody.create(buffer, body.contentType(), buffer.size)
-                    val builder = Response.Builder(response)
-                    builder.body = responseBody
+                    val responseBody = buffer.asResponseBody(body.contentType(), buffer.size)
+                    val builder = response.newBuilder()
+                    builder.body(responseBody)
                     val newResponse = builder.build()
 
                     val rebcheckResponse = shouldRetry(newResponse, null)

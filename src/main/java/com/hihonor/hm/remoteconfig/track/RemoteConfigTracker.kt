@@ -1,15 +1,18 @@
 package com.hihonor.hm.remoteconfig.track
 
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.CoroutineScope
+
 import android.app.Application
 import android.os.Build
 import com.hihonor.framework.network.grs.GrsApi
 import com.hihonor.framework.network.grs.GrsApp
 import com.hihonor.framework.network.grs.GrsBaseInfo
 import com.hihonor.hianalytics.process.HiAnalyticsConfig
-import com.hihonor.quickengine.AnalyticsTracker
-import com.hihonor.quickengine.CoroutineBuilders
-import com.hihonor.quickengine.CoroutineDispatchers
-import com.hihonor.quickengine.CoroutineScopes
+import com.hihonor.quickengine.DataCollector
 import com.hihonor.quickengine.InstanceCache
 import com.hihonor.quickengine.PreferenceStore
 import com.hihonor.quickengine.SystemPropertyReader
@@ -20,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap
  * tracking host when built.
  */
 class RemoteConfigTracker(app: Application, appId: String) {
-    val analytics: AnalyticsTracker = InstanceCache.getOrCreate(app, "RemoteConfig")
+    val analytics: DataCollector = InstanceCache.getOrCreate(app, "RemoteConfig")
     /**
      * Concurrent map because it is filled here and later written by recordFetchError, possibly
      * from another thread.
@@ -30,7 +33,7 @@ class RemoteConfigTracker(app: Application, appId: String) {
 
     init {
         // Resolve the tracking host (cached per store) and apply it to every analytics instance
-        CoroutineBuilders.launch(CoroutineScopes.create(CoroutineDispatchers.background)) {
+        CoroutineScope(Dispatchers.Default).launch {
             var maintenanceUrl = PreferenceStore.get(app, storeName, "TRACKHOST")
             // GRS is queried only when no host is cached under storeName, so each appId resolves
             // it at most once until that store is cleared.
@@ -70,6 +73,7 @@ class RemoteConfigTracker(app: Application, appId: String) {
     }
 
     companion object {
+        private const val EVENT_ID = "remote_config_fetch"
     }
 
     /**
@@ -77,6 +81,27 @@ class RemoteConfigTracker(app: Application, appId: String) {
      */
     fun recordFetchError(errorMessage: String) {
         params["fetch_config_error_message"] = errorMessage
+    }
+
+    fun setStartReqTime(startReqTime: String) {
+        params["start_req_timestamp"] = startReqTime
+    }
+
+    fun setEndTimestamp(endTimestamp: String) {
+        params["end_timestamp"] = endTimestamp
+    }
+
+    fun setAppName(appName: String) {
+        params["app_name"] = appName
+    }
+
+    /**
+     * Sends the gathered parameters as one fetch event; values are sent as strings.
+     */
+    fun reportAnalyticsEvent() {
+        val event = LinkedHashMap<String, String>()
+        params.forEach { (key, value) -> event[key] = value.toString() }
+        analytics.instance?.onEvent(0, EVENT_ID, event)
     }
 
 

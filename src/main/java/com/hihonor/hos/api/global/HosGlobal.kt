@@ -81,7 +81,7 @@ object HosGlobal {
         // The call is synchronous only when the caller asks for it and the platform reports
         // support; otherwise it is queued with no callback, so its outcome is never seen here.
         if (useProvider && CommonEventSupport.isCommonEventTrackSupported()) {
-            val responseData = CallClientHolder.callClient
+            val responseData = CallClientHolder.callClientLazy.value
                 .newCall(
                     HosRequest.Builder()
                         .setMethod("exeCommonEventTrack")
@@ -90,7 +90,7 @@ object HosGlobal {
                 ).execute()
             AppLogger.debug("HosGlobal->onReportByProvider code: ${responseData.code}")
         } else {
-            CallClientHolder.callClient
+            CallClientHolder.callClientLazy.value
                 .newCall(
                     HosRequest.Builder()
                         .setMethod("exeCommonEventTrack")
@@ -202,7 +202,7 @@ object HosGlobal {
         }
         // A null or empty list means every known index. Indexes in the list that have no mapped
         // package are dropped without error.
-        val indexMap: Map<String, String> = if (indexList.isNullOrEmpty()) {
+        val indexMap: Map<out String, String> = if (indexList.isNullOrEmpty()) {
             holder.supportedAppsLazy.value
         } else {
             holder.supportedAppsLazy.value.filter { indexList.contains(it.key) }
@@ -297,14 +297,14 @@ object HosGlobal {
     fun getShowId(cardUniqueTag: String, eventType: String): String {
         // "-1" makes a fresh id and replaces any earlier one for the tag. "0" and "1" only read it
         // back and leave the entry in place, so show and hide share one id. An unknown tag or
-        // eventType yields "". Nothing here removes entries from showIdMap.
+        // eventType yields "". Nothing here removes entries from the shared map.
         return when (eventType) {
             "-1" -> {
                 val showId = HosHAUtils.createShowId()
-                MapHolder.showIdMap[cardUniqueTag] = showId
+                MapHolder.mapLazy.value[cardUniqueTag] = showId
                 showId
             }
-            "0", "1" -> MapHolder.showIdMap[cardUniqueTag] ?: ""
+            "0", "1" -> MapHolder.mapLazy.value[cardUniqueTag] as String? ?: ""
             else -> ""
         }
     }

@@ -33,7 +33,7 @@ import com.hihonor.quickengine.CardOutlineProvider;
 import com.hihonor.quickengine.DisplayConfig;
 import com.hihonor.quickengine.EditableCardTouchListener;
 import com.hihonor.quickengine.ExecutorHolder2;
-import com.hihonor.quickengine.IntLogUtil;
+import com.hihonor.quickengine.IntLogUtils;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.NavigationBarAdaptUtil;
 import com.hihonor.quickengine.ReceiverCompat;
@@ -185,7 +185,7 @@ public class EditableCardActivity extends Activity {
         this.bottomSheet.setEnableSlideClose(true);
         this.bottomSheet.setAnimateWhenCreate(true);
         this.bottomSheet.setAnimateWhenExit(true);
-        this.bottomSheet.setOnClickListener(new BottomSheetClickListener(this));
+        this.bottomSheet.setOnClickListener(new EditableCardClickListener(this));
         HwBottomSheet sheet = this.bottomSheet;
         BottomSheetStateListener stateListener = new BottomSheetStateListener(this);
         synchronized (sheet.r0) {
@@ -193,7 +193,7 @@ public class EditableCardActivity extends Activity {
         }
         // The adapter gets the same components list; it shows items only after message 7 copies
         // them into its own list.
-        this.adapter = new EditableCardAdapter(this, this.rpkPackage, this.components, new EditItemCallback(this));
+        this.adapter = new EditableCardAdapter(this, this.rpkPackage, this.components, new EditableComponentListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -461,7 +461,7 @@ public class EditableCardActivity extends Activity {
         @Override // android.os.Handler
         public void handleMessage(@NonNull Message msg) {
             NBSRunnableInstrumentation.preRunMethod(this);
-            IntLogUtil.appendAndLog(new StringBuilder("handleMessage: "), msg.what, "Editable.Activity");
+            IntLogUtils.appendAndLog(new StringBuilder("handleMessage: "), msg.what, "Editable.Activity");
             switch (msg.what) {
                 case 1: {
                     // Initialise the card client, giving up after a few attempts

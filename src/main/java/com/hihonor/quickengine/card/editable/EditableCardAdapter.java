@@ -110,7 +110,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Listener for the save state of the edited values
      */
-    public final EditableCardActivity.OnEditListener listener;
+    public final EditableCardActivity.ClientCallback listener;
 
     /**
      * Pixel values of the dp constants above, fixed at construction from the density at that

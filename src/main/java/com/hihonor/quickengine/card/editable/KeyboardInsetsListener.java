@@ -33,9 +33,9 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
         // The IME inset includes the navigation bar, so only the excess means a keyboard is shown.
         // For example, IME 900 and nav 120 give 780 > 0, so the content is hidden.
         if (imeInsets.bottom - navigationInsets.bottom > 0) {
-            ((KeyboardVisibilityHandler) watcher.listener).activity.contentLayout.setVisibility(View.GONE);
+            ((ActivityBinding) watcher.listener).activity.contentLayout.setVisibility(View.GONE);
         } else {
-            ((KeyboardVisibilityHandler) watcher.listener).activity.contentLayout.setVisibility(View.VISIBLE);
+            ((ActivityBinding) watcher.listener).activity.contentLayout.setVisibility(View.VISIBLE);
         }
         return insets;
     }

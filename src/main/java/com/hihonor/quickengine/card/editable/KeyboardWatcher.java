@@ -95,7 +95,7 @@ public final class KeyboardWatcher {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     KeyboardVisibilityListener currentListener = listener;
                     if (currentListener != null) {
-                        ((KeyboardVisibilityHandler) currentListener).activity.contentLayout.setVisibility(View.GONE);
+                        ((ActivityBinding) currentListener).activity.contentLayout.setVisibility(View.GONE);
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
@@ -109,7 +109,7 @@ public final class KeyboardWatcher {
                     NBSRunnableInstrumentation.preRunMethod(this);
                     KeyboardVisibilityListener currentListener = listener;
                     if (currentListener != null) {
-                        ((KeyboardVisibilityHandler) currentListener).activity.contentLayout.setVisibility(View.VISIBLE);
+                        ((ActivityBinding) currentListener).activity.contentLayout.setVisibility(View.VISIBLE);
                     }
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.hihonor.quickengine.Logger3;
-import com.hihonor.quickengine.RpkInfoManager;
-import com.hihonor.quickengine.WarnLogUtil;
+import com.hihonor.quickengine.RpkInfoRepository;
+import com.hihonor.quickengine.LogUtils;
 import com.hihonor.quickengine.common.db.RpkInfo;
 import com.hihonor.quickengine.image.ImageUtil;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -29,7 +29,7 @@ public final class RpkInfoLoadTask extends AsyncTask<String, Void, RpkInfo> {
     @Override // android.os.AsyncTask
     public RpkInfo doInBackground(String... params) {
         NBSRunnableInstrumentation.preRunMethod(this);
-        RpkInfoManager rpkInfoManager = RpkInfoManager.getInstance();
+        RpkInfoRepository rpkInfoManager = RpkInfoRepository.getInstance();
         EditableCardActivity editableCardActivity = this.owner;
         // Runs on a worker thread; rpkPackage is null when the launching intent had no extras.
         RpkInfo rpkInfo = rpkInfoManager.getRpkInfo(editableCardActivity, editableCardActivity.rpkPackage);
@@ -45,7 +45,7 @@ public final class RpkInfoLoadTask extends AsyncTask<String, Void, RpkInfo> {
                 ImageUtil.loadRoundImageForUri(Uri.parse(rpkInfo.iconUri), 4, this.owner.appIcon);
                 this.owner.appIcon.invalidate();
             } else {
-                WarnLogUtil.appendAndLog(new StringBuilder("null of iconUri: "), this.owner.rpkPackage, "Editable.Activity");
+                LogUtils.appendAndLog(new StringBuilder("null of iconUri: "), this.owner.rpkPackage, "Editable.Activity");
             }
             if (!TextUtils.isEmpty(rpkInfo.rpkName)) {
                 this.owner.appName.setText(rpkInfo.rpkName);

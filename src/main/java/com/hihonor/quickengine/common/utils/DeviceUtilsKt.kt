@@ -92,6 +92,22 @@ fun getBootMark(): String? {
     return s
 }
 
+/**
+ * Whether this is a tablet, under the names that callers use.
+ */
+fun isTabletEnabled(): Boolean = IS_TABLET
+
+fun isTablet(): Boolean = IS_TABLET
+
+/**
+ * Whether this is a foldable phone, under the names that callers use.
+ */
+fun isFoldDeviceEnabled(): Boolean = IS_FOLD_DEVICE
+
+fun isFoldable(): Boolean = IS_FOLD_DEVICE
+
+fun getIsFoldScreenExpanded(): Boolean = isFoldScreenExpanded
+
 val isFoldScreenExpanded: Boolean
     get() {
         // Expanded means the current display mode equals the helper's default mode. Non-fold

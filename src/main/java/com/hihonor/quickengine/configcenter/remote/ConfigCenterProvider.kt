@@ -39,13 +39,13 @@ class ConfigCenterProvider : ContentProvider() {
             "SYNC_CONFIG" -> {
                 val source: ConfigCenter.RequestSource =
                     ConfigCenter.RequestSource.valueOf(key ?: "QUICK_APP_BACKGROUND")
-                ConfigCenter.fetchConfig(requestSource = source)
+                ConfigCenter.fetchConfig(context, source)
             }
             "SINGLE_CONFIG" -> {
                 val defaultString: String = fallBack ?: ""
                 val keyString: String = key ?: ""
                 val assert: String =
-                    ConfigCenter.getConfigByKey(defaultString) { keyString }
+                    ConfigCenter.getConfigByKey(context, keyString, String::class.java, defaultString) ?: defaultString
 
                 // 查询pending的进程
                 val callingPid: Int = Binder.getCallingPid()
@@ -64,7 +64,7 @@ class ConfigCenterProvider : ContentProvider() {
                     needUpdate = pendingValue
                 }
 
-                val configVersion: String = ConfigCenter.getConfigVersion()
+                val configVersion: String = ConfigCenter.getConfigVersion() ?: ""
                 val buildString: String =
                     "result:${assert}, needUpdate:${needUpdate}, configVersion:${configVersion}"
                 Logger3.debug(TAG, buildString)
@@ -83,7 +83,7 @@ class ConfigCenterProvider : ContentProvider() {
                 for (configKey in configKeys) {
                     var key: String = configKey.trim()
                     val configByKey: String =
-                        ConfigCenter.getConfigByKey("") { key }
+                        ConfigCenter.getConfigByKey(context, key, String::class.java, "") ?: ""
                     results.putString(configKey.trim(), configByKey)
                 }
                 // This is a separate Bundle keyed by trimmed key, with no needUpdate or

@@ -15,8 +15,46 @@ class FetchFrequencyControl(val context: Context) {
         MMKV.mmkvWithID("quick_engine_config_center", MMKV.MULTI_PROCESS_MODE)
     }
 
+    /**
+     * The time of the last successful fetch, kept across processes.
+     */
+    var lastUpdateTime: Long
+        get() = mmkv.value.getLong("last_update_time", 0)
+        set(value) {
+            mmkv.value.putLong("last_update_time", value)
+        }
+
+    /**
+     * The version of the configuration that the last fetch got, kept across processes.
+     */
+    var configVersion: String?
+        get() = mmkv.value.getString("config_version", null)
+        set(value) {
+            mmkv.value.putString("config_version", value)
+        }
+
+    /**
+     * Whether the minimum sync interval has passed since the last successful fetch.
+     */
+    fun isSyncIntervalElapsed(): Boolean = meetRequestInterval()
+
     companion object {
         private var lastFetchTime: Long = 0
+
+        /**
+         * A child process asks the main process for a fetch at most once per [fetchInterval];
+         * a call that may fetch marks the time.
+         */
+        @JvmStatic
+        @Synchronized
+        fun canCallFetch(): Boolean {
+            val now = System.currentTimeMillis()
+            if (now - lastFetchTime < fetchInterval) {
+                return false
+            }
+            lastFetchTime = now
+            return true
+        }
         /**
          * 1000 * 60 * 5 = 300,000 ms (5 minutes).
          */
@@ -39,9 +77,9 @@ class FetchFrequencyControl(val context: Context) {
      */
     fun meetRequestInterval(): Boolean {
         val lastUpdateTime = mmkv.value.getLong("last_update_time", 0)
-        val config: Int? = ConfigCenter.getConfigByKey(1000 * 60 * 60 * 4) {
-            "configMinSyncInterval"
-        }
+        val config: Int? = ConfigCenter.getConfigByKey(
+            context, "configMinSyncInterval", Int::class.javaObjectType, 1000 * 60 * 60 * 4
+        )
         val interval: Int = config ?: 1000 * 60 * 60 * 4
         var meetInterval = System.currentTimeMillis() - lastUpdateTime > interval
         // 仅构建，不执行

@@ -64,9 +64,30 @@ class ProcessConfigCache {
         }
     }
 
+    /**
+     * The last value stored for [key], expired or not; null when none was stored.
+     */
+    fun getLastCachedValue(key: String): String? = mCache[key]?.value
+
+    /**
+     * Stores [value] for [key] with the current time, replacing any earlier entry.
+     */
+    fun cacheValue(key: String, value: String) {
+        val now = SystemClock.elapsedRealtime()
+        mCache[key] = CacheEntry2(value, now)
+        lastUpdateTime = now
+    }
+
     companion object {
         @Volatile
         private var instance: ProcessConfigCache? = null
+
+        @JvmStatic
+        fun getInstance(): ProcessConfigCache {
+            return instance ?: synchronized(this) {
+                instance ?: ProcessConfigCache().also { instance = it }
+            }
+        }
     }
 
 }

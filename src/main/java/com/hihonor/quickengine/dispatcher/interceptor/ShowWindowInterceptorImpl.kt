@@ -5,7 +5,7 @@ import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.ChainImpl
 import com.hihonor.quickengine.ChainTask
 import com.hihonor.quickengine.ErrorResponse
-import com.hihonor.quickengine.Interceptor
+import com.hihonor.quickengine.CallbackHolder2
 import com.hihonor.quickengine.IoExecutors
 import com.hihonor.quickengine.JumpManager
 import com.hihonor.quickengine.LaunchStateResolver
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ShowWindowInterceptorImpl : Interceptor {
+class ShowWindowInterceptorImpl : CallbackHolder2 {
     override fun onCallback(chain: ChainImpl) {
         AppExecutors.MainThread.EXECUTOR.execute(ChainTask(chain, 5))
 
@@ -79,7 +79,7 @@ class ShowWindowInterceptorImpl : Interceptor {
         packageName: String,
         appId: String,
         sourceInfo: SourceInfo,
-        chain: Interceptor.Chain,
+        chain: ChainImpl,
     ) {
         val instance = JumpManager.SingletonHolder.instance
         val showListener = LaunchWindowDenialListener(appId, packageName, sourceInfo, chain)

@@ -30,7 +30,7 @@ public final class HonorCardDownloadCostReporter implements Runnable {
             try {
                 HonorCardStatisticsProvider statsReporter = (HonorCardStatisticsProvider) org.brivirel.honorcard.runtime.ProviderManager.getDefault().getProvider("statistics");
                 if (statsReporter != null) {
-                    statsReporter.record(rpkPkg, "app", "rpkDownloadCost", params);
+                    statsReporter.recordCountEvent(rpkPkg, "app", "rpkDownloadCost", params);
                 }
             } catch (Exception var) {
                 // Uses the same tag and message as RpkDownloadCostReporter, so the log alone does

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.Preconditions;
 
-import com.hihonor.quickengine.HaChannelType;
+import com.hihonor.quickengine.ha.HaChannelType;
 import com.hihonor.quickengine.HaRemoteClient;
 import com.hihonor.quickengine.HaReportTask;
 import com.hihonor.quickengine.Logger3;

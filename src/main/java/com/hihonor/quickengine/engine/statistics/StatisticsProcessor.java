@@ -3,7 +3,7 @@ package com.hihonor.quickengine.engine.statistics;
 import androidx.annotation.NonNull;
 
 import com.hihonor.quickengine.AIOps.AIOps;
-import com.hihonor.quickengine.HaChannelType;
+import com.hihonor.quickengine.ha.HaChannelType;
 import com.hihonor.quickengine.LogHelper;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.LogTextKt;

@@ -125,10 +125,13 @@ internal class EngineVersionMatcher(json: JSONObject) :
     }
 
     /** Represents the supported version matching strategies. */
-    private enum class TYPE(override val description: String) : Describable {
-        RANGE(description = "range"),
-        LIST(description = "list"),
-        UNKNOWN(description = "unknown"),
+    private enum class TYPE(private val descriptionText: String) : Describable {
+        RANGE(descriptionText = "range"),
+        LIST(descriptionText = "list"),
+        UNKNOWN(descriptionText = "unknown"),
+        ;
+
+        override fun getDescription(): String = descriptionText
     }
 
     companion object {

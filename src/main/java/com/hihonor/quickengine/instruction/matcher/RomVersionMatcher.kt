@@ -48,7 +48,7 @@ internal class RomVersionMatcher(json: JSONObject) :
         if (romVersion == -1) {
             romVersion = (EngineServices.getService(
                 "DeviceInfoService"
-            ) as DeviceInfoService?)?.romVersion() ?: -1
+            ) as DeviceInfoService?)?.getType() ?: -1
         }
         return when (matchType) {
             TYPE.RANGE -> {
@@ -83,10 +83,13 @@ internal class RomVersionMatcher(json: JSONObject) :
     }
 
     /** Represents the supported version matching strategies. */
-    private enum class TYPE(override val description: String) : Describable {
-        RANGE(description = "range"),
-        LIST(description = "list"),
-        UNKNOWN(description = "unknown"),
+    private enum class TYPE(private val descriptionText: String) : Describable {
+        RANGE(descriptionText = "range"),
+        LIST(descriptionText = "list"),
+        UNKNOWN(descriptionText = "unknown"),
+        ;
+
+        override fun getDescription(): String = descriptionText
     }
 
     companion object {

@@ -8,8 +8,7 @@ import com.hihonor.quickengine.Describable
  *
  * Extends [Describable] to provide a clear, human-readable identifier.
  */
-internal enum class InstructionMatcher(override val description: String) : Describable {
-
+internal enum class InstructionMatcher(private val descriptionText: String) : Describable {
     /**
      * Each description is the identifier that a matcher returns from description(); ENGINE_VERSION
      * and ROM_VERSION back the two version matchers.
@@ -23,4 +22,7 @@ internal enum class InstructionMatcher(override val description: String) : Descr
     RPK_NAME("rpkName"),
     RPK_VERSION("rpkVersion"),
     HOST_NAME("hostName"),
+    ;
+
+    override fun getDescription(): String = descriptionText
 }

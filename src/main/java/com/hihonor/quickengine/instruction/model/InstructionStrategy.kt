@@ -7,8 +7,7 @@ import com.hihonor.quickengine.Describable
  *
  * Extends [Describable] to provide a clear, human-readable identifier.
  */
-internal enum class InstructionStrategy(override val description: String) : Describable {
-
+internal enum class InstructionStrategy(private val descriptionText: String) : Describable {
     /**
      * Each entry's identifier is its description string, not its constant name.
      */
@@ -16,4 +15,7 @@ internal enum class InstructionStrategy(override val description: String) : Desc
     TIME_LIMIT("timeLimit"),
     UN_LIMIT("unLimit"),
     UNKNOWN("unknown"),
+    ;
+
+    override fun getDescription(): String = descriptionText
 }

@@ -7,7 +7,7 @@ import com.hihonor.quickengine.Describable
  *
  * Extends [Describable] to provide a clear, human-readable identifier.
  */
-internal enum class InteractionType(override val description: String) : Describable {
+internal enum class InteractionType(private val descriptionText: String) : Describable {
     /**
      * Each entry's identifier is its description string, not its constant name.
      */
@@ -16,4 +16,7 @@ internal enum class InteractionType(override val description: String) : Describa
     CONFIRM("confirm"),
     ALERT("alert"),
     UNKNOWN("unknown"),
+    ;
+
+    override fun getDescription(): String = descriptionText
 }

@@ -7,7 +7,7 @@ import com.hihonor.quickengine.Describable
  *
  * Extends [Describable] to provide a clear, human-readable identifier.
  */
-enum class Scenario(override val description: String) : Describable {
+enum class Scenario(private val descriptionText: String) : Describable {
     /**
      * Every identifier except UNKNOWN carries the "instruction_" prefix, and the identifier, not
      * the constant name, is what description exposes.
@@ -22,4 +22,7 @@ enum class Scenario(override val description: String) : Describable {
     ENGINE("instruction_engine"),
     COMMON("instruction_common"),
     UNKNOWN("unknown"),
+    ;
+
+    override fun getDescription(): String = descriptionText
 }

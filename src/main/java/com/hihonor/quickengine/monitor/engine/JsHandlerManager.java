@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.hihonor.quickengine.DispatchRunnable6;
+import com.hihonor.quickengine.ViewTreeMessage2;
 import com.hihonor.quickengine.IpcChannelState;
 
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public class JsHandlerManager {
         // Posts only while the monitor handler is set (by startMonitor, cleared by
         // releaseMonitor); the runnable runs on the main looper, not on that handler.
         if (this.handler != null) {
-            new Handler(Looper.getMainLooper()).post(new DispatchRunnable6(6, this, str));
+            new Handler(Looper.getMainLooper()).post(new ViewTreeMessage2(6, this, str));
         }
     }
 

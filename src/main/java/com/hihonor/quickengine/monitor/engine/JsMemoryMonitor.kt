@@ -36,7 +36,7 @@ open class JsMemoryMonitor(@JvmField val handlerManager: JsHandlerManager?) : Ab
         val hostName: String = EngineRegistry.getInstance().hostName
         val startTime = System.currentTimeMillis()
         val blacklistStr: String? =
-            ConfigCenter.getConfig(context, "monitorBlacklist", "", String::class.java)
+            ConfigCenter.getConfigByKey(context, "monitorBlacklist", String::class.java, "")
         var inBlacklist = false
         // A missing or empty blacklist config leaves monitoring on.
         if (TextUtils.isEmpty(blacklistStr)) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.hihonor.quickengine.CountLogHelper;
+import com.hihonor.quickengine.AdLogDebug;
 import com.hihonor.quickengine.EngineRegistry;
 import com.hihonor.quickengine.IpcChannelState;
 import com.hihonor.quickengine.LogHelper;
@@ -241,7 +241,7 @@ public class QuickMonitorEngine implements OnQuickMonitorListener {
                             CardMonitorManager.getInstance().cardMonitors.remove(str2);
                             EngineRegistry.getInstance().removeJsThread(ipcChannelState);
                         } else {
-                            CountLogHelper.appendAndLog(StringHelper.build("jsThreadId=", str2, ",error count:"),
+                            AdLogDebug.d(StringHelper.build("jsThreadId=", str2, ",error count:"),
                                     ipcChannelState.pendingCount, "QuickMonitorEngine");
                         }
                     }

@@ -9,7 +9,7 @@ import com.hihonor.quickengine.DispatchRunnable7
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.OSUtils
 import com.hihonor.quickengine.PowerKitReporter
-import com.hihonor.quickengine.ProcessInfo
+import com.hihonor.quickengine.AppExecutors
 
 class PowerKitManager(val context: Context) {
     /**
@@ -86,7 +86,7 @@ class PowerKitManager(val context: Context) {
                         this.context)
                     // DispatchRunnable7 with code 6 is handed to the executor; this request itself
                     // is not applied.
-                    ProcessInfo.executor.execute(
+                    AppExecutors.Work.executor.execute(
                         DispatchRunnable7(this, 6)
                     )
                 }

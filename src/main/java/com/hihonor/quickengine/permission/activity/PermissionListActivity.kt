@@ -18,7 +18,7 @@ import com.hihonor.quickengine.OSUtils
 import com.hihonor.quickengine.R
 import com.hihonor.quickengine.SubTabItem
 import com.hihonor.quickengine.configcenter.ConfigCenter
-import com.hihonor.quickengine.permission.fragment.CardPermissionFragment
+import com.hihonor.quickengine.permission.fragment.CardPermissionFragmentV2
 import com.hihonor.quickengine.settings.activity.SettingActivity
 import com.hihonor.uikit.phone.hwsubtab.widget.HwSubTabWidget
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -114,7 +114,7 @@ class PermissionListActivity :
         )
         // The list order must match the tab order. Index 0 is the card tab, added as selected, and
         // index 1 is the app tab.
-        fragments.add(CardPermissionFragment())
+        fragments.add(CardPermissionFragmentV2())
         fragments.add(AppPermissionFragment())
         var subTabName = ""
         subTabName = getString(2131821212)

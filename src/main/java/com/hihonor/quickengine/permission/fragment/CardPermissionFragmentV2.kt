@@ -14,8 +14,8 @@ import com.hihonor.quickengine.CardConfigModel
 import com.hihonor.quickengine.LogAppender
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.LogHelper
-import com.hihonor.quickengine.OaidInfo
-import com.hihonor.quickengine.PermissionConfig
+import com.hihonor.quickengine.OaidManagementInfo
+import com.hihonor.quickengine.PermissionLabelHolder
 import com.hihonor.quickengine.RpkInfoRepository
 import com.hihonor.quickengine.RpkPermissionBean
 import com.hihonor.quickengine.UriUtils
@@ -44,15 +44,15 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
 
     override fun getPackageList(): List<String> {
         // Packages that only hold the OAID permission are appended to the shared list
-        val pkgList: MutableList<String> = PermissionConfig.instance.packageRegistry.getPackageNames()
+        val pkgList: MutableList<String> = PermissionLabelHolder.instance.packageRegistry.getPackageNames()
         val activity: FragmentActivity? = activity
         if (activity != null) {
             // The DAO read runs under the repository instance's lock, so it is serialized with any
             // other block that locks that instance.
-            val oaidInfoList: MutableList<OaidInfo> = synchronized(RpkInfoRepository.getInstance()) {
+            val oaidInfoList: MutableList<OaidManagementInfo> = synchronized(RpkInfoRepository.getInstance()) {
                 AppDatabase.getDatabase(activity).oaidInfoDao().findAll()
             }
-            for (oaidInfo: OaidInfo in oaidInfoList) {
+            for (oaidInfo: OaidManagementInfo in oaidInfoList) {
                 // Empty names and packages already in the list are skipped, so each package
                 // appears once.
                 if (!TextUtils.isEmpty(oaidInfo.packageName) &&
@@ -103,7 +103,7 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
         val appInfo: AppInfo3? = appInfoCache.get(pkg)?.also {
             Logger3.d(TAG, "loadData appInfo is map")
         } ?: run {
-            val cacheDir = CacheFileLocator.getCacheDir(activity, pkg)
+            val cacheDir = CacheFileLocator.getPackageDir(activity, pkg)
             val manifestFile = File(cacheDir, "manifest.json")
             val invalidObj = AppInfo3.parse(manifestFile)
             appInfoCache.put(pkg, invalidObj)
@@ -120,10 +120,10 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
             !TextUtils.isEmpty(appInfo.cardName())
         ) {
             val rpkInfo: RpkInfo? =
-                RpkInfoRepository.getInstance().findRpkInfo(activity, pkg)
+                RpkInfoRepository.getInstance().getRpkInfo(activity, pkg)
             LogHelper.logAppendString(StringBuilder("Card rpkInfo: "), rpkInfo?.toString(), TAG)
             val remoteIconUri: Uri? = UriUtils.parseUriOrNull(rpkInfo?.cardIcon)
-            val localIconUri: Uri? = CacheFileLocator.getLocalIconUri(
+            val localIconUri: Uri? = CacheFileLocator.getIconUri(
                 activity, pkg,
                 appInfo.iconPath
             )

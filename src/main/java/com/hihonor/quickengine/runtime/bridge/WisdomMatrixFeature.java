@@ -48,7 +48,7 @@ public abstract class WisdomMatrixFeature extends CallbackHybridFeature implemen
         @Override
         public final void onEvent(int status, Object obj) {
             if (status == 1) {
-                this.context.responseCallback.respond(WisdomMatrixFeature.this.callbackMatrixCommand(obj));
+                this.context.callback.callback(WisdomMatrixFeature.this.callbackMatrixCommand(obj));
             }
         }
 
@@ -61,14 +61,14 @@ public abstract class WisdomMatrixFeature extends CallbackHybridFeature implemen
             super.register();
             WisdomMatrixFeature.this.notifyMatrixChanged();
             Logger3.info("WisdomMatrix", "SubscribeCallbackContext.onCreate()");
-            Activity activity = this.context.activityProvider.getActivity();
+            Activity activity = this.context.nativeInterface.getActivity();
             if (activity instanceof MatrixContext) {
                 // When the activity is a MatrixContext, notifyMatrixChanged runs twice in this
                 // method, so implementations must tolerate repeated calls.
                 WisdomMatrixFeature.this.notifyMatrixChanged();
                 Logger3.info("WisdomMatrix", "SubscribeCallbackContext.onCreate() | instanceof IMatrixContext");
                 MatrixContext matrixContext = (MatrixContext) activity;
-                matrixContext.registerFeature(WisdomMatrixFeature.this);
+                matrixContext.subscribe(WisdomMatrixFeature.this);
             }
         }
 
@@ -81,12 +81,12 @@ public abstract class WisdomMatrixFeature extends CallbackHybridFeature implemen
             super.unregister();
             WisdomMatrixFeature.this.notifyMatrixChanged();
             Logger3.info("WisdomMatrix", "SubscribeCallbackContext.onDestroy()");
-            Activity activity = this.context.activityProvider.getActivity();
+            Activity activity = this.context.nativeInterface.getActivity();
             if (activity instanceof MatrixContext) {
                 WisdomMatrixFeature.this.notifyMatrixChanged();
                 Logger3.info("WisdomMatrix", "SubscribeCallbackContext.onDestroy() | instanceof IMatrixContext");
                 MatrixContext matrixContext = (MatrixContext) activity;
-                matrixContext.unregisterFeature(WisdomMatrixFeature.this);
+                matrixContext.unsubscribe(WisdomMatrixFeature.this);
             }
         }
     }

@@ -24,16 +24,16 @@ public class MatrixRootView extends RootViewEx {
      * A null or disabled value always unbinds. Other contexts are only logged.
      */
     @Override // org.brivirel.render.RootViewEx
-    public final void g() {
+    public final void onAppInfoGotten() {
         Logger3.debug(TAG, "onAppInfoGotten(HybridRequest request)");
         // bgFeatures must be a HashSet here, or this cast throws ClassCastException.
-        Iterator<String> it = ((HashSet<String>) this.k.request.bgFeatures).iterator();
+        Iterator<String> it = ((HashSet<String>) this.appInfo.request.bgFeatures).iterator();
         while (it.hasNext()) {
             Utils.logDebug("bgFeature --> ", it.next(), TAG);
         }
         if (getContext() instanceof MatrixContext) {
             MatrixContext matrixContext = (MatrixContext) getContext();
-            AppInfo2 appInfo = this.k;
+            AppInfo2 appInfo = this.appInfo;
             if (appInfo != null && appInfo.matrixEnabled) {
                 Logger3.info(TAG, "Invoke to bind MatrixService on MatrixRootView");
                 matrixContext.bindMatrixService();

@@ -26,8 +26,8 @@ class SettingActivity : BaseSettingActivity() {
      * The list has one entry. Its string resource id also serves as the item id passed to the
      * click callback.
      */
-    override fun getHnAdapter(): HnAbsCardAdapter<*> =
-        SettingsListAdapter(this, listOf(R.string.quick_app_launch_management)) { id ->
+    override fun getHnAdapter(): HnAbsCardAdapter =
+        SettingsListAdapter(this, listOf(R.string.quick_app_launch_management)) { _, id ->
             if (id == R.string.quick_app_launch_management) {
                 // A failed launch is only logged, so the tap then has no effect.
                 try {

@@ -22,21 +22,21 @@ class SettingLaunchManageActivity : BaseSettingActivity() {
      * isSelected is set on the option instances themselves. One option is marked when launchMode
      * equals its id, and none is marked if no id matches.
      */
-    override fun getHnAdapter(): HnAbsCardAdapter<*> {
+    override fun getHnAdapter(): HnAbsCardAdapter {
         val launchMode = LaunchStateResolver.getLaunchMode(this)
         val launchStates = listOf(LaunchStateOptionOne, LaunchStateOptionTwo, LaunchStateOptionThree)
         // 求开始时选择项
         launchStates.forEach {
             it.isSelected = it.id == launchMode
         }
-        return LaunchStateAdapter(this, launchStates) { id ->
+        return LaunchStateAdapter(this, launchStates) { adapter, id ->
             launchStates.forEach {
                 // Every option is re-marked so only the tapped one stays selected.
                 it.isSelected = it.id == id
             }
             // 设置对id的映射
             LaunchStateResolver.updateLaunchMode(this@SettingLaunchManageActivity, id)
-            notifyDataSetChanged()
+            adapter.notifyDataSetChanged()
         }
     }
 

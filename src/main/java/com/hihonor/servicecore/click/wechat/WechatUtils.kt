@@ -1,12 +1,13 @@
 package com.hihonor.servicecore.click.wechat
 
+import kotlinx.coroutines.Dispatchers
+
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.hihonor.quickengine.AppScopes
-import com.hihonor.quickengine.CoroutineDispatchers
 import com.hihonor.quickengine.HonorContext
 import com.hihonor.quickengine.OfflinePayQuery
 import com.hihonor.quickengine.WechatApiHelper
@@ -68,7 +69,7 @@ object WechatUtils {
         path: String? = null,
         logCallback: () -> Unit = {}
     ): Int? {
-        SensInfoLogUtils.printSensLog(SensInfo.sensInfo, "jumpToWechat", "读取应用软件列表")
+        SensInfoLogUtils.printSensLog(SensInfo.getSensInfo(), "jumpToWechat", "读取应用软件列表")
         // -1 means WeChat is missing. An empty app id returns 0 instead, so callers can tell the
         // two apart.
         if (!AppUtils.isExistOfPackage("com.tencent.mm")) {
@@ -159,7 +160,7 @@ object WechatUtils {
                 LogUtils.i("jumpToWechat ：WECHAT_OFFLINE_PAY")
                 // The provider query runs asynchronously and its outcome is only logged. The
                 // caller gets 1 at once, and openWXApp runs without waiting for the query.
-                AppScopes.MainScope.launch(CoroutineDispatchers.mainDispatcher) {
+                AppScopes.MainScope.launch(Dispatchers.Main) {
                     val appId = mWeChatAppId
                     // Outcome codes: 16 no cursor, 17 no columns, 18 empty cursor, 19 query failed, 20 no app id
                     val result = WechatApiHelper.OfflinePayResult()

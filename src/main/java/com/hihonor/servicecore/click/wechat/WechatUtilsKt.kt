@@ -13,7 +13,7 @@ import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 val mWeChatAppId by lazy {
     var appId = ""
     try {
-        SensInfoLogUtils.printSensLog(SensInfo.sensInfo, "weChatAppId", "读取应用软件列表")
+        SensInfoLogUtils.printSensLog(SensInfo.getSensInfo(), "weChatAppId", "读取应用软件列表")
         val appInfo = serviceCoreGlobalContext.packageManager.getApplicationInfo(
             serviceCoreGlobalContext.packageName,
             PackageManager.GET_META_DATA

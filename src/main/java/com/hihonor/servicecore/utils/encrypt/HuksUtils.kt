@@ -113,7 +113,7 @@ object HuksUtils {
      */
     private fun getCertChain(privateKeyAlias: String): String {
         // low magic version, not support huks, return "".
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "getCertChain low magic version.")
             return ""
         }
@@ -161,7 +161,7 @@ object HuksUtils {
     @RequiresApi(Build.VERSION_CODES.N)
     private fun createdCertChain(privateKeyAlias: String): Boolean {
         // low magic version, not support huks, return false.
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "createdCertChain low magic version.")
             return false
         }
@@ -197,7 +197,7 @@ object HuksUtils {
     @RequiresApi(Build.VERSION_CODES.N)
     private fun createdPublicKey(publicKeyAlias: String): Boolean {
         // low magic version, not support huks, return false.
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "createdPublicKey low magic version.")
             return false
         }
@@ -234,7 +234,7 @@ object HuksUtils {
      */
     private fun getCertChains(privateKeyAlias: String): String {
         // low magic version, not support huks, return "".
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "getCertChains low magic version.")
             return ""
         }
@@ -274,7 +274,7 @@ object HuksUtils {
      */
     private fun getPublicKey(publicKeyAlias: String): Key? {
         // low magic version, not support huks, return null.
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "getPublicKey low magic version.")
             return null
         }
@@ -308,7 +308,7 @@ object HuksUtils {
      */
     fun getPrivateKey(privateKeyAlias: String): Key? {
         // low magic version, not support huks, return null.
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "getPrivateKey low magic version.")
             return null
         }
@@ -349,7 +349,7 @@ object HuksUtils {
     @RequiresApi(Build.VERSION_CODES.N)
     fun generateCertChain(privateKeyAlias: String): String {
         // low magic version, not support huks, return "".
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "generateCertChain low magic version.")
             // Cleared so callers never see an error left over from an earlier call.
             errorMsg = ""
@@ -425,7 +425,7 @@ object HuksUtils {
     @RequiresApi(Build.VERSION_CODES.N)
     fun generatePublicKey(publicKeyAlias: String): String? {
         // low magic version, not support huks, return null.
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "generatePublicKey low magic version.")
             return null
         }
@@ -484,7 +484,7 @@ object HuksUtils {
      */
     fun signData(privateKey: Key?, data: ByteArray): String {
         // low magic version, not support huks, return "".
-        if (DeviceUtils.isLowMagicVersion()) {
+        if (DeviceUtils.isLowMagicVersion) {
             Logger.d(TAG, "signData low magic version.")
             return ""
         }

@@ -50,7 +50,7 @@ fun Context.logicScreenWidth(displayNotchStatus: Boolean = true): Int {
     return if (DeviceUtils.isTablet() || DeviceUtils.isTahitiAndOpenState()) { //平板（不同旋转角度，返回不同值）
         // On foldables with the notch flag set, the resource metrics are used instead of the real
         // display size.
-        if (FoldableState.isFoldableDevice() && displayNotchStatus) {
+        if (FoldableState.isFoldableDevice && displayNotchStatus) {
             getTrueWidth(rotation,
                 resources.displayMetrics.widthPixels,
                 resources.displayMetrics.heightPixels)
@@ -96,7 +96,7 @@ fun Context.getScreenHeight(): Int {
  * real display height.
  */
 fun Context.getScreenHeight(displayNotchStatus: Boolean = true): Int {
-    if (FoldableState.isFoldableDevice() && displayNotchStatus) {
+    if (FoldableState.isFoldableDevice && displayNotchStatus) {
         return resources.displayMetrics.heightPixels
     } else {
         return getScreenHeight()

@@ -72,7 +72,7 @@ object SafelyUtil {
         return toDoActionSafely(tag) {
             // Exactly one callback runs per call: the Hw one on low magic versions, otherwise the
             // Honor one.
-            if (DeviceUtils.isLowMagicVersion()) {
+            if (DeviceUtils.isLowMagicVersion) {
                 getFAction.onGetHwF()
             } else {
                 getFAction.onGetHonorF()
@@ -85,7 +85,7 @@ object SafelyUtil {
      */
     fun <T> getFBitmapSafely(getFAction: IGetFAction<T>): T? {
         return toDoActionSafely {
-            if (DeviceUtils.isLowMagicVersion()) {
+            if (DeviceUtils.isLowMagicVersion) {
                 getFAction.onGetHwF()
             } else {
                 getFAction.onGetHonorF()
@@ -98,7 +98,7 @@ object SafelyUtil {
      */
     fun setFActionSafely(getFAction: IGetFAction<Unit>): Unit? {
         return toDoActionSafely2 {
-            if (DeviceUtils.isLowMagicVersion()) {
+            if (DeviceUtils.isLowMagicVersion) {
                 getFAction.onGetHwF()
             } else {
                 getFAction.onGetHonorF()

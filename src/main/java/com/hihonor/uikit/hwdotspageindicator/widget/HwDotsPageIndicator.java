@@ -13,7 +13,7 @@ import com.hihonor.quickengine.IndicatorAnimatorListener;
 import com.hihonor.quickengine.IndicatorAnimatorUpdateListener;
 import com.hihonor.quickengine.IndicatorAttachStateListener;
 import com.hihonor.quickengine.UiKitLog;
-import com.hihonor.quickengine.ViewPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import com.hihonor.uikit.hwdotspageindicator.R;
 import com.hihonor.uikit.hwviewpager.widget.HwViewPager;
 
@@ -44,7 +44,7 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
                 UiKitLog.warn(TAG, "Runnable, mViewPager=" + viewPager);
                 return;
             }
-            ViewPagerAdapter adapter = viewPager.getAdapter();
+            PagerAdapter adapter = viewPager.getAdapter();
             if (adapter.getCount() < 2) {
                 UiKitLog.warn(TAG, "the page count is less than two");
                 return;

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.hihonor.quickengine.BlurLogger;
-import com.hihonor.quickengine.CubicBezierInterpolator;
+import android.view.animation.PathInterpolator;
 
 import java.util.ArrayList;
 
@@ -225,11 +225,11 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
 
         public PinCircle prevCircle;
 
-        public final CubicBezierInterpolator appearInterpolator;
+        public final PathInterpolator appearInterpolator;
 
-        public final CubicBezierInterpolator errorInterpolator;
+        public final PathInterpolator errorInterpolator;
 
-        public final CubicBezierInterpolator removeInterpolator;
+        public final PathInterpolator removeInterpolator;
 
         public PinCircle(float startX, int index) {
             this.index = index;
@@ -238,9 +238,9 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
             this.strokeWidth = 0;
 
             this.paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
-            this.appearInterpolator = new CubicBezierInterpolator(0.2f, 0.5f, INTERPOLATOR_VALUE_1, 0.5f);
-            this.errorInterpolator = new CubicBezierInterpolator(0.2f, 0.5f, INTERPOLATOR_VALUE_1, 0.5f);
-            this.removeInterpolator = new CubicBezierInterpolator(0.2f, 0.5f, INTERPOLATOR_VALUE_1, 0.5f);
+            this.appearInterpolator = new PathInterpolator(0.2f, 0.5f, INTERPOLATOR_VALUE_1, 0.5f);
+            this.errorInterpolator = new PathInterpolator(0.2f, 0.5f, INTERPOLATOR_VALUE_1, 0.5f);
+            this.removeInterpolator = new PathInterpolator(0.2f, 0.5f, INTERPOLATOR_VALUE_1, 0.5f);
 
             this.alphaStates[0] = this.new CircleAlpha();
             this.alphaStates[1] = this.new CircleAlpha();

@@ -15,7 +15,7 @@ public final class ListItemSpacingHelper {
      * layout is cast to HnMoveSupportLayout, and helper must be set before applyLayoutSpacing is
      * called.
      */
-    public ListItemSpacingHost layout;
+    public ItemSpacingHost layout;
     public ListItemLayoutHelper helper;
     public boolean compact = false;
     public boolean expanded = false;

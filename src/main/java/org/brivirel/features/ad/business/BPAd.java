@@ -9,7 +9,7 @@ import com.hihonor.quickengine.Utils;
 
 import java.util.Optional;
 
-import org.brivirel.bridge.Extension$Mode;
+import org.brivirel.bridge.Extension;
 import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
         actions = {
             @ActionAnnotation(
                     name = "getAdResource",
-                    mode = Extension$Mode.ASYNC)
+                    mode = Extension.Mode.ASYNC)
         })
 public class BPAd extends FeatureExtension {
     private static final String BUSINESS_PROMOTION_AD = "BusinessPromotionAd";
@@ -49,7 +49,7 @@ public class BPAd extends FeatureExtension {
         // Only getAdResource does any work; for every action this method itself returns null.
         if (ACTION_GET_AD_RESOURCE.equals(str)) {
             Logger3.e(BUSINESS_PROMOTION_AD, "getAdResource");
-            JSONObject jsonObject = actionRequest.getJsonParams();
+            JSONObject jsonObject = actionRequest.getJSONParams();
             // optString gives an empty string when adType is absent.
             String adType = jsonObject.optString(AD_TYPE);
             Utils.logJoined("getAdResource, type: ", adType, BUSINESS_PROMOTION_AD);

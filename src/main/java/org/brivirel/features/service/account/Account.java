@@ -13,7 +13,7 @@ import com.hihonor.quickengine.ResponseHelper;
 
 import java.util.ArrayList;
 
-import org.brivirel.bridge.Extension$Mode;
+import org.brivirel.bridge.Extension;
 import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
@@ -23,13 +23,13 @@ import org.json.JSONObject;
 
 @FeatureExtensionAnnotation(
         actions = {
-                @ActionAnnotation(name = "getProvider", mode = Extension$Mode.SYNC),
-                @ActionAnnotation(name = "authorize", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "getProfile", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "isLogin", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "getPhoneNumber", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "getEncryptedID", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "getDeveloperToken", mode = Extension$Mode.ASYNC)
+                @ActionAnnotation(name = "getProvider", mode = Extension.Mode.SYNC),
+                @ActionAnnotation(name = "authorize", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "getProfile", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "isLogin", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "getPhoneNumber", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "getEncryptedID", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "getDeveloperToken", mode = Extension.Mode.ASYNC)
         }, name = "service.account")
 public class Account extends FeatureExtension {
 

@@ -15,13 +15,13 @@ import com.hihonor.quickengine.Logger3;
 
 import java.util.ArrayList;
 
-import org.brivirel.runtime.CallerCheckService;
+import org.brivirel.runtime.RemoteInvokeService;
 
 /**
  * Service side of the requests sent by Account. Request codes and bundle keys must match the ones
  * Account uses.
  */
-public class AccountService extends CallerCheckService {
+public class AccountService extends RemoteInvokeService {
 
     public static final int DEFAULT_CODE = 0;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
-import com.hihonor.quickengine.AccountAuthResult;
+import com.hihonor.quickengine.ResultItem;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ScanResultListener;
 import com.hihonor.quickengine.StringLogUtils;
@@ -23,7 +23,7 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
     }
 
     @Override
-    public final void onResults(AccountAuthResult[] results, int i) {
+    public final void onResults(ResultItem[] results, int i) {
         StringLogUtils.logErrorWithCode("authorize::onLogin: i=", i, "HonorAccount");
         if (results == null || i < 0 || i >= results.length || results[i] == null) {
             Logger3.error("HonorAccount", "authorize::onLogin: account isn't login");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
-import com.hihonor.quickengine.AccountAuthResult;
+import com.hihonor.quickengine.ResultItem;
 import com.hihonor.quickengine.DeveloperTokenRequestTask;
 import com.hihonor.quickengine.ExecutorHolder2;
 import com.hihonor.quickengine.Logger3;
@@ -27,7 +27,7 @@ public final class DeveloperTokenLoginCallback implements ScanResultListener {
     }
 
     @Override
-    public final void onResults(AccountAuthResult[] results, int i) {
+    public final void onResults(ResultItem[] results, int i) {
         StringLogUtils.logErrorWithCode("getDeveloperToken::onLogin: i=", i, "HonorAccount");
         // The index rule is the same as on the authorization path: an invalid i or a null entry
         // means not logged in.

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
-import com.hihonor.quickengine.AccountAuthResult;
+import com.hihonor.quickengine.ResultItem;
 import com.hihonor.quickengine.AccountBaseAbility;
 import com.hihonor.quickengine.CloudAccountHelper;
 import com.hihonor.quickengine.EnvironmentUtil;
@@ -51,7 +51,7 @@ public final class HonorAccount2 {
                         EnvironmentUtil.getAppVersionCode(context), false);
         authResultListener = new ScanResultListener() {
             @Override
-            public void onResults(AccountAuthResult[] results, int i) {
+            public void onResults(ResultItem[] results, int i) {
                 StringLogUtils.logErrorWithCode("getAccountsByType::onLogin: i=", i, "HonorAccount");
                 // i selects the account entry, and an out-of-range index or a null entry is
                 // treated as not logged in.
@@ -125,13 +125,13 @@ public final class HonorAccount2 {
                     Logger3.info("HonorAccount", "handleAuthCodeResult: user denied");
                     listener.onResult2(201, "user denied");
                 } else {
-                    final AccountAuthResult authResult = AccountBaseAbility.parseAuthResult(context, intent);
-                    if (authResult == null || TextUtils.isEmpty(authResult.getAuthCode())) {
+                    final ResultItem authResult = AccountBaseAbility.parseAuthResult(context, intent);
+                    if (authResult == null || TextUtils.isEmpty(authResult.getAuthorizationCode())) {
                         Logger3.error("HonorAccount", "handleAuthCodeResult: unavailable service");
                         listener.onResult2(200, "unavailable service");
                     } else {
                         Logger3.info("HonorAccount", "handleAuthCodeResult: got auth code successfully");
-                        listener.onResult2(0, authResult.getAuthCode());
+                        listener.onResult2(0, authResult.getAuthorizationCode());
                     }
                 }
                 // Unregistering here makes each receiver deliver at most one result.

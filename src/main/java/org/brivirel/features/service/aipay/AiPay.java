@@ -16,7 +16,7 @@ import com.hihonor.quickengine.PayPreLoadListener;
 import com.hihonor.quickengine.AiPayReporter;
 import com.hihonor.quickengine.BitmapUtils;
 
-import org.brivirel.bridge.Extension$Mode;
+import org.brivirel.bridge.Extension;
 import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
@@ -31,10 +31,10 @@ import org.json.JSONObject;
 @FeatureExtensionAnnotation(
         name = AiPay.FEATURE_NAME,
         actions = {
-            @ActionAnnotation(name = "exchange", mode = Extension$Mode.ASYNC),
-            @ActionAnnotation(name = "getHosAIPayClient", mode = Extension$Mode.SYNC),
-            @ActionAnnotation(name = "getHosAIPayIcon", mode = Extension$Mode.ASYNC),
-            @ActionAnnotation(name = "getProductInfo", mode = Extension$Mode.ASYNC)
+            @ActionAnnotation(name = "exchange", mode = Extension.Mode.ASYNC),
+            @ActionAnnotation(name = "getHosAIPayClient", mode = Extension.Mode.SYNC),
+            @ActionAnnotation(name = "getHosAIPayIcon", mode = Extension.Mode.ASYNC),
+            @ActionAnnotation(name = "getProductInfo", mode = Extension.Mode.ASYNC)
         })
 public class AiPay extends FeatureExtension {
     protected static final String FEATURE_NAME = "service.aipay";
@@ -68,11 +68,11 @@ public class AiPay extends FeatureExtension {
                 jsonObject.put("url", status);
             }
             Response response = new Response(jsonObject);
-            request.callback.send(response);
+            request.callback.callback(response);
         } catch (JSONException e) {
             Logger3.error(TAG, "onError fail, JSONException occurred", e);
             Response response = new Response(200, "onError fail, JSONException occurred");
-            request.callback.send(response);
+            request.callback.callback(response);
         }
     }
 

@@ -12,7 +12,7 @@ import com.hihonor.quickengine.AnalyticsReporter;
 
 import java.util.Map;
 
-import org.brivirel.bridge.Extension$Mode;
+import org.brivirel.bridge.Extension;
 import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
 import org.brivirel.bridge.annotation.ActionAnnotation;
@@ -26,9 +26,9 @@ import org.json.JSONObject;
  */
 @FeatureExtensionAnnotation(name = "service.alipay",
         actions = {
-                @ActionAnnotation(name = "pay", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "getVersion", mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = "getType", mode = Extension$Mode.SYNC)
+                @ActionAnnotation(name = "pay", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "getVersion", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = "getType", mode = Extension.Mode.SYNC)
         })
 public class AliPay extends FeatureExtension {
     private static final String FEATURE_NAME = "service.alipay";
@@ -44,7 +44,7 @@ public class AliPay extends FeatureExtension {
         Context context = request.nativeInterface.getActivity();
         String action = request.action;
         if ("pay".equals(action)) {
-            String body = request.getBody();
+            String body = request.getRawParams();
             // The body must be JSON with an "orderInfo" string. Otherwise the JSONException leaves
             // invoke and no callback is sent.
             JSONObject jsonObject = new JSONObject(body);
@@ -59,7 +59,7 @@ public class AliPay extends FeatureExtension {
                 String value = result.get(key);
                 if ("resultStatus".equals(key)) {
 
-                    AnalyticsReporter.INSTANCE.payReporter.reportPayResult(request,value,"onResp","ali_pay");
+                    AnalyticsReporter.instance.reportResult(request,value,"onResp","ali_pay");
                 }
                 try {
                     response.put(key, value);
@@ -77,7 +77,7 @@ public class AliPay extends FeatureExtension {
             // A JSON failure here sends no reply at all.
             try {
                 jsonObject.put("version",version);
-                request.callback.send(new Response(jsonObject));
+                request.callback.callback(new Response(jsonObject));
             } catch (JSONException ignore) {
             }
         } else if(ACTION_GET_TYPE.equals(action)) {

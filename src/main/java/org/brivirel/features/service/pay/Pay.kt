@@ -86,11 +86,11 @@ class Pay : FeatureExtension() {
                 json.put("code", errorCode)
                 json.put("content", errorMsg)
                 val response = Response(json)
-                request.callback.accept(response)
+                request.callback.callback(response)
             } catch (e: JSONException) {
                 Logger3.error("Pay", "onError fail, JSONException occurred", e)
                 val response = Response(200, "onError fail, JSONException occurred")
-                request.callback.accept(response)
+                request.callback.callback(response)
             }
             Logger3.warn("Pay", "onError: end")
         }
@@ -351,12 +351,12 @@ class Pay : FeatureExtension() {
     }
 
     fun startPay(request: ActionRequest, pBag: Intent, productId: String?, productType: Int, orderNo: String?, developerPayload: String?, isDiy: Boolean) {
-        val updater = request.update
-        updater.getActivity().startActivityForResult(pBag, 1001)
-        updater.addActivityResultListener(object : ActivityResultListener() {
+        val updater = request.listeners
+        request.nativeInterface.getActivity().startActivityForResult(pBag, 1001)
+        updater.addListener(object : ActivityResultListener() {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 if (requestCode == 1001) {
-                    updater.removeActivityResultListener(this)
+                    updater.removeListener(this)
                     if (resultCode == -1) {
                         val payBag = IapUtil.parsePurchaseResultInfoFromIntent(data)
                         if (payBag == null) {

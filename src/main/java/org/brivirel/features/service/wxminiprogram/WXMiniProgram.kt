@@ -39,7 +39,7 @@ class WXMiniProgram : FeatureExtension() {
         if (ACTION_LAUNCH == action) {
             val packageName = request.applicationContext.getPackage()
             val activity = request.nativeInterface.activity
-            val params = request.params()
+            val params = request.getParams()
             val userName = params.getString("userName")
             val path = params.getString("path")
             val hasType = params.hasKey("type")

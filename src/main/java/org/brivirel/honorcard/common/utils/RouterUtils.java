@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider;
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.AppOpenStatistics;
 import com.hihonor.quickengine.AppWhiteListManager;
-import com.hihonor.quickengine.BundleUtils;
+import com.hihonor.quickengine.BundleFactory;
 import com.hihonor.quickengine.CardConfigHolder;
 import com.hihonor.quickengine.CardRouteLauncher;
 import com.hihonor.quickengine.DocumentUtils;
@@ -28,7 +28,7 @@ import com.hihonor.quickengine.LogBuilder;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.MapFactory;
 import com.hihonor.quickengine.NativeLauncher;
-import com.hihonor.quickengine.SessionManager;
+import com.hihonor.quickengine.ValueStore;
 import com.hihonor.quickengine.UriUtils;
 
 import java.io.File;
@@ -328,7 +328,7 @@ public final class RouterUtils {
         String hapName = appInfo.getName();
         String packageName = appInfo.pkg;
         String signature = AppWhiteListManager.getInstance(context).getSignature(packageName);
-        Bundle extra = BundleUtils.createBundle("HAP_NAME", hapName, "HAP_PACKAGE", packageName);
+        Bundle extra = BundleFactory.create("HAP_NAME", hapName, "HAP_PACKAGE", packageName);
         extra.putString("HAP_SIGNATURE", signature);
 
         HapSource sourceObj = HapSource.parse(System.getProperty("runtime.source"));
@@ -361,7 +361,7 @@ public final class RouterUtils {
                 extra.putString("CARD_HOST_SOURCE", hostSourceObj.toJson(false).toString());
             }
         }
-        String session = SessionManager.getSession(packageName);
+        String session = ValueStore.getSessionId(packageName);
         // The session is added only when it is non-empty.
         if (!TextUtils.isEmpty(session)) {
             extra.putString("SESSION", session);

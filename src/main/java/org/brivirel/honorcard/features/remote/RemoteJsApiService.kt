@@ -33,7 +33,7 @@ import com.hihonor.quickengine.JsonParser
 import com.hihonor.quickengine.Logger
 import com.hihonor.quickengine.OaidConfigManager
 import com.hihonor.quickengine.PauseResultCallback
-import com.hihonor.quickengine.RpkInfoManager
+import com.hihonor.quickengine.RpkInfoRepository
 import com.hihonor.quickengine.ResultInfo
 import com.hihonor.quickengine.ServiceCenterRecommendHelper
 import com.hihonor.quickengine.StatusCallbackRegistrar
@@ -51,7 +51,7 @@ import org.brivirel.honorcard.features.interceptor.FetchHonorTokenMgr
 import org.brivirel.honorcard.features.interceptor.PkgTokenManager
 import org.brivirel.honorcard.features.media.MediaActivity
 import org.brivirel.honorcard.features.networkStats.CardNetworkStatsUtil
-import org.brivirel.honorcard.runtime.RemoteInvokeService
+import org.brivirel.runtime.RemoteInvokeService
 import org.brivirel.third.sdk.base.ability.updater.BaseSimpleDlgActivity
 import org.brivirel.third.sdk.base.ability.updater.UpdaterStatisticsManager
 import org.json.JSONObject
@@ -92,7 +92,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     val result = Message.obtain(null, 11)
                     val bundle = Bundle()
 
-                    val rpk = RpkInfoManager.getInstance().getRpkInfo(this, pkg)
+                    val rpk = RpkInfoRepository.getInstance().getRpkInfo(this, pkg)
                     val oaidList =
                         rpk?.cardPrivacyPolicyList.also {
                             if (it == null || it.size <= 0) {
@@ -272,7 +272,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     val result = Message.obtain(null, 11)
                     val bundle = Bundle()
 
-                    val rpk = RpkInfoManager.getInstance().getRpkInfo(this, pkg)
+                    val rpk = RpkInfoRepository.getInstance().getRpkInfo(this, pkg)
                     val oaidList =
                         rpk?.cardPrivacyPolicyList.also {
                             if (it == null || it.size <= 0) {

@@ -97,20 +97,20 @@ public class HonorUpdater extends FeatureExtension {
     }
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return FEATURE_NAME;
     }
 
     @Override
-    public final Response invoke(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
 
         //检查调用provider端调用方签名是否是Honor标签
-        if (request == null || request.caller == null) {
+        if (request == null || request.hapEngine == null) {
             Logger3.warn(TAG, "request or hapEngine null !!!");
             return null;
         }
-        Context context = ContextHelper.getContext(request.getHost());
-        String currentPkg = request.caller.getPackage();
+        Context context = ContextHelper.getContext(request.getContext());
+        String currentPkg = request.getPackage();
         String sign = context.getString(R.string.honor_rpk_sign_release);
         String realSign = SignatureUtils.getSignature(context, currentPkg);
         Logger3.info("SignatureManager", "sign is " + realSign);
@@ -131,7 +131,7 @@ public class HonorUpdater extends FeatureExtension {
         }
         switch (action) {
             case "checkVersionSupport": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "checkVersionSupport() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -140,7 +140,7 @@ public class HonorUpdater extends FeatureExtension {
                 sendRequest(bundle, request);
             } break;
             case "checkCallSupport": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "checkCallSupport() | invoker: " + caller);
 
                 String json = request.getParams();
@@ -156,7 +156,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "getAppStatus": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "getAppStatus() | invoker: " + caller);
 
                 String json = request.getParams();
@@ -174,7 +174,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "start": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "start() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -185,7 +185,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "pause": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "pause() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -196,7 +196,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "cancel": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "cancel() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -207,7 +207,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "isSwitchLimitVersion": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "isSwitchLimitVersion() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -217,7 +217,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "isSwitchOn": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "isSwitchOn() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -227,7 +227,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "isDownloadInstallEnable": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "isDownloadInstallEnable() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -237,7 +237,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "registerStateCallback": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "registerStateCallback() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -250,7 +250,7 @@ public class HonorUpdater extends FeatureExtension {
                 bundle.putString("callbackSign", String.valueOf(hashCode()));
 
                 // 注册应用生命周期回调
-                RootView rootView = request.engine.getRootView();
+                RootView rootView = request.nativeInterface.getRootView();
                 // With no root view, registration still proceeds but no lifecycle callback is
                 // attached for this caller.
                 if (rootView != null) {
@@ -263,7 +263,7 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "unregisterStateCallback": {
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "removeStateCallback() | invoker: " + caller);
 
                 Bundle bundle = new Bundle();
@@ -276,10 +276,10 @@ public class HonorUpdater extends FeatureExtension {
             }
             break;
             case "showTrafficWarningDlg":{
-                String caller = request.caller.getPackage();
+                String caller = request.getPackage();
                 Logger3.debug(TAG, "showTrafficWarningDlg() | invoker: " + caller);
 
-                JSONObject params = request.getParamsJson();
+                JSONObject params = request.getJsonParams();
                 Bundle bundle = new Bundle();
                 bundle.putString("action", request.action);
                 bundle.putString("pkg", caller);

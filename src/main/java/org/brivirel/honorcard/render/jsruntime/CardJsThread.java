@@ -25,7 +25,7 @@ import com.hihonor.quickengine.BundleFactory;
 import com.hihonor.quickengine.CallNativeCallback;
 import com.hihonor.quickengine.CardJsBridge;
 import com.hihonor.quickengine.CardManager;
-import com.hihonor.quickengine.CardStatisticsProvider;
+import com.hihonor.quickengine.HonorCardStatisticsProvider;
 import com.hihonor.quickengine.CardStatus;
 import com.hihonor.quickengine.ChunkLoader;
 import com.hihonor.quickengine.ComponentRegistry;
@@ -56,8 +56,8 @@ import com.hihonor.quickengine.ResizeConfigManager;
 import com.hihonor.quickengine.ResourceUris;
 import com.hihonor.quickengine.RoutableInfo;
 import com.hihonor.quickengine.SkeletonProvider;
-import com.hihonor.quickengine.SourceLoader;
-import com.hihonor.quickengine.TextSource;
+import com.hihonor.quickengine.TextReader;
+import com.hihonor.quickengine.StreamSource;
 import com.hihonor.quickengine.UniqueIdGenerator;
 import com.hihonor.quickengine.Utils;
 import com.hihonor.quickengine.ha.HAChannel;
@@ -971,16 +971,16 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             this.cardStatus = new CardStatus();
         }
         CardStatus cardStatus = this.cardStatus;
-        if (cardStatus.status == status && TextUtils.equals(statusMsg, cardStatus.statusMessage)) {
+        if (cardStatus.state == status && TextUtils.equals(statusMsg, cardStatus.stateMsg)) {
             return;
         }
         LogHelper.logDebug(new StringBuilder("recordCardStatus, status: ").append(status).append(" statusMsg: ")
                 .append(statusMsg).append(" package: "), this.packageName, LOG_TAG);
-        this.cardStatus.status = status;
+        this.cardStatus.state = status;
         if (!TextUtils.isEmpty(statusMsg)) {
-            this.cardStatus.statusMessage = statusMsg;
+            this.cardStatus.stateMsg = statusMsg;
         } else {
-            this.cardStatus.statusMessage = "";
+            this.cardStatus.stateMsg = "";
         }
         Object[] objArr = new Object[]{status, statusMsg};
         // Goes through postRunnable, so a status recorded before ready is delivered in order once
@@ -1183,7 +1183,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         if (context == null) {
             return null;
         }
-        return ContextHelper.getPlatformContext(context);
+        return ContextHelper.getContext(context);
     }
 
     @Override
@@ -1238,7 +1238,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         String replace = uri.replace(".js", ".css.json");
         String str4 = this.appInfo.packageName;
         Context context = this.context;
-        TextSource csssource = new AppCssSource(context, str4, replace);
+        StreamSource csssource = new AppCssSource(context, str4, replace);
         Handler handler = this.mainHandler;
         if (handler != null) {
             handler.obtainMessage(5, page).sendToTarget();
@@ -1253,7 +1253,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 HelperUtilsKt.logInfo(new StringBuilder("doInBackground mPackage is "), CardJsThread.this.packageName,
                         LOG_TAG);
                 CardJsThread.this.getJsChunksManager().loadPageChunks(page);
-                String b = SourceLoader.getInstance().load(csssource);
+                String b = TextReader.getInstance().readText(csssource);
                 if (!TextUtils.isEmpty(b)) {
                     AppExecutors.IoHolder.EXECUTOR.execute(new PageStyleTask(CardJsThread.this, b, page));
                 }
@@ -1385,11 +1385,11 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                     CardManager cardManager = CardManager.Holder.INSTANCE;
                     String s = appInfo.packageName;
                     int versionCode = appInfo.versionCode;
-                    CardStatisticsProvider statisticsProvider = cardManager.statisticsProvider;
+                    HonorCardStatisticsProvider statisticsProvider = cardManager.getStatisticsProvider();
                     if (statisticsProvider != null) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("rpk_version", String.valueOf(versionCode));
-                        statisticsProvider.reportStat(s, "app", "show", hashMap);
+                        statisticsProvider.recordCountEvent(s, "app", "show", hashMap);
                     }
                 }
             }
@@ -1866,7 +1866,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                         CardManager cardManager = CardManager.Holder.INSTANCE;
                         cardManager.recordTraceStart(context.getPackageName(), "jsEnvInit");
                         initJsRuntime();
-                        cardManager.recordTraceEnd("jsThread", context.getPackageName(), "jsEnvInit");
+                        cardManager.recordTraceEnd(context.getPackageName(), "jsEnvInit");
                         executeCacheRunnables();
                         checkFrequencyWhiteList();
                         break;

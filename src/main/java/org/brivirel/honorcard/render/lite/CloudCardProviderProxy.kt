@@ -2,12 +2,12 @@ package org.brivirel.honorcard.render.lite
 
 import android.os.Bundle
 import com.hihonor.quickengine.BundleFactory
-import com.hihonor.quickengine.FormBody
+import okhttp3.FormBody
 import com.hihonor.quickengine.HostRuntimeStatistics
-import com.hihonor.quickengine.HttpRequest
+import okhttp3.Request
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.OkHttpClientProvider
-import com.hihonor.quickengine.PreRenderReporter
+import com.hihonor.quickengine.RenderReporter
 import okhttp3.RequestBody
 import okhttp3.Response
 import com.hihonor.quickengine.Utils
@@ -31,11 +31,11 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
 
     override fun onCardCreate(cardInfo: Bundle): Bundle {
         val startTime = System.currentTimeMillis()
-        val request = HttpRequest.HttpRequestBuilder()
+        val request = Request.Builder()
                 .url(this.cardInfo.providerUri)
                 .method(METHOD_POST, createRequestBody("onCardCreate", cardInfo))
                 .build()
-        val call = OkHttpClientProvider.getInstance().client.newCall(request)
+        val call = OkHttpClientProvider.instance.client.newCall(request)
         try {
             var response: Response? = null
             response = call.execute()
@@ -103,11 +103,11 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
      * Same flow as onCardCreate, but no pre-render reports are sent.
      */
     override fun onCardUpdate(cardInfo: Bundle, cacheFirst: Boolean): Bundle? {
-        val request = HttpRequest.HttpRequestBuilder()
+        val request = Request.Builder()
                 .url(this.cardInfo.providerUri)
                 .method(METHOD_POST, createRequestBody("onCardUpdate", cardInfo))
                 .build()
-        val call = OkHttpClientProvider.getInstance().client.newCall(request)
+        val call = OkHttpClientProvider.instance.client.newCall(request)
         var response: Response? = null
         try {
             response = call.execute()
@@ -150,11 +150,11 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
      * with no message.
      */
     override fun onCardEvent(cardInfo: Bundle): Bundle? {
-        val request = HttpRequest.HttpRequestBuilder()
+        val request = Request.Builder()
                 .url(this.cardInfo.providerUri)
                 .method(METHOD_POST, createRequestBody("onCardEvent", cardInfo))
                 .build()
-        val call = OkHttpClientProvider.getInstance().client.newCall(request)
+        val call = OkHttpClientProvider.instance.client.newCall(request)
         var response: Response? = null
         try {
             response = call.execute()
@@ -223,27 +223,27 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
             LiteCardPreRenderType.HTTP_REQUEST_FAILED_PRERENDER -> {
                 // The pre-render report always gets the type's msg. errorMsg reaches only the
                 // request-error statistics.
-                PreRenderReporter.getInstance().reportPreRender(rootView.hybridManager, false, msg)
+                RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, false, msg)
                 HostRuntimeStatistics.getInstance().reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
             }
 
             LiteCardPreRenderType.HTTP_REQUEST_TIMEOUT_PRERENDER -> {
-                PreRenderReporter.getInstance().reportPreRender(rootView.hybridManager, false, msg)
+                RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, false, msg)
                 HostRuntimeStatistics.getInstance().reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
             }
 
             LiteCardPreRenderType.HTTP_REQUEST_RESPONSE_NULL_PRERENDER -> {
-                PreRenderReporter.getInstance().reportPreRender(rootView.hybridManager, false, msg)
+                RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, false, msg)
                 HostRuntimeStatistics.getInstance().reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
             }
 
             // Success sends only the pre-render report, with no request-error statistics.
             LiteCardPreRenderType.HTTP_REQUEST_SUCCESS_PRERENDER -> {
-                PreRenderReporter.getInstance().reportPreRender(rootView.hybridManager, true, msg)
+                RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, true, msg)
             }
 
             LiteCardPreRenderType.HTTP_REQUEST_ERROR_PRERENDER -> {
-                PreRenderReporter.getInstance().reportPreRender(rootView.hybridManager, false, msg)
+                RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, false, msg)
                 HostRuntimeStatistics.getInstance().reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
             }
 

@@ -20,7 +20,7 @@ import com.hihonor.quickengine.Logger3;
 
 import java.util.ArrayList;
 
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.FeatureExtension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Only getProvider runs synchronously. The async actions answer through the request callback, not
  * through the value invokeInner returns.
  */
-@FeatureExtensionAnnotation(actions = {@ActionAnnotation(mode = Extension$Mode.SYNC, name = "getProvider", v8 = true), @ActionAnnotation(mode = Extension$Mode.ASYNC, name = "authorize"), @ActionAnnotation(mode = Extension$Mode.ASYNC, name = "getProfile", v8 = true), @ActionAnnotation(mode = Extension$Mode.ASYNC, name = "isLogin", v8 = true), @ActionAnnotation(mode = Extension$Mode.ASYNC, name = "getPhoneNumber", v8 = true), @ActionAnnotation(mode = Extension$Mode.ASYNC, name = "getEncryptedID", v8 = true), @ActionAnnotation(mode = Extension$Mode.ASYNC, name = "getDeveloperToken", v8 = true)}, name = "service.account")
+@FeatureExtensionAnnotation(actions = {@ActionAnnotation(mode = Extension.Mode.SYNC, name = "getProvider", v8 = true), @ActionAnnotation(mode = Extension.Mode.ASYNC, name = "authorize"), @ActionAnnotation(mode = Extension.Mode.ASYNC, name = "getProfile", v8 = true), @ActionAnnotation(mode = Extension.Mode.ASYNC, name = "isLogin", v8 = true), @ActionAnnotation(mode = Extension.Mode.ASYNC, name = "getPhoneNumber", v8 = true), @ActionAnnotation(mode = Extension.Mode.ASYNC, name = "getEncryptedID", v8 = true), @ActionAnnotation(mode = Extension.Mode.ASYNC, name = "getDeveloperToken", v8 = true)}, name = "service.account")
 public class Account extends FeatureExtension {
 
     public static final int DEFAULT_CODE;
@@ -60,14 +60,14 @@ public class Account extends FeatureExtension {
     }
 
     @Override
-    public final Response invokeInner(BridgeRequest bridgeRequest) throws JSONException {
+    public final Response handleAction(BridgeRequest bridgeRequest) throws JSONException {
         String action = bridgeRequest.action;
         Logger3.info("Honor.Account", "invokeInner: action=" + action);
         if ("getProvider".equals(action)) {
             return new Response("honor");
         }
         if ("authorize".equals(action)) {
-            Context applicationContext = bridgeRequest.host.getActivity().getApplicationContext();
+            Context applicationContext = bridgeRequest.nativeInterface.getActivity().getApplicationContext();
             JSONObject params = new JSONObject(bridgeRequest.getRawParams());
             String appId = params.optString("appid");
             String type = params.optString("type");
@@ -96,7 +96,7 @@ public class Account extends FeatureExtension {
                 } else if ("scope.basePhone".equals(scope) || "scope.basePhoneProfile".equals(scope)) {
                     scopeList.add("profile");
                     scopeList.add("openid");
-                    scopeList.add(ContextHelper.resolve(applicationContext).getString(R.string.scope_mobile_number));
+                    scopeList.add(ContextHelper.getContext(applicationContext).getString(R.string.scope_mobile_number));
                 } else {
                     Logger3.error("Honor.Account", "authorize: unsupported scope: " + scope);
                     respondError(bridgeRequest, 202, "unsupported scope: " + scope);
@@ -146,7 +146,7 @@ public class Account extends FeatureExtension {
         } else if ("getEncryptedID".equals(action)) {
             respondError(bridgeRequest, 203, "unsupported operation");
         } else if ("getDeveloperToken".equals(action)) {
-            String packageName = bridgeRequest.getPackageName();
+            String packageName = bridgeRequest.getPackage();
             Logger3.info("Honor.Account", "getDeveloperToken: pkgName=" + packageName);
             // Empty package names stop here, so AccountService never gets message 2 without one.
             if (TextUtils.isEmpty(packageName)) {

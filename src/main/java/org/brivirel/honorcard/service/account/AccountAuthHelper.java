@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
 import com.hihonor.quickengine.AccountBaseAbility;
-import com.hihonor.quickengine.CloudAccount;
+import com.hihonor.quickengine.ResultItem;
 import com.hihonor.quickengine.CloudAccountHelper;
 import com.hihonor.quickengine.EnvironmentUtil;
 import com.hihonor.quickengine.FontChecker;
@@ -56,7 +56,7 @@ public final class AccountAuthHelper {
         Bundle bundle = CloudAccountHelper.createLoginBundle(appId, packageName, false);
         AccountBaseAbility.getAccountsByType(context, accountType, bundle, new ScanResultListener() {
             @Override
-            public void onResults(CloudAccount[] accounts, int i) {
+            public void onResults(ResultItem[] accounts, int i) {
                 StringLogUtils.logInt("getAccountsByType::onLogin: i=", i, "HonorAccount");
                 // i picks the account. A null array, an index out of range or a null entry all
                 // report "account isn't login".
@@ -145,7 +145,7 @@ public final class AccountAuthHelper {
                             "handleAuthCodeResult: user denied");
                     listener.onAuthorizationResult(201, "user denied");
                 } else {
-                    CloudAccount cloudAccount = AccountBaseAbility.getCloudAccountFromIntent(context, intent);
+                    ResultItem cloudAccount = AccountBaseAbility.getCloudAccountFromIntent(context, intent);
                     Logger3.info("HonorAccount",
                             "handleAuthCodeResult: cloudAccount=" + cloudAccount);
                     // A non-zero code with no authorization code in the intent reports

@@ -15,7 +15,7 @@ import com.hihonor.quickengine.Logger3;
 
 import java.util.ArrayList;
 
-import org.brivirel.honorcard.runtime.RemoteInvokeService;
+import org.brivirel.runtime.RemoteInvokeService;
 
 /**
  * Runs the account tasks for messages sent by Account. Replies go to message.replyTo, never back

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
-import com.hihonor.quickengine.CloudAccount;
+import com.hihonor.quickengine.ResultItem;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ScanResultListener;
 import com.hihonor.quickengine.StringLogUtils;
@@ -25,7 +25,7 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
     }
 
     @Override
-    public void onResults(CloudAccount[] accounts, int i) {
+    public void onResults(ResultItem[] accounts, int i) {
         StringLogUtils.logInt("authorize::onLogin: i=", i, "HonorAccount");
         // A null array, an index out of range or a null entry reports "account isn't login".
         if (accounts != null && i >= 0 && i < accounts.length && accounts[i] != null) {

@@ -6,12 +6,11 @@ import android.text.TextUtils;
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
 import com.hihonor.quickengine.AccountTask;
 import com.hihonor.quickengine.AppExecutors;
-import com.hihonor.quickengine.CloudAccount;
+import com.hihonor.quickengine.ResultItem;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ScanResultListener;
 import com.hihonor.quickengine.StringLogUtils;
 
-import org.brivirel.honorcard.common.executors.ConcurrentExecutor;
 
 /**
  * Handles the sign-in reply for a developer token. It checks uid and access token, then hands the
@@ -31,7 +30,7 @@ public final class DeveloperTokenLoginCallback implements ScanResultListener {
     }
 
     @Override
-    public void onResults(CloudAccount[] accounts, int i) {
+    public void onResults(ResultItem[] accounts, int i) {
         StringLogUtils.logInt("getDeveloperToken::onLogin: i=", i, "HonorAccount");
         // Same index check as the authorize path; a failure reports "account isn't login".
         if (accounts != null && i >= 0 && i < accounts.length && accounts[i] != null) {

@@ -20,7 +20,7 @@ import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.OaidResult;
 import com.hihonor.quickengine.ReissueUrlInfo;
 import com.hihonor.quickengine.ReissueUrlInfoDao;
-import com.hihonor.quickengine.RpkInfoManager;
+import com.hihonor.quickengine.RpkInfoRepository;
 import com.hihonor.quickengine.ServiceCenterRecommendHelper;
 import com.hihonor.quickengine.common.db.PrivacyPolicyInfo;
 import com.hihonor.quickengine.common.db.RpkInfo;
@@ -28,7 +28,7 @@ import com.hihonor.quickengine.common.remote.RecommendStatus;
 
 import java.util.List;
 
-import org.brivirel.honorcard.runtime.RemoteInvokeService;
+import org.brivirel.runtime.RemoteInvokeService;
 
 /**
  * 二方卡片服务
@@ -94,7 +94,7 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
                 // resultCode.
                 Message resultMsg = Message.obtain(null, 11);
                 Bundle data = new Bundle();
-                RpkInfo rpkInfo = RpkInfoManager.getInstance().getRpkInfo(this, pkg);
+                RpkInfo rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(this, pkg);
                 // A missing RpkInfo, a null list and an empty list all count as "no privacy" and
                 // lead to 7001.
                 List<PrivacyPolicyInfo> infoList = rpkInfo != null ? rpkInfo.cardPrivacyPolicyList : null;
@@ -303,13 +303,13 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
             String replaced = data.getString("card_reissue_url_replaced");
 
             if (!TextUtils.isEmpty(original) && !TextUtils.isEmpty(replaced)) {
-                RpkInfoManager manager = RpkInfoManager.getInstance();
+                RpkInfoRepository manager = RpkInfoRepository.getInstance();
                 ReissueUrlInfo info = new ReissueUrlInfo(original, replaced);
-                // Holding the RpkInfoManager singleton serialises this write with any other code
+                // Holding the RpkInfoRepository singleton serialises this write with any other code
                 // that locks the same instance.
                 synchronized (manager) {
                     ReissueUrlInfoDao dao =
-                            (ReissueUrlInfoDao) DatabaseHolder.getInstance(this).getReissueUrlInfoDao();
+                            (ReissueUrlInfoDao) DatabaseHolder.getDatabase(this).getReissueUrlDao();
                     RoomDatabase database = dao.database;
                     database.assertNotSuspendingTransaction();
                     database.beginTransaction();

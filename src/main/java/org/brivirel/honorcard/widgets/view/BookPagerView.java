@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.quickengine.ComponentHost;
 import com.hihonor.quickengine.DispatchRunnable11;
 import com.hihonor.quickengine.PageImageGetter;
 import com.hihonor.quickengine.PageTextRunnable;
@@ -27,7 +26,7 @@ import org.brivirel.honorcard.widgets.view.text.PageTextView;
  * Hosts a ViewPager that fills this frame; each page is a PageTextView owned by PageAdapter, which
  * also supplies the page count reported in change events.
  */
-public class BookPagerView extends FrameLayout implements ComponentHost {
+public class BookPagerView extends FrameLayout {
     public Component component;
     public BookEventListener bookEventListener;
     public boolean userScrolled = false;
@@ -159,12 +158,10 @@ public class BookPagerView extends FrameLayout implements ComponentHost {
         this.bookEventListener = bookEventListener;
     }
 
-    @Override
     public Component getComponent() {
         return component;
     }
 
-    @Override
     public void setComponent(Component component) {
         this.component = component;
     }

@@ -6,7 +6,7 @@ import com.hihonor.quickengine.BackgroundTask;
 import com.hihonor.quickengine.CardHost;
 import com.hihonor.quickengine.DispatchRunnable10;
 import com.hihonor.quickengine.DispatchRunnable5;
-import com.hihonor.quickengine.DispatchRunnable6;
+import com.hihonor.quickengine.ViewTreeMessage2;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.WebUtils;
 
@@ -105,7 +105,7 @@ public final class NestedWebViewInvoker implements WebUtils.Callback {
             Response response2 = new Response(-3, "not support");
             String result2 = NestedWebView.BridgeHelper.buildResponse(this.args, response2);
             if (!TextUtils.isEmpty(result2)) {
-                this.webView.post(new DispatchRunnable6(22, this.webView, result2));
+                this.webView.post(new ViewTreeMessage2(22, this.webView, result2));
             } else {
                 Logger3.error("Card.NestedWebView", "invoke fail untrusted, response result is null");
             }

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import com.hihonor.quickengine.ComponentHost;
 import com.hihonor.quickengine.Gesture;
 import com.hihonor.quickengine.GestureDelegate;
 import com.hihonor.quickengine.GestureHost;
@@ -18,7 +17,7 @@ import org.brivirel.honorcard.component.Component;
  * A spinner whose key and touch events also reach the component's delegates after the default
  * handling.
  */
-public class SelectView extends AppCompatSpinner implements ComponentHost, GestureHost {
+public class SelectView extends AppCompatSpinner implements GestureHost {
     public Gesture gestureHandler;
     public Component component;
     public KeyEventDelegate keyHandler;
@@ -27,12 +26,10 @@ public class SelectView extends AppCompatSpinner implements ComponentHost, Gestu
         super(context);
     }
 
-    @Override
     public Component getComponent() {
         return this.component;
     }
 
-    @Override
     public void setComponent(Component component) {
         this.component = component;
     }

@@ -16,4 +16,9 @@ public abstract class AbsVideoPlayer {
     public abstract long getDuration();
 
     public abstract boolean getOutputMute();
+
+    /** Whether the mute state could be set. */
+    public abstract boolean setOutputMute(boolean mute);
+
+    public abstract boolean isPlaying();
 }

@@ -1,5 +1,11 @@
 // Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
 package com.tencent.qqmini.sdk.launcher.core.utils;
 
-public class ApiUtil {
+public final class ApiUtil {
+    private ApiUtil() {
+    }
+
+    public interface OnLocationFinish {
+        void onLocationFinish(boolean success, double latitude, double longitude);
+    }
 }

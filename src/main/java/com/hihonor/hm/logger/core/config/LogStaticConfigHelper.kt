@@ -131,7 +131,7 @@ object LogStaticConfigHelper {
      * @param jsonObject JSON对象
      * @return [@ConsoleStrategy]
      */
-    fun getConsoleStrategy(jsonObject: JSONObject): ConsoleStrategy {
+    internal fun getConsoleStrategy(jsonObject: JSONObject): ConsoleStrategy {
         val builder = ConsoleStrategy.Builder()
 
         val formatJsonObject = jsonObject.optJSONObject(STATIC_CONFIG_FORMATTER)
@@ -234,7 +234,7 @@ object LogStaticConfigHelper {
      * @param jsonObject JSON对象
      * @return [@LogTagFilter]
      */
-    fun getTagFilter(jsonObject: JSONObject): LogTagFilter {
+    internal fun getTagFilter(jsonObject: JSONObject): LogTagFilter {
         val tagList: MutableList<String> = ArrayList()
         // A missing or non-array "tagList" gives an empty tag list rather than an error.
         val jsonArray = jsonObject.optJSONArray(STATIC_CONFIG_KEY_TAG_LIST)

@@ -1,5 +1,7 @@
 package com.hihonor.hos.core.operation.resource
 
+import kotlinx.coroutines.Dispatchers
+
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -22,7 +24,6 @@ import com.hihonor.hos_sdk_base.ipc.manager.HosCallClient
 import com.hihonor.hos_sdk_base.ipc.model.HosRequest
 import com.hihonor.hos_sdk_base.utils.HosBaseSdkUtil
 import com.hihonor.quickengine.AppCoroutineScope
-import com.hihonor.quickengine.AppDispatchers
 import com.hihonor.quickengine.AppInfoWrapper
 import com.hihonor.quickengine.AppPermissionCallback
 import com.hihonor.quickengine.BannerInfoResource
@@ -58,11 +59,16 @@ class OperationResourceImpl(
             moshiBuild.adapter<ResourceModel>(ResourceModel::class.java)
                 .fromJson(resourceJson)
         }.also { model ->
-            AppCoroutineScope.get().launch(AppDispatchers.background) {
+            AppCoroutineScope.get().launch(Dispatchers.Default) {
                 PreInstallAppCollector(model).collect()
             }
         }
     }
+
+    /**
+     * The parsed resource, or null when there is no JSON; a JSON that does not parse throws.
+     */
+    fun getResourceInfo(): ResourceModel? = resourceModel
 
     /**
      * Each property getter builds a fresh wrapper on every access. With no model, the wrappers are
@@ -226,7 +232,8 @@ class OperationResourceImpl(
      * goes on. If no item decides, the last item's code and index are returned. An empty list
      * gives 10000 to -1.
      */
-    override fun isNeedInterceptClickEvent(): Pair<Int, Int> {
+    override val isNeedInterceptClickEvent: Pair<Int, Int>
+        get() {
         val params = resourceJson
         AppLogger.i("OperationResUtil->AppInstallAbility-> start")
         val packageRealPreInstallFacade = PreInstallAppRegistry.preInstallMap
@@ -353,7 +360,7 @@ class OperationResourceImpl(
                 val currentTime = System.currentTimeMillis()
                 val isDownloadInstallList = Ref.IntRef()
                 isDownloadInstallList.element = 10000
-                AppCoroutineScope.get().launch(AppDispatchers.background) {
+                AppCoroutineScope.get().launch(Dispatchers.Default) {
                     try {
                         isDownloadInstallList.element =
                             OperationResUtil.queryDownloadInstallAbility(params, currentTime)
@@ -480,7 +487,7 @@ class OperationResourceImpl(
                 val currentTime = System.currentTimeMillis()
                 val isDownloadInstallList = Ref.IntRef()
                 isDownloadInstallList.element = 10000
-                AppCoroutineScope.get().launch(AppDispatchers.background) {
+                AppCoroutineScope.get().launch(Dispatchers.Default) {
                     try {
                         isDownloadInstallList.element =
                             OperationResUtil.queryDownloadInstallAbility(params, currentTime)
@@ -507,7 +514,8 @@ class OperationResourceImpl(
     /**
      * True only for promoteTarget 1 or 2. A null or any other value gives false.
      */
-    override fun isDownloadRecommend(): Boolean {
+    override val isDownloadRecommend: Boolean
+        get() {
         val promoteTarget = resourceModel?.businessInfo?.promoteTarget
         AppLogger.d("isDownloadRecommend->promoteTarget:%s", promoteTarget)
         return (
@@ -521,7 +529,8 @@ class OperationResourceImpl(
      * AG SDK item. Each is the first item of its type in the list. When none exists, null is
      * passed to the install check.
      */
-    override fun isDownloadAppInstalled(): Boolean {
+    override val isDownloadAppInstalled: Boolean
+        get() {
         val recallInfoItem = recallAppInfo
         val downloadInfoItem = downloadAppInfo
         val agSdkInfoItem = aGSdkAppInfo
@@ -569,7 +578,7 @@ class OperationResourceImpl(
         // The index comes from isNeedInterceptClickEvent, so this call may block for up to 200 ms.
         // When no item decided, it points at the last item. When the list is empty it is -1,
         // getOrNull yields null, and the result is -2.
-        val idx = isNeedInterceptClickEvent().second
+        val idx = isNeedInterceptClickEvent.second
         val item = recallList.recallList.getOrNull(idx)
         if (item?.recallType == "0") {
             callback?.onResult(-3, "IS_NOT_DOWN_APP", null)
@@ -618,7 +627,7 @@ class OperationResourceImpl(
      */
     override fun checkAppPermission(): Int {
         AppLogger.i("OperationResource->checkAppPermission start")
-        val idx = isNeedInterceptClickEvent().second
+        val idx = isNeedInterceptClickEvent.second
         val item = recallList.recallList.getOrNull(idx)
         if (item?.recallType == "0") {
             AppLogger.i("CAP-> checkAppPermission TYPE_RECALL")
@@ -639,7 +648,7 @@ class OperationResourceImpl(
                 val currentTime = System.currentTimeMillis()
                 val countDownResult = Ref.IntRef()
                 countDownResult.element = -1
-                AppCoroutineScope.get().launch(AppDispatchers.background) {
+                AppCoroutineScope.get().launch(Dispatchers.Default) {
                     try {
                         countDownResult.element = OperationResUtil.queryAppPermission(payload, currentTime)
                     } finally {
@@ -764,7 +773,8 @@ class OperationResourceImpl(
      * maps to true in preInstallMap, or any type "1" item. Type "0" items without a true entry are
      * skipped. Returns null when neither is found.
      */
-    override fun getInstallAppH5(): String? {
+    override val installAppH5: String?
+        get() {
         val realPreInstall = PreInstallAppRegistry.preInstallMap
         recallList.recallList.forEach {
             if (it.recallType == "0") {

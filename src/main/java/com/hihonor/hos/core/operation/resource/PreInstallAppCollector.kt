@@ -28,7 +28,7 @@ class PreInstallAppCollector(val resourceModel:ResourceModel?) {
         // uninstalledPkgSet. A repeated name overwrites its map entry.
         pkgList.forEach { pkg ->
             // 1、更新pkgIsExistMap
-            val isPreloadAppExist = AppInstallChecker.isScanInstallList(HosGlobal2.getInstance3().getContext(), pkg)
+            val isPreloadAppExist = AppInstallChecker.isInScanInstallList(HosGlobal2.getInstance3().getContext(), pkg)
             PreInstallAppRegistry.pkgIsExistMap[pkg] = isPreloadAppExist
 
             // 2、调用包管理，查询app安装信息

@@ -1,7 +1,6 @@
 package com.hihonor.pkiauth.pki.model.resp;
 
 import com.google.gson.annotations.SerializedName;
-import com.hihonor.quickengine.AppConstants;
 import com.hihonor.quickengine.common.db.PrivacyPolicyInfo;
 
 import java.util.List;
@@ -167,7 +166,6 @@ public class QuickAppPkgExInfo {
 
     @Override
     public String toString() {
-        final int value = AppConstants.VALUE;
         // opOaid is always shown as asterisks. serviceId is printed without quotes, unlike the
         // other strings.
         return "QuickAppPkgExInfo{"

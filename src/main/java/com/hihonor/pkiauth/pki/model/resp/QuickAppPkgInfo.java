@@ -3,7 +3,6 @@ package com.hihonor.pkiauth.pki.model.resp;
 import androidx.annotation.Keep;
 
 import com.google.gson.annotations.SerializedName;
-import com.hihonor.quickengine.AppConstants;
 import com.hihonor.quickengine.common.db.PrivacyPolicyInfo;
 
 import java.util.List;
@@ -298,7 +297,6 @@ public class QuickAppPkgInfo {
 
     @Override
     public String toString() {
-        final int value = AppConstants.VALUE;
         // Multi-line output. The numeric developerType and opState appear in quotes, and opOaid is
         // always masked with asterisks.
         return "QuickAppPkgInfo\n{\n"

@@ -1,5 +1,9 @@
 package com.hihonor.quickengine.ext.qqminigame.activity
 
+import kotlinx.coroutines.withContext
+
+import kotlinx.coroutines.launch
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -14,10 +18,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import com.hihonor.quickengine.CoroutineBuilders
 import com.hihonor.quickengine.CoroutineScope2
 import com.hihonor.quickengine.DispatcherHolder
-import com.hihonor.quickengine.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.Utils
 import com.hihonor.quickengine.ext.qqminigame.R
@@ -65,9 +68,9 @@ class QQGameActivity : Activity(), LifecycleOwner {
         Logger3.info(TAG, "  initSdkForStartGame ")
         // SDK init runs on the io dispatcher. The callback switches back to main because the
         // toast, finish and start call all act on this activity.
-        CoroutineBuilders.launch(lifecycleScope, Dispatchers.io) {
+        lifecycleScope.launch(Dispatchers.IO) {
             QQMiniGameModuleUtils.initMiniSdk { isInitSuccess: Boolean ->
-                CoroutineBuilders.launch(lifecycleScope, DispatcherHolder.main) {
+                lifecycleScope.launch(DispatcherHolder.main) {
                     Logger3.info(TAG, "initSdkForStartGame  call back :$isInitSuccess")
                     //初始化成功，直接启动游戏；初始化失败，直接退出
                     if (isInitSuccess) {
@@ -211,9 +214,9 @@ class QQGameActivity : Activity(), LifecycleOwner {
      * @param media media参数
      */
     private fun startGame(appId: String, link: String?, media: String?) {
-        CoroutineBuilders.launch(lifecycleScope) {
+        lifecycleScope.launch {
             //配置游戏启动结果监听器
-            val params: ExtParams = CoroutineBuilders.withContext(Dispatchers.io) {
+            val params: ExtParams = withContext(Dispatchers.IO) {
                 QQMiniGameModuleUtils.setGameLoginInfo()
                 val extParams = ExtParams().apply {
                     customInfo = OaidUtil.getHonorOaidJson()
@@ -243,7 +246,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
     private fun launchReport(link: String?, media: String?, appId: String?) {
         // A fresh scope, cancelled once the report is sent, keeps this report independent of this
         // activity's lifetime.
-        CoroutineBuilders.launch(Utils.createDefaultScope(), Dispatchers.io) {
+        Utils.createDefaultScope().launch(Dispatchers.IO) {
             val launchReportBean = QQMiniGameStatisticsManager.LaunchReportBean(
                 appId ?: "",
                 link ?: "",
@@ -255,7 +258,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
     }
 
     private fun launchReportResult(link: String?, media: String?, resultCode: Int, appId: String?) {
-        CoroutineBuilders.launch(mainScope, Dispatchers.io) {
+        mainScope.launch(Dispatchers.IO) {
             val launchReportBean = QQMiniGameStatisticsManager.LaunchReportBean(
                 appId ?: "",
                 link ?: "",

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine.ext.qqminigame.activity
 
+import kotlinx.coroutines.Dispatchers
+
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -13,7 +15,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import com.hihonor.quickengine.AppDispatchers
 import com.hihonor.quickengine.DispatcherHolder
 import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.Logger3
@@ -156,7 +157,7 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
      */
     private fun reportShareResult(link: String?, scene: String?, resultCode: Int) {
         // Reporting runs on the IO dispatcher so the main-thread result callback is not blocked.
-        lifecycleScope.launchJob(AppDispatchers.io) {
+        lifecycleScope.launchJob(Dispatchers.IO) {
             val bean = QQMiniGameStatisticsManager.ShareReportBean(
                 link ?: "",
                 scene ?: "",
@@ -175,7 +176,7 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
         lifecycleScope.launchJob {
             // Login info, OAID lookup and the share report are done off the main thread; only the
             // launch call runs after them.
-            val params = withDispatcher(AppDispatchers.io) {
+            val params = withDispatcher(Dispatchers.IO) {
                 QQMiniGameModuleUtils.setGameLoginInfo()
                 val extParams = ExtParams()
                 val value = OaidUtil.getHonorOaidJson()

@@ -1,13 +1,18 @@
 package com.hihonor.quickengine.ext.qqminigame.proxy
 
+import kotlinx.coroutines.withContext
+
+import kotlinx.coroutines.runBlocking
+
+import kotlinx.coroutines.coroutineScope
+
+import kotlinx.coroutines.Dispatchers
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.graphics.drawable.Drawable
 import android.os.Looper
-import com.hihonor.quickengine.AppDispatchers
-import com.hihonor.quickengine.CoroutineBuilders
-import com.hihonor.quickengine.CoroutineScopes
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MiscUtils
 import com.hihonor.quickengine.MiscUtils3
@@ -32,10 +37,10 @@ class MiniGameChannelInfoProxyImpl : IMiniGameChannelInfoProxy() {
         // failing.
         var map: Map<String, String?> = emptyMap()
         // oaid
-        CoroutineBuilders.runBlocking {
+        runBlocking {
             try {
-                CoroutineScopes.coroutineScope {
-                    map = CoroutineBuilders.withContext(AppDispatchers.worker) {
+                coroutineScope {
+                    map = withContext(Dispatchers.Default) {
                         OaidUtil.getOaidMap()
                     }
                 }

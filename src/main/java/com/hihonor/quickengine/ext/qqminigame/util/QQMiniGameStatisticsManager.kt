@@ -1,10 +1,17 @@
 package com.hihonor.quickengine.ext.qqminigame.util
 
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.cancel
+
+import kotlinx.coroutines.SupervisorJob
+
+import kotlinx.coroutines.Dispatchers
+
+import kotlinx.coroutines.CoroutineScope
+
 import android.annotation.SuppressLint
 import android.os.Looper
-import com.hihonor.quickengine.AppDispatchers
-import com.hihonor.quickengine.CoroutineLauncher
-import com.hihonor.quickengine.CoroutineScopes
 import com.hihonor.quickengine.Logger
 import com.hihonor.quickengine.ha.HAChannel
 import com.hihonor.quickengine.statistics.ChannelReporter
@@ -151,8 +158,8 @@ internal object QQMiniGameStatisticsManager : ChannelReporter() {
      * caller's thread.
      */
     fun reportOaidStatus(oaidStatus: OaidStatus) {
-        val scope = CoroutineScopes.newScope()
-        CoroutineLauncher.launch(scope, AppDispatchers.background) {
+        val scope = CoroutineScope(SupervisorJob())
+        scope.launch(Dispatchers.Default) {
             if (OaidUtil.isMainProcess()) {
                 val params = generateBaseParams()
                 params[PARAM_STATUS] = oaidStatus.status.toString()
@@ -162,11 +169,11 @@ internal object QQMiniGameStatisticsManager : ChannelReporter() {
                 QQMiniGameProcessStatisticsManager.reportOaidStatus(oaidStatus)
             }
         }
-        CoroutineScopes.cancel(scope)
+        scope.cancel()
     }
 
     fun reportSdkInitResult(result: String) {
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(AppDispatchers.background)) {
+        CoroutineScope(Dispatchers.Default).launch {
                 val params = generateBaseParams()
                 // This key has no named constant, unlike the other params.
                 params["result"] = result
@@ -196,7 +203,7 @@ internal object QQMiniGameStatisticsManager : ChannelReporter() {
      */
     fun reportStartUp(startUp: StartUpBean) {
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
-        CoroutineLauncher.launch(CoroutineScopes.scopeOf(AppDispatchers.background)) {
+        CoroutineScope(Dispatchers.Default).launch {
             Logger.info(TAG, " reportStartUp  launch invoke ${startUp.method} ----isMainThread->$isMainThread")
             reportStartUpData(startUp)
         }

@@ -19,7 +19,7 @@ enum class MatrixCommandType(val value: Int) {
         /**
          * Any value not listed, including 9000 itself, falls back to NON.
          */
-        private fun fromValue(value: Int) = when (value) {
+        fun fromValue(value: Int) = when (value) {
             9001 -> CROSS
             9002 -> FEATURE
             else -> NON

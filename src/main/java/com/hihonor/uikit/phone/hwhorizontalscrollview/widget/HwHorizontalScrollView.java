@@ -1,11 +1,13 @@
 package com.hihonor.uikit.phone.hwhorizontalscrollview.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import com.hihonor.quickengine.DefaultViewEventHub;
 import com.hihonor.quickengine.ViewEventHub;
 
 public class HwHorizontalScrollView extends com.hihonor.uikit.hwhorizontalscrollview.widget.HwHorizontalScrollView {
     // 返回基于当前上下文的默认事件处理实现。
-    @Override
     public final ViewEventHub a() {
         // A new hub is built on every call, so calls never share an instance.
         return new DefaultViewEventHub(getContext());
@@ -17,8 +19,7 @@ public class HwHorizontalScrollView extends com.hihonor.uikit.hwhorizontalscroll
         return HwHorizontalScrollView.class.getName();
     }
 
-    // 以空的上下文和属性集调用父类构造方法。
-    protected HwHorizontalScrollView() {
-        super(null, null);
+    public HwHorizontalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

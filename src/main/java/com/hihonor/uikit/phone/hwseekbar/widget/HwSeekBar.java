@@ -27,7 +27,6 @@ public class HwSeekBar extends com.hihonor.uikit.hwseekbar.widget.HwSeekBar {
     /**
      * Final, and builds a fresh SeekBarEventHub from this view's context on every call.
      */
-    @Override
     public final ViewEventHub k() {
         return new SeekBarEventHub(getContext());
     }

@@ -19,7 +19,6 @@ public class HwSubTabWidget extends com.hihonor.uikit.hwsubtab.widget.HwSubTabWi
     /**
      * Final; every call builds a new SubTabWidgetHubImpl, so no instance is shared between calls.
      */
-    @Override
     public final SubTabWidgetHub d() {
         getContext();
         return new SubTabWidgetHubImpl();

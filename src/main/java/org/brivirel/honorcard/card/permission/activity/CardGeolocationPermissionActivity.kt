@@ -22,7 +22,7 @@ import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.LocationPermissionCallback
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MiscUtils
-import com.hihonor.quickengine.PermissionConfig
+import com.hihonor.quickengine.PermissionLabelHolder
 import com.hihonor.quickengine.PermissionDialog
 import com.hihonor.quickengine.PermissionManager
 import com.hihonor.quickengine.PermissionRequester
@@ -266,7 +266,7 @@ class CardGeolocationPermissionActivity : Activity() {
                             return
                         }
                     }
-                    val mode = PermissionConfig.labelHolder.getPermissionMode(
+                    val mode = PermissionLabelHolder.instance.getPermissionMode(
                         cardPkg,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )

@@ -21,7 +21,7 @@ import com.hihonor.quickengine.ExceptionLogger
 import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MiscUtils
-import com.hihonor.quickengine.PermissionConfig
+import com.hihonor.quickengine.PermissionLabelHolder
 import com.hihonor.quickengine.PermissionDialog
 import com.hihonor.quickengine.PermissionGuideClickHandler
 import com.hihonor.quickengine.PermissionManager
@@ -212,7 +212,7 @@ class CardPermissionActivity : Activity() {
                 }
             } else {
                 showSystemDialog = false
-                val mode = PermissionConfig.instance.getPermissionMode(cardPkg, permission)
+                val mode = PermissionLabelHolder.instance.getPermissionMode(cardPkg, permission)
                 val isTempGrant = PermissionManager.getInstance().isTempGrant(cardPkg)
                 logAppendString(
                     StringBuilder("checkPermissions mode is ")

@@ -14,7 +14,7 @@ import com.hihonor.quickengine.MiscUtils;
 import com.hihonor.quickengine.MiscUtils3;
 import com.hihonor.quickengine.SpContentHelper;
 
-import org.brivirel.honorcard.runtime.RemoteInvokeService;
+import org.brivirel.runtime.RemoteInvokeService;
 
 /**
  * Answers remote callers about this app's notification state, replying through the caller's

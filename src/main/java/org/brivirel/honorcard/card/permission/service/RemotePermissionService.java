@@ -24,7 +24,7 @@ import com.hihonor.quickengine.ViewVisibilityRunnable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity;
-import org.brivirel.honorcard.runtime.RemoteInvokeService;
+import org.brivirel.runtime.RemoteInvokeService;
 
 /**
  * Handles permission requests from remote callers: what=1 location lookup, 2 location permission
@@ -38,6 +38,10 @@ public class RemotePermissionService extends RemoteInvokeService {
     public CardLocationTracker permissionHelper;
     public volatile boolean destroyed = false;
     public final CopyOnWriteArrayList<Messenger> clientMessengers = new CopyOnWriteArrayList<>();
+
+    public RemotePermissionService() {
+        super(true);
+    }
 
     @Override
     public final void onInvokeAccepted(Message msg) {

@@ -76,7 +76,7 @@ open class BPAd : FeatureExtension() {
     }
 
     @Throws(Exception::class)
-    final override fun invokeInner(request: BridgeRequest): Response? {
+    final override fun handleAction(request: BridgeRequest): Response? {
         val action = request.action
         Logger3.info("BusinessPromotionAd", "invokeInner: $action")
         // There is no else branch. An unrecognised action is only logged, then falls through to

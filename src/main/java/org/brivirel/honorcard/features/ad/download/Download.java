@@ -4,7 +4,7 @@ import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.Logger3;
 
 import org.brivirel.honorcard.bridge.CallbackHybridFeature;
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
 import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
@@ -15,19 +15,19 @@ import org.json.JSONObject;
  */
 @FeatureExtensionAnnotation(
         actions = {
-                @ActionAnnotation(name = Download.ACTION_START_DOWNLOAD_TASK, mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = Download.ACTION_PAUSE_TASK, mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = Download.ACTION_RESUME_TASK, mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = Download.ACTION_CANCEL_TASK, mode = Extension$Mode.ASYNC),
+                @ActionAnnotation(name = Download.ACTION_START_DOWNLOAD_TASK, mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = Download.ACTION_PAUSE_TASK, mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = Download.ACTION_RESUME_TASK, mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = Download.ACTION_CANCEL_TASK, mode = Extension.Mode.ASYNC),
                 @ActionAnnotation(
                         name = Download.ACTION_REGISTER_DOWNLOAD_CALLBACK,
-                        mode = Extension$Mode.CALLBACK),
+                        mode = Extension.Mode.CALLBACK),
                 @ActionAnnotation(
                         name = Download.ACTION_UNREGISTER_DOWNLOAD_CALLBACK,
-                        mode = Extension$Mode.SYNC),
+                        mode = Extension.Mode.SYNC),
                 @ActionAnnotation(
                         name = Download.ACTION_QUERY_TASKS,
-                        mode = Extension$Mode.ASYNC)
+                        mode = Extension.Mode.ASYNC)
         },
         name = "service.ad.download")
 public class Download extends CallbackHybridFeature {
@@ -43,12 +43,12 @@ public class Download extends CallbackHybridFeature {
     static final String ACTION_QUERY_TASKS = "agdQueryTasks";
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return "service.ad.download";
     }
 
     @Override
-    public final Response invokeInner(BridgeRequest request) throws Exception {
+    public final Response handleAction(BridgeRequest request) throws Exception {
         Logger3.debug("CardAdDownload", "invokeInner --- action = " + request.action);
 
         JSONObject jsonObject = new JSONObject();

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.hihonor.dlinstall.ability.syncapp.AdAppReport;
 import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.BridgeRequest;
-import com.hihonor.quickengine.DispatchRunnable6;
+import com.hihonor.quickengine.ViewTreeMessage2;
 import com.hihonor.quickengine.EventListener2;
 import com.hihonor.quickengine.ExceptionLogger;
 import com.hihonor.quickengine.FeatureCallback;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.brivirel.honorcard.bridge.CallbackHybridFeature;
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
 import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
@@ -54,13 +54,13 @@ import org.json.JSONObject;
  */
 @FeatureExtensionAnnotation(
         actions = {
-                @ActionAnnotation(name = HonorDownload.ACTION_START_DOWNLOAD_TASK, mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = HonorDownload.ACTION_PAUSE_TASK, mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = HonorDownload.ACTION_OPEN_DETAIL_PAGE, mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = HonorDownload.ACTION_OPEN_DETAIL_DOWNLOAD_TASK, mode = Extension$Mode.ASYNC),
-                @ActionAnnotation(name = HonorDownload.ACTION_REGISTER_DOWNLOAD_CALLBACK, mode = Extension$Mode.CALLBACK),
-                @ActionAnnotation(name = HonorDownload.ACTION_UNREGISTER_DOWNLOAD_CALLBACK, mode = Extension$Mode.SYNC),
-                @ActionAnnotation(name = HonorDownload.ACTION_GET_STATUS, mode = Extension$Mode.ASYNC)
+                @ActionAnnotation(name = HonorDownload.ACTION_START_DOWNLOAD_TASK, mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = HonorDownload.ACTION_PAUSE_TASK, mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = HonorDownload.ACTION_OPEN_DETAIL_PAGE, mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = HonorDownload.ACTION_OPEN_DETAIL_DOWNLOAD_TASK, mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = HonorDownload.ACTION_REGISTER_DOWNLOAD_CALLBACK, mode = Extension.Mode.CALLBACK),
+                @ActionAnnotation(name = HonorDownload.ACTION_UNREGISTER_DOWNLOAD_CALLBACK, mode = Extension.Mode.SYNC),
+                @ActionAnnotation(name = HonorDownload.ACTION_GET_STATUS, mode = Extension.Mode.ASYNC)
         },
         name = "service.ad.honordownload")
 public class HonorDownload extends CallbackHybridFeature {
@@ -100,13 +100,13 @@ public class HonorDownload extends CallbackHybridFeature {
     }
 
     @Override
-    public final String getFeatureName() {
+    public final String getName() {
         return "service.ad.honordownload";
     }
 
     // An unknown action skips the switch and goes straight to the statistics step. It still
     // returns SUCCESS and the callback is never answered.
-    @Override public final Response invokeInner(BridgeRequest request) throws Exception {
+    @Override public final Response handleAction(BridgeRequest request) throws Exception {
         String action = request.action;
         Logger3.debug(TAG, "invokeInner --- action = ".concat(String.valueOf(action)));
         // Stays -1 when the request has no engine. It is still sent, as the string "-1", under
@@ -129,8 +129,8 @@ public class HonorDownload extends CallbackHybridFeature {
                 HonorReportListBean bean = buildReportListBean(params);
                 Logger3.debug(TAG, "honorStartDownloadTask adAppReport value is  :" + adAppReport);
                 Logger3.debug(TAG, "honorStartDownloadTask subChannel value is  :" + subChannel + "  channel:" + channel + "    adAppReport value is: " + params.optString("adAppReport"));
-                if (request.engine != null) {
-                    appType = request.engine.getVersionCode();
+                if (request.hapEngine != null) {
+                    appType = request.hapEngine.getVersionCode();
                 }
                 StartDownloadCallback startCallback = new StartDownloadCallback(this, request);
                 Logger3.debug("HonorDownloadMgr",
@@ -159,8 +159,8 @@ public class HonorDownload extends CallbackHybridFeature {
                 HonorReportListBean bean2 = buildReportListBean(params2);
                 Logger3.debug(TAG, "honorPauseTask adAppReport value is  :" + adAppReport2);
                 Logger3.debug(TAG, "honorPauseTask subChannel value is  :" + subChannel2 + "  channel:" + channel2 + "    adAppReport value is: " + params2.optString("adAppReport"));
-                if (request.engine != null) {
-                    appType = request.engine.getVersionCode();
+                if (request.hapEngine != null) {
+                    appType = request.hapEngine.getVersionCode();
                 }
                 PauseTaskCallback pauseCallback = new PauseTaskCallback(this, request);
                 Logger3.debug("HonorDownloadMgr", "pauseTask---pkgName = " + packageName2);
@@ -189,8 +189,8 @@ public class HonorDownload extends CallbackHybridFeature {
                 HonorReportListBean bean3 = buildReportListBean(params3);
                 Logger3.debug(TAG, "honorOpenDetailPage adAppReport value is  :" + adAppReport3);
                 Logger3.debug(TAG, "honorOpenDetailPage subChannel value is  :" + subChannel3 + "  channel:" + channel4 + "    adAppReport value is: " + params3.optString("adAppReport"));
-                if (request.engine != null) {
-                    appType = request.engine.getVersionCode();
+                if (request.hapEngine != null) {
+                    appType = request.hapEngine.getVersionCode();
                 }
                 OpenDetailCallback openDetailCallback = new OpenDetailCallback(this, request);
                 Logger3.debug("HonorDownloadMgr", "openDetailPage---pkgName = " + packageName3 + ",type " + channel3);
@@ -213,8 +213,8 @@ public class HonorDownload extends CallbackHybridFeature {
                 // takes the else branch, which only logs.
                 HonorOpenDetailDownloadReq honorOpenDetailDownloadReq = object instanceof String ? (HonorOpenDetailDownloadReq) JsonParser2.parse(HonorOpenDetailDownloadReq.class, (String) object) : null;
                 if (honorOpenDetailDownloadReq != null) {
-                    if (request.engine != null) {
-                        honorOpenDetailDownloadReq.setRpkVersion(request.engine.getVersionCode());
+                    if (request.hapEngine != null) {
+                        honorOpenDetailDownloadReq.setRpkVersion(request.hapEngine.getVersionCode());
                     }
                     Logger3.debug(TAG, "adAppReport value is  :" + honorOpenDetailDownloadReq.getAdAppReport());
                     Logger3.debug(TAG, "subChannel value is  :" + honorOpenDetailDownloadReq.getSubChannel() + "  channel:" + honorOpenDetailDownloadReq.getChannel());
@@ -248,7 +248,7 @@ public class HonorDownload extends CallbackHybridFeature {
                 addCallback(callback);
                 // The callback's life hooks are bound to the root view when one exists. Without a
                 // root view, the callback is still added, just without them.
-                RootView rootView = request.view.getRootView();
+                RootView rootView = request.nativeInterface.getRootView();
                 if (rootView != null) {
                     rootView.setLifeCallback(callback.lifeCallback);
                     break;
@@ -257,7 +257,7 @@ public class HonorDownload extends CallbackHybridFeature {
             case ACTION_UNREGISTER_DOWNLOAD_CALLBACK:
                 Logger3.debug(TAG, "agdUnregisterDownloadCallback --- ");
                 // Clears the root view's life callback before the callback is cancelled.
-                RootView rootView2 = request.view.getRootView();
+                RootView rootView2 = request.nativeInterface.getRootView();
                 if (rootView2 != null) {
                     rootView2.setLifeCallback(null);
                 }
@@ -298,10 +298,10 @@ public class HonorDownload extends CallbackHybridFeature {
         String pkgName = "";
         int appType2 = -1;
         String callingPkg = "";
-        if (request.engine != null) {
-            pkgName = request.engine.getPackage();
-            appType2 = request.engine.getVersionCode();
-            callingPkg = request.engine.getContext() != null ? request.engine.getContext().getPackageName() : "";
+        if (request.hapEngine != null) {
+            pkgName = request.hapEngine.getPackage();
+            appType2 = request.hapEngine.getVersionCode();
+            callingPkg = request.hapEngine.getContext() != null ? request.hapEngine.getContext().getPackageName() : "";
             action = request.action;
             if (!TextUtils.equals(ACTION_REGISTER_DOWNLOAD_CALLBACK, action) && !TextUtils.equals(ACTION_UNREGISTER_DOWNLOAD_CALLBACK, action)) {
                 HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRpkInstall(appType2, pkgName, callingPkg, action);
@@ -450,7 +450,7 @@ public class HonorDownload extends CallbackHybridFeature {
                     || intent.getExtras() == null) {
                 return;
             }
-            AppExecutors.Work.executor.execute(new DispatchRunnable6(18, this, intent));
+            AppExecutors.Work.executor.execute(new ViewTreeMessage2(18, this, intent));
         }
     }
 
@@ -461,7 +461,7 @@ public class HonorDownload extends CallbackHybridFeature {
     // the method-status report. Without an engine, the report uses version -1 and empty package
     // names and action.
     public final void respondWithError(BridgeRequest bridgeRequest, int respondCode, String msg) {
-        HapEngine hapEngine = bridgeRequest.engine;
+        HapEngine hapEngine = bridgeRequest.hapEngine;
         String hostPkg = "";
         int rpkVersion = -1;
         String callingRpkPackage = "";

@@ -337,7 +337,7 @@ open class JsService : Service() {
             )
             val runtime = getRuntime()
             checkRuntime(runtime)
-            val context = org.brivirel.honorcard.runtime.Runtime.RuntimeHolder.INSTANCE.getContext()
+            val context = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext()
             var mList: List<*>? = list
             // A "createPage" call with exactly seven arguments is rewritten. Index 5 holds the
             // page url and index 6 the base url. The new list keeps items 0 and 1, inserts the

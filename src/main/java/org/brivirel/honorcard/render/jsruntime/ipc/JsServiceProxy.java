@@ -10,7 +10,6 @@ import com.eclipsesource.v8.V8RuntimeException;
 import com.hihonor.quickengine.CardLogger;
 import com.hihonor.quickengine.ErrorLogHelper;
 import com.hihonor.quickengine.ErrorReporter;
-import com.hihonor.quickengine.ExceptionHelper;
 import com.hihonor.quickengine.HostRuntimeStatistics;
 import com.hihonor.quickengine.InfoLogHelper;
 import com.hihonor.quickengine.JsService;
@@ -208,7 +207,6 @@ public final class JsServiceProxy {
                 CardLogger.error("JsServiceProxy", "processException is failed, proxy is null!");
                 return;
             }
-            int helperValue = ExceptionHelper.value;
             Exception e2;
             if (bArr == null || bArr.length == 0) {
                 e2 = null;
@@ -228,7 +226,7 @@ public final class JsServiceProxy {
             if (e2 != null) {
                 CardLogger.warn("JsServiceProxy", "processException: occurs exception");
                 if (proxy.mExceptionProcessor == null) {
-                    CardLogger.notice("JsServiceProxy", "processException exceptionProcessor is null");
+                    CardLogger.info("JsServiceProxy", "processException exceptionProcessor is null");
                 } else {
                     CardJsThread cardJsThread = (CardJsThread) proxy.mExceptionProcessor;
                     ErrorLogHelper.logAppend(new StringBuilder("processException: ").append(e2.getMessage()).append(",mPackage is "), cardJsThread.mPackage, "JsThread4Card");
@@ -247,7 +245,7 @@ public final class JsServiceProxy {
                 return;
             }
             if (proxy.mV8DestroyCallback == null) {
-                CardLogger.notice("JsServiceProxy", "v8Destroy v8DestroyCallback is null");
+                CardLogger.info("JsServiceProxy", "v8Destroy v8DestroyCallback is null");
                 return;
             }
             InfoLogHelper.logAppendString(new StringBuilder("v8Destroy package is "), proxy.packageName, "JsServiceProxy");
@@ -255,7 +253,7 @@ public final class JsServiceProxy {
             if (mainHandler != null) {
                 mainHandler.obtainMessage(9).sendToTarget();
             } else {
-                CardLogger.notice("JsThread4Card", "onV8Destroy mMainHandler is null");
+                CardLogger.info("JsThread4Card", "onV8Destroy mMainHandler is null");
             }
         }
 
@@ -267,7 +265,7 @@ public final class JsServiceProxy {
                 return;
             }
             if (proxy.mMonitorCardCallback == null) {
-                CardLogger.notice("JsServiceProxy", "processCardError monitorCardCallback is null");
+                CardLogger.info("JsServiceProxy", "processCardError monitorCardCallback is null");
                 return;
             }
             LogHelper.logAppend(new StringBuilder("processCardError: value=").append(f2).append(", errorCode=").append(errorCode).append(", packageName is "), proxy.packageName, "JsServiceProxy");
@@ -283,7 +281,7 @@ public final class JsServiceProxy {
     public final void executeFunction(String str, ArrayList arrayList) {
         LogHelper.logAppend(PrivacyLogger2.concat("executeFunction: name=", str, ", packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
-            CardLogger.notice("JsServiceProxy", "executeFunction jsService is null");
+            CardLogger.info("JsServiceProxy", "executeFunction jsService is null");
         } else {
             assertOwnerThread();
             try {
@@ -297,7 +295,7 @@ public final class JsServiceProxy {
     public final void executeVoidFunction(String str, List<Object> list) {
         InfoLogHelper.logAppendString(PrivacyLogger2.concat("executeVoidFunction: name=", str, ", packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
-            CardLogger.notice("JsServiceProxy", "executeVoidFunction jsService is null");
+            CardLogger.info("JsServiceProxy", "executeVoidFunction jsService is null");
         } else {
             assertOwnerThread();
             try {
@@ -311,7 +309,7 @@ public final class JsServiceProxy {
     public final void executeCreateRuntimeFunction() throws RemoteException {
         InfoLogHelper.logAppendString(new StringBuilder("executeBooleanFunction, packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
-            CardLogger.notice("JsServiceProxy", "executeCreateRuntimeFunction jsService is null");
+            CardLogger.info("JsServiceProxy", "executeCreateRuntimeFunction jsService is null");
             return;
         }
         assertOwnerThread();
@@ -326,7 +324,7 @@ public final class JsServiceProxy {
     public final boolean executeBooleanScript(String str) {
         LogHelper.logAppend(PrivacyLogger2.concat("executeBooleanScript: script=", str, ", scriptName=null, lineNumber=0, packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
-            CardLogger.notice("JsServiceProxy", "executeBooleanScript jsService is null");
+            CardLogger.info("JsServiceProxy", "executeBooleanScript jsService is null");
             return false;
         }
         assertOwnerThread();
@@ -341,7 +339,7 @@ public final class JsServiceProxy {
     public final void executeVoidScript(String str) {
         LogHelper.logAppend(new StringBuilder("executeVoidScript packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
-            CardLogger.notice("JsServiceProxy", "executeVoidScript jsService is null");
+            CardLogger.info("JsServiceProxy", "executeVoidScript jsService is null");
             return;
         }
         assertOwnerThread();
@@ -355,7 +353,7 @@ public final class JsServiceProxy {
     public final void executeScript(String str) {
         LogHelper.logAppend(new StringBuilder("executeScript packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
-            CardLogger.notice("JsServiceProxy", "executeScript jsService is null");
+            CardLogger.info("JsServiceProxy", "executeScript jsService is null");
             return;
         }
         assertOwnerThread();
@@ -369,7 +367,7 @@ public final class JsServiceProxy {
     public final boolean executeKeyPressPage(ArrayList arrayList) {
         LogHelper.logAppend(new StringBuilder("executeBooleanFunction: name=keyPressPage, packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
-            CardLogger.notice("JsServiceProxy", "executeBooleanFunction jsService is null");
+            CardLogger.info("JsServiceProxy", "executeBooleanFunction jsService is null");
             return false;
         }
         assertOwnerThread();
@@ -384,7 +382,7 @@ public final class JsServiceProxy {
     public final void registerJavaVoidFunction(IVoidCallback callback, String str) {
         LogHelper.logAppend(new StringBuilder("registerJavaMethod: callback=").append(callback).append(", jsFunctionName=").append(str).append(", packageName is "), packageName, "JsServiceProxy");
         if (callback == null || TextUtils.isEmpty(str) || jsService == null) {
-            CardLogger.notice("JsServiceProxy", "registerJavaMethod JavaVoidCallback 2 jsService is null");
+            CardLogger.info("JsServiceProxy", "registerJavaMethod JavaVoidCallback 2 jsService is null");
             return;
         }
         assertOwnerThread();
@@ -399,7 +397,7 @@ public final class JsServiceProxy {
     public final void registerJavaVoidMethod(IVoidCallback callback, String jsObjectName, String jsFunctionName) {
         LogHelper.logAppend(new StringBuilder("registerJavaMethod: callback=").append(callback).append(", jsObjectName=").append(jsObjectName).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
         if (callback == null || TextUtils.isEmpty(jsObjectName) || TextUtils.isEmpty(jsFunctionName) || jsService == null) {
-            CardLogger.notice("JsServiceProxy", "registerJavaMethod JavaVoidCallback 3 jsService is null");
+            CardLogger.info("JsServiceProxy", "registerJavaMethod JavaVoidCallback 3 jsService is null");
             return;
         }
         assertOwnerThread();
@@ -421,7 +419,7 @@ public final class JsServiceProxy {
             if (jsService != null) {
                 jsService.shutdown();
             } else {
-                CardLogger.notice("JsServiceProxy", "shutdown jsService is null");
+                CardLogger.info("JsServiceProxy", "shutdown jsService is null");
             }
         } catch (RemoteException e2) {
             ErrorLogHelper.logAppend(new StringBuilder("shutdown: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");

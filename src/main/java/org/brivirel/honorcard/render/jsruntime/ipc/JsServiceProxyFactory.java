@@ -24,7 +24,6 @@ import com.hihonor.quickengine.ViewServiceUtils;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import org.brivirel.honorcard.common.executors.ConcurrentExecutor;
 import org.brivirel.honorcard.render.jsruntime.V8ServiceStatus;
 import org.brivirel.honorcard.render.jsruntime.WindowStateManager;
 
@@ -114,11 +113,11 @@ public final class JsServiceProxyFactory implements WindowStateManager.WindowSta
             i.setAction(appId + ".action.JSSERVICE");
         }
         Logger3.e(TAG, "bindService: intent=" + i);
-        ConcurrentExecutor concurrentExecutor = AppExecutors.Work.executor;
+        java.util.concurrent.Executor workExecutor = AppExecutors.Work.executor;
         ThreadPoolExecutor executor;
         // A null executor fails this check and falls back to a direct bind.
-        if (concurrentExecutor instanceof ConcurrentExecutor) {
-            executor = concurrentExecutor.executor;
+        if (workExecutor instanceof ThreadPoolExecutor) {
+            executor = (ThreadPoolExecutor) workExecutor;
         } else {
             executor = null;
         }

@@ -50,7 +50,7 @@ import com.hihonor.quickengine.LogHelper;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.MiscUtils;
 import com.hihonor.quickengine.MiscUtils3;
-import com.hihonor.quickengine.StackTraceFormatter;
+import android.util.Log;
 import com.hihonor.quickengine.TaskExecutor;
 import com.hihonor.quickengine.V8Converter;
 import com.hihonor.quickengine.V8Utils;
@@ -80,7 +80,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import org.brivirel.honorcard.bridge.AbstractExtension;
-import org.brivirel.honorcard.bridge.Extension$Mode;
+import org.brivirel.honorcard.bridge.Extension;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.ApplicationCallback;
 import org.brivirel.honorcard.common.utils.WhiteCardCheckUtils;
@@ -536,7 +536,7 @@ public final class V8Thread extends HandlerThread {
                         invokeReporter.report(bridgeRequest, response);
                     }
                 } else {
-                    Extension$Mode mode = invokedExtension.getInvocationMode(bridgeRequest);
+                    Extension.Mode mode = invokedExtension.getInvocationMode(bridgeRequest);
                     if (mode == null) {
                         Logger3.debug("ExtensionManagerV8", LogFormatter.concat5("onInvoke name=", jsonObject, ", action=", jsonObject2, " mode is null"));
                     }
@@ -544,12 +544,12 @@ public final class V8Thread extends HandlerThread {
                     // before running inline, so a callback fired during invoke has a target. Any
                     // other mode, null included, attaches the callback and runs on the extension's
                     // executor or the default one, and the caller gets a placeholder response.
-                    if (mode == Extension$Mode.SYNC) {
+                    if (mode == Extension.Mode.SYNC) {
                         response = invokedExtension.invoke(bridgeRequest);
                         if (invokeReporter != null) {
                             invokeReporter.report(bridgeRequest, response);
                         }
-                    } else if (mode == Extension$Mode.SYNC_CALLBACK) {
+                    } else if (mode == Extension.Mode.SYNC_CALLBACK) {
                         extensionManager.attachCallback(jsonObject3, bridgeRequest, mode);
                         response = invokedExtension.invoke(bridgeRequest);
                     } else {
@@ -557,7 +557,7 @@ public final class V8Thread extends HandlerThread {
                         TaskExecutor extensionExecutor = invokedExtension.getExecutor();
                         TaskExecutor executor = extensionExecutor == null ? TaskExecutor.getInstance() : extensionExecutor;
                         new org.brivirel.honorcard.bridge.ExtensionManagerBase.AsyncInvocation(invokedExtension, bridgeRequest, executor).execute();
-                        if (mode == Extension$Mode.ASYNC) {
+                        if (mode == Extension.Mode.ASYNC) {
                             response = org.brivirel.honorcard.bridge.ExtensionManager.ASYNC_RESPONSE;
                         } else {
                             response = org.brivirel.honorcard.bridge.ExtensionManager.CALLBACK_RESPONSE;
@@ -591,7 +591,7 @@ public final class V8Thread extends HandlerThread {
             Logger3.debug(TAG, "createRuntime packageName is " + mPackageName);
             String str = loadInfrasJsSnapshot();
             if (str == null) {
-                V8.setAssetManager(org.brivirel.honorcard.runtime.Runtime.Instance.INSTANCE.getSystemContext().getAssets());
+                V8.setAssetManager(org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext().getAssets());
                 if (v8 != null) {
                     v8.initInfras("honorcard/js/infras.js");
                     Logger3.debug(TAG, "createRuntime finish" + ", mPackageName: " + mPackageName);
@@ -783,7 +783,7 @@ public final class V8Thread extends HandlerThread {
             ExceptionLogger.logThrowable(e, new StringBuilder("doInit createV8Runtime throwable is "), TAG);
         }
         addV8Thread2MonitorKit();
-        Context context = org.brivirel.honorcard.runtime.Runtime.Instance.INSTANCE.getSystemContext();
+        Context context = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext();
         mExtensionManagerV8 = new org.brivirel.honorcard.bridge.ExtensionManager(this, context);
         String name = getName();
         LruCache cache = CacheHolder.Instance.INSTANCE.cache;
@@ -915,7 +915,7 @@ public final class V8Thread extends HandlerThread {
         if (statistics.isEnabled()) {
             HashMap params = statistics.buildAppParams(packageName, false);
             params.put("crashDesc", ex.getMessage());
-            params.put("stackTrace", StackTraceFormatter.getStackTrace(ex));
+            params.put("stackTrace", Log.getStackTraceString(ex));
             params.put("pagePath", pagePath);
             statistics.reporter.addCommonParams(params);
             statistics.reporter.reportEvent(statistics.reportContext, HAChannel.OPERATION.getType(), "880901126", params, false);

@@ -15,7 +15,7 @@ class AppPkgParser: MacroParse<String>() {
     override var useCache: Boolean = true
 
     override fun getValue(appInfo: AppInfo3?): String {
-        val context = Runtime.RuntimeConfig.getContext()
+        val context = Runtime.Holder.INSTANCE.getContext()
         // Falls back to an empty string when the runtime has no context yet.
         return context?.packageName ?: ""
     }

@@ -19,7 +19,7 @@ class HonorOaidParser : MacroParse<String?>() {
     override fun getValue(appInfo: AppInfo3?): String? {
         // Prefers the runtime context and falls back to the application context. It returns null
         // when neither exists.
-        val context = Runtime.RuntimeHolder.INSTANCE.getContext() ?: AppContextHolder3.appContext
+        val context = Runtime.Holder.INSTANCE.getContext() ?: AppContextHolder3.appContext
         return if (context != null) {
             // TAG resolves to the package-level "GlobalParser".
             val oaidResult = HonorOaidUtils.b(context, "GlobalParser")

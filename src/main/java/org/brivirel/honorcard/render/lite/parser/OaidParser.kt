@@ -19,7 +19,7 @@ class OaidParser : MacroParse<String>() {
      */
     override fun getValue(appInfo: AppInfo3?): String? {
         var value: String? = null
-        val context = Runtime.instance.appContext ?: AppContextHolder3.appContext
+        val context = Runtime.Holder.INSTANCE.getContext() ?: AppContextHolder3.appContext
         if (context != null) {
             val result = HonorOaidUtils.getOaidResult(context, "GlobalParser")
             if (!result.isSuccess || result.isLimit) {

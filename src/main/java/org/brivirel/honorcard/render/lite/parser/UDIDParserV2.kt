@@ -20,7 +20,7 @@ open class UDIDParserV2 : MacroParse<String>(null) {
      * when the bundle lacks "bundle_udid_key"; never returns null.
      */
     override fun getValue(appInfo: AppInfo3?): String {
-        val context = Runtime.RuntimeHolder.instance.getContext()
+        val context = Runtime.Holder.INSTANCE.getContext()
 
         val resolver =context?.contentResolver
         val bundle: Bundle? = if (context != null && resolver != null) {

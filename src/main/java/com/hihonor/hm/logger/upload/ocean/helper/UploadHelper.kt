@@ -13,8 +13,9 @@ import com.hihonor.hm.logger.upload.ocean.utils.MD5Utils
 import com.hihonor.hm.logger.upload.ocean.utils.ParamUtils
 import com.hihonor.hm.logger.upload.ocean.utils.ReqURLSignUtil
 import com.hihonor.quickengine.CoroutineScope
-import com.hihonor.quickengine.Dispatchers
-import com.hihonor.quickengine.MediaType
+import kotlinx.coroutines.Dispatchers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import com.hihonor.quickengine.ResponseBody
 import com.hihonor.quickengine.launch
@@ -100,7 +101,7 @@ object UploadHelper {
             val resultBean = ResultBean()
             LogPrinter.i(TAG, "upload url: ${uploadInfo.uploadUrl}, headers: ${uploadInfo.headers}")
             val fileBody =
-                RequestBody.create(MediaType.get("application/octet-stream"), file)
+                RequestBody.create("application/octet-stream".toMediaType(), file)
             val headers = uploadInfo.headers
             val map = mutableMapOf<String, String>()
             headers.forEach { (key, value) ->

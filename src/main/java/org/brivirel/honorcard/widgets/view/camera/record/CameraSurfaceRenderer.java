@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.RequiresApi;
 
-import com.hihonor.quickengine.GlUtil2;
+import com.hihonor.quickengine.GlUtil;
 import com.hihonor.quickengine.CameraHolder;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.VideoRecorder;
@@ -167,7 +167,7 @@ public final class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                         (1 - scaleX) / 2, (1 - value) / 2 + value,
                         (1 - scaleX) / 2 + scaleX, (1 - value) / 2 + value,
                         0, 0, 0, 0, 0, 0, 0, 0,};
-                    Drawable2d.textureCoords = GlUtil2.createFloatBuffer(textureCoordsArray);
+                    Drawable2d.textureCoords = GlUtil.createFloatBuffer(textureCoordsArray);
                     // Texture coordinates go into a static Drawable2d field, so every Drawable2d
                     // shares them. initSurfaceTexture only builds the texture the first time.
                     initSurfaceTexture();
@@ -186,7 +186,7 @@ public final class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                         (1 - scaleX) / 2, (1 - value) / 2 + value,
                         (1 - scaleX) / 2 + scaleX, (1 - value) / 2 + value,
                         0, 0, 0, 0, 0, 0, 0, 0,};
-                    Drawable2d.textureCoords = GlUtil2.createFloatBuffer(textureCoordsArray);
+                    Drawable2d.textureCoords = GlUtil.createFloatBuffer(textureCoordsArray);
                     initSurfaceTexture();
                 }
             }

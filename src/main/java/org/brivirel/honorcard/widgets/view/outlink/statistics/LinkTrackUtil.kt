@@ -1,8 +1,12 @@
 package org.brivirel.honorcard.widgets.view.outlink.statistics
 
+import kotlinx.coroutines.launch
+
+import kotlinx.coroutines.GlobalScope
+
+import kotlinx.coroutines.Dispatchers
+
 import android.content.Context
-import com.hihonor.quickengine.AppDispatchers
-import com.hihonor.quickengine.CoroutineBuilders
 import com.hihonor.quickengine.CoroutineDelay
 import com.hihonor.quickengine.DatabaseHolder
 import com.hihonor.quickengine.LogUtil
@@ -36,7 +40,7 @@ object LinkTrackUtil {
         // The config value is a nullable boxed Boolean; comparing with true treats null as
         // disabled.
         if (enableReissue == true) {
-            CoroutineBuilders.launch(TritonPlatformManager.createScope(AppDispatchers.workDispatcher)) {
+            TritonPlatformManager.createScope(Dispatchers.Default).launch {
                 // Random delay before reissuing the stored reports
                 val delayTime = Random.nextInt(120000)
                 LogUtil.d(TAG, "urlReissueTrack, delay time: $delayTime")
@@ -45,7 +49,7 @@ object LinkTrackUtil {
                 // The query holds the RpkInfoRepository instance's monitor, so it is serialized
                 // with any other code locking that same instance.
                 val list = synchronized(RpkInfoRepository.getInstance()) {
-                    DatabaseHolder.getDatabase(context).reissueUrlInfoDao().queryAll()
+                    DatabaseHolder.getDatabase(context).reissueUrlDao.queryAll()
                 }
                 if (list.isEmpty()) {
                     LogUtil.e(TAG, "no data need to reissue report")
@@ -53,7 +57,7 @@ object LinkTrackUtil {
                 }
                 // An empty list returns early, so reporting is launched only when stored entries
                 // exist.
-                CoroutineBuilders.launchGlobal {
+                GlobalScope.launch {
                     queryAndReport(list, context)
                 }
             }
@@ -80,7 +84,7 @@ object LinkTrackUtil {
         // jobs before returning.
         list.map { info ->
             LogUtil.d(TAG, "reissueReport begin, id: ${info.id}")
-            CoroutineBuilders.launch(TritonPlatformManager.createScope(AppDispatchers.workDispatcher)) {
+            TritonPlatformManager.createScope(Dispatchers.Default).launch {
                 UrlReporter.postRequest(info.urlR, object : UrlReporter.Callback {
                     override fun onSuccess(url: String) {
                         LogUtil.d(TAG, "reissueReport success, ${info.id}")

@@ -102,7 +102,7 @@ public final class UpdaterStatisticsManager extends AdReporter {
 
     // App and card actions report under different IDs.
     String appId = type == Type.APP ? "880902010001" : "880902010048";
-    reporter.report(appContext, HAChannel.OPERATION.getType(), appId, map, true);
+    reporter.reportEvent(appContext, HAChannel.OPERATION.getType(), appId, map, true);
   }
 
   public enum Type {

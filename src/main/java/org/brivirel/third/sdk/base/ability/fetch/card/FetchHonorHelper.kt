@@ -14,11 +14,12 @@ import com.hihonor.quickengine.FetchRequest
 import com.hihonor.quickengine.FetchResultListener
 import com.hihonor.quickengine.GrsUrlCallback2
 import com.hihonor.quickengine.HostInfo
-import com.hihonor.quickengine.HttpRequest
+import okhttp3.Request
 import com.hihonor.quickengine.LogUtils
 import com.hihonor.quickengine.LogWriter
 import com.hihonor.quickengine.Logger3
-import com.hihonor.quickengine.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.hihonor.quickengine.NamedCounter
 import com.hihonor.quickengine.OkHttpClientProvider
 import okhttp3.RequestBody
@@ -49,7 +50,7 @@ class FetchHonorHelper {
 
             return if ("application/x-www-form-urlencoded".equals(value, ignoreCase = true)) {
                 RequestBody.create(
-                    MediaType.parse("application/x-www-form-urlencoded"), encodeParams(params)
+                    "application/x-www-form-urlencoded".toMediaTypeOrNull(), encodeParams(params)
                 )
             } else {
                 val hapEngineRuntimeInfo = HapEngine.getInstance(packageName)
@@ -57,7 +58,7 @@ class FetchHonorHelper {
                 if (hapEngineRuntimeInfo == null || hapEngineRuntimeInfo.minPlatformVersion < 1010) {
                     throw IllegalArgumentException("The value of 'content-type' isn't supported when post json object")
                 }
-                RequestBody.create(MediaType.parse(value ?: ""), params.toString())
+                RequestBody.create((value ?: "").toMediaTypeOrNull(), params.toString())
             }
         }
 
@@ -124,12 +125,12 @@ class FetchHonorHelper {
         val dataObj = serializeParams.optJSONObject("data")
         val headerObj = serializeParams.optJSONObject("header")
         val method = serializeParams.optString("method", "GET").uppercase(Locale.getDefault())
-        var builder: HttpRequest.HttpRequestBuilder? = null
+        var builder: Request.Builder? = null
         Logger3.info("FetchHonorHelperLite", "fetch dataObj:$dataObj")
         val packageName = fetchRequest.packageName
 
         if (!HttpMethod.permitsRequestBody(method)) {
-            val httpRequestBuilder = HttpRequest.HttpRequestBuilder()
+            val httpRequestBuilder = Request.Builder()
             var requestUrl = dataObj?.let {
                 val query = encodeParams(dataObj)
                 if (url.contains("?")) {
@@ -148,7 +149,7 @@ class FetchHonorHelper {
             val bodyPackageName = packageName ?: ""
             try {
                 val requestBody = buildRequestBody(headers, dataObj, bodyPackageName)
-                val httpRequestBuilder = HttpRequest.HttpRequestBuilder()
+                val httpRequestBuilder = Request.Builder()
                 httpRequestBuilder.url(url)
                 httpRequestBuilder.method(method, requestBody)
                 httpRequestBuilder.headers(headers)
@@ -161,7 +162,7 @@ class FetchHonorHelper {
         val namedCounter = NamedCounter(packageName ?: "")
         namedCounter.count = hashCode()
         builder?.tag(NamedCounter::class.java, namedCounter)
-        OkHttpClientProvider.instance.getClient()
+        OkHttpClientProvider.instance.client
             .newCall(builder!!.build()).enqueue(FetchCallback(fetchRequest.callBack))
     }
 

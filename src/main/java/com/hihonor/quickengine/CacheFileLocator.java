@@ -1,0 +1,76 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.File;
+
+/**
+ * The installed files of one card package, under the app's "resource" directory, and the
+ * package's manifest read from them.
+ */
+public class CacheFileLocator {
+    public final Context context;
+    public final String packageName;
+    private AppInfo3 appInfo;
+    private long appInfoModified;
+
+    public CacheFileLocator(Context context, String packageName) {
+        this.context = context;
+        this.packageName = packageName;
+    }
+
+    /** The directory holding the installed files of the package. */
+    public static File getPackageDir(Context context, String packageName) {
+        return new File(context.getDir("resource", Context.MODE_PRIVATE), packageName);
+    }
+
+    /** The archive of a package, or of one of its subpackages when subpackage is not empty. */
+    public static File getCacheFile(Context context, String packageName, String subpackage) {
+        String name = TextUtils.isEmpty(subpackage) ? packageName : packageName + "-" + subpackage;
+        return new File(context.getDir("archive", Context.MODE_PRIVATE), name + ".rpk");
+    }
+
+    /** The uri of an icon file of the package; null when the package has no such file. */
+    public static Uri getIconUri(Context context, String packageName, String iconPath) {
+        if (TextUtils.isEmpty(iconPath)) {
+            return null;
+        }
+        String relative = iconPath.startsWith("/") ? iconPath.substring(1) : iconPath;
+        File icon = new File(getPackageDir(context, packageName), relative);
+        return icon.isFile() ? Uri.fromFile(icon) : null;
+    }
+
+    public File getPackageDir() {
+        return getPackageDir(this.context, this.packageName);
+    }
+
+    /** The manifest of the installed package; a changed manifest is read again. */
+    public File getCacheFile() {
+        return new File(getPackageDir(), "manifest.json");
+    }
+
+    public boolean exists() {
+        return getCacheFile().isFile();
+    }
+
+    /** The package's manifest; null when the package is not installed. */
+    public synchronized AppInfo3 getAppInfo(boolean reload) {
+        File manifest = getCacheFile();
+        if (this.appInfo == null || (reload && manifest.lastModified() != this.appInfoModified)) {
+            this.appInfo = AppInfo3.parse(manifest);
+            this.appInfoModified = manifest.lastModified();
+        }
+        return this.appInfo;
+    }
+
+    /** The bytes the installed package takes. */
+    public long size() {
+        return CloseUtils.getSize(getPackageDir());
+    }
+
+    /** Told about the progress of an install into this cache. */
+    public interface Callback {
+    }
+}

@@ -1,0 +1,23 @@
+package com.hihonor.quickengine;
+
+import com.hihonor.android.magicx.intelligence.suggestion.callback.FeedbackCallback;
+
+/**
+ * Result of deleting all feedback of a package: handed to the manager like the other feedback
+ * results.
+ */
+public final class DeleteFeedbackCallback implements FeedbackCallback {
+    public final SuggestionManager manager;
+    public final ActionRequest request;
+
+    public DeleteFeedbackCallback(SuggestionManager suggestionManager, ActionRequest actionRequest) {
+        this.manager = suggestionManager;
+        this.request = actionRequest;
+    }
+
+    @Override
+    public final void onResult(int i) {
+        StringLogUtils.logWithValue("deleteFeedbackAll::onResult: resultCode=", i, "SuggestionKitManager");
+        SuggestionManager.handleResult(this.manager, this.request, i);
+    }
+}

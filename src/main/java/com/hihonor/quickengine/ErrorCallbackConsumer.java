@@ -1,0 +1,15 @@
+package com.hihonor.quickengine;
+
+import java.util.function.Consumer;
+
+import org.brivirel.honorcard.bridge.Response;
+
+/**
+ * Answers each given card callback with Response.ERROR.
+ */
+public final class ErrorCallbackConsumer implements Consumer<Object> {
+    @Override
+    public final void accept(Object obj) {
+        ((BridgeRequest.Callback) obj).callback(Response.ERROR);
+    }
+}

@@ -1,0 +1,37 @@
+package com.hihonor.quickengine;
+
+import android.util.Log;
+
+import com.hihonor.updater.installsdk.api.ResultCallback;
+
+import org.brivirel.features.updater.HonorUpdater;
+import org.json.JSONException;
+
+/**
+ * Answer of the updater's call permission check for doInstall: code 0 goes on to
+ * HonorUpdater.startInstall, any other code answers the request at once with the reason.
+ */
+public final class InstallSupportCallback implements ResultCallback {
+    public final HonorUpdater updater;
+    public final ActionRequest request;
+
+    public InstallSupportCallback(HonorUpdater honorUpdater, ActionRequest actionRequest) {
+        this.updater = honorUpdater;
+        this.request = actionRequest;
+    }
+
+    @Override
+    public final void onCall(int code, String reason) {
+        Log.i("HonorUpdater", "doInstall(request) onCall: " + code);
+        if (code != 0) {
+            request.callback.callback(updater.getFailedResponse("Updater call unsupport : " + reason));
+            return;
+        }
+        try {
+            HonorUpdater.startInstall(updater, request);
+        } catch (JSONException e) {
+            Log.i("HonorUpdater", "doInstall(request) jsonException");
+            request.callback.callback(HonorUpdater.jsonErrorResponse());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.hihonor.quickengine
+
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.http.RealInterceptorChain
+
+/**
+ * A strategy of the network kit (logging, DNS, retry, ...): it configures the HTTP client and
+ * takes part in every request of it.
+ */
+interface NetworkStrategy {
+    /** The strategy's name, e.g. "logger". */
+    val name: String
+
+    fun configure(builder: OkHttpClient.Builder)
+
+    fun intercept(chain: RealInterceptorChain, request: Request): Response
+}

@@ -1,0 +1,81 @@
+package com.hihonor.quickengine;
+
+import android.content.Context;
+
+import androidx.room.RoomDatabase;
+
+import com.hihonor.quickengine.common.db.AppDataBase;
+import com.hihonor.quickengine.common.db.RpkInfo;
+
+/**
+ * Reads and writes the stored information of installed rpks. Callers that need several steps to
+ * run together lock the shared instance.
+ */
+public final class RpkInfoRepository {
+    private static final RpkInfoRepository INSTANCE = new RpkInfoRepository();
+
+    private RpkInfoRepository() {
+    }
+
+    public static RpkInfoRepository getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The stored information of the package, or null when none is stored.
+     */
+    public RpkInfo getRpkInfo(Context context, String packageName) {
+        return DatabaseHolder.getDatabase(context).getRpkInfoDao().getByPackageName(packageName);
+    }
+
+    /**
+     * Stores the information, replacing what the package had.
+     */
+    public void saveRpkInfo(Context context, RpkInfo rpkInfo) {
+        AppDataBase database = DatabaseHolder.getDatabase(context);
+        RpkInfoDaoImpl dao = (RpkInfoDaoImpl) database.getRpkInfoDao();
+        runInTransaction(database, () -> dao.insertAdapter.insert(rpkInfo));
+    }
+
+    /**
+     * Stores the upgrade state, replacing what the package had.
+     */
+    public void saveUpgradeInfo(Context context, RpkUpgradeInfo upgradeInfo) {
+        AppDataBase database = DatabaseHolder.getDatabase(context);
+        RpkUpgradeDaoImpl dao = (RpkUpgradeDaoImpl) database.getRpkUpgradeInfoDao();
+        runInTransaction(database, () -> dao.__insertionAdapterOfRpkUpgradeInfo.insert(upgradeInfo));
+    }
+
+    /**
+     * Deletes the stored report url with the id.
+     */
+    public void removeReissueInfo(Context context, long id) {
+        AppDataBase database = DatabaseHolder.getDatabase(context);
+        ReissueUrlInfoDao dao = (ReissueUrlInfoDao) database.getReissueUrlDao();
+        ReissueUrlInfo info = new ReissueUrlInfo("", "");
+        info.id = id;
+        runInTransaction(database, () -> dao.deletionAdapter.handle(info));
+    }
+
+    /**
+     * Deletes the stored information of a removed package.
+     */
+    public void removeRecord(String packageName, Context context) {
+        AppDataBase database = DatabaseHolder.getDatabase(context);
+        RpkInfoDaoImpl dao = (RpkInfoDaoImpl) database.getRpkInfoDao();
+        RpkInfo rpkInfo = new RpkInfo();
+        rpkInfo.packageName = packageName;
+        runInTransaction(database, () -> dao.deleteAdapter.handle(rpkInfo));
+    }
+
+    private static void runInTransaction(RoomDatabase database, Runnable body) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            body.run();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+}

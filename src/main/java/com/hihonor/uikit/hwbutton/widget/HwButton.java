@@ -1,0 +1,29 @@
+package com.hihonor.uikit.hwbutton.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * A button of the kit.
+ */
+public class HwButton extends Button {
+    public HwButton(Context context) {
+        super(context);
+    }
+
+    public HwButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HwButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The widget's name for the theme and accessibility services; subclasses report their own.
+     */
+    public String getHonorWidgetName() {
+        return HwButton.class.getName();
+    }
+}

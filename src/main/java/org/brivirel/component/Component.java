@@ -1,0 +1,338 @@
+package org.brivirel.component;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.facebook.yoga.YogaEdge;
+import com.facebook.yoga.YogaNode;
+import com.facebook.yoga.YogaValue;
+import com.hihonor.quickengine.WebViewBridge;
+
+import org.brivirel.bridge.HybridView;
+import org.brivirel.common.utils.ColorUtil;
+import org.brivirel.component.constants.Attributes;
+import org.brivirel.render.Page;
+import org.brivirel.render.vdom.DocComponent;
+import org.brivirel.runtime.HapEngine;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * One element of an app's page and the Android view that shows it (the host view). Attributes
+ * and styles come in as strings from the page's script; what a widget does not take itself is
+ * applied here to the host view and its flex node.
+ */
+public abstract class Component<T extends View> {
+    public final HapEngine mHapEngine;
+    public final Context mContext;
+    public final Container mParent;
+    public final int mRef;
+    public final WebViewBridge mCallback;
+    public T mHost;
+    public YogaNode mNode;
+    protected final Map<String, Object> mStyleDomData = new HashMap<>();
+    protected final Map<String, Object> mAttrsDomData = new HashMap<>();
+    protected final Set<String> mDomEvents = new HashSet<>();
+    private boolean mDirty;
+    private boolean mDisabled;
+    private boolean mFixed;
+    private String mBackgroundColor;
+    private String mBackgroundPosition;
+
+    protected Component(HapEngine hapEngine, Context context, Container parent, int ref,
+            WebViewBridge callback, Map<String, Object> savedState) {
+        this.mHapEngine = hapEngine;
+        this.mContext = context;
+        this.mParent = parent;
+        this.mRef = ref;
+        this.mCallback = callback;
+    }
+
+    /**
+     * Makes the host view once; later calls return the same view.
+     */
+    public final T createView() {
+        if (mHost == null) {
+            mHost = createViewImpl();
+            if (mHost != null) {
+                onHostViewAttached(mHost.getParent() instanceof ViewGroup ? (ViewGroup) mHost.getParent() : null);
+            }
+        }
+        return mHost;
+    }
+
+    protected abstract T createViewImpl();
+
+    public void onHostViewAttached(ViewGroup parent) {
+    }
+
+    public T getHostView() {
+        return mHost;
+    }
+
+    public HapEngine getHapEngine() {
+        return mHapEngine;
+    }
+
+    public Container getParent() {
+        return mParent;
+    }
+
+    public int getRef() {
+        return mRef;
+    }
+
+    public WebViewBridge getCallback() {
+        return mCallback;
+    }
+
+    /**
+     * The top of this component's tree, when that is a page's document.
+     */
+    public DocComponent getRootComponent() {
+        Component<?> component = this;
+        while (component.mParent != null) {
+            component = component.mParent;
+        }
+        return component instanceof DocComponent ? (DocComponent) component : null;
+    }
+
+    public int getPageId() {
+        DocComponent root = getRootComponent();
+        return root == null ? -1 : root.pageId;
+    }
+
+    public Page getPage() {
+        DocComponent root = getRootComponent();
+        return root == null ? null : root.page;
+    }
+
+    public HybridView getHybridView() {
+        DocComponent root = getRootComponent();
+        return root == null ? null : root.hybridView;
+    }
+
+    /**
+     * Takes the attributes and styles in the given order; force marks a full update.
+     */
+    public void applyAttrs(Map<String, Object> attrs, boolean force) {
+        if (attrs == null) {
+            return;
+        }
+        for (Map.Entry<String, Object> entry : attrs.entrySet()) {
+            mAttrsDomData.put(entry.getKey(), entry.getValue());
+            setAttribute(entry.getValue(), entry.getKey());
+        }
+    }
+
+    /**
+     * Returns whether the attribute was taken.
+     */
+    public boolean setAttribute(Object attribute, String key) {
+        switch (key) {
+            case "width":
+                setWidth(Attributes.getString(attribute));
+                return true;
+            case "height":
+                setHeight(Attributes.getString(attribute));
+                return true;
+            case "disabled":
+                mDisabled = Attributes.getBoolean(attribute, false);
+                if (mHost != null) {
+                    mHost.setEnabled(!mDisabled);
+                }
+                return true;
+            case "position":
+                mFixed = "fixed".equals(Attributes.getString(attribute));
+                return true;
+            case "backgroundColor":
+                mBackgroundColor = Attributes.getString(attribute);
+                applyBackground();
+                return true;
+            case "backgroundPosition":
+                setBackgroundPosition(Attributes.getString(attribute));
+                return true;
+            case "opacity":
+                if (mHost != null) {
+                    mHost.setAlpha(Float.parseFloat(Attributes.getString(attribute, "1")));
+                }
+                return true;
+            default:
+                mStyleDomData.put(key, attribute);
+                return false;
+        }
+    }
+
+    public void setWidth(String width) {
+        if (mNode != null && width != null && !width.isEmpty()) {
+            if (width.endsWith("%")) {
+                mNode.setWidthPercent(Float.parseFloat(width.substring(0, width.length() - 1)));
+            } else {
+                mNode.setWidth(Attributes.getFloat(mHapEngine, width, 0));
+            }
+        }
+    }
+
+    public void setHeight(String height) {
+        if (mNode != null && height != null && !height.isEmpty()) {
+            if (height.endsWith("%")) {
+                mNode.setHeightPercent(Float.parseFloat(height.substring(0, height.length() - 1)));
+            } else {
+                mNode.setHeight(Attributes.getFloat(mHapEngine, height, 0));
+            }
+        }
+    }
+
+    public void setMinMaxWidthHeight(String key, String value) {
+        if (mNode == null) {
+            return;
+        }
+        float px = Attributes.getFloat(mHapEngine, value, Float.NaN);
+        if (Float.isNaN(px)) {
+            return;
+        }
+        switch (key) {
+            case "minWidth":
+                mNode.setMinWidth(px);
+                break;
+            case "maxWidth":
+                mNode.setMaxWidth(px);
+                break;
+            case "minHeight":
+                mNode.setMinHeight(px);
+                break;
+            case "maxHeight":
+                mNode.setMaxHeight(px);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Margins by side name ("marginLeft", ...), in real px.
+     */
+    public void setMargin(String side, float value) {
+        if (mNode == null) {
+            return;
+        }
+        switch (side) {
+            case "marginLeft":
+                mNode.setMargin(YogaEdge.LEFT, value);
+                break;
+            case "marginTop":
+                mNode.setMargin(YogaEdge.TOP, value);
+                break;
+            case "marginRight":
+                mNode.setMargin(YogaEdge.RIGHT, value);
+                break;
+            case "marginBottom":
+                mNode.setMargin(YogaEdge.BOTTOM, value);
+                break;
+            default:
+                mNode.setMargin(YogaEdge.ALL, value);
+                break;
+        }
+        markDirty();
+    }
+
+    public float getFlexGrow() {
+        return mNode == null ? 0f : mNode.getFlexGrow();
+    }
+
+    public float getFlexShrink() {
+        return mNode == null ? 1f : mNode.getFlexShrink();
+    }
+
+    public float getFlexBasis() {
+        YogaValue basis = mNode == null ? null : mNode.getFlexBasis();
+        return basis == null ? Float.NaN : basis.value;
+    }
+
+    public void setBackgroundPosition(String position) {
+        this.mBackgroundPosition = position;
+    }
+
+    public String getBackgroundPosition() {
+        return mBackgroundPosition;
+    }
+
+    public void applyBackground() {
+        if (mHost != null && mBackgroundColor != null) {
+            mHost.setBackground(new ColorDrawable(ColorUtil.getColor(mBackgroundColor)));
+        }
+    }
+
+    /**
+     * Returns whether the event was taken; taken events are sent to the page's script.
+     */
+    public boolean addEvent(String event) {
+        return mDomEvents.add(event);
+    }
+
+    public boolean removeEvent(String event) {
+        return mDomEvents.remove(event);
+    }
+
+    public boolean isRegisterClickEventComponent() {
+        return mDomEvents.contains("click");
+    }
+
+    /**
+     * Lets a component answer an event itself before it goes to the script; the base does not.
+     */
+    public boolean preConsumeEvent(String type, Map<String, Object> data, boolean immediately) {
+        return false;
+    }
+
+    public void invokeMethod(String methodName, Map<String, Object> args) {
+        if ("focus".equals(methodName) && mHost != null) {
+            mHost.requestFocus();
+        }
+    }
+
+    public boolean isDisabled() {
+        return mDisabled;
+    }
+
+    public boolean isFixed() {
+        return mFixed;
+    }
+
+    public void markDirty() {
+        mDirty = true;
+        if (mNode != null && mNode.isMeasureDefined()) {
+            mNode.dirty();
+        }
+        if (mHost != null) {
+            mHost.requestLayout();
+        }
+    }
+
+    public void markDirtyUpward() {
+        Component<?> component = this;
+        while (component != null) {
+            component.mDirty = true;
+            component = component.mParent;
+        }
+        if (mHost != null) {
+            mHost.requestLayout();
+        }
+    }
+
+    public boolean isDirty() {
+        return mDirty;
+    }
+
+    public void destroy() {
+        mDomEvents.clear();
+        if (mHost != null && mHost.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mHost.getParent()).removeView(mHost);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package org.brivirel.render.vdom;
+
+import org.brivirel.component.Component;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A node with children.
+ */
+public class VGroup extends VElement {
+    private final List<VElement> children = new ArrayList<>();
+
+    public VGroup(int vId, String tagName, Component component) {
+        super(vId, tagName, component);
+    }
+
+    public void addChild(VElement child) {
+        child.parent = this;
+        children.add(child);
+    }
+
+    public void removeChild(VElement child) {
+        if (children.remove(child)) {
+            child.parent = null;
+        }
+    }
+
+    public List<VElement> getChildren() {
+        return children;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the device's own framework classes (a device without that service): answers as a device without it would.
+package com.hihonor.android.magicx.intelligence.suggestion.common.enumrate;
+
+public enum FeatureEnum {
+    FEEDBACK_ACTION_QUICK("feedbackActionQuick"),
+    FEEDBACK_EVENT_QUICK("feedbackEventQuick"),
+    FEEDBACK_PLAN_QUICK("feedbackPlanQuick"),
+    FEEDBACK_ORDER_QUICK("feedbackOrderQuick");
+
+    private final String value;
+
+    FeatureEnum(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

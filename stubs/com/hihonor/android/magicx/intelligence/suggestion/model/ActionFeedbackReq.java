@@ -1,0 +1,15 @@
+// Stand-in for the device's own framework classes (a device without that service): answers as a device without it would.
+package com.hihonor.android.magicx.intelligence.suggestion.model;
+
+/** A feedback request to the device's suggestion service (filled from JSON). */
+public class ActionFeedbackReq {
+    private String packageName;
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the in-app billing SDK (not fetched): no billing service; every call fails, so nothing is ever paid.
+package com.hihonor.iap.sdk.tasks;
+
+public interface OnSuccessListener {
+    void onSuccess(Object result);
+}

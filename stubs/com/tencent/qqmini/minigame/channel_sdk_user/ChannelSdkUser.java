@@ -1,5 +1,0 @@
-// Stand-in for the QQ mini-game SDK (not served): only what the app calls; it answers as an SDK with no QQ service behind it.
-package com.tencent.qqmini.minigame.channel_sdk_user;
-
-public class ChannelSdkUser {
-}
