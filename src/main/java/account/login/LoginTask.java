@@ -100,7 +100,7 @@ public final class LoginTask extends a {
      * Each call builds a fresh callback bound to this task's fields.
      */
     private HnIDCallback createCallback() {
-        return new HnIDCallback.Stub() {
+        return new LoginCallbackImpl() {
 
             @Override
             public final void onResult(int retCode, Bundle bundle) {

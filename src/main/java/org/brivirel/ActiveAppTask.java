@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.hihonor.quickengine.AnalyticsReporter;
-import com.hihonor.quickengine.BackgroundTask;
+import com.hihonor.quickengine.BaseTask;
 import com.hihonor.quickengine.BitmapLog;
 import com.hihonor.quickengine.LauncherSlotHelper;
 import com.hihonor.quickengine.ProviderUris;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Writes the active app id for this launcher's slot through the content provider, off the main
  * thread. The result is true only when at least one row was updated.
  */
-public final class ActiveAppTask extends BackgroundTask<Boolean> {
+public final class ActiveAppTask extends BaseTask<Boolean> {
     final LauncherActivity launcher;
     final String pkg;
 
@@ -25,7 +25,7 @@ public final class ActiveAppTask extends BackgroundTask<Boolean> {
         this.pkg = pkg;
     }
 
-    @Override // com.hihonor.quickengine.BackgroundTask
+    @Override // com.hihonor.quickengine.BaseTask
     public Boolean doInBackground() {
         AnalyticsReporter.instance.startTrace(this.pkg, "LauncherActivity#activeApp");
         Context context = this.launcher.getApplicationContext();
@@ -46,7 +46,7 @@ public final class ActiveAppTask extends BackgroundTask<Boolean> {
         return updateCount > 0;
     }
 
-    @Override // com.hihonor.quickengine.BackgroundTask
+    @Override // com.hihonor.quickengine.BaseTask
     public void onPostExecute(Boolean bool) {
         // Closes the trace opened in doInBackground with the same package and label.
         AnalyticsReporter.instance.endTrace(this.pkg, "LauncherActivity#activeApp");

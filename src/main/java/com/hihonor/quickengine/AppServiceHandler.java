@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
  * Attaches to, or creates a handler for, one service item. create is declared not null.
  */
 public interface AppServiceHandler {
-    void attach(@NotNull HonorAppServiceProvider.b serviceItem);
+    void attach(@NotNull HonorAppServiceProvider.ServiceItem serviceItem);
 
     @NotNull
-    EmptyMarker create(@NotNull HonorAppServiceProvider.b serviceItem);
+    EmptyMarker create(@NotNull HonorAppServiceProvider.ServiceItem serviceItem);
 }

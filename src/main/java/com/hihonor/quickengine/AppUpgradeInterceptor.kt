@@ -8,7 +8,7 @@ import com.hihonor.quickengine.configcenter.ConfigCenter
 class AppUpgradeInterceptor : CallbackHolder2 {
     override fun onCallback(annotation: ChainImpl) {
         //根据应用的升级状态返回不拦截或者显示中断弹窗
-        val store = UpgradeInfoStore.getInstance(annotation.request.context)
+        val store = UpgradeInfoStore.FACTORY.getInstance(annotation.request.context)
         // Throws if the store has no preferences; a missing flag counts as no update needed.
         val preferences = store.preferences!!
         val needUpdate = preferences.getBoolean("is_need_update", false)
@@ -36,7 +36,7 @@ class AppUpgradeInterceptor : CallbackHolder2 {
             // screen was shown.
             annotation.respond(ErrorResponse(12, "Show engine upgrade dialog"))
         } else {
-            ContextHelper.Holder.instance.loadConfig2(
+            ConfigManager2.SingletonHolder.instance.loadConfig2(
                 annotation.request.context.applicationContext,
                 true,
                 false,

@@ -31,7 +31,7 @@ class AppUpgradeUtils {
                 "requestAppUpgradeInfo--start"
             )
             val versionCode = AppVersionUtils.getVersionCode(context)
-            val upgradeInfoStore = UpgradeInfoStore.getInstance(context)
+            val upgradeInfoStore = UpgradeInfoStore.FACTORY.getInstance(context)
             val preferences = upgradeInfoStore.preferences!!
             // The local version code is stored before any response, so it is kept even if the
             // request fails.
@@ -72,7 +72,7 @@ class AppUpgradeUtils {
                     ExceptionLogger.logWithThrowable(t, str, "AppUpgradeUtils")
                 }
             }
-            ConfigManager2.InstanceHolder.INSTANCE.callbacks.add(getConfigCallback)
+            ConfigManager2.SingletonHolder.instance.callbacks.add(getConfigCallback)
         }
     }
 }

@@ -57,7 +57,7 @@ class BackgroundTaskRunnable(
                     // A deserialize failure becomes null here, so it skips execution and error
                     // reporting. Only the timing log records it.
                     val instructions = runCatching {
-                        EngineInstruction.deserialize(context, Scenario.QUICK_CARD_CONTROL)
+                        EngineInstruction.getInstruction(context, Scenario.QUICK_CARD_CONTROL)
                     }.getOrNull()
                     Logger3.debug(
                         "cardInstruction",

@@ -3,11 +3,12 @@ package com.hihonor.quickengine;
 import java.io.IOException;
 
 import org.brivirel.runtime.ProviderManager;
+import okhttp3.Interceptor;
 import okhttp3.Response;
 
-public final class BanNetworkInterceptor implements NetworkInterceptor {
+public final class BanNetworkInterceptor implements Interceptor {
     @Override
-    public final Response intercept(NetworkInterceptor.RequestChain chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Each registered provider sees the request first. A missing provider is skipped, and the
         // chain then proceeds with the request.
         ResultCallback4 resultCallback4 = (ResultCallback4) ProviderManager.getDefault().getProvider("banNetwork");

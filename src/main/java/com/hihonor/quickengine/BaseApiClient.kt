@@ -62,8 +62,8 @@ abstract class BaseApiClient<Token : IPkiToken>(
             LogUtil.e(HttpClientConfig.TAG, "addSslSocketConfig: Exception: " + sslResult.exceptionOrNull())
         }
 
-        val networkBuilder = NetworkConfig.Builder(context)
-        networkBuilder.setHttpClientBuilder(clientBuilder)
+        val networkBuilder = HttpServiceClient.Builder(context)
+        networkBuilder.setClientBuilder(clientBuilder)
         networkBuilder.baseUrl = context.getString(R.string.release_pki_url)
 
         val interceptors = ArrayList<Interceptor>()

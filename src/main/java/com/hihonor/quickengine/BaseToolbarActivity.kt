@@ -40,7 +40,7 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
         val contentView = View.inflate(this, getLayoutResId(), null)
         // The subclass layout is placed inside fl_container of the shared base layout.
         val container = navigationView.findViewById<FrameLayout>(com.hihonor.quickengine.base.R.id.fl_container)
-        container.addView(contentView)
+        container!!.addView(contentView)
         setContentView(navigationView)
         val toolbarBase = findViewById<ViewGroup>(com.hihonor.quickengine.base.R.id.toolbar_base)
         // 设置toolbar
@@ -48,7 +48,7 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
         val navBarParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT
         )
-        toolbarBase.addView(toolbarDelegate?.toolbar, navBarParams)
+        toolbarBase!!.addView(toolbarDelegate?.toolbar, navBarParams)
         // From here actionBar refers to this toolbar. Its title comes from getToolbarTitle, which
         // defaults to "".
         setActionBar(toolbarDelegate?.toolbar)

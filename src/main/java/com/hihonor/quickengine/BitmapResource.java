@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;

@@ -1,5 +1,6 @@
 package com.hihonor.quickengine
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
@@ -11,7 +12,7 @@ object BroadcastAdaptUtil {
      * Registers the receiver; above API level 33 it is registered with RECEIVER_EXPORTED.
      */
     @JvmStatic
-    fun registerReceiver(context: Context, receiver: ReceiverCallback?, filter: IntentFilter) {
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver?, filter: IntentFilter) {
         // Strictly greater than TIRAMISU, so API 33 itself still uses the two-argument call
         // without the flag.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {

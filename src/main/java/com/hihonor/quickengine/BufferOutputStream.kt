@@ -16,7 +16,7 @@ class BufferOutputStream(
     }
 
     override fun write(data: ByteArray, offset: Int, byteCount: Int) {
-        buffer.writeRange(offset, byteCount, data)
+        buffer.write(data, offset, byteCount)
     }
 
     override fun flush() {

@@ -2,6 +2,7 @@ package com.hihonor.quickengine
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import okio.BufferedSink
 
 class ByteArrayRequestBody: RequestBody {
     val mediaType: MediaType?
@@ -24,6 +25,6 @@ class ByteArrayRequestBody: RequestBody {
     override fun contentLength(): Long = length.toLong()
 
     override fun writeTo(sink: BufferedSink) {
-        sink.z(offset, length, content)
+        sink.write(content, offset, length)
     }
 }

@@ -13,7 +13,7 @@ import java.io.File;
 public class CacheFileLocator {
     public final Context context;
     public final String packageName;
-    private AppInfo3 appInfo;
+    private AppInfo2 appInfo;
     private long appInfoModified;
 
     public CacheFileLocator(Context context, String packageName) {
@@ -56,10 +56,10 @@ public class CacheFileLocator {
     }
 
     /** The package's manifest; null when the package is not installed. */
-    public synchronized AppInfo3 getAppInfo(boolean reload) {
+    public synchronized AppInfo2 getAppInfo(boolean reload) {
         File manifest = getCacheFile();
         if (this.appInfo == null || (reload && manifest.lastModified() != this.appInfoModified)) {
-            this.appInfo = AppInfo3.parse(manifest);
+            this.appInfo = AppInfo2.parse(manifest);
             this.appInfoModified = manifest.lastModified();
         }
         return this.appInfo;

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.util.ListenerSet
 import com.hihonor.iap.framework.data.ApiException
 import com.hihonor.iap.sdk.tasks.OnFailureListener
 import com.hihonor.updater.installsdk.api.AppStatusCallback
+import com.hihonor.updater.installsdk.api.AppStatusInfo
 import org.brivirel.bridge.Response
 import org.brivirel.features.service.pay.Pay
 import org.brivirel.features.updater.HonorUpdater2
@@ -52,7 +53,7 @@ class CallbackDispatcher2(
      * kind 2 goes to the updater handler and every other value to the card handler. The list must
      * be non-null, or this throws before either handler runs.
      */
-    override fun onStatusLoaded(code: Int, list: List<*>?) {
+    override fun onStatusLoaded(code: Int, list: List<AppStatusInfo>?) {
         when (kind) {
             2 -> this.onUpdaterAppStatusLoaded(code, list!!)
             else -> this.onCardAppStatusLoaded(code, list!!)
@@ -76,8 +77,8 @@ class CallbackDispatcher2(
         val newResponse = org.brivirel.honorcard.bridge.Response(callbackResponseBuilder)
         val ret = newResponse.toJSON().toString() as String
 
-        InstallSdkHelper.sendReply(message, ret, data, true)
-        InstallSdkHelper.reportActionEnd(statusCode, "getAppStatus", invoker)
+        InstallSdkHelper.sendResult(message, ret, data, true)
+        InstallSdkHelper.reportActionEnd("getAppStatus", invoker, null, statusCode)
     }
 
     /**

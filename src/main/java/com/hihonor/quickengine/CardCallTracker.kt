@@ -92,7 +92,7 @@ class CardCallTracker {
      * Positions come from indexOf, so only the first occurrence of each name counts. On success,
      * errorCode and errorMessage keep whatever they held before.
      */
-    fun checkCallSequence(callInfoList: ConcurrentLinkedQueue<CallInfo>): Boolean {
+    internal fun checkCallSequence(callInfoList: ConcurrentLinkedQueue<CallInfo>): Boolean {
         callInfoList.toString()
         if (callInfoList.isEmpty()) {
             errorCode = "600001"

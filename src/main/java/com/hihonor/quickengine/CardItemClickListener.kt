@@ -20,7 +20,7 @@ class CardItemClickListener(
                 val permissionItem = data as PermissionGroupItem
                 // The enter and exit calls bracket the click callback for instrumentation.
                 NBSActionInstrumentation.onClickEventEnter(v)
-                gAdapter.listener.onPermissionItemClick(gAdapter.context,gAdapter.titleText,gAdapter.subtitleText,gAdapter.descriptionText,permissionItem.permissionType,permissionItem.permissionName)
+                gAdapter.listener.onCardAction(gAdapter.context,gAdapter.titleText,gAdapter.subtitleText,gAdapter.descriptionText,permissionItem.permissionType,permissionItem.permissionName)
                 NBSActionInstrumentation.onClickEventExit()
             }
 

@@ -7,12 +7,12 @@ import org.brivirel.honorcard.runtime.R
 class CardPermissionRadioListener(val activity:CardPermissionActivity) : RadioGroup.OnCheckedChangeListener {
 
     /**
-     * Forbid sets g to false and granted sets it to true. Any other id leaves g unchanged.
+     * Forbid clears maybeChangePermission and granted sets it. Any other id leaves it unchanged.
      */
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
-            R.id.rb_permission_forbid ->    activity.g = false
-            R.id.rb_permission_granted ->   activity.g = true
+            R.id.rb_permission_forbid ->    activity.maybeChangePermission = false
+            R.id.rb_permission_granted ->   activity.maybeChangePermission = true
         }
     }
 }

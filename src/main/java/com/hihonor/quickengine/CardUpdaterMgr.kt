@@ -24,7 +24,7 @@ object CardUpdaterMgr : AbsRemoteManager() {
     }
 
     /**
-     * The cast relies on the handler passed to sendMessage2 being a CallbackHandler, as
+     * The cast relies on the handler passed to sendMessage being a CallbackHandler, as
      * requestUpdate creates it.
      */
     override fun resendMessage(what: Int, handler: Handler) {
@@ -35,7 +35,7 @@ object CardUpdaterMgr : AbsRemoteManager() {
     fun requestUpdate(params: Bundle, callback: MessageCallback) {
         // Replies are handled on the main looper, so the callback runs on the main thread.
         val handler = CallbackHandler(Looper.getMainLooper(), callback)
-        sendMessage2(133, params, Messenger(handler), handler)
+        sendRequest(133, params, Messenger(handler), handler)
     }
 
     override fun getRemoteName(): String {

@@ -31,7 +31,7 @@ public final class CheckAllRpksCallback implements Callback<HttpResponse<CheckAl
     public final void onFailure(Call<HttpResponse<CheckAllCardRpksUpgradeInfo>> call, Throwable th) {
         // A failure is only logged. Nothing is retried, and neither the white list nor the
         // database is touched.
-        StatisticsReporter.logThrowable(th, new StringBuilder("checkAllRpksVersion--onFailure, t: "), "CheckCardRpkUpgradeUtils");
+        Logger.logThrowable(th, new StringBuilder("checkAllRpksVersion--onFailure, t: "), "CheckCardRpkUpgradeUtils");
     }
 
     @Override

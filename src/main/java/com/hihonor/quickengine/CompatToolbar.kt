@@ -22,7 +22,7 @@ class CompatToolbar constructor(context: Context) {
      */
     val toolbar: Toolbar = if (useReflectToolbar) {
         val toolbar = try {
-            val constructor = Class.forName(HwReflection.TOOLBAR_CLASS_NAME).getConstructor(Context::class.java)
+            val constructor = Class.forName(HwReflection.TOOLBAR_CLASS).getConstructor(Context::class.java)
             constructor?.newInstance(context) as Toolbar
         } catch (t: Throwable) {
             Logger3.warn(

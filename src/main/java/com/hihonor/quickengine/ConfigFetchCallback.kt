@@ -10,6 +10,9 @@ import com.hihonor.hm.remoteconfig.gson.FailureInfoDeserializer
 import com.hihonor.hm.remoteconfig.gson.ResponseBodyDeserializer
 import com.hihonor.hm.remoteconfig.track.RemoteConfigTracker
 import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 class ConfigFetchCallback(
     private val tracker: RemoteConfigTracker,

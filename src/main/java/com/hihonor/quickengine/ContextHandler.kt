@@ -125,7 +125,7 @@ class ContextHandler {
         }
         dialog.setContentView(R.layout.quick_layout_jump_dialog)
         val contentView = dialog.findViewById<HwTextView>(R.id.content)
-        contentView.text = context.resources.getString(
+        contentView!!.text = context.resources.getString(
             R.string.quick_app_jump_text, website, quickEngineName
         )
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, R.string.permission_dialog_allow, listener)
@@ -141,7 +141,7 @@ class ContextHandler {
             return
         }
         val activity = dialog.activity ?: return
-        activity.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        lifecycleCallbacks?.let { activity.unregisterActivityLifecycleCallbacks(it) }
         lifecycleCallbacks = null
         dialog.activity = null
     }

@@ -90,7 +90,7 @@ fun encryptAES(
         // and a trailing newline.
         return Base64.encodeToString(encryptedData, Base64.DEFAULT)
     } catch (e: Exception) {
-        TraceLogger.e("DESUtils", "encryptAES", e)
+        Logger3.e("DESUtils", "encryptAES", e)
     }
     return null
 }
@@ -213,7 +213,7 @@ fun isThreeButtonNavMode(context: Context): Boolean {
         "navigationbar_is_min",
         0
     )
-    StringLogUtils.logErrorWithCode("mode: ", mode, "DeviceUtils")
+    LogHelper.logErrorWithCode("mode: ", mode, "DeviceUtils")
     if (mode != NavMode.HN_NAV_MODE_THREE_BUTTON.ordinal) {
         return false
     }

@@ -157,13 +157,13 @@ class DeeplinkInterceptor : CallbackHolder2 {
                 else {
                     "4"
                 }
-                val haReportBuilder = service.createReportBuilder()
+                val haReportBuilder = service.getStatisticsType()
                 haReportBuilder.context = context
                 haReportBuilder.channel = HAChannel.OPERATION
                 haReportBuilder.eventId = "880902010073"
-                haReportBuilder.isRemote = true
+                haReportBuilder.remote = true
                 haReportBuilder.packageName = appId
-                haReportBuilder.isQuickCard = false
+                haReportBuilder.quickCard = false
                 ExceptionLogger.reportWithParams(haReportBuilder.params, p1, haReportBuilder)
             }
             // cardPkg is copied only when the intent carries it.

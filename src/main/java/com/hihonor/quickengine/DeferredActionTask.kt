@@ -65,8 +65,8 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                 // Locking the repository instance serializes this update with any
                                 // other block that locks the same object.
                                 synchronized(RpkInfoRepository.getInstance()) {
-                                    val database = AppDatabase.getDatabase(context)
-                                    val dao = database.rpkInfoDao() as RpkInfoDao
+                                    val database = DatabaseHolder.getDatabase(context)
+                                    val dao = database.getRpkInfoDao() as RpkInfoDao
                                     // Room throws here if the call runs inside a suspending
                                     // transaction, which keeps the blocking transaction below out
                                     // of one.

@@ -13,7 +13,7 @@ public final class DelegatingCallback implements MessageCallback {
     /**
      * Stored as a MessageCallback; a null delegate fails only when a call is forwarded.
      */
-    public DelegatingCallback(org.brivirel.honorcard.features.i delegate) {
+    public DelegatingCallback(MessageCallback delegate) {
         this.delegate = delegate;
     }
 

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import android.util.Log;
+
 import com.hihonor.android.magicx.intelligence.suggestion.callback.FeedbackCallback;
 
 /**
@@ -17,7 +19,7 @@ public final class DeleteFeedbackCallback implements FeedbackCallback {
 
     @Override
     public final void onResult(int i) {
-        StringLogUtils.logWithValue("deleteFeedbackAll::onResult: resultCode=", i, "SuggestionKitManager");
+        Log.i("SuggestionKitManager", "deleteFeedbackAll::onResult: resultCode=" + i);
         SuggestionManager.handleResult(this.manager, this.request, i);
     }
 }

@@ -44,7 +44,7 @@ public final class DislikeClickListener implements DislikeItemClickListener {
         // Ad and reason fields are added only when dislikeInfo is present. package and rpkVersion
         // are always reported.
         if (dislikeInfo != null) {
-            hashMap.put("reqId", ((PictureTextAdManager.SingletonHolder) null).instance.getReqId(this.rootAd.adId));
+            hashMap.put("reqId", PictureTextAdManager.SingletonHolder.INSTANCE.getAdTitle(this.rootAd.adId));
             hashMap.put("adRequestId", this.expressAd.getRequestId());
             hashMap.put("adType", this.expressAd.getAdType());
             hashMap.put("adid", this.rootAd.adId);
@@ -58,7 +58,7 @@ public final class DislikeClickListener implements DislikeItemClickListener {
         // The ad is released and removed before the dislike event fires, so handlers see it
         // already gone.
         this.expressAd.release();
-        ((PictureTextAdManager.SingletonHolder) null).instance.removeAd(this.rootAd.adId);
+        PictureTextAdManager.SingletonHolder.INSTANCE.removeAd(this.rootAd.adId);
         // The same map that was reported is sent as the event payload.
         this.rootAd.callback.fireEvent(this.rootAd.getPageId(), this.rootAd.ref, "dislike", hashMap, null);
     }

@@ -125,7 +125,7 @@ class DispatchRunnable10(
 
             8 -> {
                 t as BasePermissionDetailActivity
-                payload as ArrayList<CardItem>
+                payload as ArrayList<PermissionGroupItem>
                 // A finishing or destroyed activity gets no list update. isLoading is cleared on
                 // both paths.
                 if (!t.isFinishing && !t.isDestroyed) {

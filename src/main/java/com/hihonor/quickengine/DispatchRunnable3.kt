@@ -88,10 +88,10 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                 fragment.apply {
 
                     val packages: List<String> = permissionNames
-                    val showPackageList: MutableList<String> = ArrayList()
+                    val showPackageList: ArrayList<RpkPermissionBean> = ArrayList()
                     // A null list tells the per-package check to skip collecting meta requests and
                     // makes the request block below do nothing.
-                    val metaReqList: MutableList<String>? = if (initialized) mutableListOf() else null
+                    val metaReqList: ArrayList<com.hihonor.pkiauth.pki.model.req.MetaExReq>? = if (initialized) ArrayList() else null
                     for (pkg in packages) {
                         // Without an activity, the package is only logged, so it is neither shown
                         // nor requested.
@@ -136,7 +136,7 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                                     )
                                 } else {
                                     Logger.info(logTag, "requestSingleList()")
-                                    (mHttpManager as DistributionApi).queryMetaEx(
+                                    httpManager.queryMetaEx(
                                         true, metaReqList, MetaExCallback(this, metaReqList)
                                     )
                                 }

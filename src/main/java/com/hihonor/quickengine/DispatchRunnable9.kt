@@ -103,7 +103,7 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
                     audioRecord.startRecording()
                 } catch (e: Throwable) {
                     LogWrapper.log("Record", "Recording Failed.")
-                    feature.dispatchCallback(1, "start", audioRecord)
+                    feature.sendEvent(1, "start", audioRecord)
                     return
                 }
                 try {
@@ -121,14 +121,14 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
                                     // the bytes read, e.g. 300 of 1024 gives a 300-byte frame with
                                     // no stale tail.
                                     if (read == bufferSize) {
-                                        feature.dispatchCallback(
+                                        feature.sendEvent(
                                             4, "__onframerecorded",
                                             Record.RecordTask.buildFrameResponse(buffer, false)
                                         )
                                     } else {
                                         val frame = ByteArray(read)
                                         System.arraycopy(buffer, 0, frame, 0, read)
-                                        feature.dispatchCallback(
+                                        feature.sendEvent(
                                             4, "__onframerecorded",
                                             Record.RecordTask.buildFrameResponse(frame, false)
                                         )
@@ -141,7 +141,7 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
                         // flagged true marks the end.
                         stream.close()
                         if (frameEnabled) {
-                            feature.dispatchCallback(
+                            feature.sendEvent(
                                 4, "__onframerecorded",
                                 Record.RecordTask.buildFrameResponse(ByteArray(0), true)
                             )
@@ -152,7 +152,7 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
                     // Failures while reading or writing are reported the same way as start
                     // failures.
                     LogWrapper.log("Record", "Recording Failed.")
-                    feature.dispatchCallback(1, "start", audioRecord)
+                    feature.sendEvent(1, "start", audioRecord)
                 }
             }
             7 -> {

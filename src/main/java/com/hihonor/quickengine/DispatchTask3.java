@@ -46,7 +46,7 @@ public final class DispatchTask3 implements Runnable {
             // For an empty package name, no result is sent to replyMessenger.
             if (!TextUtils.isEmpty(str)) {
                 int mode = PermissionLabelHolder.getMode(str, "android.permission.ACCESS_FINE_LOCATION");
-                boolean isTempGranted = PermissionManager.getInstance().isTempGranted(str);
+                boolean isTempGranted = TempGrantManager.getInstance().isTempGranted(str);
                 HelperUtilsKt.logAppendString(new StringBuilder("checkLocationPermissions mode is ").append(mode).append(",isTempGrant is ").append(isTempGranted).append(",pkg is "), str, "RemotePermissionService");
                 // The check passes when the package is temporarily granted or the mode is 0 or 3.
                 boolean result = isTempGranted || mode == 0 || mode == 3;

@@ -88,7 +88,7 @@ public final class DnsManager {
                 reportEvent(EventType.DNS_SERVICE_SUCCESS, result);
                 break;
             } else {
-                reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.d(service.getType(), host));
+                reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.d(service.getPriority(), host));
             }
         }
         return result;
@@ -147,10 +147,10 @@ public final class DnsManager {
             // A provider counts as answering once its list is non-empty, even if every entry fails
             // b(). Later providers are then skipped. An empty list reports one failure per host.
             for (DnsProvider service : services) {
-                dataList = service.lookupAll(validHosts);
+                dataList = service.resolve(validHosts);
                 if (dataList.size() <= 0) {
                     for (String host : validHosts) {
-                        reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.d(service.getType(), host));
+                        reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.d(service.getPriority(), host));
                     }
                 } else {
                     retDataList = new ArrayList<>(dataList.size());

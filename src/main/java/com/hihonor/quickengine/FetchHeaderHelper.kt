@@ -193,9 +193,8 @@ class FetchHeaderHelper {
       FetchUiderHelper.appendHeader(nameSet, newBuilder, "x-token", tokenTmp)
       val rs = newBuilder.build()
       Logger2.debug("FetchHonorHelper", "headers:$rs")
-      // namesAndValues stores names and values alternately, so half its size is the header count;
-      // for example, 36 entries means 18 headers.
-      Logger2.debug("FetchHonorHelper", "headers.size:" + rs.namesAndValues.size / 2)
+      // size is the number of headers, each name counted once per value.
+      Logger2.debug("FetchHonorHelper", "headers.size:" + rs.size)
       return rs
     }
   }

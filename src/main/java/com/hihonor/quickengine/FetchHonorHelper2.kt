@@ -115,9 +115,7 @@ class FetchHonorHelper2 {
             FetchUiderHelper.appendHeader(keys, headerBuilder, "x-country", Locale.getDefault().country)
             FetchUiderHelper.appendHeader(keys, headerBuilder, "x-token", token ?: "")
             val headers = headerBuilder.build()
-            Logger2.debug(TAG, "headers.size" + ":" + headers
-                    .namesAndValues
-                    .size / 2)
+            Logger2.debug(TAG, "headers.size" + ":" + headers.size)
             return headers
         }
 

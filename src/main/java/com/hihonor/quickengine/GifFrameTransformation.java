@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -50,7 +52,7 @@ public final class GifFrameTransformation implements Transformation<GifDrawable>
             int outWidth,
             int outHeight) {
         final GifDrawable gifDrawable = resource.get();
-        final BitmapPool bitmapPool = com.bumptech.glide.a.b(context).a_4;
+        final BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         // Only the first frame is transformed here; the wrapped transformation is then handed to
         // the frame loader along with the result.
         final Bitmap first = gifDrawable.state.frameLoader.firstFrame;

@@ -32,7 +32,7 @@ class GrsStrategyInterceptor : RequestStrategy {
      */
     override fun intercept(request: Request): Request {
         grsApplied = false
-        val originUrl = request.url.url
+        val originUrl = request.url.toString()
         val grsManager = GrsManager.getInstance()
         var grsRule: GrsConfig.GrsRule? = null
         for (rule in grsManager.config.rules) {

@@ -86,8 +86,8 @@ public final class HonorDistributionProvider2 implements ResourceCache {
         CacheStorage storage = CacheStorage.getInstance(this.context);
         if (storage == null) {
             appInfo = null;
-        } else if (storage.contains(packageName)) {
-            appInfo = storage.getApp(packageName).getAppInfo(true);
+        } else if (storage.hasCache(packageName)) {
+            appInfo = storage.getCache(packageName).getAppInfo(true);
         } else {
             appInfo = null;
         }
@@ -131,7 +131,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                     params.eventId = "880902010068";
                     params.remote = false;
                     params.quickCard = false;
-                    StatisticsReporter.report(params.params, eventParams, params);
+                    ExceptionLogger.report(params.params, eventParams, params);
                 }
             } else {
                 // Only whether this value is non-null goes into the reason text.
@@ -166,7 +166,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
     // status, 2004 for an IOException. The response is closed on every path, and other throwables
     // are rethrown after closing.
     @Override
-    public final OperationResult createEntry(AppDistributionMeta appDistributionMeta, String packageName, String filePath) {
+    public final OperationResult createEntry(PackageMeta appDistributionMeta, String packageName, String filePath) {
         String url = appDistributionMeta.getDownloadUrl(packageName);
         Response response = null;
         try {
@@ -256,11 +256,11 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                 } else if (actionCode == 5) {
                     actionCode = 3;
                 }
-                AppInfo2 installedInfo = CacheStorage.getInstance(null).getApp(packageName).getAppInfo(true);
+                AppInfo2 installedInfo = CacheStorage.getInstance(null).getCache(packageName).getAppInfo(true);
                 String url;
                 try {
                     MetaResult metaResult = requestAppDistributionMeta(realVersionCode, packageName, isTestRpk);
-                    AppDistributionMeta appDistributionMeta = metaResult.meta;
+                    PackageMeta appDistributionMeta = metaResult.meta;
                     String message = metaResult.message;
                     if (appDistributionMeta == null) {
                         Logger2.info("HonorDistributionProvider", "null of appDistributionMeta");
@@ -374,7 +374,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
     // hands it off for installation. A package that is not preloaded only logs "null of meta".
     public final void installPreloadFile(String packageName) {
         ArrayList subpackages;
-        AppDistributionMeta appDistributionMeta = null;
+        PackageMeta appDistributionMeta = null;
         RpkFileManager manager = RpkFileManager.getInstance();
         InstalledPackage installedPackage = (InstalledPackage) manager.installedPackages.get(packageName);
         if (installedPackage != null) {
@@ -432,7 +432,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                     }
                 }
             }
-            appDistributionMeta = new AppDistributionMeta(packageName, versionCode, null, subpackages, pendingSubpackages, 0L);
+            appDistributionMeta = new PackageMeta(packageName, versionCode, null, subpackages, pendingSubpackages, 0L, null);
         }
         if (appDistributionMeta != null) {
             ((org.brivirel.card.support.a.c) null).a.s(packageName, appDistributionMeta.versionCode, -1, -1, null);
@@ -504,7 +504,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
         } else {
             pendingSubpackages = null;
         }
-        AppDistributionMeta appDistributionMeta = new AppDistributionMeta(packageName, pkgInfo.getVerCode(), pkgInfo.getRpkAddr(), subpackages, pendingSubpackages, pkgInfo.getRpkSize());
+        PackageMeta appDistributionMeta = new PackageMeta(packageName, pkgInfo.getVerCode(), pkgInfo.getRpkAddr(), subpackages, pendingSubpackages, pkgInfo.getRpkSize(), null);
         // getEntry's action 1 checks the age of this cache entry before refreshing.
         RpkFileManager.getInstance().metaCache.put(packageName, new MetaCapsule());
         metaResult.meta = appDistributionMeta;

@@ -12,7 +12,7 @@ import org.brivirel.honorcard.features.Device;
 /**
  * 接收宿主 OAID 的远程回调结果并回复卡片请求
  */
-public final class HostingOaidCallback implements MessageCallback {
+public class HostingOaidCallback implements MessageCallback {
     /**
      * The device that serves the OAID, the card request to answer, and the start time used to
      * measure elapsed time.
@@ -20,18 +20,25 @@ public final class HostingOaidCallback implements MessageCallback {
     public final Device device;
     public final BridgeRequest request;
     public final long startTime;
+    /** The OaidOriginType value the results are reported under. */
+    public final int originType;
 
     public HostingOaidCallback(Device serviceImpl, BridgeRequest request, long startTime) {
+        this(serviceImpl, request, startTime, OaidOriginType.HOSTING.getValue());
+    }
+
+    protected HostingOaidCallback(Device serviceImpl, BridgeRequest request, long startTime, int originType) {
         this.device = serviceImpl;
         this.request = request;
         this.startTime = startTime;
+        this.originType = originType;
     }
 
     @Override
     public final void onFailed() {
         Logger3.debug("Card.Device", "getHostingOAID(request) | remote callback | onFailed");
-        // A remote call failure is answered as no permission, tagged with the HOSTING origin.
-        Device.replyNoPermission(request, OaidOriginType.HOSTING.getValue(), startTime, false);
+        // A remote call failure is answered as no permission, tagged with this callback's origin.
+        Device.replyNoPermission(request, originType, startTime, false);
     }
 
     @Override
@@ -54,12 +61,12 @@ public final class HostingOaidCallback implements MessageCallback {
             resultBuilder.putInt(transitional, "transitional");
             // Elapsed time comes from elapsedRealtime, so startTime must be taken from the same
             // clock.
-            Device.reportOaidSuccess(device, request.getSessionId(), oaid, transitional, oaid2, OaidOriginType.HOSTING.getValue(), (SystemClock.elapsedRealtime() - startTime));
+            Device.reportOaidSuccess(device, request.getSessionId(), oaid, transitional, oaid2, originType, (SystemClock.elapsedRealtime() - startTime));
         } else {
             resultBuilder.putBoolean("oaidGotten", false);
             String resultMsg = Device.getErrorMessage(device, resultCode);
             String sessionId = request.getSessionId();
-            Device.reportOaidFailed((SystemClock.elapsedRealtime() - startTime), OaidOriginType.HOSTING.getValue(), sessionId, resultMsg);
+            Device.reportOaidFailed((SystemClock.elapsedRealtime() - startTime), originType, sessionId, resultMsg);
             resultBuilder.putString("message", resultMsg);
         }
 

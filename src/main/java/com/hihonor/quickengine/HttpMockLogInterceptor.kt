@@ -21,7 +21,7 @@ import okhttp3.Response
  * Logs every request and response. Each call also writes the URL, the headers and any JSON bodies
  * to a new file under cacheDir/mock.
  */
-class HttpMockLogInterceptor(private val config: HttpMockConfig) :
+class HttpMockLogInterceptor(private val config: MockConfig) :
     Interceptor {
 
     @Throws(IOException::class)
@@ -48,11 +48,11 @@ class HttpMockLogInterceptor(private val config: HttpMockConfig) :
 
         Logger2.info(
             config.tag,
-            "intercept requestUrl：${request.url}\npath：${request.url.path}\nheaders：${request.headers}requestBody: $requestString"
+            "intercept requestUrl：${request.url}\npath：${request.url.encodedPath}\nheaders：${request.headers}requestBody: $requestString"
         )
 
         val json = JSONObject().apply {
-            put("url", request.url.url)
+            put("url", request.url.toString())
             put("header", JSONObject().apply {
                 request.headers.forEach {
                     put(it.first, it.second)

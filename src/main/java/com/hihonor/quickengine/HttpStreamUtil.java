@@ -16,9 +16,9 @@ public final class HttpStreamUtil {
     public static boolean isPlainText(Buffer buffer) {
         try {
             Buffer prefix = new Buffer();
-            long byteCount = buffer.size;
+            long byteCount = buffer.size();
             // Reads from a copy of at most 64 bytes, so an empty buffer returns true.
-            buffer.copyTo(0L, prefix, (byteCount < 64L ? byteCount: 64));
+            buffer.copyTo(prefix, 0L, (byteCount < 64L ? byteCount: 64));
             int i = 0;
             while (i < 16 && !prefix.exhausted()) {
                 int codePoint = prefix.readUtf8CodePoint();

@@ -10,7 +10,7 @@ import org.brivirel.honorcard.render.action.RenderActionManager
 import org.brivirel.honorcard.render.jsruntime.CardLifeCycle
 import org.brivirel.honorcard.render.jsruntime.JsThread
 import org.brivirel.honorcard.render.jsruntime.JsThread4App
-import org.brivirel.honorcard.render.jsruntime.JsThread4Card
+import org.brivirel.honorcard.render.jsruntime.CardJsThread
 import org.brivirel.honorcard.render.jsruntime.JsThreadFactory
 import org.json.JSONObject
 import java.util.HashMap
@@ -26,7 +26,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
 
     override fun postCreateApplication(
         request: ApplicationCallback, appContext: HapApplicationContext2,
-        rootViewRunnable: RootView.AttachCallback?, uiHandle: Handler
+        rootViewRunnable: RootView.RuntimeLifecycleCallback?, uiHandle: Handler
     ): RootView.LoadResult {
         val loadT = StringBuilder("loadAppInfo::doInBackground: attach, mPackage is ")
         BuilderLogger.appendAndLog(loadT, mRootView.getPackage(), TAG)
@@ -349,7 +349,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
      * and a missing render thread.
      */
     override fun getRenderActionThreadId(): Long {
-        if (!(jsThread is JsThread4Card)) {
+        if (!(jsThread is CardJsThread)) {
             return -1
         }
         val renderActionManager = jsThread.actionManager
@@ -388,7 +388,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
                 }
             } else {
                 Logger3.info("JsThreadFactory", "createThread4Card packageName is $packageName")
-                JsThread4Card(context.applicationContext ?: context, packageName)
+                CardJsThread(context.applicationContext ?: context, packageName)
             }
         }
         appInfo = mRootView.getAppInfo()

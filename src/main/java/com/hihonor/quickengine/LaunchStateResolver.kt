@@ -8,6 +8,17 @@ object LaunchStateResolver {
     var lastCheckTime = 0L
     var lastSyncTime = 0L
 
+    /** The global launch mode chosen in the settings: 0 automatic jump, 1 ask, 2 no jump. */
+    @JvmStatic
+    fun getLaunchMode(context: Context): Int =
+        PreferenceManager.getDefaultSharedPreferences(context).getInt("global_launch_management_state", 0)
+
+    @JvmStatic
+    fun updateLaunchMode(context: Context, mode: Int) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+            .putInt("global_launch_management_state", mode).apply()
+    }
+
     @JvmStatic
     fun getLaunchState(context: Context, packageName: String): Int {
         val pref =PreferenceManager.getDefaultSharedPreferences(context)

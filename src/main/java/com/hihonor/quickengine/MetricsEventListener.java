@@ -276,8 +276,8 @@ public final class MetricsEventListener extends EventListener {
             this.metricsByCall.put(call, remove);
         }
         remove.callStart = System.currentTimeMillis();
-        remove.url = call.request().url.urlString;
-        remove.method = call.request().method;
+        remove.url = call.request().url().toString();
+        remove.method = call.request().method();
         List<EventListener> list = this.listeners;
         if (list != null) {
             for (EventListener abstractComponentBase : list) {
@@ -542,8 +542,8 @@ public final class MetricsEventListener extends EventListener {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.responseEnd = System.currentTimeMillis();
-            metricsBuilder.responseCode = response2.code;
-            metricsBuilder.protocol = response2.protocol.toString();
+            metricsBuilder.responseCode = response2.code();
+            metricsBuilder.protocol = response2.protocol().toString();
         }
         List<EventListener> list = this.listeners;
         if (list != null) {

@@ -5,21 +5,20 @@ import com.hihonor.adsdk.base.api.feed.PictureTextExpressAd
 /**
  * Wraps a PictureTextExpressAd together with its request id and ad unit id
  */
-class NativeAdWrapper(nativeAd: PictureTextExpressAd) :
+internal class NativeAdWrapper(nativeAd: PictureTextExpressAd) :
     ExpressAdReporter<PictureTextExpressAd>(nativeAd) {
     private val adReqId: String
     private val unitId: String
 
     init {
-        adReqId = PictureTextAdManager.SingletonHolder.INSTANCE.getAdReqIdByAdid(nativeAd.adId)
-        unitId = PictureTextAdManager.SingletonHolder.INSTANCE.getAdUnitIdByAdid(nativeAd.adId)
+        adReqId = PictureTextAdManager.SingletonHolder.INSTANCE.getAdTitle(nativeAd.adId)
+        unitId = PictureTextAdManager.SingletonHolder.INSTANCE.getAdDescription(nativeAd.adId)
     }
 
     /**
      * get RequestId
      */
-    override val requestId: String
-        get() {
+    override fun getRequestId(): String {
 
             return adReqId
         }
@@ -27,8 +26,7 @@ class NativeAdWrapper(nativeAd: PictureTextExpressAd) :
     /**
      * get AdUnitId
      */
-    override val adUnitId: String
-        get() {
+    override fun getAdUnitId(): String {
             return unitId
         }
 

@@ -40,9 +40,9 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     public final void callEnd(Call call) {
         long currentTimeMillis;
         try {
-            HttpUrl route = call.request().url;
+            HttpUrl route = call.request().url();
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put("domain", route.host);
+            linkedHashMap.put("domain", route.host());
             linkedHashMap.put("resourcePath", route.encodedPath());
             currentTimeMillis = this.startTime;
             StringBuilder sb = new StringBuilder();
@@ -59,9 +59,9 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     public final void callFailed(Call call, IOException iOException) {
         long currentTimeMillis;
         try {
-            HttpUrl route = call.request().url;
+            HttpUrl route = call.request().url();
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put("domain", route.host);
+            linkedHashMap.put("domain", route.host());
             linkedHashMap.put("resourcePath", route.encodedPath());
             currentTimeMillis = this.startTime;
             StringBuilder sb = new StringBuilder();
@@ -79,9 +79,9 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     @Override
     public final void callStart(Call call) {
         try {
-            HttpUrl route = call.request().url;
+            HttpUrl route = call.request().url();
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put("domain", route.host);
+            linkedHashMap.put("domain", route.host());
             linkedHashMap.put("resourcePath", route.encodedPath());
             HiAnalytics.onEvent(this.analyticsId, "NK_CALL_START", linkedHashMap);
             // Taken after onEvent, so the time spent sending the start event is not counted in
@@ -131,7 +131,7 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     @Override
     public final void responseHeadersEnd(Call call, Response response2) {
         // Recorded before delegating, so a later callEnd or callFailed reports this code.
-        this.returnCode = response2.code;
+        this.returnCode = response2.code();
         super.responseHeadersEnd(call, response2);
     }
 

@@ -3,8 +3,12 @@ package com.hihonor.quickengine
 import android.content.Context
 import java.io.File
 import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.CipherSuite
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
 import org.brivirel.checker.CheckerManager
 import org.brivirel.runtime.ProviderManager
 
@@ -13,6 +17,9 @@ object OkHttpBuilderFactory {
      * TLS协议版本
      */
     private val OKHTTP_TLS_VERSION: TlsVersion = TlsVersion.TLS_1_3
+
+    /** Size limit of the shared HTTP cache in cacheDir/http (10 MiB). */
+    private const val HTTP_CACHE_SIZE = 10L * 1024 * 1024
 
     /**
      * TLS Cipher Suite
@@ -108,23 +115,23 @@ object OkHttpBuilderFactory {
     }
 
     @JvmStatic
-    fun newHttpClientBuilder(context: Context): HttpClient.ClientBuilder {
+    fun newHttpClientBuilder(context: Context): OkHttpClient.Builder {
         // Each call creates a new cache object and Dispatcher, but every builder points its cache
         // at the same cacheDir/http directory.
-        val cache = DiskCache(File(context.cacheDir, "http"))
+        val cache = Cache(File(context.cacheDir, "http"), HTTP_CACHE_SIZE)
         val dispatcher = Dispatcher()
-        val builder = HttpClient.ClientBuilder()
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.MILLISECONDS
         // All three timeouts are 30000 ms (30 s), the same value given to ConnectivityInterceptor
         // below.
         builder.connectTimeout(30000L, unit)
         builder.readTimeout(30000L, unit)
         builder.writeTimeout(30000L, unit)
-        builder.cache = cache
+        builder.cache(cache)
         // BanNetworkInterceptor is added before ConnectivityInterceptor.
         builder.addInterceptor(BanNetworkInterceptor())
         builder.addInterceptor(ConnectivityInterceptor(context, 30000.toLong()))
-        builder.dispatcher = dispatcher
+        builder.dispatcher(dispatcher)
         val checkerManager = CheckerManager.a
         LogUtils.debug("CheckerManager", "addNetworkWatcher")
         // The registered connect watcher, if any, becomes the client's event listener
@@ -132,7 +139,7 @@ object OkHttpBuilderFactory {
             val networkWatcher =
                 ProviderManager.getDefault().getProvider("NetConnectWatcher") as NetworkWatcher?
             if (networkWatcher != null) {
-                builder.eventListenerFactory = Util.asFactory(networkWatcher)
+                builder.eventListenerFactory(networkWatcher.asFactory())
             }
         }
         // The builder is returned unbuilt so callers can still change its settings.

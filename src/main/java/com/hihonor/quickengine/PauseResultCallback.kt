@@ -23,7 +23,7 @@ class PauseResultCallback(
 
         val resultStr = org.brivirel.honorcard.bridge.Response(result).toJSON().toString()
 
-        com.hihonor.quickengine.InstallSdkHelper.deliverResult(msg, resultStr, bundle, true)
-        com.hihonor.quickengine.InstallSdkHelper.report("pause", requestId, info, code)
+        com.hihonor.quickengine.InstallSdkHelper.sendResult(msg, resultStr, bundle, true)
+        com.hihonor.quickengine.InstallSdkHelper.reportActionEnd("pause", requestId, info, code)
     }
 }

@@ -28,7 +28,7 @@ import android.widget.TextView;
  */
 public class PermissionDialog extends Dialog {
     /** The activity that shows the dialog, or null when it was built on another context. */
-    public final Activity activity;
+    public Activity activity;
     /** Set by PermissionHelper: the confirm button reports true to its callback, cancel false. */
     public ValueHolder listener;
 

@@ -69,14 +69,14 @@ public final class PictureAdLoadCallback implements PictureTextAdLoadListener {
                             // The three manager maps are keyed by ad id, so a repeated id
                             // overwrites the earlier entry.
                             PictureTextAdManager adManager = PictureTextAdManager.SingletonHolder.INSTANCE;
-                            adManager.adSourceIds.put(next.getAdId(), this.sourceId);
-                            adManager.adSlotIds.put(next.getAdId(), this.slotId);
+                            adManager.adTitles.put(next.getAdId(), this.sourceId);
+                            adManager.adDescriptions.put(next.getAdId(), this.slotId);
                             String adId = next.getAdId();
                             Logger2.debug("AdManager", "putPictureTextExpressAd adid " + adId);
-                            adManager.ads.put(adId, next);
+                            adManager.pictureTextAds.put(adId, next);
                             // Each ad gets its own listener with the source, request id, report
                             // source and scene, slot and the owner's event callback.
-                            next.setAdListener(new PictureAdEventListener(this.sourceId, str, next.getAdId(), this.owner.reportSource, this.owner.reportScene, this.slotId, this.owner.eventCallback));
+                            next.setAdListener(new PictureAdEventListener(this.sourceId, str, next.getAdId(), this.owner.reportSource, this.owner.reportScene, this.slotId, this.owner.clickCallback));
                             JSONObject jSONObject2 = new JSONObject();
                             jSONObject2.put("slotid", this.slotId);
                             JSONArray jSONArray2 = new JSONArray();

@@ -9,9 +9,11 @@ import java.util.HashMap;
  * keyed by ad id.
  */
 public final class PictureTextAdManager {
-    public boolean initialized;
+    /** Set once the activity state listener of the root views is registered. */
+    public boolean activityStateListenerRegistered;
     public final HashMap pictureTextAds;
-    public final HashMap adExtras;
+    /** The root view of each shown ad. */
+    public final HashMap rootViews;
     public final HashMap adDescriptions;
     public final HashMap adTitles;
 
@@ -25,12 +27,23 @@ public final class PictureTextAdManager {
         private SingletonHolder() {}
     }
 
+    /** The same instance under the name that the ad features and widgets use. */
+    public static final class Holder {
+        public static final PictureTextAdManager INSTANCE = SingletonHolder.INSTANCE;
+
+        private Holder() {}
+    }
+
+    public static PictureTextAdManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
     private PictureTextAdManager() {
         pictureTextAds = new HashMap();
-        adExtras = new HashMap();
+        rootViews = new HashMap();
         adDescriptions = new HashMap();
         adTitles = new HashMap();
-        initialized = false;
+        activityStateListenerRegistered = false;
     }
 
     public final String getAdTitle(String adid) {
@@ -42,7 +55,7 @@ public final class PictureTextAdManager {
     }
 
     public final PictureTextExpressAd getPictureTextExpressAd(String adid) {
-        ConcatLog.logConcat("getPictureTextExpressAd adid ", adid, "AdManager");
+        HelperUtilsKt.logConcat("getPictureTextExpressAd adid ", adid, "AdManager");
 
         PictureTextExpressAd result = (PictureTextExpressAd) pictureTextAds.get(adid);
 
@@ -54,8 +67,8 @@ public final class PictureTextAdManager {
     /**
      * Removes only the description and ad entries for this id.
      */
-    public final void removePictureTextExpressAd(String adid) {
-        ConcatLog.logConcat("removePictureTextExpressAd adid ", adid, "AdManager");
+    public final void removeAd(String adid) {
+        HelperUtilsKt.logConcat("removePictureTextExpressAd adid ", adid, "AdManager");
         adDescriptions.remove(adid);
         PictureTextExpressAd result = (PictureTextExpressAd) pictureTextAds.remove(adid);
     }

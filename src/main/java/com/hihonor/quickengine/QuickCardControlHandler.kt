@@ -9,7 +9,7 @@ class QuickCardControlHandler {
      * instruction must be a QuickCardControlInstruction. A null json leaves inst.data unchanged,
      * and a missing "command" gives an empty string.
      */
-    fun parseCommand(instruction: BaseInstruction, json: JSONObject?) {
+    internal fun parseCommand(instruction: BaseInstruction<*, *, *>, json: JSONObject?) {
         val inst = instruction as QuickCardControlInstruction
         if (json != null) {
             val command = json.optString("command") ?: ""

@@ -60,4 +60,17 @@ object ReceiverCompat {
             context.registerReceiver(receiver, filter, broadcastPermission, scheduler)
         }
     }
+
+    /**
+     * 注册只接收本应用广播的接收者，系统版本高于33时以不导出方式注册
+     */
+    @JvmStatic
+    fun registerReceiver(context: Context, receiver: BroadcastReceiver?,
+            intentFilter: IntentFilter): Intent? {
+        return if (Build.VERSION.SDK_INT > 33) {
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, intentFilter)
+        }
+    }
 }

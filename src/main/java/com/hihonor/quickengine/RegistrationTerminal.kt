@@ -8,7 +8,7 @@ class RegistrationTerminal(private val id: String, private val messenger: Messen
     /**
      * Commands sent to this terminal are logged and dropped; it only carries an id and messenger.
      */
-    override fun sendCommand(commandInfo: Bundle) {
+    override fun postCommand(commandInfo: Bundle) {
         Logger.warn(TAG, "sendCommand() | Do nothing on Registration Terminal object!!!")
     }
 
@@ -16,7 +16,7 @@ class RegistrationTerminal(private val id: String, private val messenger: Messen
         return id
     }
 
-    override fun messenger(): Messenger {
+    override fun getMessenger(): Messenger {
         return messenger
     }
 

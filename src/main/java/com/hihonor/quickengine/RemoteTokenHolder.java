@@ -83,8 +83,8 @@ public final class RemoteTokenHolder extends org.brivirel.runtime.remote.RemoteS
                     EmptyResponseData emptyResponseData2 = new EmptyResponseData();
                     Logger3.info("Fetch", "Local | fetchToken isSucceed = false");
                     emptyResponseData2.putInt(200, "code");
-                    TokenRequest request = remoteTokenCallback2.request;
-                    emptyResponseData2.putString("data", "Get device token by [" + Fetch.K(request) + "] failed!!");
+                    ActionRequest request = remoteTokenCallback2.request;
+                    emptyResponseData2.putString("data", "Get device token by [" + Fetch.getRequestPackage(request) + "] failed!!");
                     request.callback.callback(new Response(emptyResponseData2));
                 }
             }

@@ -5,8 +5,8 @@ import org.brivirel.third.sdk.hos.navigator.Result
 
 class ResultProvider : ContextProvider{
     override fun create(context: Context): NavigateResult {
-        // The context argument is unused; the result always comes from Result.h.
-        return Result.h.value
+        // The context argument is unused: an entry without data always navigates to nothing.
+        return Result.FAIL_EMPTY
     }
 
     companion object

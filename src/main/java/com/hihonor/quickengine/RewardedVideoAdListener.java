@@ -42,7 +42,7 @@ public final class RewardedVideoAdListener implements RewardExpressAd.RewardAdSt
         // Action code 12 is queued on the shared executor before any report fields are read, so it
         // does not wait on reporting.
         ExecutorHolder.pool.executor.execute(new ActionRunnable(adInstance, 12));
-        AdReporter adReporter = ((AdConfig.Settings) null).adReporter;
+        AdConfig adReporter = AdConfig.Settings2.instance;
         String adType = adInstance.type;
         String requestId = adInstance.requestId;
         String adId = adInstance.getAdId();
@@ -57,7 +57,7 @@ public final class RewardedVideoAdListener implements RewardExpressAd.RewardAdSt
             reportParams.put("package", packageName);
             Utils.putPair(reportParams, "origin", "QuickApp", rpkVersion, "rpkVersion");
             reportParams.put("version", "1.0.28.301");
-            adReporter.statistics.report(adReporter.tag, HAChannel.OPERATION.getType(), "880902010106",
+            adReporter.reporter.reportEvent(adReporter.hostContext, HAChannel.OPERATION.getType(), "880902010106",
                     reportParams, true);
         }
     }

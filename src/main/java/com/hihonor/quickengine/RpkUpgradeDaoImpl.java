@@ -266,4 +266,28 @@ public final class RpkUpgradeDaoImpl implements RpkUpgradeInfoDao {
             this.__db.endTransaction();
         }
     }
+
+    public static final class HasNewVersionStatement extends SharedSQLiteStatement {
+        public HasNewVersionStatement(AppDataBase appDataBase) {
+            super(appDataBase);
+        }
+
+        @Override
+        public final String createQuery() {
+            // Bind index 1 is the flag and index 2 is packageName.
+            return "update RpkUpgradeInfo SET hasNewVersion = ? where packageName = ?";
+        }
+    }
+
+    public static final class CurVersionStatement extends SharedSQLiteStatement {
+        public CurVersionStatement(AppDataBase appDataBase) {
+            super(appDataBase);
+        }
+
+        @Override
+        public final String createQuery() {
+            // Bind index 1 is the version code and index 2 is packageName.
+            return "update RpkUpgradeInfo SET curVersionCode = ? where packageName = ?";
+        }
+    }
 }

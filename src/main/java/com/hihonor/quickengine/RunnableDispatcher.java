@@ -81,14 +81,14 @@ public final class RunnableDispatcher implements Runnable {
                 break;
             }
             case 6: {
-                Request.a.a receiver = (Request.a.a) target;
+                Request.DownloadHandler.CompleteReceiver receiver = (Request.DownloadHandler.CompleteReceiver) target;
                 Intent intent = (Intent) argument;
                 // Yields -1 when the intent carries no download id.
                 long downloadId = intent.getLongExtra("extra_download_id", -1L);
-                CallbackHybridFeature feature = receiver.this$1.this$0;
+                CallbackHybridFeature feature = receiver.outer.outer;
                 // The call is made while holding the lock of the enclosing feature.
                 synchronized (feature.lock) {
-                    receiver.this$1.l(downloadId);
+                    receiver.outer.onDownloadComplete(downloadId);
                 }
                 break;
             }

@@ -27,6 +27,6 @@ public final class SendMessageTask implements Runnable {
 
     @Override
     public void run() {
-        manager.sendMessage(what, data, replyTo, resultHandler);
+        manager.sendRequest(what, data, replyTo, resultHandler);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.hihonor.quickengine.common.statistics.CommonStatisticsManager;
 import com.hihonor.quickengine.common.statistics.ICommonStatisticsManager;
 
-import org.brivirel.component.recent.widget.RecentDialog;
+import org.brivirel.component.recent.widget.RecallDialog;
 import org.brivirel.component.view.MenubarView;
 import org.brivirel.runtime.HonorAppServiceProvider;
 
@@ -13,7 +13,7 @@ import org.brivirel.runtime.HonorAppServiceProvider;
  * Turns the recent dialog's dismiss, confirm and cancel actions into service-center statistics
  * records.
  */
-public final class ServiceCenterDialogCallback implements RecentDialog.RecallCallback {
+public final class ServiceCenterDialogCallback implements RecallDialog.RecallCallback {
     public final MenubarView menubarView;
     public final HonorAppServiceProvider provider;
     public final Context context;

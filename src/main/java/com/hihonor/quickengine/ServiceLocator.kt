@@ -25,7 +25,7 @@ object ServiceLocator {
             val cmd = String.format(Locale.US, "/proc/%d/cmdline", pid)
             var cmdline: String?
             try {
-                cmdline = FileUtils.readFileAsString(cmd)
+                cmdline = java.io.File(cmd).readText()
                 // cmdline is NUL-separated; the first field is the process name.
                 val terminator = cmdline.indexOf('\u0000') // Process name is terminated with '\0'
                 if (terminator >= 0) {

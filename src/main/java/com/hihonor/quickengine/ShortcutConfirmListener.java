@@ -12,9 +12,9 @@ public final class ShortcutConfirmListener implements DialogInterface.OnClickLis
     public final ShortcutAdapter shortcutAdapter;
     public final PermissionDialog forbidCheckBox;
     public final String packageName;
-    public final ShortcutCallback shortcutCallback;
+    public final ActionRequest shortcutCallback;
 
-    public ShortcutConfirmListener(ShortcutAdapter shortcutAdapter, PermissionDialog permissionDialog, String str, ShortcutCallback shortcutCallback) {
+    public ShortcutConfirmListener(ShortcutAdapter shortcutAdapter, PermissionDialog permissionDialog, String str, ActionRequest shortcutCallback) {
         this.shortcutAdapter = shortcutAdapter;
         this.forbidCheckBox = permissionDialog;
         this.packageName = str;
@@ -30,6 +30,6 @@ public final class ShortcutConfirmListener implements DialogInterface.OnClickLis
             long currentTimeMillis = System.currentTimeMillis();
             HapPreferences.getSharedPreferences(this.packageName).edit().putLong("shortcut_forbidden_time", currentTimeMillis).apply();
         }
-        this.shortcutAdapter.A(this.shortcutCallback, isChecked);
+        this.shortcutAdapter.onShortcutPromptRejected(this.shortcutCallback, isChecked);
     }
 }

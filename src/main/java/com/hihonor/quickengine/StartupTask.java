@@ -58,7 +58,7 @@ public final class StartupTask implements Runnable {
                         CacheFileLocator entry = (CacheFileLocator) it.next();
                         // Only packages that already have a shortcut are updated, and none are
                         // created here.
-                        if (ShortcutValidator.hasShortcut(context, entry.packageName)) {
+                        if (org.brivirel.features.Shortcut.hasShortcut(context, entry.packageName)) {
                             ShortcutPublisher.updateShortcut(context, entry.packageName);
                         }
                     }

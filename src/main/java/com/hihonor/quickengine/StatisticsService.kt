@@ -69,7 +69,8 @@ class StatisticsService : StatisticsReporter {
         aiopsId: String,
         params: HashMap<String?, String?>,
     ) {
-        mReporter.reportOps(aiopsId, params)
+        // An ops event goes on the maintenance channel through the NBS transport.
+        mReporter.nbsReportRemote(GlobalContext.context, HAChannel.MAINTENANCE.type, aiopsId, params)
     }
 
     override fun getName(): String = "StatisticsService"
@@ -91,8 +92,8 @@ class StatisticsService : StatisticsReporter {
         params: Map<String?, String?>?,
         remote: Boolean,
     ) {
-        // This calls doHAReportRemote directly rather than haReportRemote, so the ALL split above
+        // This calls doHaReportRemote directly rather than haReportRemote, so the ALL split above
         // is not applied here.
-        mReporter.doHAReportRemote(context, channel, eventId, params, remote)
+        mReporter.doHaReportRemote(context, channel, eventId, params, remote)
     }
 }

@@ -61,7 +61,7 @@ public final class StatsExecutor {
             Thread thread = new Thread(run);
             // Example name: "[statsReport]-42" for thread id 42.
             String name = this.threadNamePrefix + thread.getId();
-            QEngine4.e("ThreadFactory", "newThread:" + name);
+            Logger3.e("ThreadFactory", "newThread:" + name);
             // 将线程命名
             thread.setName(name);
             // A new thread takes its daemon flag from the creating thread, so it is cleared here.

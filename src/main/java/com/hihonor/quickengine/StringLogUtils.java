@@ -68,4 +68,49 @@ public final class StringLogUtils {
     public static void logWarning(String str, String str2, String tag) {
         Log.w(tag, new StringBuilder(str).append(str2).toString());
     }
+
+    public static void logErrorWithCode(String str, Object value, String tag) {
+        Logger3.e(tag, new StringBuilder(str).append(value).toString());
+    }
+
+    public static void logErrorWithValue(StringBuilder sb, Object value, String tag) {
+        // Writes into the caller's sb before logging it.
+        sb.append(value);
+        Logger3.e(tag, sb.toString());
+    }
+
+    public static void logException(String str, Exception e, Logger.Companion companion, String tag) {
+        companion.e(tag, new StringBuilder(str).append(e).toString());
+    }
+
+    public static void logInt(String str, int value, String tag) {
+        Logger3.i(tag, new StringBuilder(str).append(value).toString());
+    }
+
+    public static void logValue(String str, Object value, String tag) {
+        Logger3.i(tag, new StringBuilder(str).append(value).toString());
+    }
+
+    public static void logWithValue(String str, Object value, String tag) {
+        Logger3.i(tag, new StringBuilder(str).append(value).toString());
+    }
+
+    public static void logJoined(String str, String str2, String tag) {
+        Logger3.d(tag, new StringBuilder(str).append(str2).toString());
+    }
+
+    public static void appendAndLog(StringBuilder sb, Object value, String tag) {
+        // Writes into the caller's sb before logging it.
+        sb.append(value);
+        Logger3.w(tag, sb.toString());
+    }
+
+    public static String appendToString(StringBuilder sb, Object value, String suffix) {
+        // appendToString(new StringBuilder("a"), 1, "b") gives "a1b"; sb is changed as well.
+        return sb.append(value).append(suffix).toString();
+    }
+
+    public static String joinThree(StringBuilder sb, String str, String str2) {
+        return sb.append(str).append(str2).toString();
+    }
 }

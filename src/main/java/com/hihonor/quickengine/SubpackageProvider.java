@@ -18,7 +18,7 @@ public final class SubpackageProvider {
         String[] projection = {"subpackage"};
         String[] strArr = {str, String.valueOf(versionCode)};
         ContentResolver contentResolver = context.getContentResolver();
-        Uri uri = SubpackageUris.getContentUri(context);
+        Uri uri = InstalledSubpackageTable.getContentUri(context);
         Cursor cursor;
         try {
             // Any provider failure is logged and treated as no rows instead of being thrown.
@@ -47,7 +47,7 @@ public final class SubpackageProvider {
     public static void deleteOtherVersions(Context context, String str, int v) {
         String[] strArr = {str, String.valueOf(v)};
         ContentResolver contentResolver = context.getContentResolver();
-        Uri uri = SubpackageUris.getContentUri(context);
+        Uri uri = InstalledSubpackageTable.getContentUri(context);
         try {
             // Removes every row of this app whose versionCode differs from v, which leaves only
             // version v. Failures are logged and swallowed.

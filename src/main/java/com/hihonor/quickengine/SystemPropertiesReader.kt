@@ -21,7 +21,7 @@ class SystemPropertiesReader {
                 } catch (throwable: Throwable) {
                     Logger.i(
                         TAG_REFLECT,
-                        "reflect ${HwReflection.Magic6SystemProperties}.get(propertyName, defValue) exception: ${throwable.message}"
+                        "reflect ${HwReflection.SYSTEM_PROPERTIES_CLASS}.get(propertyName, defValue) exception: ${throwable.message}"
                     )
 
                     // Any reflection failure yields defValue instead of throwing.

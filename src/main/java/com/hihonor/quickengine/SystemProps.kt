@@ -13,11 +13,7 @@ object SystemProps {
         // A result of 0 means the property is absent or the lookup failed, and it triggers the
         // fallback read below.
         var magicLevel = try {
-            SYS_PROP_CLASS_NAME.getMethod(
-                "getInt",
-                arrayOf(String::class.java, Int::class.java),
-                arrayOf("ro.build.magic_api_level", 0)
-            ) as Int
+            ReflectUtils.invokeMethod(null, "getInt", arrayOf(String::class.java, Int::class.java), arrayOf("ro.build.magic_api_level", 0), SYS_PROP_CLASS_NAME) as Int
         } catch (e: Throwable) {
             LogHelper.logThrowable(e, StringBuilder("getSystemPropertyInt error: "), TAG)
             0
@@ -26,17 +22,13 @@ object SystemProps {
             Logger3.e(TAG, "isHwFapiPath() -> Fallback hw")
             // Reads the older key through the legacy class; if this also fails, the level stays 0.
             magicLevel = try {
-                HwReflection.SYSTEM_PROPERTIES_CLASS.getMethod(
-                    "getInt",
-                    arrayOf(String::class.java, Int::class.java),
-                    arrayOf("ro.build.hw_magic_api_level", 0)
-                ) as Int
+                ReflectUtils.invokeMethod(null, "getInt", arrayOf(String::class.java, Int::class.java), arrayOf("ro.build.hw_magic_api_level", 0), HwReflection.SYSTEM_PROPERTIES_CLASS) as Int
             } catch (e: Throwable) {
                 LogHelper.logThrowable(e, StringBuilder("getSystemPropertyInt error: "), TAG)
                 0
             }
         }
-        ValueLogHelper.logIntValue("isHwFapiPath() | magicLevel: ", magicLevel, TAG)
+        StringLogUtils.logInt("isHwFapiPath() | magicLevel: ", magicLevel, TAG)
         // For example, a level of 0 after both reads selects the legacy class, and 33 or higher
         // selects the newer one.
         if (magicLevel < 33) {
@@ -57,11 +49,7 @@ object SystemProps {
         // Any reflection failure yields defValue, so callers cannot tell a failed read from an
         // unset property.
         return try {
-            val result: String? = className.getMethod(
-                "get",
-                arrayOf(String::class.java, String::class.java),
-                arrayOf(propertyName, defValue)
-            ) as String?
+            val result: String? = ReflectUtils.invokeMethod(null, "get", arrayOf(String::class.java, String::class.java), arrayOf(propertyName, defValue), className) as String?
             result
         } catch (e: Throwable) {
             Logger3.i(TAG, "getSystemProperty error: $e")
@@ -75,7 +63,7 @@ object SystemProps {
         // Returns 0 on failure, the same value as an unset property.
         return try {
             val result: Int =
-                (propClassName.getMethod("getInt", arrayOf(String::class.java, Int::class.java), arrayOf(propertyName, 0)) as Int)
+                (ReflectUtils.invokeMethod(null, "getInt", arrayOf(String::class.java, Int::class.java), arrayOf(propertyName, 0), propClassName) as Int)
             result
         } catch (e: Throwable) {
             LogHelper.logThrowable(e, StringBuilder("getSystemPropertyInt error: "), TAG)

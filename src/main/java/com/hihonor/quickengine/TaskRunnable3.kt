@@ -49,7 +49,7 @@ class TaskRunnable3(val target: Any, val type: Int) : Runnable {
             }
             5 -> {
                 val activity = target as BasePermissionDetailActivity
-                val defaultPermissions = activity.loadPermissions(activity.appPackage)
+                val defaultPermissions = activity.loadPermissionItems(activity.appPackage)
                 val executor = AppExecutors.MainThread.EXECUTOR
                 executor.execute(
                     DispatchRunnable10(
@@ -96,7 +96,7 @@ class TaskRunnable3(val target: Any, val type: Int) : Runnable {
             }
             9 -> {
                 target as UrlResolver
-                PerfTracer.Holder.instance.beginSection(
+                AnalyticsReporter.instance.startTrace(
                     target.requestContext.packageName,
                     "JsChunksManager#initialize"
                 )
@@ -119,7 +119,7 @@ class TaskRunnable3(val target: Any, val type: Int) : Runnable {
                         target.urlCache.put("page-chunks.json", jsSources)
                     }
                 }
-                PerfTracer.Holder.instance.endSection(
+                AnalyticsReporter.instance.endTrace(
                     target.requestContext.packageName,
                     "JsChunksManager#initialize"
                 )

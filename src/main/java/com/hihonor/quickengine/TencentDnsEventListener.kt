@@ -26,11 +26,11 @@ class TencentDnsEventListener(@JvmField val strategy: TencentDnsStrategy) : DnsE
             if (dnsData.type == 1 || dnsData.type == 2) {
                 val host = dnsData.host
                 val ips = dnsData.ips
-                val context = strategy.context
+                val context = strategy.appContext
                 // 测试环境不保存备用 IP
                 if ("test" != EnvironmentUtil.getEnvironment(context) && "" != EnvironmentUtil.getEnvironment(context)) {
-                    val ipsValue = StringListUtil.serialize(ips)
-                    val mmkvLazy = strategy.alternateIpsStore
+                    val ipsValue = JsonParser2.toJson(ips)
+                    val mmkvLazy = strategy.mmkvLazy
                     if (mmkvLazy.value != null) {
                         mmkvLazy.value!!.putString(host, ipsValue)
                         Logger.e("TencentDnsStrategy", "update Alternate Ips")

@@ -21,7 +21,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
     }
 
     @Override
-    public final void onItemClick(@NonNull HonorAppServiceProvider.ServiceItem serviceItem) {
+    public final void attach(@NonNull HonorAppServiceProvider.ServiceItem serviceItem) {
         LogUtils.log("BaseTitleDialogV2", "msg item click");
         Context context = this.context;
         // Resolving the launch info performs the navigation; its handle holds the success flag and
@@ -46,7 +46,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
 
     @Override
     @NonNull
-    public final EmptyMarker onItemExposure(@NonNull HonorAppServiceProvider.ServiceItem serviceItem) {
+    public final EmptyMarker create(@NonNull HonorAppServiceProvider.ServiceItem serviceItem) {
         LogUtils.log("BaseTitleDialogV2", "msg item expo");
         CommonStatisticsManager statisticsManager = CommonStatisticsManager.SingletonHolder.instance;
         MenubarDialog menubarDialog = this.pageView;

@@ -33,7 +33,7 @@ object TrafficTrackUtil {
             return
         }
         // The request runs asynchronously. Both outcomes are only logged and never retried.
-        HttpClientHolder.Holder.INSTANCE.getClient().newCall(requestBuilder.build()).enqueue(object : Callback2 {
+        HttpClientHolder.Holder.INSTANCE.getClient().newCall(requestBuilder.build()).enqueue(object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
                 Logger3.error("TrafficDlgTrackUtil", "onFailure")
             }

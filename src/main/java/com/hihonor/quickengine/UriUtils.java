@@ -58,7 +58,7 @@ public final class UriUtils {
             try {
                 hybridUriPrefixes = new String[]{engineContext.getString(com.hihonor.quickengine.base.R.string.union_app_http), engineContext.getString(com.hihonor.quickengine.base.R.string.union_app_https), "hap://app/", "hnquickapp://app/"};
             } catch (Exception e) {
-                MiscUtils.logException(e, "isHybridUri uri is " + uriString + ",e is ", "Card.UriUtils");
+                MiscUtils.logException(e, new StringBuilder("isHybridUri uri is ").append(uriString).append(",e is "), "Card.UriUtils");
             }
         }
         // uriString must be non-null at this point; each prefix match is case-sensitive.

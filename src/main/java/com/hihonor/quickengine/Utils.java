@@ -144,7 +144,7 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
     public static void logError(Throwable th, StringBuilder sb) {
         // getMessage may return null, which is appended as "null".
         sb.append(th.getMessage());
-        com.networkbench.agent.impl.logging.h.j(sb.toString());
+        Logger3.error("NBSAgent", sb.toString());
     }
 
     @Override

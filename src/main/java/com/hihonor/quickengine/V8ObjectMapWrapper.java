@@ -53,7 +53,7 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final JsObjectAccessor putSerializable(InstanceRegistry.InstanceHandler handler) {
+    public final JsObjectAccessor putSerializable(InstanceRegistry.InstanceHandle handler) {
         this.values.put("instHandler", handler);
         return this;
     }

@@ -15,10 +15,8 @@ public final class V8RuntimeCache extends LruCache<String, V8Thread> {
     }
 
     @Override
-    public final void a(@NonNull Object keyObj, @NonNull Object oldObj, @Nullable Object newObj) {
-        String key = (String) keyObj;
-        V8Thread oldValue = (V8Thread) oldObj;
-        V8Thread newValue = (V8Thread) newObj;
+    protected final void entryRemoved(boolean evicted, @NonNull String key, @NonNull V8Thread oldValue,
+            @Nullable V8Thread newValue) {
         Logger2.log("LruV8Cache", "onRemoved key is " + key + "@oldValue is "
                 + oldValue + "@newValue is " + newValue);
         oldValue.releaseV8();

@@ -34,9 +34,9 @@ public final class ViewVisibilityRunnable implements Runnable {
             case 0: {
                 HnMoveSupportLayout hnMoveSupportLayout = (HnMoveSupportLayout) owner;
                 View view = (View) payload;
-                // The view is hidden (GONE, 8) only when the layout's e.a_4 flag and enabled are
-                // both true. Otherwise it is made VISIBLE (0).
-                if (hnMoveSupportLayout.e.a_4 && isEnabled) {
+                // The view is hidden (GONE, 8) only when the layout's hideLeftIcon flag and enabled
+                // are both true. Otherwise it is made VISIBLE (0).
+                if (hnMoveSupportLayout.pattern.layoutHelper.hideLeftIcon && isEnabled) {
                     view.setVisibility(8);
                 } else {
                     view.setVisibility(0);

@@ -25,15 +25,16 @@ import java.util.Set;
 /**
  * One element of an app's page and the Android view that shows it (the host view). Attributes
  * and styles come in as strings from the page's script; what a widget does not take itself is
- * applied here to the host view and its flex node.
+ * applied here to the host view and its flex node. Stand-in for the runtime's renderer: only
+ * the members that the widgets and their helpers use.
  */
-public abstract class Component<T extends View> {
+public abstract class Component {
     public final HapEngine mHapEngine;
     public final Context mContext;
     public final Container mParent;
     public final int mRef;
     public final WebViewBridge mCallback;
-    public T mHost;
+    public View mHost;
     public YogaNode mNode;
     protected final Map<String, Object> mStyleDomData = new HashMap<>();
     protected final Map<String, Object> mAttrsDomData = new HashMap<>();
@@ -56,7 +57,7 @@ public abstract class Component<T extends View> {
     /**
      * Makes the host view once; later calls return the same view.
      */
-    public final T createView() {
+    public final View createView() {
         if (mHost == null) {
             mHost = createViewImpl();
             if (mHost != null) {
@@ -66,12 +67,12 @@ public abstract class Component<T extends View> {
         return mHost;
     }
 
-    protected abstract T createViewImpl();
+    protected abstract View createViewImpl();
 
     public void onHostViewAttached(ViewGroup parent) {
     }
 
-    public T getHostView() {
+    public View getHostView() {
         return mHost;
     }
 
@@ -95,7 +96,7 @@ public abstract class Component<T extends View> {
      * The top of this component's tree, when that is a page's document.
      */
     public DocComponent getRootComponent() {
-        Component<?> component = this;
+        Component component = this;
         while (component.mParent != null) {
             component = component.mParent;
         }
@@ -159,7 +160,7 @@ public abstract class Component<T extends View> {
                 return true;
             case "opacity":
                 if (mHost != null) {
-                    mHost.setAlpha(Float.parseFloat(Attributes.getString(attribute, "1")));
+                    mHost.setAlpha(parseFloat(Attributes.getString(attribute, "1"), 1f));
                 }
                 return true;
             default:
@@ -168,10 +169,18 @@ public abstract class Component<T extends View> {
         }
     }
 
+    private static float parseFloat(String text, float defaultValue) {
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public void setWidth(String width) {
         if (mNode != null && width != null && !width.isEmpty()) {
             if (width.endsWith("%")) {
-                mNode.setWidthPercent(Float.parseFloat(width.substring(0, width.length() - 1)));
+                mNode.setWidthPercent(parseFloat(width.substring(0, width.length() - 1), 0f));
             } else {
                 mNode.setWidth(Attributes.getFloat(mHapEngine, width, 0));
             }
@@ -181,7 +190,7 @@ public abstract class Component<T extends View> {
     public void setHeight(String height) {
         if (mNode != null && height != null && !height.isEmpty()) {
             if (height.endsWith("%")) {
-                mNode.setHeightPercent(Float.parseFloat(height.substring(0, height.length() - 1)));
+                mNode.setHeightPercent(parseFloat(height.substring(0, height.length() - 1), 0f));
             } else {
                 mNode.setHeight(Attributes.getFloat(mHapEngine, height, 0));
             }
@@ -315,7 +324,7 @@ public abstract class Component<T extends View> {
     }
 
     public void markDirtyUpward() {
-        Component<?> component = this;
+        Component component = this;
         while (component != null) {
             component.mDirty = true;
             component = component.mParent;

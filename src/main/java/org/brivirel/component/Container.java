@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * A component with children; their host views go into this one's host view in the same order.
  */
-public abstract class Container<T extends View> extends Component<T> {
+public abstract class Container extends Component {
     protected final List<Component> mChildren = new ArrayList<>();
 
     protected Container(HapEngine hapEngine, Context context, Container parent, int ref,

@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 
 import com.hihonor.quickengine.ActionRequest;
 import com.hihonor.quickengine.HybridCallbackHandler;
-import com.hihonor.quickengine.MultiTaskRunnable;
 
 import org.brivirel.bridge.CallbackHybridFeature;
 import org.brivirel.bridge.Extension;
@@ -153,12 +152,12 @@ public class Network extends CallbackHybridFeature {
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(android.net.Network network) {
-                mainHandler.post(new MultiTaskRunnable(Network.this, 16));
+                mainHandler.post(() -> sendEvent(0, ACTION_SUBSCRIBE, null));
             }
 
             @Override
             public void onLost(android.net.Network network) {
-                mainHandler.post(new MultiTaskRunnable(Network.this, 16));
+                mainHandler.post(() -> sendEvent(0, ACTION_SUBSCRIBE, null));
             }
         };
         manager.registerDefaultNetworkCallback(networkCallback);

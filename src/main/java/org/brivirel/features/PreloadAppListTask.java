@@ -34,7 +34,7 @@ public final class PreloadAppListTask extends SimpleAsyncTask {
     public Object doInBackground() {
         JSONObject result = new JSONObject();
         try {
-            List<String> list = PreApkInstaller.getPreloadAppPaths();
+            List<String> list = PreApkInstaller.getPreInstallPaths();
             if (list != null && list.size() > 0) {
                 Activity activity = request.nativeInterface.getActivity();
                 JSONArray array = new JSONArray();

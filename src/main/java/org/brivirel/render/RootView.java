@@ -13,6 +13,7 @@ import java.util.List;
 /**
  * The view that shows an app: its current page's document, the page stack and the thread that
  * runs its script. Back goes first to a feature that asked for it, then to the previous page.
+ * Stand-in for the runtime's renderer root; it renders no script output itself.
  */
 public class RootView extends FrameLayout {
     private final String pkg;

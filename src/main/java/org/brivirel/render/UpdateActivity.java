@@ -54,7 +54,7 @@ public class UpdateActivity extends AppCompatActivity {
             // below.
             setButton(-1, positiveButtonRes, (di, i) -> {
                 Logger3.e("UpdateActivity", "now is from second ");
-                PackageUtils.startUpgrade(getActivity(), "com.hihonor.quickengine");
+                PackageUtils.openDetail(getActivity(), "com.hihonor.quickengine");
                 getActivity().setResult(RESULT_OK);
                 dismiss();
             });

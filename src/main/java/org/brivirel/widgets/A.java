@@ -142,7 +142,7 @@ public class A extends Text {
     }
 
     @Override
-    public TextLayoutView createView() {
+    public TextLayoutView createViewImpl() {
         if (nested) {
             // A nested link is drawn by the parent's view.
             return null;

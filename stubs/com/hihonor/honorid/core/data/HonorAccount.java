@@ -2,10 +2,44 @@
 package com.hihonor.honorid.core.data;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /** A signed-in account as the sign-in activity hands it over; its values are kept by key. */
-public class HonorAccount {
+public class HonorAccount implements Parcelable {
     private final Bundle values = new Bundle();
+
+    public HonorAccount() {
+    }
+
+    protected HonorAccount(Parcel in) {
+        Bundle read = in.readBundle(HonorAccount.class.getClassLoader());
+        if (read != null) {
+            values.putAll(read);
+        }
+    }
+
+    public static final Creator<HonorAccount> CREATOR = new Creator<HonorAccount>() {
+        @Override
+        public HonorAccount createFromParcel(Parcel in) {
+            return new HonorAccount(in);
+        }
+
+        @Override
+        public HonorAccount[] newArray(int size) {
+            return new HonorAccount[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeBundle(values);
+    }
 
     /** Takes every value of a result bundle. */
     public HonorAccount l(Bundle bundle) {
@@ -22,6 +56,16 @@ public class HonorAccount {
     /** The user id. */
     public String r0() {
         return values.getString("userId", "");
+    }
+
+    /** The uid. */
+    public String t0() {
+        return values.getString("uid", "");
+    }
+
+    /** The access token. */
+    public String q() {
+        return values.getString("accessToken", "");
     }
 
     /** The service token. */

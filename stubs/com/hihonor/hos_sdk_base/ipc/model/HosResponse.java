@@ -8,7 +8,7 @@ public class HosResponse {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_SERVICE_UNAVAILABLE = 1013;
 
-    private final int code;
+    public final int code;
     private final String message;
     private final String data;
     private Bundle bundle;

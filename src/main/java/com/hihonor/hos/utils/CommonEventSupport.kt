@@ -1,6 +1,7 @@
 package com.hihonor.hos.utils
 
 import android.content.pm.PackageManager
+import androidx.core.util.component1
 import androidx.core.util.component2
 import com.hihonor.hos.confusion.HosGlobal2
 import com.hihonor.hos_sdk_base.utils.HosBaseSdkUtil

@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String buildInfo = "Build: release | phoneProduction | 9.0.4.300 | 90004300 \n "
                 + DeviceInfo.INSTANCE.getDeviceModel() + "(" + DeviceInfo.INSTANCE.getDeviceType() + ")"
                 + " \n"
-                + " Oaid Transitional: " + OaidTransitional.a() + "(" + OaidTransitional.a().getValue() + ")";
+                + " Oaid Transitional: " + OaidTransitional.phase + "(" + OaidTransitional.phase.getValue() + ")";
         String buildPrivacyInfo = "\nPhysical: " + DeviceInfo.INSTANCE.getPhysicalVersion()
                 + " \n Incremental: " + DeviceInfo.INSTANCE.getIncrementalVersion()
                 + " \n HuaweiOaid-limit: " + oaidInfo.getHuaweiOaidLimit()

@@ -27,27 +27,27 @@ import org.brivirel.honorcard.runtime.inspect.InspectorManager;
 @DependencyAnnotation(key = "CardRuntimeImplClass")
 public class CardEngineRuntime extends PlatformRuntime {
     @Override
-    public final void i() {
+    public final void onAllProcessInit() {
         // Base initialisation runs first, before the holder and all registrations below.
-        super.i();
+        super.onAllProcessInit();
 
         // The holder is created before the interceptors and providers that use the same context.
-        EngineContextHolder.instance = new EngineContextHolder(this.a_4);
+        EngineContextHolder.instance = new EngineContextHolder(this.context);
 
-        Context context = this.a_4;
-        InterceptorsManager interceptorsManager = InterceptorsManager.a.a;
-        interceptorsManager.a(InterceptorsManager.InterceptorType.ABOUT, new AboutInterceptor());
-        interceptorsManager.a(InterceptorsManager.InterceptorType.PKG_TOKEN, new PkgTokenInterceptor(context));
-        interceptorsManager.a(InterceptorsManager.InterceptorType.FETCH_HONOR_TOKEN, new FetchHonorTokenInterceptor(context));
+        Context context = this.context;
+        InterceptorsManager interceptorsManager = InterceptorsManager.InstanceHolder.INSTANCE;
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.ABOUT, new AboutInterceptor());
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.PKG_TOKEN, new PkgTokenInterceptor(context));
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.FETCH_HONOR_TOKEN, new FetchHonorTokenInterceptor(context));
 
         // Providers are looked up by these string keys, so changing a key breaks every consumer of
         // that key.
         ProviderManager providerManager = ProviderManager.getDefault();
         providerManager.addProvider("permission_check", new ContextChecker());
-        providerManager.addProvider("package", new HonorDistributionProvider(this.a_4));
+        providerManager.addProvider("package", new HonorDistributionProvider(this.context));
         providerManager.addProvider("statistics", new HonorStatisticsProvider());
-        providerManager.addProvider("skeleton_provider", new SkeletonProvider(this.a_4));
-        providerManager.addProvider("inspector", new InspectorManager.b());
+        providerManager.addProvider("skeleton_provider", new SkeletonProvider(this.context));
+        providerManager.addProvider("inspector", new InspectorManager.DefaultInspector());
         providerManager.addProvider("DistributionFunnelProvider", new DistributionFunnelProvider());
 
         // Submitted last, so every interceptor and provider is registered before the background

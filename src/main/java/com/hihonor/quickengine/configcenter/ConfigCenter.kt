@@ -347,7 +347,7 @@ object ConfigCenter {
         }
     }
 
-    private fun initRemoteConfig() {
+    fun initRemoteConfig() {
         // The unlocked check avoids taking the lock once the manager exists. The check inside the
         // lock makes concurrent first callers create only one manager.
         if (remoteConfigManager != null) return
@@ -445,7 +445,7 @@ object ConfigCenter {
             // A failed conversion yields null and then the fallback. For example, "abc" as Int, or
             // "TRUE" as Boolean, because strict parsing accepts only "true" and "false".
             // Exceptions also end in the fallback.
-            when (type.kotlin) {
+            when ((type as Class<*>).kotlin) {
                 Int::class -> value.toIntOrNull() as T?
                 Double::class -> value.toDoubleOrNull() as T?
                 Float::class -> value.toFloatOrNull() as T?

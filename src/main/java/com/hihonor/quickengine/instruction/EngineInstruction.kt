@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.hihonor.quickengine.CardMatcher
 import com.hihonor.quickengine.DeviceMatcher
 import com.hihonor.quickengine.EngineServices
-import com.hihonor.quickengine.FeatureNameMatcher
+import com.hihonor.quickengine.FeatureNameInstruction
 import com.hihonor.quickengine.Logger
 import com.hihonor.quickengine.ModuleDelegate
 import com.hihonor.quickengine.ModuleHandler
@@ -13,8 +13,9 @@ import com.hihonor.quickengine.ModuleMatcher
 import com.hihonor.quickengine.NamedStrategy
 import com.hihonor.quickengine.ParserHelper
 import com.hihonor.quickengine.QuickCardControlHandler
-import com.hihonor.quickengine.RouterNameMatcher
-import com.hihonor.quickengine.TimeRangeMatcher
+import com.hihonor.quickengine.RouterNameInstruction
+import com.hihonor.quickengine.TimeRange
+import com.hihonor.quickengine.VersionInstruction
 import com.hihonor.quickengine.UnLimitStrategy
 import com.hihonor.quickengine.configcenter.ConfigCenter
 import com.hihonor.quickengine.instruction.instructions.BaseInstruction
@@ -45,7 +46,7 @@ object EngineInstruction {
 
     @JvmStatic
     @Throws(JSONException::class)
-    fun getInstruction(context: Context?, scene: Scenario): List<BaseInstruction<*, *, *>>? {
+    internal fun getInstruction(context: Context?, scene: Scenario): List<BaseInstruction<*, *, *>>? {
         var instructionList: List<BaseInstruction<*, *, *>>? = null
         when (scene) {
             Scenario.QUICK_CARD_CONTROL -> {
@@ -109,12 +110,12 @@ object EngineInstruction {
                                         when (InstructionMatcher.values().firstOrNull { it.description == matcherName }) {
                                             InstructionMatcher.ENGINE_VERSION -> EngineVersionMatcher(matcherObj)
                                             InstructionMatcher.ROM_VERSION -> RomVersionMatcher(matcherObj)
-                                            InstructionMatcher.CARD -> CardMatcher(matcherObj)
-                                            InstructionMatcher.DEVICE -> DeviceMatcher(matcherObj)
-                                            InstructionMatcher.MODULE -> ModuleMatcher(matcherObj)
-                                            InstructionMatcher.FEATURE_NAME -> FeatureNameMatcher(matcherObj)
-                                            InstructionMatcher.ROUTER_NAME -> RouterNameMatcher(matcherObj)
-                                            InstructionMatcher.TIME_RANGE -> TimeRangeMatcher(matcherObj)
+                                            InstructionMatcher.RPK_NAME -> CardMatcher(matcherObj)
+                                            InstructionMatcher.DEVICE_MODEL -> DeviceMatcher(matcherObj)
+                                            InstructionMatcher.HOST_NAME -> ModuleMatcher(matcherObj)
+                                            InstructionMatcher.FEATURE_NAME -> FeatureNameInstruction(matcherObj)
+                                            InstructionMatcher.ROUTER_NAME -> RouterNameInstruction(matcherObj)
+                                            InstructionMatcher.RPK_VERSION -> VersionInstruction(matcherObj)
                                             else -> null
                                         }
                                     }
@@ -123,7 +124,7 @@ object EngineInstruction {
                                 }
                                 // Data is parsed before the scenario check, so rejected
                                 // instructions are parsed too.
-                                parser.parseData(instruction, instructionObj.optJSONObject("data"))
+                                parser.parseCommand(instruction, instructionObj.optJSONObject("data"))
                                 // Only instructions for the requested scenario are kept
                                 if (scenario == instruction.scenario) {
                                     parsed.add(instruction)

@@ -190,7 +190,7 @@ class CommonCallProvider : ContentProvider {
                     Logger3.i(TAG, "launch userName is $userName")
                     Logger3.e(TAG, "path is $path,type is $type,pkg is $pkg,hasType is $hasType")
                     if (!TextUtils.isEmpty(userName) && context != null) {
-                        routeResult = WxMiniProgramLauncher.launchWithWxApi(context!!, userName, path, hasType, type)
+                        routeResult = WxMiniProgramLauncher.launchWithWxApi(context!!, userName!!, path, hasType, type)
                     }
                     Logger3.e(TAG, "launch wx mini pkg is $pkg,code is $routeResult")
                 }
@@ -350,7 +350,7 @@ class CommonCallProvider : ContentProvider {
                             val localVersionCode: Int = info2.versionCode
                             val rpkInfoManager: RpkInfoRepository = RpkInfoRepository.getInstance()
                             var rpkInfoInDB: CardRpkUpgradeInfo? = synchronized(rpkInfoManager) {
-                                DatabaseHolder.getDatabase(context).getAppUpdateDao().getUpgradeInfo(pkg)
+                                DatabaseHolder.getDatabase(context!!).getAppUpdateDao().getUpgradeInfo(pkg)
                             }
                             if (rpkInfoInDB != null) {
                                 Logger3.e("Card.CardUpdateUtil", "CardRpkUpgradeInfo=" + rpkInfoInDB.toString())
@@ -358,7 +358,7 @@ class CommonCallProvider : ContentProvider {
                             if (null == rpkInfoInDB) {
                                 Logger3.i("Card.CardUpdateUtil", "null == rpkUpgradeInfo, packageName: $pkg")
                                 rpkInfoInDB = CardRpkUpgradeInfo()
-                                rpkInfoInDB.packageName = pkg
+                                rpkInfoInDB.packageName = pkg!!
                                 rpkInfoInDB.hasNewVersion = 0
                                 rpkInfoInDB.curVersionCode = localVersionCode
                                 rpkInfoInDB.checkVersionTime = 0L

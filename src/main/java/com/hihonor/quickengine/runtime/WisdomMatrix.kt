@@ -123,7 +123,7 @@ open class WisdomMatrix : WisdomMatrixFeature() {
                 // With the package cleared, every filtered command fails checkResponsibility until
                 // the next subscribe. Unfiltered non-sensitive commands are still accepted.
                 featureName = ""
-                B("subscribe")
+                removeCallback("subscribe")
 
                 if (this.enabled) {
                     val appManager = ch.nativeInterface.getResidentManager()

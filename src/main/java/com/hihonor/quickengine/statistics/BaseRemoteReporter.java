@@ -97,7 +97,7 @@ public abstract class BaseRemoteReporter {
     /**
      * A null context drops the event. Provider failures are only logged.
      */
-    private void doHaReportRemote(Context context, int type, String eventId, Map<String, String> haParams, boolean immediately) {
+    public void doHaReportRemote(Context context, int type, String eventId, Map<String, String> haParams, boolean immediately) {
         if (context == null) {
             Logger3.debug(tag(), "haReportRemote() failed: context is null!!!");
             return;

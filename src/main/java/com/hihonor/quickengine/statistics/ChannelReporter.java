@@ -1,7 +1,7 @@
 package com.hihonor.quickengine.statistics;
 
 import com.hihonor.quickengine.ha.HaChannelType;
-import com.hihonor.quickengine.HaReporter;
+import com.hihonor.quickengine.ReportManager2;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ha.HAChannel;
 import com.hihonor.quickengine.nbs.NBSChannel;
@@ -19,11 +19,11 @@ public abstract class ChannelReporter {
      * Non-immediate HA events go through reportCached; immediate ones go through report.
      */
     private void haReport(HaChannelType channel, String eventId, Map<String, String> params, boolean immediate) {
-        HaReporter haReporter = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
+        ReportManager2 haReporter = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
         if (immediate) {
-            haReporter.report(channel.getType(), eventId, params);
+            haReporter.report(channel.getType(), eventId, new java.util.HashMap<>(params));
         } else {
-            haReporter.reportCached(channel.getType(), eventId, params);
+            haReporter.reportCached(channel.getType(), eventId, new java.util.HashMap<>(params));
         }
     }
 
@@ -31,7 +31,7 @@ public abstract class ChannelReporter {
      * NBS has no cached path; both report methods end here.
      */
     private void nbsReport(HaChannelType channel, String eventId, Map<String, String> params) {
-        ReportManagerFactory.getReportManager(ReportManagerFactory.Type.NBS).report(channel.getType(), eventId, params);
+        ReportManagerFactory.getReportManager(ReportManagerFactory.Type.NBS).report(channel.getType(), eventId, new java.util.HashMap<>(params));
     }
 
     public void report(HaChannelType channel, String eventId, Map<String, String> params) {

@@ -44,7 +44,7 @@ fun Any.toJson(type: Type): String {
         val tToJson = MoshiUtils.getAdapter<Any>(type)
         return tToJson.toJson(this) ?: ""
     } catch (e: Exception) {
-        StringLogUtils.logException("toJson,error Exception!", e, Logger, tag = "MoshiUtils")
+        StringLogUtils.logException("toJson,error Exception!", e, Logger, "MoshiUtils")
     }
     return ""
 }

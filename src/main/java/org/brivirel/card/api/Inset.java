@@ -3,5 +3,5 @@ package org.brivirel.card.api;
 /**
  * A card shown inside another app's view.
  */
-public interface Inset extends Card {
+public interface Inset {
 }

@@ -180,7 +180,7 @@ public class Ad extends FeatureExtension {
         if ("createBannerAd".equals(action) || "createPictureAd".equals(action)
                 || "createNativeAd".equals(action) || "createInterstitialAd".equals(action)
                 || "createRewardedVideoAd".equals(action)) {
-            AdReporter reporter = AdConfig.Settings2.instance;
+            AdConfig reporter = AdConfig.Settings2.instance;
             String recommend = String.valueOf(allowRecommend);
             String styleJson = jsonParams.toString();
             if (reporter.isEnabled()) {
@@ -190,7 +190,7 @@ public class Ad extends FeatureExtension {
                 map.put("package", packageName);
                 LogHelper.putEntries(map, "origin", "QuickApp", version, "rpkVersion");
                 map.put("version", "1.0.28.301");
-                reporter.analytics.onEvent(reporter.reportContext, HAChannel.OPERATION.getType(), "880902010104", map, true);
+                reporter.reporter.reportEvent(reporter.hostContext, HAChannel.OPERATION.getType(), "880902010104", map, true);
             }
         }
 
@@ -237,7 +237,7 @@ public class Ad extends FeatureExtension {
             map.put("recommend", recommend);
             map.put("style", styleJson);
             map.put("version", "1.0.28.301");
-            reporter.analytics.onEvent(reporter.reportContext, HAChannel.OPERATION.getType(), "880902010107", map, true);
+            reporter.reporter.reportEvent(reporter.hostContext, HAChannel.OPERATION.getType(), "880902010107", map, true);
         }
         // An unknown action creates no instance and answers NO_ACTION.
         if (ad != null) {

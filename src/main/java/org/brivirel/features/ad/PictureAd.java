@@ -106,7 +106,7 @@ public class PictureAd extends FeatureExtension {
             Logger3.error(INSTANCE_TAG, "load: adUnitId is empty");
             // Cleared before notifying, so a later load is not rejected as still loading.
             pictureAdInstance.loading = false;
-            pictureAdInstance.notifyLoadError(String.valueOf(1001), "ad unit id is empty", action);
+            pictureAdInstance.notifyError(String.valueOf(1001), "ad unit id is empty", action);
           } else {
             AdSlot slot = new AdSlot.Builder().setSlotId(adUnitId)
                     .setAdContext(pictureAdInstance.getAdContext()).setAdCount(adCount)
@@ -133,7 +133,7 @@ public class PictureAd extends FeatureExtension {
         adid = action.getJSONParams().optString("adid");
         HelperUtilsKt.logConcat("destroyAd: enter ", adid, INSTANCE_TAG);
         PictureTextAdManager manager = PictureTextAdManager.Holder.INSTANCE;
-        PictureTextExpressAd ad = manager.getAd(adid);
+        PictureTextExpressAd ad = manager.getPictureTextExpressAd(adid);
         JSONObject result = new JSONObject();
         // resultCode 100 means the ad was released and removed. 301 means no ad is held under that
         // adid, for example one already destroyed. The action itself still returns SUCCESS.

@@ -14,7 +14,7 @@ import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.IdGenerator
 import com.hihonor.quickengine.LogHelper
 import com.hihonor.quickengine.LogUtil
-import com.hihonor.quickengine.RemotePkgTokenMgr
+import com.hihonor.quickengine.RemoteTokenHolder
 import com.hihonor.quickengine.RemoteTokenCallback
 import com.hihonor.quickengine.ResourceUriBuilder
 import com.hihonor.quickengine.ResponseHelper
@@ -66,12 +66,12 @@ open class Fetch : org.brivirel.features.Fetch() {
                 || !IdGenerator.isEnabled(request.nativeInterface.activity.applicationContext)
             ) {
                 LogUtil.debug("Fetch", "fetchPkgTokenRemote(request)")
-                val remoteClient = RemotePkgTokenMgr.Holder.instance
+                val remoteClient = RemoteTokenHolder.Holder.INSTANCE
                 val tokenCallback = RemoteTokenCallback(this, request)
                 LogUtil.debug("RtRemotePkgTokenMgr", "getTokenRemote(request, callback)")
                 // The remote reply arrives through this Messenger on a main-looper handler, which
                 // passes it to RemoteTokenCallback.
-                val messenger = Messenger(RemotePkgTokenMgr.ResultHandler(Looper.getMainLooper(), tokenCallback))
+                val messenger = Messenger(RemoteTokenHolder.TokenHandler(Looper.getMainLooper(), tokenCallback))
                 val hapEngine = request.hapEngine
                 if (hapEngine == null) {
                     LogUtil.warn("RtRemotePkgTokenMgr", "getTokenRemote(request, callback) | hapEngine == null!!!")
@@ -80,7 +80,7 @@ open class Fetch : org.brivirel.features.Fetch() {
                     if (TextUtils.isEmpty(pkg)) {
                         LogUtil.warn("RtRemotePkgTokenMgr", "getTokenRemote(request, callback) | pkg is empty!!!")
                     } else {
-                        remoteClient.sendRequest(101, BundleFactory.create("package", pkg), messenger, null)
+                        remoteClient.sendMessage(101, BundleFactory.create("package", pkg), messenger, null)
                     }
                 }
             } else {

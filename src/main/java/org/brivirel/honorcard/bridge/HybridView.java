@@ -31,7 +31,7 @@ public interface HybridView {
 
   boolean needRunInBackground();
 
-  HybridManager getHybridManager();
+  CardPermissionHelper getHybridManager();
 
   void menuButtonPressPage(HybridView.MenuPressListener listener);
 

@@ -19,7 +19,7 @@ public class InstanceV8Object extends V8Object {
   public void release() {
     InstanceRegistry registry = InstanceRegistry.RegistryHolder.INSTANCE;
     int instanceId = this.instanceId;
-    InstanceRegistry.Instance instance = registry.getInstance(instanceId);
+    InstanceRegistry.InstanceHandle instance = registry.getInstance(instanceId);
     if (instance != null) {
       instance.release();
     }

@@ -57,6 +57,13 @@ public class Response {
         return content instanceof JSONObject || content instanceof org.json.JSONArray;
     }
 
+    /**
+     * The content as it is handed to V8 when it is no JSON data (isJsonType is false).
+     */
+    public Object getV8TypeData() {
+        return content;
+    }
+
     public JSONObject toJSON() {
         JSONObject json = new JSONObject();
         try {

@@ -28,7 +28,7 @@ import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
 import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
 import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity;
-import org.brivirel.honorcard.card.remote.RemoteServiceClient;
+import org.brivirel.honorcard.card.remote.AbsRemoteManager;
 import org.brivirel.honorcard.runtime.Runtime;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +128,7 @@ public class CardGeolocation extends CallbackHybridFeature {
                     Logger3.debug(TAG, "isLocationEnabled is false");
                     FlagLogger.notifyError(1000, "location service is closed", request.callback);
                 } else {
-                    RemoteServiceClient client = PermissionManager.getInstance();
+                    AbsRemoteManager client = PermissionManager.getInstance();
                     String[] permissions = getPermissions(request);
                     CheckPermissionCallback checkCallback = new CheckPermissionCallback(request);
                     Logger3.info("CardPermissionManager", "checkPermissions pkg is " + pkg);
@@ -196,7 +196,7 @@ public class CardGeolocation extends CallbackHybridFeature {
             Context context = Runtime.Holder.INSTANCE.getContext();
             BridgeRequest request = this.request;
             String pkg = request.getPackage();
-            RemoteServiceClient client = PermissionManager.getInstance();
+            AbsRemoteManager client = PermissionManager.getInstance();
             String[] permissions = CardGeolocation.this.getPermissions(request);
             if (context != null) {
                 Logger3.info("CardPermissionManager", "getLocation pkg is " + pkg);

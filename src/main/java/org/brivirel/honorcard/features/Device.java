@@ -22,14 +22,12 @@ import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.CallbackHandler;
 import com.hihonor.quickengine.CardFeaturesStatisticsManager;
 import com.hihonor.quickengine.CertUtils;
+import com.hihonor.quickengine.DelegatingCallback;
 import com.hihonor.quickengine.DoubleListOaidCallback;
-import com.hihonor.quickengine.DoubleListOaidHandlerCallback;
 import com.hihonor.quickengine.ErrorReporter;
 import com.hihonor.quickengine.HapApplicationContext2;
 import com.hihonor.quickengine.HonorOaidCallback;
-import com.hihonor.quickengine.HonorOaidHandlerCallback;
 import com.hihonor.quickengine.HostingOaidCallback;
-import com.hihonor.quickengine.HostingOaidHandlerCallback;
 import com.hihonor.quickengine.ICardFeaturesStatisticsManager;
 import com.hihonor.quickengine.IFoldStateManager;
 import com.hihonor.quickengine.IWindowMetricsUtils;
@@ -323,7 +321,7 @@ public class Device extends FeatureExtension {
             Looper mainLooper = Looper.getMainLooper();
             // The handler is bound to the main looper, so the reply callback runs on the main
             // thread whatever thread called handleAction.
-            CallbackHandler handler = new CallbackHandler(mainLooper, new HostingOaidHandlerCallback(callback));
+            CallbackHandler handler = new CallbackHandler(mainLooper, new DelegatingCallback(callback));
             Messenger messenger = new Messenger(handler);
             Bundle bundle = new Bundle();
             bundle.putString("package", request.getPackage());
@@ -340,7 +338,7 @@ public class Device extends FeatureExtension {
             HonorOaidCallback callback = new HonorOaidCallback(this, request, startTime);
             Logger3.info("Card.RtOaidMgr", "getOaidRemote(request, callback)");
             Looper mainLooper = Looper.getMainLooper();
-            CallbackHandler handler = new CallbackHandler(mainLooper, new HonorOaidHandlerCallback(callback));
+            CallbackHandler handler = new CallbackHandler(mainLooper, new DelegatingCallback(callback));
             Messenger messenger = new Messenger(handler);
             Bundle bundle = new Bundle();
             bundle.putString("package", request.getPackage());
@@ -374,7 +372,7 @@ public class Device extends FeatureExtension {
                 DoubleListOaidCallback callback = new DoubleListOaidCallback(this, request, startTime);
                 Logger3.info("Card.RtDListOaidMgr", "getDoubleListOaid(request, callback)");
                 Looper mainLooper = Looper.getMainLooper();
-                CallbackHandler handler = new CallbackHandler(mainLooper, new DoubleListOaidHandlerCallback(callback));
+                CallbackHandler handler = new CallbackHandler(mainLooper, new DelegatingCallback(callback));
                 Messenger messenger = new Messenger(handler);
                 Bundle bundle = new Bundle();
                 bundle.putString("package", request.getPackage());

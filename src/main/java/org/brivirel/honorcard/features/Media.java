@@ -222,7 +222,7 @@ public class Media extends FeatureExtension {
 
     static {
         // Advance the shared session id base by 100.
-        FeatureExtension.sSessionId += 100;
+        FeatureExtension.sessionId += 100;
     }
 
     @Override

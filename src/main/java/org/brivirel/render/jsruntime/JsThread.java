@@ -6,7 +6,8 @@ import org.brivirel.bridge.ExtensionManager;
 
 /**
  * The thread that runs an app's script; calls from the script reach the features through its
- * bridge manager. consumed tells whether the script took the last back press.
+ * bridge manager. consumed tells whether the script took the last back press. Stand-in: no
+ * script engine runs on it.
  */
 public class JsThread extends HandlerThread {
     public final ExtensionManager bridgeManager = new ExtensionManager();

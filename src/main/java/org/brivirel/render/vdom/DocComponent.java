@@ -18,7 +18,7 @@ import java.util.Map;
  * The component of a whole page. Its host view is the page's decor layout; updates are gathered
  * and applied once on the main thread.
  */
-public class DocComponent extends Container<DecorLayout> {
+public class DocComponent extends Container {
     public final int pageId;
     public final Page page;
     public final RootView rootView;

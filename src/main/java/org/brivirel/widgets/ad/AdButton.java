@@ -289,7 +289,7 @@ public class AdButton extends Component {
     // Builds the themed button and seeds size defaults. It also reads feature switches from shared
     // preferences and the config center.
     @Override
-    public final View createView() {
+    public final View createViewImpl() {
         Logger3.d("AdButton", "  createViewImpl --- " + adId);
 
         int styleId = R.style.CodeDownloadButtonStyle;

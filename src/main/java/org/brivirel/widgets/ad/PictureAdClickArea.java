@@ -164,7 +164,7 @@ public class PictureAdClickArea extends Container {
         Logger3.debug("AdManager", "getPictureTextAdRootView adid " + adId);
         final PictureTextAdRootView pictureTextAdRootView =
                 (PictureTextAdRootView)
-                        instance.adRootViews.get(adId);
+                        instance.rootViews.get(adId);
         Logger3.debug("AdManager", "getPictureTextAdRootView result " + pictureTextAdRootView);
         if (pictureTextAdRootView != null) {
             pictureTextAdRootView.registerStartButtonClickListener(

@@ -36,8 +36,8 @@ class QuickAppDownloadButton(context: ContextThemeWrapper) : HnDownloadButton(co
 
     private var preDrawListener: DownloadButtonPreDrawListener? = null
 
-    private var componentValue: Component<*>? = null
-    override var component: Component<*>?
+    private var componentValue: Component? = null
+    override var component: Component?
         get() = componentValue
         set(value) {
             componentValue = value

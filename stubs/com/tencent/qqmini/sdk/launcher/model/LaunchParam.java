@@ -16,6 +16,9 @@ public class LaunchParam implements Parcelable {
     public String reportData;
     public String extendData;
     public boolean isFlutterMode;
+    public boolean isFakeAppInfo;
+    public String miniAppId;
+    public int forceReload;
 
     public LaunchParam() {
     }
@@ -31,6 +34,9 @@ public class LaunchParam implements Parcelable {
         reportData = in.readString();
         extendData = in.readString();
         isFlutterMode = in.readInt() != 0;
+        isFakeAppInfo = in.readInt() != 0;
+        miniAppId = in.readString();
+        forceReload = in.readInt();
     }
 
     public static final Creator<LaunchParam> CREATOR = new Creator<LaunchParam>() {
@@ -62,5 +68,8 @@ public class LaunchParam implements Parcelable {
         dest.writeString(reportData);
         dest.writeString(extendData);
         dest.writeInt(isFlutterMode ? 1 : 0);
+        dest.writeInt(isFakeAppInfo ? 1 : 0);
+        dest.writeString(miniAppId);
+        dest.writeInt(forceReload);
     }
 }

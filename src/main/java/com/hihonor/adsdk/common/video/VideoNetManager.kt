@@ -116,7 +116,7 @@ class VideoNetManager private constructor() {
                     }
                 }
             })
-        builder.interceptors.add(
+        builder.addInterceptor(
             Interceptor invoke@{ chain: Interceptor.Chain ->
                 return@invoke this.interceptCall(chain)
             }
@@ -170,7 +170,7 @@ class VideoNetManager private constructor() {
             AdLogger.error(TAG, "getHttpUrl call.request is null")
             return ""
         }
-        return call.request().url.urlString
+        return call.request().url.toString()
     }
 
     fun clearPreLoadTcp(url: String) {

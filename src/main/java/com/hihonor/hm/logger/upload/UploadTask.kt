@@ -6,7 +6,7 @@ import com.hihonor.hm.logger.api.upload.LogUploadListener
 import com.hihonor.hm.logger.upload.ocean.utils.SharedPreferencesUtil
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.quickengine.TritonPlatformManager
-import com.hihonor.quickengine.launch
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.IOException
 

@@ -16,7 +16,7 @@ import com.hihonor.quickengine.ConfigItemDao
  */
 @Database(entities = [ConfigItem::class], version = 3)
 internal abstract class RemoteConfigDatabase : RoomDatabase() {
-    internal abstract fun configDao(): ConfigItemDao
+    abstract fun configDao(): ConfigItemDao
 
     private class Migration1To2 : Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {

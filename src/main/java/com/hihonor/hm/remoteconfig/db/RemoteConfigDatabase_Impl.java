@@ -8,7 +8,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.hihonor.quickengine.ConfigDao;
+import com.hihonor.quickengine.ConfigItemDao;
 import com.hihonor.quickengine.ConfigDao_Impl;
 
 import java.util.Collections;
@@ -140,12 +140,12 @@ public final class RemoteConfigDatabase_Impl extends RemoteConfigDatabase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // ConfigDao needs no type converters.
-        _typeConvertersMap.put(ConfigDao.class, Collections.emptyList());
+        _typeConvertersMap.put(ConfigItemDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
     @Override
-    public ConfigDao configDao() {
+    public ConfigItemDao configDao() {
         // Double-checked locking on the volatile field creates one ConfigDao_Impl per database
         // instance and makes it visible to all threads.
         if (_configDao != null) {

@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
  * When the side-mode helper is supported, reflection decides. Otherwise a foldable counts only if
  * it is not a vertical inward fold, and a failing check counts as not one.
  */
-val IS_FOLD_DEVICE: Boolean by lazy { if (DisplaySideModeHelper.supported) HwReflection.isFoldableDevice else HwFoldScreenManagerEx.isFoldable() && !runCatching { HwFoldScreenManagerEx.isVerticalInwardFoldDevice() }.getOrDefault(false) }
+val IS_FOLD_DEVICE: Boolean by lazy { if (DisplaySideModeHelper.supported) HwReflection.isFoldableDevice() else HwFoldScreenManagerEx.isFoldable() && !runCatching { HwFoldScreenManagerEx.isVerticalInwardFoldDevice() }.getOrDefault(false) }
 val IS_TABLET: Boolean by lazy { "tablet" == SystemPropertiesReader.get("ro.build.characteristics", "") }
 
 val BRAND: String by lazy { SystemPropertiesReader.get("ro.product.brand", null).orEmpty() }
@@ -112,7 +112,7 @@ val isFoldScreenExpanded: Boolean
     get() {
         // Expanded means the current display mode equals the helper's default mode. Non-fold
         // devices are never expanded.
-        return IS_FOLD_DEVICE && (if (DisplaySideModeHelper.supported) HwReflection.displayMode else HwFoldScreenManagerEx.getDisplayMode()) ==
+        return IS_FOLD_DEVICE && (if (DisplaySideModeHelper.supported) HwReflection.getDisplayMode2() else HwFoldScreenManagerEx.getDisplayMode()) ==
         DisplaySideModeHelper.defaultMode
     }
 

@@ -30,7 +30,7 @@ public final class ExecutorRejectionHandler implements RejectedExecutionHandler 
                 ((ConcurrentExecutor.WorkQueue) ((ConcurrentExecutor) mExecutor).workQueue).superOffer(r);
                 return;
             default:
-                org.brivirel.common.executors.ConcurrentExecutor.a(
+                org.brivirel.common.executors.ConcurrentExecutor.enqueue(
                         (org.brivirel.common.executors.ConcurrentExecutor) mExecutor, r);
                 return;
         }

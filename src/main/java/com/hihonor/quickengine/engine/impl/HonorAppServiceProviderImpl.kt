@@ -349,7 +349,7 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
         this.serviceId = serviceId
     }
 
-    override fun isPreloadedRecent(context: Context): Boolean {
+    override fun isVisible(context: Context): Boolean {
         return checkNavigationAvailable(context, ServiceCenterNavigator.RECENT_SERVICE)
     }
 

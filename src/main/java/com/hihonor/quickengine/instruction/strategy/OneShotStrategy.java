@@ -25,7 +25,7 @@ public final class OneShotStrategy implements NamedStrategy<String> {
     public static final String description = InstructionStrategy.ONE_SHOT.getDescription();
 
     @NotNull
-    public final Lazy mmkvLazy = LazyKt.lazy(OneShotStrategy$mmkv$2.INSTANCE);
+    public final Lazy<MMKV> mmkvLazy = LazyKt.lazy(MmkvLazyInit.INSTANCE);
 
     @Nullable
     public final String instructionId;

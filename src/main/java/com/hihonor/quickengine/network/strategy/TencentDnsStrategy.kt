@@ -26,14 +26,14 @@ class TencentDnsStrategy(
      * The Context is kept as given, so callers should pass an application context if this object
      * outlives an Activity.
      */
-    private val appContext = context
+    val appContext = context
 
     // 控制是否开启HTTP DNS的配置key
     private val enableHttpDnsKey = "param_enable_http_dns"
     private val enableHttpDnsV2Key = "param_enable_http_dns_v2"
 
     // 存储备用IP的MMKV实例
-    private val mmkvLazy = lazy<MMKV?> {
+    val mmkvLazy = lazy<MMKV?> {
         MMKV.initialize(appContext)
         MMKV.mmkvWithID("quick_engine_network")
     }

@@ -79,7 +79,7 @@ class AppPermissionManageActivity : BaseActivity() {
     }
 
     override fun initColors() {
-        updateColor(getColor(android.R.color.transparent))
+        applyColor(getColor(android.R.color.transparent))
     }
 
     override fun onResume() {

@@ -24,7 +24,7 @@ import org.brivirel.honorcard.card.permission.activity.CardPermissionManageActiv
 @NBSInstrumented
 class CardPermissionDetailActivity : BasePermissionDetailActivity(), CardListAdapter.CheckListener {
 
-    override fun onCardOaidSwitcherChanged(context: Context, pkg: String?, onOff: Boolean) {
+    override fun onSwitchChanged(context: Context, pkg: String?, onOff: Boolean) {
         Logger3.i(TAG, "onCardOaidSwitcherChanged(context, ${pkg}, ${onOff})")
         // A null package is ignored and the task is never posted.
         if (pkg != null) {

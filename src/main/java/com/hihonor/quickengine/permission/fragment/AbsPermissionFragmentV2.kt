@@ -9,7 +9,9 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.hihonor.pkiauth.pki.model.req.MetaExReq
 import com.hihonor.quickengine.AppExecutors
+import com.hihonor.quickengine.DispatchRunnable3
 import com.hihonor.quickengine.DistributionApi
 import com.hihonor.quickengine.LazyFragment
 import com.hihonor.quickengine.Logger3
@@ -17,6 +19,7 @@ import com.hihonor.quickengine.PermissionListAdapter
 import com.hihonor.quickengine.PermissionMetaCallback
 import com.hihonor.quickengine.PkiTokenManager
 import com.hihonor.quickengine.R
+import com.hihonor.quickengine.RpkPermissionBean
 import com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -27,12 +30,12 @@ import kotlin.jvm.internal.Ref
 abstract class AbsPermissionFragmentV2 :
     LazyFragment(),
     PermissionListAdapter.PermissionClickListener {
-    protected var adapter: PermissionListAdapter? = null
+    var adapter: PermissionListAdapter? = null
 
     /**
      * Created on first use, with the context available at that moment.
      */
-    protected val httpManager by lazy {
+    val httpManager by lazy {
         DistributionApi.getInstance(PkiTokenManager.getInstance4(context))
     }
     /**
@@ -40,26 +43,40 @@ abstract class AbsPermissionFragmentV2 :
      * same resume therefore query only once.
      */
     private var isNeedRefresh = true
-    protected var isFirstLoad = true
+    var initialized = true
     /**
      * -1 means no load time is recorded, so a query is allowed.
      */
-    private var lastLoadTime = -1L
+    var lastLoadTime = -1L
 
     /**
      * 请求权限信息
      */
-    abstract fun queryPermissions(
+    open fun queryPermissions(
         activity: FragmentActivity,
         permission: String,
         appNameList: ArrayList<String?>,
         packageNameList: ArrayList<String>?
+    ) {
+        // Checks each package of getPermissionNames() and shows those that pass.
+        DispatchRunnable3(this, 6).run()
+    }
+
+    /**
+     * Adds the package to displayList when it is to be shown, and its meta request to
+     * metaExReqList when that list is given.
+     */
+    abstract fun checkDisplayAndMetaExRequest(
+        activity: FragmentActivity,
+        pkg: String,
+        displayList: ArrayList<RpkPermissionBean>,
+        metaExReqList: ArrayList<MetaExReq>?
     )
 
     /**
      * 设置空状态视图
      */
-    private fun updateEmptyState(isEmpty: Boolean?) {
+    fun updateEmptyState(isEmpty: Boolean?) {
         // Null is treated as not empty, so the list is shown.
         if (isEmpty == true) {
             view?.findViewById<LinearLayout>(R.id.ll_permission_list_no_data)
@@ -77,7 +94,7 @@ abstract class AbsPermissionFragmentV2 :
     /**
      * 获取权限名称
      */
-    protected abstract fun getPermissionNames(): List<String>
+    abstract fun getPermissionNames(): List<String>
 
     final override fun onLazyLoad() {
         loadData2()
@@ -86,13 +103,13 @@ abstract class AbsPermissionFragmentV2 :
     /**
      * 在刷新后回调处理
      */
-    protected open fun onAfterLoad() {
+    open fun onAfterLoad() {
     }
 
     /**
      * 分批请求权限信息
      */
-    protected fun requestInSplits(size: Int, splitCounts: Int, names: ArrayList<String?>) {
+    fun requestInSplits(size: Int, splitCounts: Int, names: ArrayList<MetaExReq>) {
         // splitCounts is the batch size and splitSize is the number of batches, rounded up. For
         // example, size 25 and splitCounts 10 give 2 plus 1 for the remainder, so 3 batches:
         // [0,10), [10,20), [20,25). A size of 0 sends no request, and a splitCounts of 0 throws
@@ -104,7 +121,7 @@ abstract class AbsPermissionFragmentV2 :
             ++splitSize.element
         }
         Logger3.info(logTag, "requestSplitLists() | splitSize=" + splitSize.element)
-        val splitLists = ArrayList<List<String?>>()
+        val splitLists = ArrayList<List<MetaExReq>>()
         var fromIndex = 0
         for (i in 0..<splitSize.element) {
             Logger3.info(logTag, "requestSplitLists() | split index: $i")
@@ -130,7 +147,7 @@ abstract class AbsPermissionFragmentV2 :
         }
     }
 
-    protected abstract val logTag: String
+    abstract val logTag: String
 
     final override fun onVisible() {
         loadData2()

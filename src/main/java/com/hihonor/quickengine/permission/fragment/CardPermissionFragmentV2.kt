@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.fragment.app.FragmentActivity
 import com.hihonor.pkiauth.pki.model.DistributionOrigin
 import com.hihonor.pkiauth.pki.model.req.MetaExReq
-import com.hihonor.quickengine.AppDatabase
+import com.hihonor.quickengine.DatabaseHolder
 import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.CacheFileLocator
 import com.hihonor.quickengine.CardConfigModel
@@ -39,10 +39,10 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
      */
     private val appInfoCache = HashMap<String, AppInfo3?>()
 
-    override fun getLogTag(): String = TAG
+    override val logTag: String get() = TAG
     fun getDistributionOrigin(): DistributionOrigin = DistributionOrigin.CARD
 
-    override fun getPackageList(): List<String> {
+    override fun getPermissionNames(): List<String> {
         // Packages that only hold the OAID permission are appended to the shared list
         val pkgList: MutableList<String> = PermissionLabelHolder.instance.packageRegistry.getPackageNames()
         val activity: FragmentActivity? = activity
@@ -50,7 +50,7 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
             // The DAO read runs under the repository instance's lock, so it is serialized with any
             // other block that locks that instance.
             val oaidInfoList: MutableList<OaidManagementInfo> = synchronized(RpkInfoRepository.getInstance()) {
-                AppDatabase.getDatabase(activity).oaidInfoDao().findAll()
+                DatabaseHolder.getDatabase(activity).getOaidManagementDao().findAll()
             }
             for (oaidInfo: OaidManagementInfo in oaidInfoList) {
                 // Empty names and packages already in the list are skipped, so each package
@@ -117,7 +117,7 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
         // A row is added only for a parsed manifest with a missing or empty permission list and a
         // non-empty card name.
         if (appInfo != null && cardManifest?.permissions.isNullOrEmpty() &&
-            !TextUtils.isEmpty(appInfo.cardName())
+            !TextUtils.isEmpty(appInfo.name)
         ) {
             val rpkInfo: RpkInfo? =
                 RpkInfoRepository.getInstance().getRpkInfo(activity, pkg)
@@ -139,7 +139,7 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
             metaExReqList?.let{
                 it.add(
                     MetaExReq(
-                        appInfo.packageName, appInfo.versionName,
+                        appInfo.packageName, appInfo.versionCode,
                         getDistributionOrigin()
                     )
                 )

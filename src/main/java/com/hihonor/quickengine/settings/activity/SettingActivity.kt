@@ -42,7 +42,7 @@ class SettingActivity : BaseSettingActivity() {
 
     override fun getPageTitle(): String = this.getString(R.string.setting_title)
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this)

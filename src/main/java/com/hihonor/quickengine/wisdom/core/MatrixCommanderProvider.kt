@@ -102,7 +102,7 @@ class MatrixCommanderProvider : ContentProvider() {
                 val bundle = Bundle(extras)
                 bundle.putString("caller", callingPackage)
                 bundle.putInt("type", commandType)
-                matrixManager.postCommand(context, bundle)
+                matrixManager.postCommand(context!!, bundle)
 
                 return makeResult(0)
             }

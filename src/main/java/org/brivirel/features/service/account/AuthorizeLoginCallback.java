@@ -30,7 +30,7 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
             listener.onResult2(200, "account isn't login");
             return;
         }
-        final var authCode = results[i].getAuthCode();
+        final var authCode = results[i].getAuthorizationCode();
         if (TextUtils.isEmpty(authCode)) {
             Logger3.error("HonorAccount", "authorize::onLogin: unavailable service");
             listener.onResult2(200, "unavailable service");

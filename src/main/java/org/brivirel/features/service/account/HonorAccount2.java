@@ -60,7 +60,7 @@ public final class HonorAccount2 {
                     listener.onResult2(200, "account isn't login");
                     return;
                 }
-                final var authCode = results[i].getAuthCode();
+                final var authCode = results[i].getAuthorizationCode();
                 if (TextUtils.isEmpty(authCode)) {
                     Logger3.error("HonorAccount", "getAccountsByType::onLogin: unavailable service");
                     listener.onResult2(200, "unavailable service");

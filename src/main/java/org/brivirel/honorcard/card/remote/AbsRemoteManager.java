@@ -145,7 +145,7 @@ public abstract class AbsRemoteManager {
         pool.clear();
     }
 
-    public final void sendMessage(int message, Bundle data, Messenger replyTo, Handler resultHandler) {
+    public final void sendRequest(int message, Bundle data, Messenger replyTo, Handler resultHandler) {
         Logger3.debug(getLogTag(), "sendMessage " + message);
         Logger3.verbose(getLogTag(), "sendMessage(" + message + ", " + data + ")");
         // Read once into a local because the volatile field can be cleared by unbind or

@@ -85,7 +85,7 @@ public final class RouterUtils {
             isHandle = false;
             if (uriInfo != null) {
                 getLaunchExtra(context, pageManager.getAppInfo());
-                String sourcePkg = pageManager.getAppInfo().pkg;
+                String sourcePkg = pageManager.getAppInfo().packageName;
                 HashSet packageSet = NativeLauncher.packageSet;
                 String scheme = Uri.parse(uriInfo).getScheme();
                 // Non-hybrid schemes are opened through the transparent deeplink activity
@@ -208,7 +208,7 @@ public final class RouterUtils {
             return doPushPage(pageManager, id, request);
         } catch (PageNotFoundException e) {
             Logger3.logDebug("Card.RouterUtils", "router page not found e is " + e.getMessage());
-            String appPkg = pageManager.getAppInfo().pkg;
+            String appPkg = pageManager.getAppInfo().packageName;
             Bundle extras = getLaunchExtra(context, pageManager.getAppInfo());
             if (!TextUtils.isEmpty(request.pkg)) {
                 try {
@@ -371,7 +371,7 @@ public final class RouterUtils {
     }
 
     public static void reportRouter(PageManager pageManager, ApplicationCallback request) {
-        String appPackageName = pageManager.getAppInfo().pkg;
+        String appPackageName = pageManager.getAppInfo().packageName;
         HostRuntimeStatistics hostRuntimeStatistics = HostRuntimeStatistics.Holder.INSTANCE;
         String uri = request.getUri();
         HonorCardStatisticsProvider provider = hostRuntimeStatistics.provider;
@@ -394,8 +394,8 @@ public final class RouterUtils {
     public static ApplicationCallback buildRouterRequest(
             JsObjectAccessor params, PageManager pageManager) throws SerializeException {
         ApplicationCallback.Builder builder = new ApplicationCallback.Builder();
-        builder.appId = pageManager.getAppInfo().pkg;
-        builder.uri = params.getRawString("uri");
+        builder.packageName = pageManager.getAppInfo().packageName;
+        builder.url = params.getRawString("uri");
         builder.pkg = params.getRawString("pkg");
 
         Logger3.logInfo("Card.RouterUtils", "params: " + params);

@@ -18,7 +18,7 @@ import com.eclipsesource.v8.V8RuntimeException;
 import com.hihonor.quickengine.AppCssSource;
 import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.AppInfo3;
-import com.hihonor.quickengine.BackgroundTask;
+import com.hihonor.quickengine.BaseTask;
 import com.hihonor.quickengine.BridgeInvokeHandler;
 import com.hihonor.quickengine.BridgeState;
 import com.hihonor.quickengine.BundleFactory;
@@ -54,7 +54,7 @@ import com.hihonor.quickengine.ReadResourceCallback;
 import com.hihonor.quickengine.RenderActionBatch;
 import com.hihonor.quickengine.ResizeConfigManager;
 import com.hihonor.quickengine.ResourceUris;
-import com.hihonor.quickengine.RoutableInfo;
+import org.brivirel.honorcard.model.CardInfo;
 import com.hihonor.quickengine.SkeletonProvider;
 import com.hihonor.quickengine.TextReader;
 import com.hihonor.quickengine.StreamSource;
@@ -560,8 +560,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             jsServiceProxy2.assertOwnerThread();
             try {
                 jsServiceProxy2.jsService.registerStringFunction("readResource");
-                String key = JsServiceProxy.getMethodKey("readResource");
-                jsServiceProxy2.stringCallbacks.put(key, readResourceCallback);
+                String key = JsServiceProxy.methodKey("readResource");
+                jsServiceProxy2.mStringCallbacks.put(key, readResourceCallback);
             } catch (RemoteException e) {
                 MiscUtils3.logError(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage())
                         .append(", jsFunctionName=readResource, packageName is "), jsServiceProxy2.packageName,
@@ -578,8 +578,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             jsServiceProxy2.assertOwnerThread();
             try {
                 jsServiceProxy2.jsService.registerIntegerFunction("getPageElementViewId");
-                String key = JsServiceProxy.getMethodKey("getPageElementViewId");
-                jsServiceProxy2.integerCallbacks.put(key, viewIdCallback);
+                String key = JsServiceProxy.methodKey("getPageElementViewId");
+                jsServiceProxy2.mIntegerCallbacks.put(key, viewIdCallback);
             } catch (RemoteException e) {
                 MiscUtils3.logError(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage())
                         .append(", jsFunctionName=getPageElementViewId, packageName is "), jsServiceProxy2.packageName,
@@ -612,8 +612,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             jsServiceProxy5.assertOwnerThread();
             try {
                 jsServiceProxy5.jsService.registerBooleanMethod("profiler", "isEnabled");
-                String key = JsServiceProxy.getMethodKey("profiler", "isEnabled");
-                jsServiceProxy5.booleanCallbacks.put(key, profilerEnabledCheck);
+                String key = JsServiceProxy.objectMethodKey("profiler", "isEnabled");
+                jsServiceProxy5.mBooleanCallbacks.put(key, profilerEnabledCheck);
             } catch (RemoteException e) {
                 MiscUtils3.logError(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage())
                         .append(", jsObjectName=profiler, jsFunctionName=isEnabled, packageName is "),
@@ -664,8 +664,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             jsServiceProxy7.assertOwnerThread();
             try {
                 jsServiceProxy7.jsService.registerStringMethod("JsBridge", "invoke");
-                String key = JsServiceProxy.getMethodKey("JsBridge", "invoke");
-                jsServiceProxy7.stringCallbacks.put(key, inv);
+                String key = JsServiceProxy.objectMethodKey("JsBridge", "invoke");
+                jsServiceProxy7.mStringCallbacks.put(key, inv);
             } catch (RemoteException e) {
                 MiscUtils3.logError(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage())
                         .append(", jsObjectName=JsBridge, jsFunctionName=invoke, packageName is "),
@@ -1230,7 +1230,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             BundleFactory.logWarn(new StringBuilder("loadPage mAppInfo is null, mPackage is "), this.packageName, LOG_TAG);
             return;
         }
-        RoutableInfo routableInfo = page.getRoutableInfo();
+        CardInfo routableInfo = page.getRoutableInfo();
         String uri = routableInfo != null ? routableInfo.getUri() : "";
         Logger3.info(LOG_TAG, "loadPage mPackage is " + this.packageName);
         // The CSS uri swaps ".js" for ".css.json", e.g. "pages/index.js" becomes
@@ -1247,7 +1247,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                     LOG_TAG);
         }
         String jsUri = uri;
-        AppExecutors.IoHolder.EXECUTOR.execute(new BackgroundTask<String>() {
+        AppExecutors.IoHolder.EXECUTOR.execute(new BaseTask<String>() {
             @Override
             public String doInBackground() {
                 HelperUtilsKt.logInfo(new StringBuilder("doInBackground mPackage is "), CardJsThread.this.packageName,

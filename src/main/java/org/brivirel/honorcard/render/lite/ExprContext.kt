@@ -4,8 +4,8 @@ import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.ValueConverter
 import java.math.BigDecimal
 import kotlin.math.abs
-import org.brivirel.honorcard.common.json.JSONArray
-import org.brivirel.honorcard.common.json.JSONObject
+import org.brivirel.honorcard.common.json.JsonArray
+import org.brivirel.honorcard.common.json.JsonObject2
 import org.brivirel.honorcard.render.lite.parser.globalParse
 import org.json.JSONException
 
@@ -37,8 +37,8 @@ object ExprContext {
         @Throws(JSONException::class)
         fun op(lhs: Any, rhs: Any): Any? = null
         @Throws(JSONException::class)
-        fun op(lhs: Any, language: Map<String, JSONObject>?): Any? = null
-        fun op(lhs: Any, rhs: Any, language: Map<String, JSONObject>?): Any? = null
+        fun op(lhs: Any, language: Map<String, JsonObject2>?): Any? = null
+        fun op(lhs: Any, rhs: Any, language: Map<String, JsonObject2>?): Any? = null
     }
 
     object BinaryAdd : BinaryOperator {
@@ -239,7 +239,7 @@ object ExprContext {
         @Throws(JSONException::class)
         override fun op(lhs: Any, rhs: Any): Any? {
             val key = lhs as? String ?: lhs.toString()
-            val jsonData = rhs as? JSONObject ?: JSONObject(rhs.toString())
+            val jsonData = rhs as? JsonObject2 ?: JsonObject2(rhs.toString())
             // If the key is missing, the lookup moves through each "__prototype__" object in turn.
             // It returns null when the chain ends, and the caller then keeps the original
             // expression.
@@ -275,7 +275,7 @@ object ExprContext {
     }
 
     object UnaryObject : BinaryOperator {
-        override fun op(expr: Any, data: Any, language: Map<String, JSONObject>?): Any? {
+        override fun op(expr: Any, data: Any, language: Map<String, JsonObject2>?): Any? {
             try {
                 return parseJsonObject(expr, data, language)
             } catch (ex: JSONException) {
@@ -288,11 +288,11 @@ object ExprContext {
 
     object FunctionCall : BinaryOperator {
         @Throws(JSONException::class)
-        override fun op(args: Any, language: Map<String, JSONObject>?): Any? {
+        override fun op(args: Any, language: Map<String, JsonObject2>?): Any? {
             return when {
                 // A call needs at least the "()" marker and a name. Anything shorter yields null,
                 // and the caller then returns the array itself.
-                args !is JSONArray || args.length() < 2 -> null
+                args !is JsonArray || args.length() < 2 -> null
                 else -> {
                     args.get(1).run {
                         // drop the "()" marker and the function name, leaving only the arguments
@@ -312,14 +312,14 @@ object ExprContext {
     object BinarySubIndex : BinaryOperator {
         override fun op(lhs: Any, rhs: Any): Any {
             val numIndex: Int?
-            val dataArray: JSONArray
+            val dataArray: JsonArray
             try {
                 numIndex = if (rhs is Number) {
                     rhs
                 } else {
                     convertToNumber(rhs.toString())
                 }?.toInt()
-                dataArray = lhs as? JSONArray ?: JSONArray(lhs.toString())
+                dataArray = lhs as? JsonArray ?: JsonArray(lhs.toString())
                 // A non-numeric index or one out of range yields "" instead of throwing. An index
                 // such as "1.7" is parsed as a Float and truncated to 1.
                 if (numIndex != null && numIndex < dataArray.length() && numIndex >= 0) {
@@ -336,7 +336,7 @@ object ExprContext {
     object MakeArray : BinaryOperator {
         @Throws(JSONException::class)
         override fun op(expr: Any): Any? {
-            val dataArray = expr as? JSONArray ?: JSONArray(expr.toString())
+            val dataArray = expr as? JsonArray ?: JsonArray(expr.toString())
             // evalExpr only sends arrays of two or more items here, so what remains after removing
             // "~" always holds at least one element.
             return if (dataArray.length() <= 0) {
@@ -353,7 +353,7 @@ object ExprContext {
     object TernaryOperator : BinaryOperator {
         override fun op(lhs: Any): Any {
             try {
-                val jsonData = lhs as? JSONArray ?: JSONArray(lhs.toString())
+                val jsonData = lhs as? JsonArray ?: JsonArray(lhs.toString())
                 if (jsonData.length() >= 4) {
                     val condition = jsonData.get(1)
                     // The first branch is chosen only for a real Boolean true. The string "true"
@@ -376,7 +376,7 @@ object ExprContext {
         override fun op(lhs: Any, rhs: Any): Any? {
             try {
                 val key = rhs as? String ?: rhs.toString()
-                val dataKey = lhs as? JSONObject ?: JSONObject(lhs.toString())
+                val dataKey = lhs as? JsonObject2 ?: JsonObject2(lhs.toString())
                 // A missing key throws here, and the exception is logged. The result is then "".
                 val res = dataKey.get(key)
                 return globalParse(res)
@@ -459,13 +459,13 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalFunction(expr: JSONArray, data: Any, language: Map<String, JSONObject>?): Any {
+    private fun evalFunction(expr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
         val len = expr.length()
         // Nested argument arrays are evaluated and written back into the caller's array in place,
         // so the expression is changed by evaluation.
         for (i in 1 until len) {
             val ae = expr.opt(i)
-            if (ae !is JSONArray) {
+            if (ae !is JsonArray) {
                 continue
             }
             val ces = evalExpr(ae, data, language)
@@ -475,11 +475,11 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalMakeArray(rawExpr: JSONArray, data: Any, language: Map<String, JSONObject>?): Any {
+    private fun evalMakeArray(rawExpr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
         val length = rawExpr.length()
         for (i in 1 until length) {
             val item = rawExpr.opt(i)
-            if (item !is JSONArray) {
+            if (item !is JsonArray) {
                 continue
             }
             val expr = evalExpr(item, data, language)
@@ -489,7 +489,7 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalUnary(originExpr: JSONArray, data: Any, language: Map<String, JSONObject>?): Any {
+    private fun evalUnary(originExpr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
         // Anything other than a two-item array with a known operator is returned unchanged.
         if (originExpr.length() != 2) return originExpr
         return when (val op = originExpr.optString(0)) {
@@ -522,7 +522,7 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalBinary(rawExpr: JSONArray, data: Any, language: Map<String, JSONObject>?): Any {
+    private fun evalBinary(rawExpr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
         if (rawExpr.length() != 3) return rawExpr
         val op = rawExpr.optString(0)
         // Both operands are evaluated before the operator is applied, so && and || do not
@@ -603,13 +603,13 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalTernary(rawExpr: JSONArray, data: Any, language: Map<String, JSONObject>?): Any {
+    private fun evalTernary(rawExpr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
         // All three slots are evaluated before the branch is chosen, so both branches run even
         // though only one result is kept.
         if ("?:" == rawExpr.get(0)) {
             for (i in 1..3) {
                 val item = rawExpr.opt(i)
-                if (item !is JSONArray) {
+                if (item !is JsonArray) {
                     continue
                 }
                 val value = evalExpr(item, data, language)
@@ -632,16 +632,16 @@ object ExprContext {
      *   6.ternary : ["?:",  expression , expression, expression]
      */
 
-    fun evalExpr(expr: Any, data: Any, language: Map<String, JSONObject>?): Any {
-        // Only a JSONArray, or a string containing "[", is treated as an expression. Any other
+    fun evalExpr(expr: Any, data: Any, language: Map<String, JsonObject2>?): Any {
+        // Only a JsonArray, or a string containing "[", is treated as an expression. Any other
         // value is returned as a literal. If such a string fails to parse, the error is logged and
         // the input is returned unchanged.
-        val rawExpr: JSONArray
+        val rawExpr: JsonArray
         try {
-            if (expr is JSONArray) {
+            if (expr is JsonArray) {
                 rawExpr = expr
             } else if (expr.toString().contains("[")) {
-                rawExpr = JSONArray(expr.toString())
+                rawExpr = JsonArray(expr.toString())
             } else {
                 return expr
             }
@@ -675,10 +675,10 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun parseJsonObject(expr: Any, data: Any, language: Map<String, JSONObject>?): Any {
-        if (expr is JSONArray) {
+    private fun parseJsonObject(expr: Any, data: Any, language: Map<String, JsonObject2>?): Any {
+        if (expr is JsonArray) {
             val lengthExpr = evalExpr(expr, data, language)
-            val lengthExprRes = if (lengthExpr is JSONArray) {
+            val lengthExprRes = if (lengthExpr is JsonArray) {
                 for (idx in 0 until lengthExpr.length()) {
                     val entry = lengthExpr.opt(idx)
                     val entryValue = parseJsonObject(entry, data, language)
@@ -691,18 +691,18 @@ object ExprContext {
                 lengthExpr
             }
             return lengthExprRes
-        } else if (expr is JSONObject) {
+        } else if (expr is JsonObject2) {
             val exprObj = expr
             val keysIter = exprObj.keys()
             while (keysIter.hasNext()) {
                 val key = keysIter.next()
                 val value = exprObj.get(key)
                 val result = when (value) {
-                    is JSONArray -> {
+                    is JsonArray -> {
                         evalExpr(value, data, language)
                     }
 
-                    is JSONObject -> {
+                    is JsonObject2 -> {
                         parseJsonObject(value, data, language)
                     }
 
@@ -723,7 +723,7 @@ object ExprContext {
      * $t: array 为 [key], [key, 占位符对象] 或 [key, 占位符数组]
      */
     @Throws(JSONException::class)
-    fun tFunction(array: JSONArray, language: Map<String, JSONObject>?): Any? {
+    fun tFunction(array: JsonArray, language: Map<String, JsonObject2>?): Any? {
         if (array.length() < 1) return null
         // The key must be a String. A missing second argument gives plain text, an object fills
         // named placeholders and an array fills indexed ones. Any other type gives null.
@@ -738,10 +738,10 @@ object ExprContext {
             if (value == null) {
                 val result = getI18nData(key, language)
                 result?.trim()
-            } else if (value is JSONObject) {
+            } else if (value is JsonObject2) {
                 val result = getI18nDataWithObject(key, value, language)
                 result?.trim()
-            } else if (value is JSONArray) {
+            } else if (value is JsonArray) {
                 val result = getI18nDataWithArray(key, value, language)
                 result?.trim()
             } else null
@@ -751,7 +751,7 @@ object ExprContext {
     /**
      * $tc: 复数形式的国际化资源
      */
-    fun tcFunction(array: JSONArray, language: Map<String, JSONObject>?): Any? {
+    fun tcFunction(array: JsonArray, language: Map<String, JsonObject2>?): Any? {
         return getPlurals(array, language)?.trim()
     }
 
@@ -759,7 +759,7 @@ object ExprContext {
      * 获取国际化资源
      * @key 国际化资源的key
      */
-    private fun getI18nData(key: String, data: Map<String, JSONObject>?): String? {
+    private fun getI18nData(key: String, data: Map<String, JsonObject2>?): String? {
         if (data == null) {
             CustomLog.e(TAG, "getI18nData: res is null")
             return null
@@ -768,7 +768,7 @@ object ExprContext {
         // A failure in one object is logged and the search goes on to the next.
         for (jsonObject in data.values) {
             val result = try {
-                parseVariable(key, JSONObject(jsonObject.toString()))
+                parseVariable(key, JsonObject2(jsonObject.toString()))
             } catch (e: Exception) {
                 CustomLog.e(TAG, "getI18nData error: ${e.message}", e)
                 null
@@ -785,7 +785,7 @@ object ExprContext {
      * @key 国际化资源的key
      * @array 替换的占位符的值
      */
-    private fun getI18nDataWithArray(key: String, array: JSONArray, data: Map<String, JSONObject>?): String? {
+    private fun getI18nDataWithArray(key: String, array: JsonArray, data: Map<String, JsonObject2>?): String? {
         val dataStr = getI18nData(key, data)
         if (dataStr == null) {
             CustomLog.e(TAG, "getI18nDataWithArray: data is null")
@@ -806,7 +806,7 @@ object ExprContext {
      * @key 国际化资源的key
      * @json 替换的占位符的值
      */
-    private fun getI18nDataWithObject(key: String, json: JSONObject, data: Map<String, JSONObject>?): String? {
+    private fun getI18nDataWithObject(key: String, json: JsonObject2, data: Map<String, JsonObject2>?): String? {
         val dataStr = getI18nData(key, data)
         if (dataStr == null) {
             CustomLog.e(TAG, "getI18nDataWithObject: data is null")
@@ -825,7 +825,7 @@ object ExprContext {
      * @origin: $tc的原始数组
      * @data: 国际化资源
      */
-    private fun getPlurals(origin: JSONArray, data: Map<String, JSONObject>?): String? {
+    private fun getPlurals(origin: JsonArray, data: Map<String, JsonObject2>?): String? {
         if (origin.length() < 2) {
             CustomLog.e(TAG, "getPlurals: splitStr size is :  ${origin.length()}")
             return null
@@ -879,20 +879,20 @@ object ExprContext {
     /**
      * 从$tc的第三个参数取占位符的值, "count"或"n"没有值时用数量代替
      */
-    private fun getReplaceValue(splitStr: JSONArray, variableStr: String, key: Int): String? {
+    private fun getReplaceValue(splitStr: JsonArray, variableStr: String, key: Int): String? {
         // Placeholder values are read only when the $tc array has exactly three items. The third
         // item is an object for named values or an array for indexed ones.
         var replaceStr = if (splitStr.length() == 3) {
-            if (splitStr.get(2) is JSONObject) {
+            if (splitStr.get(2) is JsonObject2) {
                 try {
-                    (splitStr.get(2) as JSONObject).optString(variableStr)
+                    (splitStr.get(2) as JsonObject2).optString(variableStr)
                 } catch (e: Exception) {
                     CustomLog.e(TAG, "getReplaceValue: ${e.message}", e)
                     null
                 }
-            } else if (splitStr.get(2) is JSONArray) {
+            } else if (splitStr.get(2) is JsonArray) {
                 try {
-                    val obj = splitStr.get(2) as JSONArray
+                    val obj = splitStr.get(2) as JsonArray
                     variableStr.toIntOrNull()?.let { value ->
                         val valueStr = runCatching { obj.get(value) }.getOrDefault("").toString()
                         valueStr
@@ -918,7 +918,7 @@ object ExprContext {
     /**
      * Only one "__prototype__" level is searched here, unlike the lookup done for "$".
      */
-    private fun parseVariable(variable: String, data: JSONObject): String? {
+    private fun parseVariable(variable: String, data: JsonObject2): String? {
         return if (data.has(variable)) {
             data.optString(variable)
         } else if (data.optJSONObject("__prototype__")?.has(variable) == true) {

@@ -40,7 +40,7 @@ import com.hihonor.quickengine.UniqueIdGenerator
 import com.hihonor.quickengine.configcenter.ConfigCenter
 import org.brivirel.honorcard.bridge.ApplicationCallback
 import org.brivirel.honorcard.common.json.JsonArray
-import org.brivirel.honorcard.common.json.JsonObject
+import org.brivirel.honorcard.common.json.JsonObject2
 import org.brivirel.honorcard.common.utils.RouterUtils
 import org.brivirel.honorcard.model.CardInfo
 import org.brivirel.honorcard.render.Page
@@ -71,7 +71,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     /** 标识json卡片是否按2.0标准走 **/
     private var mIsStandard2_0 = false
 
-    private var mTemplateRoot: JsonObject = JsonObject()
+    private var mTemplateRoot: JsonObject2 = JsonObject2()
     private val cardId = UniqueIdGenerator.createUniqueName(mContext.packageName ?: "unknown")
     private var scheduleWithFixedDelay: CancellableTask<*>? = null
     private var mScheduledRefresh = false
@@ -101,7 +101,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         mRenderActionManager.packageName = mRootView.getPackage()
     }
 
-    fun getTemplateRoot(): JsonObject = mTemplateRoot
+    fun getTemplateRoot(): JsonObject2 = mTemplateRoot
 
     // 取消定时刷新任务
     private fun cancelUpdatePeriodically() {
@@ -356,7 +356,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     @Override
     override fun postUpdateLocaleForJs(locale: Locale?, resources: Map<String, JSONObject>?) {}
 
-    fun postUpdateLocale(locale: Locale?, resources: Map<String, JsonObject>?) {
+    fun postUpdateLocale(locale: Locale?, resources: Map<String, JsonObject2>?) {
         Logger3.info(TAG, "lite card postUpdateLocale")
         mCompile.updateLocale(locale, resources)
     }
@@ -502,22 +502,22 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         return cardJsonData
     }
 
-    private fun mergeData(page: Page, newData: String?, originData: JsonObject?): JsonObject {
+    private fun mergeData(page: Page, newData: String?, originData: JsonObject2?): JsonObject2 {
         val params = page.params
         val pkg = page.getPackage()
         val path = page.path
-        val dataRoot = originData ?: JsonObject()
+        val dataRoot = originData ?: JsonObject2()
 
         // step1: dataRoot里的字段优先级 低
         var uiData = params?.get("uiData")
         if(uiData != null) {
             // A malformed uiData param throws here, because this parse is outside the try below.
-            val extra = JsonObject(uiData as String)
+            val extra = JsonObject2(uiData as String)
             val keySet = extra.keys()
             for(key in keySet) {
                 if(dataRoot.has(key)) {
                     // In both merge steps only keys already present in the template data are
-                    // overwritten, and unknown keys are dropped. This JsonObject's put takes the
+                    // overwritten, and unknown keys are dropped. This JsonObject2's put takes the
                     // value first and the key second. Step 2 runs later, so update data wins over
                     // the uiData param for the same key.
                     dataRoot.put(extra.getValue(key), key)
@@ -540,7 +540,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         }
         try {
             if(updateData != null && updateData.isNotEmpty()) {
-                val uiJsonObject = JsonObject(updateData)
+                val uiJsonObject = JsonObject2(updateData)
                 val keys = uiJsonObject.keys()
                 for(key in keys) {
                     if(dataRoot.has(key)) {
@@ -607,7 +607,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         // 解析css
         parseStyleSheetsIfNeeded(css, page)
         // 初始化构建模板
-        mTemplateRoot = JsonObject(code)
+        mTemplateRoot = JsonObject2(code)
         // Styles are already in the page's action group at this point, so build sees them.
         // mViewModel is replaced on every compile.
         XViewModel.checkValid(mTemplateRoot) { obj, template, style, data, actions, globalData, provider ->
@@ -673,7 +673,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         // 添加extra数据
         if(page != null) {
             page.params?.let { params->
-                val json = JsonObject()
+                val json = JsonObject2()
                 for((k,v) in params) {
                     json.put(v, k)
                 }
@@ -741,7 +741,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         findEvent?.let {
             val node = findEvent.second as VirtualNode? ?: return null
             val vm = node.vm
-            var eventObj: JsonObject? = null
+            var eventObj: JsonObject2? = null
             val params = eventData.params
             if(!params.isEmpty()) {
                 eventObj = createEventParamJsonObject(params)
@@ -791,7 +791,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     }
 
     private fun handleMessageEvent(event: MessageEvent) {
-        val eventParams = JsonObject()
+        val eventParams = JsonObject2()
         event.params?.let {
             for((k,v) in it) {
                 eventParams.put(v, k)
@@ -802,7 +802,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
             return
         }
         // 构造事件结构
-        val eventStr = JsonObject().apply {
+        val eventStr = JsonObject2().apply {
             put(event.action, "action")
             put(eventParams, "params")
         }
@@ -812,7 +812,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         cardProviderProxy.onCardEvent(bundle)
     }
 
-    private fun forwardMessageToTarget(params: JsonObject): Boolean {
+    private fun forwardMessageToTarget(params: JsonObject2): Boolean {
         // Only "hostMessage" is forwarded. Any other type returns false, so the event falls
         // through to the provider.
         val messageType = params.getString("messageType")
@@ -827,7 +827,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         return false
     }
     /*消息转发给host*/
-    private fun forwardMessageToHost(params: JsonObject): Boolean {
+    private fun forwardMessageToHost(params: JsonObject2): Boolean {
         val hybridManager = mRootView.hybridManager
         if (hybridManager == null) {
             Logger3.warn(TAG, "HybridManager is null")
@@ -869,9 +869,9 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         handleCommand(commandInfo.commandInfo)
     }
 
-    private fun createEventParamJsonObject(eventParamMap:Map<String, Any?>) : JsonObject {
-        val extra = JsonObject()
-        val eventParam = JsonObject()
+    private fun createEventParamJsonObject(eventParamMap:Map<String, Any?>) : JsonObject2 {
+        val extra = JsonObject2()
+        val eventParam = JsonObject2()
         for((k, v) in eventParamMap) {
             eventParam.put(v, k)
         }
@@ -886,7 +886,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         try {
             val pageId = cardPage.pageId
             val actionGroup = mRenderActionManager.getOrCreateActionGroup(pageId)
-            val styleObj = JsonObject(cssCode)
+            val styleObj = JsonObject2(cssCode)
             val nameItr = styleObj.keys()
             while (nameItr.hasNext()) {
                 val className = nameItr.next()

@@ -9,8 +9,8 @@ import com.hihonor.quickengine.RenderActionDocument
 import com.hihonor.quickengine.RenderActionNode
 import com.hihonor.quickengine.StyleConverter
 import com.hihonor.quickengine.StyleValue
-import org.brivirel.honorcard.common.json.JSONArray
-import org.brivirel.honorcard.common.json.JSONObject
+import org.brivirel.honorcard.common.json.JsonArray
+import org.brivirel.honorcard.common.json.JsonObject2
 import org.brivirel.honorcard.render.Page
 import org.brivirel.honorcard.render.PageException
 import org.brivirel.honorcard.render.VDomChangeAction
@@ -23,12 +23,12 @@ import java.util.LinkedHashMap
 
 class XViewModel(
     val templateKey: String,
-    val root: JSONObject,
-    val template: JSONObject,
-    val style: JSONObject?,
+    val root: JsonObject2,
+    val template: JsonObject2,
+    val style: JsonObject2?,
     private val mObservableData: ObservableUiData,
-    val actions: JSONObject,
-    val commands: JSONObject?,
+    val actions: JsonObject2,
+    val commands: JsonObject2?,
     private val frontendProxy: FrontendProxy,
     private val parentVm: XViewModel? = null
 ) : ObservableData, FrontendProxy {
@@ -101,10 +101,10 @@ class XViewModel(
         @Throws(PageException::class, ExpressionCompiler.FormatException::class)
         fun checkValid(
             code: String,
-            cb: (entry: JSONObject, template: JSONObject, styles: JSONObject?, uiData: JSONObject, actions: JSONObject, props: JSONObject?, commands: JSONObject?) -> Unit
+            cb: (entry: JsonObject2, template: JsonObject2, styles: JsonObject2?, uiData: JsonObject2, actions: JsonObject2, props: JsonObject2?, commands: JsonObject2?) -> Unit
         ) {
             try {
-                checkValid(JSONObject(code), cb)
+                checkValid(JsonObject2(code), cb)
             } catch (e: JSONException) {
                 Logger.error(TAG, "checkValid error: ${e.message}", e)
                 throw PageException("Invalid vm format: ${e.message}")
@@ -113,8 +113,8 @@ class XViewModel(
 
         @Throws(PageException::class, ExpressionCompiler.FormatException::class)
         fun checkValid(
-            obj: JSONObject,
-            cb: (entry: JSONObject, template: JSONObject, styles: JSONObject?, uiData: JSONObject, actions: JSONObject, props: JSONObject?, commands: JSONObject?) -> Unit
+            obj: JsonObject2,
+            cb: (entry: JsonObject2, template: JsonObject2, styles: JsonObject2?, uiData: JsonObject2, actions: JsonObject2, props: JsonObject2?, commands: JsonObject2?) -> Unit
         ) {
             try {
                 val entry = if (obj.has(KEY_ENTRY)) obj.getJSONObject(KEY_ENTRY) else obj
@@ -133,7 +133,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    constructor(parentVm: XViewModel, data: JSONObject) : this(
+    constructor(parentVm: XViewModel, data: JsonObject2) : this(
         parentVm.templateKey,
         parentVm.root,
         parentVm.template,
@@ -162,8 +162,8 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileNode(target: JSONObject, pvn: VirtualNode?, inputMeta: JSONObject? = null): List<VDomChangeAction> {
-        val meta = inputMeta ?: JSONObject()
+    private fun compileNode(target: JsonObject2, pvn: VirtualNode?, inputMeta: JsonObject2? = null): List<VDomChangeAction> {
+        val meta = inputMeta ?: JsonObject2()
         return when {
             (target.has(KEY_REPEAT) || target.has(KEY_REPEAT_VAR)) && !meta.has(KEY_REPEAT) -> {
                 compileForNode(target, pvn)
@@ -184,12 +184,12 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileBlockNode(target: JSONObject, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileBlockNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
         val result = ArrayList<VDomChangeAction>()
         target.optJSONArray(KEY_CHILDREN)?.let { childList ->
             for (index in 0 until childList.length()) {
-                val child = childList.opt(index) as? JSONObject
+                val child = childList.opt(index) as? JsonObject2
                 result.addAll(compileNode(child!!, vn))
             }
         }
@@ -197,19 +197,19 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileComposedNode(type: String, target: JSONObject, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileComposedNode(type: String, target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
         val subType = root.optJSONObject(KEY_IMPORT)?.optString(type) ?: type
         val result = ArrayList<VDomChangeAction>()
         getTemplateRoot().optJSONObject(subType)?.let {
             checkValid(it) { entry, template, styles, uiData, actions, props, commands ->
                 val parentData = getData()
-                var propsData = JSONObject()
+                var propsData = JsonObject2()
                 var propsDataChanged = false
                 mergePropsData(target, props, uiData, parentData) { data, changed ->
                     propsData = data
                     propsDataChanged = changed
                 }
-                var mergedActions = JSONObject()
+                var mergedActions = JsonObject2()
                 var actionsChanged = false
                 mergeActions(target, actions) { mergedActionList, changed ->
                     mergedActions = mergedActionList
@@ -218,8 +218,8 @@ class XViewModel(
                 val vn = createVirtualNode(pvn, KEY_FRAGMENT)
                 val subVm = XViewModel(subType, entry, template, styles, ObservableUiData(propsData), mergedActions, commands, frontendProxy, this@XViewModel)
                 if (propsDataChanged || actionsChanged) {
-                    vn.getExtras().put(propsData, KEY_VM_DATA)
-                    val extras = JSONObject()
+                    vn.extras.put(propsData, KEY_VM_DATA)
+                    val extras = JsonObject2()
                     extras.putBoolean("watchData", propsDataChanged)
                     extras.putBoolean("watchAction", actionsChanged)
                     addObserver(vn.vid) { _, _ ->
@@ -234,11 +234,11 @@ class XViewModel(
         return result
     }
 
-    private fun compileComposedNodeUpdate(target: JSONObject, vn: VirtualNode, subVm: XViewModel, meta: JSONObject): List<VDomChangeAction> {
+    private fun compileComposedNodeUpdate(target: JsonObject2, vn: VirtualNode, subVm: XViewModel, meta: JsonObject2): List<VDomChangeAction> {
         val watchData = meta.optBoolean("watchData")
         val watchActions = meta.optBoolean("watchAction")
         if (watchActions) {
-            var newActions = JSONObject()
+            var newActions = JsonObject2()
             subVm.root.optJSONObject(KEY_ACTIONS)?.let { actions ->
                 mergeActions(target, actions) { mergedActions, _ ->
                     newActions = mergedActions
@@ -249,9 +249,9 @@ class XViewModel(
         val result = ArrayList<VDomChangeAction>()
         if (watchData) {
             val vmData = vn.vm.getData()
-            var propsData = JSONObject()
+            var propsData = JsonObject2()
             val props = subVm.root.optJSONObject(KEY_PROPS)
-            val uiData = subVm.root.optJSONObject(KEY_DATA) ?: subVm.root.optJSONObject(KEY_UI_DATA) ?: JSONObject()
+            val uiData = subVm.root.optJSONObject(KEY_DATA) ?: subVm.root.optJSONObject(KEY_UI_DATA) ?: JsonObject2()
             mergePropsData(target, props, uiData, vmData) { data, _ ->
                 propsData = data
             }
@@ -261,12 +261,12 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileDynamicNode(target: JSONObject, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileDynamicNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
         var idChanged = false
         val type = parseIS(target, getData()) { changed -> idChanged = changed }
         if (idChanged) {
-            vn.getExtras().put(type, "subType")
+            vn.extras.put(type, "subType")
             addObserver(vn.vid) { _, _ ->
                 compileDynamicNodeUpdate(target, vn)
             }
@@ -275,23 +275,23 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileDynamicNodeUpdate(target: JSONObject, vn: VirtualNode): List<VDomChangeAction> {
+    private fun compileDynamicNodeUpdate(target: JsonObject2, vn: VirtualNode): List<VDomChangeAction> {
         val newSubType = parseIS(target, getData())
-        val oldSubType = vn.getExtras().optString("subType")
+        val oldSubType = vn.extras.optString("subType")
         val result = ArrayList<VDomChangeAction>()
         if (newSubType != oldSubType) {
             result.addAll(removeNode(vn, true))
-            vn.getExtras().put(newSubType, "subType")
+            vn.extras.put(newSubType, "subType")
             result.addAll(compileComposedNode(newSubType, target, vn))
         }
         return result
     }
 
     @Throws(JSONException::class)
-    private fun compileForNode(target: JSONObject, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileForNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
         var dataChanged = false
-        var newData = JSONArray()
+        var newData = JsonArray()
         var key = ""
         var value = ""
         parseRepeatMeta(target) { data, keyName, valueName, changed ->
@@ -301,18 +301,18 @@ class XViewModel(
             dataChanged = changed
         }
         if (dataChanged) {
-            vn.getExtras().put(newData, "repeat")
+            vn.extras.put(newData, "repeat")
             addObserver(vn.vid) { _, _ ->
                 compileForNodeUpdate(target, vn)
             }
         }
         val result = ArrayList<VDomChangeAction>()
         for (i in 0 until newData.length()) {
-            val meta = JSONObject()
+            val meta = JsonObject2()
             meta.put(i.toString(), key)
             meta.put(newData.get(i), value)
             val subVm = XViewModel(this, meta)
-            val itemMeta = JSONObject()
+            val itemMeta = JsonObject2()
             itemMeta.putBoolean(KEY_REPEAT, true)
             result.addAll(subVm.compileNode(target, vn, itemMeta))
         }
@@ -320,8 +320,8 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileForNodeUpdate(target: JSONObject, vn: VirtualNode): List<VDomChangeAction> {
-        var newData = JSONArray()
+    private fun compileForNodeUpdate(target: JsonObject2, vn: VirtualNode): List<VDomChangeAction> {
+        var newData = JsonArray()
         var key = ""
         var value = ""
         parseRepeatMeta(target) { data, keyName, valueName, _ ->
@@ -329,12 +329,12 @@ class XViewModel(
             key = keyName
             value = valueName
         }
-        val oldData = vn.getExtras().optJSONArray(KEY_REPEAT) ?: JSONArray()
-        vn.getExtras().put(newData, "repeat")
+        val oldData = vn.extras.optJSONArray(KEY_REPEAT) ?: JsonArray()
+        vn.extras.put(newData, "repeat")
         val result = ArrayList<VDomChangeAction>()
         val minSize = minOf(newData.length(), oldData.length())
         for (i in 0 until minSize) {
-            val meta = JSONObject()
+            val meta = JsonObject2()
             meta.put(i.toString(), key)
             meta.put(newData.get(i), value)
             if (vn.getChild(i)?.vm != this) {
@@ -346,11 +346,11 @@ class XViewModel(
             child?.let { result.addAll(removeNode(it, false)) }
         }
         for (i in minSize until newData.length()) {
-            val meta = JSONObject()
+            val meta = JsonObject2()
             meta.put(i.toString(), key)
             meta.put(newData.get(i), value)
             val subVm = XViewModel(this, meta)
-            val itemMeta = JSONObject()
+            val itemMeta = JsonObject2()
             itemMeta.putBoolean(KEY_REPEAT, true)
             result.addAll(subVm.compileNode(target, vn, itemMeta))
         }
@@ -358,7 +358,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileIfNode(target: JSONObject, pvn: VirtualNode?, meta: JSONObject? = null): List<VDomChangeAction> {
+    private fun compileIfNode(target: JsonObject2, pvn: VirtualNode?, meta: JsonObject2? = null): List<VDomChangeAction> {
         var shown = true
         var shownChanged = false
         parseShown(target, getData()) { show, changed ->
@@ -366,8 +366,8 @@ class XViewModel(
             shownChanged = changed
         }
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
-        vn.getExtras().putBoolean(KEY_SHOW, shown)
-        val curMeta = if (meta != null) JSONObject(meta, arrayOf(KEY_REPEAT)) else JSONObject()
+        vn.extras.putBoolean(KEY_SHOW, shown)
+        val curMeta = if (meta != null) JsonObject2(meta, arrayOf(KEY_REPEAT)) else JsonObject2()
         curMeta.putBoolean(KEY_SHOWN, true)
         if (shownChanged) {
             addObserver(vn.vid) { _, _ ->
@@ -378,20 +378,20 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileIfNodeUpdate(target: JSONObject, vn: VirtualNode, meta: JSONObject? = null): List<VDomChangeAction> {
+    private fun compileIfNodeUpdate(target: JsonObject2, vn: VirtualNode, meta: JsonObject2? = null): List<VDomChangeAction> {
         var shown = true
         parseShown(target, getData()) { show, _ ->
             shown = show
         }
-        if (vn.getExtras().get(KEY_SHOW) == shown) {
+        if (vn.extras.get(KEY_SHOW) == shown) {
             return emptyList()
         }
-        vn.getExtras().putBoolean(KEY_SHOW, shown)
+        vn.extras.putBoolean(KEY_SHOW, shown)
         return if (shown) compileNode(target, vn, meta) else removeNode(vn, true)
     }
 
     @Throws(JSONException::class)
-    private fun compileNativeNode(target: JSONObject, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileNativeNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
         val type = target.optString(KEY_TYPE)
         val vn = createVirtualNode(pvn, type)
         val doc = renderActionMgr()?.obtainDocument(pageId()) ?: return emptyList()
@@ -436,7 +436,7 @@ class XViewModel(
             }
         }
         if (attributesWatcher.isNotEmpty() || classChanged || idChanged || stylesWatcher.isNotEmpty()) {
-            val observer = JSONObject()
+            val observer = JsonObject2()
             observer.put(attributesWatcher, KEY_WATCH_ATTRS)
             observer.putBoolean(KEY_WATCH_CLASS, classChanged)
             observer.putBoolean(KEY_WATCH_ID, idChanged)
@@ -468,7 +468,7 @@ class XViewModel(
 
             target.optJSONArray(KEY_CHILDREN)?.also {
                 for (i in 0 until it.length()) {
-                    compileNode((it.opt(i) as? JSONObject)!!, vn).forEach { action ->
+                    compileNode((it.opt(i) as? JsonObject2)!!, vn).forEach { action ->
                         this.children.add(action)
                     }
                 }
@@ -480,7 +480,7 @@ class XViewModel(
 
     @Suppress("UNCHECKED_CAST")
     @Throws(JSONException::class)
-    private fun compileNativeNodeUpdate(target: JSONObject, vn: VirtualNode, meta: JSONObject? = null): List<VDomChangeAction> {
+    private fun compileNativeNodeUpdate(target: JsonObject2, vn: VirtualNode, meta: JsonObject2? = null): List<VDomChangeAction> {
         val type = target.optString(KEY_TYPE)
         val vid = vn.vid
         val d = getData()
@@ -526,9 +526,9 @@ class XViewModel(
     }
 
     private fun checkStyleChange(
-        target: JSONObject,
+        target: JsonObject2,
         rcn: RenderActionNode,
-        d: JSONObject,
+        d: JsonObject2,
         watchClass: Boolean = false,
         watchId: Boolean = false,
         specifyStyles: List<String>? = null
@@ -596,7 +596,7 @@ class XViewModel(
         if (specifyStyles != null && specifyStyles.isNotEmpty()) {
             val style = target.opt(KEY_STYLE_VAR) ?: target.opt(KEY_STYLE)
             if (style != null) {
-                val styleObj = JSONObject()
+                val styleObj = JsonObject2()
                 if (style is String) {
                     if (specifyStyles.contains(KEY_STYLE)) {
                         mCompile.compile(style, d).split(',').forEach {
@@ -615,7 +615,7 @@ class XViewModel(
                     } else {
                         Logger.debug(TAG, "not need watch")
                     }
-                } else if (style is JSONObject) {
+                } else if (style is JsonObject2) {
                     style.keys().forEach {
                         if (specifyStyles.contains(it)) {
                             val type = mCompile.compile(style.optString(it), d)
@@ -636,7 +636,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun parseEvents(target: JSONObject, cb: (events: Map<String, String>, changed: Boolean) -> Unit) {
+    private fun parseEvents(target: JsonObject2, cb: (events: Map<String, String>, changed: Boolean) -> Unit) {
         val d = getData()
         val events = mutableMapOf<String, String>()
         var changed = false
@@ -659,7 +659,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun parseIS(target: JSONObject, d: JSONObject, ck: ((changed: Boolean) -> Unit)? = null): String {
+    private fun parseIS(target: JsonObject2, d: JsonObject2, ck: ((changed: Boolean) -> Unit)? = null): String {
         var changed = false
         val normalType = target.opt(KEY_IS)?.let {
             changed = true
@@ -676,8 +676,8 @@ class XViewModel(
     }
 
     private fun parseAttributes(
-        target: JSONObject,
-        inputData: JSONObject?,
+        target: JsonObject2,
+        inputData: JsonObject2?,
         filters: List<String>? = null,
         cb: ((watchAttrs: List<String>) -> Unit)? = null
     ): Map<String, Any?> {
@@ -711,11 +711,11 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun parseRepeatMeta(
-        target: JSONObject,
-        cb: (data: JSONArray, key: String, value: String, changed: Boolean) -> Unit
+        target: JsonObject2,
+        cb: (data: JsonArray, key: String, value: String, changed: Boolean) -> Unit
     ) {
         val d = getData()
-        var repeatData = JSONArray()
+        var repeatData = JsonArray()
         var repeat = target.opt(KEY_REPEAT_VAR)
         val isVar = repeat != null
         if (repeat == null) {
@@ -728,7 +728,7 @@ class XViewModel(
             var dataChanged = true
             when (repeat) {
                 is Number -> {
-                    val array = JSONArray()
+                    val array = JsonArray()
                     val count = repeat as Int
                     for (i in 0 until count) {
                         array.values.add(i)
@@ -743,17 +743,17 @@ class XViewModel(
                     } else {
                         mCompile.compile(repeat, d)
                     }
-                    repeatData = JSONArray(exp)
+                    repeatData = JsonArray(exp)
                 }
-                is JSONArray -> {
+                is JsonArray -> {
                     if (isVar) {
-                        repeatData = JSONArray(mCompile.compile(repeat.toString(), d))
+                        repeatData = JsonArray(mCompile.compile(repeat.toString(), d))
                     } else {
                         repeatData = repeat
                         dataChanged = false
                     }
                 }
-                is JSONObject -> {
+                is JsonObject2 -> {
                     var isExpVar = false
                     val exp = repeat.opt(KEY_EXP) ?: repeat.opt(KEY_EXP_VAR)?.also { isExpVar = true }
                     if (exp is String) {
@@ -763,7 +763,7 @@ class XViewModel(
                         } else {
                             mCompile.compile(exp, d)
                         }
-                        repeatData = JSONArray(expStr)
+                        repeatData = JsonArray(expStr)
                         key = repeat.optString(KEY)
                         value = repeat.optString(KEY_VALUE)
                     } else {
@@ -782,7 +782,7 @@ class XViewModel(
     }
 
     @Throws(ExpressionCompiler.FormatException::class, JSONException::class)
-    private fun parseShown(target: JSONObject, d: JSONObject, ck: (shown: Boolean, changed: Boolean) -> Unit) {
+    private fun parseShown(target: JsonObject2, d: JsonObject2, ck: (shown: Boolean, changed: Boolean) -> Unit) {
         val shownVar = target.opt(KEY_SHOWN_VAR)
         val isVar = shownVar != null
         val shownExp = shownVar?.toString() ?: target.opt(KEY_SHOWN)?.toString() ?: "true"
@@ -798,7 +798,7 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun parseStyles(
-        target: JSONObject,
+        target: JsonObject2,
         rcn: RenderActionNode,
         cb: (styles: Map<String, StyleValue>, classChanged: Boolean, idChanged: Boolean, watchStyles: List<String>) -> Unit
     ) {
@@ -851,7 +851,7 @@ class XViewModel(
             isStyleVar = true
         } ?: target.opt(KEY_STYLE)
         if (style != null) {
-            val styleObj = JSONObject()
+            val styleObj = JsonObject2()
             if (style is String) {
                 // static style strings in the 2.0 standard are used as they are
                 val styleStr = if (!isStyleVar && isStandard2_0() && !mCompile.hasExpression(style)) {
@@ -874,7 +874,7 @@ class XViewModel(
                     }
                 }
                 rcn.setStyleDeclaration(CssParser.diffStyle(rcn, styleObj))
-            } else if (style is JSONObject) {
+            } else if (style is JsonObject2) {
                 style.keys().forEach { key ->
                     val value = style.optString(key)
                     if (value.isNotEmpty()) {
@@ -908,7 +908,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun parseCommandInfo(action: JSONObject, d: JSONObject): CommandInfo? {
+    private fun parseCommandInfo(action: JsonObject2, d: JsonObject2): CommandInfo? {
         val command = action.optJSONObject(KEY_COMMAND) ?: return null
         val name = command.optString("name")
         val params = command.optJSONObject(KEY_PARAMS)
@@ -916,8 +916,8 @@ class XViewModel(
             Logger.info(TAG, "command name is null or empty")
             return null
         }
-        val parsedCommandParams: JSONObject by lazy {
-            JSONObject()
+        val parsedCommandParams: JsonObject2 by lazy {
+            JsonObject2()
         }
         if (parentVm != null) {
             d.keys()?.forEach { key ->
@@ -941,10 +941,10 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun mergeActions(target: JSONObject, actions: JSONObject, cb: (actions: JSONObject, changed: Boolean) -> Unit) {
+    private fun mergeActions(target: JsonObject2, actions: JsonObject2, cb: (actions: JsonObject2, changed: Boolean) -> Unit) {
         val d = getData()
-        val sourceEvents = target.optJSONObject(KEY_EVENTS) ?: JSONObject()
-        val newActions = JSONObject()
+        val sourceEvents = target.optJSONObject(KEY_EVENTS) ?: JsonObject2()
+        val newActions = JsonObject2()
         var isDelegate = false
         actions.keys().forEach { action ->
             actions.optJSONObject(action)?.apply {
@@ -954,7 +954,7 @@ class XViewModel(
                         isDelegate = true
                         proto = mCompile.compile(proto, d)
                     }
-                    val tmp = JSONObject(this, arrayOf(KEY_TYPE, KEY_METHOD))
+                    val tmp = JsonObject2(this, arrayOf(KEY_TYPE, KEY_METHOD))
                     tmp.put(proto, KEY_PROTO)
                     newActions.put(tmp, action)
                 } else {
@@ -967,14 +967,14 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun mergePropsData(
-        target: JSONObject,
-        props: JSONObject?,
-        uiData: JSONObject,
-        parentData: JSONObject,
-        cb: (data: JSONObject, changed: Boolean) -> Unit
+        target: JsonObject2,
+        props: JsonObject2?,
+        uiData: JsonObject2,
+        parentData: JsonObject2,
+        cb: (data: JsonObject2, changed: Boolean) -> Unit
     ) {
-        val attr = target.optJSONObject(KEY_ATTR) ?: JSONObject()
-        val newData = JSONObject()
+        val attr = target.optJSONObject(KEY_ATTR) ?: JsonObject2()
+        val newData = JsonObject2()
         uiData.keys().forEach {
             newData.put(uiData.opt(it), it)
         }
@@ -1020,7 +1020,7 @@ class XViewModel(
         cb(newData, propsChanged)
     }
 
-    override fun getData(): JSONObject {
+    override fun getData(): JsonObject2 {
         return mObservableData.getData()
     }
 
@@ -1038,7 +1038,7 @@ class XViewModel(
         renderActionMgr()?.sendAction(pageId(), updateFinish)
     }
 
-    override fun updateData(newData: JSONObject, forceNotify: Boolean): List<VDomChangeAction> {
+    override fun updateData(newData: JsonObject2, forceNotify: Boolean): List<VDomChangeAction> {
         return mObservableData.updateData(newData, forceNotify)
     }
 
@@ -1046,7 +1046,7 @@ class XViewModel(
         return mObservableData.updateData(newDataStr, pkgName, forceNotify)
     }
 
-    override fun addObserver(vid: Int, cb: (vid: Int, data: JSONObject) -> List<VDomChangeAction>) {
+    override fun addObserver(vid: Int, cb: (vid: Int, data: JsonObject2) -> List<VDomChangeAction>) {
         mObservableData.addObserver(vid, cb)
     }
 
@@ -1082,7 +1082,7 @@ class XViewModel(
         return frontendProxy.isCommandStandard2_0()
     }
 
-    override fun getTemplateRoot(): JSONObject {
+    override fun getTemplateRoot(): JsonObject2 {
         return frontendProxy.getTemplateRoot()
     }
 
@@ -1238,8 +1238,8 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    fun parseAction(actionName: String, eventParams: JSONObject? = null): Event? {
-        val d: JSONObject = eventParams?.also {
+    fun parseAction(actionName: String, eventParams: JsonObject2? = null): Event? {
+        val d: JsonObject2 = eventParams?.also {
             it.put(getData(), KEY_PROTO)
         } ?: getData()
         return actions.optJSONObject(actionName)?.let { action ->
@@ -1289,12 +1289,12 @@ class XViewModel(
                                 urlStr = mCompile.compile(urlStr, d)
                             }
                             if (urlStr.startsWith("[") && urlStr.endsWith("]")) {
-                                JSONArray(urlStr)
+                                JsonArray(urlStr)
                             } else {
                                 urlStr
                             }
                         }
-                        is JSONArray -> {
+                        is JsonArray -> {
                             if (mCompile.hasExpression(urlObj)) {
                                 mCompile.compile(urlObj.toString(), d)
                             } else {
@@ -1307,7 +1307,7 @@ class XViewModel(
                         null -> {
                             arrayOf<String>()
                         }
-                        is JSONArray -> {
+                        is JsonArray -> {
                             Array<String>(url.length()) {
                                 val item = url.optString(it)
                                 if (mCompile.hasExpression(item)) {
@@ -1344,7 +1344,7 @@ class XViewModel(
         }
     }
 
-    private fun safeParseCommand(action: JSONObject, d: JSONObject): CommandInfo? {
+    private fun safeParseCommand(action: JsonObject2, d: JsonObject2): CommandInfo? {
         return try {
             parseCommandInfo(action, d)
         } catch (e: Throwable) {
@@ -1358,7 +1358,7 @@ class XViewModel(
         }
     }
 
-    private fun updateActions(newActions: JSONObject) {
+    private fun updateActions(newActions: JsonObject2) {
         actions.keys().forEach { key ->
             if (actions.has(key) && newActions.has(key)) {
                 actions.optJSONObject(key)?.also {

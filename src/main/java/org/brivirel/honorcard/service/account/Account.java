@@ -40,7 +40,7 @@ public class Account extends FeatureExtension {
 
     static {
         DEFAULT_CODE = 0;
-        FeatureExtension.loadCounter += 100;
+        FeatureExtension.sessionId += 100;
     }
 
     public static void handleIsLoginResult(Account account, BridgeRequest request, boolean isLogin) {
@@ -118,7 +118,7 @@ public class Account extends FeatureExtension {
                 bundle.putStringArray("key_scope", scopeArray);
                 // Message 1 means authorize. AccountService reads key_sub_app_id and key_scope
                 // from this bundle.
-                cardAccount.sendMessage2(1, bundle, messenger, authorizationHandler);
+                cardAccount.sendRequest(1, bundle, messenger, authorizationHandler);
             }
         } else if ("getProfile".equals(action)) {
             respondError(bridgeRequest, 203, "unsupported operation");
@@ -139,7 +139,7 @@ public class Account extends FeatureExtension {
                 CardAccount.IsLoginHandler isLoginHandler = new CardAccount.IsLoginHandler(cardAccount.handlerThread.getLooper(), isLoginRemoteCallback);
                 Messenger messenger = new Messenger(isLoginHandler);
                 // Message 3 carries no data. An empty bundle is enough.
-                cardAccount.sendMessage2(3, new Bundle(), messenger, isLoginHandler);
+                cardAccount.sendRequest(3, new Bundle(), messenger, isLoginHandler);
             }
         } else if ("getPhoneNumber".equals(action)) {
             respondError(bridgeRequest, 203, "unsupported operation");
@@ -167,7 +167,7 @@ public class Account extends FeatureExtension {
                 Messenger messenger = new Messenger(developerTokenHandler);
                 // Message 2 means developer token. The package name travels under
                 // key_package_name.
-                cardAccount.sendMessage2(2, BundleFactory.create("key_package_name", packageName), messenger, developerTokenHandler);
+                cardAccount.sendRequest(2, BundleFactory.create("key_package_name", packageName), messenger, developerTokenHandler);
             }
         }
         return Response.SUCCESS;

@@ -4,8 +4,10 @@ package com.tencent.qqmini.sdk.launcher.core.proxy;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import com.hihonor.quickengine.PrivacyRequest;
 import com.tencent.qqmini.sdk.request.ProtoBufRequest;
 import cooperation.vip.pb.TianShuAccess;
+import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -42,6 +44,10 @@ public abstract class ChannelProxy {
 
     public void dataReport(byte[] data, AsyncResult result) {
         result.onReceiveResult(false, noService("dataReport"));
+    }
+
+    /** Sends the user's new permission choices to the channel: with no server, nothing is kept. */
+    public void updateUserPrivacyAgreement(List permissions, PrivacyRequest request) {
     }
 
     public void tianshuReport(TianShuAccess.AdItem adItem, String action, int scene) {

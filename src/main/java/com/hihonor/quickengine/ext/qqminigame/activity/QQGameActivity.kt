@@ -141,9 +141,8 @@ class QQGameActivity : Activity(), LifecycleOwner {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
 
     public override fun onStart() {

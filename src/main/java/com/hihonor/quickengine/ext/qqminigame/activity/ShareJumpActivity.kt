@@ -184,7 +184,7 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
                 // Reports the share result and closes this page once the mini game answers
                 val resultReceiver = object : ResultReceiver(Handler(Looper.getMainLooper())) {
                     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
-                        logAppendString(StringBuilder("resultCode:").append(resultCode), resultData?.toString(), TAG)
+                        logAppendString(StringBuilder("resultCode:").append(resultCode), resultData.toString(), TAG)
                         reportShareResult(link, scene, resultCode)
                         finish()
                     }

@@ -8,17 +8,17 @@ import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo
 // the impl of getting report info from minigame sdk framework
 class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     /**
-     * Every callback sends one StartUpBean whose LOG_MODULE is the callback name, so reports can
-     * be grouped by stage. A null MiniAppInfo leaves APP_ID and CUSTOM_INFO null rather than
+     * Every callback sends one StartUpBean whose method is the callback name, so reports can
+     * be grouped by stage. A null MiniAppInfo leaves appInfo and customInfo null rather than
      * failing. Booleans and numbers are sent as their toString text, e.g. true becomes "true" and
      * channel 2 becomes "2".
      */
     override fun callLoginResult(data: Boolean, traceInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "callLoginResult",
-                LOGIN_RESULT = data.toString(),
-                CUSTOM_INFO = traceInfo
+                method = "callLoginResult",
+                isLoginSuccess = data.toString(),
+                customInfo = traceInfo
             )
         )
     }
@@ -26,9 +26,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onCallStartGame(startKey: String?, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onCallStartGame",
-                CURRENT_INFO = startKey,
-                CUSTOM_INFO = customInfo
+                method = "onCallStartGame",
+                startKey = startKey,
+                customInfo = customInfo
             )
         )
     }
@@ -36,9 +36,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onCallStartGameActivity(appInfo: MiniAppInfo?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onCallStartGameActivity",
-                APP_ID = appInfo?.appId,
-                CUSTOM_INFO = appInfo?.customInfo
+                method = "onCallStartGameActivity",
+                appInfo = appInfo?.appId,
+                customInfo = appInfo?.customInfo
             )
         )
     }
@@ -46,9 +46,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onCheckBaseLib(traceId: String?, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onCheckBaseLib",
-                CURRENT_INFO = traceId,
-                CUSTOM_INFO = customInfo
+                method = "onCheckBaseLib",
+                startKey = traceId,
+                customInfo = customInfo
             )
         )
     }
@@ -56,29 +56,29 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onFirstFrame(data: MiniAppInfo?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onFirstFrame",
-                APP_ID = data?.appId,
-                CUSTOM_INFO = data?.customInfo
+                method = "onFirstFrame",
+                appInfo = data?.appId,
+                customInfo = data?.customInfo
             )
         )
     }
 
     /**
-     * The source value is sent under DIALOG_TYPE.
+     * The source value is sent under dialogType.
      */
     override fun onGuardianDialogShow(data: MiniAppInfo?, source: Int) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onGuardianDialogShow",
-                APP_ID = data?.appId,
-                CUSTOM_INFO = data?.customInfo,
-                DIALOG_TYPE = source.toString()
+                method = "onGuardianDialogShow",
+                appInfo = data?.appId,
+                customInfo = data?.customInfo,
+                dialogType = source.toString()
             )
         )
     }
 
     /**
-     * valid is sent as RESULT and traceId as CURRENT_INFO, the field other callbacks also use for
+     * valid is sent as stateValid and traceId as startKey, the field other callbacks also use for
      * trace ids.
      */
     override fun onLoadingCheckLoginState(
@@ -88,10 +88,10 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     ) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onLoadingCheckLoginState",
-                CURRENT_INFO = traceId,
-                RESULT = valid.toString(),
-                CUSTOM_INFO = customInfo
+                method = "onLoadingCheckLoginState",
+                startKey = traceId,
+                stateValid = valid.toString(),
+                customInfo = customInfo
             )
         )
     }
@@ -99,9 +99,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onLoadingHide(appInfo: MiniAppInfo?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onLoadingHide",
-                APP_ID = appInfo?.appId,
-                CUSTOM_INFO = appInfo?.customInfo
+                method = "onLoadingHide",
+                appInfo = appInfo?.appId,
+                customInfo = appInfo?.customInfo
             )
         )
     }
@@ -109,9 +109,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onLoadingShow(appInfo: MiniAppInfo?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onLoadingShow",
-                APP_ID = appInfo?.appId,
-                CUSTOM_INFO = appInfo?.customInfo
+                method = "onLoadingShow",
+                appInfo = appInfo?.appId,
+                customInfo = appInfo?.customInfo
             )
         )
     }
@@ -119,29 +119,29 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onLoginCancelManual(scene: Int, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onLoginCancelManual",
-                CUSTOM_INFO = customInfo,
-                SCENE = scene.toString()
+                method = "onLoginCancelManual",
+                customInfo = customInfo,
+                closeLoginScene = scene.toString()
             )
         )
     }
 
     /**
-     * The channel is sent under ACTION.
+     * The channel is sent under channel.
      */
     override fun onLoginClick(channel: Int, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onLoginClick",
-                ACTION = channel.toString(),
-                CUSTOM_INFO = customInfo
+                method = "onLoginClick",
+                channel = channel.toString(),
+                customInfo = customInfo
             )
         )
     }
 
     /**
-     * retCode is sent under ACTION, the same field the login click and success callbacks use for
-     * the channel. Reading ACTION therefore depends on LOG_MODULE.
+     * retCode is sent under retCode, while the login click and success callbacks send
+     * the channel under channel.
      */
     override fun onLoginFailed(
         retCode: Int,
@@ -150,9 +150,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     ) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onLoginFailed",
-                ACTION = retCode.toString(),
-                CUSTOM_INFO = customInfo
+                method = "onLoginFailed",
+                retCode = retCode.toString(),
+                customInfo = customInfo
             )
         )
     }
@@ -160,9 +160,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onLoginSuccess(channel: Int, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onLoginSuccess",
-                ACTION = channel.toString(),
-                CUSTOM_INFO = customInfo
+                method = "onLoginSuccess",
+                channel = channel.toString(),
+                customInfo = customInfo
             )
         )
     }
@@ -170,23 +170,23 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onOpenSdkLoginHide(scene: Int, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onOpenSdkLoginHide",
-                SCENE = scene.toString(),
-                CUSTOM_INFO = customInfo
+                method = "onOpenSdkLoginHide",
+                closeLoginScene = scene.toString(),
+                customInfo = customInfo
             )
         )
     }
 
     /**
-     * The scene goes into RECOUNT_SCENE here, while onOpenSdkLoginHide and onLoginCancelManual
-     * write it to SCENE. Queries that pair show and hide must read both fields.
+     * The scene goes into loginShowScene here, while onOpenSdkLoginHide and onLoginCancelManual
+     * write it to closeLoginScene. Queries that pair show and hide must read both fields.
      */
     override fun onOpenSdkLoginShow(scene: Int, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onOpenSdkLoginShow",
-                RECOUNT_SCENE = scene.toString(),
-                CUSTOM_INFO = customInfo
+                method = "onOpenSdkLoginShow",
+                loginShowScene = scene.toString(),
+                customInfo = customInfo
             )
         )
     }
@@ -194,9 +194,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onPreloadingUIHide(traceId: String?, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onPreloadingUIHide",
-                CURRENT_INFO = traceId,
-                CUSTOM_INFO = customInfo
+                method = "onPreloadingUIHide",
+                startKey = traceId,
+                customInfo = customInfo
             )
         )
     }
@@ -204,15 +204,15 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onPreloadingUIShow(traceId: String?, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onPreloadingUIShow",
-                CURRENT_INFO = traceId,
-                CUSTOM_INFO = customInfo
+                method = "onPreloadingUIShow",
+                startKey = traceId,
+                customInfo = customInfo
             )
         )
     }
 
     /**
-     * The Long result is sent as ERROR_CODE text and the raw appInfoJson as FINAL_RESULT. A null
+     * The Long result is sent as retCode text and the raw appInfoJson as appInfo. A null
      * json is passed through unchanged.
      */
     override fun onReceiveAppInfo(
@@ -223,11 +223,11 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     ) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onReceiveAppInfo",
-                CURRENT_INFO = traceId,
-                CUSTOM_INFO = customInfo,
-                ERROR_CODE = result.toString(),
-                FINAL_RESULT = appInfoJson
+                method = "onReceiveAppInfo",
+                startKey = traceId,
+                customInfo = customInfo,
+                retCode = result.toString(),
+                appInfo = appInfoJson
             )
         )
     }
@@ -235,9 +235,9 @@ class MiniGameStartupProxyImpl : MiniGameStartupProxy {
     override fun onReceiveOauthInfoError(traceId: String?, customInfo: String?) {
         QQMiniGameStatisticsManager.reportStartUp(
             StartUpBean(
-                LOG_MODULE = "onReceiveOauthInfoError",
-                CURRENT_INFO = traceId,
-                CUSTOM_INFO = customInfo
+                method = "onReceiveOauthInfoError",
+                startKey = traceId,
+                customInfo = customInfo
             )
         )
     }

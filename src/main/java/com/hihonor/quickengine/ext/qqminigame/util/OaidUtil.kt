@@ -77,10 +77,10 @@ internal object OaidUtil {
 
         if (isMainProcess) {
             Logger3.log(tag = TAG, msg = "getHonorOaidForReport() on MainProcess")
-            oaidResult = HonorOaidUtils.b(mContext, TAG)
+            oaidResult = HonorOaidUtils.getOaidResult(mContext, TAG)
         } else {
             Logger3.log(TAG, "getHonorOaidForReport() on Sub:MiniGameProcess")
-            oaidResult = HonorOaidUtils.b(AppLoaderFactory.g().context, TAG)
+            oaidResult = HonorOaidUtils.getOaidResult(AppLoaderFactory.g().context, TAG)
         }
         return oaidResult
     }
@@ -101,7 +101,7 @@ internal object OaidUtil {
             }
 
             if (canGetOaid) {
-                oaidResult = HonorOaidUtils.b(mContext, TAG)
+                oaidResult = HonorOaidUtils.getOaidResult(mContext, TAG)
             }
 
 
@@ -113,7 +113,7 @@ internal object OaidUtil {
                 canGetOaid = isIntelligenceRecommendEnable(context)
             }
             if (canGetOaid) {
-                oaidResult = HonorOaidUtils.b(context, TAG)
+                oaidResult = HonorOaidUtils.getOaidResult(context, TAG)
             }
 
 
@@ -185,7 +185,7 @@ internal object OaidUtil {
         }
 
         if (canGetOaid) {
-            oaidResult = HonorOaidUtils.b(context, TAG)
+            oaidResult = HonorOaidUtils.getOaidResult(context, TAG)
         }
 
         return oaidResult

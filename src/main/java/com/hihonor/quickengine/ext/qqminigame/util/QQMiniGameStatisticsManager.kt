@@ -90,7 +90,7 @@ internal object QQMiniGameStatisticsManager : ChannelReporter() {
      */
     internal fun reportStartUpData(startUp: StartUpBean) {
         try {
-            if (OaidUtil.isMainProcess()) {
+            if (OaidUtil.isMainProcess) {
                 val params = generateBaseParams()
                 params[PARAM_METHOD] = startUp.method.toString()
                 params[PARAM_START_KEY] = startUp.startKey.toString()
@@ -160,7 +160,7 @@ internal object QQMiniGameStatisticsManager : ChannelReporter() {
     fun reportOaidStatus(oaidStatus: OaidStatus) {
         val scope = CoroutineScope(SupervisorJob())
         scope.launch(Dispatchers.Default) {
-            if (OaidUtil.isMainProcess()) {
+            if (OaidUtil.isMainProcess) {
                 val params = generateBaseParams()
                 params[PARAM_STATUS] = oaidStatus.status.toString()
                 reportHA("880902020006", params, true)

@@ -49,6 +49,14 @@ public abstract class HnAbsCardAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
+     * Subclasses bind their items and call this first; the card layout itself comes from
+     * getCardType, getGroupId and getDividerPaddingStart, so there is nothing more to bind here.
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    }
+
+    /**
      * Whether the items are shown as cards.
      */
     public boolean isCardEffectEnable() {

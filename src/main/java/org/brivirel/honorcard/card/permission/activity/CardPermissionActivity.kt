@@ -135,7 +135,7 @@ class CardPermissionActivity : Activity() {
         }
         // A new helper is made on every call, so state from an earlier intent is not carried over.
         permissionHandler = CardPermissionHelper(this, null)
-        permissionHandler?.pkg = cardPkg
+        permissionHandler?.cardPackage = cardPkg
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -204,7 +204,7 @@ class CardPermissionActivity : Activity() {
                     val helper = permissionHandler
                     Logger3.info(TAG, "requestLocationPermission")
                     val strategy = AbstractExtension.PermissionPromptStrategy.FIRST_TIME
-                    PermissionRequester.instance.requestPermissions(
+                    PermissionRequester.instance.request(
                         helper,
                         arrayOf(permission),
                         RequestResultListener(this)

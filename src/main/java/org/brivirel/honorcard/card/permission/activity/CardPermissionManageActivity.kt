@@ -86,7 +86,7 @@ class CardPermissionManageActivity : BaseActivity(), CompoundButton.OnCheckedCha
     }
 
     override fun initView() {
-        setLightStatusBar(getColor(android.R.color.transparent))
+        applyColor(getColor(android.R.color.transparent))
         findViewById<HwRadioButton>(R.id.rb_permission_granted)?.run {
             text = getString(R.string.card_permission_manage_visit_1)
         }

@@ -80,7 +80,7 @@ public final class JsServiceProxy {
                 return;
             }
             CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticVoidMethod: method=", fun, ", packageName is ").append(proxy.packageName).toString());
-            IVoidCallback voidCallback = (IVoidCallback) proxy.mVoidCallbacks.get(methodKey(fun));
+            VoidCallback voidCallback = (VoidCallback) proxy.mVoidCallbacks.get(methodKey(fun));
             if (voidCallback == null) {
                 CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticVoidMethod: no callback for method ", fun, ", packageName is ").append(proxy.packageName).toString());
                 throw new RemoteException("no callback");
@@ -96,7 +96,7 @@ public final class JsServiceProxy {
                 return;
             }
             CardLogger.debug("JsServiceProxy", PrivacyLogger2.concatMany("callVoidMethod: object=", jsTransmitDataObj, ", method=", fun, ", packageName is ").append(proxy.packageName).toString());
-            IVoidCallback voidCallback = (IVoidCallback) proxy.mVoidCallbacks.get(objectMethodKey(jsTransmitDataObj, fun));
+            VoidCallback voidCallback = (VoidCallback) proxy.mVoidCallbacks.get(objectMethodKey(jsTransmitDataObj, fun));
             if (voidCallback == null) {
                 CardLogger.error("JsServiceProxy", PrivacyLogger2.concatMany("callVoidMethod: no callback for object ", jsTransmitDataObj, " and method=", fun, ", packageName is ").append(proxy.packageName).toString());
                 throw new RemoteException("no callback");
@@ -379,7 +379,7 @@ public final class JsServiceProxy {
         }
     }
 
-    public final void registerJavaVoidFunction(IVoidCallback callback, String str) {
+    public final void registerJavaVoidFunction(VoidCallback callback, String str) {
         LogHelper.logAppend(new StringBuilder("registerJavaMethod: callback=").append(callback).append(", jsFunctionName=").append(str).append(", packageName is "), packageName, "JsServiceProxy");
         if (callback == null || TextUtils.isEmpty(str) || jsService == null) {
             CardLogger.info("JsServiceProxy", "registerJavaMethod JavaVoidCallback 2 jsService is null");
@@ -394,7 +394,7 @@ public final class JsServiceProxy {
         }
     }
 
-    public final void registerJavaVoidMethod(IVoidCallback callback, String jsObjectName, String jsFunctionName) {
+    public final void registerJavaVoidMethod(VoidCallback callback, String jsObjectName, String jsFunctionName) {
         LogHelper.logAppend(new StringBuilder("registerJavaMethod: callback=").append(callback).append(", jsObjectName=").append(jsObjectName).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
         if (callback == null || TextUtils.isEmpty(jsObjectName) || TextUtils.isEmpty(jsFunctionName) || jsService == null) {
             CardLogger.info("JsServiceProxy", "registerJavaMethod JavaVoidCallback 3 jsService is null");
@@ -447,7 +447,7 @@ public final class JsServiceProxy {
     public interface ExceptionProcessor {
     }
 
-    public interface IVoidCallback {
+    public interface VoidCallback {
         void call2(List<Object> list);
     }
 

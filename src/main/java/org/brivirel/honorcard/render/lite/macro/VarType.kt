@@ -48,7 +48,7 @@ enum class VarType(
         {
             // A missing parser or null data short-circuits through ?. to null, and "as String?"
             // lets null pass, so only a non-null value of another type fails the cast.
-            val getParser = TimeZoneParser::class.java.getParser()?.getData()
+            val getParser = getParser<TimeZoneParser>()?.getData()
             getParser as String?
         }
     ),
@@ -57,7 +57,7 @@ enum class VarType(
         "timestamp",
         String::class.java,
         {
-            val getParser = TimestampParse::class.java.getParser()?.getData()
+            val getParser = getParser<TimestampParse>()?.getData()
             getParser as String?
         }
     ),
@@ -66,7 +66,7 @@ enum class VarType(
         "format_timestamp",
         String::class.java,
         {
-            val getParser = FormatTimeStampParser::class.java.getParser()?.getData()
+            val getParser = getParser<FormatTimeStampParser>()?.getData()
             getParser as String?
 
         }
@@ -76,7 +76,7 @@ enum class VarType(
         "language",
         String::class.java,
         {
-            val getParser = LanguageParser::class.java.getParser()?.getData()
+            val getParser = getParser<LanguageParser>()?.getData()
             getParser as String?
         }
     ),
@@ -84,7 +84,7 @@ enum class VarType(
         "country",
         String::class.java,
         {
-            val getParser = CountryParser::class.java.getParser()?.getData()
+            val getParser = getParser<CountryParser>()?.getData()
             getParser as String?
         }
     ),
@@ -92,7 +92,7 @@ enum class VarType(
         "model",
         String::class.java,
         {
-            val getParser = ModelParser::class.java.getParser()?.getData()
+            val getParser = getParser<ModelParser>()?.getData()
             getParser as String?
         }
     ),
@@ -100,7 +100,7 @@ enum class VarType(
         "brand",
         String::class.java,
         {
-            val getParser = BrandParser::class.java.getParser()?.getData()
+            val getParser = getParser<BrandParser>()?.getData()
             getParser as String?
         }
     ),
@@ -108,7 +108,7 @@ enum class VarType(
         "device_type",
         String::class.java,
         {
-            val getParser = DeviceTypeParser::class.java.getParser()?.getData()
+            val getParser = getParser<DeviceTypeParser>()?.getData()
             getParser as String?
         }
     ),
@@ -122,7 +122,7 @@ enum class VarType(
         {
             // The cast applies to the whole safe-call chain, so a null from getParser or getData
             // stays null and only a non-Int value throws.
-            val getParser = FoldStateParser::class.java.getParser()?.getData() as Int?
+            val getParser = getParser<FoldStateParser>()?.getData() as Int?
             getParser
         }
     ),
@@ -130,7 +130,7 @@ enum class VarType(
         "android_version",
         String::class.java,
         {
-            val getParser = RomVersionParser::class.java.getParser()?.getData()
+            val getParser = getParser<RomVersionParser>()?.getData()
             getParser as String?
         }
     ),
@@ -138,7 +138,7 @@ enum class VarType(
         "magic_api_level",
         Integer::class.java,
         {
-            val getParser = MagicApiLevelParser::class.java.getParser()?.getData() as Int?
+            val getParser = getParser<MagicApiLevelParser>()?.getData() as Int?
             getParser
         }
     ),
@@ -146,7 +146,7 @@ enum class VarType(
         "oaid",
         String::class.java,
         {
-            val getParser = OaidParser::class.java.getParser()?.getData()
+            val getParser = getParser<OaidParser>()?.getData()
             getParser as String?
         }
     ),
@@ -154,7 +154,7 @@ enum class VarType(
         "honor_oaid",
         String::class.java,
         {
-            val getParser = HonorOaidParser::class.java.getParser()?.getData()
+            val getParser = getParser<HonorOaidParser>()?.getData()
             getParser as String?
         }
     ),
@@ -163,7 +163,7 @@ enum class VarType(
         "udid",
         String::class.java,
         {
-            val getParser = UDIDParserV2::class.java.getParser()?.getData()
+            val getParser = getParser<UDIDParserV2>()?.getData()
             getParser as String?
         }
     ),
@@ -171,7 +171,7 @@ enum class VarType(
         "uuid",
         String::class.java,
         {
-            val getParser = RequestNonceParser::class.java.getParser()?.getData()
+            val getParser = getParser<RequestNonceParser>()?.getData()
             getParser as String?
         }
     ),
@@ -179,7 +179,7 @@ enum class VarType(
         "engine_version_name",
         String::class.java,
         {
-            val getParser = AppVersionNameParser::class.java.getParser()?.getData()
+            val getParser = getParser<AppVersionNameParser>()?.getData()
             getParser as String?
         }
     ),
@@ -191,7 +191,7 @@ enum class VarType(
         "engine_version_code",
         String::class.java,
         {
-            val getParser = AppVersionCodeParser::class.java.getParser()?.getData()
+            val getParser = getParser<AppVersionCodeParser>()?.getData()
             getParser as String?
         }
     ),
@@ -199,7 +199,7 @@ enum class VarType(
         "platform_version_name",
         String::class.java,
         {
-            val getParser = PlatformVersionNameParser::class.java.getParser()?.getData()
+            val getParser = getParser<PlatformVersionNameParser>()?.getData()
             getParser as String?
         }
     ),
@@ -207,7 +207,7 @@ enum class VarType(
         "platform_version_code",
         Integer::class.java,
         {
-            val getParser = PlatformVersionCodeParser::class.java.getParser()?.getData() as Int?
+            val getParser = getParser<PlatformVersionCodeParser>()?.getData() as Int?
             getParser
         }
     ),
@@ -216,7 +216,7 @@ enum class VarType(
         "host_pkg",
         String::class.java,
         {
-            val getParser = AppPkgParser::class.java.getParser()?.getData()
+            val getParser = getParser<AppPkgParser>()?.getData()
             getParser as String?
         }
     ),
@@ -229,7 +229,7 @@ enum class VarType(
         "rpk_package",
         String::class.java,
         { appInfo ->
-            val getParser = RpkPackageParser::class.java.getParser()?.getData(appInfo)
+            val getParser = getParser<RpkPackageParser>()?.getData(appInfo)
             getParser as String?
         }
     ),
@@ -238,7 +238,7 @@ enum class VarType(
         "rpk_version_name",
         String::class.java,
         { appInfo ->
-            val getParser = RpkVersionNameParser::class.java.getParser()?.getData(appInfo)
+            val getParser = getParser<RpkVersionNameParser>()?.getData(appInfo)
             getParser as String?
         }
     ),
@@ -247,7 +247,7 @@ enum class VarType(
         "rpk_version_code",
         Integer::class.java,
         { appInfo ->
-            val getParser = RpkVersionCodeParser::class.java.getParser()?.getData(appInfo) as Int?
+            val getParser = getParser<RpkVersionCodeParser>()?.getData(appInfo) as Int?
             getParser
         }
     );

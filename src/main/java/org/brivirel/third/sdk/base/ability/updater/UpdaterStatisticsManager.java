@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.hihonor.ad.oaid.HonorOaidUtils;
-import com.hihonor.quickengine.CacheEntry;
 import com.hihonor.quickengine.AdReporter;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ha.HAChannel;
@@ -77,8 +76,7 @@ public final class UpdaterStatisticsManager extends AdReporter {
         if (context == null) {
           rpkVersion = -1;
         } else {
-          CacheEntry cacheEntry = CacheEntry.get(context, pkg);
-          AppInfo2 appInfo = AppInfo2.parse(cacheEntry);
+          AppInfo2 appInfo = CacheStorage.getInstance(context).getCache(pkg).getAppInfo(true);
           if (appInfo != null) {
             rpkVersion = appInfo.versionCode;
           }

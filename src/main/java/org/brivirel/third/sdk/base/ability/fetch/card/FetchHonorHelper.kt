@@ -42,7 +42,7 @@ class FetchHonorHelper {
         @JvmField
         var udid: String? = null
 
-        fun buildRequestBody(headers: Headers, params: JSONObject?, packageName: String): ByteArrayRequestBody {
+        fun buildRequestBody(headers: Headers, params: JSONObject?, packageName: String): RequestBody {
             if (params == null) return RequestBody.create(null, "")
             var value = headers.get("Content-Type")
             if (TextUtils.isEmpty(value))
@@ -115,7 +115,7 @@ class FetchHonorHelper {
             }
             val headers = headersBuilder.build()
             Logger3.info("FetchHonorHelperLite", "headers:$headers")
-            Logger3.info("FetchHonorHelperLite", "headers.size:" + (headers.namesAndValues.size / 2))
+            Logger3.info("FetchHonorHelperLite", "headers.size:" + headers.size)
             return headers
         }
     }

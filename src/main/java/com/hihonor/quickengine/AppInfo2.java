@@ -1,0 +1,71 @@
+package com.hihonor.quickengine;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A quick app package's manifest.json as installed on the device: the card manifest fields, its
+ * subpackages, and the install state the cache keeps beside it.
+ */
+public class AppInfo2 extends AppInfo3 {
+    public List<ComponentNode2> subpackages;
+    /** True once the package's files stand in the cache. */
+    public boolean installed;
+    /** True while an install of this version has not been reported yet. */
+    public boolean pending;
+    public String sourceUrl;
+
+    /** Reads the manifest of a package directory, or the manifest file itself; null when absent. */
+    public static AppInfo2 parse(File file) {
+        if (file != null && file.isDirectory()) {
+            file = new File(file, "manifest.json");
+        }
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        try {
+            AppInfo2 info = parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            info.installed = true;
+            return info;
+        } catch (IOException | JSONException e) {
+            Log.e("AppInfo2", "parse manifest failed: " + e.getMessage());
+            return null;
+        }
+    }
+
+    public static AppInfo2 parse(CacheFileLocator cache) {
+        return cache == null ? null : parse(cache.getPackageDir());
+    }
+
+    public static AppInfo2 parse(JSONObject json) {
+        AppInfo2 info = new AppInfo2();
+        info.packageName = json.optString("package");
+        info.name = json.optString("name");
+        info.versionName = json.optString("versionName");
+        info.versionCode = json.optInt("versionCode");
+        info.iconPath = json.optString("icon");
+        info.minPlatformVersion = json.optInt("minPlatformVersion", 1);
+        info.manifest = new CardManifest(json);
+        JSONArray array = json.optJSONArray("subpackages");
+        if (array != null) {
+            info.subpackages = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    info.subpackages.add(ComponentNode2.fromJson(info.packageName, item));
+                }
+            }
+        }
+        return info;
+    }
+}
