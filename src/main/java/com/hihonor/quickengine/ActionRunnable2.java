@@ -80,7 +80,7 @@ public final class ActionRunnable2 implements Runnable {
         Frontend frontend = null;
         // Id 18 is handled before the switch; all other ids go through the switch.
         if (classId == 18) {
-            ((JumpManager) this.target).dismissDialog((Context) this.argument);
+            ((ContextHandler) this.target).dismissDialog((Context) this.argument);
     } else {
         PageManager pageManager;
         switch (classId) {

@@ -37,8 +37,8 @@ class AudioPlaybackAbility : AudioNotification() {
     override fun getDefaultTitle(): String {
         var title: String? = ""
         applicationContext?.let {
-            val ai: HapApplicationInfo2? = it
-                .getApplicationInfo(packageName, true)
+            val ai: AppInfo3? = it
+                .getAppInfo(packageName, true)
             if (null != ai) {
                 title = ai.getName()
             }

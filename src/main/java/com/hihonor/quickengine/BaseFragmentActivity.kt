@@ -102,7 +102,7 @@ abstract class BaseFragmentActivity : FragmentActivity() {
                     // converted to pixels.
                     val container = when (rotation) {
                         Surface.ROTATION_90, Surface.ROTATION_270 -> 0
-                        else -> DensityUtil.dp2px(DEFAULT_CONTENT_PADDING)
+                        else -> DensityUtil.dpToPx(DEFAULT_CONTENT_PADDING)
                     }
                     findViewById<View>(R.id.fl_container).let { fl ->
                         fl.viewTreeObserver.addOnGlobalLayoutListener(PaddingLayoutListener(fl, this@BaseFragmentActivity, rotation, container))

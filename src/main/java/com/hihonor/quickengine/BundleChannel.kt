@@ -1,13 +1,25 @@
 package com.hihonor.quickengine
 
 import android.os.Bundle
+import android.os.Message
 import android.os.Messenger
+import android.os.RemoteException
 
 /**
  * bundle channel
  */
-class BundleChannel : RemoteRobotRegulator<Bundle>() {
-    companion object
+class BundleChannel : RemoteRobotRegulator<Bundle>({ command -> toEventData(command) }) {
+    companion object {
+        /** The command's entries, as the object the features answer their subscribers with. */
+        private fun toEventData(command: Bundle): Any {
+            val values = HashMap<String, Any>()
+            for (key in command.keySet()) {
+                @Suppress("DEPRECATION")
+                command.get(key)?.let { values[key] = it }
+            }
+            return V8ObjectMapWrapper(values)
+        }
+    }
 
     /**
      * message session
@@ -17,7 +29,28 @@ class BundleChannel : RemoteRobotRegulator<Bundle>() {
         /**
          * The command channel passed in is exposed as this session's terminal.
          */
-        val terminal: Terminal = mTerminal
+        val terminal: CommandChannel = mTerminal
+
+        /** Signs the terminal on (1001); the service answers through the terminal's messenger. */
+        override fun register() {
+            send(1001)
+        }
+
+        /** Signs the terminal off (1002). */
+        override fun unregister() {
+            send(1002)
+        }
+
+        private fun send(what: Int) {
+            val msg = Message.obtain(null, what)
+            msg.data = Bundle().apply { putString("terminalId", terminal.id()) }
+            msg.replyTo = terminal.getMessenger()
+            try {
+                serviceMessenger.send(msg)
+            } catch (e: RemoteException) {
+                Logger3.warn("BundleChannel", "send($what) RemoteException: ${e.message}")
+            }
+        }
 
         companion object
     }

@@ -28,7 +28,7 @@ public final class CameraCallback {
             str = (String) map.get("fail");
         }
         if (str != null) {
-            camera.e_3.h(camera.getPageId(), str, hashMap);
+            camera.mCallback.sendEvent(camera.getPageId(), str, hashMap);
         }
         Camera.M(camera, map);
     }

@@ -29,7 +29,7 @@ public final class CameraCallbackHelper {
         }
 
         if (callbackId != null) {
-            camera.e_3.h(camera.getPageId(), callbackId, data);
+            camera.mCallback.sendEvent(camera.getPageId(), callbackId, data);
         }
 
         Camera.M(camera, callbackMap);

@@ -69,7 +69,7 @@ public final class CameraCaptureCallback
                 HashMap extras = new HashMap();
                 extras.put("code", uriSelection.selectedIndex);
                 int m0 = Camera.m0;
-                this.camera.e_3.h(this.camera.getPageId(), eventName, params, extras);
+                this.camera.mCallback.sendEvent(this.camera.getPageId(), eventName, params, extras);
             }
         }
         // This runs even for a null selection or a missing event name.

@@ -65,7 +65,7 @@ public final class CameraResultCallback implements CameraView.h {
             HashMap<String, Object> extras = new HashMap<>();
             // The code is sent twice: inside data and again in the separate extras map.
             extras.put("code", uriSelection.selectedIndex);
-            camera.e_3.h(
+            camera.mCallback.sendEvent(
                     camera.getPageId(), callback, new Object[] {data, extras});
         }
         Camera.M(camera, callbacks);

@@ -29,6 +29,7 @@ class ContextHandler {
     var pendingJump: JumpRequest? = null
 
     object SingletonHolder {
+        @JvmField
         val instance = ContextHandler()
     }
 

@@ -52,7 +52,7 @@ public final class DeferredWebAction implements Runnable {
                 ShortcutClickListener controller = (ShortcutClickListener) this.owner;
                 ActionRequest onClickListener = (ActionRequest) this.target;
                 Context action = (Context) this.context;
-                controller.shortcut.performAction(onClickListener, action, this.firstText,
+                controller.shortcut.onShortcutPromptAccepted(onClickListener, action, this.firstText,
                         this.secondText, (Uri) this.extra);
                 break;
             default:

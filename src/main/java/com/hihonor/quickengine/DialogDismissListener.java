@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    public final JumpManager owner;
+    public final ContextHandler owner;
 
-    public DialogDismissListener(JumpManager jumpManager) {
+    public DialogDismissListener(ContextHandler jumpManager) {
         this.owner = jumpManager;
     }
 

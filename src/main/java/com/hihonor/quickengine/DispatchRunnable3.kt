@@ -68,7 +68,7 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     if (!TextUtils.isEmpty(pkgName)) {
                         hapEngine = HapEngine.getInstance(pkgName)
                     }
-                    val applicationInfo = hapEngine?.let { it.applicationContext.b(true) }
+                    val applicationInfo = hapEngine?.let { it.applicationContext.getAppInfo(true) }
                     // A null permissionList or permissionProvider leaves these values null, and
                     // they are passed on as null.
                     val permissions = permissionList?.toTypedArray()

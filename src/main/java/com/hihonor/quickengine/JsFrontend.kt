@@ -9,7 +9,7 @@ import org.brivirel.honorcard.render.RootView.LoadResult
 import org.brivirel.honorcard.render.action.RenderActionManager
 import org.brivirel.honorcard.render.jsruntime.CardLifeCycle
 import org.brivirel.honorcard.render.jsruntime.JsThread
-import org.brivirel.honorcard.render.jsruntime.JsThread4App
+import org.brivirel.honorcard.render.jsruntime.AppJsThread
 import org.brivirel.honorcard.render.jsruntime.CardJsThread
 import org.brivirel.honorcard.render.jsruntime.JsThreadFactory
 import org.json.JSONObject
@@ -384,7 +384,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
                     Logger3.info("JsThreadFactory", "createThread4App")
                     // Uses the application context when there is one, and falls back to the given
                     // context otherwise.
-                    JsThread4App(context.applicationContext ?: context)
+                    AppJsThread(context.applicationContext ?: context)
                 }
             } else {
                 Logger3.info("JsThreadFactory", "createThread4Card packageName is $packageName")

@@ -68,7 +68,7 @@ public interface JsObjectAccessor extends TypedItem {
 
     JsObjectAccessor putBoolean(String key, boolean value);
 
-    JsObjectAccessor putSerializable(org.brivirel.honorcard.bridge.h.c value);
+    JsObjectAccessor putSerializable(org.brivirel.honorcard.bridge.InstanceRegistry.InstanceHandle value);
 
     JsObjectAccessor putNull(String key) throws SerializeException;
 

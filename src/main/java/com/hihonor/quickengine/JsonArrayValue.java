@@ -40,7 +40,7 @@ public final class JsonArrayValue extends AbstractJsArray {
 
     @Override
     public final JSONArray toJsonArray() {
-        // Returns the wrapped array itself, which setString and addItem also change.
+        // Returns the wrapped array itself, which addString and addItem also change.
         return this.array;
     }
 
@@ -81,7 +81,7 @@ public final class JsonArrayValue extends AbstractJsArray {
     }
 
     @Override
-    public final JsArray setString(String str) {
+    public final JsArray addString(String str) {
         this.array.put(str);
         return this;
     }

@@ -27,7 +27,7 @@ class LinkTrackCallback(
             if (NetworkUtil.isConnected(info.context)) LinkTrackUtil.NetEnable.Y.value else LinkTrackUtil.NetEnable.N.value
         )
         value.put("timestamp", System.currentTimeMillis().toString())
-        HostRuntimeStatistics.INSTANCE.reportMap(
+        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportMap(
             info.pkgName,
             "880902010089",
             value

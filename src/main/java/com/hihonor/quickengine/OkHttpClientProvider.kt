@@ -39,7 +39,7 @@ class OkHttpClientProvider private constructor() {
     private val proxyInterceptor = DelegatingInterceptor()
 
     private fun createClient(): OkHttpClient {
-        val builder = HttpClientFactory.create(Runtime.RuntimeHolder.RuntimeConfig.httpConfig())
+        val builder = HttpClientFactory.create(Runtime.Holder.INSTANCE.getContext())
         builder.addInterceptor(HeaderInterceptor())
         builder.addNetworkInterceptor(proxyInterceptor)
 
@@ -89,7 +89,7 @@ class OkHttpClientProvider private constructor() {
             ) {
                 return
             }
-            val builder = HttpClientFactory.create(Runtime.RuntimeHolder.RuntimeConfig.httpConfig())
+            val builder = HttpClientFactory.create(Runtime.Holder.INSTANCE.getContext())
             builder.addInterceptor(HeaderInterceptor())
             builder.addNetworkInterceptor(proxyInterceptor)
             builder.connectTimeout(c, TimeUnit.MILLISECONDS)

@@ -7,7 +7,7 @@ import org.brivirel.honorcard.bridge.CardPermissionHelper
 /**
  * Asks the system for runtime permissions from the activity of a CardPermissionHelper and answers
  * once: onResult(helper, true) when all are granted, onResult(helper, false) when one is denied,
- * onCancel when the activity goes away before the answer.
+ * onCancel when the helper has no activity to ask from.
  */
 class PermissionRequester private constructor() {
 
@@ -41,10 +41,6 @@ class PermissionRequester private constructor() {
             val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             Logger3.info(TAG, "onRequestPermissionsResult granted is $granted")
             callback.onResult(helper, granted)
-        }
-
-        override fun onDestroy() {
-            callback.onCancel()
         }
     }
 

@@ -1,13 +1,14 @@
 package com.hihonor.quickengine;
 
 import org.brivirel.honorcard.render.jsruntime.Profiler;
+import org.brivirel.honorcard.render.jsruntime.ipc.JsServiceProxy;
 
 /**
- * Reads Profiler.c on every call, so later changes are seen.
+ * Reads Profiler.allowProfiler on every call, so later changes are seen.
  */
-public final class ProfilerEnabledCheck implements org.brivirel.honorcard.render.jsruntime.ipc.a.c {
+public final class ProfilerEnabledCheck implements JsServiceProxy.BooleanCallback {
     @Override
     public final boolean invoke() {
-        return Profiler.c;
+        return Profiler.allowProfiler;
     }
 }

@@ -22,7 +22,7 @@ public final class ProfilerRecordListener implements JsServiceProxy.VoidCallback
             Logger3.verbose("Profiler", "record: not allow profiler");
         } else {
             String record = Profiler.formatRecord(args);
-            Profiler.executor.execute(new IndexedTask(12, profiler, record));
+            Profiler.executor.execute(new RunnableDispatcher(12, profiler, record));
         }
     }
 }

@@ -123,8 +123,8 @@ class QuickManagerAdapter(val context: Context,val pkgName : String?,val listene
                             if (lp != null) {
                                 // The icon is forced to a 24-unit square. A missing item icon
                                 // falls back to the device-info drawable.
-                                lp.height = DensityUtil.toPx(24f)
-                                lp.width = DensityUtil.toPx(24f)
+                                lp.height = DensityUtil.dpToPx(24f)
+                                lp.width = DensityUtil.dpToPx(24f)
                                 it.requestLayout()
                             }
                             it.setImageDrawable(

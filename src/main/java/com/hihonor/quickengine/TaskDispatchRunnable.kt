@@ -111,7 +111,7 @@ class TaskDispatchRunnable(private val target: Any, private val type: Int) :
                     val context = target as Context
                     val cardManager = CardManager.Holder.INSTANCE
                     cardManager.recordTraceStart(context.packageName, "")
-                    CardEnvironmentUtils.initEnvironment(context)
+                    CardEnvironmentUtils.init(context)
                     cardManager.recordTraceEnd(context.packageName, "")
                 }
             }

@@ -183,7 +183,7 @@ class TaskRunnable7(@JvmField val payload: Any, @JvmField val taskType: Int) : R
                         val list = ArrayList<TreeNode<NodeInfo>>()
                         list.add(root)
                         list.addAll(root.getDescendants())
-                        MainThread.post(IndexedTask(10, inspectorPanel, list))
+                        MainThread.post(RunnableDispatcher(10, inspectorPanel, list))
                     }
                     document.component.getPageId()
                     // The native tree starts at decorLayout and skips nothing. A view whose parent

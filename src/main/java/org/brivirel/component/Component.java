@@ -2,6 +2,7 @@ package org.brivirel.component;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -250,6 +251,42 @@ public abstract class Component {
         markDirty();
     }
 
+    /**
+     * The margin of a side by name ("marginLeft", ...; other names give the left one), in real px.
+     */
+    public float getMargin(String side) {
+        if (mNode == null) {
+            return 0f;
+        }
+        YogaEdge edge;
+        switch (side) {
+            case "marginTop":
+                edge = YogaEdge.TOP;
+                break;
+            case "marginRight":
+                edge = YogaEdge.RIGHT;
+                break;
+            case "marginBottom":
+                edge = YogaEdge.BOTTOM;
+                break;
+            default:
+                edge = YogaEdge.LEFT;
+                break;
+        }
+        YogaValue margin = mNode.getMargin(edge);
+        return margin == null || Float.isNaN(margin.value) ? 0f : margin.value;
+    }
+
+    /**
+     * The laid-out height in px: the host view's once it is laid out, else the layout node's.
+     */
+    public int getHeight() {
+        if (mHost != null && mHost.getHeight() > 0) {
+            return mHost.getHeight();
+        }
+        return mNode == null || Float.isNaN(mNode.getLayoutHeight()) ? 0 : Math.round(mNode.getLayoutHeight());
+    }
+
     public float getFlexGrow() {
         return mNode == null ? 0f : mNode.getFlexGrow();
     }
@@ -261,6 +298,30 @@ public abstract class Component {
     public float getFlexBasis() {
         YogaValue basis = mNode == null ? null : mNode.getFlexBasis();
         return basis == null ? Float.NaN : basis.value;
+    }
+
+    public void setFlexGrow(float flexGrow) {
+        if (mNode == null) {
+            return;
+        }
+        mNode.setFlexGrow(flexGrow);
+        markDirty();
+    }
+
+    public void setFlexShrink(float flexShrink) {
+        if (mNode == null) {
+            return;
+        }
+        mNode.setFlexShrink(flexShrink);
+        markDirty();
+    }
+
+    public void setFlexBasis(float flexBasis) {
+        if (mNode == null) {
+            return;
+        }
+        mNode.setFlexBasis(flexBasis);
+        markDirty();
     }
 
     public void setBackgroundPosition(String position) {
@@ -290,6 +351,47 @@ public abstract class Component {
 
     public boolean isRegisterClickEventComponent() {
         return mDomEvents.contains("click");
+    }
+
+    /**
+     * Whether the component takes this touch event: it does when the page registered the
+     * matching touch event (touchstart, touchmove, touchend, touchcancel) on it.
+     */
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                return mDomEvents.contains("touchstart");
+            case MotionEvent.ACTION_MOVE:
+                return mDomEvents.contains("touchmove");
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
+                return mDomEvents.contains("touchend");
+            case MotionEvent.ACTION_CANCEL:
+                return mDomEvents.contains("touchcancel");
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Shows the :active state while a finger is down on the host view.
+     */
+    public void triggerActiveState(MotionEvent event) {
+        if (mHost == null || mDisabled) {
+            return;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mHost.setPressed(true);
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                mHost.setPressed(false);
+                break;
+            default:
+                break;
+        }
     }
 
     /**

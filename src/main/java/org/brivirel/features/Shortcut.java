@@ -16,7 +16,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.hihonor.quickengine.ActionRequest;
-import com.hihonor.quickengine.CustomDialog;
+import com.hihonor.quickengine.PermissionDialog;
 import com.hihonor.quickengine.ShortcutClickListener;
 
 import org.brivirel.bridge.Extension;
@@ -104,15 +104,15 @@ public class Shortcut extends FeatureExtension {
             return;
         }
         pendingIcon = iconDrawable;
-        CustomDialog dialog = createShortcutDialog(request, activity, pkg, name, message, iconUri, iconDrawable);
+        PermissionDialog dialog = createShortcutDialog(request, activity, pkg, name, message, iconUri, iconDrawable);
         dialogRef = new WeakReference<>(dialog);
         dialog.show();
         onShortcutPromptShown(request, activity, pkg, name, name, iconUri, iconDrawable);
     }
 
-    public CustomDialog createShortcutDialog(ActionRequest request, Context context, String pkg,
+    public PermissionDialog createShortcutDialog(ActionRequest request, Context context, String pkg,
             String shortcutTitle, String shortcutDesc, Uri uri, Drawable icon) {
-        CustomDialog dialog = new CustomDialog(context);
+        PermissionDialog dialog = new PermissionDialog(context);
         dialog.setTitle(shortcutTitle);
         dialog.setMessage(shortcutDesc);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getText(android.R.string.ok),

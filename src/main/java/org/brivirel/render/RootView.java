@@ -4,6 +4,8 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.widget.FrameLayout;
 
+import com.hihonor.quickengine.HapApplicationContext;
+
 import org.brivirel.render.jsruntime.JsThread;
 import org.brivirel.render.vdom.VDocument;
 
@@ -17,6 +19,7 @@ import java.util.List;
  */
 public class RootView extends FrameLayout {
     private final String pkg;
+    private HapApplicationContext appContext;
     public final PageManager pageManager = new PageManager();
     public JsThread jsThread;
     public VDocument document;
@@ -32,6 +35,14 @@ public class RootView extends FrameLayout {
 
     public String getPackage() {
         return pkg;
+    }
+
+    /** The context of the shown app's package, made on first use. */
+    public HapApplicationContext getAppContext() {
+        if (appContext == null) {
+            appContext = new HapApplicationContext(getContext(), pkg);
+        }
+        return appContext;
     }
 
     public PageManager getPageManager() {

@@ -2,6 +2,10 @@ package org.brivirel.runtime;
 
 import android.content.Context;
 
+import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.HapApplicationContext;
+import com.hihonor.quickengine.ResourceManager;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,6 +31,8 @@ public class HapEngine {
     private volatile Mode mode = Mode.APP;
     private volatile int designWidth = DEFAULT_DESIGN_WIDTH;
     private volatile int versionCode;
+    private volatile HapApplicationContext applicationContext;
+    private volatile ResourceManager resourceManager;
 
     protected HapEngine(String pkg) {
         this.pkg = pkg;
@@ -42,6 +48,20 @@ public class HapEngine {
 
     public Context getContext() {
         return Runtime.getInstance().getContext();
+    }
+
+    /** The context of this package: its directories and app info. */
+    public HapApplicationContext getApplicationContext() {
+        if (applicationContext == null) {
+            applicationContext = new HapApplicationContext(getContext(), pkg);
+        }
+        return applicationContext;
+    }
+
+    /** The minPlatformVersion of the package's manifest; 1 when it gives none or is not installed. */
+    public int getMinPlatformVersion() {
+        AppInfo3 appInfo = getApplicationContext().getAppInfo(false);
+        return appInfo == null ? 1 : appInfo.minPlatformVersion;
     }
 
     public Mode getMode() {

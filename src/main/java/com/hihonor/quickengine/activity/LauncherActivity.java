@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.hihonor.quickengine.AppStateStore;
 import com.hihonor.quickengine.BackPressTask;
-import com.hihonor.quickengine.BuilderLogUtils;
 import com.hihonor.quickengine.CloseClickListener;
 import com.hihonor.quickengine.ConfigManager4;
 import com.hihonor.quickengine.DispatchRunnable11;
@@ -26,6 +25,7 @@ import com.hihonor.quickengine.FirstButtonListener;
 import com.hihonor.quickengine.ImageLoadCallback6;
 import com.hihonor.quickengine.KeyState;
 import com.hihonor.quickengine.LauncherImageCallback;
+import com.hihonor.quickengine.LogConcat;
 import com.hihonor.quickengine.LogFormatUtils;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.OSUtils;
@@ -433,7 +433,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
 
     @Override
     public final void onNewIntent(Intent intent) {
-        BuilderLogUtils.logWithBoolean(new StringBuilder("onNewIntent isRecreate = ").append(isRecreate)
+        LogConcat.logAppended(new StringBuilder("onNewIntent isRecreate = ").append(isRecreate)
                 .append(" recreateSwitch = "), recreateSwitch, TAG);
         // While a recreate is pending, new intents are dropped entirely, including
         // super.onNewIntent. Otherwise the intent is recorded as a fresh launch with pull type 2.
@@ -486,7 +486,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
         if (TextUtils.isEmpty(launchReportProvider.cacheTag)) {
             return;
         }
-        ConcurrentHashMap<String, Long> launchTimes = launchReportProvider.launchTimes;
+        ConcurrentHashMap<String, Long> launchTimes = launchReportProvider.timestamps;
         if (!launchTimes.containsKey(launchReportProvider.cacheTag)) {
             return;
         }
@@ -513,13 +513,13 @@ public class LauncherActivity extends WisdomLauncherActivity {
         if (launchReportProvider.cacheVersion == 2) {
             params.put("sourceApp", launchReportProvider.cachePrefix);
         }
-        HaReporter.Builder builder = statisticsService.newEventBuilder();
+        HaReporter.Builder builder = statisticsService.getStatisticsType();
         builder.context = launchReportProvider.context;
         builder.channel = HAChannel.OPERATION;
         builder.eventId = "880902010072";
-        builder.realTime = true;
+        builder.remote = true;
         builder.packageName = launchReportProvider.cacheTag;
-        builder.fromCache = false;
+        builder.quickCard = false;
         ReportUtils.putAllAndReport(builder.params, params, builder);
     }
 
@@ -544,7 +544,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
         if (TextUtils.isEmpty(launchReportProvider.cacheTag)) {
             Logger3.a("LaunchReportCacheManager", "mCurrentPkg is null or empty");
         } else {
-            launchReportProvider.launchTimes.put(launchReportProvider.cacheTag, SystemClock.elapsedRealtime());
+            launchReportProvider.timestamps.put(launchReportProvider.cacheTag, SystemClock.elapsedRealtime());
         }
     }
 

@@ -37,7 +37,7 @@ import com.hihonor.quickengine.CardFragment;
 import com.hihonor.quickengine.TestFragment;
 import com.hihonor.quickengine.common.utils.HonorThemeUtils;
 import com.hihonor.quickengine.TaskExecutor;
-import com.hihonor.quickengine.PermissionHelper;
+import com.hihonor.quickengine.PermissionUtil;
 import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.ConfigLoader;
 import com.hihonor.quickengine.push.model.PushCommand;
@@ -74,9 +74,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        // The permission helper is initialised with this activity before the request that uses it.
-        if (PermissionHelper.INSTANCE.needsPermissionCheck()) {
-            PermissionHelper.INSTANCE.init(this);
+        // Runtime permissions exist from API 23 on, so the storage request is made only there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission();
         }
 
@@ -106,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void requestStoragePermission() {
-        if (PermissionHelper.INSTANCE.hasStoragePermission(this)) {
+        if (PermissionUtil.hasAllPermissions(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             LogUtil.i(TAG, "has permission");
         } else {
             LogUtil.i(TAG, "no permission, try to request: " + Build.VERSION.SDK_INT);

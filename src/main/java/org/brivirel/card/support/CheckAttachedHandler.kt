@@ -25,7 +25,7 @@ internal class CheckAttachedHandler(private val cardView: CardView, looper: Loop
                     if (cardView.getParent() != null && cardView.getParent().getParent() == null) {
                         Logger.error("CardView", "card white no MSG_CHECK_ATTACHED")
                         var errorCode = JSONArray()
-                        errorCode.put(WhiteCardCheckUtils.WhiteCardCode.CARDVIEW_NOT_ATTACHED.getCode())
+                        errorCode.put(WhiteCardCheckUtils.WhiteCardCode.CARDVIEW_NOT_ATTACHED.code)
                         val detailObj = JSONObject()
                         detailObj.put("errorDetail", "card view no attached")
                         detailObj.put("timeStamp", System.currentTimeMillis())

@@ -2,7 +2,7 @@ package org.brivirel.card.support
 
 import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.AppInfo3
-import com.hihonor.quickengine.TextLogHelper
+import com.hihonor.quickengine.LogUtils
 import org.brivirel.card.api.InstallListener
 
 internal class InstallCallback(private val loadUrlTask: LoadUrlTask, private val info: AppInfo3?) :
@@ -13,7 +13,7 @@ internal class InstallCallback(private val loadUrlTask: LoadUrlTask, private val
         errorCode: Int
     ) {
         // This overload only logs. It never forwards the result to the card view.
-        TextLogHelper.concatAndLog("onInstallResult, only for compatible, pkg: ", pkg, "CardView")
+        LogUtils.concatAndLog("onInstallResult, only for compatible, pkg: ", pkg, "CardView")
     }
 
     override fun onInstallResult(pkg: String?, resultCode: Int) {

@@ -11,8 +11,8 @@ import com.hihonor.quickengine.ApplicationCapabilityManager
 import com.hihonor.quickengine.BundleLogHelper
 import com.hihonor.quickengine.HostInfoConfig
 import com.hihonor.quickengine.Logger
-import com.hihonor.quickengine.StringBuilderHelper
-import com.hihonor.quickengine.StringLogHelper
+import com.hihonor.quickengine.StringBuilderUtils
+import com.hihonor.quickengine.StringLogUtils
 import org.brivirel.card.api.IRenderListener
 import org.brivirel.card.support.impl.manager.CardUpdateManager
 import org.brivirel.honorcard.bridge.ApplicationCallback
@@ -34,7 +34,7 @@ internal class LoadUrlTask(
 ) : Runnable {
 
     override fun run() {
-        StringLogHelper.appendAndLog(StringBuilder("start loadUrl in thread, url = "), url, "CardView")
+        StringLogUtils.appendAndLog(StringBuilder("start loadUrl in thread, url = "), url, "CardView")
         // Links this thread's id to the card key in the crash manager for the length of the load.
         CardCrashManager.addCrashCard(
             Thread.currentThread().id,
@@ -66,7 +66,7 @@ internal class LoadUrlTask(
             }
         }
         if (null != appInfo) {
-            StringLogHelper.appendAndLog(StringBuilder("appInfo != null url: = "), url, "CardView")
+            StringLogUtils.appendAndLog(StringBuilder("appInfo != null url: = "), url, "CardView")
             // With existing info, rendering starts right away and runs in parallel with the
             // version check below.
             AppExecutors.MainThread.EXECUTOR
@@ -79,7 +79,7 @@ internal class LoadUrlTask(
         // example, requested 0 and installed 5 starts that check, and renderType becomes 1 only if
         // it reports one.
         if (appInfo != null && finalVersionCode <= appInfo.versionCode) {
-            StringLogHelper.appendAndLog(StringBuilder("loadUrl::run: loadUrlInternal, url = "), url, "CardView")
+            StringLogUtils.appendAndLog(StringBuilder("loadUrl::run: loadUrlInternal, url = "), url, "CardView")
             if (finalVersionCode <= 0) {
                 val ret = CardUpdateManager.getInstance()
                     .checkHasNewVersion(
@@ -92,13 +92,13 @@ internal class LoadUrlTask(
             // With no info, or a requested version newer than the installed one, the loading view
             // is posted before installing.
             cardView.renderType = 1
-            StringLogHelper.appendAndLog(StringBuilder("loadUrl::run: enter, url = "), url, "CardView")
+            StringLogUtils.appendAndLog(StringBuilder("loadUrl::run: enter, url = "), url, "CardView")
             AppExecutors.MainThread.EXECUTOR
                 .execute(getRunnable())
             // A positive version with no download URL installs that exact version. Otherwise a
             // full install request is sent.
             if (TextUtils.isEmpty(finalDownloadUrl) && finalVersionCode > 0) {
-                StringLogHelper.appendAndLog(StringBuilder("loadUrl::run: install, url = "), url, "CardView")
+                StringLogUtils.appendAndLog(StringBuilder("loadUrl::run: install, url = "), url, "CardView")
                 CardInstaller.Holder.INSTANCE.installVersion(
                     finalHybridRequest.packageName, finalVersionCode,
                     0,
@@ -107,7 +107,7 @@ internal class LoadUrlTask(
                 )
             } else {
                 // 安装
-                StringLogHelper.appendAndLog(StringBuilder("loadUrl::run: installCard, url = "), url, "CardView")
+                StringLogUtils.appendAndLog(StringBuilder("loadUrl::run: installCard, url = "), url, "CardView")
                 val installer = CardInstaller.Holder.INSTANCE
                 val packageName = finalHybridRequest.packageName
                 val downloadUrl = finalDownloadUrl
@@ -193,8 +193,8 @@ internal class LoadUrlTask(
                     handled = false
                 }
             }
-            StringLogHelper.appendAndLog(
-                StringBuilderHelper.concat("handleRenderPreparing: handled=", handled, ",url = "),
+            StringLogUtils.appendAndLog(
+                StringBuilderUtils.concat("handleRenderPreparing: handled=", handled, ",url = "),
                 cardView.currentUrl,
                 "CardView"
             )

@@ -92,7 +92,7 @@ open class Fetch : org.brivirel.features.Fetch() {
                 } else {
                     val pkg = hapEngine.getPackage()
                     if (!TextUtils.isEmpty(pkg)) {
-                        PkgTokenManager.getToken(pkg)
+                        PkgTokenManager.getPkgToken(pkg)
                     } else {
                         LogUtil.warn("RtPkgTokenMgr", "getToken(request) | pkg is empty!!!")
                         null
@@ -222,7 +222,7 @@ open class Fetch : org.brivirel.features.Fetch() {
         val applicationContext = request.nativeInterface.activity.applicationContext
         val hapPackage = request.applicationContext.getPackage()
         var infoStr: String? = null
-        val interceptors = InterceptorsManager.Holder.instance.interceptors
+        val interceptors = InterceptorsManager.InstanceHolder.INSTANCE.interceptors
         val interceptor =
             if (interceptors != null) interceptors[InterceptorsManager.InterceptorType.ABOUT] else null
         // If there is no ABOUT interceptor or no entry for this pagePath, data is null but the

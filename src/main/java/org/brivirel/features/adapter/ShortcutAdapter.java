@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.hihonor.quickengine.ActionRequest;
-import com.hihonor.quickengine.CustomDialog;
+import com.hihonor.quickengine.PermissionDialog;
 import com.hihonor.quickengine.HapPreferences;
 import com.hihonor.quickengine.MapFactory;
 import com.hihonor.quickengine.ShortcutConfirmListener;
@@ -56,7 +56,7 @@ public class ShortcutAdapter extends Shortcut {
     }
 
     @Override
-    public final CustomDialog createShortcutDialog(
+    public final PermissionDialog createShortcutDialog(
             ActionRequest actionRequest,
             Context context,
             String pkg,
@@ -64,7 +64,7 @@ public class ShortcutAdapter extends Shortcut {
             String shortcutDesc,
             Uri uri,
             Drawable icon) {
-        CustomDialog builder =
+        PermissionDialog builder =
                 super.createShortcutDialog(
                         actionRequest, context, pkg, shortcutTitle, shortcutDesc, uri, icon);
         // Replaces the base dialog's message and negative button. The cancel button is handled by

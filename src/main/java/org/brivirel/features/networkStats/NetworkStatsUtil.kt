@@ -69,7 +69,7 @@ object NetworkStatsUtil {
 
     // If "periods" is missing or cannot be parsed into Period objects, the call stops with
     // CODE_ILLEGAL_ARGS before any stats are queried.
-    val periods: ArrayList<Period> =
+    val periods: List<Period> =
       try {
         val json = request.jsonParams
         val periodsStr = json.getJSONArray("periods").toString()
@@ -243,7 +243,7 @@ object NetworkStatsUtil {
       }
 
     }
-    bucketResponse.appStatsList = appStatsList as ArrayList<AppStats>?
+    bucketResponse.appStatsList = appStatsList as ArrayList<AppStats>
     return bucketResponse
   }
 
@@ -258,7 +258,7 @@ object NetworkStatsUtil {
 
       // A null subscription list throws here and is caught below, so getSim returns null. The list
       // order sets each SIM's type index.
-      for (info in infoArrayList) {
+      for (info in infoArrayList!!) {
         val id = info.subscriptionId
         try {
           // getSubscriberId(int) is not public API, so it is called via reflection

@@ -12,6 +12,7 @@ import org.brivirel.honorcard.bridge.ApplicationCallback;
 import org.brivirel.honorcard.bridge.CardPermissionHelper;
 import org.brivirel.honorcard.render.jsruntime.CardLifeCycle;
 import org.brivirel.honorcard.render.jsruntime.JsThread;
+import org.brivirel.honorcard.render.vdom.VDocument;
 import org.brivirel.honorcard.runtime.HapEngine;
 
 /**
@@ -88,6 +89,8 @@ public class RootView extends FrameLayout {
     public boolean isInspector;
     public ApplicationCallback pendingRequest;
     public volatile CardLifeCycle cardLifeCycle = CardLifeCycle.NONE;
+    /** The virtual DOM of the page shown; null before the first page is rendered. */
+    public VDocument document;
     private volatile RootViewLifeCallback lifeCallback;
 
     public RootView(Context context) {

@@ -9,6 +9,9 @@ import android.content.Context;
 public class Runtime {
     private volatile Context baseContext;
     private volatile Context context;
+    /** The shortest frame interval in ms that a card's JS thread may be set to, and its alternate. */
+    public volatile int minFrequencyDuration = 15;
+    public volatile int minFrequencyDurationAlt = 15;
 
     public static Runtime getInstance() {
         return Holder.INSTANCE;

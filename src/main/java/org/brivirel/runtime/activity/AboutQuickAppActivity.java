@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.TimeoutAction;
-import com.hihonor.quickengine.JumpManager;
+import com.hihonor.quickengine.ContextHandler;
 import com.hihonor.quickengine.BaseActivity;
 import com.hihonor.quickengine.CoroutineBuilders;
 import com.hihonor.quickengine.ExecutorHolder2;
@@ -123,7 +123,7 @@ public class AboutQuickAppActivity extends BaseActivity {
         // category count as handlers.
         ResolveInfo info = getPackageManager().resolveActivity(intent, 65536);
         if (info != null) {
-            JumpManager.SingletonHolder.instance.jump(this, intent, jumpSource, info.activityInfo.packageName, jumpExtra);
+            ContextHandler.SingletonHolder.instance.launchWithDialog(this, intent, jumpSource, info.activityInfo.packageName, jumpExtra);
         } else {
             Logger3.error(TAG, "QuickApp" + type + "url is invalid");
         }

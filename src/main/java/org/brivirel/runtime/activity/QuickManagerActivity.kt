@@ -38,7 +38,7 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
      * Built in initData from appInfo. queryStorageData dereferences it with !!, so it must not run
      * before initData.
      */
-    private var storageManager: HapApplicationContext? = null
+    var storageManager: HapApplicationContext? = null
     private var permissionAdapter: QuickManagerAdapter? = null
     private var deleteDialog: PermissionDialog? = null
     private var isFolded = false

@@ -36,7 +36,6 @@ import com.hihonor.quickengine.AccountSession;
 import com.hihonor.quickengine.ScanResult;
 import com.hihonor.quickengine.TaskDispatcher;
 import com.hihonor.quickengine.AccountBaseAbility;
-import com.hihonor.quickengine.BundleLogger;
 import com.hihonor.quickengine.AppInfoUtils;
 import com.hihonor.quickengine.VersionUtils2;
 import com.hihonor.quickengine.InsetsListener;
@@ -408,7 +407,7 @@ public class DummyActivity extends BaseActivity {
                         try {
                             selfAccount = rawBundle.getBoolean("useSelfAccount", false);
                         } catch (Exception e) {
-                            BundleLogger.error("SafeBundle", "getBoolean exception : " + e.getMessage());
+                            Logger2.error("SafeBundle", "getBoolean exception : " + e.getMessage());
                             selfAccount = false;
                         }
                         this.useSelfAccount = selfAccount;
@@ -416,7 +415,7 @@ public class DummyActivity extends BaseActivity {
                         try {
                             hasLoginUserName = rawBundle.containsKey("loginUserName");
                         } catch (Exception e) {
-                            BundleLogger.warn("SafeBundle", "containsKey exception. key:");
+                            Logger2.warn("SafeBundle", "containsKey exception. key:");
                             hasLoginUserName = false;
                         }
                         if (hasLoginUserName) {
@@ -426,7 +425,7 @@ public class DummyActivity extends BaseActivity {
                         try {
                             hasCountryIsoCode = rawBundle.containsKey("countryIsoCode");
                         } catch (Exception e) {
-                            BundleLogger.warn("SafeBundle", "containsKey exception. key:");
+                            Logger2.warn("SafeBundle", "containsKey exception. key:");
                             hasCountryIsoCode = false;
                         }
                         if (hasCountryIsoCode) {

@@ -7,7 +7,7 @@ import com.hihonor.quickengine.ChainTask
 import com.hihonor.quickengine.ErrorResponse
 import com.hihonor.quickengine.CallbackHolder2
 import com.hihonor.quickengine.IoExecutors
-import com.hihonor.quickengine.JumpManager
+import com.hihonor.quickengine.ContextHandler
 import com.hihonor.quickengine.LaunchStateResolver
 import com.hihonor.quickengine.LaunchWindowDenialListener
 import com.hihonor.quickengine.Logger
@@ -50,7 +50,7 @@ class ShowWindowInterceptorImpl : CallbackHolder2 {
                 }
 
                 val checkPullFlow =
-                    JumpManager.SingletonHolder.instance
+                    ContextHandler.SingletonHolder.instance
                         .checkPullAllowed(chain.request.context, packageName, state, appId)
                 if (checkPullFlow) {
                     // The chain goes to the denial listener here rather than being proceeded
@@ -81,7 +81,7 @@ class ShowWindowInterceptorImpl : CallbackHolder2 {
         sourceInfo: SourceInfo,
         chain: ChainImpl,
     ) {
-        val instance = JumpManager.SingletonHolder.instance
+        val instance = ContextHandler.SingletonHolder.instance
         val showListener = LaunchWindowDenialListener(appId, packageName, sourceInfo, chain)
         IoExecutors.pools.io.execute(
             OpenPackageTask(

@@ -66,10 +66,10 @@ class AppPermissionManageActivity : BaseActivity() {
         get() = getString(2131820771, mPermissionName)
 
     /**
-     * setupActivity runs before any extra is read.
+     * CardEnvironmentUtils.init runs before any extra is read.
      */
     override fun readIntentExtras() {
-        CardEnvironmentUtils.setupActivity(this)
+        CardEnvironmentUtils.init(this)
         packageName = intent.getStringExtra("package")
         appName = intent.getStringExtra("name")
         iconUrl = intent.getStringExtra("iconUrl")

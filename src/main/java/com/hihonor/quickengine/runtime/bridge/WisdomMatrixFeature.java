@@ -11,7 +11,7 @@ import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.MatrixContext;
 import com.hihonor.quickengine.MatrixFeature;
 import com.hihonor.quickengine.MatrixFeatureNames;
-import com.hihonor.quickengine.SerializeObject;
+import com.hihonor.quickengine.JsObjectAccessor;
 import com.hihonor.quickengine.wisdom.support.model.MatrixCommandType;
 
 import org.brivirel.bridge.CallbackHybridFeature;
@@ -92,13 +92,13 @@ public abstract class WisdomMatrixFeature extends CallbackHybridFeature implemen
     }
 
     /**
-     * A payload that is not a SerializeObject still gets a reply with empty data, so the
+     * A payload that is not a JsObjectAccessor still gets a reply with empty data, so the
      * subscriber always receives a response.
      */
     private Response callbackMatrixCommand(Object obj) {
         notifyMatrixChanged();
         Logger3.debug("WisdomMatrix", "callbackMatrixCommand(obj)");
-        if (obj instanceof SerializeObject) {
+        if (obj instanceof JsObjectAccessor) {
             return new Response(obj);
         }
         notifyMatrixChanged();

@@ -11,7 +11,7 @@ import com.hihonor.quickengine.AppScopes
 import com.hihonor.quickengine.HonorContext
 import com.hihonor.quickengine.OfflinePayQuery
 import com.hihonor.quickengine.WechatApiHelper
-import com.hihonor.quickengine.launch
+import kotlinx.coroutines.launch
 import com.hihonor.servicecore.utils.AppUtils
 import com.hihonor.servicecore.utils.LogUtils
 import com.hihonor.servicecore.utils.SensInfo

@@ -17,7 +17,7 @@ import com.hihonor.quickengine.UiInfo
 import com.hihonor.quickengine.common.utils.isFoldScreenExpanded
 import com.hihonor.quickengine.common.utils.isTabletEnabled
 import com.hihonor.quickengine.dp2Px
-import com.hihonor.quickengine.setViewVisible
+import com.hihonor.quickengine.FileDigestUtil.Companion.setViewVisible
 import com.hihonor.uikit.hwviewpager.widget.HwViewPager
 import com.hihonor.uikit.phone.hwdotspageindicator.widget.HwDotsPageIndicator
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView

@@ -143,7 +143,7 @@ class Pay : FeatureExtension() {
         val action = request.action
         if (ACTION_PAY == action) {
             Logger3.info("Pay", " invokePay is Coming! ")
-            val jsonParams = request.getRawParams() ?: run {
+            val jsonParams = request.getJSONParams() ?: run {
                 Logger3.info("Pay", " invokePay jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -173,7 +173,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_DIY_PAY == action) {
             Logger3.info("Pay", " diyPay is Coming! ")
-            val jsonParams = request.getRawParams() ?: run {
+            val jsonParams = request.getJSONParams() ?: run {
                 Logger3.info("Pay", " createProductOrderIntentWithPrice jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -221,7 +221,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_INIT_PAY == action) {
             Logger3.info("Pay", " getIapClient is Coming! ")
-            val jsonParams = request.getRawParams()
+            val jsonParams = request.getJSONParams() ?: JSONObject()
             appId = jsonParams.optString("appId")
             cpId = jsonParams.optString("cpId")
             val key = jsonParams.optString("publicKey")
@@ -246,7 +246,7 @@ class Pay : FeatureExtension() {
             return Response("honor")
         } else if (ACTION_QUERY_PURCHASE == action) {
             Logger3.info("Pay", " getOwnedPurchased is Coming! ")
-            val jsonParams = request.getRawParams() ?: run {
+            val jsonParams = request.getJSONParams() ?: run {
                 Logger3.info("Pay", " getOwnedPurchased jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -265,7 +265,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_QUERY_GOODS == action) {
             Logger3.info("Pay", " queryGoodsInfo is Coming! ")
-            val jsonParams = request.getRawParams() ?: run {
+            val jsonParams = request.getJSONParams() ?: run {
                 Logger3.info("Pay", " queryGoodsInfo jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -289,7 +289,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_CONSUME_PRODUCT == action) {
             Logger3.info("Pay", " consumeProduct is Coming! ")
-            val jsonParams = request.getRawParams() ?: run {
+            val jsonParams = request.getJSONParams() ?: run {
                 Logger3.info("Pay", " consumeProduct jsonParams  is null  ");
                 sendError(request, 1000001, "invalid params!");
                 return null
@@ -309,7 +309,7 @@ class Pay : FeatureExtension() {
             }
         } else if (ACTION_VERIFY == action) {
             Logger3.info("Pay", "verify is coming")
-            val jsonParams = request.getRawParams()
+            val jsonParams = request.getJSONParams() ?: JSONObject()
             Logger3.info("Pay", "request params: $jsonParams")
             val key = jsonParams.optString("publicKey")
             val sigList = JsonParser2.parseList(String::class.java, jsonParams.optString("sigList"))

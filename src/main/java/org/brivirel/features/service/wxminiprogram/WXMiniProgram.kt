@@ -6,7 +6,7 @@ import com.hihonor.quickengine.ActionRequest
 import com.hihonor.quickengine.CacheStorage
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.pairsToMap
-import com.hihonor.quickengine.JumpManager
+import com.hihonor.quickengine.ContextHandler
 import com.hihonor.quickengine.WxLaunchCallback
 import com.hihonor.quickengine.WxLaunchReporter
 import com.hihonor.quickengine.WxMiniProgramLauncher
@@ -39,13 +39,13 @@ class WXMiniProgram : FeatureExtension() {
         if (ACTION_LAUNCH == action) {
             val packageName = request.applicationContext.getPackage()
             val activity = request.nativeInterface.activity
-            val params = request.getParams()
+            val params = request.getJSONParams()
             val userName = params.getString("userName")
             val path = params.getString("path")
-            val hasType = params.hasKey("type")
+            val hasType = params.has("type")
             // type is read even when the key is absent. hasType is passed along with it, so the
             // two must stay together.
-            val type = params.getInt("type")
+            val type = params.optInt("type")
             Logger3.debug(TAG, "launch userName is $userName")
             Logger3.info(
                 TAG,
@@ -63,7 +63,7 @@ class WXMiniProgram : FeatureExtension() {
                 return Response(203, "weixin is not install")
             }
             // WeChat's package name is passed so the dialog can refer to the target app.
-            val intercept = JumpManager.instance.showWxDialog(
+            val intercept = ContextHandler.SingletonHolder.instance.showWxDialog(
                 activity,
                 packageName,
                 "com.tencent.mm",
@@ -110,7 +110,7 @@ class WXMiniProgram : FeatureExtension() {
         fun reportLaunchResult(code: Int, packageName: String?, uri: String?) {
             val reporter: AdReporter = WxLaunchReporter.reporter
             if (reporter.isEnabled()) {
-                val extra = pairsToMap("rpkId", packageName, "uri", uri)
+                val extra = pairsToMap("rpkId", packageName ?: "", "uri", uri ?: "")
                 extra["host"] = "1"
                 extra["rpkVersion"] = loadRpkVersion(packageName)
                 extra["code"] = code.toString()

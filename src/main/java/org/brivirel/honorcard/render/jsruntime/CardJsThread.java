@@ -559,7 +559,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         if (!TextUtils.isEmpty("readResource") && jsServiceProxy2.jsService != null) {
             jsServiceProxy2.assertOwnerThread();
             try {
-                jsServiceProxy2.jsService.registerStringFunction("readResource");
+                jsServiceProxy2.jsService.registerStaticStringJavaMethod("readResource");
                 String key = JsServiceProxy.methodKey("readResource");
                 jsServiceProxy2.mStringCallbacks.put(key, readResourceCallback);
             } catch (RemoteException e) {
@@ -577,7 +577,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         if (!TextUtils.isEmpty("getPageElementViewId") && jsServiceProxy2.jsService != null) {
             jsServiceProxy2.assertOwnerThread();
             try {
-                jsServiceProxy2.jsService.registerIntegerFunction("getPageElementViewId");
+                jsServiceProxy2.jsService.registerStaticIntegerJavaMethod("getPageElementViewId");
                 String key = JsServiceProxy.methodKey("getPageElementViewId");
                 jsServiceProxy2.mIntegerCallbacks.put(key, viewIdCallback);
             } catch (RemoteException e) {
@@ -611,7 +611,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 && jsServiceProxy5.jsService != null) {
             jsServiceProxy5.assertOwnerThread();
             try {
-                jsServiceProxy5.jsService.registerBooleanMethod("profiler", "isEnabled");
+                jsServiceProxy5.jsService.registerBooleanJavaMethod("profiler", "isEnabled");
                 String key = JsServiceProxy.objectMethodKey("profiler", "isEnabled");
                 jsServiceProxy5.mBooleanCallbacks.put(key, profilerEnabledCheck);
             } catch (RemoteException e) {
@@ -653,7 +653,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         FeatureModuleLoader jsFeatureModule = new FeatureModuleLoader(this.context, this);
         this.jsBridge = jsFeatureModule;
         JsServiceProxy jsServiceProxy7 = this.jsServiceProxy;
-        jsFeatureModule.jsServiceProxy = jsServiceProxy7;
+        jsFeatureModule.ipcChannel = jsServiceProxy7;
         BridgeInvokeHandler invokeHandler = new BridgeInvokeHandler(jsFeatureModule);
         JsServiceProxy.StringCallback inv = new FeatureModuleLoader.InvokerHolder(invokeHandler).invoker;
         LogHelper.logDebug(new StringBuilder("registerJavaMethod: callback=").append(inv)
@@ -663,7 +663,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 && jsServiceProxy7.jsService != null) {
             jsServiceProxy7.assertOwnerThread();
             try {
-                jsServiceProxy7.jsService.registerStringMethod("JsBridge", "invoke");
+                jsServiceProxy7.jsService.registerStringJavaMethod("JsBridge", "invoke");
                 String key = JsServiceProxy.objectMethodKey("JsBridge", "invoke");
                 jsServiceProxy7.mStringCallbacks.put(key, inv);
             } catch (RemoteException e) {
@@ -719,7 +719,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                     if (jsServiceFactory == null) {
                         continue;
                     }
-                    jsService = jsServiceFactory.rebindJsService(cardId);
+                    jsService = jsServiceFactory.getJsService(cardId);
                     break;
                 } catch (RemoteException e) {
                     Logger3.error("JsServiceProxyFactory", "onRebindJsService occur exception: " + e.getMessage());

@@ -66,7 +66,7 @@ public final class JsThreadFactory {
      * True when nothing in the engine package answers the JSSERVICE action.
      */
     public static boolean isJsServiceMissing(Context c) {
-        String quickEnginePkg = ((HostInfo.HostInfoConfig) null).provider.getPackageName();
+        String quickEnginePkg = HostInfo.HostInfoConfig.provider.getPackageName();
         Intent intent = new Intent();
         intent.setPackage(quickEnginePkg);
 

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.brivirel.honorcard.bridge.annotation.WidgetAnnotation;
 import org.brivirel.honorcard.component.Container;
-import org.brivirel.honorcard.component.constants.Attributes;
+import org.brivirel.component.constants.Attributes;
 import org.brivirel.honorcard.component.view.flexbox.PercentFlexboxLayout;
 import org.brivirel.honorcard.runtime.HapEngine;
 

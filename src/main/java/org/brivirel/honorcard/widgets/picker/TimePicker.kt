@@ -14,7 +14,7 @@ import com.hihonor.quickengine.PickerManager
 import org.brivirel.honorcard.bridge.annotation.TypeAnnotation
 import org.brivirel.honorcard.bridge.annotation.WidgetAnnotation
 import org.brivirel.honorcard.component.Container
-import org.brivirel.honorcard.component.constants.Attributes
+import org.brivirel.component.constants.Attributes
 import org.brivirel.honorcard.runtime.HapEngine
 import org.brivirel.honorcard.widgets.picker.bean.TimePickerParams
 import org.brivirel.honorcard.widgets.picker.bean.TimePickerResults

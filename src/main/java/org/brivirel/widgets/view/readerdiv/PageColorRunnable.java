@@ -2,7 +2,6 @@ package org.brivirel.widgets.view.readerdiv;
 
 import android.util.Log;
 
-import com.hihonor.quickengine.PageColorCallbackImpl;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -38,7 +37,7 @@ public final class PageColorRunnable implements Runnable {
         // success flag.
         boolean isSuccess = this.readerLayoutView.setPageColor(this.color, this.startLine, this.endLine, this.isAll);
         if(this.readerPageColorCallback != null) {
-            ((PageColorCallbackImpl) this.readerPageColorCallback).onFinished(isSuccess);
+            this.readerPageColorCallback.onFinished(isSuccess);
         } else {
             Log.w("ReaderLayoutView", "setPageColor readerPageColorCallback is null.");
         }

@@ -23,7 +23,7 @@ import com.hihonor.hos.utils.toJson
 import com.hihonor.hos_sdk_base.ipc.manager.HosCallClient
 import com.hihonor.hos_sdk_base.ipc.model.HosRequest
 import com.hihonor.hos_sdk_base.utils.HosBaseSdkUtil
-import com.hihonor.quickengine.AppCoroutineScope
+import com.hihonor.quickengine.AppScopes
 import com.hihonor.quickengine.AppInfoWrapper
 import com.hihonor.quickengine.AppPermissionCallback
 import com.hihonor.quickengine.BannerInfoResource
@@ -59,7 +59,7 @@ class OperationResourceImpl(
             moshiBuild.adapter<ResourceModel>(ResourceModel::class.java)
                 .fromJson(resourceJson)
         }.also { model ->
-            AppCoroutineScope.get().launch(Dispatchers.Default) {
+            AppScopes.MainScope.launch(Dispatchers.Default) {
                 PreInstallAppCollector(model).collect()
             }
         }
@@ -360,7 +360,7 @@ class OperationResourceImpl(
                 val currentTime = System.currentTimeMillis()
                 val isDownloadInstallList = Ref.IntRef()
                 isDownloadInstallList.element = 10000
-                AppCoroutineScope.get().launch(Dispatchers.Default) {
+                AppScopes.MainScope.launch(Dispatchers.Default) {
                     try {
                         isDownloadInstallList.element =
                             OperationResUtil.queryDownloadInstallAbility(params, currentTime)
@@ -487,7 +487,7 @@ class OperationResourceImpl(
                 val currentTime = System.currentTimeMillis()
                 val isDownloadInstallList = Ref.IntRef()
                 isDownloadInstallList.element = 10000
-                AppCoroutineScope.get().launch(Dispatchers.Default) {
+                AppScopes.MainScope.launch(Dispatchers.Default) {
                     try {
                         isDownloadInstallList.element =
                             OperationResUtil.queryDownloadInstallAbility(params, currentTime)
@@ -648,7 +648,7 @@ class OperationResourceImpl(
                 val currentTime = System.currentTimeMillis()
                 val countDownResult = Ref.IntRef()
                 countDownResult.element = -1
-                AppCoroutineScope.get().launch(Dispatchers.Default) {
+                AppScopes.MainScope.launch(Dispatchers.Default) {
                     try {
                         countDownResult.element = OperationResUtil.queryAppPermission(payload, currentTime)
                     } finally {

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import com.hihonor.quickengine.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import com.hihonor.quickengine.DispatcherHolder
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.quickengine.Logger3
@@ -44,7 +44,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
      * Kept apart from lifecycleScope so a result report that arrives after this activity finishes
      * still runs. The first finished result report cancels it.
      */
-    private val mainScope: CoroutineScope2 = Utils.createDefaultScope()
+    private val mainScope: CoroutineScope = Utils.createDefaultScope()
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     companion object {

@@ -24,9 +24,9 @@ import com.hihonor.quickengine.ext.qqminigame.util.OaidUtil
 import com.hihonor.quickengine.ext.qqminigame.util.QQMiniGameModuleUtils
 import com.hihonor.quickengine.ext.qqminigame.util.QQMiniGameStatisticsManager
 import com.hihonor.quickengine.ext.qqminigame.util.ToastUtil
-import com.hihonor.quickengine.launchJob
+import kotlinx.coroutines.launch
 import com.hihonor.quickengine.logAppendString
-import com.hihonor.quickengine.withDispatcher
+import kotlinx.coroutines.withContext
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSGestureInstrument
@@ -51,12 +51,12 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
         super.onCreate(savedInstanceState)
 
         Logger3.info(TAG, "initOnCreate")
-        lifecycleScope.launchJob(DispatcherHolder.main) {
+        lifecycleScope.launch(DispatcherHolder.main) {
             QQMiniGameModuleUtils.initMiniSdk {
                 FlagLogger.log("initOnCreate call back:", it, TAG)
                 // The SDK init callback is posted back onto the main dispatcher before showing a
                 // toast, starting the game or finishing.
-                lifecycleScope.launchJob(DispatcherHolder.main) {
+                lifecycleScope.launch(DispatcherHolder.main) {
                     // On a failed init the page shows a load error and closes; nothing is read
                     // from the intent.
                     if (it) {
@@ -157,7 +157,7 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
      */
     private fun reportShareResult(link: String?, scene: String?, resultCode: Int) {
         // Reporting runs on the IO dispatcher so the main-thread result callback is not blocked.
-        lifecycleScope.launchJob(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val bean = QQMiniGameStatisticsManager.ShareReportBean(
                 link ?: "",
                 scene ?: "",
@@ -173,10 +173,10 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
     }
 
     private fun startGame(link: String?, scene: String?) {
-        lifecycleScope.launchJob {
+        lifecycleScope.launch {
             // Login info, OAID lookup and the share report are done off the main thread; only the
             // launch call runs after them.
-            val params = withDispatcher(Dispatchers.IO) {
+            val params = withContext(Dispatchers.IO) {
                 QQMiniGameModuleUtils.setGameLoginInfo()
                 val extParams = ExtParams()
                 val value = OaidUtil.getHonorOaidJson()
@@ -193,7 +193,7 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
                 // The share is reported before the game is launched, whether or not the launch
                 // succeeds.
                 reportShare(link, scene)
-                return@withDispatcher extParams
+                return@withContext extParams
             }
             // The page stays open after launching and closes only when the result receiver fires.
             MiniSDK.startMiniAppByLink(this@ShareJumpActivity, link, params)

@@ -56,7 +56,7 @@ class CardPermissionManageActivity : BaseActivity(), CompoundButton.OnCheckedCha
     }
 
     override fun initData() {
-        CardEnvironmentUtils.setup(this)
+        CardEnvironmentUtils.init(this)
 
         // launch sets only package, permission and permission name, so appName and iconUrl stay
         // null on that path.

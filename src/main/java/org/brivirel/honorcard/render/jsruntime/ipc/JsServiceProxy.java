@@ -12,8 +12,8 @@ import com.hihonor.quickengine.ErrorLogHelper;
 import com.hihonor.quickengine.ErrorReporter;
 import com.hihonor.quickengine.HostRuntimeStatistics;
 import com.hihonor.quickengine.InfoLogHelper;
-import com.hihonor.quickengine.JsService;
-import com.hihonor.quickengine.JsServiceStub;
+import com.hihonor.quickengine.IJsService;
+import com.hihonor.quickengine.IJavaService;
 import com.hihonor.quickengine.ListUtil;
 import com.hihonor.quickengine.LogHelper;
 import com.hihonor.quickengine.PrivacyLogger2;
@@ -36,7 +36,7 @@ public final class JsServiceProxy {
     public final ConcurrentHashMap mStringCallbacks;
     public final ConcurrentHashMap mVoidCallbacks;
 
-    public JsService jsService;
+    public IJsService jsService;
     public String packageName;
 
     public volatile ExceptionProcessor mExceptionProcessor;
@@ -65,7 +65,7 @@ public final class JsServiceProxy {
         return LogHelper.concat("@", str);
     }
 
-    public static final class CallbackStub extends JsServiceStub.Stub {
+    public static final class CallbackStub extends IJavaService.Stub {
         public final WeakReference<JsServiceProxy> proxyRef;
 
         public CallbackStub(JsServiceProxy proxy) {
@@ -314,7 +314,7 @@ public final class JsServiceProxy {
         }
         assertOwnerThread();
         try {
-            jsService.createRuntimeFunction();
+            jsService.createRuntime();
         } catch (RemoteException e2) {
             ErrorLogHelper.logAppend(new StringBuilder("executeCreateRuntimeFunction: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
             throw e2;
@@ -387,7 +387,7 @@ public final class JsServiceProxy {
         }
         assertOwnerThread();
         try {
-            jsService.registerJavaMethod(str);
+            jsService.registerStaticVoidJavaMethod(str);
             mVoidCallbacks.put(methodKey(str), callback);
         } catch (RemoteException e2) {
             ErrorLogHelper.logAppend(new StringBuilder("registerJavaMethod: RemoteException is ").append(e2.getMessage()).append(", jsFunctionName=").append(str).append(", packageName is "), packageName, "JsServiceProxy");
@@ -402,7 +402,7 @@ public final class JsServiceProxy {
         }
         assertOwnerThread();
         try {
-            jsService.registerJavaMethodWithObject(jsObjectName, jsFunctionName);
+            jsService.registerVoidJavaMethod(jsObjectName, jsFunctionName);
             mVoidCallbacks.put(objectMethodKey(jsObjectName, jsFunctionName), callback);
         } catch (RemoteException e2) {
             ErrorLogHelper.logAppend(new StringBuilder("registerJavaMethod: RemoteException is ").append(e2.getMessage()).append(", jsObjectName=").append(jsObjectName).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
@@ -427,7 +427,7 @@ public final class JsServiceProxy {
         jsService = null;
     }
 
-    public JsServiceProxy(@NonNull JsService jsService, @NonNull ExceptionProcessor exceptionProcessor,
+    public JsServiceProxy(@NonNull IJsService jsService, @NonNull ExceptionProcessor exceptionProcessor,
             @NonNull IMonitorCardCallback monitorCardCallback, @NonNull V8DestroyCallback vc) {
         mVoidCallbacks = new ConcurrentHashMap();
         mBooleanCallbacks = new ConcurrentHashMap();

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.HostInfo;
-import org.brivirel.honorcard.render.jsruntime.ipc.JsServiceFactory;
+import com.hihonor.quickengine.IJsServiceFactory;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ServiceOrRefreshTask;
 import com.hihonor.quickengine.ViewServiceUtils;
@@ -33,7 +33,7 @@ public final class JsServiceProxyFactory implements WindowStateManager.WindowSta
     public final Object factoryLock = new Object();
     public V8ServiceStatus serviceStatus = V8ServiceStatus.NOT_EXIST;
     public Context context;
-    public JsServiceFactory jsServiceFactory;
+    public IJsServiceFactory jsServiceFactory;
     public MessageHandler handler;
     public final Object bindLock = new Object();
     public HandlerThread handlerThread;
@@ -195,9 +195,9 @@ public final class JsServiceProxyFactory implements WindowStateManager.WindowSta
                                     "org.brivirel.render.jsruntime.ipc.IJsServiceFactory");
                             // In the same process the binder yields the local object; otherwise
                             // calls go through a proxy.
-                            jsServiceFactory = localInterface instanceof JsServiceFactory
-                                    ? (JsServiceFactory) localInterface
-                                    : new JsServiceFactory.JsServiceFactoryStub.Proxy(binder);
+                            jsServiceFactory = localInterface instanceof IJsServiceFactory
+                                    ? (IJsServiceFactory) localInterface
+                                    : new IJsServiceFactory.Stub.Proxy(binder);
                             // Wakes any thread blocked on factoryLock waiting for the factory to
                             // appear.
                             factoryLock.notifyAll();

@@ -42,7 +42,7 @@ import com.hihonor.quickengine.FlagLogger;
 import com.hihonor.quickengine.HostRuntimeStatistics;
 import com.hihonor.quickengine.HelperUtilsKt;
 import com.hihonor.quickengine.IpcChannelState;
-import com.hihonor.quickengine.JavaService;
+import com.hihonor.quickengine.IJavaService;
 import com.hihonor.quickengine.JsonParser2;
 import com.hihonor.quickengine.LocaleRegistry;
 import com.hihonor.quickengine.LogFormatter;
@@ -124,7 +124,7 @@ public final class V8Thread extends HandlerThread {
 
     /**
      * Runs on a binder thread once the remote service process dies. It posts a non-release
-     * shutdown, so javaService.shutdown() is not called on the dead binder.
+     * shutdown, so javaService.v8Destroy() is not called on the dead binder.
      */
     private final IBinder.DeathRecipient javaServiceDeathRecipient =
             new IBinder.DeathRecipient() {
@@ -141,7 +141,7 @@ public final class V8Thread extends HandlerThread {
      */
     private volatile boolean isThreadDestroy;
 
-    private JavaService javaService;
+    private IJavaService javaService;
 
     private V8 v8;
 
@@ -225,7 +225,7 @@ public final class V8Thread extends HandlerThread {
      * The thread name doubles as the cache key in doInit and in doShutdown(false). For example,
      * cardId "a" and host "h" give "V8ST_a_h".
      */
-    public V8Thread(String cardHost, String cardId, String hostPackageName, JavaService service) {
+    public V8Thread(String cardHost, String cardId, String hostPackageName, IJavaService service) {
         super(Utils.concat4("V8ST_", cardId, "_", cardHost));
         // The thread must be started before getLooper(). getLooper() waits until the looper
         // exists, so the handler can be built right away.
@@ -357,7 +357,7 @@ public final class V8Thread extends HandlerThread {
                     return;
                 }
                 try {
-                    javaService.reportMonitorError(value, eventType);
+                    javaService.processCardError(value, eventType);
                 } catch (RemoteException e) {
                     Logger3.warn(TAG, new StringBuilder("onMonitorCardError: RemoteException e is ").append(e.getMessage()).append(", packageName is ").append(mPackageName).toString());
                 }
@@ -847,7 +847,7 @@ public final class V8Thread extends HandlerThread {
         }
         try {
             if (release && javaService != null) {
-                javaService.shutdown();
+                javaService.v8Destroy();
             }
             // Executors are shut down before the runtime is released, so that no executor is left
             // holding the runtime when release runs.
@@ -926,7 +926,7 @@ public final class V8Thread extends HandlerThread {
         }
         try {
             ExceptionWrapper wrapper = ExceptionWrapper.wrap(ex);
-            javaService.reportException(wrapper);
+            javaService.processException(wrapper.toBytes());
         } catch (RemoteException ex2) {
             Logger3.warn(TAG, "processException: RemoteException e is " + ex2.getMessage() + ", packageName is " + mPackageName);
             shutdown();
@@ -1245,15 +1245,15 @@ public final class V8Thread extends HandlerThread {
             String object = objectName;
             Class<?> clazz = returnType;
             if (clazz == Boolean.class) {
-                return javaService.invokeBooleanMethod(object, method, list);
+                return javaService.callBooleanMethod(object, method, list);
             } else if (clazz == Integer.class) {
-                return javaService.invokeIntegerMethod(object, method, list);
+                return javaService.callIntegerMethod(object, method, list);
             } else if (clazz == String.class) {
                 Object value = callJavaMethod4StringInV8(list);
                 if (value != null) {
                     return value;
                 }
-                return javaService.invokeStringMethod(object, method, list);
+                return javaService.callStringMethod(object, method, list);
             } else {
                 throw new RemoteException("unsupported return type");
             }
@@ -1272,11 +1272,11 @@ public final class V8Thread extends HandlerThread {
             String method = methodName;
             Class<?> clazz = returnType;
             if (clazz == Boolean.class) {
-                return javaService.invokeStaticBooleanMethod(method, list);
+                return javaService.callStaticBooleanMethod(method, list);
             } else if (clazz == Integer.class) {
-                return javaService.invokeStaticIntegerMethod(method, list);
+                return javaService.callStaticIntegerMethod(method, list);
             } else if (clazz == String.class) {
-                return javaService.invokeStaticStringMethod(method, list);
+                return javaService.callStaticStringMethod(method, list);
             } else {
                 throw new RemoteException("unsupported return type");
             }
@@ -1461,9 +1461,9 @@ public final class V8Thread extends HandlerThread {
             // A RemoteException is logged only. JS gets no signal that the call failed.
             try {
                 if (TextUtils.isEmpty(objectName)) {
-                    javaService.invokeVoidMethod(methodName, list);
+                    javaService.callStaticVoidMethod(methodName, list);
                 } else {
-                    javaService.invokeVoidInstanceMethod(objectName, methodName, list);
+                    javaService.callVoidMethod(objectName, methodName, list);
                 }
             } catch (RemoteException ex) {
                 Logger3.warn(TAG, "JavaVoidMethodCallback::invoke: RemoteException e is " + ex.getMessage() + ", packageName is " + mPackageName);

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.brivirel.honorcard.bridge.annotation.WidgetAnnotation;
 import org.brivirel.honorcard.component.Component;
 import org.brivirel.honorcard.component.Container;
-import org.brivirel.honorcard.component.constants.Attributes;
+import org.brivirel.component.constants.Attributes;
 import org.brivirel.honorcard.render.RootView;
 import org.brivirel.honorcard.runtime.HapEngine;
 

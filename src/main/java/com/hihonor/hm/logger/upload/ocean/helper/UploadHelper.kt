@@ -12,13 +12,13 @@ import com.hihonor.hm.logger.upload.ocean.network.NetworkManager
 import com.hihonor.hm.logger.upload.ocean.utils.MD5Utils
 import com.hihonor.hm.logger.upload.ocean.utils.ParamUtils
 import com.hihonor.hm.logger.upload.ocean.utils.ReqURLSignUtil
-import com.hihonor.quickengine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import com.hihonor.quickengine.ResponseBody
-import com.hihonor.quickengine.launch
+import okhttp3.ResponseBody
+import kotlinx.coroutines.launch
 import java.io.File
 import java.util.ArrayList
 import kotlin.coroutines.resume

@@ -7,7 +7,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 
 import android.content.Context
-import com.hihonor.quickengine.CoroutineDelay
+import kotlinx.coroutines.delay
 import com.hihonor.quickengine.DatabaseHolder
 import com.hihonor.quickengine.LogUtil
 import com.hihonor.quickengine.ReissueUrlInfo
@@ -45,7 +45,7 @@ object LinkTrackUtil {
                 val delayTime = Random.nextInt(120000)
                 LogUtil.d(TAG, "urlReissueTrack, delay time: $delayTime")
                 // nextInt(120000) yields 0 to 119999, since the upper bound is exclusive.
-                CoroutineDelay.delay(delayTime)
+                delay(delayTime.toLong())
                 // The query holds the RpkInfoRepository instance's monitor, so it is serialized
                 // with any other code locking that same instance.
                 val list = synchronized(RpkInfoRepository.getInstance()) {

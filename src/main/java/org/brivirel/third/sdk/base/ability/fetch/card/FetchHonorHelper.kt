@@ -207,7 +207,7 @@ class FetchHonorHelper {
                 responseBody.string()?.let { string ->
                     try {
                         handleResponseCode(string)
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful) {
                             callback?.onSuccess((call as RealCall?), string)
                         } else {
                             callback?.onFail((call as RealCall?), "request failed, code is " + response.code)

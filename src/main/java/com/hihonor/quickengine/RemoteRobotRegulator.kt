@@ -1,0 +1,42 @@
+package com.hihonor.quickengine
+
+import android.content.Context
+import com.hihonor.quickengine.runtime.bridge.WisdomMatrixFeature
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Holds the matrix features of an activity (its robots) and the connection to the matrix service:
+ * a command the service posts is handed to each subscribed feature as a "subscribe" event, as the
+ * payload that [toEventData] makes of it.
+ */
+abstract class RemoteRobotRegulator<T>(private val toEventData: (T) -> Any?) {
+    val robots: MutableList<WisdomMatrixFeature> = CopyOnWriteArrayList()
+
+    /** Setting a connection registers it with the service; replacing or clearing it unregisters the old one. */
+    var listener: RegistrationListener? = null
+        set(value) {
+            val old = field
+            field = value
+            if (old !== value) {
+                old?.unregister()
+                value?.register()
+            }
+        }
+
+    fun addRobot(robot: WisdomMatrixFeature) {
+        if (!robots.contains(robot)) {
+            robots.add(robot)
+        }
+    }
+
+    fun removeRobot(robot: WisdomMatrixFeature) {
+        robots.remove(robot)
+    }
+
+    fun onCommand(context: Context, command: T) {
+        val data = toEventData(command)
+        for (robot in robots) {
+            robot.sendEvent(1, "subscribe", data)
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package org.brivirel.honorcard.bridge;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.BridgeRequest;
+import com.hihonor.quickengine.TaskExecutor;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.brivirel.honorcard.render.jsruntime.JsThread;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Hands the feature calls of a card's JS thread to the card's features. The features are named
+ * by the metadata (a JSON array of {"name", "class"} entries), made on first use and kept until
+ * release.
+ */
+public abstract class BridgeManager {
+    private static final String TAG = "BridgeManager";
+
+    public final Context context;
+    public final JsThread jsThread;
+    public ApplicationCallback applicationCallback;
+    public AppInfo3 appInfo;
+    public String metaData;
+    private final Map<String, String> classNames = new ConcurrentHashMap<>();
+    private final Map<String, AbstractExtension> extensions = new ConcurrentHashMap<>();
+
+    public BridgeManager(Context context, JsThread jsThread) {
+        this.context = context;
+        this.jsThread = jsThread;
+    }
+
+    /**
+     * Makes the modules of the metadata known to the card's JS.
+     */
+    public abstract void registerModules(String module);
+
+    public void setAppInfo(AppInfo3 appInfo) {
+        this.appInfo = appInfo;
+    }
+
+    /**
+     * Takes the feature metadata and registers its modules with the JS side; null is ignored.
+     */
+    public void setMetaData(String metaData) {
+        if (metaData == null) {
+            Log.w(TAG, "setMetaData: metadata is null");
+            return;
+        }
+        this.metaData = metaData;
+        try {
+            JSONArray features = new JSONArray(metaData);
+            for (int i = 0; i < features.length(); i++) {
+                JSONObject feature = features.optJSONObject(i);
+                if (feature != null && feature.has("name") && feature.has("class")) {
+                    classNames.put(feature.getString("name"), feature.getString("class"));
+                }
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "setMetaData: bad metadata: " + e.getMessage());
+        }
+        registerModules(metaData);
+    }
+
+    public void addExtension(AbstractExtension extension) {
+        extensions.put(extension.getName(), extension);
+    }
+
+    /**
+     * The feature of a name, made from the metadata's class on first use; null when unknown.
+     */
+    public AbstractExtension getExtension(String name) {
+        if (name == null) {
+            return null;
+        }
+        AbstractExtension extension = extensions.get(name);
+        if (extension != null) {
+            return extension;
+        }
+        String className = classNames.get(name);
+        if (className == null) {
+            return null;
+        }
+        synchronized (extensions) {
+            extension = extensions.get(name);
+            if (extension == null) {
+                try {
+                    Object instance = Class.forName(className, true, context == null
+                            ? getClass().getClassLoader() : context.getClassLoader())
+                            .getDeclaredConstructor().newInstance();
+                    if (instance instanceof AbstractExtension) {
+                        extension = (AbstractExtension) instance;
+                        extensions.put(name, extension);
+                    }
+                } catch (ReflectiveOperationException | LinkageError e) {
+                    Log.e(TAG, "getExtension: can't make " + className + ": " + e);
+                }
+            }
+        }
+        return extension;
+    }
+
+    /**
+     * Runs one action of a feature. A SYNC or SYNC_CALLBACK action answers here; any other runs on
+     * the feature's executor and answers through the callback, and the return is null. An unknown
+     * feature answers 804, through the callback as well.
+     */
+    public Response invoke(String feature, String action, Object params, String jsCallback,
+            BridgeRequest.Callback callback) {
+        AbstractExtension extension = getExtension(feature);
+        BridgeRequest request = new BridgeRequest();
+        request.feature = feature;
+        request.action = action;
+        request.params = params;
+        request.owner = jsThread;
+        request.packageName = appInfo != null ? appInfo.packageName
+                : jsThread != null ? jsThread.getPackage() : null;
+        request.instanceId = -1;
+        request.jsCallback = jsCallback;
+        request.invokeTime = SystemClock.elapsedRealtime();
+        request.callback = callback;
+        if (extension == null) {
+            Response response = new Response(804, "Extension not available: " + feature);
+            if (callback != null) {
+                callback.callback(response);
+            }
+            return response;
+        }
+        Extension.Mode mode = extension.getInvocationMode(request);
+        request.mode = mode;
+        if (mode == Extension.Mode.SYNC || mode == Extension.Mode.SYNC_CALLBACK) {
+            return extension.invoke(request);
+        }
+        TaskExecutor executor = extension.getExecutor();
+        (executor == null ? TaskExecutor.getInstance() : executor).execute(() -> {
+            Response response = extension.invoke(request);
+            if (response != null && request.callback != null) {
+                request.callback.callback(response);
+            }
+        });
+        return null;
+    }
+
+    /**
+     * Drops the callbacks that the features hold (all of them when force is set) and forgets the
+     * features, so later calls make them anew.
+     */
+    public void release(boolean force, ApplicationCallback applicationCallback) {
+        for (AbstractExtension extension : extensions.values()) {
+            if (extension instanceof FeatureExtension) {
+                ((FeatureExtension) extension).clearCallbacks(force);
+            }
+        }
+        extensions.clear();
+        if (applicationCallback == this.applicationCallback) {
+            this.applicationCallback = null;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package org.brivirel.honorcard.features;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+
+import com.hihonor.quickengine.ActionRunnable2;
+import com.hihonor.quickengine.BridgeRequest;
+
+import org.brivirel.honorcard.bridge.Extension;
+import org.brivirel.honorcard.bridge.FeatureExtension;
+import org.brivirel.honorcard.bridge.Response;
+import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
+import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The card feature that posts a notification: contentTitle, contentText and a clickAction whose
+ * uri opens when the notification is tapped. The notification is posted on the UI thread.
+ */
+@FeatureExtensionAnnotation(
+        name = Notification.FEATURE_NAME,
+        actions = {@ActionAnnotation(name = Notification.ACTION_SHOW, mode = Extension.Mode.ASYNC)})
+public class Notification extends FeatureExtension {
+    public static final String FEATURE_NAME = "system.notification";
+    public static final String ACTION_SHOW = "show";
+    private static final String CHANNEL_ID = "card_notification";
+    private static int sNextId = 1;
+
+    @Override
+    public String getName() {
+        return FEATURE_NAME;
+    }
+
+    @Override
+    public Response handleAction(BridgeRequest request) throws Exception {
+        if (!ACTION_SHOW.equals(request.action)) {
+            return Response.NO_ACTION;
+        }
+        new Handler(Looper.getMainLooper()).post(new ActionRunnable2(12, this, request));
+        return Response.SUCCESS;
+    }
+
+    /**
+     * Posts the notification that the request's params describe.
+     */
+    public static void show(BridgeRequest request) throws JSONException {
+        Context context = request.getContext();
+        JSONObject params = request.getJsonParams();
+        if (params == null) {
+            params = new JSONObject();
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, FEATURE_NAME,
+                    NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentTitle(params.optString("contentTitle"))
+                .setContentText(params.optString("contentText"))
+                .setAutoCancel(true);
+        JSONObject clickAction = params.optJSONObject("clickAction");
+        String uri = clickAction == null ? null : clickAction.optString("uri", null);
+        if (!TextUtils.isEmpty(uri)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.getPackageName());
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        int id;
+        synchronized (Notification.class) {
+            id = sNextId++;
+        }
+        manager.notify(id, builder.build());
+    }
+}

@@ -1,0 +1,78 @@
+package org.brivirel.honorcard.render.action;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import org.brivirel.honorcard.render.RootView;
+
+/**
+ * Runs the render work of a card (the tasks that turn the JS side's actions into changes of the
+ * card's views) on one render thread, which every card of the process shares, in the order given.
+ */
+public class RenderActionManager {
+
+    private static final String THREAD_NAME = "RenderActionThread";
+    private static HandlerThread sRenderThread;
+
+    public RootView rootView;
+    public String packageName;
+    public final Thread renderThread;
+    public final Thread thread;
+    public final Handler handler;
+    public final ActionProcessor actionProcessor = new ActionProcessor();
+
+    /**
+     * Stops the manager: after doShutdown the queued tasks are dropped and new ones are refused.
+     */
+    public final class ActionProcessor {
+        private volatile boolean shutdown;
+
+        public void doShutdown() {
+            shutdown = true;
+            handler.removeCallbacksAndMessages(null);
+        }
+
+        public boolean isShutdown() {
+            return shutdown;
+        }
+    }
+
+    public RenderActionManager() {
+        HandlerThread handlerThread = obtainRenderThread();
+        this.renderThread = handlerThread;
+        this.thread = handlerThread;
+        this.handler = new Handler(handlerThread.getLooper());
+    }
+
+    private static synchronized HandlerThread obtainRenderThread() {
+        if (sRenderThread == null || !sRenderThread.isAlive()) {
+            sRenderThread = new HandlerThread(THREAD_NAME);
+            sRenderThread.start();
+        }
+        return sRenderThread;
+    }
+
+    /**
+     * Queues the task after the render work already posted; dropped after shutdown.
+     */
+    public void post(Runnable task) {
+        if (actionProcessor.isShutdown()) {
+            return;
+        }
+        handler.post(task);
+    }
+
+    /**
+     * Runs the task at once when called on the render thread, else queues it like post.
+     */
+    public void submit(Runnable task) {
+        if (actionProcessor.isShutdown()) {
+            return;
+        }
+        if (Thread.currentThread() == thread) {
+            task.run();
+        } else {
+            handler.post(task);
+        }
+    }
+}

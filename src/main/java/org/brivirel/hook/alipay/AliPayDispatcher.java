@@ -1,0 +1,19 @@
+package org.brivirel.hook.alipay;
+
+/**
+ * The dispatcher that the app registers for the Alipay hook at start. One shared instance is
+ * handed out by {@link #a()}; AppApplication also registers a fresh one.
+ */
+public class AliPayDispatcher {
+    private static final AliPayDispatcher INSTANCE = new AliPayDispatcher();
+
+    public AliPayDispatcher() {
+    }
+
+    /**
+     * @return the shared dispatcher.
+     */
+    public static AliPayDispatcher a() {
+        return INSTANCE;
+    }
+}

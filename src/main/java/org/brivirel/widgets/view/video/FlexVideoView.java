@@ -1,0 +1,39 @@
+package org.brivirel.widgets.view.video;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import org.brivirel.component.Component;
+
+/**
+ * Stand-in for the video view: playing video is a renderer's and a device's work, so the view
+ * shows nothing. It keeps the component it belongs to and the listener of the video widget.
+ */
+public class FlexVideoView extends FrameLayout {
+    /** Listens to the video view for its widget. */
+    public interface i {
+    }
+
+    private Component component;
+    private i listener;
+
+    public FlexVideoView(Context context) {
+        super(context);
+    }
+
+    public void setComponent(Component component) {
+        this.component = component;
+    }
+
+    public Component getComponent() {
+        return component;
+    }
+
+    public void setListener(i listener) {
+        this.listener = listener;
+    }
+
+    public i getListener() {
+        return listener;
+    }
+}
