@@ -99,7 +99,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runna
             12 -> {
                 (target as RewardAdInstance).apply {
                     Logger3.info(tag, "onReward: enter")
-                    CardCloseHandler.sendResponse(callback, Response.SUCCESS)
+                    BaseAdInstance.sendResponse(rewardCallback, Response.SUCCESS)
                     Logger3.info(tag, "onReward: end")
                 }
             }

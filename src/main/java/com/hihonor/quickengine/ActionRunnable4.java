@@ -36,7 +36,6 @@ public final class ActionRunnable4
     }
     default: 
     {
-      int i = Web.G0;
       // Writes the WebView cookies held in memory to persistent storage.
       CookieManager.getInstance().flush();
       return;

@@ -260,7 +260,7 @@ class BackgroundTaskRunnable(
                     BitmapLog.error("NestedWebView", "JsonObject error")
                 }
                 // The script receives a Response with code 0 whose data is {"quickapp":true}.
-                webView.loadUrl(NestedWebView.d.a(args, Response(0, jsonObject)))
+                webView.loadUrl(NestedWebView.buildCallbackUrl(args, Response(0, jsonObject)))
             }
         }
     }

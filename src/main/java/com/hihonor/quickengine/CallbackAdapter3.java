@@ -12,7 +12,7 @@ import org.brivirel.widgets.view.NestedWebView;
 /**
  * A single adapter for several callback interfaces. kind selects the behaviour only in onResult.
  */
-public final class CallbackAdapter3 implements com.hihonor.adsdk.base.download.n, ItemChangeListeners.Consumer2, NamedTask.Callback2, RefreshExtension.a, NestedWebView.i, TimePicker.a {
+public final class CallbackAdapter3 implements com.hihonor.adsdk.base.download.n, ItemChangeListeners.Consumer2, NamedTask.Callback2, RefreshExtension.a, TimePicker.a {
     public final int kind;
     public final Object target;
 

@@ -211,7 +211,7 @@ public class DispatchRunnable : Runnable {
                     // sent with response code 0.
                     WidgetLogger.error("NestedWebView", "JsonObject error")
                 }
-                view.loadUrl(NestedWebView.jsCallback.buildUrl(callbacks, Response(0, jsonObject)))
+                view.loadUrl(NestedWebView.buildCallbackUrl(callbacks, Response(0, jsonObject)))
             }
         }
     }

@@ -217,8 +217,8 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                 recordRequest.process()
             }
             11 -> {
-                val closeHandler = target as CardCloseHandler
-                CardCloseHandler.notifyResult(closeHandler.callback, Response.SUCCESS)
+                val closeHandler = target as BaseAdInstance
+                BaseAdInstance.sendResponse(closeHandler.closeCallback, Response.SUCCESS)
             }
             12 -> {
                 val cardGeolocationPermissionActivity: CardGeolocationPermissionActivity =

@@ -2,6 +2,9 @@ package com.hihonor.quickengine;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.model.KeyPath;
+
 import java.util.ArrayList;
 
 public final class GeometryUtils
@@ -9,7 +12,7 @@ public final class GeometryUtils
   /**
    * One mutable instance shared by every caller, so a change made through it is seen everywhere.
    */
-  public static final PointF SHARED_POINT = new PointF();
+  public static final PointF TEMP_POINT = new PointF();
 
   public static PointF add(PointF first, PointF second)
   {
@@ -17,17 +20,15 @@ public final class GeometryUtils
     return new PointF(first.x + second.x, first.y + second.y);
   }
   
-  public static void appendPathIfMatch(ViewHolderData pattern, int depth, ArrayList<ViewHolderData> results, ViewHolderData current, PathElement element)
+  public static void appendPathIfMatch(KeyPath pattern, int depth, ArrayList<KeyPath> results, KeyPath current, KeyPathElementContent element)
   {
     // Adds an entry only when the element's name matches at this depth. That entry carries the
     // element as its node.
-    if (pattern.matches(depth, element.getName()))
+    if (pattern.matches(element.getName(), depth))
     {
       String name = element.getName();
-      ViewHolderData extended = new ViewHolderData(current);
-      extended.keys.add(name);
-      ViewHolderData resolved = new ViewHolderData(extended);
-      resolved.node = element;
+      KeyPath extended = current.addKey(name);
+      KeyPath resolved = extended.resolve(element);
       results.add(resolved);
     }
   }

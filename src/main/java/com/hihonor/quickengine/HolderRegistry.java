@@ -2,13 +2,15 @@ package com.hihonor.quickengine;
 
 import java.util.HashMap;
 
+import org.brivirel.honorcard.cache.CacheEntry;
+
 /**
- * Holds CacheEntry3 objects keyed by integer. instance is a shared static that stays null until
+ * Holds CacheEntry objects keyed by integer. instance is a shared static that stays null until
  * assigned.
  */
 public final class HolderRegistry {
 
-    public HashMap<Integer, CacheEntry3> entries = new HashMap<>();
+    public HashMap<Integer, CacheEntry> entries = new HashMap<>();
 
     public static HolderRegistry instance;
 }

@@ -172,7 +172,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
         try {
             response = fetchResponse(url);
             // If fetchResponse throws, response stays null, which is why every close is guarded.
-            int code = response.code;
+            int code = response.code();
             Logger2.info("HonorDistributionProvider", "fetch result: " + code);
             ResponseBody httpResponseBody = response.body();
             if (code == 200) {
@@ -294,7 +294,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                 }
                 try {
                     response = fetchResponse(url);
-                    int responseCode = response.code;
+                    int responseCode = response.code();
                     Logger2.info("HonorDistributionProvider", "download result: " + responseCode);
                     ResponseBody httpResponseBody = response.body();
                     if (responseCode == 200) {

@@ -15,7 +15,7 @@ import org.brivirel.widgets.view.refresh.RefreshExtension;
 import org.brivirel.widgets.view.refresh.RefreshLayout;
 
 /* Shared callback; "kind" selects which target type and behaviour applies. */
-public final class ObjectCallbackAdapter implements ActionAdView.c, com.hihonor.adsdk.reward.e.d.a, com.hihonor.hianalytics.hnha.t3, com.hihonor.uikit.hwbottomsheet.widget.c.a, ItemChangeListeners.Consumer2, NamedTask.Callback2, JavaVoidCallback, NestedWebView.h, RefreshExtension.a {
+public final class ObjectCallbackAdapter implements ActionAdView.c, com.hihonor.adsdk.reward.e.d.a, com.hihonor.hianalytics.hnha.t3, com.hihonor.uikit.hwbottomsheet.widget.c.a, ItemChangeListeners.Consumer2, NamedTask.Callback2, JavaVoidCallback, RefreshExtension.a {
 
     public final int kind;
     public final Object target;

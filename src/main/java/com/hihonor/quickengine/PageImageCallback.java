@@ -45,7 +45,7 @@ public final class PageImageCallback implements org.brivirel.common.utils.a.b {
      */
     @Override
     public void a() {
-        textView.k--;
+        textView.pendingImages--;
         textView.post(new SwitchedActionRunnable(targetHeight, 1, this));
     }
 
@@ -54,7 +54,7 @@ public final class PageImageCallback implements org.brivirel.common.utils.a.b {
         // The holder wraps the image reference and is stored under cacheKey before the bitmap is
         // shown.
         CloseableBitmapRef holder = new CloseableBitmapRef(imageReference);
-        textView.l.b(cacheKey, holder);
+        textView.images.put(cacheKey, holder);
         // 生成bitmap, 占位图设置bitmap
         BitmapDrawable drawable = new BitmapDrawable(null, holder.getBitmap());
         LevelListDrawable ld = placeholder;
@@ -79,7 +79,7 @@ public final class PageImageCallback implements org.brivirel.common.utils.a.b {
         ld.setLevel(1);
         // Setting the same text again makes the view lay out and redraw with the new drawable.
         textView.setText(textView.getText());
-        textView.k--;
+        textView.pendingImages--;
         textView.post(new IndexedActionRunnable(targetHeight, 4, this));
     }
 }

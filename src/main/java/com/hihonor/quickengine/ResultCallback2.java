@@ -3,6 +3,9 @@ package com.hihonor.quickengine;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
@@ -10,7 +13,7 @@ public interface ResultCallback2 {
     /**
      * listItemData may be null.
      */
-    void onSuccess(@Nullable ListItemData listItemData, Object obj);
+    void onSuccess(@Nullable LottieValueCallback listItemData, Object obj);
 
-    void onUpdate(ViewHolderData viewHolderData, int i, ArrayList arrayList, ViewHolderData viewHolderData2);
+    void onUpdate(KeyPath viewHolderData, int i, ArrayList arrayList, KeyPath viewHolderData2);
 }

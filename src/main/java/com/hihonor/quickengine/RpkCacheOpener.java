@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.brivirel.honorcard.cache.CacheEntry;
 import org.brivirel.honorcard.cache.CacheException;
 import org.brivirel.honorcard.cache.PlainZipExtractor;
 import org.brivirel.honorcard.cache.ProgressInputStream;
@@ -24,7 +25,7 @@ public final class RpkCacheOpener {
     /**
      * Copies the rpk stream into a temp file and returns the cache entry that installs it.
      */
-    public static CacheEntry4 openCache(Context context, String fingerprint, int code, long lastModified,
+    public static CacheEntry openCache(Context context, String fingerprint, int code, long lastModified,
                                         ComponentNode2 origin, InputStream in, boolean internal, SynchronizedFlagGuard strictMode,
                                         String extra) throws CacheException {
 
@@ -55,7 +56,7 @@ public final class RpkCacheOpener {
                 CertFileInfo certFileInfo = new CertFileInfo(code, certFile, fingerprint, extra);
                 StreamZipExtractor zipExtractor = new StreamZipExtractor(zipIn, cacheWriter, progressIn, tempFile,
                         certFileInfo, alias, fingerprint, code, extra);
-                CacheEntry4 cacheEntry = new SignedCacheEntry(context, fingerprint, code,
+                CacheEntry cacheEntry = new SignedCacheEntry(context, fingerprint, code,
                         lastModified, internal, origin, tempFile,
                         zipExtractor, certFileInfo, strictMode, extra);
                 // The streams stay open here and are handed to the extractor inside the entry.
@@ -68,7 +69,7 @@ public final class RpkCacheOpener {
                 // Move temp file to cache dir and create cache entry if everything is ok.
                 File cacheFile = CacheFileLocator.getCacheFile(context, fingerprint, null);
                 tempFile.renameTo(cacheFile);
-                CacheEntry4 cacheEntry = new CachedPackage(context, fingerprint,
+                CacheEntry cacheEntry = new CachedPackage(context, fingerprint,
                         cacheFile, internal);
                 return cacheEntry;
             } else {
@@ -79,7 +80,7 @@ public final class RpkCacheOpener {
                 cacheIn = new ZipInputStream(new BufferedInputStream(new GrowingFileInputStream(tempFile, cacheWriter)));
                 PlainZipExtractor zipExtractor = new PlainZipExtractor(cacheIn, cacheWriter, progressIn, tempFile,
                         fingerprint, code, extra);
-                CacheEntry4 cacheEntry = new ExtractingCacheEntry(context, fingerprint, code, lastModified, internal,
+                CacheEntry cacheEntry = new ExtractingCacheEntry(context, fingerprint, code, lastModified, internal,
                         origin, tempFile, zipExtractor, strictMode, extra);
                 return cacheEntry;
             }

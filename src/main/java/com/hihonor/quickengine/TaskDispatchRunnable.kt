@@ -53,7 +53,7 @@ class TaskDispatchRunnable(private val target: Any, private val type: Int) :
             3 -> GlideLoadBuild.runPendingLoad(target as GlideLoadBuild)
             4 -> {
                 val context = target as EngineApplication
-                AppLogger.e("HosModuleUtil", "init()")
+                AppLogger.error("HosModuleUtil", "init()")
                 HosGlobal.init(context)
                 init(context, "com.hihonor.servicecardcenter.BuildConfig")
             }
@@ -74,10 +74,10 @@ class TaskDispatchRunnable(private val target: Any, private val type: Int) :
             }
             8 -> ExpandTextView.refreshState((target as TextHolder).textView)
             9 -> {
-                val handler = target as CardCloseHandler
-                AppLogger.e(handler.tag, "onClose: enter")
-                CardCloseHandler.notifyCallback(handler.closeCallback, Response.SUCCESS)
-                AppLogger.e(handler.tag, "onClose: end")
+                val handler = target as BaseAdInstance
+                AppLogger.error(handler.tag, "onClose: enter")
+                BaseAdInstance.sendResponse(handler.closeCallback, Response.SUCCESS)
+                AppLogger.error(handler.tag, "onClose: end")
             }
             10 -> {
                 run {

@@ -181,7 +181,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnab
                 )
                 val recordTag = recordRequest.tag
                 LogUtil.log(recordTag, "onHide: enter")
-                CardCloseHandler.sendResponse(recordRequest.requestId, Response.SUCCESS)
+                BaseAdInstance.sendResponse(recordRequest.requestId, Response.SUCCESS)
                 LogUtil.log(recordRequest.tag, "onHide: end")
             }
             11 -> ExpandTextView.updateState((target as ExpandTextHolder).view)

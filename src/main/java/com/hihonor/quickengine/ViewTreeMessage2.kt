@@ -58,10 +58,10 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 val context = target as Context?
                 val packageName = payload as String?
                 if (context == null || TextUtils.isEmpty(packageName)) {
-                    HLog.w("CheckRpkUpgradeUtils", "checkSingleRpkUpgrade, (context == null) || TextUtils.isEmpty(packageName)")
+                    Logger3.w("CheckRpkUpgradeUtils", "checkSingleRpkUpgrade, (context == null) || TextUtils.isEmpty(packageName)")
                 } else {
                     if (!NetworkUtil.isNetworkConnected(context)) {
-                        HLog.w("CheckRpkUpgradeUtils", "Network is disconnected")
+                        Logger3.w("CheckRpkUpgradeUtils", "Network is disconnected")
                     } else {
                         var rpkInfo: RpkUpgradeInfo?
                         synchronized(RpkInfoRepository.getInstance()) {
@@ -71,7 +71,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                         // With no stored row, a placeholder with lastCheckTime 0 is saved and
                         // used, so the interval gate below lets the first check through.
                         if (null == rpkInfo) {
-                            HLog.i("CheckRpkUpgradeUtils", "null == rpkUpgradeInfo, packageName: $packageName")
+                            Logger3.i("CheckRpkUpgradeUtils", "null == rpkUpgradeInfo, packageName: $packageName")
                             val upgradeInfo = RpkUpgradeInfo()
                             upgradeInfo.packageName = packageName
                             upgradeInfo.curVersionCode = 0
@@ -88,7 +88,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                         // check. Example: with the default 3600000 ms, a last check 1800000 ms ago
                         // is skipped. A placeholder record with lastCheckTime 0 always passes.
                         if (Math.abs(curTime - lastCheckTime) < intervalTime) {
-                            HLog.i(
+                            Logger3.i(
                                 "CheckRpkUpgradeUtils",
                                 "check-interval-time less than default-interval-time, curTime: $curTime" + ", lastCheckTime: $lastCheckTime" + ", intervalTime: $intervalTime"
                             )
@@ -176,7 +176,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
             }
             16 -> {
                 val success = target as LocationCallback
-                HLog.e("CardLocationClient", "convertLocation success")
+                Logger3.e("CardLocationClient", "convertLocation success")
                 success.onLocationConverted(payload as LocationInfo, 1)
                 return
             }
@@ -200,7 +200,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 val pkg = intent.getStringExtra("honor_pkgname")
                 val updateTime = intent.getLongExtra("time", 0L)
                 if (TextUtils.isEmpty(pkg)) {
-                    HLog.e("HonorDownload", "invalidDownloadAppInfo: pkg is empty")
+                    Logger3.e("HonorDownload", "invalidDownloadAppInfo: pkg is empty")
                 } else {
                     val latestTime = intentDownload.statusCache.getOrDefault(pkg!!, -1L)
                     // An intent is dropped only when the cache holds a strictly newer time for the
@@ -208,7 +208,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                     // as 0, so the first intent always passes. Example: cached 500, intent 400 is
                     // dropped; intent 500 is accepted and rewrites the cache.
                     if (latestTime > updateTime) {
-                        HLog.e("HonorDownload", "invalidDownloadAppInfo: $pkg | time=$updateTime | latestTime=$latestTime")
+                        Logger3.e("HonorDownload", "invalidDownloadAppInfo: $pkg | time=$updateTime | latestTime=$latestTime")
                     } else {
                         intentDownload.statusCache.put(pkg, updateTime)
                         isIntentValid = true
@@ -245,7 +245,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 val context = imageListener.context
                 var packageIcon: Drawable? = null
                 if (packageName.isEmpty()) {
-                    HLog.e("AppIconUtil", "getAppIconByPkg: packageName is null")
+                    Logger3.e("AppIconUtil", "getAppIconByPkg: packageName is null")
                 } else {
                     var icon: Drawable? = null
                     try {
@@ -253,7 +253,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                         // null. The error listener is then called below.
                         icon = context.packageManager.getPackageInfo(packageName, 0).applicationInfo.loadIcon(context.packageManager)
                     } catch (e: Exception) {
-                        HLog.printException("AppIconUtil", "getAppIconByPkg", e)
+                        Logger3.exception("AppIconUtil", "getAppIconByPkg", e)
                     }
                     if (icon is AdaptiveIconDrawable) {
                         // flattens the adaptive icon layers into one drawable
@@ -277,7 +277,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 // Covers an empty name, a failed lookup and a null icon. Each reports through
                 // loadListener and returns without touching the view.
                 if (packageIcon == null) {
-                    HLog.e("Card.FlexImageView", "setAppIconByPkg drawable is null$packageName")
+                    Logger3.e("Card.FlexImageView", "setAppIconByPkg drawable is null$packageName")
                     imageListener.loadListener?.onLoadingError(Throwable("icon drawable is null"))
                     return
                 }
@@ -285,7 +285,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                 val roundedIcon = try {
                     BitmapUtil.toRoundedDrawable(BitmapUtil.drawableToBitmap(packageIcon), imageListener.resources, dip2Pixel)
                 } catch (e: Exception) {
-                    HLog.w("Card.FlexImageView", "setAppIconByPkg")
+                    Logger3.w("Card.FlexImageView", "setAppIconByPkg")
                     // A rounding failure leaves the view unchanged and does not notify
                     // loadListener, unlike the null-drawable path.
                     return

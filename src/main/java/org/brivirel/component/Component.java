@@ -45,6 +45,7 @@ public abstract class Component {
     private boolean mFixed;
     private String mBackgroundColor;
     private String mBackgroundPosition;
+    private final Map<Integer, View.OnTouchListener> mTouchListeners = new HashMap<>();
 
     protected Component(HapEngine hapEngine, Context context, Container parent, int ref,
             WebViewBridge callback, Map<String, Object> savedState) {
@@ -61,6 +62,9 @@ public abstract class Component {
     public final View createView() {
         if (mHost == null) {
             mHost = createViewImpl();
+            if (mHost != null && !mTouchListeners.isEmpty()) {
+                attachTouchListeners();
+            }
             if (mHost != null) {
                 onHostViewAttached(mHost.getParent() instanceof ViewGroup ? (ViewGroup) mHost.getParent() : null);
             }
@@ -343,6 +347,27 @@ public abstract class Component {
      */
     public boolean addEvent(String event) {
         return mDomEvents.add(event);
+    }
+
+    /**
+     * Keeps one touch listener per type, a later one of the same type replacing the earlier; the
+     * host view calls them all, and a touch is taken when one of them takes it.
+     */
+    public void addTouchListener(int type, View.OnTouchListener listener) {
+        mTouchListeners.put(type, listener);
+        if (mHost != null) {
+            attachTouchListeners();
+        }
+    }
+
+    private void attachTouchListeners() {
+        mHost.setOnTouchListener((view, event) -> {
+            boolean handled = false;
+            for (View.OnTouchListener listener : mTouchListeners.values()) {
+                handled |= listener.onTouch(view, event);
+            }
+            return handled;
+        });
     }
 
     public boolean removeEvent(String event) {

@@ -147,7 +147,7 @@ public class A extends Text {
             // A nested link is drawn by the parent's view.
             return null;
         }
-        return super.createView();
+        return super.createViewImpl();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class A extends Text {
     public void markDirty() {
         // A nested link has no layout of its own, so dirtiness goes to the parent that draws it.
         if (nested) {
-            Container parent = this.parent;
+            Container parent = this.mParent;
             if (parent instanceof Text) {
                 ((Text) parent).markDirty();
             }
@@ -175,7 +175,7 @@ public class A extends Text {
     @Override
     public void markDirtyUpward() {
         if (nested) {
-            Container parent = this.parent;
+            Container parent = this.mParent;
             if (parent instanceof Text) {
                 Text component = ((Text) parent);
                 // The parent is re-marked dirty only if this link's spans changed; upward
@@ -193,24 +193,24 @@ public class A extends Text {
     // Adds one clickable span over the whole text when there is an href or a click listener. A
     // touch listener is added on every call either way.
     public void applyClickSpan(Spannable sb) {
-        final boolean hasClick = getDomEvents().contains("click");
+        final boolean hasClick = mDomEvents.contains("click");
         if (!TextUtils.isEmpty(href) || hasClick) {
             sb.setSpan(
                     new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
                             // Forward the click event to the page.
-                            if (hasClick && parent instanceof Text) {
+                            if (hasClick && mParent instanceof Text) {
                                 PageEventDispatcher.of(getCallback())
                                         .dispatch(
                                                 getPageId(),
-                                                ref,
+                                                mRef,
                                                 "click",
                                                 null);
                             }
                             // Open the link and mark it visited.
                             if (!TextUtils.isEmpty(href)) {
-                                callback.loadUrl(href);
+                                mCallback.loadUrl(href);
                                 Map<String, Object> data =
                                         new HashMap<>();
                                 // Marks the link visited, then rebuilds so the text picks up the
@@ -236,12 +236,12 @@ public class A extends Text {
                         // the plain cases.
                         switch (event.getAction() & MotionEvent.ACTION_MASK) {
                             case MotionEvent.ACTION_DOWN:
-                                ((TextLayoutView) hostView).setPressed(true);
+                                ((TextLayoutView) mHost).setPressed(true);
                                 break;
                             case MotionEvent.ACTION_UP:
                             case MotionEvent.ACTION_CANCEL:
                             case MotionEvent.ACTION_OUTSIDE:
-                                ((TextLayoutView) hostView).setPressed(false);
+                                ((TextLayoutView) mHost).setPressed(false);
                                 break;
                             default:
                                 break;

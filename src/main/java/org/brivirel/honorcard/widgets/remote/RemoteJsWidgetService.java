@@ -163,8 +163,8 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
         Message resultMsg = Message.obtain(null, 11);
         Bundle data = new Bundle();
 
-        if (HiBoardRecommendHelper.isRecommendSupported(this)) {
-            RecommendStatus status = HiBoardRecommendHelper.getRecommendStatus(this);
+        if (HiBoardRecommendHelper.isSupported(this)) {
+            RecommendStatus status = HiBoardRecommendHelper.getStatus(this);
             Logger3.e("Card.RemoteJsWidgetService",
                     "getDoubleListOaid(msg) | check HiBoard Recommendation meta data | status: "
                             + status);
@@ -180,7 +180,7 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
                     return;
                 }
             } else { //开发者声明,未定义采集策略,判断客户端声明是否推荐投放广告
-                if (HiBoardRecommendHelper.isClientRecommended(this)) {
+                if (HiBoardRecommendHelper.checkRecommendation(this)) {
                     //客户端声明推荐投放广告
                 } else {
                     Logger3.e("Card.RemoteJsWidgetService",
@@ -190,8 +190,8 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
                     return;
                 }
             }
-        } else if (ServiceCenterRecommendHelper.isRecommendSupported(this)) {
-            RecommendStatus status = ServiceCenterRecommendHelper.getRecommendStatus(this);
+        } else if (ServiceCenterRecommendHelper.isSupported(this)) {
+            RecommendStatus status = ServiceCenterRecommendHelper.getStatus(this);
             Logger3.e(
                     "Card.RemoteJsWidgetService",
                     "getDoubleListOaid(msg) | check ServiceCenter Recommendation meta data | status: "
@@ -208,7 +208,7 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
                     return;
                 }
             } else { //开发者声明,未定义采集策略,判断客户端声明是否推荐投放广告
-                if (ServiceCenterRecommendHelper.isClientRecommended(this)) {
+                if (ServiceCenterRecommendHelper.checkRecommendation(this)) {
                     // 客户端声明推荐投放广告
                 } else {
                     Logger3.e("Card.RemoteJsWidgetService",

@@ -224,11 +224,11 @@ internal object OaidUtil {
         var serviceCenterEnable: Boolean = false
         //优先走全局开关权限的查询
         serviceCenterEnable = when (val globalDBSsc =
-                ServiceCenterRecommendHelper.getRecommend(context)) {
+                ServiceCenterRecommendHelper.getStatus(context)) {
             null -> {
                 //走客户端上的智能推荐SDK查询
                 val serviceCenterRemmendEnable =
-                        ServiceCenterRecommendHelper.getRecommendEnable(context)
+                        ServiceCenterRecommendHelper.checkRecommendation(context)
                 FlagLogger.logBoolean(
                         msg = "getServiceCenterRemmendEnable() | fetch from ServiceCenter: ",
                         o = serviceCenterRemmendEnable,
@@ -271,11 +271,11 @@ internal object OaidUtil {
     private fun getHiBoardRemmendEnable(context: Context): Boolean {
         var hiboardEnable: Boolean = false
         //优先走全局开关权限的查询
-        val globalDbHbStatus = HiBoardRecommendHelper.getRecommend(context)
+        val globalDbHbStatus = HiBoardRecommendHelper.getStatus(context)
         hiboardEnable = when (globalDbHbStatus) {
             null -> {
                 //走客户端上的智能推荐SDK查询
-                val hiboardRemmendEnable = HiBoardRecommendHelper.getRecommendEnable(context)
+                val hiboardRemmendEnable = HiBoardRecommendHelper.checkRecommendation(context)
                 FlagLogger.logBoolean(
                         msg = "getHiBoardRemmendEnable() | fetch from HiBoard: ",
                         o = hiboardRemmendEnable,
