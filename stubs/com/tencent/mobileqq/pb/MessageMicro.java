@@ -116,6 +116,12 @@ public class MessageMicro<T extends MessageMicro<T>> extends ProtoMessage {
         return size;
     }
 
+    /** The message itself, as a field of a message gives its value. */
+    @SuppressWarnings("unchecked")
+    public T get() {
+        return (T) this;
+    }
+
     public final byte[] toByteArray() {
         int size = bodySize();
         byte[] out = new byte[size];

@@ -1,32 +1,22 @@
 package com.hihonor.quickengine
 
 import android.content.DialogInterface
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Bundle
-import android.os.Handler
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
-import com.hihonor.iap.framework.data.ApiException
-import com.hihonor.iap.sdk.utils.ConfigUtil
 import com.hihonor.quickengine.common.db.RpkInfo
 import com.hihonor.quickengine.common.utils.isFoldScreenExpanded
 import com.hihonor.quickengine.common.utils.isTabletEnabled
 import com.hihonor.uikit.phone.hwradiobutton.widget.HnRadioGroup
 import com.hihonor.uikit.phone.hwradiobutton.widget.HwRadioButton
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
-import java.io.InputStream
 import java.util.Locale
-import org.brivirel.common.utils.BitmapFetcher
 import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity
 import org.brivirel.honorcard.card.permission.style.PermissionForegroundColorSpan
 import org.brivirel.honorcard.common.utils.DisplayUtil
 import org.brivirel.honorcard.runtime.R
-import org.brivirel.honorcard.widgets.view.lottie.FlexLottie
-import org.brivirel.widgets.canvas.image.CanvasImage
 
 /**
  * 按 taskType 分派执行的任务，target、payload、extra 的类型随 taskType 而定
@@ -43,28 +33,6 @@ class ActionRunnable3(
      */
     override fun run() {
         when (taskType) {
-            0 -> {
-                // Type 0: delivers an IAP response; response and error may each be null.
-                val taskHolder = target as TaskHolder
-                val response = payload as Bundle?
-                val e = extra as ApiException?
-                val handler: Handler = HandlerHolder.instance.handler
-                // Message 2 is posted before the callback runs, so the handler sees the call even
-                // if onResponse throws.
-                handler.sendMessage(
-                    handler.obtainMessage(
-                        2,
-                        taskHolder.apiCall
-                    )
-                )
-                // The trace id is stored only when a response exists; a missing key stores an
-                // empty string.
-                if (response != null) {
-                    ConfigUtil.setTRACEID(response.getString("traceId", ""))
-                }
-                taskHolder.apiCall.onResponse(taskHolder.request, e, response)
-            }
-
             // Type 1: builds and shows the location permission dialog; cardName and rpkInfo may be
             // null.
             1 -> {
@@ -105,19 +73,19 @@ class ActionRunnable3(
                 }
                 // On an unfolded phone the top padding is doubled (480 px for 2400 px); foldables
                 // and tablets use the single value top and bottom.
-                if (!isFoldScreenExpanded() && !isTabletEnabled()) {
+                if (!isFoldScreenExpanded && !isTabletEnabled()) {
                     // 自定义内部内边距
                     dialog.setContentPadding(paddingTop, placeholderHeight * 2, paddingTop, paddingBottom)
                 } else {
                     dialog.setContentPadding(paddingTop, placeholderHeight, paddingTop, placeholderHeight)
                 }
-                val tvTitle = dialog.findViewById<HwTextView>(R.id.tv_permission_location_title)
+                val tvTitle = dialog.findViewById<HwTextView>(R.id.tv_permission_location_title)!!
                 tvTitle.text = activity.getString(R.string.card_permission_location_dialog_title, cardName)
 
-                val tvPermissionName = dialog.findViewById<HwTextView>(R.id.tv_permission_location_name)
+                val tvPermissionName = dialog.findViewById<HwTextView>(R.id.tv_permission_location_name)!!
                 tvPermissionName.text = activity.permissionLabel
 
-                val tvPermissionAgreement = dialog.findViewById<HwTextView>(R.id.tv_permission_location_agreement)
+                val tvPermissionAgreement = dialog.findViewById<HwTextView>(R.id.tv_permission_location_agreement)!!
                 var isVisibleProtocol = false
                 // The agreement line appears only if at least one policy has both a non-empty name
                 // and a non-empty URL.
@@ -269,18 +237,18 @@ class ActionRunnable3(
                 }
 
                 val rbPermissionGranted =
-                    dialog.findViewById<HwRadioButton>(R.id.rb_permission_granted)
-                val rbForbid = dialog.findViewById<HwRadioButton>(R.id.rb_permission_forbid)
+                    dialog.findViewById<HwRadioButton>(R.id.rb_permission_granted)!!
+                val rbForbid = dialog.findViewById<HwRadioButton>(R.id.rb_permission_forbid)!!
 
                 val tvPermissionGranted =
-                    dialog.findViewById<HwTextView>(R.id.tv_permission_granted)
+                    dialog.findViewById<HwTextView>(R.id.tv_permission_granted)!!
                 // Tapping either label forwards to its radio button, so the label and the button
                 // act alike.
                 tvPermissionGranted.setOnClickListener(ClickDispatcher2(rbPermissionGranted, 6))
-                val tvForbid = dialog.findViewById<HwTextView>(R.id.tv_permission_forbid)
+                val tvForbid = dialog.findViewById<HwTextView>(R.id.tv_permission_forbid)!!
                 tvForbid.setOnClickListener(RadioCheckClickListener(rbForbid, 0))
                 val rgPermission =
-                    dialog.findViewById<HnRadioGroup>(R.id.rg_permission)
+                    dialog.findViewById<HnRadioGroup>(R.id.rg_permission)!!
                 // The group listener on the activity reacts to whichever option ends up checked.
                 rgPermission.setOnCheckedChangeListener(
                     GeolocationPermissionCheckListener(
@@ -299,48 +267,6 @@ class ActionRunnable3(
                 }
             }
 
-            // Type 2: queues a link-tracking request; the callback may be null.
-            2 -> {
-                val tag = target as String
-                val url = payload as String
-                val callback = extra as LinkTrackUtil2.Callback?
-                LinkTrackUtil2.enqueueRequest(tag, url, callback)
-            }
-
-            // Type 3: loads Lottie data from the stream and writes to the given Uri.
-            3 -> {
-                val holder = target as FlexLottie.TaskHolder
-                val `in` = payload as InputStream
-                val outputFile = extra as Uri
-                FlexLottie.TaskHolder.loadFromStream(holder, `in`, outputFile)
-            }
-
-            else -> {
-                // Default type: loads a canvas image unless the loader was released.
-                val loader = target as BitmapLoader
-                val image = payload as CanvasImage
-                val callback = extra as BitmapCallback?
-                if (!loader.isReleased) {
-                    val uriStr = image.src
-                    if (uriStr.startsWith("sha://")) {
-                        val bitmap: Bitmap? = loader.decodeBitmap(image)
-                        callback?.run {
-                            if (null != bitmap) {
-                                callback.onSuccess()
-                            } else {
-                                // The failure flag is written under the callback's lock, as other
-                                // threads may read it.
-                                synchronized(callback) {
-                                    callback.success = false
-                                }
-
-                            }
-                        }
-                        return
-                    }
-                    BitmapFetcher.fetch(Uri.parse(uriStr), BitmapLoadCallback(loader, uriStr, callback), false)
-                }
-            }
         }
     }
 }

@@ -6,9 +6,9 @@ import com.tencent.qqmini.sdk.launcher.shell.IActivityResultListener;
 
 public final class ActivityResultForwarder implements IActivityResultListener {
 
-    public final HostActivity activity;
+    public final UiListener activity;
 
-    public ActivityResultForwarder(HostActivityRef activity) {
+    public ActivityResultForwarder(UiListener activity) {
         this.activity = activity;
     }
 

@@ -30,7 +30,7 @@ object AiPayReporter : AdReporter() {
             "method" to "getProductInfo",
             "appId" to appId
         )
-        params.putPair("cpId", cpId, code, "code")
+        Utils.putPair(params, "cpId", cpId, code, "code")
         params["productId"] = productId
         // TextUtils.isEmpty treats null and "" alike, so an empty message is left out rather than
         // sent blank.
@@ -96,7 +96,7 @@ object AiPayReporter : AdReporter() {
             // The result is sent as "true" or "false".
             put("result", result.toString())
             put("appId", appId)
-            putPair("cpId", cpId, code, "code")
+            Utils.putPair(this, "cpId", cpId, code, "code")
             put("productId", productId)
             put("bizOrderNo", bizOrderNo)
             put("developerPayload", developerPayload)
@@ -115,13 +115,13 @@ object AiPayReporter : AdReporter() {
 
     fun report(context: Context, appPkgName: String, params: HashMap<String, String>) {
         // The full parameter map is written to the debug log before reporting.
-        Logger.debug(TAG_PAY_REPORT, "params: ${params.serialize()}")
-        statistics.newEventBuilder().apply {
+        Logger.debug(TAG_PAY_REPORT, "params: ${JsonParser2.toJsonString(params)}")
+        reporter.newBuilder().apply {
             this.context = context
             channel = HAChannel.MAINTENANCE
             eventId = "880902010204"
             aiOpsId = AIOps.Id.APP_PAY_FAIL.get(false)
-            isRemote = false
+            remote = false
             // The caller's entries are copied into the builder's params, so a clashing key takes
             // the caller's value.
             this.params.putAll(params)

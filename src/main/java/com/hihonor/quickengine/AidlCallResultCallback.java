@@ -11,9 +11,9 @@ import com.hihonor.hos_sdk_base.ipc.model.HosResponse;
  * Delivers a remote call result to the callback of the request this instance was created for.
  */
 public final class AidlCallResultCallback extends LoadRemoteCommonResourceCallBack {
-    public final AidlCallRequest request;
+    public final RequestWithCallback request;
 
-    public AidlCallResultCallback(AidlCallRequest request) {
+    public AidlCallResultCallback(RequestWithCallback request) {
         this.request = request;
     }
 
@@ -23,7 +23,7 @@ public final class AidlCallResultCallback extends LoadRemoteCommonResourceCallBa
         sb.append("->enqueue->onRemoteCallResult code:");
         sb.append(hosResult.getCode());
         Log.i("AIDLCallImp", sb.toString());
-        AidlCallRequest request = this.request;
+        RequestWithCallback request = this.request;
         // With no callback, the result is only logged.
         HosResponseCallback callback = request.callback;
         // The response is delivered at most once per callback

@@ -36,7 +36,7 @@ public final class AnrTraceReporter {
         // A null or empty record list means no scan and no report.
         if (records != null && records.size() != 0) {
             String[] lines = recentAnrLines;
-            StrictLineReader reader = null;
+            LineReader reader = null;
             FileInputStream stream = null;
             try {
                 File file = new File("/data/anr/traces.txt");
@@ -51,7 +51,7 @@ public final class AnrTraceReporter {
                 if (available > 1024000) {
                     stream.skip(available - 1024000);
                 }
-                reader = new StrictLineReader(stream, CharsetConstants.DEFAULT);
+                reader = new LineReader(stream, CharsetConstants.DEFAULT);
                 try {
                     boolean inMainThread = false;
                     while (true) {

@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.UndispatchedCoroutine;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
 import org.jetbrains.annotations.NotNull;

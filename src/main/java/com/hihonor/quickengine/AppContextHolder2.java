@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import android.content.Context;
 
-public final class AppContextHolder2 implements ContextProvider {
+public final class AppContextHolder2 {
     public static AppContextHolder2 instance;
     public final Context context;
 

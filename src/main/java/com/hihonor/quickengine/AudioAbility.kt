@@ -19,7 +19,7 @@ class AudioAbility : AudioNotification() {
      */
     override fun createContentIntent(context: Service, appId: String?, requestCode: Int): PendingIntent {
 
-        val intent = Intent(LaunchActions.getLaunchAction(context))
+        val intent = Intent(ComponentResolver.resolve(context))
 
         val source = System.getProperty("runtime.source")
 
@@ -39,26 +39,18 @@ class AudioAbility : AudioNotification() {
         )
     }
 
-    override fun getIconUri(): Uri? {
+    override val iconUri: Uri?
+        get() = app?.getIcon()
 
-        return app?.getIcon()
-    }
+    override val playTitle: String
+        get() = serviceDelegate!!.service.getString(R.string.audio_paused_label)
 
-    override fun getPlayTitle(): String {
+    override val pauseTitle: String
+        get() = serviceDelegate!!.service.getString(R.string.audio_playing_label)
 
-        return serviceDelegate.service.getString(R.string.audio_paused_label)
-    }
-
-    override fun getPauseTitle(): String {
-
-        return serviceDelegate.service.getString(R.string.audio_playing_label)
-    }
-
-    override fun getDefaultTitle(): String {
-
-        // Gives an empty title until updateViews has set app.
-        return app?.getName() ?: ""
-    }
+    // Gives an empty title until updateViews has set app.
+    override val defaultTitle: String
+        get() = app?.getAppInfo(false)?.getName() ?: ""
 
     override fun showsMediaActions(): Boolean {
 

@@ -13,18 +13,15 @@ class AudioPlaybackAbility : AudioNotification() {
     @JvmField
     var applicationContext: HapApplicationContext2? = null
 
-    override fun getPlayTitle(): String {
-        return serviceDelegate.service.getString(R.string.audio_paused_label)
-    }
+    override val playTitle: String
+        get() = serviceDelegate!!.service.getString(R.string.audio_paused_label)
 
-    override fun getPauseTitle(): String {
-        return serviceDelegate.service.getString(R.string.audio_playing_label)
-    }
+    override val pauseTitle: String
+        get() = serviceDelegate!!.service.getString(R.string.audio_playing_label)
 
 
-    override fun getIconUri(): Uri? {
-        return applicationContext?.getIcon(packageName)
-    }
+    override val iconUri: Uri?
+        get() = applicationContext?.getIcon(packageName)
 
 
     /**
@@ -34,7 +31,7 @@ class AudioPlaybackAbility : AudioNotification() {
         return extraInfo == "com.hihonor.magicvoice"
     }
 
-    override fun getDefaultTitle(): String {
+    override val defaultTitle: String get() {
         var title: String? = ""
         applicationContext?.let {
             val ai: AppInfo3? = it
@@ -55,7 +52,7 @@ class AudioPlaybackAbility : AudioNotification() {
         Logger2.e("IntentUtils", "createContentIntent  ${extraInfo}")
         // The target package's launch intent is preferred. Otherwise the magicvoice alias activity
         // or the home screen is opened.
-        var mainIntent = service.packageManager.getLaunchIntentForPackage(extraInfo)
+        var mainIntent = service.packageManager.getLaunchIntentForPackage(extraInfo ?: "")
         if (mainIntent != null) {
             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         } else {
@@ -87,7 +84,7 @@ class AudioPlaybackAbility : AudioNotification() {
     override fun updateViews() {
         // The context is refreshed on every view update, and the !! throws if the engine has none.
         applicationContext = HapEngine.getInstance(packageName).applicationContext
-        CardEnvironmentUtils.init(applicationContext!!.serviceDelegate)
+        CardEnvironmentUtils.init(applicationContext!!.context)
     }
 
     companion object

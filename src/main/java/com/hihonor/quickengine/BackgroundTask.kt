@@ -5,20 +5,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
 import android.content.IntentFilter
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
-import android.location.Location
-import android.location.LocationManager
-import android.net.Uri
 import android.os.Bundle
-import android.os.Messenger
 import android.os.ResultReceiver
-import android.provider.Settings
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
-import android.util.Log
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.hihonor.quickengine.common.db.PrivacyPolicyInfo
@@ -33,23 +25,14 @@ import org.brivirel.card.support.impl.CardImpl
 import org.brivirel.features.Contact
 import org.brivirel.honorcard.bridge.Response
 import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity
-import org.brivirel.honorcard.card.permission.service.RemotePermissionService
 import org.brivirel.honorcard.card.permission.style.PermissionForegroundColorSpan
 import org.brivirel.honorcard.common.utils.DisplayUtil
-import org.brivirel.honorcard.common.utils.ImageLoadUtils
 import org.brivirel.honorcard.runtime.R
-import org.brivirel.honorcard.runtime.Runtime
-import org.brivirel.honorcard.widgets.canvas.image.CanvasImage
 import org.brivirel.honorcard.widgets.view.NestedWebView
 import org.brivirel.honorcard.widgets.view.NestedWebViewInvoker
-import org.brivirel.widgets.view.lottie.FlexLottie
 import org.json.JSONException
 import org.json.JSONObject
-import java.io.InputStream
-import java.util.Collections
 import java.util.Locale
-import java.util.concurrent.ExecutionException
-import java.util.concurrent.Executors
 import java.util.function.Predicate
 
 // One shared Runnable type; kind selects which task runs.
@@ -65,63 +48,16 @@ class BackgroundTask(
         this(5, activity, rpkInfo, packageName)
 
     /**
-     * Each kind expects its own types in first, second and third. Any kind outside 0..9 runs
-     * loadLottie.
+     * Each kind expects its own types in first, second and third. Any other kind does nothing.
      */
     override fun run() {
         when (kind) {
-            0 -> raceIps()
             1 -> requestConfig()
             2 -> openSdkLogin()
             3 -> registerCardInvalidReceiver()
             4 -> handleContactRequest()
             5 -> showLocationPermissionDialog()
-            6 -> requestLocation()
-            7 -> deliverImage()
-            8 -> loadCanvasImage()
             9 -> notifyWebView()
-            else -> loadLottie()
-        }
-    }
-
-    /*************************** Runnable [0]: ***************************/
-    private fun raceIps() {
-        val errTag = "IPRace"
-
-        val raceTask = first as IpRaceTask
-        val ipList = second as MutableList<String>
-        val host = third as String
-
-        // One thread per IP lets every race task run at once. An empty ipList makes
-        // newFixedThreadPool throw IllegalArgumentException.
-        val raceExecutor = Executors.newFixedThreadPool(ipList.size)
-        try {
-            // invokeAll blocks until every race task has finished.
-            val invokeAllResults = raceExecutor.invokeAll(IpRaceTask.createRaceTasks(ipList))
-            val ipRaceResults = ArrayList<IpRaceTask.IpRaceResult>()
-            for (raceResult in invokeAllResults) {
-                // A failed task surfaces here as ExecutionException. The catch below then runs
-                // before ipList is cleared, so the list and the cache stay as they were.
-                ipRaceResults.add(raceResult!!.get() as IpRaceTask.IpRaceResult)
-            }
-            // Sorted by IpRaceResult's natural order. ipList is rewritten in place, so whoever
-            // holds the same list sees the new order.
-            Collections.sort(ipRaceResults)
-            ipList.clear()
-            for (ipRaceResult in ipRaceResults) {
-                ipList.add(ipRaceResult.ip)
-            }
-            AppLogger.debug(errTag, "IP race done. update cache.")
-            IpCacheStore.instance.update(host, ipList)
-        } catch (e: ExecutionException) {
-            val errMsg = "getBestIp: " + e.message
-            ErrorLogger2.instance.log(Log.WARN, errTag, errMsg, e)
-        } catch (e: InterruptedException) {
-            val errMsg = "getBestIp: " + e.message
-            ErrorLogger2.instance.log(Log.WARN, errTag, errMsg, e)
-        } finally {
-            // Runs on every path, so the pool's threads are released even when the race fails.
-            raceExecutor.shutdown()
         }
     }
 
@@ -146,7 +82,7 @@ class BackgroundTask(
         val cardImpl = first as CardImpl
         val receiver = second as BroadcastReceiver
         val intentFilter = third as IntentFilter
-        StringLogger.appendAndLog(StringBuilder("registerCardInvalidReceiver --- url is "), cardImpl.url, "CardImpl")
+        LogAppender.appendAndLog(StringBuilder("registerCardInvalidReceiver --- url is "), cardImpl.url, "CardImpl")
         // Registered with LocalBroadcastManager, so only broadcasts sent inside this process reach
         // the receiver.
         LocalBroadcastManager.getInstance(cardImpl.context).registerReceiver(receiver, intentFilter)
@@ -157,7 +93,7 @@ class BackgroundTask(
         val contact = first as Contact
         val activity = second as Activity
         val request = third as ActionRequest
-        contact.handleActivityRequest(activity, request)
+        Contact.doRequest(contact, activity, request)
     }
 
     // Runnable [5]:
@@ -201,7 +137,7 @@ class BackgroundTask(
         // an expanded foldable nor a tablet gets 480 as the second margin and 16 dp as the last.
         // Otherwise both are 240.
         val bottom = (height * 0.1).toInt()
-        if (!isFoldScreenExpanded() && !isTabletEnabled()) {
+        if (!isFoldScreenExpanded && !isTabletEnabled()) {
             permissionDialog.setDialogMargins(dp121, bottom * 2, dp121, dp161)
         } else {
             permissionDialog.setDialogMargins(dp121, bottom, dp121, bottom)
@@ -327,9 +263,9 @@ class BackgroundTask(
         )
         val ele_tv_permission_forbid = permissionDialog.findViewById<HwTextView?>(R.id.tv_permission_forbid)
         ele_tv_permission_forbid!!.setOnClickListener(
-            ClickActionDispatcher(
+            RadioCheckClickListener(
                 ele_rb_permission_forbid,
-                9
+                0
             )
         )
         val rg_permission = permissionDialog.findViewById<HnRadioGroup?>(R.id.rg_permission)
@@ -348,113 +284,6 @@ class BackgroundTask(
         }
     }
 
-    /*************************** Runnable [6]: ***************************/
-    private fun requestLocation() {
-        val service = first as RemotePermissionService
-        val client = second as Messenger
-        val invoker = third as String?
-
-        service.clientMessengers.add(client)
-        // The client is added on every call, but only a call that finds destroyed false starts a
-        // request. Callers arriving while it is true are only queued.
-        Logger.info(
-            "RemotePermissionService", "getLocation mLocationChangedListener size is " + service.clientMessengers.size + ",isRequestLocation is " + service.destroyed + ",pkg is " + invoker)
-        if (!service.destroyed) {
-            service.destroyed = true
-            if (service.permissionHelper == null) {
-                service.permissionHelper = CardLocationTracker()
-            }
-            val helper = service.permissionHelper!!
-            val callback = LocationCallback(service, 2)
-
-            Logger.info("CardLocation", "getLocation")
-
-            helper.callback = callback
-            helper.reset()
-            if (helper.locationClient == null) {
-                val context = Runtime.Holder.INSTANCE.getContext()
-                helper.locationClient = LocationClient(context)
-            }
-            // The 60 s timeout is posted before the settings checks, so it is pending even when a
-            // result is reported at once.
-            helper.handler.postDelayed(helper.timeoutRunnable, 60000L)
-
-            val locationClient = helper.locationClient!!
-            val clientContext = locationClient.context
-            // location mode off or unreadable counts as disabled
-            var locationDisabled = false
-            try {
-                // location_mode 0, or a missing setting, reports code 4. Having no provider
-                // reports code 3.
-                if (Settings.Secure.getInt(clientContext.contentResolver, "location_mode") == 0) {
-                    locationDisabled = true
-                }
-            } catch (e: Settings.SettingNotFoundException) {
-                locationDisabled = true
-            }
-            if (locationDisabled) {
-                helper.onLocationResult(null, 4)
-            } else if (TextUtils.isEmpty(LocationProviderUtils.getProvider(clientContext))) {
-                helper.onLocationResult(null, 3)
-            } else {
-                Logger.info("AbstractLocationClient", "subscribe useCache is true")
-                locationClient.listener = helper
-
-                val listener = LocationListener(locationClient, 4)
-                Logger.info("CardLocationClient", "getCacheLocation")
-                val netLocation: Location? = locationClient.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-
-                val nowTime = System.currentTimeMillis()
-                // The cached network fix is used only when it lies strictly in the past and is
-                // under 10 s old. With now at 100000, a fix at 95000 (5000 ms) is delivered, one
-                // at 85000 (15000 ms) is not, and neither is a future timestamp.
-                if (netLocation != null && nowTime > netLocation.time && nowTime - netLocation.time < 10000L) {
-                    Logger.info("CardLocationClient", "getCacheLocation success")
-                    locationClient.deliverLocation(netLocation, listener)
-                } else {
-                    // A missing or stale cache reports code 3 through the new listener.
-                    listener.onLocationResult(null, 3)
-                }
-            }
-        }
-    }
-
-    /*************************** Runnable [7]: ***************************/
-    private fun deliverImage() {
-        val callback = first as ImageLoadUtils.LoadCallback
-        val drawable = second as Drawable?
-        val imgUri = third as Uri?
-
-        callback.onLoaded(drawable, imgUri)
-    }
-
-    // Runnable [8]:
-    private fun loadCanvasImage() {
-        val imageLoader = first as ImageLoader
-        val img = second as CanvasImage
-        val imageTarget = third as ImageTarget?
-
-        if (imageLoader.destroyed) {
-            return
-        }
-        val src = img.src
-        if (src.startsWith("sha://")) {
-            val bmp: Bitmap? = imageLoader.decodeBitmap(img)
-            if (imageTarget != null) {
-                if (bmp == null) {
-                    synchronized(imageTarget) { imageTarget.loading = false }
-                } else {
-                    imageTarget.onBitmapReady()
-                }
-            }
-        } else {
-            val url: Uri = Uri.parse(src)
-            val context: Context? = null
-            val callback = ImageDownloadCallback(imageLoader, src, imageTarget)
-            ImageLoadUtils.loadImage(context, "", url, "src", callback)
-        }
-    }
-
     // Runnable [9]:
     private fun notifyWebView() {
         val invoker = first as NestedWebViewInvoker
@@ -469,13 +298,5 @@ class BackgroundTask(
         // Sends response code 0 with {"quickapp": true} to the page through the callback script
         // built from args.
         webView.loadUrl(NestedWebView.buildCallbackJs(args, Response(0, result)))
-    }
-
-    // Runnable [10]:
-    private fun loadLottie() {
-        val loader = first as FlexLottie.LottieLoader
-        val inputStream = second as InputStream
-        val uri = third as Uri
-        FlexLottie.LottieLoader.loadComposition(loader, inputStream, uri)
     }
 }

@@ -1,14 +1,14 @@
 package com.hihonor.quickengine
 
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import kotlin.text.Charsets
 
 object Base64Utils {
 
     @JvmField
-    val EMPTY_BYTES = ByteString.c("").data
+    val EMPTY_BYTES = "".encodeUtf8().toByteArray()
     @JvmField
-    val EMPTY_BYTE_ARRAY = ByteString.c("").data
+    val EMPTY_BYTE_ARRAY = "".encodeUtf8().toByteArray()
 
 
 

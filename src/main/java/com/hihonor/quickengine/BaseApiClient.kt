@@ -1,6 +1,7 @@
 package com.hihonor.quickengine
 
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 import android.content.Context
 import com.hihonor.hm.networkkit.strategies.DefaultLogStrategy
@@ -48,8 +49,8 @@ abstract class BaseApiClient<Token : IPkiToken>(
             }
         }
 
-        val clientBuilder = HttpClient.Builder()
-        HttpClientConfig.configure(clientBuilder)
+        val clientBuilder = OkHttpClient.Builder()
+        NetworkConfigFactory.applyTimeouts(clientBuilder)
         // Use the secure socket factory, trust manager and strict host name verification
         val sslResult = runCatching {
             val socketFactory = SecureSSLSocketFactory.getInstance(context)
@@ -59,7 +60,7 @@ abstract class BaseApiClient<Token : IPkiToken>(
             clientBuilder
         }
         if (sslResult.isFailure) {
-            LogUtil.e(HttpClientConfig.TAG, "addSslSocketConfig: Exception: " + sslResult.exceptionOrNull())
+            LogUtil.e("NetworkConfigFactory", "addSslSocketConfig: Exception: " + sslResult.exceptionOrNull())
         }
 
         val networkBuilder = HttpServiceClient.Builder(context)

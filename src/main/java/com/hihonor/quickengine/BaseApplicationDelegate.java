@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.content.res.Configuration;
 
 /**
- * The part of the application that runs in one kind of process. EngineApplication picks one by
+ * The part of the application that runs in one kind of process. The Application class picks one by
  * process name, attaches it to a context and hands on its lifecycle calls.
  */
 public class BaseApplicationDelegate extends ContextWrapper {

@@ -109,7 +109,7 @@ public final class BitmapUtils
             obj = webviewbridge.resolveUri(s);
             return obj;
         }
-        if(!UriChecks.isAssetUri(obj))
+        if(!UriUtils.isAndroidAssetUri(obj.toString()))
             return obj;
         else
             return webviewbridge.resolveAssetUri(s);

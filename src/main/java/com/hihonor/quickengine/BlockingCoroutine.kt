@@ -2,11 +2,15 @@ package com.hihonor.quickengine
 
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
 
+@OptIn(InternalCoroutinesApi::class)
 class BlockingCoroutine<T>(
     parentContext: CoroutineContext,
     @JvmField val blockedThread: Thread,
-    @JvmField val eventLoop: EventLoop?
+    @JvmField val eventLoop: CoroutineDispatcher?
 ) : AbstractCoroutine<T>(parentContext, true, true) {
 
     override val isScopedCoroutine: Boolean get() = true

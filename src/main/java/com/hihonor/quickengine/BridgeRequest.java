@@ -61,6 +61,36 @@ public class BridgeRequest {
         return raw == null || raw.isEmpty() ? null : new JSONObject(raw);
     }
 
+    /**
+     * The params as a JS object accessor, the map itself when they came as one; null when the call
+     * has none or they are not a JSON object.
+     */
+    @SuppressWarnings("unchecked")
+    public AbstractJsObject getSerializeParams() {
+        Object params = this.params;
+        if (params instanceof AbstractJsObject) {
+            return (AbstractJsObject) params;
+        }
+        if (params instanceof Map) {
+            return new V8ObjectMapWrapper((Map<String, Object>) params);
+        }
+        try {
+            JSONObject json = getJsonParams();
+            if (json == null) {
+                return null;
+            }
+            Map<String, Object> map = new java.util.HashMap<>();
+            java.util.Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, json.opt(key));
+            }
+            return new V8ObjectMapWrapper(map);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
     /** The card view that the call came from and the activity showing it. */
     public static class NativeInterface {
         public final Activity activity;

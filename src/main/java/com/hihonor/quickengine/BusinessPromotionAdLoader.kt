@@ -28,9 +28,9 @@ class BusinessPromotionAdLoader(
      * retried.
      */
     override fun onBothConfigFailed(errorCode: Int) {
-        LogUtils2.logInfo("onBothConfigFailed, errorCode: ", errorCode, "BusinessPromotionAdUtil")
+        Utils.logInfo("onBothConfigFailed, errorCode: ", errorCode, "BusinessPromotionAdUtil")
         BusinessPromotionAdUtil.sendResult(message, MiscUtils2.responseToJson(Response.ERROR, "ERROR.toJSON().toString()"),
-            arguments, ErrorInfo(
+            arguments, ResultInfo(
                 Response.ERROR.code, Response.ERROR.content as String))
     }
 
@@ -40,7 +40,7 @@ class BusinessPromotionAdLoader(
         if (TextUtils.isEmpty(boothConfig)) {
             Logger2.error("BusinessPromotionAdUtil", "getAdResource, boothConfig is empty")
             BusinessPromotionAdUtil.sendResult(message, MiscUtils2.responseToJson(Response.ERROR, "ERROR.toJSON().toString()"),
-                arguments, ErrorInfo(
+                arguments, ResultInfo(
                     Response.ERROR.code, Response.ERROR.content as String))
             return
         }
@@ -50,7 +50,7 @@ class BusinessPromotionAdLoader(
         if (action == null || adType == null) {
             Logger2.error("BusinessPromotionAdUtil", "getAdResource, action or adType is null")
             BusinessPromotionAdUtil.sendResult(message, MiscUtils2.responseToJson(Response.ERROR, "ERROR.toJSON().toString()"),
-                arguments, ErrorInfo(
+                arguments, ResultInfo(
                     Response.ERROR.code, Response.ERROR.content as String))
             return
         }
@@ -90,7 +90,7 @@ class BusinessPromotionAdLoader(
         if (spaceCodes.isEmpty()) {
             Logger2.error("BusinessPromotionAdUtil", "spaceCodes is empty")
             BusinessPromotionAdUtil.sendResult(message, MiscUtils2.responseToJson(Response.ERROR, "ERROR.toJSON().toString()"),
-                arguments, ErrorInfo(
+                arguments, ResultInfo(
                     Response.ERROR.code, Response.ERROR.content as String))
             return
         }

@@ -2,6 +2,7 @@ package com.hihonor.quickengine
 
 import java.io.IOException
 
+import okio.BufferedSink
 import okio.ByteString
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -24,6 +25,6 @@ class ByteStringRequestBody(
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        sink.writeByteString(content)
+        sink.write(content)
     }
 }

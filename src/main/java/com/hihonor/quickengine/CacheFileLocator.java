@@ -15,6 +15,9 @@ public class CacheFileLocator {
     public final String packageName;
     private AppInfo2 appInfo;
     private long appInfoModified;
+    /** The card manifest read by a card host, and the modification time of the file it came from. */
+    public AppInfo3 cachedInfo;
+    public long cachedModified;
 
     public CacheFileLocator(Context context, String packageName) {
         this.context = context;
@@ -63,6 +66,29 @@ public class CacheFileLocator {
             this.appInfoModified = manifest.lastModified();
         }
         return this.appInfo;
+    }
+
+    /** The versionCode of the installed package; -1 when it is not installed. */
+    public int getVersion() {
+        AppInfo2 info = getAppInfo(false);
+        return info == null ? -1 : info.versionCode;
+    }
+
+    /**
+     * The uri of a file of the installed package. The files of subpackages are installed into the
+     * same directory, so subpackage only names the package in the error.
+     */
+    public Uri resolveUri(String path, String subpackage) throws org.brivirel.cache.CacheException {
+        if (TextUtils.isEmpty(path)) {
+            throw new org.brivirel.cache.CacheException(1001, "Empty resource path", packageName, getVersion());
+        }
+        String relative = path.startsWith("/") ? path.substring(1) : path;
+        File file = new File(getPackageDir(), relative);
+        if (!file.exists()) {
+            String pkg = TextUtils.isEmpty(subpackage) ? packageName : packageName + "-" + subpackage;
+            throw new org.brivirel.cache.CacheException(1001, "Resource not found: " + path, pkg, getVersion());
+        }
+        return Uri.fromFile(file);
     }
 
     /** The bytes the installed package takes. */

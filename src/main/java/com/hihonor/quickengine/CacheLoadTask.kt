@@ -69,7 +69,7 @@ class CacheLoadTask : Runnable {
             }
 
             if (response != null) {
-                manager.cacheStore.save(Collections.singletonList(response))
+                manager.cacheStore.cacheDnsData(Collections.singletonList(response))
             }
 
             // The host leaves hostSet whether or not resolution succeeded.
@@ -85,23 +85,24 @@ class CacheLoadTask : Runnable {
          */
         fun access(activity: CardPermissionDetailActivity, pkgName: String, isOpen: Boolean) {
             Logger2.info("CardOaidManager", "updateSwitcherState(context, $pkgName, $isOpen)")
-            val current = SwitcherStateStore.getInstance().query(activity, pkgName)
-            val state = SwitcherState(pkgName, isOpen)
+            val dao = DatabaseHolder.getDatabase(activity).getOaidManagementDao()
+            val current = dao.findByPackageName(pkgName)
+            val state = OaidManagementInfo(pkgName, isOpen)
             // No stored row means insert; otherwise the existing row is updated.
             if (current == null) {
                 // 无记录时新增
-                SwitcherStateStore.getInstance().insert(activity, state)
+                dao.insert(state)
             } else {
                 // 已有记录时在事务中更新
-                synchronized(SwitcherStateStore.getInstance()) {
-                    val dao = SwitcherDatabase.getInstance(activity).switcherStateDao() as SwitcherStateDaoImpl
-                    val db: RoomDatabase = dao.db
+                synchronized(dao) {
+                    val daoImpl = dao as OaidManagementDao_Impl
+                    val db: RoomDatabase = daoImpl.database
                     // Throws if called inside a suspending Room transaction, where this blocking
                     // transaction is not allowed.
                     db.assertNotSuspendingTransaction()
                     db.beginTransaction()
                     try {
-                        dao.updateAdapter.handle(state)
+                        daoImpl.updateAdapter.handle(state)
                         // Without this, endTransaction in the finally block rolls the update back.
                         db.setTransactionSuccessful()
                     } finally {

@@ -8,7 +8,7 @@ import org.brivirel.bridge.Response
 import org.brivirel.features.updater.HonorUpdater2
 
 /**
- * Serves two callback interfaces. a_5 ignores kind. onCall treats kind 1 as the updater start
+ * onCall treats kind 1 as the updater start
  * result and every other kind as a cancel result. param2 holds the serializable argument.
  */
 class CallbackDispatcher(
@@ -17,30 +17,17 @@ class CallbackDispatcher(
     @JvmField val param1: Any?,
     serializable: Serializable?,
     @JvmField val param3: Any?
-) : com.hihonor.hianalytics.hnha.t3, ResultCallback {
+) : ResultCallback {
 
     @JvmField
     val param2: Any? = serializable
-
-    /**
-     * This path always casts target to a0, param1 and param2 to sets, and param3 to a list. A
-     * dispatcher built with other types throws ClassCastException here.
-     */
-    override fun a_5(): Any? {
-        return com.hihonor.hianalytics.hnha.a0.v(
-            target as com.hihonor.hianalytics.hnha.a0,
-            param1 as Set<*>,
-            param2 as Set<*>,
-            param3 as List<*>
-        )
-    }
 
     override fun onCall(code: Int, msg: String?) {
         when (kind) {
             1 -> {
                 val request = param1 as ActionRequest
-                val action = param2 as String?
-                val startParams = param3 as HonorUpdater2.StartParams?
+                val action = param2 as String
+                val startParams = param3 as HonorUpdater2.InstallParams
                 LogUtil.log("HonorUpdater2", "HonorUpdaterBaseAbility.start onCall() code: $code | msg:  $msg")
                 val result = EmptyResponseData()
                 // putInt takes the value first and the key second, which is the reverse of

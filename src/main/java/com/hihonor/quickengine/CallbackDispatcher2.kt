@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Message
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.analytics.AnalyticsListener
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
 import com.google.android.exoplayer2.util.ListenerSet
 import com.hihonor.iap.framework.data.ApiException
@@ -23,16 +22,15 @@ class CallbackDispatcher2(
     OnFailureListener,
     AppStatusCallback {
     /**
-     * Casts and forwards the three stored values in order, then the listener, to
-     * DefaultAnalyticsCollector.F. first must be an EventTime, second a Format and third a
-     * DecoderReuseEvaluation, or a ClassCastException is thrown.
+     * Casts and forwards the three stored values in order to the listener's video input format
+     * change. first must be an EventTime, second a Format and third a DecoderReuseEvaluation, or
+     * a ClassCastException is thrown.
      */
     override fun invoke(listener: AnalyticsListener) {
-        DefaultAnalyticsCollector.F(
-            first as AnalyticsListener.EventTime?,
-            second as Format?,
-            third as DecoderReuseEvaluation?,
-            listener
+        listener.onVideoInputFormatChanged(
+            first as AnalyticsListener.EventTime,
+            second as Format,
+            third as DecoderReuseEvaluation?
         )
     }
 
@@ -42,7 +40,7 @@ class CallbackDispatcher2(
      */
     override fun onFailure(e: ApiException) {
         val self = first as Pay
-        val request = second as ActionRequest?
+        val request = second as ActionRequest
         val invoker = third as String?
         Logger.warn("Pay", String.format(Locale.getDefault(), "getProductInfo %d %s", e.errorCode, e.message))
         Pay.sendError(request, e.errorCode, e.message)
@@ -98,6 +96,6 @@ class CallbackDispatcher2(
         val newResponse = Response(callbackResponseBuilder)
         request.callback.callback(newResponse)
 
-        HonorUpdater2.reportActionEnd(statusCode, "getAppStatus", invoker)
+        HonorUpdater2.reportActionEnd(statusCode, "getAppStatus", invoker ?: "")
     }
 }

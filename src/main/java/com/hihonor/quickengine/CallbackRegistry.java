@@ -1,5 +1,6 @@
 package com.hihonor.quickengine;
 
+import com.tencent.mobileqq.triton.script.Argument;
 import com.tencent.mobileqq.triton.utils.LogDelegate;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public final class CallbackRegistry {
      * Atomic id source. The maps below are plain HashMaps and are not thread-safe themselves.
      */
     public final AtomicInteger idGenerator = new AtomicInteger();
-    public final HashMap<Integer, Callback3> callbacks = new HashMap();
+    public final HashMap<Integer, Argument> callbacks = new HashMap();
     public final HashMap<Integer, Integer> counters = new HashMap();
     public final HashMap<Integer, PendingRequest> pendingRequests = new HashMap();
     public final HashMap<Integer, ArrayList<Integer>> waitingIds = new HashMap();

@@ -19,9 +19,9 @@ class CancelListener(
         when (kind) {
             0 -> {
                 val messenger = target as Messenger
-                val controller = owner as DialogController
+                val controller = owner as ActivityHolder
                 // The reply uses code 100 and is sent before the activity finishes.
-                MessengerReplier.reply(messenger, 100, "cancel dialog")
+                ChannelLogger.reply(messenger, 100, "cancel dialog")
                 controller.activity.finish()
             }
             else -> {

@@ -76,14 +76,15 @@ class CardCallTracker {
         // If no StatisticsService is registered, the safe-call chain drops the report.
         val statisticsService = ServiceLocator.getService("StatisticsService") as StatisticsService?
         statisticsService?.getStatisticsType()
-            ?.setContext(context)
-            ?.setChannel(HAChannel.OPERATION)
-            ?.setEventId("880902010059")
-            ?.setIsHonorDefalut(false)
-            ?.setPackage(cardPackageName)
-            ?.setIsQuickCard(true)
-            ?.setNeedAddHostInfo(true)
-            ?.setParams(params)
+            ?.apply {
+                this.context = context
+                channel = HAChannel.OPERATION
+                eventId = "880902010059"
+                packageName = cardPackageName
+                quickCard = true
+                addHostInfo = true
+                this.params.putAll(params)
+            }
             ?.build()
             ?.reportAsync()
     }

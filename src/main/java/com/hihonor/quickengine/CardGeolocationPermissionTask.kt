@@ -1,13 +1,13 @@
 package com.hihonor.quickengine
 
-import org.brivirel.honorcard.bridge.f
+import org.brivirel.honorcard.bridge.CardPermissionHelper
 import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity
 
 /**
  * Runs one of three outcomes depending on fromSystem and the permission mode, then always ends
- * with activity.g("apply", false).
+ * with activity.setMaybeChangePermission("apply", false).
  */
-class CardGeolocationPermissionTask(val cardBridge: f?, val activity: CardGeolocationPermissionActivity, val fromSystem: Boolean) : Runnable {
+class CardGeolocationPermissionTask(val cardBridge: CardPermissionHelper?, val activity: CardGeolocationPermissionActivity, val fromSystem: Boolean) : Runnable {
 
     override fun run() {
         val activity = activity
@@ -15,44 +15,44 @@ class CardGeolocationPermissionTask(val cardBridge: f?, val activity: CardGeoloc
         if (fromSystem) {
             // The background task is only queued here; activity.f below runs immediately and does
             // not wait for it.
-            AppExecutors.Work.executor.execute(com.hihonor.quickengine.TaskRunnable0(activity, 13))
-            activity.f(0, "request permission success from system")
+            AppExecutors.Work.executor.execute(ActionRunnable(activity, 13))
+            activity.sendPermissionChangeBroadcast(0, "request permission success from system")
         } else {
-            val mode = PermissionLabelHolder.instance.checkPermission(activity.b, "android.permission.ACCESS_FINE_LOCATION")
+            val mode = PermissionLabelHolder.instance.checkPermission(activity.cardPkg, "android.permission.ACCESS_FINE_LOCATION")
             Logger3.logWithValue("requestLocationPermission4QuickEngine mode is ", mode, "CardApplyGeolocationActivity")
 
             // Modes 0 and 3 report code 0 at once, and mode 2 hands off to the UI thread. Any
             // other mode needs a card name to continue.
             when (mode) {
                 0, 3 -> {
-                    activity.f(0, "request permission success from quick")
+                    activity.sendPermissionChangeBroadcast(0, "request permission success from quick")
                 }
                 2 -> {
-                    activity.runOnUiThread(ActionRunnable3(activity, 8))
+                    activity.runOnUiThread(UiRunnable(1, activity, true))
                 }
                 else -> {
                     val cardBridge = cardBridge
                     var cardName: String? = null
                     if (cardBridge != null) {
-                        val card = cardBridge.b()
+                        val card = cardBridge.getAppContext()
                         if (card != null) {
-                            cardName = card.loadAppInfo(card.packageName, true)?.appName()
+                            cardName = card.getAppInfo(card.packageName, true)?.getName()
                         }
                     }
 
                     // This covers a null cardBridge, a null card, a null app info and an empty app
                     // name alike, each giving code 202.
                     if (cardName.isNullOrEmpty()) {
-                        activity.f(202, "card name is null")
+                        activity.sendPermissionChangeBroadcast(202, "card name is null")
                     } else {
-                        val pkg = activity.b
+                        val pkg = activity.cardPkg
                         val rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(activity, pkg)
-                        activity.runOnUiThread(ActionRunnable2(1, activity, cardName, rpkInfo))
+                        activity.runOnUiThread(ActionRunnable3(1, activity, cardName, rpkInfo))
                     }
                 }
             }
         }
         // This runs on every path, including after the 202 result.
-        activity.g("apply", false)
+        activity.setMaybeChangePermission("apply", false)
     }
 }

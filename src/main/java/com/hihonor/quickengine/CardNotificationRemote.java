@@ -84,6 +84,7 @@ public final class CardNotificationRemote extends AbsRemoteManager {
     }
 
     public interface AreNotificationsEnabledListener {
+        void onResult(boolean isOpened, boolean isTimeLater24);
     }
 
     @NBSInstrumented
@@ -104,10 +105,10 @@ public final class CardNotificationRemote extends AbsRemoteManager {
                 Bundle data = message.getData();
                 boolean isOpened = data.getBoolean("key_are_notifications_enabled_result");
                 boolean isTimeLater24 = data.getBoolean("key_are_notifications_time_later24_result");
-                BooleanValueLogger.log("AreNotificationsEnabledHandler::handleMessage: isOpened=", isOpened, "CardNotification");
+                BooleanLogger.log("AreNotificationsEnabledHandler::handleMessage: isOpened=", isOpened, "CardNotification");
                 AreNotificationsEnabledListener areNotificationsEnabledListener = this.areNotificationsEnabledListener;
                 if (areNotificationsEnabledListener != null) {
-                    ((NotificationsEnabledCallback) areNotificationsEnabledListener).onResult(isOpened, isTimeLater24);
+                    areNotificationsEnabledListener.onResult(isOpened, isTimeLater24);
                     // The listener is cleared after one call, so it fires at most once and later
                     // 1003 or 1004 messages are dropped.
                     this.areNotificationsEnabledListener = null;
@@ -118,7 +119,7 @@ public final class CardNotificationRemote extends AbsRemoteManager {
                 AreNotificationsEnabledListener listener = this.areNotificationsEnabledListener;
                 if (listener != null) {
                     // On error, fall back to treating notifications as enabled.
-                    ((NotificationsEnabledCallback) listener).onResult(true, false);
+                    listener.onResult(true, false);
                     this.areNotificationsEnabledListener = null;
                 }
             }

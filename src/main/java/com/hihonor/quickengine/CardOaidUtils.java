@@ -34,7 +34,7 @@ public final class CardOaidUtils {
         if (info != null) {
             StringBuilder builder = PrivacyLogger2.builderOf("isSwitcherOn(context, ", str, "): ");
             boolean switcherOn = info.switcherOn;
-            LogUtils2.appendAndLog(builder, switcherOn, "CardOaidManager");
+            LogAppender.appendAndLog(builder, switcherOn, "CardOaidManager");
             return switcherOn;
         }
         // Exemption lookup as performed by the OAID config manager

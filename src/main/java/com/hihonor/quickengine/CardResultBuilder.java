@@ -29,6 +29,11 @@ public class CardResultBuilder {
         return this;
     }
 
+    public final CardResultBuilder put(String key, Object value) {
+        this.values.put(key, value);
+        return this;
+    }
+
     public final CardResultBuilder putBoolean(String key, boolean value) {
         this.values.put(key, value);
         return this;

@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import java.util.Map;
 
-import org.brivirel.model.CardInfo;
+import org.brivirel.honorcard.model.CardInfo;
 
 public final class CardRouteTable {
   public Map<String, RouteInfo> routesByName;

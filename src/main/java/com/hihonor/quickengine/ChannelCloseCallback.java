@@ -26,6 +26,6 @@ public final class ChannelCloseCallback implements ChannelCallback {
     @Override
     public final void onFail() {
         // On failure the channel entry is kept and the caller gets code 200.
-        CallbackUtils.callbackError(200, "channel close failed.", this.request.callback);
+        ExceptionLogger.callbackError(200, "channel close failed.", this.request.callback);
     }
 }

@@ -1,9 +1,10 @@
 package com.hihonor.quickengine;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import org.brivirel.honorcard.render.Page;
-import org.brivirel.honorcard.render.jsruntime.CardJsThread;
+import org.brivirel.honorcard.render.jsruntime.JsThread;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,13 +19,15 @@ import java.util.concurrent.ConcurrentHashMap;
  * when a page loads.
  */
 public final class ChunkLoader {
-    public final CardJsThread jsThread;
+    public final JsThread jsThread;
+    public final Context context;
     /** Chunk list text by its path in the package. */
     public final ConcurrentHashMap<String, String> chunks = new ConcurrentHashMap<>();
     public List<ComponentNode2> subpackages;
 
-    public ChunkLoader(CardJsThread jsThread) {
+    public ChunkLoader(JsThread jsThread, Context context) {
         this.jsThread = jsThread;
+        this.context = context;
         AppInfo3 appInfo = jsThread.getAppInfo();
         if (appInfo instanceof AppInfo2) {
             this.subpackages = ((AppInfo2) appInfo).subpackages;
@@ -33,10 +36,10 @@ public final class ChunkLoader {
 
     /** The text of a file of the installed package; null when it can't be read. */
     public String readFile(String path) {
-        if (jsThread.context == null || TextUtils.isEmpty(jsThread.packageName)) {
+        if (context == null || TextUtils.isEmpty(jsThread.getPackage())) {
             return null;
         }
-        File file = new File(CacheFileLocator.getPackageDir(jsThread.context, jsThread.packageName), path);
+        File file = new File(CacheFileLocator.getPackageDir(context, jsThread.getPackage()), path);
         if (!file.isFile()) {
             return null;
         }

@@ -55,8 +55,8 @@ public final class ClickableSpanMovement extends LinkMovementMethod {
                         break;
                     }
                     //release
-                    if (pressedSpan.pressed) {
-                        pressedSpan.pressed = false;
+                    if (pressedSpan.mPressed) {
+                        pressedSpan.mPressed = false;
                         widget.invalidate();
                     }
                     //click
@@ -66,8 +66,8 @@ public final class ClickableSpanMovement extends LinkMovementMethod {
                     pressedSpan = null;
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    if (!links[0].pressed) {
-                        links[0].pressed = true;
+                    if (!links[0].mPressed) {
+                        links[0].mPressed = true;
                         widget.invalidate();
                     }
                     pressedSpan = links[0];
@@ -77,8 +77,8 @@ public final class ClickableSpanMovement extends LinkMovementMethod {
                         break;
                     }
                     //release
-                    if (pressedSpan.pressed) {
-                        pressedSpan.pressed = false;
+                    if (pressedSpan.mPressed) {
+                        pressedSpan.mPressed = false;
                         widget.invalidate();
                     }
                     pressedSpan = null;
@@ -90,8 +90,8 @@ public final class ClickableSpanMovement extends LinkMovementMethod {
             return true;
         } else if (pressedSpan != null) {
             //release if target is not the pressedSpan
-            if (pressedSpan.pressed) {
-                pressedSpan.pressed = false;
+            if (pressedSpan.mPressed) {
+                pressedSpan.mPressed = false;
                 widget.invalidate();
             }
             pressedSpan = null;

@@ -13,6 +13,8 @@ import kotlin.coroutines.CoroutineContext
 // @Title (标题): CommonUtils
 // @Description (描述) 通用工具
 object CommonUtils {
+    private val HEX_DIGITS = "0123456789abcdef".toCharArray()
+
     /*
      * @Funcation (功能描述): getFileMd5
      * @param (参数): path 文件路径
@@ -147,18 +149,24 @@ object CommonUtils {
                 e.addSuppressed(exception)
                 e
             }
-            FallbackExceptionHandler.handle(context, ex)
+            handleUncaught(ex)
             return
         }
-        FallbackExceptionHandler.handle(context, exception)
+        handleUncaught(exception)
+    }
+
+    // Without a handler in the context the exception goes to the current thread's handler.
+    private fun handleUncaught(exception: Throwable) {
+        val thread = Thread.currentThread()
+        thread.uncaughtExceptionHandler?.uncaughtException(thread, exception)
     }
 
     @JvmStatic
     @Suppress("extension_shadowed_by_member")
     fun Byte.toHexString(): String {
         val result = CharArray(2)
-        result[0] = HexTable.digits[this.toInt() shr 4 and 0x0f]
-        result[1] = HexTable.digits[this.toInt() and 0x0f]
+        result[0] = HEX_DIGITS[this.toInt() shr 4 and 0x0f]
+        result[1] = HEX_DIGITS[this.toInt() and 0x0f]
         return String(result)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.JvmField
  */
 data class CompletedContinuation(
     @JvmField public val result: Any?,
-    @JvmField public val cancelHandler: CancelHandler? = null,
+    @JvmField public val cancelHandler: AbstractCancelHandler? = null,
     @JvmField public val onCancellation: ((cause: Throwable) -> Unit)? = null,
     @JvmField public val idempotentResume: Any? = null,
     @JvmField public val cancelCause: Throwable? = null

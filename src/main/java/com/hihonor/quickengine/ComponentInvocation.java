@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 /**
  * components invocation
  */
-public final class ComponentInvocation implements NavigationTarget {
+public final class ComponentInvocation implements Invocation {
     public String component;
     public int ref;
     public String method;

@@ -6,6 +6,8 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * entries and keys stay in step: keys holds each name once, in first-insertion order.
  */
 public final class ComponentRegistry extends OrderedRegistry<String, JsonEntry> {
+    /** Names the component list in the card runtime's metadata (honorcard/metadata.json). */
+    public static final String COMPONENTS_KEY = "components";
 
     public final JsonEntry getComponent(String str) {
         return this.entries.get(str);

@@ -28,7 +28,7 @@ class ConfigCacheTask(
             mContext,
             mKey,
             oldConfigBundle,
-            mClass,
+            @Suppress("UNCHECKED_CAST") (mClass as Class<Any>),
             mData,
             "getConfigFromCache"
         )

@@ -193,7 +193,7 @@ class ConfigFetchCallback(
         val applicationContext = remoteConfigManager.application
         val newCommonVals = remoteConfigManager.appId
         // Saved only for fetches that did not terminate, including the 100429 cache fallback.
-        SharedPreferencesUtil.put(applicationContext, newCommonVals, "last-request-timestamp", currentTimestamp.toString())
+        SharedPreferencesUtil.putString(applicationContext, newCommonVals, "last-request-timestamp", currentTimestamp.toString())
 
         if (remoteConfigManager.onSuccessListener?.invoke(
                 configList,

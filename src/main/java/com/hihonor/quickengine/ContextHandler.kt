@@ -16,7 +16,7 @@ import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
-import org.brivirel.common.json.JSONObject
+import org.json.JSONObject
 import org.brivirel.runtime.HapEngine
 import org.brivirel.runtime.R
 
@@ -92,12 +92,12 @@ class ContextHandler {
         if (!flag) {
             var z2: Boolean
             z2 = try {
-                if (!jumpRedirect.h("exemptSpecificAppRedirectionList")) {
+                if (!jumpRedirect.has("exemptSpecificAppRedirectionList")) {
                     Logger.info(TAG, "checkList no has key")
                     false
                 } else {
-                    val specialApp = jumpRedirect.f("exemptSpecificAppRedirectionList")
-                    specialApp.h(quickName) && specialApp.g(quickName) == requestName
+                    val specialApp = jumpRedirect.getJSONObject("exemptSpecificAppRedirectionList")
+                    specialApp.has(quickName) && specialApp.getString(quickName) == requestName
                 }
             } catch (e2: Exception) {
                 Logger.error(TAG, "checkList has Exception")
@@ -335,10 +335,10 @@ class ContextHandler {
                         this["sourceH5"] = source!!
                     }
                 }
-                Logger.debug(TAG, "params: ${JsonParser.toJsonString(params)}")
+                Logger.debug(TAG, "params: ${JsonParser2.toJsonString(params)}")
                 val statisticsType = it.getStatisticsType().apply {
                     this.context = context
-                    event = HAChannel.OPERATION
+                    channel = HAChannel.OPERATION
                     eventId = ""
                     remote = false
                 }
@@ -393,16 +393,18 @@ class ContextHandler {
         changeProxyModel: Boolean,
     ) {
         val threadPool = ExecutorHolder2.pool
+        // jumpMode 0 leaves the choice to the jump lists of the config.
         threadPool.executor.execute(
-            BackgroundTask(
+            QuickDialogTask(
                 this,
                 context,
-                requestName,
                 sourceName,
+                requestName,
                 intent,
                 extraInfo,
                 method,
                 changeProxyModel,
+                0,
             )
         )
     }
@@ -734,13 +736,13 @@ class ContextHandler {
         fun listContains(requestName: String, jumpRedirect: JSONObject, listName: String
         ): Boolean {
             try {
-                if (!jumpRedirect.h(listName)) {
+                if (!jumpRedirect.has(listName)) {
                     Logger.info(TAG, "checkList no has key")
                     return false
                 }
-                val exemptionTargetAppList = jumpRedirect.e(listName)
-                for (i in 0 until exemptionTargetAppList.e()) {
-                    val str = exemptionTargetAppList.a(i) as String
+                val exemptionTargetAppList = jumpRedirect.getJSONArray(listName)
+                for (i in 0 until exemptionTargetAppList.length()) {
+                    val str = exemptionTargetAppList.get(i) as String
                     if (str == requestName) {
                         return true
                     }

@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * Grayscale view of a crop inside a row-major buffer that is dataWidth bytes per row and one byte
  * per pixel.
@@ -28,8 +30,8 @@ public final class CroppedLuminanceSource extends LuminanceSource {
     public final byte[] getMatrix() {
         int dataWidth = this.dataWidth;
         byte[] data = this.data;
-        int width = this.width;
-        int height = this.height;
+        int width = getWidth();
+        int height = getHeight();
         // A full-size crop returns the backing array itself, so callers must not modify it.
         if (width == dataWidth && height == this.dataHeight) {
             return data;
@@ -53,10 +55,10 @@ public final class CroppedLuminanceSource extends LuminanceSource {
 
     @Override
     public final byte[] getRow(int y, byte[] row) {
-        if (y < 0 || y >= this.height) {
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException(MiscUtils2.concatInt("Requested row is outside the image: ", y));
         }
-        int width = this.width;
+        int width = getWidth();
         // The caller's array is reused only if it is long enough, so use the returned array.
         if (row == null || row.length < width) {
             row = new byte[width];

@@ -17,7 +17,7 @@ import org.brivirel.honorcard.render.Page;
 public class DefaultSysOpProvider implements SysOpProvider{
 
     @Override
-    public float getDisplayScale(Context context) {
+    public float getDensityScale(Context context) {
         return 1.0f;
     }
 

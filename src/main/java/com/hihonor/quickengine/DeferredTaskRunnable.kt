@@ -29,7 +29,7 @@ class DeferredTaskRunnable : Runnable {
         extra = null
     }
 
-    constructor(interceptor: RollBackInterceptorImpl, context: Context, appId: String, request: LaunchRequest, chain: InterceptorChain) {
+    constructor(interceptor: RollBackInterceptorImpl, context: Context, appId: String, request: CallRequest, chain: ChainImpl) {
         taskType = 1
         owner = interceptor
         this.context = context
@@ -53,7 +53,7 @@ class DeferredTaskRunnable : Runnable {
                     "checkOpStateUninstall():[" + name + "]  on " + Thread.currentThread().name
                 )
                 val startTime = System.currentTimeMillis()
-                val info = RpkDatabase.getInstance().queryRpkInfo(context, name)
+                val info = RpkInfoRepository.getInstance().getRpkInfo(context, name)
                 if (info != null) {
                     Logger3.info(
                         "RollBackInterceptorImpl",

@@ -7,15 +7,18 @@ import android.text.TextUtils;
 import java.util.Collections;
 import java.util.List;
 
+import org.brivirel.features.service.account.AccountServiceClient;
+import org.brivirel.features.service.account.DeveloperTokenLoginCallback;
+
 /**
  * Continues the developer-token request once the login check has finished.
  */
 public final class DeveloperTokenCallback implements LoginCallback {
     public final Context context;
-    public final org.brivirel.features.service.account.f.f_2 listener;
+    public final AccountServiceClient.DeveloperTokenListener listener;
     public final String pkgName;
 
-    public DeveloperTokenCallback(Context context, String str, org.brivirel.features.service.account.e developerTokenListener) {
+    public DeveloperTokenCallback(Context context, String str, AccountServiceClient.DeveloperTokenListener developerTokenListener) {
         this.context = context;
         this.pkgName = str;
         this.listener = developerTokenListener;
@@ -25,7 +28,7 @@ public final class DeveloperTokenCallback implements LoginCallback {
     public final void onLoginChecked(int i, boolean z) {
         Context context = this.context;
         Logger3.info("HonorAccount", "checkLoginAndGetDeveloperToken::result: isLogin = " + z + " , loginLevel = " + i);
-        org.brivirel.features.service.account.f.f_2 developerTokenListener = this.listener;
+        AccountServiceClient.DeveloperTokenListener developerTokenListener = this.listener;
         if (z) {
             // The login level is passed to silentSignIn as a string.
             String valueOf = String.valueOf(i);
@@ -40,7 +43,7 @@ public final class DeveloperTokenCallback implements LoginCallback {
             // An empty package name is answered with code 202 before any account call.
             if (TextUtils.isEmpty(str)) {
                 Logger3.error("HonorAccount", "getDeveloperToken: pkgName is empty");
-                developerTokenListener.a(202, "pkgName is empty");
+                developerTokenListener.onResult3(202, "pkgName is empty");
                 return;
             }
             Bundle bundle = null;
@@ -51,13 +54,13 @@ public final class DeveloperTokenCallback implements LoginCallback {
             } catch (Exception e) {
                 Logger3.error("HonorAccount", "getDeveloperToken: occurs exception");
                 Logger3.debug("HonorAccount", "getDeveloperToken: occurs exception: " + e);
-                developerTokenListener.a(200, "Exception: " + e.getMessage());
+                developerTokenListener.onResult3(200, "Exception: " + e.getMessage());
                 return;
             }
-            CloudAccountHelper.silentSignIn(context, bundle, new org.brivirel.features.service.account.i(context, str, developerTokenListener), context.getPackageName(), valueOf);
+            CloudAccountHelper.silentSignIn(context, bundle, new DeveloperTokenLoginCallback(context, str, developerTokenListener), context.getPackageName(), valueOf);
             return;
         }
         // Not logged in is reported with code 200.
-        developerTokenListener.a(200, "account isn't login");
+        developerTokenListener.onResult3(200, "account isn't login");
     }
 }

@@ -35,7 +35,7 @@ public final class DexDownloadItem {
                 revision = Integer.parseInt(dotArr[0]);
             }
         } catch (Throwable e) {
-            ThrowableLogger.log(TAG, "DexDownloadItem", e);
+            Logger3.e(TAG, "DexDownloadItem", e);
         }
     }
 

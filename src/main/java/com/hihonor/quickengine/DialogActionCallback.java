@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import org.brivirel.third.sdk.base.ability.updater.BaseSimpleDlgActivity;
 
-public final class DialogActionCallback implements BaseSimpleDlgActivity.b {
+public final class DialogActionCallback implements BaseSimpleDlgActivity.ActionCallback {
     public final BaseSimpleDlgActivity activity;
 
     public DialogActionCallback(BaseSimpleDlgActivity baseSimpleDlgActivity) {
@@ -10,36 +10,33 @@ public final class DialogActionCallback implements BaseSimpleDlgActivity.b {
     }
 
     @Override
-    public final void a() {
-        int i = BaseSimpleDlgActivity.b;
+    public final void onNegative() {
         BaseSimpleDlgActivity baseSimpleDlgActivity = this.activity;
-        baseSimpleDlgActivity.e(11);
+        baseSimpleDlgActivity.trackEvent(11);
         baseSimpleDlgActivity.setResult(0);
-        // The finished flag is set only when a exists.
-        if (baseSimpleDlgActivity.a != null) {
-            baseSimpleDlgActivity.a.finished = Boolean.valueOf(true);
+        // The dialog is marked as answered only when it exists.
+        if (baseSimpleDlgActivity.getDialog() != null) {
+            baseSimpleDlgActivity.getDialog().tag = Boolean.TRUE;
         }
     }
 
     @Override
-    public final void b() {
-        int i = BaseSimpleDlgActivity.b;
+    public final void onPositive() {
         BaseSimpleDlgActivity baseSimpleDlgActivity = this.activity;
-        baseSimpleDlgActivity.e(12);
+        baseSimpleDlgActivity.trackEvent(12);
         baseSimpleDlgActivity.setResult(-1);
-        if (baseSimpleDlgActivity.a != null) {
-            baseSimpleDlgActivity.a.finished = Boolean.valueOf(true);
+        if (baseSimpleDlgActivity.getDialog() != null) {
+            baseSimpleDlgActivity.getDialog().tag = Boolean.TRUE;
         }
     }
 
     @Override
-    public final void c() {
-        int i = BaseSimpleDlgActivity.b;
+    public final void onCancel() {
         BaseSimpleDlgActivity baseSimpleDlgActivity = this.activity;
-        baseSimpleDlgActivity.e(11);
+        baseSimpleDlgActivity.trackEvent(11);
         baseSimpleDlgActivity.setResult(0);
-        if (baseSimpleDlgActivity.a != null) {
-            baseSimpleDlgActivity.a.finished = Boolean.valueOf(true);
+        if (baseSimpleDlgActivity.getDialog() != null) {
+            baseSimpleDlgActivity.getDialog().tag = Boolean.TRUE;
         }
     }
 }

@@ -21,9 +21,7 @@ class DialogClickHandler(val caller: Any, val code: Int) : DialogInterface.OnCli
 
         when (code) {
 
-            0 -> DialogUtils.onYesNoCancelClick(
-                caller as DialogListener.YesNoDialogClickListener, dialog, which,
-            )
+            0 -> (caller as DialogListener.YesNoDialogClickListener).performCancel()
 
             1 -> {
 
@@ -45,11 +43,11 @@ class DialogClickHandler(val caller: Any, val code: Int) : DialogInterface.OnCli
                     // positive click does nothing.
                     DialogInterface.BUTTON_POSITIVE -> if (permissionActivity.permissionLabel.isNullOrEmpty().not()) {
 
-                        val packageName: String = permissionActivity.cardPkg
+                        val packageName: String? = permissionActivity.cardPkg
 
                         val permission: String = Manifest.permission.ACCESS_FINE_LOCATION
 
-                        val label: String = permissionActivity.permissionLabel
+                        val label: String? = permissionActivity.permissionLabel
 
                         // Opens permission management for fine location on the card's package,
                         // then records that the manage dialog was shown.

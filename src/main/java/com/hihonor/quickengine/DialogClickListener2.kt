@@ -16,11 +16,11 @@ class DialogClickListener2(target: Any?, type: Int) : DialogInterface.OnClickLis
 
     override fun onClick(dialogInterface: DialogInterface?, which: Int) {
         when (type) {
-            0 -> DialogUtils.e(target as DialogListener.YesNoDialogClickListener?, dialogInterface, which)
+            0 -> (target as DialogListener.YesNoDialogClickListener?)?.performCancel()
             1 -> {
-                val listener = (target as org.brivirel.component.recent.widget.b).b
+                val listener = (target as org.brivirel.component.recent.widget.RecallDialog).callback
                 if (listener != null) {
-                    listener.c()
+                    listener.onCancel()
                 }
             }
             2 -> {
@@ -31,15 +31,15 @@ class DialogClickListener2(target: Any?, type: Int) : DialogInterface.OnClickLis
                     if (which == -1) {
                         // Either way the positive action runs on the IO executor, not on the
                         // dialog's thread.
-                        if (activity.g) {
-                            ExecutorsHolder.io.executor.execute(ActionRunnable(activity, 13))
+                        if (activity.pendingCheck) {
+                            AppExecutors.Work.executor.execute(ActionRunnable(activity, 13))
                         } else {
-                            ExecutorsHolder.io.executor.execute(DispatchRunnable3(activity, 12))
+                            AppExecutors.Work.executor.execute(DispatchRunnable3(activity, 12))
                         }
                     }
                 } else {
                     // A negative click reports code 100 with "permission cancel".
-                    activity.f(100, "permission cancel")
+                    activity.sendPermissionChangeBroadcast(100, "permission cancel")
                 }
             }
             else -> {

@@ -74,7 +74,7 @@ public final class DispatchListener implements RequirementsWatcher.Listener,
         if (locationResult == null || locationClientHolder.listener == null) {
             // This cast requires the holder to be a LocationClient.
             LocationClient locationClient = (LocationClient) locationClientHolder;
-            locationClient.handler.post(new LambdaRunnable(locationClient, 19));
+            locationClient.handler.post(new MultiTaskRunnable(locationClient, 19));
             return;
         }
         Logger.e("AbstractLocationClient", "subscribe getCacheLocation success");

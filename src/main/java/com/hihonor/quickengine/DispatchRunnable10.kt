@@ -295,7 +295,7 @@ class DispatchRunnable10(
                             val globalRect = Rect()
                             rootComponent.rootView.getGlobalVisibleRect(globalRect)
                             val countResult: List<Int> =
-                                TreeTraversal.traverse(OuterViewTreeNode(rootComponent), OuterViewCounter(globalRect))
+                                TreeTraversal.traverse(NativeViewTreeNode(rootComponent), OffScreenCounter(globalRect))
                             var outRatio = 0f
                             // Index 0 is the inside count and index 1 is the outside count. The
                             // ratio is out / (in + out), and it is computed only when that total
@@ -353,7 +353,7 @@ class DispatchRunnable10(
             }
 
             17 -> {
-                JsonCardFrontend.e(t as JsonCardFrontend, payload as String)
+                JsonCardFrontend.applyPendingUpdate(t as JsonCardFrontend, payload as String)
             }
 
             else -> {

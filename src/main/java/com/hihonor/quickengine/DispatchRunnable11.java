@@ -67,10 +67,11 @@ public final class DispatchRunnable11 implements Runnable {
         // loads argument as a URL into a NestedWebView.
         switch (taskType) {
             case 0:
-                DrmSessionEventListener.EventDispatcher.a((DrmSessionEventListener.EventDispatcher) target, (DrmSessionEventListener) argument);
+                DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) target;
+                ((DrmSessionEventListener) argument).onDrmKeysLoaded(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId);
                 return;
             case 1:
-                VideoRendererEventListener.EventDispatcher.c((VideoRendererEventListener.EventDispatcher) target, (Exception) argument);
+                ((VideoRendererEventListener.EventDispatcher) target).videoCodecError((Exception) argument);
                 return;
             case 2:
                 com.hihonor.adsdk.base.download.marketdownload.b.b((com.hihonor.adsdk.base.download.marketdownload.b) target, (com.hihonor.adsdk.base.download.g) argument);
@@ -167,17 +168,17 @@ public final class DispatchRunnable11 implements Runnable {
                     // The event is reported only when finishing has been decided. If no statistics
                     // service exists, the report is skipped but the finish still happens.
                     if (shouldFinish != 0) {
-                        StatisticsService statisticsService = (StatisticsService) ServiceLocator.getService("StatisticsService");
+                        StatisticsReporter statisticsService = (StatisticsReporter) EngineServices.getService("StatisticsService");
                         if (statisticsService != null) {
                             HashMap eventParams = new HashMap();
                             HaReporter.Builder statisticsType = statisticsService.getStatisticsType();
                             statisticsType.context = launcherActivity;
                             statisticsType.channel = HAChannel.OPERATION;
                             statisticsType.eventId = "880902010071";
-                            statisticsType.immediate = false;
+                            statisticsType.remote = false;
                             statisticsType.packageName = launcherActivity.getPackage();
-                            statisticsType.realTime = false;
-                            ReportHelper.report(statisticsType.extraParams, eventParams, statisticsType);
+                            statisticsType.quickCard = false;
+                            ReportUtils.putAllAndReport(statisticsType.params, eventParams, statisticsType);
                         }
                         // finish() is not called again on an activity that is already finishing or
                         // destroyed.
@@ -232,7 +233,7 @@ public final class DispatchRunnable11 implements Runnable {
                 runtime.c.obtainMessage(13, page).sendToTarget();
                 return;
             case 13:
-                JsonCardFrontend.c((List) target, (JsonCardFrontend) argument);
+                JsonCardFrontend.dispatchMultiEvent((List) target, (JsonCardFrontend) argument);
                 return;
             case 14:
                 Canvas canvas = (Canvas) target;

@@ -26,7 +26,7 @@ import org.json.JSONObject
  * Runs one of several deferred actions, chosen by opcode. target, arg and extra are cast
  * differently for each opcode, so their types must match it or run() throws ClassCastException.
  */
-public class DispatchRunnable : Runnable {
+public class DispatchRunnable12 : Runnable {
 
     private val opcode: Int
     private val target: Any?

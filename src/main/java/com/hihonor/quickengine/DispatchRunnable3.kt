@@ -193,18 +193,18 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     // Without a context, the receivers stay registered and both fields are left as
                     // they are.
                     if (context != null) {
-                        if (c_3 != null) {
+                        if (packageReceiver != null) {
                             Logger.info("CardServiceWorker", "unregisterPackageReceiver")
-                            context.unregisterReceiver(c_3)
+                            context.unregisterReceiver(packageReceiver)
                             // Clearing the field after unregistering keeps a second run from
                             // calling unregisterReceiver again, which would throw
                             // IllegalArgumentException.
-                            c_3 = null
+                            packageReceiver = null
                         }
-                        if (d_3 != null) {
+                        if (engineUpgradeReceiver != null) {
                             Logger.info("CardServiceWorker", "unregisterEngineUpgradeReceiver")
-                            context.unregisterReceiver(d_3)
-                            d_3 = null
+                            context.unregisterReceiver(engineUpgradeReceiver)
+                            engineUpgradeReceiver = null
                         }
                     }
                 }

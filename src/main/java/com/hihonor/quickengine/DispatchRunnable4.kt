@@ -42,7 +42,7 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
                             appInfo
                         )
                     )
-                    (activity.findCachedViewById(R.id.tv_app_version) as HwTextView?)?.text =
+                    (activity.findViewById<android.view.View>(R.id.tv_app_version) as HwTextView?)?.text =
                         activity.getString(
                             R.string.card_permission_manage_version_text,
                             appInfo.versionName
@@ -53,9 +53,9 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
                 }
                 // Modes 0 and 3 show as granted; every other mode toggles the forbid button.
                 if (index == 0 || index == 3) {
-                    (activity.findCachedViewById(R.id.rb_permission_granted) as HwRadioButton?)?.toggle()
+                    (activity.findViewById<android.view.View>(R.id.rb_permission_granted) as HwRadioButton?)?.toggle()
                 } else {
-                    (activity.findCachedViewById(R.id.rb_permission_forbid) as HwRadioButton?)?.toggle()
+                    (activity.findViewById<android.view.View>(R.id.rb_permission_forbid) as HwRadioButton?)?.toggle()
                 }
                 activity.initialMode = index
                 activity.selectedPermissionMode = index
@@ -66,9 +66,9 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
                 adapter.recyclerView.post(ItemChangeRunnable(index, 1, adapter))
             }
             else -> {
-                val adapter2 = owner as ItemListAdapter2
+                val adapter2 = owner as ItemListAdapter2<*, *>
                 (adapter2.items as ArrayList<Any?>).add(index, item)
-                adapter2.recyclerView.post(ItemChangeRunnable(index, 3, adapter2))
+                adapter2.mRecyclerView.post(ItemChangeRunnable(index, 3, adapter2))
             }
         }
     }

@@ -271,12 +271,12 @@ class DispatchRunnable5(val type: Int, val obj: Any, val obj2: Any) : Runnable {
 
                     // A JSONException while building the result goes to errorCallback with code
                     // 200, not to resizeCallback.
-                    CallbackUtils.invoke(feature.resizeCallback, Response(result))
+                    BaseAdInstance.sendResponse(feature.onResizeCallback, Response(result))
                 } catch (e: JSONException) {
 
                     Logger.error(feature.tag, "onResize fail, JSONException occurred", e)
 
-                    CallbackUtils.invoke(feature.errorCallback, Response(200, "onResize fail, JSONException occurred"))
+                    BaseAdInstance.sendResponse(feature.errorCallback, Response(200, "onResize fail, JSONException occurred"))
                 }
 
                 Logger.info(feature.tag, "onResize: end")

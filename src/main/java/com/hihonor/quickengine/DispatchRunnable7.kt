@@ -144,7 +144,7 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
             }
 
             8 -> {
-                val banner = this.instance as BannerAdInstance
+                val banner = this.instance as RecordRequest
                 val activity = banner.activity
                 // A finishing or destroyed activity only logs, and displayView and displayRect
                 // stay as they are.
@@ -163,7 +163,7 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
                             banner.displayView!!.viewTreeObserver.removeOnDrawListener(banner.drawListener)
                             group.removeView(banner.displayView)
                             banner.displayView = null
-                            banner.displayRect.setEmpty()
+                            banner.visibleRect.setEmpty()
                         }
                     }
                 } else {

@@ -101,7 +101,7 @@ internal class DispatchTask2(
             }
 
             12 -> {
-                JsonCardFrontend.applyPage(arg as JsonCardFrontend?, arg2 as Page?)
+                JsonCardFrontend.runTimedScheduledRefresh(arg as JsonCardFrontend, arg2 as Page)
             }
 
             13 -> {

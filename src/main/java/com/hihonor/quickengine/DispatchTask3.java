@@ -31,7 +31,8 @@ public final class DispatchTask3 implements Runnable {
     public final void run() {
         switch (kind) {
         case 0:
-            DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) target, (DrmSessionEventListener) payload, (Exception) extra);
+            DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) target;
+            ((DrmSessionEventListener) payload).onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, (Exception) extra);
             break;
         case 1:
             AlarmDialogClickListener listener = (AlarmDialogClickListener) target;

@@ -19,9 +19,9 @@ object DisplaySideModeHelper {
     /** The default display side mode of the device. */
     @JvmField
     val defaultMode = when (supported) {
-        // Only the reflection path reads the device notch mode; otherwise the default is the fixed
-        // constant 1.
-        true -> NotchReflectionHelper.notchMode
+        // Only the reflection path reads the fold screen's full display mode; otherwise the
+        // default is the fixed constant 1.
+        true -> HwReflection.getIntConstant("DISPLAY_MODE_FULL")
         else -> DISPLAY_SIDE_MODE_DATA
     }
 
@@ -35,11 +35,12 @@ object DisplaySideModeHelper {
                 // keeps its current mode.
                 try {
                     // 反射调用 layoutParams.setDisplaySideMode(DISPLAY_SIDE_MODE_DATA)
-                    ReflectionUtils.invokeMethod(
-                        HwReflection.LAYOUT_PARAMS_CLASS,
+                    ReflectUtils.invokeMethod(
                         layoutParams,
+                        "setDisplaySideMode",
                         arrayOf<Class<*>>(Int::class.java),
-                        arrayOf<Any>(DISPLAY_SIDE_MODE_DATA)
+                        arrayOf<Any>(DISPLAY_SIDE_MODE_DATA),
+                        HwReflection.LAYOUT_PARAMS_CLASS
                     )
                 } catch (error: Throwable) {
                     Logger3.warn(
@@ -53,10 +54,11 @@ object DisplaySideModeHelper {
             else -> {
                 try {
                     // 反射调用 layoutParams.setDisplaySideMode(DISPLAY_SIDE_MODE_DATA)
-                    ReflectionUtils.invokeMethod(
-                        WindowManagerExConstants.layoutParamsClassName,
+                    ReflectUtils.invokeMethod(
                         layoutParams,
-                        arrayOf<Class<*>>(Int::class.java), arrayOf<Any>(DISPLAY_SIDE_MODE_DATA)
+                        "setDisplaySideMode",
+                        arrayOf<Class<*>>(Int::class.java), arrayOf<Any>(DISPLAY_SIDE_MODE_DATA),
+                        WindowManagerExConstants.layoutParamsClassName
                     )
                 } catch (e: Throwable) {
                     Logger2.logException(e, StringBuilder("setDisplaySideMode e is "), "HnFApiUtils")

@@ -12,6 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.tencent.qqmini.sdk.launcher.core.proxy.AsyncResult
 import com.tencent.qqmini.sdk.launcher.log.QMLog
+import com.tencent.qqmini.sdk.manager.LoginManager
 import java.io.BufferedInputStream
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -182,11 +183,11 @@ class DnsDao : DnsCache, AsyncResult {
         }
 
         @JvmStatic
-        fun rejectIfNoPermission(loginMode: String?, activity: HostActivity?): Boolean {
+        fun rejectIfNoPermission(loginMode: String?, activity: ResultCallback3?): Boolean {
             // Returns false (allowed) only when permission is granted and an openId exists. True
             // means the caller must stop. Error -6 is emitted only when an activity is given.
-            if (OpenSdkClient.getInstance().isPermissionGranted() && !TextUtils.isEmpty(
-                    AuthInfo.getInstance().getOpenId()
+            if (OpenSdkClient.isPermissionGranted && !TextUtils.isEmpty(
+                    LoginManager.getInstance().getOpenSdkLoginInfo().getOpenId()
                 )
             ) {
                 return false

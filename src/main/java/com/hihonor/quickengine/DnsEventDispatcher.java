@@ -49,6 +49,7 @@ public final class DnsEventDispatcher implements Runnable {
     public DnsEventDispatcher(@Nullable List<DnsEventListener> mListeners, @Nullable DnsEventReporter mReporter,
             @NonNull EventType mEventType, @NonNull DnsData mDnsData) {
         this.mListeners = mListeners;
+        this.mReporter = mReporter;
         this.mEventType = mEventType;
         this.mDnsData = mDnsData;
     }
@@ -60,10 +61,10 @@ public final class DnsEventDispatcher implements Runnable {
         EventType eventType = EventType.ANALYSIS;
         switch (mEventType) {
             case DNS_SERVICE_SUCCESS:
-                eventType = (mDnsData.b == 1) ? EventType.LOCAL : EventType.REQUEST;
+                eventType = (mDnsData.type == 1) ? EventType.LOCAL : EventType.REQUEST;
                 break;
             case DNS_SERVICE_FAILURE:
-                eventType = (mDnsData.b == 1) ? EventType.LOCAL_FAILURE : EventType.REQUEST_FAILURE;
+                eventType = (mDnsData.type == 1) ? EventType.LOCAL_FAILURE : EventType.REQUEST_FAILURE;
                 break;
             default:
         }
@@ -72,25 +73,27 @@ public final class DnsEventDispatcher implements Runnable {
             case REQUEST:
             case ANALYSIS:
                 eventMap.put("is_success", 1);
-                eventMap.put("analysis_type", mDnsData.b);
-                eventMap.put("host", mDnsData.a);
-                eventMap.put("analysis_ip", mDnsData.c);
-                eventMap.put("ttl", mDnsData.d);
-                eventMap.put("dns_server_ip", mDnsData.f);
-                eventMap.put("is_cache", mDnsData.g ? 1 : 0);
+                eventMap.put("analysis_type", mDnsData.type);
+                eventMap.put("host", mDnsData.host);
+                eventMap.put("analysis_ip", mDnsData.ips);
+                eventMap.put("ttl", mDnsData.ttl);
+                eventMap.put("dns_server_ip", mDnsData.source);
+                eventMap.put("is_cache", mDnsData.fromCache ? 1 : 0);
                 break;
             // Failure events omit the address, TTL and server fields.
             default:
                 eventMap.put("is_success", 0);
-                eventMap.put("analysis_type", mDnsData.b);
-                eventMap.put("host", mDnsData.a);
-                eventMap.put("is_cache", mDnsData.g ? 1 : 0);
+                eventMap.put("analysis_type", mDnsData.type);
+                eventMap.put("host", mDnsData.host);
+                eventMap.put("is_cache", mDnsData.fromCache ? 1 : 0);
                 break;
         }
         // Entries from the caller's map go in last, so they overwrite any same-named keys set
         // above.
         eventMap.putAll(event);
-        throw null;
+        if (mReporter != null) {
+            mReporter.report(eventType, eventMap);
+        }
     }
 
     @Override
@@ -108,7 +111,7 @@ public final class DnsEventDispatcher implements Runnable {
         // 0: unknown / no network, 1: 2G, 2: 3G, 3: 4G or other mobile, 4: 5G, 5: Wi-Fi, 6: Ethernet
         int clientNetType = 0;
 
-        Context context = AppContextProvider.Holder.INSTANCE.appContext;
+        Context context = AppContextHolder3.appContext;
         try {
             if (context != null) {
                 ConnectivityManager manager = (ConnectivityManager) context
@@ -166,7 +169,7 @@ public final class DnsEventDispatcher implements Runnable {
             // An exception thrown by a listener stops the remaining listeners and skips the
             // closing instrumentation call.
             for (DnsEventListener handler : mListeners) {
-                handler.onEvent(mEventType, mDnsData, event);
+                handler.onDnsEvent(mEventType, mDnsData, (HashMap) event);
             }
         }
 

@@ -30,13 +30,13 @@ public final class DnsManager {
      */
     public volatile long ttl;
     public volatile List<String> hostList;
-    public volatile List<EventListener> eventListeners;
+    public volatile List<DnsEventListener> eventListeners;
     public volatile ArrayList<DnsProvider> dnsServices;
     public final HashSet<String> hostSet = new HashSet<>(8);
     public final ConcurrentHashMap<String, ReentrantLock> hostLocks = new ConcurrentHashMap<>(8);
 
     public DnsManager() {
-        this(((DefaultDnsCache.Holder) null).INSTANCE);
+        this(new DnsDao());
     }
 
     public DnsManager(DnsCache cacheStore) {
@@ -49,11 +49,11 @@ public final class DnsManager {
         // happens here.
         DnsData resolved = LocalDnsResolver.resolveHost(host);
         if (resolved == null) {
-            reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.d(1, host));
+            reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.create(1, host));
         } else {
             if (ttl > 0L) {
-                DnsData.a retDataBuilder = resolved.c();
-                retDataBuilder.b(ttl);
+                DnsData.Builder retDataBuilder = resolved.toBuilder();
+                retDataBuilder.setTtl(ttl);
                 resolved = new DnsData(retDataBuilder);
             }
             reportEvent(EventType.DNS_SERVICE_SUCCESS, resolved);
@@ -81,14 +81,14 @@ public final class DnsManager {
             result = service.lookup(host);
             if (result != null) {
                 if (ttl > 0L) {
-                    DnsData.a retDataBuilder = result.c();
-                    retDataBuilder.b(ttl);
+                    DnsData.Builder retDataBuilder = result.toBuilder();
+                    retDataBuilder.setTtl(ttl);
                     result = new DnsData(retDataBuilder);
                 }
                 reportEvent(EventType.DNS_SERVICE_SUCCESS, result);
                 break;
             } else {
-                reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.d(service.getPriority(), host));
+                reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.create(service.getPriority(), host));
             }
         }
         return result;
@@ -96,16 +96,16 @@ public final class DnsManager {
 
     @NonNull
     public final ArrayList<DnsData> resolveBatch(List<String> hosts) {
-        // Only entries passing b() are returned; the rest are reported as failures. The list may
+        // Only entries with IPs are returned; the rest are reported as failures. The list may
         // be shorter than hosts but is never null.
         List<DnsData> dataList = dnsCache.resolveHosts(hosts);
         ArrayList<DnsData> retDataList = new ArrayList<>(dataList.size());
         if (dataList.size() > 0) {
             for (DnsData host : dataList) {
-                if (host.b()) {
+                if (host.hasIps()) {
                     if (ttl > 0L) {
-                        DnsData.a retDataBuilder = host.c();
-                        retDataBuilder.b(ttl);
+                        DnsData.Builder retDataBuilder = host.toBuilder();
+                        retDataBuilder.setTtl(ttl);
                         host = new DnsData(retDataBuilder);
                     }
                     reportEvent(EventType.DNS_SERVICE_SUCCESS, host);
@@ -144,22 +144,22 @@ public final class DnsManager {
             }
         }
         if (validHosts != null && validHosts.size() != 0) {
-            // A provider counts as answering once its list is non-empty, even if every entry fails
-            // b(). Later providers are then skipped. An empty list reports one failure per host.
+            // A provider counts as answering once its list is non-empty, even if no entry has
+            // IPs. Later providers are then skipped. An empty list reports one failure per host.
             for (DnsProvider service : services) {
                 dataList = service.resolve(validHosts);
                 if (dataList.size() <= 0) {
                     for (String host : validHosts) {
-                        reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.d(service.getPriority(), host));
+                        reportEvent(EventType.DNS_SERVICE_FAILURE, DnsData.create(service.getPriority(), host));
                     }
                 } else {
                     retDataList = new ArrayList<>(dataList.size());
                     for (DnsData listItem : dataList) {
-                        if (listItem.b()) {
+                        if (listItem.hasIps()) {
                             DnsData itemWithTtl = listItem;
                             if (ttl > 0L) {
-                                DnsData.a retDataBuilder = listItem.c();
-                                retDataBuilder.b(ttl);
+                                DnsData.Builder retDataBuilder = listItem.toBuilder();
+                                retDataBuilder.setTtl(ttl);
                                 itemWithTtl = new DnsData(retDataBuilder);
                             }
                             retDataList.add(itemWithTtl);
@@ -203,14 +203,14 @@ public final class DnsManager {
             return false;
         }
         try {
-            List<String> ips = data.c;
+            List<String> ips = data.ips;
             Set<String> ipSet = new LinkedHashSet<>();
             ipSet.addAll(priorityIps);
             if (ips != null && !ips.isEmpty()) {
                 ipSet.addAll(ips);
             }
-            DnsData.a refreshedBuilder = data.c();
-            refreshedBuilder.c = new ArrayList<>(ipSet);
+            DnsData.Builder refreshedBuilder = data.toBuilder();
+            refreshedBuilder.ips = new ArrayList<>(ipSet);
             dnsCache.cacheDnsData(Collections.singletonList(new DnsData(refreshedBuilder)));
             ErrorLogger2.debug("DnsManager", "Dns cache refresh success. Special ips move to first.");
             return true;
@@ -228,6 +228,6 @@ public final class DnsManager {
         if (eventListeners == null) {
             return;
         }
-        ((EventReporter.Holder) null).INSTANCE.executor.submit(DnsEventDispatcher.create(type, data, eventListeners, null));
+        EventReporter.Holder.INSTANCE.executor.submit(DnsEventDispatcher.create(type, data, eventListeners, null));
     }
 }

@@ -7,14 +7,15 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.util.Locale
 import javax.net.ssl.SSLPeerUnverifiedException
-import okhttp3.internal.Util
+import okhttp3.internal.canParseAsIpAddress
 import okhttp3.internal.http.RealInterceptorChain
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
 @AutoService(ServiceProvider::class)
-class DnsRefreshInterceptor : AbstractNetworkStrategy() ,
+class DnsRefreshInterceptor : AbstractNetworkStrategy,
     RequestInterceptor {
     var context: Context? = null
     var config: DnsConfig? = null
@@ -35,10 +36,8 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy() ,
         dnsResolver = DnsResolver(
             context, config
         )
-        if (dnsResolver != builder.dns) {
-            builder.routeDatabase = null
-        }
-        builder.dns = dnsResolver
+        // OkHttp drops its route database itself when the resolver changes.
+        builder.dns(dnsResolver!!)
     }
 
     override fun intercept(chain: RealInterceptorChain, bh: Request): Response {
@@ -64,7 +63,7 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy() ,
                 val errMsg = e.message
                 val ip = bh.url.host
                 var effectiveDomain: String? = null
-                if (!Util.canParseAsIpAddress(ip)) {
+                if (!ip.canParseAsIpAddress()) {
                     effectiveDomain =
                         PublicSuffixDatabase.Companion.get().getEffectiveTldPlusOne(ip)
                 }

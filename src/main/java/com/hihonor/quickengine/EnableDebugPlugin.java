@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class EnableDebugPlugin extends BaseJsPlugin {
     @Override // com.tencent.qqmini.sdk.launcher.core.plugins.BaseJsPlugin
     public final boolean onInterceptJsEvent(RequestEvent requestEvent) {
-        if (!this.mIsMiniGame && "setEnableDebug".equals(requestEvent)) {
+        if (!this.mIsMiniGame && "setEnableDebug".equals(requestEvent.event)) {
             this.mMiniAppContext.performAction(NativeViewRequestEvent.obtain(requestEvent, 3));
             return true;
         }

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.NonNull
 import com.hihonor.quickengine.application.AppApplication
+import com.hihonor.quickengine.application.CardApplication
 import com.hihonor.quickengine.application.MainApplication
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
@@ -46,7 +47,7 @@ open class EngineApplication : Application() {
             2 -> delegate = AppApplication(this)
             3 -> delegate = GamePluginApplicationDelegate(this)
             4, 5, 6 -> delegate =
-                QuickAppApplicationDelegate(this)
+                CardApplication(this)
 
             7 -> delegate = OobeApplicationDelegate(this)
             else -> delegate = RpkApplicationDelegate(this)

@@ -7,7 +7,7 @@ import com.hihonor.quickengine.ha.HAChannel
  * 上报类
  * <T:参数类>
  */
-internal abstract class ExpressAdReporter<T : BaseExpressAd>(private val ad: T) {
+abstract class ExpressAdReporter<T : BaseExpressAd>(private val ad: T) {
 
     /**
      * Empty string when the "runtime.app" system property is unset, so the "package" field is
@@ -55,6 +55,7 @@ internal abstract class ExpressAdReporter<T : BaseExpressAd>(private val ad: T) 
         params["mediaBidMode"] = ad.mediaBidMode.toString()
         params["package"] = packageName
         params["adType"] = ad.adType.toString()
-        AdReporter.instance.reportEvent(HAChannel.OPERATION, "880902010118", params, true)
+        val statistics = HostRuntimeStatistics.InstanceHolder.INSTANCE
+        statistics.reporter.reportEvent(statistics.hostContext, HAChannel.OPERATION.type, "880902010118", HashMap(params), true)
     }
 }

@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The metadata of one card extension: its name, the class that implements it and its actions,
- * each with the mode it answers in and whether it may run in the local V8 runtime.
+ * each with the mode it answers in, whether it may run in the local V8 runtime and the Android
+ * permissions it needs.
  */
 public class ExtensionConfig {
     public final String name;
@@ -19,8 +20,9 @@ public class ExtensionConfig {
         this.className = className;
     }
 
-    public ExtensionConfig addMethod(String methodName, Extension.Mode mode, boolean v8Supported) {
-        methods.put(methodName, new Method(methodName, mode, v8Supported));
+    public ExtensionConfig addMethod(String methodName, Extension.Mode mode, boolean v8Supported,
+            String[] permissions) {
+        methods.put(methodName, new Method(methodName, mode, v8Supported, permissions));
         return this;
     }
 
@@ -29,11 +31,14 @@ public class ExtensionConfig {
         public final String name;
         public final Extension.Mode mode;
         public final boolean v8Supported;
+        /** The Android permissions the action needs. */
+        public final String[] permissions;
 
-        public Method(String name, Extension.Mode mode, boolean v8Supported) {
+        public Method(String name, Extension.Mode mode, boolean v8Supported, String[] permissions) {
             this.name = name;
             this.mode = mode;
             this.v8Supported = v8Supported;
+            this.permissions = permissions;
         }
     }
 }

@@ -188,7 +188,7 @@ public final class FeatureInvokeReportManager {
                                 + ", totalCost: " + reportStats.totalCost
                                 + ", dataByFeatureName: " + dataByFeatureName);
 
-                        HostRuntimeStatistics.Holder.INSTANCE.reportFeatureList(reportStats.totalCost, reportStats.totalCount, reportStats.totalSuccess, packageName, featureNameTmp, dataByFeatureName);
+                        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportFeatureList(reportStats.totalCost, reportStats.totalCount, reportStats.totalSuccess, packageName, featureNameTmp, dataByFeatureName);
                     }
                 }
                 // Cleared under the same lock as addToCache, so no record is added while the map
@@ -221,9 +221,9 @@ public final class FeatureInvokeReportManager {
         builder.channel = HAChannel.MAINTENANCE;
         builder.eventId = "880902010055";
         builder.remote = false;
-        builder.cardType = true;
+        builder.quickCard = true;
         builder.addHostInfo = true;
-        ReportHelper.commitWithParams(builder.params, params, builder);
+        ReportUtils.putAllAndReport(builder.params, params, builder);
     }
 
     /**

@@ -19,7 +19,6 @@ import java.util.UUID
 
 import org.brivirel.features.Fetch
 import org.brivirel.render.jsruntime.serialize.SerializeException
-import org.brivirel.honorcard.render.jsruntime.serialize.SerializeException
 
 /** 拼装请求头，并通过GRS获取地址后发起请求 */
 class FetchHeaderHelper {

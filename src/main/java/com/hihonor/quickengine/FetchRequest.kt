@@ -7,14 +7,14 @@ internal class FetchRequest(
     val pkg: String?,
     val context: Context?,
     rawParams: JSONObject?,
-    callBack: FetchResultCallback?
+    callBack: FetchResultListener?
 ) {
     /**
      * Stored untyped. getSerializeParams also accepts a String and parses a new JSONObject on
      * every call.
      */
     val rawParams: Any? = rawParams
-    val callBack: FetchCallback? = callBack
+    val callBack: FetchResultListener? = callBack
 
     fun getSerializeParams(): JSONObject? {
         try {

@@ -3,6 +3,8 @@ package com.hihonor.quickengine
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import okio.BufferedSink
+import okio.source
 
 internal class FileRequestBody(private val file: java.io.File, private val mediaType: MediaType?) : RequestBody() {
 

@@ -21,7 +21,7 @@ public final class FocusOrErrorTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = RootView.BLOCK_JS_THREAD_DELAY_TIME;
-                ((HostRuntimeStatistics.Holder) null).INSTANCE.reportEventDetail(rootView.e, "6", "getCardInfo failed, mAppInfo is null", rootView.isLiteCard());
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEventDetail(rootView.getPackage(), "6", "getCardInfo failed, mAppInfo is null", rootView.isLiteCard());
                 return;
             // Every nonzero type lands here.
             default:

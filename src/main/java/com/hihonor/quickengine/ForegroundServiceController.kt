@@ -3,10 +3,10 @@ package com.hihonor.quickengine
 class ForegroundServiceController(
     val audioProxy: AudioPlayer?,
     val residentManager: AudioFgsController?,
-    private val tag: String,
+    val tag: String,
 )  {
 
-    private var timer: TimeoutHandler? = null
+    var timer: TimeoutHandler? = null
     fun cancelTimer() {
         timer?.let { it.handler.removeMessages(it.config.what) }
     }

@@ -89,16 +89,22 @@ interface Frontend {
     fun getRenderActionThreadId(): Long
 
     /** False once the frontend can no longer run its card. */
-    fun isValid(): Boolean = getJsThread() != null
+    val isValid: Boolean
+        get() = jsThread != null
 
-    fun isBlocked(): Boolean = false
+    val isBlocked: Boolean
+        get() = false
 
-    fun getJsThread(): JsThread? = null
+    val jsThread: JsThread?
+        get() = null
 
-    fun getRenderActionManager(): RenderActionManager? = null
+    val renderActionManager: RenderActionManager?
+        get() = null
 
-    fun getCardId(): String? = null
+    val cardId: String?
+        get() = null
 
     /** True for lite (JSON) cards. */
-    fun isLiteCard(): Boolean = false
+    val isLiteCard: Boolean
+        get() = false
 }

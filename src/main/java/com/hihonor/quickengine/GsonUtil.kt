@@ -18,7 +18,7 @@ object GsonUtil {
                 list.add(gson.fromJson(value, String::class.java))
             }
         } catch (ex: Exception) {
-            AppLogger.d("WisdomMatrix.GsonUtil", "gsonToList error ", ex)
+            AppLogger.debug("WisdomMatrix.GsonUtil", "gsonToList error $ex")
         }
         return list
     }

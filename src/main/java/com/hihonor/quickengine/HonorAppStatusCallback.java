@@ -34,7 +34,7 @@ public final class HonorAppStatusCallback implements AppStatusCallback {
 
         // A non-zero code sends a failure response and skips the status lookup.
         if (code != 0) {
-            responder.callback.callback(updater.getFailedResponse2("Get app status failed"));
+            responder.callback.callback(updater.getFailedResponse("Get app status failed"));
             return;
         }
 
@@ -66,7 +66,7 @@ public final class HonorAppStatusCallback implements AppStatusCallback {
             Logger3.i("HonorUpdater", "getFailedResponse(msg) jsonException");
             // If building the JSON fails, the default failure response is sent, so every call
             // answers exactly once.
-            responder.callback.callback(HonorUpdater.getDefaultFailedResponse());
+            responder.callback.callback(HonorUpdater.jsonErrorResponse());
         }
     }
 }

@@ -39,7 +39,7 @@ class HonorContext(context: Context) : ContextWrapper(context) {
                                 ContextCompat.startActivity(
                                     activity,
                                     finalIntent,
-                                    WechatUtils.makeAnimationOptions(activity).toBundle()
+                                    WechatUtils.makeSlideOptions(activity).toBundle()
                                 )
                             } catch (e: ActivityNotFoundException) {
                                 // A missing target is only logged and never rethrown.

@@ -488,7 +488,7 @@ public final class HonorDistributionProvider implements CacheManager {
                     builder.eventId = "880902010068";
                     builder.remote = false;
                     builder.quickCard = true;
-                    Helpers.putParamsAndSend(builder.params, params, builder);
+                    ReportUtils.putAllAndReport(builder.params, params, builder);
                 }
             } else {
                 Logger3.warn(TAG, "network not available");

@@ -176,7 +176,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
             Logger2.info("HonorDistributionProvider", "fetch result: " + code);
             ResponseBody httpResponseBody = response.body();
             if (code == 200) {
-                if (FileUtils2.saveToFile(new File(filePath), httpResponseBody.byteStream())) {
+                if (CertUtils.copyToFile(new File(filePath), httpResponseBody.byteStream())) {
                     OperationResult operationResult = new OperationResult(0, "");
                     if (response != null && response.body() != null) {
                         response.close();
@@ -326,7 +326,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                             }
                             return operationResult;
                         }
-                        if (FileUtils2.saveToFile(file, httpResponseBody.byteStream())) {
+                        if (CertUtils.copyToFile(file, httpResponseBody.byteStream())) {
                             RpkFileManager.getInstance().getClass();
                             if (actionCode == 2) {
                                 installPreloadFile(packageName);

@@ -49,7 +49,7 @@ public final class HonorDownloadManager {
             // not capped, so a current above the total gives more than 100.
             percent = (int) ((100 * current) / total);
         }
-        NumberLogUtils.log("getPercent\uff1areturn ", percent, "HonorDownLoadManager");
+        Logger3.logWithValue("getPercent\uff1areturn ", percent, "HonorDownLoadManager");
         return percent;
     }
 

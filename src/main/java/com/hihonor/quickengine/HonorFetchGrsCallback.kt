@@ -26,14 +26,14 @@ class HonorFetchGrsCallback(
     override fun onCallBackSuccess(host: String) {
         var urlTemp = host
         if (!TextUtils.isEmpty(path)) {
-            urlTemp = StringUtil.concat(urlTemp, path)
+            urlTemp += path
         }
-        ALog.d(TAG, "getGrsUrl onCallBackSuccess:${urlTemp}")
-        ALog.d(TAG, "getGrsUrl onCallBackSuccess path:${path}")
+        Logger3.d(TAG, "getGrsUrl onCallBackSuccess:${urlTemp}")
+        Logger3.d(TAG, "getGrsUrl onCallBackSuccess path:${path}")
         try {
             fetch.doHonorFetch(urlTemp, callback)
         } catch (e: Exception) {
-            ALog.e(TAG, "fetch.doHonorFetch exception$e")
+            Logger3.e(TAG, "fetch.doHonorFetch exception$e")
         }
     }
 

@@ -28,24 +28,24 @@ class HonorGatewayService : Gateway {
         val helper = FetchHonorHelper()
 
         val appContext = ContextHelper.getContext(context)
-        // The token is looked up in order: the static FetchHonorHelper.b, then the host content
+        // The token is looked up in order: the static FetchHonorHelper.token, then the host content
         // provider, then a remote request. appContext must be non-null here.
-        if (FetchHonorHelper.b.isNullOrEmpty()) {
+        if (FetchHonorHelper.token.isNullOrEmpty()) {
             val bundle = appContext!!.contentResolver.call(
                 ResourceUris.buildRootUri(HostInfoConfig.Holder.instance.getAuthority()),
                 "getSharedPreferenceInfo", "quickapp_token", null
             )
             // A null bundle or a missing key leaves the token null, which leads to the remote
             // path.
-            FetchHonorHelper.b = bundle?.getString("bundle_token_key", null)
+            FetchHonorHelper.token = bundle?.getString("bundle_token_key", null)
             Logger.appendAndLog(
                 StringBuilder("saveToken is "),
-                FetchHonorHelper.b, "FetchHonorHelperLite"
+                FetchHonorHelper.token, "FetchHonorHelperLite"
             )
 
-            if (FetchHonorHelper.b != null) {
-                LogUtils.debug("FetchHonorHelperLite", "token is " + FetchHonorHelper.b)
-                helper.c(fetchRequestData, appContext)
+            if (FetchHonorHelper.token != null) {
+                LogUtils.debug("FetchHonorHelperLite", "token is " + FetchHonorHelper.token)
+                helper.getUrlAndFetch(fetchRequestData, appContext)
 
             } else {
                 //远程服务调用
@@ -66,8 +66,8 @@ class HonorGatewayService : Gateway {
                 }
             }
         } else {
-            LogUtils.debug("FetchHonorHelperLite", "token is " + FetchHonorHelper.b)
-            helper.c(fetchRequestData, appContext)
+            LogUtils.debug("FetchHonorHelperLite", "token is " + FetchHonorHelper.token)
+            helper.getUrlAndFetch(fetchRequestData, appContext)
         }
     }
 }

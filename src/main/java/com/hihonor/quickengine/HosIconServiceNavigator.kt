@@ -30,7 +30,7 @@ class HosIconServiceNavigator(
         // A null linkInfo, a null list and an empty list all give the same failure, and no
         // navigation is tried.
         if (linkList.isNullOrEmpty()) {
-            return Result.FAIL_HOS_LINK_LIST_EMPTY.value
+            return Result.FAIL_HOS_LINK_LIST_EMPTY
         }
 
         // A link that fails only logs its code and the loop moves on. Only a success or the final
@@ -41,14 +41,14 @@ class HosIconServiceNavigator(
                 // The record result is only logged, so a failed update never turns a successful
                 // navigation into a failure.
                 val recordUpdate = HosRecentServiceRecordUtil.recordIconService(serviceId, serviceUid)
-                BoolLogHelper.logBoolean("recordUpdate: ", recordUpdate, TAG_NAV)
+                FlagLogger.logBoolean("recordUpdate: ", recordUpdate, TAG_NAV)
                 return tryResult
             }
             AdLogDebug.d(StringBuilder("tryResult Code: "), tryResult.code, TAG_NAV)
         }
 
         // Reached only when every link failed. The codes of the individual links are not returned.
-        return Result.FAIL_HOS_LINK_NO_RESPONSE.value
+        return Result.FAIL_HOS_LINK_NO_RESPONSE
     }
 
 
@@ -67,7 +67,7 @@ class HosIconServiceNavigator(
 
             5 -> navigateAppByPackage(context, link.appPkgParam)
             else -> {
-                Result.FAIL_HOS_LINK_TYPE_EMPTY.value
+                Result.FAIL_HOS_LINK_TYPE_EMPTY
             }
         }
     }
@@ -81,7 +81,7 @@ class HosIconServiceNavigator(
         try {
             if (nativeParams == null) {
                 Logger.i(TAG_NAV, "navigateNative: nativeParams is null")
-                return Result.FAIL_NATIVE_EMPTY_PARAM.value
+                return Result.FAIL_NATIVE_EMPTY_PARAM
             }
             val intent =
                 Intent(Intent.ACTION_VIEW, Uri.parse(nativeParams.deepLink))
@@ -94,10 +94,10 @@ class HosIconServiceNavigator(
             // from a context that is not an Activity.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
-            return Result.SUCCESS_NAVI_NATIVE.value
+            return Result.SUCCESS_NAVI_NATIVE
         } catch (e: Exception) {
             PrivacyLogger.logWarnException(e, StringBuilder("navigateNative: hasThrow msg = "), TAG_NAV)
-            return Result.FAIL_NATIVE_EXCEPTION.value
+            return Result.FAIL_NATIVE_EXCEPTION
         }
     }
 
@@ -115,13 +115,13 @@ class HosIconServiceNavigator(
             )
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
-            Result.SUCCESS_NAVI_H5.value
+            Result.SUCCESS_NAVI_H5
         } catch (e: ActivityNotFoundException) {
             Logger.i(TAG_NAV, "navigateH5: ActivityNotFoundException")
-            Result.FAIL_H5_EXCEPTION_NO_ACT.value
+            Result.FAIL_H5_EXCEPTION_NO_ACT
         } catch (e: Throwable) {
             LogHelper.logThrowable(e, StringBuilder("navigateH5: failure,msg = "), TAG_NAV)
-            Result.FAIL_H5_THROWABLE.value
+            Result.FAIL_H5_THROWABLE
         }
     }
 
@@ -138,13 +138,13 @@ class HosIconServiceNavigator(
                 Intent(Intent.ACTION_VIEW, Uri.parse(quickAppParams?.deepLink))
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
-            Result.SUCCESS_NAVI_QUICK_APP.value
+            Result.SUCCESS_NAVI_QUICK_APP
         } catch (e: ActivityNotFoundException) {
             Logger.i(TAG_NAV, "navigateQuickApp: ActivityNotFoundException")
-            Result.FAIL_QUICK_APP_EXCEPTION_NO_ACT.value
+            Result.FAIL_QUICK_APP_EXCEPTION_NO_ACT
         } catch (e: Throwable) {
             LogHelper.logThrowable(e, StringBuilder("navigateQuickApp: hasThrow msg = "), TAG_NAV)
-            Result.FAIL_QUICK_APP_THROWABLE.value
+            Result.FAIL_QUICK_APP_THROWABLE
         }
     }
 
@@ -158,32 +158,32 @@ class HosIconServiceNavigator(
         // are missing, the first failing check decides the code.
         val jumpPkg = sdkParam?.pkgName
         if (jumpPkg.isNullOrEmpty()) {
-            return Result.FAIL_WECHAT_EMPTY_PARAM.value
+            return Result.FAIL_WECHAT_EMPTY_PARAM
         }
 
         // The installed check runs before the parameters are read. A missing app is reported even
         // when the parameters are also bad.
         if (!isApkInstalled(context, jumpPkg)) {
-            return Result.FAIL_WECHAT_NOT_INSTALLED.value
+            return Result.FAIL_WECHAT_NOT_INSTALLED
         }
 
         val strType = sdkParam?.parameters?.type
         if (strType.isNullOrEmpty()) {
-            return Result.FAIL_WECHAT_EMPTY_PARAM_TYPE.value
+            return Result.FAIL_WECHAT_EMPTY_PARAM_TYPE
         }
 
         // For example "0" gives 0, while "abc" or "1.5" give null and fail with the illegal-type
         // code.
         val type = strType.parseStringToInt()
         if (type == null) {
-            return Result.FAIL_WECHAT_ILLEGAL_PARAM_TYPE.value
+            return Result.FAIL_WECHAT_ILLEGAL_PARAM_TYPE
         }
 
         val appId = sdkParam?.parameters?.appId
         // appId is required only for type 0. Other types are passed on even with a null or empty
         // appId.
         if (type == 0 && appId.isNullOrEmpty()) {
-            return Result.FAIL_WECHAT_EMPTY_PARAM_APP_ID.value
+            return Result.FAIL_WECHAT_EMPTY_PARAM_APP_ID
         }
 
         return try {
@@ -195,16 +195,16 @@ class HosIconServiceNavigator(
             )
             // Only result code 1 counts as success. A null result or any other value is a failure.
             when (resultCode?.toInt()) {
-                null -> Result.FAIL_WECHAT_JUMP.value
-                1 -> Result.SUCCESS_NAVI_WECHAT_SDK.value
+                null -> Result.FAIL_WECHAT_JUMP
+                1 -> Result.SUCCESS_NAVI_WECHAT_SDK
                 else -> {
                     Logger.debug(TAG_NAV, "WechatUtils.jumpToWechat resultCode: $resultCode")
-                    Result.FAIL_WECHAT_JUMP.value
+                    Result.FAIL_WECHAT_JUMP
                 }
             }
         } catch (e: Exception) {
             ErrorReporter.logException(e, StringBuilder("navigateWechatMiniProgram() Exception: "), TAG_NAV)
-            Result.FAIL_WECHAT_JUMP_EXCEPTION.value
+            Result.FAIL_WECHAT_JUMP_EXCEPTION
         }
     }
 
@@ -240,7 +240,7 @@ class HosIconServiceNavigator(
 
         val pkgName = appPkgParam?.pkgName
         if (pkgName.isNullOrEmpty()) {
-            return Result.FAIL_NATIVE_BY_PKG_EMPTY_PKG.value
+            return Result.FAIL_NATIVE_BY_PKG_EMPTY_PKG
         }
 
         return try {
@@ -248,16 +248,16 @@ class HosIconServiceNavigator(
             // That case is reported as not installed without throwing.
             val launchIntent = context.packageManager.getLaunchIntentForPackage(pkgName)
             if (launchIntent == null){
-                Result.FAIL_NATIVE_BY_PKG_NOT_INSTALLED.value
+                Result.FAIL_NATIVE_BY_PKG_NOT_INSTALLED
             } else {
                 // This replaces every flag the launch intent came with.
                 launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 context.startActivity(launchIntent)
-                Result.SUCCESS_NAVI_NATIVE_PKG.value
+                Result.SUCCESS_NAVI_NATIVE_PKG
             }
         } catch (e: Exception) {
             PrivacyLogger.logWarnException(e, StringBuilder("navigateAppByPackage() Exception: "), TAG_NAV)
-            Result.FAIL_NATIVE_BY_PKG_EXCEPTION.value
+            Result.FAIL_NATIVE_BY_PKG_EXCEPTION
         }
     }
 

@@ -3,12 +3,14 @@ package com.hihonor.quickengine;
 import com.hihonor.hos_sdk_base.ipc.base.HosResponseCallback;
 import com.hihonor.hos_sdk_base.ipc.model.HosResponse;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.Nullable;
 
 public final class HosResponseResumer extends HosResponseCallback {
-    public final ResultContinuation continuation;
+    public final Continuation<? super Integer> continuation;
 
-    public HosResponseResumer(ResultContinuation continuation) {
+    public HosResponseResumer(Continuation<? super Integer> continuation) {
         this.continuation = continuation;
     }
 

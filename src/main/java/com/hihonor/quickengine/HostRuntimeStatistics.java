@@ -232,7 +232,7 @@ public final class HostRuntimeStatistics extends AdReporter {
         }
         HashMap hashMap = buildHostParams(packageName, isLiteCard);
         hashMap.put("type", type);
-        Utils.putStringAndInt(hashMap, "message", message, mainThreadFlag, "isMainThread");
+        Utils.putPair(hashMap, "message", message, mainThreadFlag, "isMainThread");
         HaReporter.Builder builder = reporter.newBuilder();
         builder.context = hostContext;
         builder.channel = HAChannel.OPERATION;
@@ -258,7 +258,7 @@ public final class HostRuntimeStatistics extends AdReporter {
     public HashMap buildParams(String packageName, String hostName) {
         // The host version is looked up by hostName through the runtime context, not through
         // hostContext.
-        String hostVersion = VersionUtils.getVersionName(org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext(), hostName);
+        String hostVersion = VersionUtils.getPackageVersion(org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext(), hostName);
         return buildParamsWithVersion(packageName, hostName, hostVersion, false);
     }
 
@@ -290,7 +290,7 @@ public final class HostRuntimeStatistics extends AdReporter {
         // rpkPkg is sent under both rpkPkg and package; hostPkg is sent under both hostPkg and
         // hostName.
         HashMap hashMap = StringMapUtils.pairsToMap("rpkPkg", rpkPkg, "package", rpkPkg);
-        Utils.putStringAndInt(hashMap, "methodName", methodName, rpkVersion, "rpkVersion");
+        Utils.putPair(hashMap, "methodName", methodName, rpkVersion, "rpkVersion");
         hashMap.put("hostPkg", hostPkg);
         hashMap.put("hostName", hostPkg);
         hashMap.put("statusCode", code);
@@ -304,7 +304,7 @@ public final class HostRuntimeStatistics extends AdReporter {
             return;
         }
         HashMap hashMap = StringMapUtils.pairsToMap("rpkPkg", rpkPkg, "package", rpkPkg);
-        Utils.putStringAndInt(hashMap, "methodName", methodName, rpkVersion, "rpkVersion");
+        Utils.putPair(hashMap, "methodName", methodName, rpkVersion, "rpkVersion");
         hashMap.put("hostPkg", hostPkg);
         hashMap.put("hostName", hostPkg);
         reporter.addCommonParams(hashMap);
@@ -456,8 +456,8 @@ public final class HostRuntimeStatistics extends AdReporter {
         // No common or lite-card params are added. hostName falls back to an empty string when
         // hostContext is null.
         HashMap hashMap = StringMapUtils.pairsToMap("targetPkg", packageName, "rpkId", rpkId);
-        Utils.putStringAndInt(hashMap, "package", rpkId, rpkVersion, "rpkVersion");
-        Utils.putStringAndInt(hashMap, "hostName", hostContext != null ? hostContext.getPackageName() : "", code, "code");
+        Utils.putPair(hashMap, "package", rpkId, rpkVersion, "rpkVersion");
+        Utils.putPair(hashMap, "hostName", hostContext != null ? hostContext.getPackageName() : "", code, "code");
         hashMap.put("message", message);
         reporter.reportEvent(hostContext, HAChannel.OPERATION.getType(), "880901129", hashMap, true);
     }

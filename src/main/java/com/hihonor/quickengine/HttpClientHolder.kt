@@ -51,7 +51,7 @@ class HttpClientHolder private constructor() {
     /**
      * Holds the lock so a rebuild cannot race the lazy creation in getClient().
      */
-    fun updateTimeouts(jr: TimeoutConfig) {
+    fun updateTimeouts(jr: TimeoutSettings) {
         synchronized(this) {
             jr.connectTimeout.also { connectTimeout ->
                 jr.readTimeout.also { readTimeout ->
@@ -109,12 +109,12 @@ class HttpClientHolder private constructor() {
                 if (chain.request().header("User-Agent") == null) {
                     builder.add(
                         "User-Agent",
-                        request.tag(UserAgentTag::class.java)?.let { UserAgentProvider.getUserAgent(it.value) }
-                            ?: UserAgentProvider.getDefaultUserAgent()
+                        request.tag(NamedCounter::class.java)?.let { UserAgentUtils.userAgentOf(it.name) }
+                            ?: UserAgentUtils.defaultUserAgent()
                     )
                 }
                 if (chain.request().header("Accept-Language") == null) {
-                    val acceptLanguage = LanguageUtils.getAcceptLanguage()
+                    val acceptLanguage = LocaleUtils.acceptLanguage()
                     // An empty language value is not sent as a header.
                     if (!TextUtils.isEmpty(acceptLanguage)) {
                         builder.add("Accept-Language", acceptLanguage)

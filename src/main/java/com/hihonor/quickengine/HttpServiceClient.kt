@@ -2,6 +2,7 @@ package com.hihonor.quickengine
 
 import okhttp3.Request
 
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
 import android.content.Context
@@ -97,7 +98,7 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
 
         fun setClientBuilder(clientBuilder: OkHttpClient.Builder?) {
             this.clientBuilder = clientBuilder
-            val networkInterceptor = clientBuilder?.eventListenerFactory
+            val networkInterceptor = clientBuilder?.build()?.eventListenerFactory
             if (networkInterceptor != null) {
                 if (networkInterceptors == null) {
                     networkInterceptors = ArrayList()
@@ -118,10 +119,10 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
             }
             if (interceptors.isNotEmpty()) {
                 for (interceptor in interceptors) {
-                    if (interceptor is j81) {
+                    if (interceptor is Interceptor) {
                         clientBuilder!!.addInterceptor(interceptor)
                     } else if (interceptor is ServiceProvider) {
-                        if (interceptor is ClientBuilderConfigurator) {
+                        if (interceptor is NetworkStrategy) {
                             interceptor.configure(clientBuilder!!)
                         }
                         if (interceptor is RouteStrategy) {
@@ -132,7 +133,7 @@ class HttpServiceClient(builder: Builder) : TelegenixEventSink {
             }
 
             val metricsEventListener = MetricsEventListener.Factory(context, networkInterceptors)
-            clientBuilder!!.eventListenerFactory = metricsEventListener
+            clientBuilder!!.eventListenerFactory(metricsEventListener)
             return HttpServiceClient(this)
         }
     }

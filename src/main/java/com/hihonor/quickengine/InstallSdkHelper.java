@@ -106,7 +106,7 @@ public final class InstallSdkHelper {
                 buildAction(action), info == null ? "" : info.taskId.getTraceID(),
                 info == null ? "" : info.taskId.getPackageName(), info == null ? "" : info.traceMap);
         bean.status = status;
-        UpdaterStatisticsManager.SingletonHolder.INSTANCE.reportAction(bean, UpdaterStatisticsManager.Type.CARD);
+        UpdaterStatisticsManager.Holder.INSTANCE.reportAction(bean, UpdaterStatisticsManager.Type.CARD);
     }
 
     /** Reports that the card started action on the download task. */

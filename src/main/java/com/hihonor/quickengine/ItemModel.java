@@ -12,4 +12,6 @@ public final class ItemModel {
     public String description;
     public boolean showBadge;
     public int buttonType;
+    /** The quick app that the item's button opens. */
+    public String packageName;
 }

@@ -29,7 +29,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
         rootViewRunnable: RootView.RuntimeLifecycleCallback?, uiHandle: Handler
     ): RootView.LoadResult {
         val loadT = StringBuilder("loadAppInfo::doInBackground: attach, mPackage is ")
-        BuilderLogger.appendAndLog(loadT, mRootView.getPackage(), TAG)
+        LogHelper.appendAndLog(loadT, mRootView.getPackage(), TAG)
         // Without a JS thread nothing can load, so this returns ILLEGAL_STATE before any setup.
         val thread = jsThread ?: return LoadResult.ILLEGAL_STATE
         // Attaching comes first, because the chunk registration and postCreateApplication below
@@ -282,7 +282,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
         if (jsThread != null) {
             jsThread.processV8Exception(e)
         }
-        HostRuntimeStatistics.Holder.instance
+        HostRuntimeStatistics.InstanceHolder.INSTANCE
             .reportEventDetail(mRootView.getPackage(), "6", e?.message, false)
     }
 

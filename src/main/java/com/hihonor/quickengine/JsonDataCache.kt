@@ -31,8 +31,8 @@ object JsonDataCache {
         val editor = getPreferences()?.edit()
         // Content and timestamp share the same key suffix so they stay paired; apply() writes
         // asynchronously. Without an app context nothing is saved.
-        editor?.putString(md5HexOfString("pref_lite_card_data_$key"), content)
-            ?.putLong(md5HexOfString("pref_lite_card_timestamp_$key"), updateTime)
+        editor?.putString(Md5Util.md5HexOfString("pref_lite_card_data_$key"), content)
+            ?.putLong(Md5Util.md5HexOfString("pref_lite_card_timestamp_$key"), updateTime)
             ?.apply()
     }
 
@@ -51,7 +51,7 @@ object JsonDataCache {
         val sharedPreferences = getPreferences()
         if (sharedPreferences != null) {
             // Must build the same hashed key as saveData.
-            version = sharedPreferences.getLong(md5HexOfString("pref_lite_card_timestamp_" + modifiedPkgName + modifiedUrl), -1L)
+            version = sharedPreferences.getLong(Md5Util.md5HexOfString("pref_lite_card_timestamp_" + modifiedPkgName + modifiedUrl), -1L)
         }
         return version
     }
@@ -64,7 +64,7 @@ object JsonDataCache {
     fun getPreferences(): SharedPreferences? {
         // Stays null until the app context is available and is retried on each later call.
         if (preferences == null) {
-            val context = AppContextHolder3.appContextNullable
+            val context = AppContextHolder3.appContext
             preferences = context?.getSharedPreferences(
                 "json_data_pref",
                 Context.MODE_PRIVATE

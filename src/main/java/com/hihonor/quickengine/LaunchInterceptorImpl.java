@@ -189,7 +189,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
             long singleDelay = new Random().nextInt(108000) + 12000;
             Logger3.info("CheckRpkUpgradeUtils", "startCheckSingleRpkUpgrade delayTime is " + singleDelay);
             DelayedExecutor executor = ThreadPools.Holder.EXECUTOR;
-            executor.schedule(new PackageRunnable(5, applicationContext, appId), singleDelay);
+            executor.schedule(new ViewTreeMessage2(5, applicationContext, appId), singleDelay);
             Context allUpgradeContext = context.getApplicationContext();
             long allDelay = new Random().nextInt(108000) + 12000;
             Logger3.info("CheckRpkUpgradeUtils", "startCheckAllRpkUpgrade delayTime is " + allDelay);

@@ -97,7 +97,7 @@ class LaunchStateAdapter(
                     radio.isChecked = it.isSelected
                     // Rebound on every bind so a recycled button acts on its current item.
                     radio.setOnClickListener(
-                        ClickListener2(this, it, 1))
+                        CardItemClickListener(this, it, 1))
                 }
             }
         }

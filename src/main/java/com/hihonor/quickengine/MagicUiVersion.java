@@ -17,17 +17,17 @@ public final class MagicUiVersion {
             Class<?> cls = Class.forName("android.os.SystemProperties");
             str = (String) cls.getDeclaredMethod("get", String.class, String.class).invoke(cls, "ro.build.version.magic", "");
         } catch (ClassCastException e) {
-            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: ClassCastException");
+            Logger3.error("HnBuildEx", "An exception occurred while reading: ClassCastException");
         } catch (ClassNotFoundException e) {
-            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: MAGICUI_VERSION");
+            Logger3.error("HnBuildEx", "An exception occurred while reading: MAGICUI_VERSION");
         } catch (IllegalAccessException e) {
-            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: IllegalAccessException");
+            Logger3.error("HnBuildEx", "An exception occurred while reading: IllegalAccessException");
         } catch (IllegalArgumentException e) {
-            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: IllegalArgumentException");
+            Logger3.error("HnBuildEx", "An exception occurred while reading: IllegalArgumentException");
         } catch (NoSuchMethodException e) {
-            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: NoSuchMethodException");
+            Logger3.error("HnBuildEx", "An exception occurred while reading: NoSuchMethodException");
         } catch (InvocationTargetException e) {
-            CallbackRegistry3.error("HnBuildEx", "An exception occurred while reading: InvocationTargetException");
+            Logger3.error("HnBuildEx", "An exception occurred while reading: InvocationTargetException");
         }
         VERSION = str;
     }

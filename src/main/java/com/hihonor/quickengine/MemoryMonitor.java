@@ -26,7 +26,7 @@ public final class MemoryMonitor extends org.brivirel.analyzer.monitors.abs.a<Fl
         }
         Consumer2<Float> pipeline = getPipeline();
         if (pipeline != null) {
-            runOnUiThread(new ViewTreeMessage2(8, this, pipeline));
+            runOnUiThread(() -> reportMemory(pipeline));
         }
     }
 

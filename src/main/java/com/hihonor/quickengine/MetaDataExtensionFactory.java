@@ -31,7 +31,7 @@ public final class MetaDataExtensionFactory extends ExtensionFactory {
         // Only module extensions receive these three fields. They pass whatever values are
         // assigned at creation time, which may be null.
         if (createExtension instanceof ModuleExtension) {
-            ((ModuleExtension) createExtension).q(
+            ((ModuleExtension) createExtension).attach(
                     rootView,
                     pageManager,
                     hostCallback);
@@ -44,7 +44,7 @@ public final class MetaDataExtensionFactory extends ExtensionFactory {
         HashMap hashMap = metaDataCache;
         // If the loaded set is empty, the copy is tried again on each call.
         if (hashMap.isEmpty()) {
-            hashMap.putAll(MetaDataSet.d().f());
+            hashMap.putAll(MetaDataSet.getInstance().getFeatureMetaDataMap());
         }
         // Returns null for an action that has no entry.
         return (MetaData) hashMap.get(action);

@@ -54,23 +54,23 @@ public final class MetricsEventListener extends EventListener {
             AppLogger.debug("NKEventListener", "The metrics is null.");
             return;
         }
-        StatReporter reporter = StatReporter.getInstance(this.context);
-        StatReporter.EventBuilder event = reporter.new EventBuilder("NetworkKit", "885601010012");
+        NetworkKitStatReporter reporter = NetworkKitStatReporter.getInstance(this.context);
+        StatReporter.StatBatch event = reporter.new StatBatch("885601010012", reporter.getServiceTag());
         String url = metrics.url;
         // The check is > 0, so a URL that begins with "?" is reported whole. For example,
         // "a/b?x=1" is reported as "a/b".
         int queryIndex = url.indexOf("?");
         // Only the part before the query string is reported
-        event.addParam("Url", queryIndex > 0 ? url.substring(0, queryIndex) : url);
-        event.addParam("Method", metrics.method);
-        event.addParam("NetworkType", metrics.networkType);
-        event.addParam("ExceptionType", e.getClass().getSimpleName());
-        event.addDuration(((Metrics.Timings) metrics.timings).callTotal, "call_total_time");
-        StatReporter.getInstance(this.context);
+        event.count("Url", queryIndex > 0 ? url.substring(0, queryIndex) : url);
+        event.count("Method", metrics.method);
+        event.count("NetworkType", metrics.networkType);
+        event.count("ExceptionType", e.getClass().getSimpleName());
+        event.duration(((Metrics.Timings) metrics.timings).callTotal, "call_total_time");
+        NetworkKitStatReporter.getInstance(this.context);
         // Extras are looked up with the same event id the builder was created with.
-        ArrayList extras = StatReporter.getReportExtras("885601010012");
-        event.extras.addAll(extras);
-        event.commit();
+        ArrayList extras = NetworkKitStatReporter.getReportExtras("885601010012");
+        event.pending.addAll(extras);
+        event.flush();
         AppLogger.debug("NKEventListener", "FailEvent add to database.");
     }
 
@@ -83,35 +83,35 @@ public final class MetricsEventListener extends EventListener {
             AppLogger.debug("NKEventListener", "The Metrics is null.");
             return;
         }
-        StatReporter reporter = StatReporter.getInstance(this.context);
-        StatReporter.EventBuilder event = reporter.new EventBuilder("NetworkKit", "885601010011");
+        NetworkKitStatReporter reporter = NetworkKitStatReporter.getInstance(this.context);
+        StatReporter.StatBatch event = reporter.new StatBatch("885601010011", reporter.getServiceTag());
         String url = metrics.url;
         int queryIndex = url.indexOf("?");
         // Only the part before the query string is reported
-        event.addParam("Url", queryIndex > 0 ? url.substring(0, queryIndex) : url);
-        event.addParam("Method", metrics.method);
+        event.count("Url", queryIndex > 0 ? url.substring(0, queryIndex) : url);
+        event.count("Method", metrics.method);
         // The code is prefixed, so a 200 response is reported as "code_200".
-        event.addParam("Code", "code_" + metrics.responseCode);
+        event.count("Code", "code_" + metrics.responseCode);
         String protocol = metrics.protocol;
         // protocol stays null if responseHeadersEnd never ran for the call.
-        event.addParam("Protocol", protocol == null ? "Unknown" : protocol);
-        event.addParam("NetworkType", metrics.networkType);
+        event.count("Protocol", protocol == null ? "Unknown" : protocol);
+        event.count("NetworkType", metrics.networkType);
         Metrics.Timings timings = (Metrics.Timings) metrics.timings;
-        event.addDuration(timings.callTotal, "call_total_time");
-        event.addDuration(timings.queueWaiting, "queue_waiting_duration");
-        event.addDuration(timings.dnsResolution, "dns_resolution_duration");
-        event.addDuration(timings.tcpConnection, "tcp_connection_duration");
-        event.addDuration(timings.tlsConnection, "tls_connection_duration");
-        event.addDuration(timings.totalConnection, "total_connection_duration");
-        event.addDuration(timings.clientProcessing, "client_processing_request_duration");
-        event.addDuration(timings.requestSending, "request_sending_duration");
-        event.addDuration(timings.serverProcessing, "server_processing_duration");
-        event.addDuration(timings.responseReceiving, "response_receiving_duration");
-        event.addDuration(timings.responseBodyParsing, "response_body_parsing_duration");
-        StatReporter.getInstance(this.context);
-        ArrayList extras = StatReporter.getReportExtras("885601010011");
-        event.extras.addAll(extras);
-        event.commit();
+        event.duration(timings.callTotal, "call_total_time");
+        event.duration(timings.queueWaiting, "queue_waiting_duration");
+        event.duration(timings.dnsResolution, "dns_resolution_duration");
+        event.duration(timings.tcpConnection, "tcp_connection_duration");
+        event.duration(timings.tlsConnection, "tls_connection_duration");
+        event.duration(timings.totalConnection, "total_connection_duration");
+        event.duration(timings.clientProcessing, "client_processing_request_duration");
+        event.duration(timings.requestSending, "request_sending_duration");
+        event.duration(timings.serverProcessing, "server_processing_duration");
+        event.duration(timings.responseReceiving, "response_receiving_duration");
+        event.duration(timings.responseBodyParsing, "response_body_parsing_duration");
+        NetworkKitStatReporter.getInstance(this.context);
+        ArrayList extras = NetworkKitStatReporter.getReportExtras("885601010011");
+        event.pending.addAll(extras);
+        event.flush();
         AppLogger.debug("NKEventListener", "SuccessEvent add to database.");
     }
 
@@ -371,7 +371,7 @@ public final class MetricsEventListener extends EventListener {
      * Connection acquire and release record no timing and are only forwarded.
      */
     @Override
-    public final void connectionAcquired(@NonNull Call call, @NonNull ProtocolSource protocolSource) {
+    public final void connectionAcquired(@NonNull Call call, @NonNull okhttp3.Connection protocolSource) {
         List<EventListener> list = this.listeners;
         if (list != null) {
             for (EventListener abstractComponentBase : list) {
@@ -381,7 +381,7 @@ public final class MetricsEventListener extends EventListener {
     }
 
     @Override
-    public final void connectionReleased(@NonNull Call call, @NonNull ProtocolSource protocolSource) {
+    public final void connectionReleased(@NonNull Call call, @NonNull okhttp3.Connection protocolSource) {
         List<EventListener> list = this.listeners;
         if (list != null) {
             for (EventListener abstractComponentBase : list) {

@@ -30,7 +30,7 @@ class MiniErrorListener(
         // Errors below SEVER are only logged.
         if (e.error.severity >= ErrorSeverity.SEVER) {
             // The dialog path also needs the remote switch to be above zero, with a default of 1.
-            if (Config3.getIntConfig(1, "qqtriton", "MiniGameErrorDialogEnable") > 0) {
+            if (getConfigInt(1, "qqtriton", "MiniGameErrorDialogEnable") > 0) {
                 var showErrDialog = true
                 val md = Build.MANUFACTURER
                 // With an empty manufacturer, showErrDialog stays true and nothing is posted.
@@ -39,11 +39,11 @@ class MiniErrorListener(
                 if (!TextUtils.isEmpty(md))
                 {
                     val model = md.lowercase(Locale.getDefault())
-                    val blackList = Config3.getStringConfig("qqtriton", "MiniGameErrorDialogBlack", "")
+                    val blackList = getConfigStringOrDefault("qqtriton", "MiniGameErrorDialogBlack", "")
                     showErrDialog = false
                     if (!TextUtils.isEmpty(blackList))
                     {
-                        if (blackList.contains(model))
+                        if (blackList!!.contains(model))
                         {
                             showErrDialog = true
                         }
@@ -59,7 +59,7 @@ class MiniErrorListener(
 
                             override fun run() {
                                 NBSRunnableInstrumentation.preRunMethod(this)
-                                val dialog = DialogBuilder.createDialog(context, null, Config3.getStringConfig("qqtriton", "MiniGameErrorDialogContent", "游戏异常停止, 是否需要重启游戏?"),
+                                val dialog = DialogBuilder.createDialog(context, null, getConfigStringOrDefault("qqtriton", "MiniGameErrorDialogContent", "游戏异常停止, 是否需要重启游戏?"),
                                     "取消", "确定", { _, _ ->
                                         (context as Activity).finish()
                                         // Confirming ends the activity and then kills the whole
@@ -80,7 +80,7 @@ class MiniErrorListener(
     }
 
     override fun onScriptError(msgId: String, errInfo: String) {
-        val appId = AppInfoProvider2.getAppId()
+        val appId = miniAppInfo.appId
         // msgId and errInfo are joined with no separator.
         MiniReporter.reportEvent(appId, 23, msgId + "" + errInfo, "1")
         try {

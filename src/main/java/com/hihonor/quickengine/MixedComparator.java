@@ -1,6 +1,5 @@
 package com.hihonor.quickengine;
 
-import com.google.android.exoplayer2.source.dash.BaseUrlExclusionList;
 import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
 
 import java.util.Comparator;
@@ -17,8 +16,13 @@ public final class MixedComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // Arguments must match the kind; any other type throws ClassCastException.
         switch (this.kind) {
-            case 0:
-                return BaseUrlExclusionList.a((BaseUrl) obj, (BaseUrl) obj2);
+            case 0: {
+                // Lower priority first; equal priorities are ordered by service location.
+                BaseUrl first = (BaseUrl) obj;
+                BaseUrl second = (BaseUrl) obj2;
+                int compare = Integer.compare(first.priority, second.priority);
+                return compare != 0 ? compare : first.serviceLocation.compareTo(second.serviceLocation);
+            }
             default:
                 return ((String) obj).compareToIgnoreCase((String) obj2);
         }

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import org.brivirel.widgets.picker.MultiPicker;
 
 /**
- * Each time the dialog is shown, sets the cancel button of K0 to the text_cancel string.
+ * Each time the dialog is shown, sets the cancel button of the picker's dialog to the text_cancel
+ * string.
  */
 public final class MultiPickerShowListener implements DialogInterface.OnShowListener {
     public final MultiPicker picker;
@@ -17,8 +18,7 @@ public final class MultiPickerShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         MultiPicker multiPicker = this.picker;
-        int i = MultiPicker.R0;
-        DialogUtil.INSTANCE.setCancelButtonText(multiPicker.K0, org.brivirel.widgets.R.string.text_cancel);
+        DialogUtil.setCancelButtonText(multiPicker.dialog, org.brivirel.widgets.R.string.text_cancel);
 
     }
 

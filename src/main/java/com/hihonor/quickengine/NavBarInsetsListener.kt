@@ -7,7 +7,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleBasePlayer
 import com.google.android.exoplayer2.util.ListenerSet
 
 /**
@@ -57,11 +56,11 @@ class NavBarInsetsListener : ListenerSet.Event<Player.Listener>, OnApplyWindowIn
     override fun invoke(listener: Player.Listener) {
         // This needs an instance from the position constructor. payload and task_id must both be
         // PositionInfo.
-        SimpleBasePlayer.E(
-            type,
+        listener.onPositionDiscontinuity(type)
+        listener.onPositionDiscontinuity(
             payload as Player.PositionInfo,
             task_id as Player.PositionInfo,
-            listener
+            type
         )
     }
 
@@ -86,7 +85,7 @@ class NavBarInsetsListener : ListenerSet.Event<Player.Listener>, OnApplyWindowIn
                 // already at 126 is left alone.
                 if (params.bottomMargin != bottomMargin) {
                     params.bottomMargin = bottomMargin
-                    targetView.post(ViewTaskRunnable(3, targetView, params))
+                    targetView.post { targetView.layoutParams = params }
                 }
             } else {
                 LogUtil.warn("NavigationBarAdaptUtil", "Invalid layout params type")

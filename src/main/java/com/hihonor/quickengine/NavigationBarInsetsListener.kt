@@ -30,16 +30,16 @@ class NavigationBarInsetsListener(
                 ?.bottom
                 ?.takeIf { it != 0 }
                 ?: (24 * activity.resources.displayMetrics.density + 0.5f).toInt()
-        IntLogJoiner.logInt("adaptImmersiveBarBottomHeight navBarHeight：", navBarHeight, "NavigationBarAdaptUtil")
+        StringLogUtils.logInt("adaptImmersiveBarBottomHeight navBarHeight：", navBarHeight, "NavigationBarAdaptUtil")
         // A ViewPager gets the offset on each RecyclerView found inside it; any other view gets it
         // as bottom padding.
         if (view is ViewPager) {
-            val recyclerViews = mutableListOf<RecyclerView?>()
+            val recyclerViews = ArrayList<View>()
             NavigationBarAdaptUtil.collectRecyclerViews(view, recyclerViews)
             recyclerViews.forEach {
                 // Posting defers each change to the view's message queue, after the current insets
                 // pass.
-                it?.post(ViewAdjustRunnable(it, navBarHeight, 0))
+                it.post(ViewAdjustRunnable(it as RecyclerView, navBarHeight, 0))
             }
         } else if (view != null) {
             view.post(

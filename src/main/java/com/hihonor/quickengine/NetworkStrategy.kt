@@ -11,7 +11,7 @@ import okhttp3.internal.http.RealInterceptorChain
  */
 interface NetworkStrategy {
     /** The strategy's name, e.g. "logger". */
-    val name: String
+    fun getName(): String
 
     fun configure(builder: OkHttpClient.Builder)
 

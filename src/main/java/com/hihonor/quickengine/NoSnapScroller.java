@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * Both LinearSmoothScroller overrides j and k always return -1.
+ * Both snap preferences are always -1 (SNAP_TO_START).
  */
 public final class NoSnapScroller extends LinearSmoothScroller {
     public NoSnapScroller(Context context) {
@@ -13,12 +13,12 @@ public final class NoSnapScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public final int j() {
+    public final int getHorizontalSnapPreference() {
         return -1;
     }
 
     @Override
-    public final int k() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
- * Overrides j and k to return the constant -1 whatever the state.
+ * Both snap preferences are always -1 (SNAP_TO_START), whatever the state.
  */
 public final class NoSnapSmoothScroller extends LinearSmoothScroller {
     public NoSnapSmoothScroller(Context context) {
@@ -13,12 +13,12 @@ public final class NoSnapSmoothScroller extends LinearSmoothScroller {
     }
 
     @Override
-    public final int j() {
+    public final int getHorizontalSnapPreference() {
         return -1;
     }
 
     @Override
-    public final int k() {
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 }

@@ -31,18 +31,19 @@ public final class OaidResultReceiver extends BroadcastReceiver {
         String packageName = this.packageName;
         oaidDiv.getClass();
         Logger3.info("OaidDiv", "handleResult");
-        // Other actions skip the events and statistics, but b0 below still runs.
+        // Other actions skip the events and statistics, but the receiver is still unregistered
+        // below.
         if ("org.brivirel.action.CARD_OAID_CLICK".equals(intent.getAction())) {
             String stringExtra = intent.getStringExtra("userUnconfirm");
             HashMap hashMap = new HashMap();
             // A cancel fires only the JS cancel event and reports no statistics.
             if ("Y".equals(stringExtra)) {
                 Logger3.info("OaidDiv", "handleResult: cancel");
-                HostBridge hostBridge = this.div.e_3;
+                HostBridge hostBridge = this.div.mBridge;
                 // A missing host bridge only logs a warning. The statistics below are still
                 // reported.
                 if (hostBridge != null) {
-                    hostBridge.fireEvent(this.div.getPageId(), this.div.c_3, "onoaidcancel", hashMap, null);
+                    hostBridge.sendMessage(this.div.getPageId(), this.div.ref, "onoaidcancel", hashMap, null);
                 } else {
                     Logger3.warn("OaidDiv", "onUserCancelJsEventCallback failed!!");
                 }
@@ -57,16 +58,16 @@ public final class OaidResultReceiver extends BroadcastReceiver {
                     Logger3.debug("OaidDiv", "handleResult: oaid -> " + stringExtra2 + "| pastOaid -> " + stringExtra3 + "| transitional -> " + intExtra);
                     hashMap.put("oaid", stringExtra2);
                     Utils.putPair(hashMap, "oaid2", stringExtra3, intExtra, "transitional");
-                    HostBridge hostBridge2 = this.div.e_3;
+                    HostBridge hostBridge2 = this.div.mBridge;
                     if (hostBridge2 != null) {
-                        hostBridge2.fireEvent(this.div.getPageId(), this.div.c_3, "onoaidsuccess", hashMap, null);
+                        hostBridge2.sendMessage(this.div.getPageId(), this.div.ref, "onoaidsuccess", hashMap, null);
                     } else {
                         Logger3.warn("OaidDiv", "onOaidSuccessJsEventCallback failed!!");
                     }
                     CardWidgetStatisticsManager statisticsManager = CardWidgetStatistics.Holder.INSTANCE;
                     // elapsedRealtime is monotonic, so wall-clock changes cannot skew the cost
-                    // measured from div.p0.
-                    long cost = SystemClock.elapsedRealtime() - this.div.p0;
+                    // measured from div.lastTime.
+                    long cost = SystemClock.elapsedRealtime() - this.div.lastTime;
                     if (statisticsManager.isEnabled()) {
                         Logger3.debug("CardWidgetStatisticsManager", "reportGetOaidSuccess(" + packageName + "), cost: " + cost);
                         HashMap hashMap2 = new HashMap();
@@ -90,14 +91,14 @@ public final class OaidResultReceiver extends BroadcastReceiver {
                     String stringExtra4 = intent.getStringExtra("message");
                     Logger3.info("OaidDiv", "handleResult: message -> " + stringExtra4);
                     hashMap.put("message", stringExtra4);
-                    HostBridge hostBridge3 = this.div.e_3;
+                    HostBridge hostBridge3 = this.div.mBridge;
                     if (hostBridge3 != null) {
-                        hostBridge3.fireEvent(this.div.getPageId(), this.div.c_3, "onoaidfail", hashMap, null);
+                        hostBridge3.sendMessage(this.div.getPageId(), this.div.ref, "onoaidfail", hashMap, null);
                     } else {
                         Logger3.warn("OaidDiv", "onOaidFailJsEventCallback failed!!");
                     }
                     CardWidgetStatisticsManager statisticsManager2 = CardWidgetStatistics.Holder.INSTANCE;
-                    long cost2 = SystemClock.elapsedRealtime() - this.div.p0;
+                    long cost2 = SystemClock.elapsedRealtime() - this.div.lastTime;
                     if (statisticsManager2.isEnabled()) {
                         Logger3.debug("CardWidgetStatisticsManager", "reportGetOaidFailed(" + packageName + "), cost: " + cost2);
                         HashMap hashMap3 = new HashMap();
@@ -116,6 +117,6 @@ public final class OaidResultReceiver extends BroadcastReceiver {
             }
         }
         // Runs for every broadcast, whatever the action or outcome.
-        this.div.b0(context, packageName);
+        this.div.unregisterOaidReceiver(context, packageName);
     }
 }

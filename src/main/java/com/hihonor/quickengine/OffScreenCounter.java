@@ -24,10 +24,10 @@ public final class OffScreenCounter extends ViewTreeWalker.Accumulator {
 
     @Override
     /**
-     * 说明: createInitialCounts
+     * 说明: getInitialValue
      * @return List
      */
-    public Object createInitialCounts() {
+    public Object getInitialValue() {
         // Index 0 counts on-screen leaves and index 1 counts off-screen ones. Arrays.asList is
         // fixed-size: set() works but add() would throw.
         return Arrays.asList(0, 0);

@@ -8,8 +8,6 @@ import okhttp3.CipherSuite
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
-import okhttp3.internal.asFactory
-import org.brivirel.checker.CheckerManager
 import org.brivirel.runtime.ProviderManager
 
 object OkHttpBuilderFactory {
@@ -132,14 +130,13 @@ object OkHttpBuilderFactory {
         builder.addInterceptor(BanNetworkInterceptor())
         builder.addInterceptor(ConnectivityInterceptor(context, 30000.toLong()))
         builder.dispatcher(dispatcher)
-        val checkerManager = CheckerManager.a
         LogUtils.debug("CheckerManager", "addNetworkWatcher")
         // The registered connect watcher, if any, becomes the client's event listener
-        if (checkerManager.b()) {
+        run {
             val networkWatcher =
                 ProviderManager.getDefault().getProvider("NetConnectWatcher") as NetworkWatcher?
             if (networkWatcher != null) {
-                builder.eventListenerFactory(networkWatcher.asFactory())
+                builder.eventListener(networkWatcher)
             }
         }
         // The builder is returned unbuilt so callers can still change its settings.

@@ -2,8 +2,6 @@ package com.hihonor.quickengine;
 
 import android.content.DialogInterface;
 
-import com.hihonor.servicecore.utils.DialogUtils;
-
 import org.brivirel.honorcard.widgets.ad.activity.CardOaidDialogActivity;
 
 /**
@@ -21,7 +19,7 @@ public final class OnDismissAction implements DialogInterface.OnDismissListener{
         switch (kind){
             // Kind 0 forwards the dismiss to target, which must be a dismiss listener.
             case 0:
-                DialogUtils.dispatchDismiss((android.content.DialogInterface.OnDismissListener)target,dialogInterface);
+                ((android.content.DialogInterface.OnDismissListener) target).onDismiss(dialogInterface);
                 break;
             // Any other kind finishes target, which must be a CardOaidDialogActivity.
             default:

@@ -39,7 +39,7 @@ public final class PackageMeta {
         if (subpackageInfos != null) {
             for (ComponentNode2 node : subpackageInfos) {
                 if (subpackage.equals(node.name)) {
-                    return node.url;
+                    return node.src;
                 }
             }
         }

@@ -16,8 +16,8 @@ public final class PauseCallback implements ResultCallback {
     }
 
     /**
-     * Code 0 goes on to HonorUpdater.A, and any other code answers the request at once with str. A
-     * JSONException from A answers it with HonorUpdater.H() instead.
+     * Code 0 goes on to HonorUpdater.pauseInstall, and any other code answers the request at once
+     * with str. A JSONException from pauseInstall answers it with jsonErrorResponse() instead.
      */
     @Override // com.hihonor.updater.installsdk.api.ResultCallback
     public final void onCall(int i, String str) {
@@ -25,14 +25,14 @@ public final class PauseCallback implements ResultCallback {
         HonorUpdater honorUpdater = this.updater;
         ActionRequest actionRequest = this.request;
         if (i != 0) {
-            actionRequest.callback.callback(honorUpdater.G("Updater call unsupport : " + str));
+            actionRequest.callback.callback(honorUpdater.getFailedResponse("Updater call unsupport : " + str));
             return;
         }
         try {
-            HonorUpdater.A(honorUpdater, actionRequest);
+            HonorUpdater.pauseInstall(honorUpdater, actionRequest);
         } catch (JSONException e) {
             Logger3.info("HonorUpdater", "doChcekStatus(msg) jsonException");
-            actionRequest.callback.callback(HonorUpdater.H());
+            actionRequest.callback.callback(HonorUpdater.jsonErrorResponse());
         }
     }
 }

@@ -25,7 +25,7 @@ public final class PendantAdAction implements Action {
      */
     public final void remove() {
         this.operation = "remove";
-        this.appContext.performAction(this).booleanValue();
+        ((Boolean) this.appContext.performAction(this)).booleanValue();
     }
 
     @Override // com.tencent.qqmini.sdk.launcher.core.action.Action

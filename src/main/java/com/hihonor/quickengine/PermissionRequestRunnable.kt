@@ -33,7 +33,7 @@ class PermissionRequestRunnable(
                     "request permission success from quick"
                 )
 
-                2 -> activity.runOnUiThread(ActivityTaskRunnable(activity, 12))
+                2 -> activity.runOnUiThread(TaskRunnable(activity, 12))
 
                 3 ->
                     activity.finishWithResult(
@@ -46,9 +46,9 @@ class PermissionRequestRunnable(
                     // leaves it null.
                     var cardName: String? = null
                     if (null != bridge) {
-                        val context = bridge.hapContext()
+                        val context = bridge.getAppContext()
                         if (context != null) {
-                            val appInfo = context.getAppInfo(context.appId, true)
+                            val appInfo = context.getAppInfo(context.packageName, true)
                             if (appInfo != null) {
                                 cardName = appInfo.name
                             }
@@ -70,7 +70,7 @@ class PermissionRequestRunnable(
             }
         } else {
             // On grant, follow-up work runs in the background while the activity finishes at once.
-            val executorService = TaskExecutors1.backgroundExecutor
+            val executorService = AppExecutors.Work.executor
             executorService.execute(MultiTaskRunnable(activity, 18))
             activity.finishWithResult(
                 0,

@@ -55,7 +55,7 @@ public final class PersistPkgExInfoTask implements Runnable {
                 }
                 String pkgName = pkgExInfo.getPkgName();
                 // Only rows that already exist are updated. This task never inserts a row.
-                RpkInfo rpkInfo = RpkDatabase.getInstance().queryRpkInfo(PersistenceManager.sContext, pkgName);
+                RpkInfo rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(PersistenceManager.sContext, pkgName);
                 if (rpkInfo == null) {
                     LogConcat.log("updatePersistencePkgExInfo() db not exist: ", pkgName, "PersistenceManager");
                     continue;
@@ -65,7 +65,7 @@ public final class PersistPkgExInfoTask implements Runnable {
                 boolean isApp = DistributionOrigin.APP.getType() == pkgExInfo.getAppType();
                 String verCode = String.valueOf(pkgExInfo.getVerCode());
                 if (isApp) {
-                    if (!verCode.equals(rpkInfo.appVersionCode)) {
+                    if (!verCode.equals(rpkInfo.versionCode)) {
                         Logger3.info("PersistenceManager",
                                 "updatePersistencePkgExInfo() app[" + pkgName + "] verCode not matched");
                         continue;
@@ -77,30 +77,30 @@ public final class PersistPkgExInfoTask implements Runnable {
                 }
                 // Developer is written for both kinds. The remaining fields go to either the app
                 // columns or the card columns.
-                rpkInfo.developer = TextHelper.normalize(pkgExInfo.getDeveloper());
+                rpkInfo.companyName = TextHelper.normalize(pkgExInfo.getDeveloper());
                 String iconUrl = TextHelper.normalize(pkgExInfo.getIconAddr());
                 String name = TextHelper.normalize(pkgExInfo.getQkAppName());
                 String briefIntro = TextHelper.normalize(pkgExInfo.getBriefIntro());
                 // App rows also take baZt, wzBah, developer type, license number, service id and
                 // op state. Cards take only icon, name, intro and privacy policy.
                 if (isApp) {
-                    rpkInfo.appIconUrl = iconUrl;
-                    rpkInfo.appName = name;
-                    rpkInfo.appBriefIntro = briefIntro;
-                    rpkInfo.appPrivacyPolicy = pkgExInfo.getPrivacyPolicy();
-                    rpkInfo.baZt = pkgExInfo.getBaZt();
-                    rpkInfo.wzBah = pkgExInfo.getWzBah();
+                    rpkInfo.icon = iconUrl;
+                    rpkInfo.rpkName = name;
+                    rpkInfo.simpleDesc = briefIntro;
+                    rpkInfo.privacyPolicyList = pkgExInfo.getPrivacyPolicy();
+                    rpkInfo.filingStatus = pkgExInfo.getBaZt();
+                    rpkInfo.websiteFilingNo = pkgExInfo.getWzBah();
                     rpkInfo.developerType = pkgExInfo.getDeveloperType();
                     rpkInfo.licenseNumber = TextHelper.normalize(pkgExInfo.getLicenseNumber());
                     rpkInfo.serviceId = pkgExInfo.getServiceId();
                     rpkInfo.opState = pkgExInfo.getOpState();
                 } else {
-                    rpkInfo.cardIconUrl = iconUrl;
-                    rpkInfo.cardName = name;
-                    rpkInfo.cardBriefIntro = briefIntro;
-                    rpkInfo.cardPrivacyPolicy = pkgExInfo.getPrivacyPolicy();
+                    rpkInfo.cardIcon = iconUrl;
+                    rpkInfo.cardRpkName = name;
+                    rpkInfo.cardSimpleDesc = briefIntro;
+                    rpkInfo.cardPrivacyPolicyList = pkgExInfo.getPrivacyPolicy();
                 }
-                RpkDatabase.getInstance().updateRpkInfo(PersistenceManager.sContext, rpkInfo);
+                RpkInfoRepository.getInstance().saveRpkInfo(PersistenceManager.sContext, rpkInfo);
             }
         } else {
             Logger3.debug("DistributionHttpManager", "persistPkgExInfoList: empty list");

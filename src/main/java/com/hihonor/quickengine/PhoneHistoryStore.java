@@ -9,7 +9,7 @@ public final class PhoneHistoryStore implements NumberHistory {
     @Override
     public final boolean remove(String str) {
         // History is one comma-joined string in which each written entry is followed by a comma.
-        String saved = SystemSettings.InstanceHolder.INSTANCE.getSetting("PhoneNumber.History", null);
+        String saved = SystemSettings.InstanceHolder.INSTANCE.resolve("PhoneNumber.History", null);
         if (TextUtils.isEmpty(saved)) {
             return false;
         }
@@ -29,7 +29,7 @@ public final class PhoneHistoryStore implements NumberHistory {
     // Moves the number to the front and keeps at most three entries.
     @Override
     public final boolean add(String str) {
-        String saved = SystemSettings.InstanceHolder.INSTANCE.getSetting("PhoneNumber.History", null);
+        String saved = SystemSettings.InstanceHolder.INSTANCE.resolve("PhoneNumber.History", null);
         if (!TextUtils.isEmpty(saved)) {
             String[] split = saved.split(",");
             ArrayList arrayList = new ArrayList(Arrays.asList(split));
@@ -50,7 +50,7 @@ public final class PhoneHistoryStore implements NumberHistory {
 
     @Override
     public final ArrayList getAll() {
-        String saved = SystemSettings.InstanceHolder.INSTANCE.getSetting("PhoneNumber.History", null);
+        String saved = SystemSettings.InstanceHolder.INSTANCE.resolve("PhoneNumber.History", null);
         if (TextUtils.isEmpty(saved)) {
             // Empty history returns null, not an empty list.
             return null;

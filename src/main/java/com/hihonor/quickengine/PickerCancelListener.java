@@ -14,7 +14,6 @@ public final class PickerCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int i = MultiPicker.R0;
-        this.picker.k0();
+        this.picker.cancelPick();
     }
 }

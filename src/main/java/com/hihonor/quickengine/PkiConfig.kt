@@ -14,8 +14,10 @@ class PkiConfig constructor(val context: Context) {
         pkiUrl = context.getString(R.string.release_pki_url)
     }
 
-    fun isProduction(): Boolean {
-        return !AccountInfoProvider.isTestEnvironment()
-    }
+    val isProduction: Boolean
+        get() {
+            val environment = EnvironmentUtil.getEnvironment(context)
+            return !(environment == "test" || environment == "pre")
+        }
 
 }

@@ -16,8 +16,7 @@ public final class PositionChangeEvent implements ListenerSet.Event {
     public final Player.PositionInfo newPosition;
 
     /**
-     * The constructor takes the positions before the reason, while K takes the reason first. The
-     * old and new positions share a type, so swapping them would still compile.
+     * The old and new positions share a type, so swapping them would still compile.
      */
     public PositionChangeEvent(
             AnalyticsListener.EventTime eventTime,
@@ -34,11 +33,7 @@ public final class PositionChangeEvent implements ListenerSet.Event {
     public final void invoke(Object listenerObject) {
         Player.PositionInfo newPosition = this.newPosition;
         AnalyticsListener listener = (AnalyticsListener) listenerObject;
-        DefaultAnalyticsCollector.K(
-                this.eventTime,
-                this.reason,
-                this.oldPosition,
-                newPosition,
-                listener);
+        listener.onPositionDiscontinuity(this.eventTime, this.reason);
+        listener.onPositionDiscontinuity(this.eventTime, this.oldPosition, newPosition, this.reason);
     }
 }

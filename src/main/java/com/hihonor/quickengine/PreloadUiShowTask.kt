@@ -21,9 +21,9 @@ class PreloadUiShowTask(@JvmField val fragment: MiniGameSDKLoadingFragment) :
         var delegateShown = false
         // The delegate path needs qm_b, an attached activity, a manager and a ViewGroup container.
         // If any one is missing, the fallback below runs instead.
-        if (MiniGameSDKLoadingFragment.qm_b(fragment) != null) {
+        if (fragment.oauthLoginManager != null) {
             val activity: FragmentActivity? = fragment.activity
-            val view: View? = MiniGameSDKLoadingFragment.qm_c(fragment)
+            val view: View? = fragment.mRootView
             if (activity != null) {
                 val manager: IMiniGameCommonManager? = AppLoaderFactory.g().miniGameCommonManager
                 if (manager != null && view is ViewGroup) {
@@ -35,11 +35,11 @@ class PreloadUiShowTask(@JvmField val fragment: MiniGameSDKLoadingFragment) :
         // Keeps the two views exclusive, so the fragment's view stays hidden whenever the manager
         // drew its own.
         if (!delegateShown) {
-            MiniGameSDKLoadingFragment.qm_d(fragment).visibility = View.VISIBLE
+            fragment.mLoadingView!!.visibility = View.VISIBLE
         }
         MiniGameStartupNotify.onPreloadingUIShow(
-            fragment.qm_b(),
-            fragment.qm_a()
+            fragment.getAppId(),
+            fragment.getCustomInfo()
         )
     }
 }

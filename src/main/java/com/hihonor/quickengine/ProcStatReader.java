@@ -91,7 +91,7 @@ public final class ProcStatReader {
                 if(statFullData.length>=1024){
                     bytePool.currentSize-=statFullData.length;
                     bytePool.buffersBySize.remove(i);
-                    bytePool.buffersByLastUse.remove(statFullData);
+                    bytePool.buffersByAge.remove(statFullData);
                     break;
                 }
                 i++;

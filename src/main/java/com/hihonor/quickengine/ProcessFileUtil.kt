@@ -1,5 +1,6 @@
 package com.hihonor.quickengine
 
+import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
 import android.util.Log
@@ -35,6 +36,17 @@ object ProcessFileUtil {
     private fun isInside(base: File, target: File): Boolean {
         val basePath = base.canonicalPath
         return target.canonicalPath.startsWith(basePath + File.separator)
+    }
+
+    /**
+     * Points baseDir at the app's external files folder, with a trailing separator, for the
+     * records written later; false when there is no context or no such folder.
+     */
+    @JvmStatic
+    fun recordFile(context: Context?): Boolean {
+        val dir = context?.getExternalFilesDir(null) ?: return false
+        baseDir = dir.absolutePath + File.separator
+        return true
     }
 
     @JvmStatic

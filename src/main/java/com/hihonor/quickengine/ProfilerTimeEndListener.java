@@ -22,7 +22,7 @@ public final class ProfilerTimeEndListener implements JsServiceProxy.VoidCallbac
             // not counted.
             long nanoTime = System.nanoTime();
             String label = Profiler.buildLabel(list);
-            Profiler.executor.execute(new ProfilerTimeEndTask(profilerModule, label, nanoTime, 0));
+            Profiler.executor.execute(() -> profilerModule.timeEnd(label, nanoTime));
         }
     }
 }

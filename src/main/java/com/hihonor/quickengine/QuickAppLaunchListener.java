@@ -9,9 +9,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 @NBSInstrumented
 public final class QuickAppLaunchListener implements View.OnClickListener {
 
-    public final QuickAppListAdapter.ItemViewHolder item;
+    public final ItemListAdapter.ItemViewHolder item;
 
-    public QuickAppLaunchListener(QuickAppListAdapter.ItemViewHolder item) {
+    public QuickAppLaunchListener(ItemListAdapter.ItemViewHolder item) {
         this.item = item;
     }
 

@@ -18,7 +18,7 @@ public final class QuickGameUtils {
     public static final ArrayList WHITELIST = new ArrayList();
 
     static {
-        List<String> list = WHITELIST;
+        ArrayList<String> list = WHITELIST;
         // The list was just created, so this check always passes and the entries are added once
         // per class load.
         if (list.size() <= 0) {

@@ -3,7 +3,9 @@ package com.hihonor.quickengine
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
@@ -150,33 +152,20 @@ class QuickManagerAdapter(val context: Context,val pkgName : String?,val listene
                     itemHolder.nameText?.text = if (TextUtils.isEmpty(item.appName)) "" else item.appName
                     itemHolder.versionText?.text = if (TextUtils.isEmpty(item.version)) "" else context.resources.getString(R.string.about_version_text,item.version)
                     itemHolder.iconView?.let {
-                        // Both callbacks return false, so Glide still runs its own handling. On
-                        // failure the item's placeholder is shown instead.
-                        ImageUtil.loadRoundImageWithCallback(item.iconUrl, 8, it,object : RequestListenerCompat<Drawable> {
-                            override fun onLoadFailed(
-                                e: GlideException?,
-                                model: Any?,
-                                target: Target<Drawable>,
-                                isFirstResource: Boolean
-                            ): Boolean {
+                        // The loaded icon is set by the image pipeline. On failure the item's
+                        // placeholder is shown instead.
+                        ImageUtil.loadRoundImageWithCallback(item.iconUrl?.let { url -> Uri.parse(url) }, 8, it, object : ImageUtil.Callback2 {
+                            override fun onFailure() {
                                 it.setImageDrawable(item.placeholder)
-                                return false
                             }
 
-                            override fun onResourceReady(
-                                resource: Drawable,
-                                model: Any,
-                                target: Target<Drawable>,
-                                dataSource: DataSource,
-                                isFirstResource: Boolean
-                            ): Boolean {
-                                return false
+                            override fun onSuccess(bitmap: Bitmap) {
                             }
                         })
                     }
                     itemHolder.cacheHeader?.let {
                         val titleView = it.findViewById<HwTextView>(hwsubheader_title_left)
-                        titleView.setText(R.string.setting_cache)
+                        titleView?.setText(R.string.setting_cache)
                         it.setBackgroundColor(ContextCompat.getColor(it.context,R.color.transparent))
                     }
                     itemHolder.dataRow?.let {

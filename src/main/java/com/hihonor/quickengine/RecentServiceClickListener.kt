@@ -2,6 +2,7 @@ package com.hihonor.quickengine
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.hihonor.servicecore.utils.DoubleClickUtils
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import org.brivirel.component.recent.adapter.RecentServicesItemAdapter
 

@@ -27,4 +27,53 @@ object ReflectUtil {
         }
         return defValue
     }
+
+    /**
+     * Calls the declared method name of clazz on owner (null for a static method), made
+     * accessible; null when it is missing or the call fails.
+     */
+    @JvmStatic
+    fun invokeMethod(clazz: Class<*>, owner: Any?, name: String, types: Array<Class<*>>?, args: Array<Any?>?): Any? {
+        return try {
+            val method = clazz.getDeclaredMethod(name, *(types ?: arrayOf()))
+            method.isAccessible = true
+            method.invoke(owner, *(args ?: arrayOf()))
+        } catch (e: ReflectiveOperationException) {
+            Logger3.w("ReflectUtil", "invokeMethod $name failed: " + e.message)
+            null
+        } catch (e: RuntimeException) {
+            Logger3.w("ReflectUtil", "invokeMethod $name failed: " + e.message)
+            null
+        }
+    }
+
+    /** The value of the declared field name of clazz on owner; null when it cannot be read. */
+    @JvmStatic
+    fun getFieldValue(clazz: Class<*>, name: String, owner: Any?): Any? {
+        return try {
+            val field = clazz.getDeclaredField(name)
+            field.isAccessible = true
+            field.get(owner)
+        } catch (e: ReflectiveOperationException) {
+            Logger3.w("ReflectUtil", "getFieldValue $name failed: " + e.message)
+            null
+        } catch (e: RuntimeException) {
+            Logger3.w("ReflectUtil", "getFieldValue $name failed: " + e.message)
+            null
+        }
+    }
+
+    /** Sets the declared field name of clazz on owner; a failure is logged. */
+    @JvmStatic
+    fun setFieldValue(name: String, owner: Any?, value: Any?, clazz: Class<*>) {
+        try {
+            val field = clazz.getDeclaredField(name)
+            field.isAccessible = true
+            field.set(owner, value)
+        } catch (e: ReflectiveOperationException) {
+            Logger3.w("ReflectUtil", "setFieldValue $name failed: " + e.message)
+        } catch (e: RuntimeException) {
+            Logger3.w("ReflectUtil", "setFieldValue $name failed: " + e.message)
+        }
+    }
 }

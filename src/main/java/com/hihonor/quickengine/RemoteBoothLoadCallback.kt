@@ -3,6 +3,7 @@ package com.hihonor.quickengine
 import com.hihonor.hos.api.operation.model.RemoteResponse
 import com.hihonor.hos.confusion.ResourceLoaderBuilderHolder
 import com.hihonor.hos.utils.HosJsonUtils
+import com.hihonor.hos.utils.LogHelper
 import com.hihonor.hos.utils.logDebug
 import com.hihonor.hos.utils.logInfo
 import com.hihonor.hos_sdk_base.ipc.base.HosResponseCallback
@@ -27,14 +28,14 @@ class RemoteBoothLoadCallback(builderHolder: ResourceLoaderBuilderHolder) : HosR
                 // Parse or conversion exceptions are caught here and reported as code 40028. If
                 // onResourceLoaded itself throws, onResourceFailed is called as well.
                 try {
-                    val response = HosJsonUtils.doJsonToObj<RemoteResponse>(it)
+                    val response = HosJsonUtils.doJsonToObj(it)
                     val resources =
-                        HosJsonUtils.response2Resources(response?.getSpaceResourceGroupList())
+                        HosJsonUtils.response2Resources(response?.spaceResourceGroupList)
                     with(builder.getResourceLoadedListener()) {
                         onResourceLoaded(resources)
                     }
                 } catch (e: Exception) {
-                    "LoadRemoteBoothCallBack".re(e)
+                    LogHelper.error(e, "log_hos_sdk->toDoActionSafely->%s->", arrayOf<Any>("LoadRemoteBoothCallBack"))
                     with(builder.getResourceLoadedListener()) {
                         onResourceFailed(40028)
                     }

@@ -2,25 +2,25 @@ package com.hihonor.quickengine
 
 import android.content.Context
 
-class RollBackInterceptorImpl : CallbackHolder {
+class RollBackInterceptorImpl : CallbackHolder2 {
   /**
    * With no context or an empty package name, the chain proceeds with false and no background work
    * is queued.
    */
-  override fun intercept(chain: ChainImpl) {
+  override fun onCallback(chain: ChainImpl) {
     Logger2.debug("RollBackInterceptorImpl", "intercept() on " + Thread.currentThread().name)
-    val packageInfo: PkgInfo? = chain.pkgInfo
+    val packageInfo: CallRequest? = chain.request
     val context: Context? = packageInfo?.context
     if (context == null) {
       chain.proceed(packageInfo, false)
       return
     }
-    val packageName: String? = packageInfo?.packageName
+    val packageName: String? = packageInfo?.appId
     if (packageName == null || packageName.length == 0) {
       chain.proceed(packageInfo, false)
       return
     }
-    PrivacyLogger.log("intercept() -> appId:", packageName, "RollBackInterceptorImpl")
+    PrivacyLogger.logDebugConcat("intercept() -> appId:", packageName, "RollBackInterceptorImpl")
     // The remaining work and the chain are handed to DeferredTaskRunnable on the background
     // executor.
     ExecutorHolder.BACKGROUND.executor.execute(
@@ -32,11 +32,11 @@ class RollBackInterceptorImpl : CallbackHolder {
     const val ZERO_FLAG = 0
 
     @JvmStatic
-    fun rollbackPackage(context: Context, str: String) {
+    fun uninstall(context: Context, str: String) {
       val rpkDB: RpkInfoDb = RpkInfoDb.getInstance(context)
       // A package that is not installed is left as is.
       if (!rpkDB.isInstalled(str)) {
-        LogUtils2.log("rollback -> not installed | pkg:", str, "RollBackInterceptorImpl")
+        PrivacyLogger.logDebugConcat("rollback -> not installed | pkg:", str, "RollBackInterceptorImpl")
         return
       }
       Logger2.info("RollBackInterceptorImpl", "rollback -> unInstall pkg:$str --> Start")

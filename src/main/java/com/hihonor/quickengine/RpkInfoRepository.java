@@ -38,6 +38,20 @@ public final class RpkInfoRepository {
     }
 
     /**
+     * The stored OAID switcher record of the package, or null when none is stored.
+     */
+    public OaidManagementInfo findOaidInfo(Context context, String packageName) {
+        return DatabaseHolder.getDatabase(context).getOaidManagementDao().findByPackageName(packageName);
+    }
+
+    /**
+     * Stores the OAID switcher record, replacing what the package had.
+     */
+    public void saveOaidInfo(Context context, OaidManagementInfo info) {
+        DatabaseHolder.getDatabase(context).getOaidManagementDao().insert(info);
+    }
+
+    /**
      * Stores the upgrade state, replacing what the package had.
      */
     public void saveUpgradeInfo(Context context, RpkUpgradeInfo upgradeInfo) {

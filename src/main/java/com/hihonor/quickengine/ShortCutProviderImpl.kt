@@ -78,7 +78,7 @@ class ShortCutProviderImpl : ShortCutProvider {
 
     override fun initAd(context: Context, cpPackageName: String) {
         Logger2.info(TAG, "initAd")
-        AdInitializer.initAd(context, cpPackageName)
+        AdSdkInitializer.tryInitAdSdk(context, cpPackageName)
 
     }
 

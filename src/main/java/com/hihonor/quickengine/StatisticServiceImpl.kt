@@ -6,7 +6,7 @@ import com.hihonor.quickengine.ha.HAChannel
 class StatisticServiceImpl : ModuleDelegate {
 	override fun getName2(): String {
 		return synchronized(HaTraceIdProvider::class.java){
-			HaTraceIdProvider.getInstance()
+			HaTraceIdProvider.Holder.INSTANCE
 		}.getHaTraceId2() ?: ""
 	}
 
@@ -27,14 +27,14 @@ class StatisticServiceImpl : ModuleDelegate {
 		}
 		HaReporter.Builder().apply {
 			context = data.context
-			setChannel(channel)
-			setEventId(data.eventId)
-			setRemote(data.remote)
+			this.channel = channel
+			eventId = data.eventId
+			remote = data.remote
 			packageName = data.packageName
 			quickCard = data.quickCard
 			addHostInfo = data.addHostInfo
-			setAiOpsId(data.aiOpsId)
-			addParams(data.params)
+			aiOpsId = data.aiOpsId
+			data.params?.let { params.putAll(it) }
 			build().reportAsync()
 		}
 	}

@@ -120,7 +120,7 @@ class SystemPermissionTipsDialog(
         val contentBuilder: android.text.SpannableStringBuilder =
             android.text.SpannableStringBuilder()
         val runtime: org.brivirel.runtime.HapEngine? = hybridManager.getHapEngine()
-        val appContext: AppContext? = runtime?.getApplicationContext()
+        val appContext: HapApplicationContext? = runtime?.getApplicationContext()
         // Without a runtime or app context the app name is empty.
         val appInfo: AppInfo3? = if ((runtime == null || appContext == null)) null
         else appContext.getAppInfo(true)
@@ -133,7 +133,7 @@ class SystemPermissionTipsDialog(
         for (name: kotlin.String in deniedPermissions) {
             val group: kotlin.String = PermissionUtil.getPermissionGroup(name)
             var info: android.content.pm.PermissionGroupInfo? =
-                PermissionUtil.getPermissionGroupInfo2(context, group)
+                PermissionUtil.getPermissionGroupInfo(context, group)
             if (info != null) {
                 Logger3.info(
                     "SystemPermissionTipsDialog",
@@ -214,11 +214,11 @@ class SystemPermissionTipsDialog(
         // fragment2
         contentBuilder.append(fragment2)
 
-        setMessageText(contentBuilder)
+        setMessage(contentBuilder)
 
         // Both buttons route to onClick on this dialog.
-        setButtonRes(android.content.DialogInterface.BUTTON_NEGATIVE, R.string.dialog_denied_tips_button_cancel, this)
-        setButtonRes(android.content.DialogInterface.BUTTON_POSITIVE, R.string.dialog_denied_tips_button_goto, this)
+        setButton(android.content.DialogInterface.BUTTON_NEGATIVE, R.string.dialog_denied_tips_button_cancel, this)
+        setButton(android.content.DialogInterface.BUTTON_POSITIVE, R.string.dialog_denied_tips_button_goto, this)
     }
 
     companion object

@@ -63,7 +63,7 @@ public final class SystemSettings extends ValueResolver {
         try {
             url = context.getContentResolver().insert(settingsUri, values);
         } catch (IllegalArgumentException e) {
-            FeatureLogger.log("SystemSettings", "Unknown Uri " + settingsUri);
+            Logger3.log("SystemSettings", "Unknown Uri " + settingsUri);
         }
 
         return url != null;

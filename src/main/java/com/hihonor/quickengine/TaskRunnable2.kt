@@ -1,20 +1,10 @@
 package com.hihonor.quickengine
 
 import android.content.Context
-import android.net.Uri
 import android.os.Message
-import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 
-import com.facebook.common.executors.CallerThreadExecutor
-import com.facebook.datasource.DataSource
-import com.facebook.imagepipeline.core.ImagePipeline
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
-import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.hihonor.quickengine.common.utils.getOrientationCode
 import com.hihonor.quickengine.common.utils.isTabletEnabled
 import com.hihonor.quickengine.engine.impl.HonorAppServiceProviderImpl
@@ -23,11 +13,7 @@ import kotlin.math.min
 
 import org.brivirel.component.view.MenubarDialog
 import org.brivirel.honorcard.render.jsruntime.CardJsThread
-import org.brivirel.honorcard.render.lite.commands.manager.ModuleWrapper
-import org.brivirel.honorcard.widgets.text.TextRenderer
-import org.brivirel.honorcard.widgets.view.NestedWebView
 import org.brivirel.runtime.HonorAppServiceProvider
-import org.json.JSONArray
 
 /**
  * The runnable's action is chosen by method. owner, param1 and param2 are cast to the types that
@@ -41,32 +27,6 @@ class TaskRunnable2(
 ) : Runnable {
     override fun run() {
         when (method) {
-            0 -> {
-                val self = owner as AudioRendererEventListener.EventDispatcher?
-                AudioRendererEventListener.EventDispatcher.e(
-                    self,
-                    param1 as Format?,
-                    param2 as DecoderReuseEvaluation?
-                )
-            }
-
-            1 -> {
-                val pending = owner as PendingFuture?
-                val result = param1 as com.google.common.util.concurrent.f?
-                FontChecker.check(param2)
-                Util.a(pending, result)
-            }
-
-            2 -> {
-                val renderer: VideoRendererEventListener.EventDispatcher? =
-                    owner as VideoRendererEventListener.EventDispatcher?
-                VideoRendererEventListener.EventDispatcher.i(
-                    renderer,
-                    param1 as Format?,
-                    param2 as DecoderReuseEvaluation?
-                )
-            }
-
             // The recent-services menu is filled from the result already stored on the dialog. A
             // failed result hides the whole content layout and builds no pages.
             3 -> {
@@ -77,7 +37,7 @@ class TaskRunnable2(
                 val result =
                     info as HonorAppServiceProviderImpl.RecentServicesResult
                 var pages: MutableList<HonorAppServiceProviderImpl.RecentServiceList>? = null
-                if (!result.success) {
+                if (!result.isSupport) {
                     menu.contentLayout.setVisibility(View.GONE)
                 } else {
                     menu.contentLayout.setVisibility(View.VISIBLE)
@@ -90,7 +50,7 @@ class TaskRunnable2(
                     }
                     val config: HonorAppServiceProvider.PageConfig
                     val context = menu.unwrapContext()
-                    val orientation: Int = getOrientationCode(context)
+                    val orientation: Int = context.getOrientationCode()
                     // 6 表示宽屏布局
                     val config2: Int =
                         if (orientation == 34
@@ -109,7 +69,7 @@ class TaskRunnable2(
                         "HonorAppServiceProvider",
                         "RecentServices.getPages() config: " + config
                     )
-                    val services = result.services
+                    val services = result.items
                     if (services != null && !services.isEmpty()) {
                         val eachPageCapacity: Int = config.maxItemSize
                         val totalService = services.size
@@ -158,38 +118,11 @@ class TaskRunnable2(
                     } else {
                         val listener = TitleDialogItemListener(menu, ctx)
                         menu.groupLayout.setItemEventListener(listener)
-                        menu.groupLayout.setNewData(pages)
+                        @Suppress("UNCHECKED_CAST")
+                        menu.groupLayout.setNewData(pages as List<HonorAppServiceProvider.ServicePage<HonorAppServiceProvider.ServiceItem>>)
                         menu.groupLayout.setVisibility(View.VISIBLE)
                         menu.nullLayout.setVisibility(View.GONE)
                     }
-                }
-            }
-
-            // The failure is forwarded to the listener's owner, not to the listener itself.
-            4 -> {
-                val listener = owner as AdLoadHelper.Listener?
-                val type = param1 as String?
-                val errorMessage = param2 as String?
-                listener!!.owner.onLoadFailed(type, errorMessage)
-            }
-
-            5 -> {
-                val pipeline = owner as ImagePipeline
-                val source = param1 as Uri?
-                val map = param2 as MutableMap<Uri?, Boolean?>?
-
-                val inDisk: DataSource<Boolean> = pipeline.isInDiskCache(source)
-                val inMemory: Boolean = pipeline.isInBitmapMemoryCache(source)
-                val inEncodedMemory: Boolean = pipeline.isInEncodedMemoryCache(source)
-
-                // 已在内存缓存中时直接记为 false
-                if (inMemory || inEncodedMemory) {
-                    map!!.put(source, false)
-                } else {
-                    // Otherwise the answer arrives asynchronously through the listener, which is
-                    // given the same map. CallerThreadExecutor runs it on whichever thread
-                    // completes the data source.
-                    inDisk.subscribe(DiskCacheCheckListener(source, map), CallerThreadExecutor.getInstance())
                 }
             }
 
@@ -202,43 +135,6 @@ class TaskRunnable2(
                 // The method name and arguments reach the handler together as one Pair in the
                 // message object.
                 Message.obtain(self.handler, 16, call).sendToTarget()
-            }
-
-            7 -> {
-                val block = owner as Function0<Any?>?
-                val methodName = param1 as String?
-                val callback = param2 as Function1<Any?, Any?>?
-                ModuleWrapper.invokeWithCallback(block, methodName, callback)
-            }
-
-            8 -> {
-                val self = owner as TextRenderer?
-                val jsonArray = param1 as JSONArray?
-                val callback = param2 as TextRenderer.Callback?
-                self!!.render(jsonArray, callback, 0)
-            }
-
-            else -> {
-                // Any method value other than 0 to 8 lands here.
-                val scanCallback = owner as NestedWebView.H5Bridge.ScanCallback?
-                val script = param1 as String?
-                val webView = param2 as NestedWebView?
-                if (!TextUtils.isEmpty(script)) {
-                    webView!!.loadUrl(script)
-                } else {
-                    Logger3.w("Card.NestedWebView", "call h5 call back is null")
-                }
-                // The completion script is always built from the callback's args, with null as the
-                // second argument.
-                val completeStr = NestedWebView.H5Bridge.buildScript(scanCallback!!.args, null)
-                if (!TextUtils.isEmpty(completeStr)) {
-                    webView!!.loadUrl(completeStr)
-                } else {
-                    Logger3.w(
-                        "Card.NestedWebView",
-                        "call h5 call back complete string is null"
-                    )
-                }
             }
         }
     }

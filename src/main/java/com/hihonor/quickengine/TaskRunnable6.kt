@@ -1,34 +1,25 @@
 package com.hihonor.quickengine
 
-import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Messenger
 import android.text.TextUtils
-import com.google.android.exoplayer2.util.Util
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService
 import org.brivirel.runtime.activity.QuickManagerActivity
 
 /**
  * Runs one of several tasks chosen by type, with args cast to match that type. A wrong arg type
- * throws ClassCastException when run. Any type outside 0..3 takes the QuickManagerActivity branch.
+ * throws ClassCastException when run. Any type outside 2..3 takes the QuickManagerActivity branch.
  */
 class TaskRunnable6(val type: Int, val arg1: Any?, val arg2: Any?, val arg3: Any?) : Runnable {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type) {
-            0 -> Util.b(arg1 as com.google.common.util.concurrent.f<Any?>, arg2 as Runnable?, arg3)
-            1 -> {
-                val callback = arg1 as org.brivirel.common.utils.a.c
-                callback.a(arg2 as Drawable?, arg3 as Uri?)
-            }
-
             2 -> {
                 val service = arg1 as RemotePermissionService
                 val pkg = arg2 as String?
                 val messenger = arg3 as Messenger?
                 if (!TextUtils.isEmpty(pkg)) {
                     val mode = PermissionLabelHolder.instance.getPermissionMode(pkg, "android.permission.ACCESS_FINE_LOCATION")
-                    val isTempGrant = TempGrantManager.getInstance().isTempGranted(pkg)
+                    val isTempGrant = PermissionManager.getInstance().isTempGrant(pkg)
                     logAppendString(
                         StringBuilder("getLocation4Permission mode is ").append(mode).append(",isTempGrant is ")
                             .append(isTempGrant).append(",pkg is "), pkg!!, "RemotePermissionService"
@@ -38,25 +29,25 @@ class TaskRunnable6(val type: Int, val arg1: Any?, val arg2: Any?, val arg3: Any
                     if (isTempGrant || mode == 0 || mode == 3) {
                         ThreadPools.Holder.executor.execute(MultiTaskRunnable(6, service, messenger, pkg))
                     } else {
-                        service.notifyNoPermission(messenger)
+                        service.sendLocationErrorResult(messenger)
                     }
                 }
             }
-            3 -> ProcessFileUtil.writeFile(arg1 as String, arg2 as String, arg3 as String)
+            3 -> ProcessFileUtil.recordFile(arg1 as String, arg2 as String, arg3 as String)
             else -> {
                 val activity = arg1 as QuickManagerActivity
-                val title = arg2 as String?
-                val description = arg3 as String?
-                val adapter = activity.managerAdapter
+                val dataSize = arg2 as String?
+                val cacheSize = arg3 as String?
+                val adapter = activity.permissionAdapter
                 if (adapter != null) {
                     val items = adapter.items
                     if (items != null) {
                         val item = items[0]
                         // Only the first item is updated, and only when its type is 3.
                         if (item != null && item.type == 3) {
-                            item.title = title
-                            item.description = description
-                            activity.managerAdapter.notifyItemChanged(0)
+                            item.dataSize = dataSize
+                            item.cacheSize = cacheSize
+                            adapter.notifyItemChanged(0)
                         }
                     }
                 }

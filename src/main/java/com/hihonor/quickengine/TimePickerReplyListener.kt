@@ -19,7 +19,7 @@ class TimePickerReplyListener(
      * The result goes out through the messenger before the host activity finishes.
      */
     override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
-        PickerResultSender.sendResult(replyTo, TimePickerResults(hourOfDay, minute))
+        ChannelLogger.sendResult(replyTo, TimePickerResults(hourOfDay, minute))
         host.activity.finish()
     }
 }

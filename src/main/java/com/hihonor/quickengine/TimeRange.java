@@ -2,9 +2,6 @@ package com.hihonor.quickengine;
 
 import com.hihonor.quickengine.instruction.model.InstructionStrategy;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
@@ -22,25 +19,22 @@ public final class TimeRange implements NamedStrategy {
         this.startTime = -1;
         this.endTime = -1;
         try {
-            Result.Companion companion = Result.Companion;
             // A missing start key falls back to Long.MAX_VALUE and a missing end key to
             // Long.MIN_VALUE. A range built from null or empty JSON therefore has its start after
             // its end.
-            startResult = Result.constructor_impl(jSONObject != null ? Long.valueOf(jSONObject.optLong("start", Long.MAX_VALUE)) : null);
+            startResult = jSONObject != null ? Long.valueOf(jSONObject.optLong("start", Long.MAX_VALUE)) : null;
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            startResult = Result.constructor_impl(ResultKt.createFailure(th));
+            startResult = null;
         }
         // A failed read or a null JSON object maps to the same extremes as a missing key.
-        Long l = (Long) (Result.isFailure_impl(startResult) ? null : startResult);
+        Long l = (Long) startResult;
         this.startTime = l == null ? Long.MAX_VALUE : l.longValue();
         try {
-            endResult = Result.constructor_impl(jSONObject != null ? Long.valueOf(jSONObject.optLong("end", Long.MIN_VALUE)) : null);
+            endResult = jSONObject != null ? Long.valueOf(jSONObject.optLong("end", Long.MIN_VALUE)) : null;
         } catch (Throwable th2) {
-            Result.Companion companion4 = Result.Companion;
-            endResult = Result.constructor_impl(ResultKt.createFailure(th2));
+            endResult = null;
         }
-        Long l2 = (Long) (Result.isFailure_impl(endResult) ? null : endResult);
+        Long l2 = (Long) endResult;
         this.endTime = l2 == null ? Long.MIN_VALUE : l2.longValue();
     }
 

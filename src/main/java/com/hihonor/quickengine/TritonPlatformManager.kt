@@ -63,23 +63,23 @@ object TritonPlatformManager {
                                 DebugConfig(
                                         (ProxyManager.get(MiniAppProxy::class.java) as MiniAppProxy)
                                                 .isDebugVersion,
-                                        CommonUtils.getConfigInt(
+                                        getConfigInt(
                                                 1000,
                                                 "qqtriton",
                                                 "MiniGamePresentDetectInterval"
                                         ).toLong(),
-                                        CommonUtils.getConfigInt(
+                                        getConfigInt(
                                                 5000,
                                                 "qqtriton",
                                                 "MiniGameNoPresentDurationLimit"
                                         ).toLong(),
-                                        CommonUtils.getConfigInt(5, "qqtriton", "MiniGameFrameNoChangeLimit"),
-                                        CommonUtils.getConfigInt(3, "qqtriton", "MiniGameNoPresentTouchLimit"),
+                                        getConfigInt(5, "qqtriton", "MiniGameFrameNoChangeLimit"),
+                                        getConfigInt(3, "qqtriton", "MiniGameNoPresentTouchLimit"),
                                         GameDebugSettings.isEnabled()
                                 )
                         )
                         .enableCodeCache(
-                                CommonUtils.getConfigBoolean("qqtriton", "MiniGameCodeCacheEnable")
+                                getConfigBoolean("qqtriton", "MiniGameCodeCacheEnable")
                         )
                         .codeCacheMode(2)
                         .codeCacheInterval(DateUtils.MINUTE_IN_MILLIS)
@@ -89,7 +89,7 @@ object TritonPlatformManager {
                                     // no entry in unsupportedModels (case-insensitive) and the
                                     // "enableOpengles3" config value is above 0.
                                     MemoryInfoProvider.getDeviceModel().equals(it, true)
-                                } && CommonUtils.getConfigInt(1, "qqtriton", "enableOpengles3") > 0
+                                } && getConfigInt(1, "qqtriton", "enableOpengles3") > 0
                         )
                         .enginePackage(engineInfo)
                         .logger(GameLog.getInstance())
@@ -184,7 +184,7 @@ object TritonPlatformManager {
     fun sha1Hex(text: String?): String? {
         return try {
             val safeText = text ?: return null
-            if (CommonUtils.isTextEmpty(safeText)) {
+            if (TextUtils.isEmpty(safeText)) {
                 return null
             }
             val digest = MessageDigest.getInstance("SHA-1")

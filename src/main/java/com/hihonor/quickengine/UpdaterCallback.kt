@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Message
 import com.hihonor.updater.installsdk.api.AppStatusInfo
 
-class UpdaterCallback(val message: Message, val bundle: Bundle) : HonorUpdaterGlobalListener.AppStatusCallback2 {
+class UpdaterCallback(val message: Message, val bundle: Bundle) : HonorUpdaterGlobalListener.AppStatusCallback {
     override fun onStatusChanged(appStatusInfo: AppStatusInfo?) {
         // A null status is only logged, and no message is sent.
         if (appStatusInfo == null) {
@@ -20,7 +20,7 @@ class UpdaterCallback(val message: Message, val bundle: Bundle) : HonorUpdaterGl
         val statusJsonString = appStatusInfo.writeToJSON().toString()
         // The status is sent as the JSON text of appStatusInfo, together with the original message
         // and bundle.
-        UpdaterUtil.sendStatusMessage(
+        InstallSdkHelper.sendResult(
             message,
             statusJsonString,
             bundle,

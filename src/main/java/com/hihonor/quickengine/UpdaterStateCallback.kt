@@ -11,7 +11,7 @@ import org.brivirel.bridge.Response
  */
 class UpdaterStateCallback(
         @JvmField val message: Message, @JvmField val messageData: Bundle?
-) : UpdaterGlobalListener.AppStatusCallback2 {
+) : HonorUpdaterGlobalListener.AppStatusCallback {
     override fun onStatusChanged(appStatusInfo: AppStatusInfo?) {
         if (appStatusInfo == null) {
             Logger3.error("UpdaterUtil", "onStateChanged, appStatusInfo is null")

@@ -29,9 +29,9 @@ public final class UrlResolver {
     }
 
     public final String fetchUrl(String segment) {
-        String baseUrl = org.brivirel.runtime.Runtime.instance.appInfo.getBaseUrl();
-        // requestContext must be set before any cache miss, because its appKey is read here.
-        HapResourceOpener1 opener = new HapResourceOpener1(baseUrl, requestContext.appKey, segment);
+        android.content.Context context = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
+        // requestContext must be set before any cache miss, because its packageName is read here.
+        HapResourceOpener opener = new HapResourceOpener(context, requestContext.packageName, segment);
         return TextReader.getInstance().readText(opener);
     }
 }

@@ -8,7 +8,7 @@ import org.brivirel.honorcard.render.vdom.VElement;
 /**
  * Records the ids of elements deeper than 14 and yields the greatest depth seen, starting from 1.
  */
-public final class VIdCollector extends VDomWalker.Reducer {
+public final class VIdCollector extends ViewTreeWalker.Accumulator {
     public final List collectedIds;
 
     public VIdCollector(ArrayList ids) {
@@ -16,12 +16,12 @@ public final class VIdCollector extends VDomWalker.Reducer {
     }
 
     @Override
-    public final Object initialValue() {
+    public final Object getInitialValue() {
         return 1;
     }
 
     @Override
-    public final Object reduce(int depth, Object node, Object accumulated) {
+    public final Object accumulate(int depth, Object node, Object accumulated) {
         VElement element = (VElement) node;
         Integer currentMax = (Integer) accumulated;
         // elements nested deeper than 14 levels are recorded

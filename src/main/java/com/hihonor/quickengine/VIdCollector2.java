@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.brivirel.render.vdom.VElement;
 
-public final class VIdCollector2 extends ViewNodeFactory.Reducer {
+public final class VIdCollector2 extends ViewTreeWalker.Accumulator {
     public final List collectedIds;
 
     public VIdCollector2(ArrayList ids) {
@@ -17,7 +17,7 @@ public final class VIdCollector2 extends ViewNodeFactory.Reducer {
      * vId collected.
      */
     @Override
-    public final Object accumulateVId(int depth, Object node, Object accumulator) {
+    public final Object accumulate(int depth, Object node, Object accumulator) {
         VElement element = (VElement) node;
         Integer current = (Integer) accumulator;
         if (depth > 14) {

@@ -38,7 +38,7 @@ public final class WeChatShareHandler extends BaseShareHandler {
         super(activity, request, platform);
         if (isConfigured()) {
             wxApi = WXAPIFactory.createWXAPI(
-                    new RenewLockTask(activity, request.packageName), request.appId, true);
+                    new PackageContextWrapper(activity, request.packageName), request.appId, true);
             wxApi.registerApp(request.appId);
         }
     }
@@ -100,7 +100,7 @@ public final class WeChatShareHandler extends BaseShareHandler {
             } catch (Exception | OutOfMemoryError e) {
                 ErrorLogger.log("MediaUtils", "getImageThumbData");
             } finally {
-                StreamUtils.closeQuietly(stream);
+                CloseUtils.closeQuietly(stream);
             }
             if (thumbData != null) {
                 wxMessage.thumbData = thumbData;

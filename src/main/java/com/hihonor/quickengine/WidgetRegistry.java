@@ -24,7 +24,7 @@ public final class WidgetRegistry {
             hashMap.clear();
             ArrayList arrayList = sWidgetList;
             // The widget list is filled only while empty and only if the source returns non-null.
-            if (arrayList.isEmpty() && (widgets = MetaDataSet.d().g()) != null) {
+            if (arrayList.isEmpty() && (widgets = MetaDataSet.getInstance().getWidgetList()) != null) {
                 arrayList.clear();
                 arrayList.addAll(widgets);
             }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.PathBuilder;
 import com.hihonor.quickengine.AnalyticsReporter;
-import com.hihonor.quickengine.CacheErrorFormatter;
+import com.hihonor.quickengine.ErrorCodeUtils;
 import com.hihonor.quickengine.AdLogDebug;
 
 /**
@@ -41,7 +41,7 @@ public class CacheException extends Exception {
         // thrown; it is skipped when no reporter instance exists.
         AnalyticsReporter reporter = AnalyticsReporter.instance;
         if (reporter != null) {
-            reporter.reportCacheError(mCacheErrorCode, version, CacheErrorFormatter.format(mCacheErrorCode, msg), pkg);
+            reporter.reportCacheError(mCacheErrorCode, version, ErrorCodeUtils.buildErrorMessage(mCacheErrorCode, msg), pkg);
         }
     }
 
@@ -73,7 +73,7 @@ public class CacheException extends Exception {
 
         AnalyticsReporter reporter = AnalyticsReporter.instance;
         if (reporter != null) {
-            reporter.reportCacheError(mCacheErrorCode, version, CacheErrorFormatter.format(mCacheErrorCode, msg), pkg);
+            reporter.reportCacheError(mCacheErrorCode, version, ErrorCodeUtils.buildErrorMessage(mCacheErrorCode, msg), pkg);
         }
     }
 

@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 
-import com.hihonor.quickengine.BaseContentProvider
+import com.hihonor.quickengine.BaseProvider
+import com.hihonor.quickengine.CallerVerifier
 import com.hihonor.quickengine.Logger3
-import com.hihonor.quickengine.PermissionChecker
 
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 
-class AppFileProvider : BaseContentProvider() {
+class AppFileProvider : BaseProvider() {
 
     override fun onCreate(): Boolean {
         Logger3.info(TAG, "onCreate")
@@ -22,10 +22,10 @@ class AppFileProvider : BaseContentProvider() {
     }
 
     @Throws(FileNotFoundException::class)
-    override fun onOpenFile(uri: Uri, mode: String): ParcelFileDescriptor? {
+    override fun doOpenFile(uri: Uri, mode: String): ParcelFileDescriptor? {
         // The caller's UID is checked before any path work; a failed check returns null rather
         // than throwing.
-        if (!PermissionChecker.verify(Binder.getCallingUid(), context)) {
+        if (!CallerVerifier.isAllowed(Binder.getCallingUid(), context)) {
             Logger3.error(TAG, "PermissionChecker verify  fail")
             return null
         }
@@ -48,7 +48,7 @@ class AppFileProvider : BaseContentProvider() {
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
     }
 
-    override fun onCall(method: String, arg: String, extras: Bundle): Bundle? {
+    override fun doCall(method: String, arg: String?, extras: Bundle?): Bundle? {
         return null
     }
 

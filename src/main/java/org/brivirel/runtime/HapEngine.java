@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.HapApplicationContext;
+import com.hihonor.quickengine.LocalResourceManager;
 import com.hihonor.quickengine.ResourceManager;
 
 import java.util.Map;
@@ -62,6 +63,14 @@ public class HapEngine {
     public int getMinPlatformVersion() {
         AppInfo3 appInfo = getApplicationContext().getAppInfo(false);
         return appInfo == null ? 1 : appInfo.minPlatformVersion;
+    }
+
+    /** The files of the installed package, resolved into uris. */
+    public ResourceManager getResourceManager() {
+        if (resourceManager == null) {
+            resourceManager = new LocalResourceManager(getContext(), pkg);
+        }
+        return resourceManager;
     }
 
     public Mode getMode() {

@@ -119,19 +119,19 @@ public class HosAIPayClient {
         try {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty(GET_META_DATA, GET_HOS_AI_PAY_VERSION);
-            CommonConfigInfo<String, String> commonConfigInfo = new CommonConfigInfo<>(
+            CommonConfigInfo<String> commonConfigInfo = new CommonConfigInfo<>(
                     SUB_METHOD_GET_META_DATA, jsonObject.toString());
             // Uses execute() rather than enqueue, with the timeout ignored, and returns the result
             // directly to the caller.
             HosRequest request = new HosRequest.Builder()
                     .setIgnoreTimeout(true)
                     .setMethod(HOS_COMMON_CONFIG_METHOD)
-                    .setParams(GsonHolder.gson.toJson(commonConfigInfo))
+                    .setParams(GsonHolder.GSON.toJson(commonConfigInfo))
                     .build();
             HosResponse hosResponse = hosCallClient.newCall(request).execute();
             // The data is a JSON string holding the number, so "\"3\"" gives 3. A null response or
             // non-numeric text throws and leaves 0.
-            version = Integer.parseInt(GsonHolder.gson
+            version = Integer.parseInt(GsonHolder.GSON
                     .fromJson(hosResponse.getData(), String.class));
         } catch (Exception e) {
             Logger.error(TAG, e.getMessage());
@@ -155,7 +155,7 @@ public class HosAIPayClient {
         // Only the sub-method is sent; the icon request carries no app identity fields.
         HashMap params = MapFactory.createMap(Common.KEY_SUB_METHOD,
                 SubMethod.TYPE_GET_ICON);
-        String paramsJson = GsonHolder.gson.toJson(params);
+        String paramsJson = GsonHolder.GSON.toJson(params);
         // A null timeout falls back to TIME_OUT (15000).
         Long time = timeout == null ? TIME_OUT : timeout;
 
@@ -264,7 +264,7 @@ public class HosAIPayClient {
                         if (null != hosResponse.getData()) {
                             String data = hosResponse.getData();
                             try {
-                                productInfo = GsonHolder.gson.fromJson(data,
+                                productInfo = GsonHolder.GSON.fromJson(data,
                                         HosProductInfo.class);
                             } catch (Exception e) {
                                 Logger.error(TAG, "getProductInfo json exception " + e.getMessage());
@@ -476,7 +476,7 @@ public class HosAIPayClient {
         }
         commonParams.put(Common.KEY_SKU_ID, hosAIPayParam.getSkuId());
         commonParams.put(Common.KEY_BIZ_ORDER_NO, hosAIPayParam.getBizOrderNo());
-        paramsStr = GsonHolder.gson.toJson(commonParams);
+        paramsStr = GsonHolder.GSON.toJson(commonParams);
         return paramsStr;
     }
 
@@ -488,7 +488,7 @@ public class HosAIPayClient {
         commonParams.put(Common.KEY_QUERY_BEST_PRICE, hosProductInfoRequest.builder.queryBestPrice
                 ? QueryBestPrice.QUERY_BEST_PRICE
                 : QueryBestPrice.QUERY_BEST_PRICE_DEFAULT);
-        paramsStr = GsonHolder.gson.toJson(commonParams);
+        paramsStr = GsonHolder.GSON.toJson(commonParams);
         return paramsStr;
     }
 

@@ -29,7 +29,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Headers
-import com.hihonor.quickengine.RetryOptions
+import com.hihonor.quickengine.RetryConfig
 import com.hihonor.quickengine.ServiceProvider
 import com.hihonor.quickengine.SharedPreferencesUtil
 import org.json.JSONArray
@@ -107,10 +107,10 @@ class RemoteConfigManager constructor(
             if (grsConfig.urls == null) {
                 grsConfig.urls = ArrayList()
             }
-            grsConfig.urls?.add(GrsConfig.UrlEntry(this@RemoteConfigManager.baseUrl, grsBaseInfo))
-            strategies.add(GrsStrategyInterceptor(application, grsConfig))
+            grsConfig.urls?.add(GrsConfig.GrsRule(this@RemoteConfigManager.baseUrl, grsBaseInfo))
+            interceptors.add(GrsStrategyInterceptor(application, grsConfig))
         }
-        strategies.addAll(listeners)
+        interceptors.addAll(listeners)
 
         // 收集各环境域名,去重
         val hosts = ArrayList<String>()
@@ -128,16 +128,16 @@ class RemoteConfigManager constructor(
             Log.e("RemoteConfigManager", "getHostArray error: $e")
         }
         val hostArray = hosts.toTypedArray()
-        val dnsOptions = DnsRefreshInterceptor.Options()
+        val dnsOptions = DnsRefreshInterceptor.DnsConfig()
         dnsOptions.hosts = hostArray
         // DNS entries are cached for 86400 seconds (one day) and refreshed every 10 minutes.
         if (cacheExpireSeconds > 0L) {
-            dnsOptions.cacheTime = cacheExpireSeconds
+            dnsOptions.ttl = cacheExpireSeconds
         }
-        dnsOptions.preloadHosts = hostArray
+        dnsOptions.backupHosts = hostArray
         dnsOptions.enabled = true
         if (keepAliveMinutes > 0L) {
-            dnsOptions.refreshInterval = TimeUnit.MINUTES.toMinutes(keepAliveMinutes)
+            dnsOptions.lastUpdate = TimeUnit.MINUTES.toMinutes(keepAliveMinutes)
         }
         // dr1 域名对应的备用 IP
         val alternateIps = LinkedHashMap<String, List<String>>()
@@ -153,15 +153,16 @@ class RemoteConfigManager constructor(
         } catch (e: Exception) {
             Log.e("RemoteConfigManager", "getAlternateIps error: $e")
         }
-        dnsOptions.backupIps = alternateIps
-        strategies.add(DnsRefreshInterceptor(application, dnsOptions))
+        dnsOptions.cache = alternateIps
+        interceptors.add(DnsRefreshInterceptor(application, dnsOptions))
 
-        val retryOptions = RetryOptions()
-        // Retries wait between 1000 and 2000 as base and maximum delay, with at most 3 retries.
+        val retryOptions = RetryConfig()
+        // Retries start from a 1000 ms base delay (the incremental mode adds 1000 ms per attempt,
+        // reaching 2000 on the first retry), with at most 3 retries.
         retryOptions.baseDelay = connectTimeout
-        retryOptions.maxDelay = readTimeout
-        retryOptions.maxRetries = maxRetries
-        strategies.add(RetryStrategy(application, retryOptions))
+        retryOptions.incrementDelay = readTimeout - connectTimeout
+        retryOptions.maxAttempts = maxRetries
+        interceptors.add(RetryStrategy(application, retryOptions))
     }
         .build()
 
@@ -272,12 +273,12 @@ class RemoteConfigManager constructor(
         val request = Request.Builder()
             .headers(headerMap)
             .url(baseUrl)
-            .body(body.toRequestBody("application/json".toMediaTypeOrNull()))
+            .post(body.toRequestBody("application/json".toMediaTypeOrNull()))
             .build()
 
         // 执行请求并处理响应
         headerMap.toMap().toString()
-        (networkClient.callClient ?: networkClient.retrofit().callFactory() as OkHttpClient)
+        networkClient.clientBuilder
             .newCall(request)
             .enqueue(ConfigFetchCallback(tracker, this))
     }

@@ -53,7 +53,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.brivirel.bridge.HybridView;
 import org.brivirel.bridge.RouteRequest;
-import org.brivirel.common.utils.g;
+import org.brivirel.common.utils.FrescoInitializer;
 import org.brivirel.distribution.PreviewInfo;
 import org.brivirel.render.Page;
 import org.brivirel.render.PageManager;
@@ -117,7 +117,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
      */
     @Override
     public final void showError(int errorCode, PreviewInfo previewInfo) {
-        g.a(getApplicationContext());
+        FrescoInitializer.initialize(getApplicationContext());
         setContentView(2131493186);
         HwTextView mErrorTitle = findViewById(2131296877);
         HwImageView mErrorIcon = findViewById(2131296869);

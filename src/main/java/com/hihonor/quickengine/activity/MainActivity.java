@@ -27,7 +27,8 @@ import com.hihonor.ad.oaid.model.OaidTransitional;
 import com.hihonor.quickengine.R;
 import com.hihonor.quickengine.OaidManager;
 import com.hihonor.quickengine.OaidInfo;
-import com.hihonor.quickengine.CacheManager;
+import com.hihonor.quickengine.CacheFileLocator;
+import com.hihonor.quickengine.CacheStorage;
 import com.hihonor.quickengine.JsonUtils;
 import com.hihonor.quickengine.DeviceInfo;
 import com.hihonor.quickengine.ConfigSource;
@@ -248,7 +249,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private static void refreshCache() {
-        CacheManager.getInstance().refresh();
+        // Re-reads the manifests of the installed quick apps that changed on disk.
+        CacheStorage storage = CacheStorage.getInstance(null);
+        if (storage != null) {
+            for (CacheFileLocator cache : storage.getEntries()) {
+                cache.getAppInfo(true);
+            }
+        }
     }
 
     private void initFragments() {

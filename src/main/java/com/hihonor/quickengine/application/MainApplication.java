@@ -20,10 +20,9 @@ import com.hihonor.quickengine.SettingsSource;
 import com.hihonor.quickengine.DefaultRequestHandler;
 import com.hihonor.quickengine.PackageCleaner;
 import com.hihonor.quickengine.ConfigSource;
-import com.hihonor.quickengine.CacheManager;
+import com.hihonor.quickengine.CacheStorage;
 import com.hihonor.quickengine.StartupInitializer;
 import com.hihonor.quickengine.ReceiverManager;
-import com.hihonor.quickengine.LifecycleInitializer;
 import com.hihonor.quickengine.SdkInitializer;
 import com.hihonor.quickengine.SettingsHolder;
 import com.hihonor.quickengine.ToolkitInitializer;
@@ -33,7 +32,7 @@ import com.hihonor.quickengine.NetworkInitializer;
 import com.hihonor.quickengine.configcenter.ConfigCenter;
 import com.hihonor.quickengine.CrashReporter;
 import com.hihonor.quickengine.ServiceRegistry;
-import com.hihonor.quickengine.DefaultServiceProvider;
+import com.hihonor.quickengine.engine.statistics.ReportControlServiceImpl;
 import com.hihonor.quickengine.TaskExecutor;
 import com.hihonor.quickengine.LogUtil;
 import com.hihonor.quickengine.ConfigLoader;
@@ -76,7 +75,7 @@ public class MainApplication extends BaseApplicationDelegate {
         // 埋点框架初始化
         QQMiniGameModuleUtils.INSTANCE.initOaidUtil(this);
 
-        ReportManagerFactory.init(this);
+        ReportManagerFactory.appContext = this;
 
         // Only queues work on AppExecutors.Work.executor and returns at once. The receivers may not be
         // registered yet while onCreate continues.
@@ -85,11 +84,11 @@ public class MainApplication extends BaseApplicationDelegate {
         registerHandlers();
         // This only initializes ConfigCenter. Config is loaded later by initConfigCenterAsync on
         // TaskExecutor.
-        ConfigCenter.init(this);
-        ServiceRegistry.register(new DefaultServiceProvider());
+        ConfigCenter.INSTANCE.setApplication(app);
+        ServiceRegistry.register(new ReportControlServiceImpl());
         AppInitializer.init(app);
         CrashReporter.init(app);
-        CacheManager.instance.init(app);
+        CacheStorage.getInstance(app);
         StartupInitializer.init(app);
         LifecycleInitializer.init(app);
         ReceiverManager.instance.init(app);
@@ -155,7 +154,7 @@ public class MainApplication extends BaseApplicationDelegate {
      */
     private void initConfigCenter() {
         String source = ConfigSource.getInstance().getSource();
-        ConfigLoader.instance.load(this, source);
+        ConfigLoader.INSTANCE.load(this, source);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.hihonor.hm.remoteconfig.RemoteConfigManager
-import com.hihonor.quickengine.AppInfoProvider
+import com.hihonor.quickengine.AppVersionProvider
 import com.hihonor.quickengine.BuildInfoProvider
 import com.hihonor.quickengine.ConfigCacheTask
 import com.hihonor.quickengine.DeviceInfoProvider
@@ -381,7 +381,7 @@ object ConfigCenter {
         val context = application
         buildList<KeyValueProvider> {
             add(DeviceInfoProvider())
-            add(AppInfoProvider(context))
+            add(AppVersionProvider(context))
             add(RomVerCodeProvider())
             add(LocaleProvider())
             add(BuildInfoProvider())
@@ -417,7 +417,7 @@ object ConfigCenter {
         return null
     }
 
-    private fun <T> fetchConfigFromMainProcess(context: Context?, key: String, result: Bundle?, type: Class<T>, fallbackValue: T?, methodName: String): T? {
+    internal fun <T> fetchConfigFromMainProcess(context: Context?, key: String, result: Bundle?, type: Class<T>, fallbackValue: T?, methodName: String): T? {
         val needUpdate = result?.get("needUpdate") as? Boolean ?: false
         if (needUpdate) {
             Logger.logInfo(TAG, "Clearing cache due to update request")

@@ -11,7 +11,6 @@ import com.hihonor.quickengine.ModuleDelegate
 import com.hihonor.quickengine.ModuleHandler
 import com.hihonor.quickengine.ModuleMatcher
 import com.hihonor.quickengine.NamedStrategy
-import com.hihonor.quickengine.ParserHelper
 import com.hihonor.quickengine.QuickCardControlHandler
 import com.hihonor.quickengine.RouterNameInstruction
 import com.hihonor.quickengine.TimeRange
@@ -65,7 +64,6 @@ object EngineInstruction {
                     return cached
                 } else {
                     val scenario = Scenario.QUICK_CARD_CONTROL
-                    ParserHelper()
                     val parser = QuickCardControlHandler()
                     val parsed = ArrayList<BaseInstruction<*, *, *>>()
                     // Text that is not a JSON array gives an empty list, which is still cached

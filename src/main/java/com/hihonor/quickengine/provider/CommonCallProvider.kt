@@ -45,7 +45,7 @@ import java.util.Random
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-import org.brivirel.card.support.a
+import org.brivirel.honorcard.card.remote.CardInstaller
 import org.json.JSONObject
 
 @NBSInstrumented
@@ -257,7 +257,7 @@ class CommonCallProvider : ContentProvider {
                 val startTime: Long = System.currentTimeMillis()
                 val resultCodeHolder: IntArray = intArrayOf(-999)
                 val countDownLatch = CountDownLatch(1)
-                a.c.a.s(pkg, 0, 1, 6, InstallResultWaiter(resultCodeHolder, countDownLatch))
+                CardInstaller.Holder.INSTANCE.installVersion(pkg, 0, 1, 6, InstallResultWaiter(resultCodeHolder, countDownLatch))
                 try {
                     val resultOverTimeMillis: Long = Math.min(bundle.getLong("overTimeMillis", 10000L), 30000L)
                     Logger3.e(TAG, "checkCardInstall()| countDownLatch overTimeMillis: $resultOverTimeMillis")
@@ -284,7 +284,7 @@ class CommonCallProvider : ContentProvider {
                         Utils.logDebug("removeCardTag()| pkg: ", pkgName, "Card.CardUpdateUtil")
                     }
                     val rpkInfoManager: RpkInfoRepository = RpkInfoRepository.getInstance()
-                    synchronized(rpkInfoManager) { DatabaseHolder.getDatabase(context).getAppUpdateDao().deleteUpgradeInfo(pkgName) }
+                    synchronized(rpkInfoManager) { DatabaseHolder.getDatabase(context).getCardRpkUpgradeDao().deleteUpgradeInfo(pkgName) }
                 }
             }
             "method_check_has_new_version" -> {
@@ -350,7 +350,7 @@ class CommonCallProvider : ContentProvider {
                             val localVersionCode: Int = info2.versionCode
                             val rpkInfoManager: RpkInfoRepository = RpkInfoRepository.getInstance()
                             var rpkInfoInDB: CardRpkUpgradeInfo? = synchronized(rpkInfoManager) {
-                                DatabaseHolder.getDatabase(context!!).getAppUpdateDao().getUpgradeInfo(pkg)
+                                DatabaseHolder.getDatabase(context!!).getCardRpkUpgradeDao().getUpgradeInfo(pkg)
                             }
                             if (rpkInfoInDB != null) {
                                 Logger3.e("Card.CardUpdateUtil", "CardRpkUpgradeInfo=" + rpkInfoInDB.toString())
@@ -362,7 +362,7 @@ class CommonCallProvider : ContentProvider {
                                 rpkInfoInDB.hasNewVersion = 0
                                 rpkInfoInDB.curVersionCode = localVersionCode
                                 rpkInfoInDB.checkVersionTime = 0L
-                                RpkInfoRepository.getInstance().saveUpgradeInfo(context, rpkInfoInDB)
+                                synchronized(rpkInfoManager) { DatabaseHolder.getDatabase(context!!).getCardRpkUpgradeDao().insertOrReplace(rpkInfoInDB) }
                             }
                             Logger3.e("Card.CardUpdateUtil", "CardRpkUpgradeInfo=" + rpkInfoInDB.toString())
                             result = rpkInfoInDB.hasNewVersion

@@ -102,7 +102,7 @@ open class WisdomMatrix : WisdomMatrixFeature() {
                 Logger3.info(TAG, "subscribeMatrix() | package: $featureName")
                 // 快应用关联的命令订阅者上线
                 addCallback(
-                    WisdomMatrixFeature.SubscribeCallbackContext(
+                    SubscribeCallbackContext(
                         ch,
                         CallbackHybridFeature.isIncubating(ch)
                     )

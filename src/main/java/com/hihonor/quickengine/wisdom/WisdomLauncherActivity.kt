@@ -26,7 +26,7 @@ import org.brivirel.render.RootView
 open class WisdomLauncherActivity : org.brivirel.LauncherActivity(), MatrixContext {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (r) {
+        if (isRecreate) {
             Logger3.info(TAG, "onCreate recreate  ")
         } else {
             Logger3.info(TAG, "onCreate else  ")

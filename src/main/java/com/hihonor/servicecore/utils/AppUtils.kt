@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Process
-import com.hihonor.quickengine.us0
+import com.hihonor.quickengine.PackageSignUtil
 import com.hihonor.servicecore.utils.config.serviceCoreGlobalContext
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -55,7 +55,7 @@ object AppUtils {
     fun getAppSignUpperCase(pkgName: String?): String? {
         // Null or blank names return null without calling the helper.
         if (pkgName.isNullOrBlank()) return null
-         return us0.b(serviceCoreGlobalContext, pkgName)
+         return PackageSignUtil.getSignature(serviceCoreGlobalContext, pkgName)
     }
 
     @Deprecated("签名一般使用大写，替换方法时需要查看大小写对业务是否有影响",

@@ -89,7 +89,7 @@ internal class ActivityCallbacks(internal val cardView: CardView) : Application.
             if (helper != null && activity === helper.activity) {
                 // The helper is released and these callbacks unregistered only when the destroyed
                 // activity is the helper's own.
-                helper.release()
+                helper.onDestroy()
                 val activityLifecycleCallbacks = cardView.activityLifecycleCallbacks
                 if (activityLifecycleCallbacks != null) {
                     cardView.application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)

@@ -5,12 +5,12 @@ import android.os.Messenger
 import android.text.TextUtils
 import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.AppInfo3
-import com.hihonor.quickengine.AppStateLocator
 import com.hihonor.quickengine.AppWhiteListManager
-import com.hihonor.quickengine.ApplicationCapabilityManager
-import com.hihonor.quickengine.BundleLogHelper
+import com.hihonor.quickengine.BundleFactory
+import com.hihonor.quickengine.HapApplicationContext2
 import com.hihonor.quickengine.HostInfoConfig
 import com.hihonor.quickengine.Logger
+import com.hihonor.quickengine.SceneReporter
 import com.hihonor.quickengine.StringBuilderUtils
 import com.hihonor.quickengine.StringLogUtils
 import org.brivirel.card.api.IRenderListener
@@ -50,7 +50,7 @@ internal class LoadUrlTask(
         if (HostInfoConfig.Holder.INSTANCE.isEnabled() && file.exists()) {
             val lastModified = file.lastModified()
             if (locator.cachedInfo == null || locator.cachedModified < lastModified) {
-                val info = AppStateLocator.InfoLoader.getInstance().loadFromFile(file)
+                val info = AppInfo3.parse(file)
                 if (info != null) {
                     locator.cachedInfo = info
                     locator.cachedModified = lastModified
@@ -60,7 +60,7 @@ internal class LoadUrlTask(
         } else {
             // This path never updates cachedModified, so a later file-based load still compares
             // against the old timestamp.
-            appInfo = AppStateLocator.InfoLoader.getInstance().load(locator.pkg, locator.channel)
+            appInfo = HapApplicationContext2.loadAppInfo(applicationContext.context, locator.packageName)
             if (appInfo != null) {
                 locator.cachedInfo = appInfo
             }
@@ -73,7 +73,7 @@ internal class LoadUrlTask(
                 .execute { cardView.loadUrlInternal(url) }
         }
 
-        ApplicationCapabilityManager.record(cardView.cardKey, "scene1")
+        SceneReporter.report(cardView.cardKey, "scene1")
         // Installed version is at least the requested one. A requested version of 0 or below asks
         // for no specific version, so the update manager is asked whether a newer one exists. For
         // example, requested 0 and installed 5 starts that check, and renderType becomes 1 only if
@@ -122,7 +122,7 @@ internal class LoadUrlTask(
                     Looper.getMainLooper()
                 )
                 val messenger = Messenger(handler)
-                val bundle = BundleLogHelper.bundleOf("package", packageName)
+                val bundle = BundleFactory.create("package", packageName)
                 // The optional keys are left out entirely when their value is empty.
                 if (!TextUtils.isEmpty(downloadUrl)) {
                     bundle.putString("downloadUrl", downloadUrl)
@@ -164,7 +164,7 @@ internal class LoadUrlTask(
             // The card may be destroyed between posting and running. In that case nothing is
             // shown.
             if (cardView.isCardDestroyed) {
-                BundleLogHelper.appendAndLog(
+                StringLogUtils.appendAndLog(
                     StringBuilder("card has been distroyed. skip handleRenderPreparing, url is "),
                     cardView.currentUrl,
                     "CardView"

@@ -201,7 +201,7 @@ public abstract class AbstractBoxTransition<T, V> extends Transition {
             return null;
         }
 
-        Property property;
+        Property<T, V> property;
         switch (direction) {
             case DIRECTION_LEFT:
                 property = firstProperty;
@@ -221,7 +221,7 @@ public abstract class AbstractBoxTransition<T, V> extends Transition {
         }
 
         return ObjectAnimator.ofObject(target, property, createEvaluator(),
-                startValue, endValue);
+                (V) startValue, (V) endValue);
     }
 
     @IntDef({DIRECTION_LEFT, DIRECTION_TOP, DIRECTION_RIGHT, DIRECTION_BOTTOM, DIRECTION_ALL})

@@ -44,7 +44,7 @@ public final class CancelCallback implements ResultCallback {
             // exactly one response reaches the caller.
             try {
                 innerObj.put("result", true);
-                innerObj.put("message", honorUpdater.getFailedResponse2(msg));
+                innerObj.put("message", honorUpdater.getFailedResponse(msg));
                 actionRequest.callback.callback(new Response(innerObj));
                 report.status = UpdaterStatisticsManager.ActionReportBean.Status.END_SUCCESS;
             } catch (JSONException e) {
@@ -54,10 +54,10 @@ public final class CancelCallback implements ResultCallback {
             }
         } else {
             report.status = UpdaterStatisticsManager.ActionReportBean.Status.END_FAIL;
-            actionRequest.callback.callback(honorUpdater.getFailedResponse2(msg));
+            actionRequest.callback.callback(honorUpdater.getFailedResponse(msg));
         }
 
         // Sent once per onCall, after the status is set on either branch.
-        UpdaterStatisticsManager.SingletonHolder.INSTANCE.reportAppAction(report);
+        UpdaterStatisticsManager.Holder.INSTANCE.reportAppAction(report);
     }
 }

@@ -44,7 +44,7 @@ public final class StartResultCallback implements ResultCallback {
             JSONObject result1 = new JSONObject();
             try {
                 result1.put("result", true);
-                result1.put("message", updater.getFailedResponse2(description));
+                result1.put("message", updater.getFailedResponse(description));
                 reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_SUCCESS;
                 request.callback.callback(new Response(result1));
             } catch (JSONException e) {
@@ -54,7 +54,7 @@ public final class StartResultCallback implements ResultCallback {
             }
         } else {
             reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_FAIL;
-            request.callback.callback(updater.getFailedResponse2(description));
+            request.callback.callback(updater.getFailedResponse(description));
         }
 
         // Exactly one report is sent per onCall, after its status has been set.

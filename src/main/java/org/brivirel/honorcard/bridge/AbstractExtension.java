@@ -65,6 +65,16 @@ public abstract class AbstractExtension implements Extension {
     }
 
     /**
+     * The Android permissions that the metadata gives for the request's action; empty when the
+     * action is unknown.
+     */
+    public String[] getPermissions(BridgeRequest request) {
+        ExtensionConfig config = metaData;
+        ExtensionConfig.Method method = config == null || request == null ? null : config.methods.get(request.action);
+        return method == null || method.permissions == null ? new String[0] : method.permissions;
+    }
+
+    /**
      * The executor for asynchronous actions; null runs them on the default executor.
      */
     public TaskExecutor getExecutor() {

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.BridgeRequest;
+import com.hihonor.quickengine.BridgeState;
+import com.hihonor.quickengine.ExtensionConfig;
 import com.hihonor.quickengine.TaskExecutor;
 
 import java.util.Map;
@@ -18,8 +20,8 @@ import org.json.JSONObject;
 
 /**
  * Hands the feature calls of a card's JS thread to the card's features. The features are named
- * by the metadata (a JSON array of {"name", "class"} entries), made on first use and kept until
- * release.
+ * by the metadata (a JSON array of {"name", "class", "methods"} entries), made on first use with
+ * their actions' metadata and kept until release.
  */
 public abstract class BridgeManager {
     private static final String TAG = "BridgeManager";
@@ -27,9 +29,11 @@ public abstract class BridgeManager {
     public final Context context;
     public final JsThread jsThread;
     public ApplicationCallback applicationCallback;
+    public final BridgeState bridgeState = new BridgeState();
     public AppInfo3 appInfo;
     public String metaData;
     private final Map<String, String> classNames = new ConcurrentHashMap<>();
+    private final Map<String, ExtensionConfig> configs = new ConcurrentHashMap<>();
     private final Map<String, AbstractExtension> extensions = new ConcurrentHashMap<>();
 
     public BridgeManager(Context context, JsThread jsThread) {
@@ -61,12 +65,38 @@ public abstract class BridgeManager {
                 JSONObject feature = features.optJSONObject(i);
                 if (feature != null && feature.has("name") && feature.has("class")) {
                     classNames.put(feature.getString("name"), feature.getString("class"));
+                    configs.put(feature.getString("name"), parseConfig(feature));
                 }
             }
         } catch (JSONException e) {
             Log.e(TAG, "setMetaData: bad metadata: " + e.getMessage());
         }
         registerModules(metaData);
+    }
+
+    /**
+     * The feature's actions ({"name", "mode", "v8", "permissions"} entries of "methods"), the mode
+     * being the ordinal of Extension.Mode.
+     */
+    private static ExtensionConfig parseConfig(JSONObject feature) throws JSONException {
+        ExtensionConfig config = new ExtensionConfig(feature.getString("name"), feature.getString("class"));
+        JSONArray methods = feature.optJSONArray("methods");
+        for (int i = 0; methods != null && i < methods.length(); i++) {
+            JSONObject method = methods.optJSONObject(i);
+            if (method == null || !method.has("name")) {
+                continue;
+            }
+            Extension.Mode[] modes = Extension.Mode.values();
+            int mode = method.optInt("mode", 0);
+            JSONArray permissionList = method.optJSONArray("permissions");
+            String[] permissions = new String[permissionList == null ? 0 : permissionList.length()];
+            for (int j = 0; j < permissions.length; j++) {
+                permissions[j] = permissionList.getString(j);
+            }
+            config.addMethod(method.getString("name"), mode >= 0 && mode < modes.length ? modes[mode] : Extension.Mode.SYNC,
+                    method.optBoolean("v8"), permissions);
+        }
+        return config;
     }
 
     public void addExtension(AbstractExtension extension) {
@@ -97,6 +127,7 @@ public abstract class BridgeManager {
                             .getDeclaredConstructor().newInstance();
                     if (instance instanceof AbstractExtension) {
                         extension = (AbstractExtension) instance;
+                        extension.setMetaData(configs.get(name));
                         extensions.put(name, extension);
                     }
                 } catch (ReflectiveOperationException | LinkageError e) {

@@ -74,6 +74,13 @@ public class CardPermissionHelper {
     }
 
     /**
+     * The app info of the card's package; null when the package is not installed.
+     */
+    public AppInfo3 getAppInfo() {
+        return getAppContext().getAppInfo(true);
+    }
+
+    /**
      * The manifest entry of the card that this helper serves; null when the package is not
      * installed or declares no card at cardPath.
      */

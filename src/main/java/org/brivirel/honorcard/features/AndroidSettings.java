@@ -27,7 +27,7 @@ public class AndroidSettings extends FeatureExtension {
 
     @Override
     public final Response handleAction(BridgeRequest request) throws Exception {
-        JSONObject params = request.getParams();
+        JSONObject params = request.getJsonParams();
         if (params == null) {
             Response response = new Response(202, "invalid params!");
             request.callback.callback(response);

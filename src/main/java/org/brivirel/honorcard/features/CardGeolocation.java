@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.Messenger;
 
 import com.hihonor.quickengine.BridgeRequest;
-import com.hihonor.quickengine.CardInfoProvider;
 import com.hihonor.quickengine.CheckPermissionCallback;
 import com.hihonor.quickengine.FeatureCallback;
 import com.hihonor.quickengine.FlagLogger;
@@ -87,7 +86,7 @@ public class CardGeolocation extends CallbackHybridFeature {
     }
 
     @Override
-    public final String getName6() {
+    public final String getName() {
         return MODULE_NAME;
     }
 
@@ -112,8 +111,7 @@ public class CardGeolocation extends CallbackHybridFeature {
                 }
                 if (permissionList != null && permissionList.length > 0) {
                     Intent intent = new Intent();
-                    CardInfoProvider.CardInfo cardInfo = null;
-                    intent.setClassName(cardInfo.current.packageName, CardGeolocationPermissionActivity.class.getName());
+                    intent.setClassName(context.getPackageName(), CardGeolocationPermissionActivity.class.getName());
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("org.brivirel.extra.PACKAGE", pkg);
                     context.startActivity(intent);

@@ -92,7 +92,7 @@ class Fetch : AbstractRequest() {
                 } else {
                     val pkg = engine.getPackage()
                     if (!TextUtils.isEmpty(pkg)) {
-                        tokenObject = PkgTokenManager.loadToken(pkg)
+                        tokenObject = PkgTokenManager.getToken(pkg)
                     } else {
                         Logger3.error("Card.RtPkgTokenMgr", "getToken(request) | pkg is empty!!!")
                         tokenObject = null
@@ -188,7 +188,7 @@ class Fetch : AbstractRequest() {
                     Logger3.info("FetchHonorHelper", "getFetchTokenRemote: " + (pkgName ?: ""))
                     val remoteManager = FetchRemoteTokenManager.InstanceHolder.INSTANCE
                     val fetchTokenCallback =
-                        com.hihonor.quickengine.FetchCallback(this, mRequest, context)
+                        fetchCallbackHandler.FetchCallback(this, mRequest, context)
                     Logger3.info("Card.FetchRemoteTokenMgr", "getFetchTokenRemote(request, callback)")
                     val mainLooper = Looper.getMainLooper()
                     val message = FetchTokenReplyCallback(fetchTokenCallback)

@@ -20,7 +20,7 @@ public final class GeolocationCallback extends CardGeolocation.LocationRequest {
     }
 
     @Override
-    public final void onLocation(int i, Object result) {
+    public final void onEvent(int i, Object result) {
         try {
             // The result must be a LocationInfo, because only JSONException is caught below.
             LocationInfo location = (LocationInfo) result;
@@ -31,7 +31,7 @@ public final class GeolocationCallback extends CardGeolocation.LocationRequest {
         }
         // Finishing and cancelling the timeout also run when building the response failed, so the
         // timeout cannot fire for a request that was already handled.
-        this.geolocation.finish("getLocation");
+        this.geolocation.cancelCallback("getLocation");
 
         this.geolocation.mainHandler.removeCallbacks(this.geolocation.timeoutTask);
         this.geolocation.timeoutTask = null;

@@ -79,13 +79,13 @@ public final class MediaPickCallback implements MessageCallback {
                         // Sizes are matched to clip items by index, and a missing size becomes
                         // "-1". For example, 3 items with 2 sizes give "-1" for the third.
                         String size = stringArrayList.size() > i ? stringArrayList.get(i) : "-1";
-                        list1.add(Media.getAuthorityUri(null, itemAt.getUri(), size));
+                        list1.add(Media.buildFileInfo(null, itemAt.getUri(), size));
                     }
                 }
                 list = list1;
             } else if (intent.getData() != null) {
                 String size = stringArrayList.size() >= 1 ? stringArrayList.get(0) : "-1";
-                list = Arrays.asList(new Media.FileInfo[]{Media.getAuthorityUri(null, intent.getData(), size)});
+                list = Arrays.asList(new Media.FileInfo[]{Media.buildFileInfo(null, intent.getData(), size)});
             }
             if (list != null) {
                 // In the multi-select answer, "uris" holds the bare URLs and "files" holds {uri,
@@ -123,7 +123,7 @@ public final class MediaPickCallback implements MessageCallback {
             }
             // outputFile is always null in this class, so the URI and size alone decide the
             // result.
-            Media.FileInfo fileInfo = Media.getAuthorityUri(this.outputFile, uri, string);
+            Media.FileInfo fileInfo = Media.buildFileInfo(this.outputFile, uri, string);
             if (fileInfo != null) {
                 JSONObject jSONObject3 = new JSONObject();
                 try {

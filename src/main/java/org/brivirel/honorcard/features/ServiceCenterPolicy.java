@@ -15,7 +15,7 @@ import com.hihonor.quickengine.BackgroundTaskRunnable;
 import com.hihonor.quickengine.Utils;
 import com.hihonor.quickengine.ReceiverCompat;
 import com.hihonor.quickengine.ServiceCenterPolicyReceiver;
-import com.hihonor.quickengine.TaskRunnable;
+import com.hihonor.quickengine.PolicyQueryRunnable;
 import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.FlagLogger;
 
@@ -90,7 +90,7 @@ public class ServiceCenterPolicy extends FeatureExtension {
                         sendErrorCallback(request, 1009, "unsupport version! upgrade servicecenter app version!");
                         Logger3.e(TAG, "queryPolicyStatusByContentProvider：unsupport version!");
                     } else {
-                        AppExecutors.Work.executor.execute(new TaskRunnable(12, this, request));
+                        AppExecutors.Work.executor.execute(new PolicyQueryRunnable(12, this, request));
                     }
                 } else {
                     // Only a stored 1 counts as signed. Every other stored value reports false.

@@ -57,7 +57,7 @@ public class Shortcut extends FeatureExtension {
 
     // This extension always reports itself as built in, whatever the request.
     @Override
-    public final boolean isBuiltInExtension() {
+    public final boolean isBuiltIn() {
         return true;
     }
 }

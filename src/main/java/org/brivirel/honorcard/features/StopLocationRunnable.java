@@ -20,7 +20,7 @@ public final class StopLocationRunnable implements Runnable {
     @Override
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        this.geolocation.stopLocation(2, "getLocation", null);
+        this.geolocation.onEvent(2, "getLocation", null);
         this.geolocation.timeoutTask = null;
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -111,7 +111,7 @@ public class Vibrator extends FeatureExtension {
         } else if (ACTION_STOP.equals(action)) {
             stopPlayer();
         } else if (ACTION_VIBRATE.equals(action)) {
-            JsObjectAccessor params = request.getParams();
+            JsObjectAccessor params = request.getSerializeParams();
             String mode = null;
             if (params != null) {
                 mode = params.getRawString("mode");

@@ -195,7 +195,7 @@ class AppInfoLoadTask(
                 // reported as event "6" and gets a JsFrontend.
                 if (request !is ApplicationCallback.ByCardId) {
                     Logger.error(TAG, "getCardInfo failed, wrong type")
-                    HostRuntimeStatistics.getInstance().reportEventDetail(
+                    HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEventDetail(
                         rootView.packageName,
                         "6",
                         "getCardInfo failed, wrong type",
@@ -207,7 +207,7 @@ class AppInfoLoadTask(
                 }
             } else {
                 Logger.error(TAG, "getCardInfo failed, mAppInfo is null")
-                HostRuntimeStatistics.getInstance().reportEventDetail(
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEventDetail(
                     rootView.packageName,
                     "6",
                     "getCardInfo failed, mAppInfo is null",
@@ -234,7 +234,7 @@ class AppInfoLoadTask(
                             )
                         ) as Frontend
                 } catch (e: Exception) {
-                    HostRuntimeStatistics.getInstance().reportEventDetail(
+                    HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEventDetail(
                         rootView.packageName,
                         "6",
                         e.message,
@@ -298,7 +298,7 @@ class AppInfoLoadTask(
             }
             if (rootView.frontend != null) {
                 CardCrashManager.addCrashCard(
-                    rootView.frontend.renderActionThreadId,
+                    rootView.frontend.getRenderActionThreadId(),
                     rootView.crashKey
                 )
             }

@@ -10,8 +10,11 @@ class RemoteService: Service(){
 
 
     @SuppressLint("RestrictedApi")
-    private val binder = object : ScreenshotBinderStub(){
+    private val binder = ServiceBinder()
 
+    /** The binder of this service; the stub reads the service's files dir through outer. */
+    inner class ServiceBinder : ScreenshotBinderStub() {
+        val outer: RemoteService get() = this@RemoteService
     }
 
     /**

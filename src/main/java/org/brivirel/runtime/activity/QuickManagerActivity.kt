@@ -15,6 +15,7 @@ import com.hihonor.quickengine.ExecutorHolder2
 import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.HapApplicationContext
 import com.hihonor.quickengine.Logger3
+import com.hihonor.quickengine.ManagerListItem
 import com.hihonor.quickengine.MultiTaskRunnable
 import com.hihonor.quickengine.NavigationBarAdaptUtil
 import com.hihonor.quickengine.NavigationBarInsetsListener
@@ -24,6 +25,7 @@ import com.hihonor.quickengine.StringLogUtils
 import com.hihonor.quickengine.TaskRunnable6
 import com.hihonor.quickengine.common.utils.isFoldDeviceEnabled
 import com.hihonor.quickengine.common.utils.isFoldScreenExpanded
+import com.hihonor.quickengine.permission.activity.AppPermissionManageActivity
 import com.hihonor.uikit.phone.hwrecyclerview.widget.HwRecyclerView
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -39,7 +41,9 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
      * before initData.
      */
     var storageManager: HapApplicationContext? = null
-    private var permissionAdapter: QuickManagerAdapter? = null
+    /** The package of the quick app that this page manages, from the "package" extra. */
+    var appInfo: String? = null
+    var permissionAdapter: QuickManagerAdapter? = null
     private var deleteDialog: PermissionDialog? = null
     private var isFolded = false
 
@@ -49,13 +53,18 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
     override val pageTitle: String
         get() = getString(R.string.menubar_dlg_setting)
 
+    override fun readIntentExtras() {
+        super.readIntentExtras()
+        appInfo = intent.getStringExtra("package")
+    }
+
     override fun initData() {
         super.initData()
         storageManager = HapApplicationContext(this, appInfo)
     }
 
     override fun initView() {
-        val recyclerView = findViewById<HwRecyclerView>(R.id.permission_recyclerview)
+        val recyclerView = requireViewById<HwRecyclerView>(R.id.permission_recyclerview)
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         recyclerView.layoutManager = linearLayoutManager
@@ -80,7 +89,7 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
         }
         // Baseline expansion state. onConfigurationChanged compares against it to tell a fold or
         // unfold from other configuration changes.
-        isFolded = isFoldScreenExpanded()
+        isFolded = isFoldScreenExpanded
     }
 
     /**
@@ -90,7 +99,7 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
     fun showDeleteDataDialog() {
         deleteDialog = PermissionDialog(this).also { dialog ->
             dialog.setContentView(R.layout.dialog_delete_data)
-            dialog.findViewById<HwTextView>(R.id.perm_message).text =
+            dialog.requireViewById<HwTextView>(R.id.perm_message).text =
                 getString(R.string.app_manage_confirm_delete_data)
             // The positive button is handled by DialogClickListener4. The negative button has no
             // listener and only closes the dialog.
@@ -126,6 +135,31 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
         ExecutorHolder2.ui.executor.execute(TaskRunnable6(4, this, dataSize, cacheSize))
     }
 
+    /** The evoke setting shown on the page; 0 when the page has no evoke row yet. */
+    private fun currentEvokeIndex(): Int =
+        permissionAdapter?.items?.firstOrNull { it.type == 5 }?.evokeIndex ?: 0
+
+    override fun evokeSettingsClick() {
+        permissionAdapter?.showEvokeDialog(currentEvokeIndex())
+    }
+
+    override fun deleteDataClick(item: ManagerListItem) {
+        showDeleteDataDialog()
+    }
+
+    /** The cache is removed off the main thread, then the sizes shown are counted again. */
+    override fun clearCacheClick(item: ManagerListItem) {
+        ExecutorHolder2.io.executor.execute {
+            storageManager?.cacheDir?.deleteRecursively()
+            queryStorageData()
+        }
+    }
+
+    /** A permission row opens the page that manages that permission of the app. */
+    override fun itemClick(item: ManagerListItem) {
+        AppPermissionManageActivity.startPermissionManage(this, appInfo, item.appName, item.iconUrl, null, item.title)
+    }
+
     override fun onClick(view: View) {
         NBSActionInstrumentation.onClickEventEnter(view)
         // Only the app bar navigation icon closes the page. Every other click passes through with
@@ -143,15 +177,21 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
         // Only fold devices can report a change. Elsewhere isChange4Fold stays false, so a
         // rotation, for example, does nothing here.
         if (isFoldDeviceEnabled()) {
-            val isFoldScreenExpanded = isFoldScreenExpanded()
-            if (isFolded != isFoldScreenExpanded) {
+            val expanded = isFoldScreenExpanded
+            if (isFolded != expanded) {
                 isChange4Fold = true
-                isFolded = isFoldScreenExpanded
+                isFolded = expanded
             }
         }
         FlagLogger.logBoolean("onConfigurationChanged isChange4Fold ：", isChange4Fold, "QE.QuickManagerActivity")
         if (isChange4Fold) {
-            permissionAdapter?.notifySelectEvokeDialog()
+            // A showing evoke dialog is built again for the new screen state.
+            permissionAdapter?.let { adapter ->
+                if (adapter.dialog?.isShowing == true) {
+                    adapter.dismissDialog()
+                    adapter.showEvokeDialog(currentEvokeIndex())
+                }
+            }
             // A showing dialog is dismissed and rebuilt so its layout is inflated again for the
             // new screen state. A dialog that was not showing is not reopened.
             if (deleteDialog != null && deleteDialog!!.isShowing) {

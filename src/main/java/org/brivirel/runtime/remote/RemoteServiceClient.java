@@ -12,7 +12,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-import com.hihonor.quickengine.BoolValueLogger;
+import com.hihonor.quickengine.BooleanLogger;
 import com.hihonor.quickengine.FeatureSwitch;
 import com.hihonor.quickengine.IntValueLogger;
 import com.hihonor.quickengine.Logger3;
@@ -122,7 +122,7 @@ public abstract class RemoteServiceClient {
             Intent intent = getServiceIntent();
             boolean isBind =
                     appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
-            BoolValueLogger.log("bindService isBind is ", isBind, getTag());
+            BooleanLogger.log("bindService isBind is ", isBind, getTag());
         }
     }
 

@@ -10,7 +10,7 @@ import com.hihonor.adsdk.base.api.AdVideo;
 import com.hihonor.adsdk.base.api.feed.PictureTextExpressAd;
 import com.hihonor.adsdk.common.video.AdVideoSize;
 import com.hihonor.adsdk.picturetextad.PictureTextAdRootView;
-import com.hihonor.quickengine.AppendLogHelper;
+import com.hihonor.quickengine.LogAppender;
 import com.hihonor.quickengine.IndexedListener;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.PictureTextAdManager;
@@ -88,7 +88,7 @@ public class PictureAdClickArea extends Container {
         // Runs after super has applied every attribute, so adId and adType already hold this
         // batch's values.
         super.applyAttrs(attrs, fromApp);
-        AppendLogHelper.appendAndLog(
+        LogAppender.appendAndLog(
                 new StringBuilder("applyAttrs adid ").append(adId).append("type:"), adType, "PictureAdClickArea");
         // Without an adid neither the video nor the click listener can be looked up, so nothing is
         // set up.
@@ -96,7 +96,7 @@ public class PictureAdClickArea extends Container {
             Logger3.error("PictureAdClickArea", "adid is empty! ");
             return;
         }
-        AppendLogHelper.appendAndLog(
+        LogAppender.appendAndLog(
                 new StringBuilder("  dealType --- type:").append(adType).append(",adid:"), adId, "PictureAdClickArea");
         // "videoclick" does both, with the video first. "video" only hosts the video. Any other
         // value, including null, only registers the click.
@@ -113,7 +113,7 @@ public class PictureAdClickArea extends Container {
     // Looks the ad up by adId and replaces this area's children with its video view, sized to the
     // current width and height. Each missing piece logs and leaves the area unchanged.
     public final void addAdVideo() {
-        AppendLogHelper.appendAndLog(new StringBuilder("addAdVideo  adid --- "), adId, "PictureAdClickArea");
+        LogAppender.appendAndLog(new StringBuilder("addAdVideo  adid --- "), adId, "PictureAdClickArea");
         final PictureTextExpressAd pictureTextExpressAd =
                 PictureTextAdManager.SingletonHolder.INSTANCE
                         .getPictureTextExpressAd(adId);
@@ -155,7 +155,7 @@ public class PictureAdClickArea extends Container {
 
     // Does nothing when no root view is stored for this adId.
     public final void registerAdClick() {
-        AppendLogHelper.appendAndLog(new StringBuilder("registerAdClick  adid --- "), adId, "PictureAdClickArea");
+        LogAppender.appendAndLog(new StringBuilder("registerAdClick  adid --- "), adId, "PictureAdClickArea");
         if (TextUtils.isEmpty(adId)) {
             return;
         }

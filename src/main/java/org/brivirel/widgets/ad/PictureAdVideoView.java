@@ -9,7 +9,7 @@ import com.hihonor.adsdk.base.api.AdVideo;
 import com.hihonor.adsdk.base.api.feed.PictureTextExpressAd;
 import com.hihonor.adsdk.common.video.AdVideoSize;
 import com.hihonor.adsdk.common.video.OnVideoPlayListener;
-import com.hihonor.quickengine.BooleanAppendLogger;
+import com.hihonor.quickengine.LogAppender;
 import com.hihonor.quickengine.BooleanLogger;
 import com.hihonor.quickengine.JsonParser2;
 import com.hihonor.quickengine.Logger3;
@@ -158,7 +158,7 @@ public class PictureAdVideoView extends Container {
             return;
         }
         if ("start".equals(methodName)) {
-            BooleanAppendLogger.appendAndLog(new StringBuilder("hasPlayed "), hasPlayed, "PictureAdVideoView");
+            LogAppender.appendAndLog(new StringBuilder("hasPlayed "), hasPlayed, "PictureAdVideoView");
             // Once a play has ended, "start" replays and does not read the usecache argument.
             if (hasPlayed) {
                 Logger3.info("PictureAdVideoView", "replay ");
@@ -321,7 +321,7 @@ public class PictureAdVideoView extends Container {
         params.put("adid", adId);
         Logger3.info("PictureAdVideoView",
                 "callBackEvent :" + event + "params :" + params);
-        mCallback.fireEvent(this.getPageId(), mRef, event, params, null);
+        mCallback.reportEvent(this.getPageId(), mRef, event, params, null);
         final StatsReporter statsReporter =
                 (StatsReporter)
                         ProviderManager.getDefault().getProvider("statistics");

@@ -427,7 +427,7 @@ public class PictureRootAd extends Container {
             String adUnitId = PictureTextAdManager.Holder.INSTANCE.getAdDescription(rootAd.adId);
             params.put("adid", rootAd.adId);
             params.put("adUnitId", adUnitId);
-            rootAd.mCallback.fireJsEvent(rootAd.getPageId(), rootAd.mRef, "adshow", params, null);
+            rootAd.mCallback.reportEvent(rootAd.getPageId(), rootAd.mRef, "adshow", params, null);
         }
     }
 }

@@ -37,18 +37,18 @@ class QuickAppDownloadButton(context: ContextThemeWrapper) : HnDownloadButton(co
     private var preDrawListener: DownloadButtonPreDrawListener? = null
 
     private var componentValue: Component? = null
-    override var component: Component?
-        get() = componentValue
-        set(value) {
-            componentValue = value
-        }
+    override fun getComponent(): Component? = componentValue
+
+    override fun setComponent(component: Component?) {
+        componentValue = component
+    }
 
     private var gestureValue: GestureHandler? = null
-    override var gesture: GestureHandler?
-        get() = gestureValue
-        set(value) {
-            gestureValue = value
-        }
+    override fun getGesture(): GestureHandler? = gestureValue
+
+    override fun setGesture(gesture: GestureHandler?) {
+        gestureValue = gesture
+    }
 
     /*
      * 只有允许缩放时才应用缩放，否则在preDraw中按父容器的缩放进行补偿
@@ -110,9 +110,9 @@ class QuickAppDownloadButton(context: ContextThemeWrapper) : HnDownloadButton(co
         // super runs first, so the button handles the event even when the gesture handler consumes
         // it. The result is true if either one consumed it.
         val childTouch = super.onTouchEvent(event)
-        val gesture = this.gesture
+        val gesture = getGesture()
         // The gesture must be a TouchEventDispatcher, otherwise this cast throws.
-        return if (gesture != null) (gesture as TouchEventDispatcher).handleTouch(event) || childTouch else childTouch
+        return if (gesture != null) (gesture as TouchEventDispatcher).onTouch(event) || childTouch else childTouch
     }
 
     override fun performClick(): Boolean {
@@ -232,7 +232,7 @@ class QuickAppDownloadButton(context: ContextThemeWrapper) : HnDownloadButton(co
                     } else {
                         Logger3.w("ReflectUtil", "invokeAnyFun NoSuchMethodException, getChildDrawingOrder")
                     }
-                    myOrder = ReflectUtil.invokeDrawingOrder(zArray, curParent, rawIndex)
+                    myOrder = ReflectUtil.invokeIntMethod(zArray, curParent, rawIndex)
                 } else {
                     myOrder = rawIndex
                 }
@@ -241,7 +241,7 @@ class QuickAppDownloadButton(context: ContextThemeWrapper) : HnDownloadButton(co
                     if (i == rawIndex) {
                         continue
                     }
-                    val checkOrder = if (useZ) ReflectUtil.invokeDrawingOrder(zArray, curParent, i) else i
+                    val checkOrder = if (useZ) ReflectUtil.invokeIntMethod(zArray, curParent, i) else i
                     // 开启临时zIndex时，只检查绘制顺序不低于本view的
                     if (localTranslate && checkOrder < myOrder) {
                         continue
@@ -300,13 +300,13 @@ class QuickAppDownloadButton(context: ContextThemeWrapper) : HnDownloadButton(co
             report["adUnitId"] = pictureTextAdManager.getAdDescription(button.adId)
             report["package"] = button.hapEngine.`package`
             report["rpkVersion"] = button.hapEngine.versionCode.toString()
-            button.view?.let { buttonView ->
+            button.hostView?.let { buttonView ->
                 val location = IntArray(2)
                 (buttonView as QuickAppDownloadButton).getLocationInWindow(location)
                 report["left"] = location[0].toString()
                 report["top"] = location[1].toString()
-                report["width"] = (button.view as QuickAppDownloadButton).width.toString()
-                report["height"] = (button.view as QuickAppDownloadButton).height.toString()
+                report["width"] = (button.hostView as QuickAppDownloadButton).width.toString()
+                report["height"] = (button.hostView as QuickAppDownloadButton).height.toString()
             }
             button.eventParams?.let {
                 // When clientX or clientY is missing, 0 is reported.
@@ -317,7 +317,7 @@ class QuickAppDownloadButton(context: ContextThemeWrapper) : HnDownloadButton(co
             report["alpha"] = alpha.toString()
             // isExempted is true only when the button failed the checks and was whitelisted.
             report["isExempted"] = if (!notObstructed) {
-                (button.view as QuickAppDownloadButton).inCheckWhiteList.toString()
+                (button.hostView as QuickAppDownloadButton).inCheckWhiteList.toString()
             } else {
                 false.toString()
             }

@@ -8,6 +8,13 @@ import android.net.Uri;
  */
 public abstract class VideoPlayer implements IMediaPlayer {
     public IMediaPlayer.EventListener eventListener;
+    /** The state the player was asked to reach; 0 idle, -1 error, 2 prepared, 5 completed. */
+    public int targetState;
+    /** The state the player is in, in the same codes as targetState. */
+    public int currentState;
+    /** The size of the video shown; 0 until it is known. */
+    public int videoWidth;
+    public int videoHeight;
 
     public abstract void setVideoUri(Uri uri);
 

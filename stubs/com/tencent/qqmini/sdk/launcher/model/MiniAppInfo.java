@@ -5,6 +5,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.ArrayList;
 
+import com.hihonor.quickengine.StApiAppInfo;
+
+import org.json.JSONObject;
+
 /** A mini-app's full description as the SDK loads it; it travels to the game process in a Bundle. */
 public class MiniAppInfo extends MiniAppBaseInfo implements Parcelable {
     public AppMode appMode = new AppMode();
@@ -15,6 +19,40 @@ public class MiniAppInfo extends MiniAppBaseInfo implements Parcelable {
     public boolean containerInfo;
 
     public MiniAppInfo() {
+    }
+
+    /** The launch description of the app info that the channel gave (or the cache kept). */
+    public static MiniAppInfo from(StApiAppInfo info) {
+        MiniAppInfo appInfo = new MiniAppInfo();
+        if (info == null) {
+            return appInfo;
+        }
+        appInfo.appId = info.appId.get();
+        appInfo.name = info.appName.get();
+        appInfo.iconUrl = info.icon.get();
+        appInfo.version = info.version.get();
+        appInfo.downloadUrl = info.downloadUrl.get();
+        appInfo.fileSize = info.fileSize.value;
+        return appInfo;
+    }
+
+    /**
+     * The app info message of an app info in JSON, its keys named as the message's fields; null
+     * when there is no JSON or no app id in it.
+     */
+    public static StApiAppInfo pbFromJSON(JSONObject json) {
+        if (json == null || json.optString("appId").isEmpty()) {
+            return null;
+        }
+        StApiAppInfo info = new StApiAppInfo();
+        info.appId.set(json.optString("appId"));
+        info.appName.set(json.optString("appName"));
+        info.icon.set(json.optString("icon"));
+        info.version.set(json.optString("version"));
+        info.downloadUrl.set(json.optString("downloadUrl"));
+        info.fileSize.setValue(json.optLong("fileSize"));
+        info.desc.set(json.optString("desc"));
+        return info;
     }
 
     protected MiniAppInfo(Parcel in) {

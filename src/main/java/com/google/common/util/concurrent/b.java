@@ -1,7 +1,7 @@
 package com.google.common.util.concurrent;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.base.j;
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.ExecutionException;
@@ -26,7 +26,7 @@ public final class b extends c {
     @ParametricNullness
     public static <V> V a(Future<V> future) throws ExecutionException {
         // The done check runs first, so the loop below never waits for completion.
-        j.k("Future was expected to be done: %s", future, future.isDone());
+        Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
         boolean interrupted = false;
         try {
             // get() on a done future returns at once, so retrying after an interrupt cannot spin

@@ -251,7 +251,7 @@ public abstract class StatReporter {
          * give 350.
          */
         public final void duration(long durationMillis, @NonNull String path) {
-            StatInfo stat = new StatInfo(eventId, serviceTag);
+            StatInfo stat = new StatInfo(serviceTag, eventId);
             stat.dimension = "Duration";
             stat.statObj = path;
             stat.statMethod = StatInfo.StatMethod.SUM;
@@ -263,7 +263,7 @@ public abstract class StatReporter {
          * Each call adds a row worth 1. A stored COUNT row grows by one for each matching row.
          */
         public final void count(@Nullable String dimension, @NonNull String name) {
-            StatInfo statInfo = new StatInfo(eventId, serviceTag);
+            StatInfo statInfo = new StatInfo(serviceTag, eventId);
             statInfo.dimension = dimension;
             statInfo.statObj = name;
             statInfo.statMethod = StatInfo.StatMethod.COUNT;

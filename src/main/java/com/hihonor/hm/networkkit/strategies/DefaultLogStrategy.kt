@@ -83,8 +83,7 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
     @Volatile
     var reportEnabled = false
 
-    override val name: String
-        get() = "logger"
+    override fun getName(): String = "logger"
 
     constructor()
 
@@ -139,7 +138,7 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
                                 body.writeTo(buffer)
                                 // Bodies that do not look like UTF-8 are not decoded, which keeps
                                 // binary out of the log.
-                                if (HttpStreamUtil.isProbablyUtf8(buffer)) {
+                                if (HttpStreamUtil.isPlainText(buffer)) {
                                     val charset: Charset? = if (contentType != null) {
                                         contentType.charset(StandardCharsets.UTF_8)
                                     } else {

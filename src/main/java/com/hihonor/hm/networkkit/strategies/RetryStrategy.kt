@@ -376,7 +376,7 @@ class RetryStrategy : AbstractStrategy {
             if (!"chunked".equals(response.header("Transfer-Encoding", null), ignoreCase = true)) {
                 val contentType = response.header("Content-Type", null)
                 shouldSkip = contentType != null &&
-                        HttpStreamUtil.streamingContentTypes.any {
+                        HttpStreamUtil.STREAMING_CONTENT_TYPES.any {
                             contentType.lowercase(Locale.getDefault()).contains(it)
                         }
                 if (!shouldSkip) {

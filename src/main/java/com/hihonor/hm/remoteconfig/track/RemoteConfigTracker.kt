@@ -56,15 +56,15 @@ class RemoteConfigTracker(app: Application, appId: String) {
         }
 
         // These run on the constructing thread, so they may finish before the host lookup above.
-        params["model"] = SystemPropertyReader.instance.getProperty(
+        params["model"] = SystemPropertyReader.getProperty(
             "ro.product.model",
             Build.MODEL
         )
-        params["magic_os_version"] = SystemPropertyReader.instance.getProperty(
+        params["magic_os_version"] = SystemPropertyReader.getProperty(
             "ro.build.version.magic",
             "unknown"
         )
-        params["android_version"] = SystemPropertyReader.instance.getProperty(
+        params["android_version"] = SystemPropertyReader.getProperty(
             "ro.build.version.release",
             Build.VERSION.RELEASE
         )

@@ -22,15 +22,15 @@ public final class BottomSheetStateListener implements HwBottomSheet.d {
         if (currentNewState == HwBottomSheet.SheetState.HIDDEN) {
             activity.handler.sendEmptyMessage(3);
         } else if (currentNewState == HwBottomSheet.SheetState.EXPANDED) {
-            if (activity.bgScreenConfig == null) {
-                EditableCardActivity.initScreenConfig(activity);
+            if (activity.cardDisplayConfig == null) {
+                EditableCardActivity.initDisplayConfigs(activity);
             }
-            activity.getWindow().setBackgroundDrawable(activity.bgScreenConfig);
+            activity.getWindow().setBackgroundDrawable(activity.cardDisplayConfig);
         } else if (currentNewState == HwBottomSheet.SheetState.DRAGGING) {
-            if (activity.screenConfig == null) {
-                EditableCardActivity.initScreenConfig(activity);
+            if (activity.transparentDisplayConfig == null) {
+                EditableCardActivity.initDisplayConfigs(activity);
             }
-            activity.getWindow().setBackgroundDrawable(activity.screenConfig);
+            activity.getWindow().setBackgroundDrawable(activity.transparentDisplayConfig);
         }
     }
 }

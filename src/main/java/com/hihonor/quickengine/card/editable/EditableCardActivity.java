@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.quickengine.CardItem;
-import com.hihonor.quickengine.CardLoggerMiscUtils3;
+import com.hihonor.quickengine.LogAppender;
 import com.hihonor.quickengine.CardOutlineProvider;
 import com.hihonor.quickengine.DisplayConfig;
 import com.hihonor.quickengine.EditableCardTouchListener;
@@ -129,6 +129,9 @@ public class EditableCardActivity extends Activity {
     };
 
     public interface ClientCallback {
+        void updateSaveEnabled(String key, boolean valid);
+
+        void updateElementValue(CardItem item);
     }
 
     /**
@@ -293,7 +296,7 @@ public class EditableCardActivity extends Activity {
         }
         super.onCreate(savedInstanceState);
         NavigationBarAdaptUtil.adaptImmersiveBar(this);
-        org.brivirel.common.utils.g.a(this);
+        org.brivirel.common.utils.FrescoInitializer.initialize(this);
         Intent intent = getIntent();
         if (intent != null) {
             this.cardUri = intent.getStringExtra("cardUri");
@@ -513,7 +516,7 @@ public class EditableCardActivity extends Activity {
                     // message 2.
                     EditableCardActivity.this.handler.removeMessages(2);
                     EditableCardActivity editableCardActivity = EditableCardActivity.this;
-                    CardLoggerMiscUtils3.logAppendString(new StringBuilder("loadCard:"), editableCardActivity.cardUri, "Editable.Activity");
+                    LogAppender.logAppendString(new StringBuilder("loadCard:"), editableCardActivity.cardUri, "Editable.Activity");
                     EditCardClientImpl editCardClientImpl = EditCardClientImpl.instance;
                     if (editCardClientImpl == null) {
                         Logger3.error("Editable.Activity", "null of cardClient");

@@ -279,6 +279,10 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public class BaseViewHolder extends RecyclerView.ViewHolder {
         /**
+         * The adapter that holds this view holder.
+         */
+        public final EditableCardAdapter adapter = EditableCardAdapter.this;
+        /**
          * Component Title
          */
         public final TextView titleView;
@@ -527,7 +531,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
                         array1[1] = shape2.build();
                         ShapeHelper shape3 = ShapeHelper.create();
                         shape3.shape = variant;
-                        shape3.setGradientColor(gradient.orientation, gradient.colors);
+                        shape3.setGradientColors(gradient.orientation, gradient.colors);
                         array1[2] = shape3.build();
                         builder1.setLayer(new LayerDrawable(array1), true);
 
@@ -548,7 +552,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
                         array2[1] = shape5.build();
                         ShapeHelper shape6 = ShapeHelper.create();
                         shape6.shape = variant;
-                        shape6.setGradientColor(gradient.orientation, gradient.colors);
+                        shape6.setGradientColors(gradient.orientation, gradient.colors);
                         array2[2] = shape6.build();
                         builder1.setLayer(new LayerDrawable(array2), false);
 
@@ -569,12 +573,12 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
                         shape1.cornerRadius = cornerRadiusRound;
                         shape1.paddingEnabled = true;
                         shape1.padding = strokeWidthWide;
-                        shape1.setGradientColor(gradient.orientation, gradient.colors);
+                        shape1.setGradientColors(gradient.orientation, gradient.colors);
                         array1[0] = shape1.build();
 
                         ShapeHelper shape2 = ShapeHelper.create();
                         shape2.shape = variant;
-                        shape2.setGradientColor(gradient.orientation, gradient.colors);
+                        shape2.setGradientColors(gradient.orientation, gradient.colors);
                         shape2.cornerEnabled = true;
                         shape2.cornerRadius = cornerRadiusRound;
                         shape2.paddingEnabled = true;
@@ -583,7 +587,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                         ShapeHelper shape3 = ShapeHelper.create();
                         shape3.shape = variant;
-                        shape3.setSolid();
+                        shape3.setDefaultSolid();
                         shape3.cornerEnabled = true;
                         shape3.cornerRadius = cornerRadiusTiny;
                         shape3.paddingEnabled = true;
@@ -596,7 +600,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
                         ShapeHelper shape4 = ShapeHelper.create();
                         shape4.shape = variant;
                         shape4.setStroke(strokeWidthMedium, R.color.transparent);
-                        shape4.setGradientColor(gradient.orientation, gradient.colors);
+                        shape4.setGradientColors(gradient.orientation, gradient.colors);
                         shape4.cornerEnabled = true;
                         shape4.cornerRadius = cornerRadiusRound;
                         shape4.paddingEnabled = true;
@@ -605,7 +609,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                         ShapeHelper shape5 = ShapeHelper.create();
                         shape5.shape = variant;
-                        shape5.setGradientColor(gradient.orientation, gradient.colors);
+                        shape5.setGradientColors(gradient.orientation, gradient.colors);
                         shape5.cornerEnabled = true;
                         shape5.cornerRadius = cornerRadiusRound;
                         shape5.paddingEnabled = true;
@@ -614,7 +618,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                         ShapeHelper shape6 = ShapeHelper.create();
                         shape6.shape = variant;
-                        shape6.setSolid();
+                        shape6.setDefaultSolid();
                         shape6.cornerEnabled = true;
                         shape6.cornerRadius = cornerRadiusTiny;
                         shape6.paddingEnabled = true;
@@ -704,9 +708,9 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                         ShapeHelper shape2 = ShapeHelper.create();
                         shape2.shape = variant;
-                        shape2.colorStrokeEnabled = true;
-                        shape2.colorStrokeWidth = cornerRadiusSmall;
-                        shape2.colorStrokeColor = Color.parseColor(colorValue);
+                        shape2.strokeEnabled = true;
+                        shape2.strokeWidth = cornerRadiusSmall;
+                        shape2.strokeColor = Color.parseColor(colorValue);
                         shape2.cornerEnabled = true;
                         shape2.cornerRadius = cornerRadiusRound;
                         shape2.paddingEnabled = true;
@@ -715,7 +719,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                         ShapeHelper shape3 = ShapeHelper.create();
                         shape3.shape = variant;
-                        shape3.setSolid();
+                        shape3.setDefaultSolid();
                         shape3.cornerEnabled = true;
                         shape3.cornerRadius = cornerRadiusTiny;
                         shape3.paddingEnabled = true;
@@ -740,9 +744,9 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                         ShapeHelper shape5 = ShapeHelper.create();
                         shape5.shape = variant;
-                        shape5.colorStrokeEnabled = true;
-                        shape5.colorStrokeWidth = cornerRadiusSmall;
-                        shape5.colorStrokeColor = Color.parseColor(colorValue);
+                        shape5.strokeEnabled = true;
+                        shape5.strokeWidth = cornerRadiusSmall;
+                        shape5.strokeColor = Color.parseColor(colorValue);
                         shape5.cornerEnabled = true;
                         shape5.cornerRadius = cornerRadiusRound;
                         shape5.paddingEnabled = true;
@@ -751,7 +755,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
 
                         ShapeHelper shape6 = ShapeHelper.create();
                         shape6.shape = variant;
-                        shape6.setSolid();
+                        shape6.setDefaultSolid();
                         shape6.cornerEnabled = true;
                         shape6.cornerRadius = cornerRadiusTiny;
                         shape6.paddingEnabled = true;
@@ -841,10 +845,10 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
                 radioButton.shapeType = variant;
                 // Checked and unchecked strokes have the same width, so only the colour changes.
                 // The ring has its own width and colour.
-                radioButton.checkedStrokeWidth = strokeWidthSmall;
+                radioButton.borderWidth = strokeWidthSmall;
                 radioButton.checkedColor = ContextCompat.getColor(radioButton.getContext(), 2131099746);
                 radioButton.checkedPaint.setColor(radioButton.checkedColor);
-                radioButton.checkedPaint.setStrokeWidth(radioButton.checkedStrokeWidth);
+                radioButton.checkedPaint.setStrokeWidth(radioButton.borderWidth);
                 radioButton.uncheckedStrokeWidth = strokeWidthSmall;
                 radioButton.uncheckedColor = ContextCompat.getColor(radioButton.getContext(), 2131099748);
                 radioButton.uncheckedPaint.setColor(radioButton.uncheckedColor);

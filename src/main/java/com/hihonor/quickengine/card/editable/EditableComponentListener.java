@@ -16,11 +16,12 @@ public final class EditableComponentListener implements EditableCardActivity.Cli
 
     @Override
     public final void updateSaveEnabled(String key, boolean valid) {
-        activity.bitmapCache.put(key, valid);
+        activity.dataMap.put(key, valid);
         // Combines the flags stored for every key with AND, not just this key's flag, so one false
         // disables apply. An empty cache leaves this null, which falls back to enabled.
         Boolean validation = null;
-        for (Boolean bitmapValid : activity.bitmapCache.values()) {
+        for (Object value : activity.dataMap.values()) {
+            Boolean bitmapValid = (Boolean) value;
             if (validation == null) {
                 validation = bitmapValid;
             } else {
@@ -30,7 +31,7 @@ public final class EditableComponentListener implements EditableCardActivity.Cli
         if (validation == null) {
             validation = true;
         }
-        activity.applyButton.setEnabled(validation);
+        activity.submitButton.setEnabled(validation);
     }
 
     @Override

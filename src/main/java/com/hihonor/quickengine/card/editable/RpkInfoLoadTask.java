@@ -41,8 +41,8 @@ public final class RpkInfoLoadTask extends AsyncTask<String, Void, RpkInfo> {
     public void onPostExecute(RpkInfo rpkInfo) {
         // Runs on the main thread. A missing icon or name is logged and leaves the view unchanged.
         if (rpkInfo != null) {
-            if (!TextUtils.isEmpty(rpkInfo.iconUri)) {
-                ImageUtil.loadRoundImageForUri(Uri.parse(rpkInfo.iconUri), 4, this.owner.appIcon);
+            if (!TextUtils.isEmpty(rpkInfo.icon)) {
+                ImageUtil.loadRoundImageForUri(Uri.parse(rpkInfo.icon), 4, this.owner.appIcon);
                 this.owner.appIcon.invalidate();
             } else {
                 LogUtils.appendAndLog(new StringBuilder("null of iconUri: "), this.owner.rpkPackage, "Editable.Activity");

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.brivirel.card.api.DownloadListener;
 import org.brivirel.card.api.InstallListener;
-import org.brivirel.card.support.a;
+import org.brivirel.honorcard.card.remote.CardInstaller;
 
 /**
  * 首页需要预安装或预更新的卡片的管理类.
@@ -170,7 +170,7 @@ public class PreInstallManager {
     public static void update(PreInstallTask preInstallTask) {
         Logger3.e(TAG, "start PreInstallTask: updata" + preInstallTask.toString());
         int installing = 4;
-        ((a.c) null).a.o(preInstallTask.getPkg(),
+        CardInstaller.Holder.INSTANCE.download(preInstallTask.getPkg(),
                 (preInstallTask.getTargetVersion() + 1200_000_000), 1,
                 installing, new DownloadListener() {
                     @Override
@@ -182,7 +182,7 @@ public class PreInstallManager {
 
     public static void install(PreInstallTask preInstallTask) {
         Logger3.e(TAG, "start PreInstallTask: install " + preInstallTask.toString());
-        ((a.c) null).a.s(preInstallTask.getPkg(),
+        CardInstaller.Holder.INSTANCE.installVersion(preInstallTask.getPkg(),
                 preInstallTask.getTargetVersion(), 1, 3,
                 new InstallListener() {
                     @Override

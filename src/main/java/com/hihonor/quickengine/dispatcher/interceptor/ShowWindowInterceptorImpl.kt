@@ -6,7 +6,6 @@ import com.hihonor.quickengine.ChainImpl
 import com.hihonor.quickengine.ChainTask
 import com.hihonor.quickengine.ErrorResponse
 import com.hihonor.quickengine.CallbackHolder2
-import com.hihonor.quickengine.IoExecutors
 import com.hihonor.quickengine.ContextHandler
 import com.hihonor.quickengine.LaunchStateResolver
 import com.hihonor.quickengine.LaunchWindowDenialListener
@@ -83,7 +82,7 @@ class ShowWindowInterceptorImpl : CallbackHolder2 {
     ) {
         val instance = ContextHandler.SingletonHolder.instance
         val showListener = LaunchWindowDenialListener(appId, packageName, sourceInfo, chain)
-        IoExecutors.pools.io.execute(
+        AppExecutors.IoHolder.EXECUTOR.execute(
             OpenPackageTask(
                 instance,
                 context,

@@ -21,7 +21,7 @@ import com.hihonor.quickengine.Utils
 import com.hihonor.quickengine.DrawableUtils
 import com.hihonor.quickengine.ServiceCenterNavigationManager
 import com.hihonor.quickengine.HosIconServiceNavigator
-import com.hihonor.quickengine.PrivacyLogger
+import com.hihonor.quickengine.LogHelper
 import com.hihonor.quickengine.NavigateResult
 import com.hihonor.quickengine.PreApkInstaller
 import com.hihonor.quickengine.HosSdkManager
@@ -139,7 +139,7 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
                 if (!resource.isNullOrEmpty()) {
                     Logger3.debug(
                         "HosSdkManager",
-                        Utils.concat("getRecentServices() -> service[", index, "].resource: \n").append(resource)
+                        StringBuilder("getRecentServices() -> service[").append(index).append("].resource: \n").append(resource)
                             .toString()
                     )
                     val operationResource = HosGlobal.createOperationResource(resource)
@@ -162,7 +162,7 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
                     if (!extraJs.isNullOrEmpty()) {
                         Logger3.debug(
                             "HosSdkManager",
-                            Utils.concat("getRecentServices() -> service[", index, "].extraJs: \n").append(extraJs)
+                            StringBuilder("getRecentServices() -> service[").append(index).append("].extraJs: \n").append(extraJs)
                                 .toString()
                         )
                         val localService = JsonParser2.fromJson(LocalQuickAppService::class.java, extraJs)
@@ -219,7 +219,7 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
             try {
                 return PreApkInstaller.callbackPreInstall(pkg)
             } catch (e: Exception) {
-                PrivacyLogger.logException(e, StringBuilder("callbackPreInstall() Exception: + "), "HonorPreApkManager")
+                LogHelper.logException(e, StringBuilder("callbackPreInstall() Exception: + "), "HonorPreApkManager")
             }
         }
         return false
@@ -256,7 +256,7 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
                     )
                 }
                 val icon = packageInfo?.applicationInfo?.loadIcon(context.packageManager)
-                drawableToBitmap = icon?.let { DrawableUtils.drawableToBitmap(it) }
+                drawableToBitmap = icon?.let { DrawableUtils.toBitmap(it) }
             } catch (e: Exception) {
                 Logger3.debug("RecallUtils", "drawableToBitmap fail: $e")
             }
@@ -292,7 +292,7 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
             context,
             "com.hihonor.servicecenter"
         )
-        Utils.logString("checkServiceCenterRecall() | path: ", launchUrl, "HonorAppServiceProvider")
+        Logger3.debug("HonorAppServiceProvider", "checkServiceCenterRecall() | path: $launchUrl")
         return launchUrl
     }
 
@@ -377,9 +377,9 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
             )
             // Each constant's query string is appended to its navigation URI.
             return if (appendancy != null) {
-                ServiceCenterNavigationManager.navigate(context, navigationType.getUri(appendancy), fixing)
+                ServiceCenterIntentNavigator.navigateTo2(context, navigationType.getUri(appendancy), fixing)
             } else {
-                ServiceCenterNavigationManager.navigate(context, navigationType.getUri(), fixing)
+                ServiceCenterIntentNavigator.navigateTo2(context, navigationType.getUri(), fixing)
             }
         }
 
@@ -481,7 +481,7 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
             Logger3.debug("HonorAppServiceProvider", "getBrandNewSp()")
             // True while the "brand_new" entry reads back as the default, that is, until
             // isAvailable has stored "brand_new_marked".
-            return "brand_new_default" == SpContentHelper.getString(context, "brand_new", "brand_new_default")
+            return "brand_new_default" == SpContentHelper.getStringPref(context, "brand_new", "brand_new_default")
         }
 
         private fun recordQuickAppLaunch(
@@ -525,13 +525,13 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
                 val paths = PreApkInstaller.getPreInstallPaths()
                 if (paths != null) {
                     for (candidate in paths) {
-                        var prePkg = PreInstallApkResolver.getApkPackageName(context, candidate)
+                        var prePkg = PreInstallApkResolver.resolvePackageName(context, candidate)
                         Logger3.debug("HonorPreApkManager", "getPreInstallPathByPackage() prePkg: $prePkg")
                         // An empty package name is read once more for the same path before the
                         // candidate is skipped.
                         if (TextUtils.isEmpty(prePkg)) {
                             Logger3.warn("HonorPreApkManager", "getPreInstallPathByPackage() special fixing !!!!")
-                            prePkg = PreInstallApkResolver.getApkPackageName(context, candidate)
+                            prePkg = PreInstallApkResolver.resolvePackageName(context, candidate)
                         }
                         // The first matching path wins. With no match, or on any exception, the
                         // result is "".
@@ -543,7 +543,7 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
                     }
                 }
             } catch (e: Exception) {
-                PrivacyLogger.logException(
+                LogHelper.logException(
                     e,
                     StringBuilder("getPreInstallPathByPackage() Exception: + "),
                     "HonorPreApkManager"
@@ -577,6 +577,13 @@ class HonorAppServiceProviderImpl() : HonorAppServiceProvider {
                 "isWidgetProviderAvailable(com.hihonor.servicecenter, com.hihonor.servicecardcenter.feature.mainpage.presentation.widget.RecentServiceBiggerWidgetProvider)\n[$isAvailable]"
             )
             return isAvailable
+        }
+    }
+
+    /** Opens service center pages; its intents need no fixing beyond the snapshot flag. */
+    private object ServiceCenterIntentNavigator : ServiceCenterNavigationManager() {
+        override fun fixIntent() {
+            Logger3.debug("ServiceCenterNavigationManager", "fixIntent()")
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.hihonor.quickengine.engine.statistics;
 
-import com.hihonor.quickengine.DefaultStatisticsReporter;
+import com.hihonor.quickengine.EngineServices;
+import com.hihonor.quickengine.StatisticsService;
 import com.hihonor.quickengine.StatisticsReporter;
 
 public class StatisticsReporterFactory {
@@ -16,7 +17,9 @@ public class StatisticsReporterFactory {
     public static StatisticsReporter create(Type type) {
         switch (type) {
             case HONOR_ALL:
-                return DefaultStatisticsReporter.get();
+                // The service registered at start; a new one when none is registered yet.
+                StatisticsReporter registered = EngineServices.getService("StatisticsService");
+                return registered != null ? registered : new StatisticsService();
             default:
                 return null;
         }

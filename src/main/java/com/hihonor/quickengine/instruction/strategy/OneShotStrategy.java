@@ -22,6 +22,9 @@ import org.json.JSONObject;
  */
 public final class OneShotStrategy implements NamedStrategy<String> {
     @NotNull
+    public static final String TAG = "OneShotStrategy";
+
+    @NotNull
     public static final String description = InstructionStrategy.ONE_SHOT.getDescription();
 
     @NotNull

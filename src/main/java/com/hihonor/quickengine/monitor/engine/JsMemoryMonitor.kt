@@ -8,7 +8,7 @@ import com.hihonor.quickengine.EngineRegistry
 import com.hihonor.quickengine.LogHelper
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.RemoteConfigUtils
-import com.hihonor.quickengine.TaskRunnable5
+import com.hihonor.quickengine.ViewTreeMessage
 import com.hihonor.quickengine.configcenter.ConfigCenter
 import com.hihonor.quickengine.monitor.facade.CardMonitorManager
 import org.json.JSONArray
@@ -104,7 +104,7 @@ open class JsMemoryMonitor(@JvmField val handlerManager: JsHandlerManager?) : Ab
                 // invalid thread, skip...
                 continue
             }
-            val jsThreadId = channelThread.jsThreadId
+            val jsThreadId = channelThread.channelName
             if (TextUtils.isEmpty(jsThreadId)) {
                 continue
             }
@@ -124,7 +124,7 @@ open class JsMemoryMonitor(@JvmField val handlerManager: JsHandlerManager?) : Ab
             if (jsHandler != null &&
                     !jsHandler.hasMessages(2, jsThreadId)) {
                 Handler(Looper.getMainLooper())
-                    .post(TaskRunnable5(9, handlerManager, jsThreadId))
+                    .post(ViewTreeMessage(9, handlerManager, jsThreadId))
             }
         }
     }

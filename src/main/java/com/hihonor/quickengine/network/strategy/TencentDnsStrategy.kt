@@ -73,10 +73,10 @@ class TencentDnsStrategy(
         }
 
         // entries can be null on a fresh config, so it is created before the listener is added.
-        if (dnsConfig.entries == null) {
-            dnsConfig.entries = ArrayList()
-        }
-        dnsConfig.entries.add(TencentDnsEventListener(this))
+        val entries = ArrayList<Any>()
+        dnsConfig.entries?.let { entries.addAll(it) }
+        entries.add(TencentDnsEventListener(this))
+        dnsConfig.entries = entries
 
         return DnsRefreshInterceptor(appContext, dnsConfig)
     }

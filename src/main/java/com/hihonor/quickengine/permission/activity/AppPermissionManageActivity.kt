@@ -56,7 +56,7 @@ class AppPermissionManageActivity : BaseActivity() {
 
     private var dataLoaded: Boolean = false
 
-    private val permissionViews = ArrayList<AppPermissionView>()
+    internal val permissionViews = ArrayList<AppPermissionView>()
 
     override val layoutId: Int = 2131492893
 

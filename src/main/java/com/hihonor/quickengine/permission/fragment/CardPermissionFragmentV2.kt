@@ -10,7 +10,7 @@ import com.hihonor.pkiauth.pki.model.req.MetaExReq
 import com.hihonor.quickengine.DatabaseHolder
 import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.CacheFileLocator
-import com.hihonor.quickengine.CardConfigModel
+import com.hihonor.quickengine.CardManifest
 import com.hihonor.quickengine.LogAppender
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.LogHelper
@@ -112,11 +112,11 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
         appInfo?.let{
             LogHelper.logAppendString(StringBuilder("isInstalledCard(appInfo): "), it.packageName, TAG)
         } ?: Logger3.w(TAG, "isInstalledCard(appInfo): null | means a uninstalled package")
-        val cardManifest: CardConfigModel? = appInfo?.cardManifest
+        val cardManifest: CardManifest? = appInfo?.manifest
 
         // A row is added only for a parsed manifest with a missing or empty permission list and a
         // non-empty card name.
-        if (appInfo != null && cardManifest?.permissions.isNullOrEmpty() &&
+        if (appInfo != null && (cardManifest?.json?.optJSONArray("permissions")?.length() ?: 0) == 0 &&
             !TextUtils.isEmpty(appInfo.name)
         ) {
             val rpkInfo: RpkInfo? =

@@ -24,7 +24,7 @@ class AppPermissionView(activity: AppPermissionManageActivity?) :
         private set
     var packageName: String? = null
         private set
-    private var savedState = 1
+    internal var savedState = 1
     @JvmField
     var permissionState: Int = 1
     @JvmField

@@ -10,7 +10,6 @@ import com.hihonor.quickengine.HybridCallbackHandler;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.MatrixContext;
 import com.hihonor.quickengine.MatrixFeature;
-import com.hihonor.quickengine.MatrixFeatureNames;
 import com.hihonor.quickengine.JsObjectAccessor;
 import com.hihonor.quickengine.wisdom.support.model.MatrixCommandType;
 
@@ -34,7 +33,7 @@ public abstract class WisdomMatrixFeature extends CallbackHybridFeature implemen
     @Override // com.hihonor.quickengine.MatrixFeature
     @NonNull
     public final String getFeatureName() {
-        return MatrixFeatureNames.getName();
+        return this.featureName;
     }
 
     public final class SubscribeCallbackContext extends HybridCallbackHandler {

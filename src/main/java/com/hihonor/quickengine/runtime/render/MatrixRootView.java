@@ -10,6 +10,9 @@ import com.hihonor.quickengine.Utils;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.brivirel.render.RootViewEx;
 
 public class MatrixRootView extends RootViewEx {
@@ -26,15 +29,17 @@ public class MatrixRootView extends RootViewEx {
     @Override // org.brivirel.render.RootViewEx
     public final void onAppInfoGotten() {
         Logger3.debug(TAG, "onAppInfoGotten(HybridRequest request)");
-        // bgFeatures must be a HashSet here, or this cast throws ClassCastException.
-        Iterator<String> it = ((HashSet<String>) this.appInfo.request.bgFeatures).iterator();
+        // The background features are the "config.background.features" of the app's manifest.
+        Iterator<String> it = manifestNames(this.appInfo, "config", "background", "features").iterator();
         while (it.hasNext()) {
             Utils.logDebug("bgFeature --> ", it.next(), TAG);
         }
         if (getContext() instanceof MatrixContext) {
             MatrixContext matrixContext = (MatrixContext) getContext();
             AppInfo2 appInfo = this.appInfo;
-            if (appInfo != null && appInfo.matrixEnabled) {
+            // The matrix is on for an app whose manifest declares the wisdom matrix feature.
+            boolean matrixEnabled = appInfo != null && manifestFeatures(appInfo).contains("system.wisdomMatrix");
+            if (matrixEnabled) {
                 Logger3.info(TAG, "Invoke to bind MatrixService on MatrixRootView");
                 matrixContext.bindMatrixService();
                 return;
@@ -45,5 +50,35 @@ public class MatrixRootView extends RootViewEx {
             }
         }
         Logger3.info(TAG, "onAppInfoGotten(HybridRequest request) | not a instanceof IMatrixContext");
+    }
+
+    /** The names of the manifest's "features" entries. */
+    private static HashSet<String> manifestFeatures(AppInfo2 appInfo) {
+        HashSet<String> names = new HashSet<>();
+        JSONArray features = appInfo.manifest == null ? null : appInfo.manifest.json.optJSONArray("features");
+        for (int i = 0; features != null && i < features.length(); i++) {
+            JSONObject feature = features.optJSONObject(i);
+            if (feature != null && !feature.optString("name").isEmpty()) {
+                names.add(feature.optString("name"));
+            }
+        }
+        return names;
+    }
+
+    /** The strings of the array at the given path of the app's manifest; empty when it is missing. */
+    private static HashSet<String> manifestNames(AppInfo2 appInfo, String... path) {
+        HashSet<String> names = new HashSet<>();
+        if (appInfo == null || appInfo.manifest == null) {
+            return names;
+        }
+        JSONObject node = appInfo.manifest.json;
+        for (int i = 0; node != null && i < path.length - 1; i++) {
+            node = node.optJSONObject(path[i]);
+        }
+        JSONArray array = node == null ? null : node.optJSONArray(path[path.length - 1]);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            names.add(array.optString(i));
+        }
+        return names;
     }
 }

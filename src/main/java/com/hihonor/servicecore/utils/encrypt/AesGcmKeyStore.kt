@@ -1,11 +1,11 @@
 package com.hihonor.servicecore.utils.encrypt
 
-import com.hihonor.quickengine.i90
-import com.hihonor.quickengine.lp0
-import com.hihonor.quickengine.vj
-import com.hihonor.quickengine.yh4
 import com.hihonor.secure.android.common.encrypt.keystore.aes.AesGcmKS
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /**
  * GCM 数据缓存：keyStore 与原文的双向对照表
@@ -38,16 +38,16 @@ object AesGcmKeyStore {
         val keyStore = queryOriginalOrKeyStoreCache(original)
         if (keyStore.isNullOrEmpty()) {
             // Two misses racing on the same input both run AesGcmKS, and the later put wins.
-            vj.n(lp0.a, i90.b, {
+            GlobalScope.launch(Dispatchers.IO) {
                 val encrypt = AesGcmKS.encrypt(alias, original)
                 insertOriginalOrKeyStoreCache(encrypt, original)
                 insertOriginalOrKeyStoreCache(original, encrypt)
-                vj.n(yh4.b(), null, { result(encrypt) }, 3)
-            }, 2)
+                MainScope().launch { result(encrypt) }
+            }
         } else {
-            // The hit path also goes through vj.n with yh4.b(), as the miss path does, so result
+            // The hit path also posts to the main scope, as the miss path does, so result
             // is delivered the same way either way.
-            vj.n(yh4.b(), null, { result(keyStore.toString()) }, 3)
+            MainScope().launch { result(keyStore.toString()) }
         }
     }
 
@@ -64,14 +64,14 @@ object AesGcmKeyStore {
     fun decryptAsync(alias: String, keyStore: String, result: (String) -> Unit) {
         val original = queryOriginalOrKeyStoreCache(keyStore)
         if (original.isNullOrEmpty()) {
-            vj.n(lp0.a, i90.b, {
+            GlobalScope.launch(Dispatchers.IO) {
                 val decrypt = AesGcmKS.decrypt(alias, keyStore)
                 insertOriginalOrKeyStoreCache(keyStore, decrypt)
                 insertOriginalOrKeyStoreCache(decrypt, keyStore)
-                vj.n(yh4.b(), null, { result(decrypt) }, 3)
-            }, 2)
+                MainScope().launch { result(decrypt) }
+            }
         } else {
-            vj.n(yh4.b(), null, { result(original.toString()) }, 3)
+            MainScope().launch { result(original.toString()) }
         }
     }
 

@@ -29,7 +29,7 @@ public final class HideBubbleTask implements Runnable {
         pop.bubbleWindow.dismissWindow();
         pop.isShowing = false;
         pop.isDismissing = false;
-        View anchorView = pop.anchorView;
+        View anchorView = pop.mAnchorView;
         if (anchorView != null) {
             View.OnLayoutChangeListener anchorLayoutListener = pop.anchorLayoutListener;
             if (anchorLayoutListener != null) {

@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 
 import com.hihonor.quickengine.ActionRunnable;
 import com.hihonor.quickengine.BlurLogger;
-import com.hihonor.quickengine.DispatchRunnable;
 import com.hihonor.quickengine.ImmersiveEffectController;
 import com.hihonor.quickengine.ReflectUtils;
 import com.hihonor.uikit.hnbubble.R;
@@ -62,12 +61,12 @@ public class HnBubblePop extends HnBubbleFrameLayout {
     }
 
     @Override
-    public final void setShadowLevel(int shadowLevel) {
-        super.setShadowLevel(shadowLevel);
-        if (shadowEnabled) {
-            popShadowElevation = shadowElevation;
-            popShadowOffsetX = shadowOffsetX;
-            popShadowOffsetY = shadowOffsetY;
+    public final void applyShadowLevel(int shadowLevel) {
+        super.applyShadowLevel(shadowLevel);
+        if (mShadowEnabled) {
+            popShadowElevation = mShadowElevation;
+            popShadowOffsetX = mShadowOffsetX;
+            popShadowOffsetY = mShadowOffsetY;
         } else {
             popShadowElevation = DEFAULT_FLAG;
             popShadowOffsetX = DEFAULT_FLAG;
@@ -176,39 +175,39 @@ public class HnBubblePop extends HnBubbleFrameLayout {
 
     @Override
     public final void startShowAnimation() {
-        if (!isShowing && context2 != null && !isAnimating()) {
-            if (anchorView == null) {
+        if (!isShowing && context2 != null && !isShowAnimating()) {
+            if (mAnchorView == null) {
                 BlurLogger.error("HnBubblePop", "the anchor view is null", null);
                 return;
             }
-            if (!canShow()) {
+            if (!isAnchorValid()) {
                 return;
             }
 
-            updateLayoutInfo();
+            calculateLayout();
             // The window is the bubble plus the container padding. Its origin moves left and up by
-            // the left and top padding so the bubble itself lands at bubbleLeft, bubbleTop. For
-            // example, bubbleLeft 100, elevation 10 and offsetX 2 give x 92.
-            this.popHeight = bubbleHeight + popShadowElevation * 2;
-            bubbleWindow.setWidth(bubbleWidth + popShadowElevation * 2);
+            // the left and top padding so the bubble itself lands at mBubbleLeft, mBubbleTop. For
+            // example, mBubbleLeft 100, elevation 10 and offsetX 2 give x 92.
+            this.popHeight = mBubbleHeight + popShadowElevation * 2;
+            bubbleWindow.setWidth(mBubbleWidth + popShadowElevation * 2);
             bubbleWindow.setHeight(popHeight);
-            final int x = bubbleLeft - (popShadowElevation - popShadowOffsetX);
-            final int y = bubbleTop - (popShadowElevation - popShadowOffsetY);
-            bubbleWindow.showAtLocation(anchorView, Gravity.LEFT | Gravity.TOP, x, y);
+            final int x = mBubbleLeft - (popShadowElevation - popShadowOffsetX);
+            final int y = mBubbleTop - (popShadowElevation - popShadowOffsetY);
+            bubbleWindow.showAtLocation(mAnchorView, Gravity.LEFT | Gravity.TOP, x, y);
             isShowing = true;
             // Cleared here so that a dismiss started before this show does not block the next
             // dismissBubble.
             isDismissing = false;
-            // anchorView 尺寸改变时，更新布局信息
+            // mAnchorView 尺寸改变时，更新布局信息
             anchorLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public final void onLayoutChange(View view1, int i1, int i2, int i3, int i4, int i5, int i6, int i7,
                                                  int i8) {
-                    ActionRunnable action = new ActionRunnable(this, 8);
+                    ActionRunnable action = new ActionRunnable(HnBubblePop.this, 8);
                     post(action);
                 }
             };
-            anchorView.addOnLayoutChangeListener(anchorLayoutListener);
+            mAnchorView.addOnLayoutChangeListener(anchorLayoutListener);
             // 禁止系统的窗口动画
             setNoMoveAnimationFlag();
             // bubbleWindow背景设置为统一模糊
@@ -269,7 +268,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
             BlurLogger.warn("HnBubblePop", "the bubble is dismissing");
             return;
         }
-        boolean isDismissAnimRunning = alphaExitAnimator.isRunning() || scaleExitAnimator.isRunning();
+        boolean isDismissAnimRunning = mAlphaExitAnimator.isRunning() || mScaleExitAnimator.isRunning();
         if (isDismissAnimRunning) {
             BlurLogger.warn("HnBubblePop", "the bubble is dismissing");
             return;
@@ -277,33 +276,33 @@ public class HnBubblePop extends HnBubbleFrameLayout {
 
         // Set before the delayed post so that repeat calls during the delay return early.
         isDismissing = true;
-        if (animationEnabled) {
-            handler.postDelayed(hideTask, animDuration);
+        if (mAnimationEnabled) {
+            handler.postDelayed(hideTask, mAnimDuration);
         } else {
             bubbleWindow.dismissWindow();
             isShowing = false;
             isDismissing = false;
-            if (anchorView != null && anchorLayoutListener != null) {
-                anchorView.removeOnLayoutChangeListener(anchorLayoutListener);
+            if (mAnchorView != null && anchorLayoutListener != null) {
+                mAnchorView.removeOnLayoutChangeListener(anchorLayoutListener);
             }
         }
         // Show animators are ended so that the exit animation does not run alongside them.
-        if (alphaAnimator != null && alphaAnimator.isRunning()) {
-            alphaAnimator.end();
+        if (mAlphaAnimator != null && mAlphaAnimator.isRunning()) {
+            mAlphaAnimator.end();
         }
-        if (scaleAnimator != null && scaleAnimator.isRunning()) {
-            scaleAnimator.end();
+        if (mScaleAnimator != null && mScaleAnimator.isRunning()) {
+            mScaleAnimator.end();
         }
-        isDismissAnimRunning = alphaExitAnimator.isRunning() || scaleExitAnimator.isRunning();
-        if (animationEnabled && !isDismissAnimRunning) {
-            scaleExitAnimator.setDuration(animDuration);
-            alphaExitAnimator.setDuration(animDuration);
-            scaleExitAnimator.start();
-            alphaExitAnimator.start();
-        } else if (!animationEnabled) {
+        isDismissAnimRunning = mAlphaExitAnimator.isRunning() || mScaleExitAnimator.isRunning();
+        if (mAnimationEnabled && !isDismissAnimRunning) {
+            mScaleExitAnimator.setDuration(mAnimDuration);
+            mAlphaExitAnimator.setDuration(mAnimDuration);
+            mScaleExitAnimator.start();
+            mAlphaExitAnimator.start();
+        } else if (!mAnimationEnabled) {
             // With animation off, ending the exit animators jumps them to their final values.
-            scaleExitAnimator.end();
-            alphaExitAnimator.end();
+            mScaleExitAnimator.end();
+            mAlphaExitAnimator.end();
         }
     }
 
@@ -328,43 +327,42 @@ public class HnBubblePop extends HnBubbleFrameLayout {
      * Uses the same checks and sizing as startShowAnimation but places the window relative to the
      * anchor, and sets no blur outline or background. The y offset is negated because drop-down
      * offsets count downward from the anchor's bottom. For example, x 92 with
-     * anchorWindowRect.left 40 gives 52, and bottom 500 with y 300 gives -200.
+     * mAnchorWindowRect.left 40 gives 52, and bottom 500 with y 300 gives -200.
      */
     public final void showAsDropDown() {
-        if (isShowing || context2 == null || isAnimating()) {
+        if (isShowing || context2 == null || isShowAnimating()) {
             BlurLogger.error("HnBubblePop", "bubble is showing or context is null", null);
             return;
         }
-        if (anchorView == null) {
+        if (mAnchorView == null) {
             BlurLogger.error("HnBubblePop", "the anchor view is null", null);
             return;
         }
 
-        if (!canShow()) {
+        if (!isAnchorValid()) {
             return;
         }
-        updateLayoutInfo();
-        this.popHeight = bubbleHeight + popShadowElevation * 2;
-        bubbleWindow.setWidth(bubbleWidth + popShadowElevation * 2);
+        calculateLayout();
+        this.popHeight = mBubbleHeight + popShadowElevation * 2;
+        bubbleWindow.setWidth(mBubbleWidth + popShadowElevation * 2);
         bubbleWindow.setHeight(popHeight);
-        final int x = bubbleLeft - (popShadowElevation - popShadowOffsetX);
-        final int y = bubbleTop - (popShadowElevation - popShadowOffsetY);
-        int xDis = (int) (x - anchorWindowRect.left);
-        int yDis = (int) (anchorWindowRect.bottom - y);
-        bubbleWindow.showAsDropDown(anchorView, xDis, -yDis, Gravity.LEFT);
+        final int x = mBubbleLeft - (popShadowElevation - popShadowOffsetX);
+        final int y = mBubbleTop - (popShadowElevation - popShadowOffsetY);
+        int xDis = (int) (x - mAnchorWindowRect.left);
+        int yDis = (int) (mAnchorWindowRect.bottom - y);
+        bubbleWindow.showAsDropDown(mAnchorView, xDis, -yDis, Gravity.LEFT);
         isShowing = true;
         isDismissing = false;
-        // anchorView 尺寸改变时，更新布局信息
+        // mAnchorView 尺寸改变时，更新布局信息
         anchorLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public final void onLayoutChange(View arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7,
                                              int arg8, int revision) {
-                DispatchRunnable action =
-                        new DispatchRunnable(this, 7);
+                ActionRunnable action = new ActionRunnable(HnBubblePop.this, 8);
                 post(action);
             }
         };
-        anchorView.addOnLayoutChangeListener(anchorLayoutListener);
+        mAnchorView.addOnLayoutChangeListener(anchorLayoutListener);
         // 禁止系统的窗口动画
         setNoMoveAnimationFlag();
         // 调用模板方法执行动画

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import com.hihonor.quickengine.ObjectCallbackAdapter;
 import com.hihonor.quickengine.CompatUtils;
 import com.hihonor.quickengine.BlurLogger;
 
@@ -112,7 +111,7 @@ public final class KeyboardListenerHelper {
             // The navigation bar height is pushed on every callback, before the keyboard-state
             // early returns.
             if (anchor != null) {
-                HwBottomSheet.updateNavigationBarHeight(((SheetHolder) helper.sheetAnchor).bottomSheet, navigationBarHeight);
+                HwBottomSheet.updateNavigationBarHeight(((SheetHolder) helper.sheetAnchor).sheet, navigationBarHeight);
             }
 
             // The IME inset is measured from the screen bottom and includes the navigation bar, so
@@ -136,7 +135,7 @@ public final class KeyboardListenerHelper {
             }
 
             lastState = nextState == SHOW ? SHOW : HIDE;
-            HwBottomSheet sheet = (HwBottomSheet) ((ObjectCallbackAdapter) target).bottomSheet;
+            HwBottomSheet sheet = ((SheetHolder) target).sheet;
             if (sheet.keyboardAdjustEnabled) {
                 // lastKeyboardHeight of -1 means no height has been recorded yet, so an initial
                 // zero-height report changes nothing.

@@ -3,10 +3,10 @@ package com.hihonor.uikit.hwbottomsheet.widget;
 /**
  * Keeps a reference to the owning bottom sheet.
  */
-public final class SheetHolder implements BottomSheetHelper.SheetAnchor {
+public final class SheetHolder implements KeyboardListenerHelper.SheetAnchor, KeyboardListenerHelper.SheetTarget {
     /**
      * The sheet is fixed at construction; this holder hands it on as a
-     * BottomSheetHelper.SheetAnchor.
+     * KeyboardListenerHelper.SheetAnchor and SheetTarget.
      */
     public final HwBottomSheet sheet;
 

@@ -121,6 +121,14 @@ public class HwRecyclerView extends RecyclerView {
     }
 
     /**
+     * An item view that narrows the bounds in which the list draws its selection, e.g. to leave
+     * out a section header.
+     */
+    public interface SelectionBoundsAdjuster {
+        void adjustListItemSelectionBounds(Rect rect);
+    }
+
+    /**
      * Told when the list goes back to the top.
      */
     public interface OnScrollToTopListener {

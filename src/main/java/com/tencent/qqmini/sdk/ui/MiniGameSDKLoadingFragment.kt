@@ -65,9 +65,9 @@ class MiniGameSDKLoadingFragment : MiniBaseFragment() {
 
     private var mResultReceiver: ResultReceiver? = null                     // 通知启动结果回调
 
-    private var mLoadingView: LinearLayout? = null
-    private var oauthLoginManager: LoadingViewController? = null            // 快应用：登录管理器
-    private var mRootView: View? = null
+    internal var mLoadingView: LinearLayout? = null
+    internal var oauthLoginManager: LoadingViewController? = null            // 快应用：登录管理器
+    internal var mRootView: View? = null
 
     fun finishLoading() {
         val activity = activity

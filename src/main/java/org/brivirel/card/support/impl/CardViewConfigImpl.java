@@ -1,7 +1,5 @@
 package org.brivirel.card.support.impl;
 
-import com.hihonor.quickengine.dt;
-
 import org.brivirel.card.api.CardViewConfigListener;
 import org.brivirel.card.api.ICardViewConfig;
 
@@ -9,11 +7,14 @@ import org.brivirel.card.api.ICardViewConfig;
  * CardViewConfigListener 实现类
  */
 public class CardViewConfigImpl implements CardViewConfigListener {
+    /** The config that the card client set last; null until one is set. */
+    public static volatile ICardViewConfig cardViewConfig;
+
     /**
      * Each call overwrites the stored config, including with null; earlier values are not kept.
      */
     @Override
     public void setCardViewConfig(ICardViewConfig config) {
-        dt.a().a = config;
+        cardViewConfig = config;
     }
 }

@@ -11,14 +11,13 @@ import com.hihonor.quickengine.AppServiceHandler
 import com.hihonor.quickengine.EmptyMarker
 import com.hihonor.quickengine.ExposureHelper
 import com.hihonor.quickengine.Logger3
-import com.hihonor.quickengine.PageChangeForwarder
 import com.hihonor.quickengine.ServiceGroupAdapter
 import com.hihonor.quickengine.UiInfo
 import com.hihonor.quickengine.common.utils.isFoldScreenExpanded
 import com.hihonor.quickengine.common.utils.isTabletEnabled
 import com.hihonor.quickengine.dp2Px
 import com.hihonor.quickengine.FileDigestUtil.Companion.setViewVisible
-import com.hihonor.uikit.hwviewpager.widget.HwViewPager
+import androidx.viewpager.widget.ViewPager
 import com.hihonor.uikit.phone.hwdotspageindicator.widget.HwDotsPageIndicator
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
 import org.brivirel.component.recent.viewpager.NestingViewPager
@@ -30,7 +29,7 @@ import org.brivirel.runtime.R
  * from a sample item.
  */
 class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
-    FrameLayout(context, attrs), HwViewPager.d {
+    FrameLayout(context, attrs), ViewPager.OnPageChangeListener {
 
     private var viewPager: NestingViewPager? = null
     private var pageIndicator: HwDotsPageIndicator? = null
@@ -60,8 +59,6 @@ class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
         viewPager = view.findViewById(R.id.vp_recent_category)
         bottomSpace = view.findViewById(R.id.v_bottom_sapce)
         
-        viewPager?.f(PageChangeForwarder(this))
-
         rootLayout?.setBackgroundResource(R.drawable.bac_service_group)
 
         val viewPagerLayoutParams = viewPager?.layoutParams
@@ -73,7 +70,7 @@ class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
     }
     
     fun updateBottomSpacing() {
-        val expandStateSpacing = if (isFoldScreenExpanded() || isTabletEnabled()) 24f.dp2Px() else 16f.dp2Px()
+        val expandStateSpacing = if (isFoldScreenExpanded || isTabletEnabled()) 24f.dp2Px() else 16f.dp2Px()
     }
 
     /**
@@ -83,7 +80,7 @@ class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
     private fun getContentAdapter() = (viewPager?.adapter as? ServiceGroupAdapter)
         ?: ServiceGroupAdapter(mItemEventListenerDelegate).also {
             loadedPages.clear()
-            viewPager?.f(this)
+            viewPager?.addOnPageChangeListener(this)
             viewPager?.adapter = it
         }
 
@@ -106,7 +103,7 @@ class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
             .inflate(R.layout.category_recent_service_item, null, false)
         
         Logger3.debug(TAG, "calculateRecentViewPagerHeight...3")
-        val name = view.findViewById<HwTextView>(R.id.tv_service_name).apply {
+        val name = view.requireViewById<HwTextView>(R.id.tv_service_name).apply {
             // Sample text gives the name view a line to measure; only its height is used.
             text = "中文字符"
         }
@@ -217,7 +214,7 @@ class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
             }
             return NoOpItemEventHandler()
         }
-
-        private class NoOpItemEventHandler : EmptyMarker
     }
+
+    private class NoOpItemEventHandler : EmptyMarker
 }

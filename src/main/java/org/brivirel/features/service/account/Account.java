@@ -95,19 +95,19 @@ public class Account extends FeatureExtension {
                 Logger3.info("Honor.Account", "authorize: type=" + type + ", scope=" + scope);
                 String[] scopes = new String[scopeList.size()];
                 scopeList.toArray(scopes);
-                AccountServiceClient client = AccountServiceClient.Holder.INSTANCE;
+                AccountServiceClient client = AccountServiceClient.InstanceHolder.INSTANCE;
                 AuthorizeCallback callback = new AuthorizeCallback(this, context, appId, scopes, call, state);
                 Logger3.info("CardAccount", "authorizeWithUserConsent: enter");
                 // The reply handler runs on the client's handler thread, not on the calling
                 // thread.
-                AccountServiceClient.AuthorizeHandler handler =
-                        new AccountServiceClient.AuthorizeHandler(client.handlerThread.getLooper(), callback);
+                AccountServiceClient.AuthorizationHandler handler =
+                        new AccountServiceClient.AuthorizationHandler(client.workerThread.getLooper(), callback);
                 Messenger messenger = new Messenger(handler);
                 // Keys must match what the authorize case (code 1) in AccountService reads.
                 Bundle bundle = BundleFactory.create("key_sub_app_id", appId);
                 bundle.putStringArray("key_scope", scopes);
                 // 1: authorize request
-                client.sendRequest(1, bundle, messenger);
+                client.sendMessage(1, bundle, messenger);
             }
         } else if ("getProfile".equals(action)) {
             // getProfile, getPhoneNumber and getEncryptedID always reply 203.
@@ -115,14 +115,14 @@ public class Account extends FeatureExtension {
         } else if ("isLogin".equals(action)) {
             // Pairs with case 3 in AccountService. That case reads no bundle, so an empty one is
             // sent.
-            AccountServiceClient client = AccountServiceClient.Holder.INSTANCE;
+            AccountServiceClient client = AccountServiceClient.InstanceHolder.INSTANCE;
             IsLoginCallback callback = new IsLoginCallback(this, call);
             Logger3.info("CardAccount", "isLogin: enter");
             AccountServiceClient.IsLoginHandler handler =
-                    new AccountServiceClient.IsLoginHandler(client.handlerThread.getLooper(), callback);
+                    new AccountServiceClient.IsLoginHandler(client.workerThread.getLooper(), callback);
             Messenger messenger = new Messenger(handler);
             // 3: isLogin request
-            client.sendRequest(3, new Bundle(), messenger);
+            client.sendMessage(3, new Bundle(), messenger);
         } else if ("getPhoneNumber".equals(action)) {
             respondError(call, 203, "unsupported operation");
             return Response.SUCCESS;
@@ -138,17 +138,17 @@ public class Account extends FeatureExtension {
                 respondError(call, 206, "pkgName is empty");
                 return Response.SUCCESS;
             }
-            AccountServiceClient client = AccountServiceClient.Holder.INSTANCE;
+            AccountServiceClient client = AccountServiceClient.InstanceHolder.INSTANCE;
             DispatchingCallback listener = new DispatchingCallback(4, this, call);
             Logger3.info("CardAccount", "getDeveloperToken: pkgName=" + pkgName);
             AccountServiceClient.DeveloperTokenHandler handler =
-                    new AccountServiceClient.DeveloperTokenHandler(client.handlerThread.getLooper(), listener);
+                    new AccountServiceClient.DeveloperTokenHandler(client.workerThread.getLooper(), listener);
             Messenger messenger = new Messenger(handler);
             // Sent as request 2 under key_package_name, which is what AccountService reads.
             Bundle bundle = new Bundle();
             bundle.putString("key_package_name", pkgName);
             // 2: developer token request
-            client.sendRequest(2, bundle, messenger);
+            client.sendMessage(2, bundle, messenger);
         }
         return Response.SUCCESS;
     }

@@ -115,7 +115,7 @@ public class AiPay extends FeatureExtension {
             } else {
                 // The host icon is loaded on every call with params, but it is only used when the
                 // client has not been built yet.
-                Uri iconPath = request.host.getIconUri();
+                Uri iconPath = request.applicationContext.getIcon();
                 Logger3.debug(TAG, " icon path； " + iconPath);
                 Bitmap iconBit = BitmapUtils.loadBitmap(request.nativeInterface.getContext(), iconPath, true);
                 appId = jsonParams.optString("appId");

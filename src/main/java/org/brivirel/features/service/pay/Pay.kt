@@ -497,7 +497,7 @@ class Pay : FeatureExtension() {
             if (statisticsService != null) {
                 statisticsService.reportEventWithMap(statisticsHelper.context, HAChannel.OPERATION.getType(), "880902010201", java.util.HashMap(`object`) as MutableMap<String, String>, true)
                 val eventId = Id.APP_PAY_FAIL.get(false)
-                statisticsService.reportCustomEvent(eventId as String, `object` as MutableMap<String, String>)
+                statisticsService.reportCustomEvent(eventId as String, `object` as java.util.HashMap<String, String>)
                 statisticsService.reportEventWithMap(statisticsHelper.context, HAChannel.MAINTENANCE.getType(), "880902010201", `object` as MutableMap<String, String>, true)
             }
         }

@@ -109,13 +109,13 @@ class WXMiniProgram : FeatureExtension() {
         @JvmStatic
         fun reportLaunchResult(code: Int, packageName: String?, uri: String?) {
             val reporter: AdReporter = WxLaunchReporter.reporter
-            if (reporter.isEnabled()) {
+            if (reporter.isReportEnabled()) {
                 val extra = pairsToMap("rpkId", packageName ?: "", "uri", uri ?: "")
                 extra["host"] = "1"
                 extra["rpkVersion"] = loadRpkVersion(packageName)
                 extra["code"] = code.toString()
-                reporter.haReporter.report(
-                    reporter.appContext,
+                reporter.reporter.reportEvent(
+                    reporter.hostContext,
                     HAChannel.OPERATION.type,
                     "880901138",
                     extra,
@@ -142,7 +142,7 @@ class WXMiniProgram : FeatureExtension() {
                 return def - 2
             }
             // The !! cannot throw: the isEmpty check above already returned for null.
-            val appInfo = cacheStorage.findPackage(packageName!!).getAppInfo(true)
+            val appInfo = cacheStorage.getCache(packageName!!).getAppInfo(true)
             return if (appInfo != null) appInfo.versionCode else def
         }
     }

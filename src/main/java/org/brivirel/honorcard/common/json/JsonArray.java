@@ -11,7 +11,8 @@ import java.util.List;
  * JsonArray. Text is read and written through org.json.
  */
 public class JsonArray {
-    private final List<Object> values = new ArrayList<>();
+    /** The values in order; callers may add to it directly. */
+    public final List<Object> values = new ArrayList<>();
 
     public JsonArray() {
     }
@@ -30,6 +31,10 @@ public class JsonArray {
     }
 
     public int length() {
+        return values.size();
+    }
+
+    public int size() {
         return values.size();
     }
 
@@ -69,6 +74,13 @@ public class JsonArray {
      */
     public Object getItem(int index) throws JSONException {
         return get(index);
+    }
+
+    /**
+     * Removes and returns the first value; null when the array is empty.
+     */
+    public Object removeFirst() {
+        return values.isEmpty() ? null : values.remove(0);
     }
 
     public Object remove(int index) {

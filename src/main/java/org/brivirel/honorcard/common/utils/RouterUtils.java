@@ -372,7 +372,7 @@ public final class RouterUtils {
 
     public static void reportRouter(PageManager pageManager, ApplicationCallback request) {
         String appPackageName = pageManager.getAppInfo().packageName;
-        HostRuntimeStatistics hostRuntimeStatistics = HostRuntimeStatistics.Holder.INSTANCE;
+        HostRuntimeStatistics hostRuntimeStatistics = HostRuntimeStatistics.InstanceHolder.INSTANCE;
         String uri = request.getUri();
         HonorCardStatisticsProvider provider = hostRuntimeStatistics.provider;
         if (provider != null) {

@@ -1,5 +1,7 @@
 package org.brivirel.honorcard.features.networkStats
 
+import org.brivirel.features.networkStats.Period
+
 /**
  * Usage for one SIM over one period. The totals count every bucket, including uids whose row was
  * later dropped.

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import com.hihonor.quickengine.JsonParser2
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils
+import org.brivirel.features.networkStats.Period
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -172,7 +173,7 @@ object CardNetworkStatsUtil {
             // 新增一个数据结构用来保存 sim卡的 类型和 索引
             val simStatsBucket = ArrayList<SimStats>()
             // A null subscription list throws here and is caught below, which gives null.
-            for (subscription in subscriptions) {
+            for (subscription in subscriptions!!) {
                 val subId = subscription.subscriptionId
                 // 通过反射从双卡信息获取到 subScriberId
                 try {

@@ -25,7 +25,7 @@ class CardCommonInterfaceProvider : ContentProvider() {
      */
     override fun onCreate(): Boolean {
         val application = context
-        return ProcessFileUtil.instance.recordFile(application)
+        return ProcessFileUtil.recordFile(application)
     }
 
     /**

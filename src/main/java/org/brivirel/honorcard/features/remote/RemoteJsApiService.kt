@@ -333,7 +333,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                         return
                     }
 
-                    val tokenJson = PkgTokenManager.getToken2(pkg)
+                    val tokenJson = PkgTokenManager.getToken(pkg)
                     // the token is only handed out when both parts are present
                     var tokenValid = true
                     // When getToken2 returns null, no check runs and tokenValid stays true, so the

@@ -734,7 +734,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             intent.addCategory("android.intent.category.DEFAULT");
             String action = "org.brivirel.action.SINGLE_CARD_INVALID" + cardId;
             intent.setAction(action);
-            Utils.logInfo("sendSingleCardInvalidbroadcast--action: ", action, "JsServiceProxyFactory");
+            Utils.logWithTag("sendSingleCardInvalidbroadcast--action: ", action, "JsServiceProxyFactory");
             LocalBroadcastManager.getInstance(jsServiceProxyFactory.context).sendBroadcast(intent);
         } else {
             jsServiceProxyFactory.serviceStatus = V8ServiceStatus.BIND;
@@ -1168,7 +1168,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     @Override
     public final synchronized ChunkLoader getJsChunksManager() {
         if (this.jsChunksManager == null) {
-            this.jsChunksManager = new ChunkLoader(this);
+            this.jsChunksManager = new ChunkLoader(this, this.context);
         }
         return this.jsChunksManager;
     }
@@ -1360,7 +1360,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             // both cases.
             page.setState(3);
             if (isBlockOnShowForFrequencyLimit()) {
-                HostRuntimeStatistics instance = HostRuntimeStatistics.Holder.INSTANCE;
+                HostRuntimeStatistics instance = HostRuntimeStatistics.InstanceHolder.INSTANCE;
                 String str4 = this.packageName;
                 if (instance.isEnabled()) {
                     HashMap b = instance.buildHostParams(str4, false);
@@ -1526,7 +1526,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
 
     @Override
     public final void postNotifyEditChanged(Page page, String str) {
-        Utils.logInfo("postNotifyEditChanged: ", str, LOG_TAG);
+        Utils.logWithTag("postNotifyEditChanged: ", str, LOG_TAG);
         Object[] objArr = new Object[]{page, str};
         postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_NOTIFY_EDIT_CHANGED, objArr).sendToTarget());
     }
@@ -1726,7 +1726,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         String cardId = this.cardId;
         Logger3.info(LOG_TAG, "onMonitorCardError: value=" + f + ", errorCode=" + i + ", packageName is " + packageName
                 + ",jsThreadId is " + cardId);
-        CardMonitorDispatcher.getInstance().reportCardError(i, cardId, f);
+        CardMonitorDispatcher.getInstance().onMonitorCardError(i, cardId, f);
     }
 
     /**
@@ -1771,7 +1771,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      */
     public final class KeyEventCallback implements JsServiceProxy.VoidCallback {
         @Override
-        public final void invoke(List<Object> list) {
+        public final void call2(List<Object> list) {
             if (list != null && list.size() >= 2 && list.get(0) instanceof Boolean && list.get(1) instanceof Integer) {
                 boolean booleanValue = (Boolean) list.get(0);
                 int intValue = (Integer) list.get(1);
@@ -2073,7 +2073,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                             CardLifeCycle cycle = (CardLifeCycle) obj;
                             JsBridgeTimer4Card timer = bridgeTimer;
                             if (timer != null) {
-                                timer.onCardLifeCycle(cycle);
+                                timer.onLifeCycleChanged(cycle);
                             }
                             // Rebinding happens on the first ON_RESUME after a window pause, since
                             // MSG_WINDOW_IS_PAUSE sets paused. The flag is cleared first, so one

@@ -305,7 +305,7 @@ class ApkCardProviderProxy(
 
         val uri = Uri.parse(
             "${cardInfo.providerUri}/${generateCardUri(
-                appInfo.cardPackage,
+                appInfo.packageName,
                 cardInfo.path
             )}/$instanceId"
         )
@@ -314,7 +314,7 @@ class ApkCardProviderProxy(
         cardUpdateObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean, uri: Uri?) {
                 super.onChange(selfChange, uri)
-                Logger3.debug(TAG, "rpk ${appInfo.cardPackage} receive dataChange")
+                Logger3.debug(TAG, "rpk ${appInfo.packageName} receive dataChange")
                 AppExecutors.Work.executor.execute(run)
             }
         }

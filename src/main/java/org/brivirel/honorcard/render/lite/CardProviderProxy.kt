@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.FutureHolder
-import com.hihonor.quickengine.TaskFuture
+import com.hihonor.quickengine.CancellableFuture
 import com.hihonor.quickengine.Utils
 import java.util.ArrayList
 import java.util.Calendar
@@ -21,7 +21,7 @@ public abstract class CardProviderProxy(val cardInfo: CardInfo) {
     /**
      * Futures of the daily refreshes started by scheduledRefresh.
      */
-    val scheduleFuture: MutableList<TaskFuture<*>> = ArrayList()
+    val scheduleFuture: MutableList<CancellableFuture<*>> = ArrayList()
     /**
      * Cancels without interrupting a running refresh; the list is kept, so a later cancel is a
      * no-op on these futures.
@@ -63,7 +63,7 @@ public abstract class CardProviderProxy(val cardInfo: CardInfo) {
                 // Entries without exactly one colon are logged and skipped; a part that is not a
                 // number throws NumberFormatException out of this method.
                 if (timeParts.size != 2) {
-                    Utils.log("invalid refreshTime format: ", it, TAG)
+                    Utils.logWithTag("invalid refreshTime format: ", it, TAG)
                     return@forEach
                 }
                 // Only hour and minute are set; seconds and milliseconds stay those of now, and

@@ -224,17 +224,17 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                 // The pre-render report always gets the type's msg. errorMsg reaches only the
                 // request-error statistics.
                 RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, false, msg)
-                HostRuntimeStatistics.getInstance().reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
             }
 
             LiteCardPreRenderType.HTTP_REQUEST_TIMEOUT_PRERENDER -> {
                 RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, false, msg)
-                HostRuntimeStatistics.getInstance().reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
             }
 
             LiteCardPreRenderType.HTTP_REQUEST_RESPONSE_NULL_PRERENDER -> {
                 RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, false, msg)
-                HostRuntimeStatistics.getInstance().reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
             }
 
             // Success sends only the pre-render report, with no request-error statistics.
@@ -244,7 +244,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
 
             LiteCardPreRenderType.HTTP_REQUEST_ERROR_PRERENDER -> {
                 RenderReporter.INSTANCE.reportRenderState(rootView.hybridManager, false, msg)
-                HostRuntimeStatistics.getInstance().reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRequestError(pkgName, cardInfo.providerUri, reportInfo, msg)
             }
 
             else -> {

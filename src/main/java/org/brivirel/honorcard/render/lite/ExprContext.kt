@@ -324,7 +324,7 @@ object ExprContext {
                 // such as "1.7" is parsed as a Float and truncated to 1.
                 if (numIndex != null && numIndex < dataArray.length() && numIndex >= 0) {
                     val element = dataArray.opt(numIndex)
-                    return globalParse(element)
+                    return globalParse(element) ?: ""
                 }
             } catch (ex: JSONException) {
                 CustomLog.e(TAG, "BinarySubIndex parse error : ${ex.message}", ex)

@@ -72,7 +72,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     private var mIsStandard2_0 = false
 
     private var mTemplateRoot: JsonObject2 = JsonObject2()
-    private val cardId = UniqueIdGenerator.createUniqueName(mContext.packageName ?: "unknown")
+    private val mCardId = UniqueIdGenerator.createUniqueName(mContext.packageName ?: "unknown")
     private var scheduleWithFixedDelay: CancellableTask<*>? = null
     private var mScheduledRefresh = false
     private var mViewModel: XViewModel? = null
@@ -157,7 +157,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                 // 首次触发延迟时长
                 val initialDelay = finalPeriod - (System.currentTimeMillis() - lastRequestTime).coerceAtMost(finalPeriod)
 
-                val scheduledFuture : ScheduledFuture<*> = AppExecutors.scheduled().scheduleWithFixedDelay(DispatchRunnable5(16, this, page),
+                val scheduledFuture : ScheduledFuture<*> = AppExecutors.scheduled().scheduleWithFixedDelay(Runnable { runFixedDelayRefresh(this, page) },
                         initialDelay,
                         finalPeriod.toLong(),
                         TimeUnit.MILLISECONDS
@@ -174,7 +174,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                 // mScheduledRefresh was set by a refresh that fired while the card was hidden. It
                 // is cleared only when a later refresh actually returns data, so a throttled
                 // attempt leaves it set.
-                AppExecutors.Work.executor.execute(DispatchRunnable7(16, this, page))
+                AppExecutors.Work.executor.execute(Runnable { runVisibleScheduledRefresh(this, page) })
             }
 
             mCommandManager.onShow()
@@ -371,7 +371,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         callback?.let {
             (callback as RootView.RenderCompleteCallback).onComplete()
         }
-        mRenderActionManager.submit(DispatchRunnable11(13, events, this))
+        mRenderActionManager.submit(Runnable { dispatchMultiEvent(events, this) })
     }
 
     /**
@@ -380,14 +380,13 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
      */
     @Override
     override fun postFireEvent(data: JsThread.JsThreadEvent?) {
-        mRenderActionManager.submit(DispatchRunnable7(15, data, this))
+        mRenderActionManager.submit(Runnable { dispatchChangeEvent(data, this) })
     }
 
     @Override
     override fun setFrequencyDuration(wakeUpTime: Int, down: Int) {}
 
-    @Override
-    override fun isValid(): Boolean = true
+    override val isValid: Boolean = true
 
     @Override
     override fun getCardStatus(): CardStatus = CardStatus()
@@ -416,14 +415,12 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEventDetail(mRootView.getPackage(), "6", exception?.message, true)
     }
 
-    @Override
-    override fun isBlocked(): Boolean = false
+    override val isBlocked: Boolean = false
 
-    @Override
-    override fun getJsThread(): JsThread? = null
+    override val jsThread: JsThread? = null
 
-    @Override
-    override fun getRenderActionManager(): RenderActionManager = mRenderActionManager
+    override val renderActionManager: RenderActionManager
+        get() = mRenderActionManager
 
     @Override
     override fun getRenderActionThreadId(): Long = mRenderActionManager.renderThread?.id ?: -1
@@ -597,7 +594,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         }
 
         // 页面数据还没初始化, 通知下个线程确保顺序执行
-        application.uiHandler.post(DispatchRunnable2(application, page, this, newData, templateJson, styleJsonStr))
+        application.uiHandler.post(Runnable { initDocAndDispatchTemplate(application, page, this, newData, templateJson, styleJsonStr) })
     }
 
     /**
@@ -626,7 +623,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         }
 
         // 注册定时轮训
-        cardProviderProxy.scheduledRefresh(DispatchTask2(12, this, page))
+        cardProviderProxy.scheduledRefresh(Runnable { runTimedScheduledRefresh(this, page) })
         //注册卡片数据变动的回调
         cardProviderProxy.registerCardUpdateObserver(mRootView.instanceId.ifEmpty {hashCode().toString()},
         TaskRunnable8(13, this, page))
@@ -635,8 +632,8 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     @Override
     override fun postFireCallback(callback: JsThread.FireCallback?) {}
 
-    @Override
-    override fun getCardId(): String = cardId
+    override val cardId: String
+        get() = mCardId
 
     @Override
     override fun recordCardStatus(`type`: Int, statusMsg: String) {}
@@ -654,7 +651,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
 
     fun isStandard2_0() : Boolean = mIsStandard2_0
 
-    override fun isLiteCard(): Boolean = true
+    override val isLiteCard: Boolean = true
 
     private fun createCardInfoBundle(page: Page? = null) : Bundle {
         val bundle = Bundle()

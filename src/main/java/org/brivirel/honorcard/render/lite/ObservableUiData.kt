@@ -45,7 +45,7 @@ internal class ObservableUiData(override val data: JsonObject2) : ObservableData
             updateData(jsonObject, forceNotify)
         } catch (e: JSONException) {
             Logger3.error(TAG, "update data fail. ${e.message}", e)
-            HostRuntimeStatistics.reportTypedError(pkgName, "1", newDataStr)
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportTypedError(pkgName, "1", newDataStr)
             emptyList()
         }
 

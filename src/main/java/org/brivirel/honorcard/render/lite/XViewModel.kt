@@ -234,7 +234,7 @@ class XViewModel(
         return result
     }
 
-    private fun compileComposedNodeUpdate(target: JsonObject2, vn: VirtualNode, subVm: XViewModel, meta: JsonObject2): List<VDomChangeAction> {
+    internal fun compileComposedNodeUpdate(target: JsonObject2, vn: VirtualNode, subVm: XViewModel, meta: JsonObject2): List<VDomChangeAction> {
         val watchData = meta.optBoolean("watchData")
         val watchActions = meta.optBoolean("watchAction")
         if (watchActions) {

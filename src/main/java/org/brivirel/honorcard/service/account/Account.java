@@ -130,7 +130,7 @@ public class Account extends FeatureExtension {
                 Context context = bridgeRequest.getContext();
                 IsLoginLocalCallback isLoginLocalCallback = new IsLoginLocalCallback(this, bridgeRequest);
                 IsLoginTask isLoginTask = new IsLoginTask(isLoginLocalCallback);
-                CloudAccountHelper.execute(context, isLoginTask);
+                CloudAccountHelper.isLogin(context, isLoginTask);
             } else {
                 Logger3.info("Honor.Account", "isLogin4Remote");
                 CardAccount cardAccount = CardAccount.InstanceHolder.instance;
@@ -157,7 +157,7 @@ public class Account extends FeatureExtension {
                 Context context = bridgeRequest.getContext();
                 DeveloperTokenLocalCallback localCallback = new DeveloperTokenLocalCallback(this, packageName, bridgeRequest);
                 DeveloperTokenTask developerTokenTask = new DeveloperTokenTask(context, packageName, localCallback);
-                CloudAccountHelper.execute(context, developerTokenTask);
+                CloudAccountHelper.isLogin(context, developerTokenTask);
             } else {
                 LogUtils.logJoined("getDeveloperToken4Remote pkg is ", packageName, "Honor.Account");
                 CardAccount cardAccount = CardAccount.InstanceHolder.instance;

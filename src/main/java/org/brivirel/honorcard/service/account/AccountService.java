@@ -6,7 +6,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.text.TextUtils;
 
-import com.hihonor.quickengine.AuthorizeTask;
+import com.hihonor.quickengine.WhiteListLoginCallback;
 import com.hihonor.quickengine.CloudAccountHelper;
 import com.hihonor.quickengine.DeveloperTokenTask;
 import com.hihonor.quickengine.IsLoginTask;
@@ -60,7 +60,7 @@ public class AccountService extends RemoteInvokeService {
                     }
                 }
                 if (!scopeList.isEmpty()) {
-                    CloudAccountHelper.execute(applicationContext, new AuthorizeTask(applicationContext, appId, scopeList, authorizationResultSender));
+                    CloudAccountHelper.isLogin(applicationContext, new WhiteListLoginCallback(applicationContext, appId, scopeList, authorizationResultSender));
                     return;
                 }
             }
@@ -74,11 +74,11 @@ public class AccountService extends RemoteInvokeService {
             // The package name is not checked here, because Account already rejects empty names
             // before sending message 2.
             String packageName = ((Bundle) message.obj).getString("key_package_name");
-            CloudAccountHelper.execute(applicationContext, new DeveloperTokenTask(applicationContext, packageName, new DeveloperTokenResultSender(this, messenger)));
+            CloudAccountHelper.isLogin(applicationContext, new DeveloperTokenTask(applicationContext, packageName, new DeveloperTokenResultSender(this, messenger)));
             return;
         }
         if (what == 3) {
-            CloudAccountHelper.execute(getApplicationContext(), new IsLoginTask(new IsLoginResultSender(this, message.replyTo)));
+            CloudAccountHelper.isLogin(getApplicationContext(), new IsLoginTask(new IsLoginResultSender(this, message.replyTo)));
             return;
         }
         // An unknown what is only logged, so the sender's handler receives no reply.

@@ -229,7 +229,7 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
         // This point is reached only after one of the recommendation gates above has allowed it.
         Logger3.e("Card.RemoteJsWidgetService", "getDoubleListOaid(msg) | getOaid(bundle)");
         //默认到此分支，表明广告收入推荐，提供oaid
-        OaidResult oaidInfo = HonorOaidUtils.a(this, "Card.RemoteJsWidgetService");
+        OaidResult oaidInfo = HonorOaidUtils.getOaidResult(this, "Card.RemoteJsWidgetService");
         Logger3.debug("Card.RemoteJsWidgetService", "getOaid: " + oaidInfo.toString());
         String errorMessage = oaidInfo.getErrorMessage();
         // A failure whose error message is null or not one of the four strings still gets a reply,
@@ -257,7 +257,7 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
             }
         } else { //errorMsg == null && success
             data.putInt("resultCode", 5000);
-            int phase = OaidTransitional.a.getValue();
+            int phase = OaidTransitional.phase.getValue();
             Logger3.e("Card.RemoteJsWidgetService",
                     "getOaid: phase -> " + phase);
 

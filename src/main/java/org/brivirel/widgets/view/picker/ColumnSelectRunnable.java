@@ -1,6 +1,5 @@
 package org.brivirel.widgets.view.picker;
 
-import com.hihonor.quickengine.AdButtonTapListener;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -31,10 +30,9 @@ public final class ColumnSelectRunnable implements Runnable {
                 this.wheelView.columnChangeListener;
         if(columnChangeListener != null) {
             int position = this.wheelView.currentIndex;
-            // The casts assume the listener is an AdButtonTapListener holding a MultiPicker; any
-            // other listener throws ClassCastException.
-            MultiPicker multiPicker =
-                    (MultiPicker) ((AdButtonTapListener) columnChangeListener).picker;
+            // The cast assumes the listener is the MultiPicker that owns the wheel; any other
+            // listener throws ClassCastException.
+            MultiPicker multiPicker = (MultiPicker) columnChangeListener;
             if((multiPicker.columnValues != null) && (multiPicker.columnValues.size() > 0)) {
                 // The wheel's tag must be an Integer column index; an out-of-range index is
                 // ignored below.
@@ -53,7 +51,7 @@ public final class ColumnSelectRunnable implements Runnable {
                             params.put("newSelected", multiPicker.selectedIndexes[column]);
                             params.put("newValue", values.get(multiPicker.selectedIndexes[column]));
                             multiPicker.eventDispatcher.fireEvent(multiPicker.getPageId(),
-                                    multiPicker.ref, "columnchange", params, null);
+                                    multiPicker.getRef(), "columnchange", params);
                         }
                     }
                 }

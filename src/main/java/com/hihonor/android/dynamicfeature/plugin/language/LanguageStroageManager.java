@@ -190,7 +190,7 @@ class LanguageStroageManager {
      * Split archives are stored as archiveName.lpk.
      */
     public final File getUnverifySplit(String archiveName) {
-        return new File(getUnverifiedSplitsDir(), StringLogUtils.concat(archiveName, ".lpk"));
+        return new File(getUnverifiedSplitsDir(), archiveName + ".lpk");
     }
 
     public File getVerifiedSplitsDir() {
@@ -198,7 +198,7 @@ class LanguageStroageManager {
     }
 
     public final File getVerifySplit(String archiveName) {
-        return new File(getVerifiedSplitsDir(), StringLogUtils.concat(archiveName, ".lpk"));
+        return new File(getVerifiedSplitsDir(), archiveName + ".lpk");
     }
 
     /**

@@ -19,9 +19,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
-import com.hihonor.quickengine.DispatcherHolder
 import kotlinx.coroutines.Dispatchers
 import com.hihonor.quickengine.Logger3
+import com.hihonor.quickengine.TritonPlatformManager
 import com.hihonor.quickengine.Utils
 import com.hihonor.quickengine.ext.qqminigame.R
 import com.hihonor.quickengine.ext.qqminigame.util.OaidUtil
@@ -44,7 +44,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
      * Kept apart from lifecycleScope so a result report that arrives after this activity finishes
      * still runs. The first finished result report cancels it.
      */
-    private val mainScope: CoroutineScope = Utils.createDefaultScope()
+    private val mainScope: CoroutineScope = TritonPlatformManager.createDefaultScope()
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     companion object {
@@ -70,7 +70,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
         // toast, finish and start call all act on this activity.
         lifecycleScope.launch(Dispatchers.IO) {
             QQMiniGameModuleUtils.initMiniSdk { isInitSuccess: Boolean ->
-                lifecycleScope.launch(DispatcherHolder.main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     Logger3.info(TAG, "initSdkForStartGame  call back :$isInitSuccess")
                     //初始化成功，直接启动游戏；初始化失败，直接退出
                     if (isInitSuccess) {
@@ -125,7 +125,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
         super.onDestroy()
         // Stops pending init callbacks and game starts for this activity. Reports sent on
         // mainScope or on their own scope are not affected.
-        Utils.cancel(lifecycleScope)
+        TritonPlatformManager.cancelScope(lifecycleScope)
         Log.i(TAG, "onDestroy")
     }
 
@@ -245,14 +245,14 @@ class QQGameActivity : Activity(), LifecycleOwner {
     private fun launchReport(link: String?, media: String?, appId: String?) {
         // A fresh scope, cancelled once the report is sent, keeps this report independent of this
         // activity's lifetime.
-        Utils.createDefaultScope().launch(Dispatchers.IO) {
+        TritonPlatformManager.createDefaultScope().launch(Dispatchers.IO) {
             val launchReportBean = QQMiniGameStatisticsManager.LaunchReportBean(
                 appId ?: "",
                 link ?: "",
                 media ?: ""
             )
             QQMiniGameStatisticsManager.reportLaunch(launchReportBean)
-            Utils.cancel(this)
+            TritonPlatformManager.cancelScope(this)
         }
     }
 
@@ -264,7 +264,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
                 media ?: "", resultCode
             )
             QQMiniGameStatisticsManager.reportLaunchResult(launchReportBean)
-            Utils.cancel(mainScope)
+            TritonPlatformManager.cancelScope(mainScope)
         }
     }
 

@@ -15,7 +15,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import com.hihonor.quickengine.DispatcherHolder
 import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.TritonPlatformManager
@@ -51,12 +50,12 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
         super.onCreate(savedInstanceState)
 
         Logger3.info(TAG, "initOnCreate")
-        lifecycleScope.launch(DispatcherHolder.main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             QQMiniGameModuleUtils.initMiniSdk {
                 FlagLogger.log("initOnCreate call back:", it, TAG)
                 // The SDK init callback is posted back onto the main dispatcher before showing a
                 // toast, starting the game or finishing.
-                lifecycleScope.launch(DispatcherHolder.main) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     // On a failed init the page shows a load error and closes; nothing is read
                     // from the intent.
                     if (it) {

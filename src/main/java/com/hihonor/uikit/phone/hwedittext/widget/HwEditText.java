@@ -20,7 +20,6 @@ public class HwEditText extends com.hihonor.uikit.hwedittext.widget.HwEditText {
     }
 
     // 返回默认的编辑框辅助实现。
-    @Override
     public final EditTextHelper c() {
         getContext();
         // A new helper is built on every call and never cached. Final keeps subclasses from

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import com.hihonor.quickengine.CardMonitorStatisticsMgr
 import com.hihonor.quickengine.FallbackCardManager
+import com.hihonor.quickengine.HostInfo
 import com.hihonor.quickengine.Logger
 import com.hihonor.quickengine.MmkvCache
 import com.tencent.mmkv.MMKV
@@ -69,7 +70,7 @@ class CardCrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         val type = e::class.java.name
         val message = e.message
         val msg = Arrays.toString(e.stackTrace)
-        val hostName = Logger.hostName
+        val hostName = HostInfo.instance.packageName
         val isMainThread = t == Looper.getMainLooper().thread
         val hasKeyWord = crashKeyWords.any { msg.contains(it) }
         if (hasKeyWord) {

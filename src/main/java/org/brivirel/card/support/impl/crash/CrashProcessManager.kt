@@ -2,6 +2,7 @@ package org.brivirel.card.support.impl.crash
 
 import android.content.Context
 import android.text.TextUtils
+import com.hihonor.quickengine.HostInfo
 import com.hihonor.quickengine.Logger
 import com.hihonor.quickengine.MmkvCache
 import com.hihonor.quickengine.configcenter.ConfigCenter
@@ -55,7 +56,7 @@ object CrashProcessManager {
             Logger.d(TAG, "controlListStr configuration not found")
             return
         }
-        val hostName = Logger.hostName
+        val hostName = HostInfo.instance.packageName
         // Malformed JSON yields null instead of throwing.
         val array: JSONArray? = runCatching {
             JSONArray(controlListStr ?: "")

@@ -18,7 +18,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.brivirel.card.api.DownloadListener;
-import org.brivirel.card.support.service.CardService;
+import org.brivirel.honorcard.card.remote.CardInstaller;
 import org.brivirel.honorcard.common.json.JsonObject2;
 import org.brivirel.honorcard.runtime.Runtime;
 
@@ -71,7 +71,7 @@ public class CardUpdateManager {
                                       int maxAnnoatation, MessageCallBack onMessageCallBack, Boolean isNeedTime) {
         Logger3.info("Card.CardUpdateManager", "checkHasNewVersion(request, callback) "
                 + " pkg=" + pkg + "  versionCode=" + newVer);
-        ContentResolver contentResolver = Runtime.Holder.instance.getContext().getContentResolver();
+        ContentResolver contentResolver = Runtime.Holder.INSTANCE.getContext().getContentResolver();
         Bundle bundle = new Bundle();
         JsonObject2 json = new JsonObject2();
 
@@ -177,7 +177,7 @@ public class CardUpdateManager {
         handler.sendEmptyMessageDelayed(MESSAGE_DOWNLOAD_WHAT, MESSAGE_DOWNLOAD_TIME_OUT);
         // 1,000,000,000 + 2 * 100,000,000 = 1,200,000,000, which fits in an int (max
         // 2,147,483,647).
-        CardService.instance.download(pkg, VER_AS_CMD_REQUEST_BASE + ACT_RATE_INSTALL * VER_AS_CMD_COMAND_BASE,
+        CardInstaller.Holder.INSTANCE.download(pkg, VER_AS_CMD_REQUEST_BASE + ACT_RATE_INSTALL * VER_AS_CMD_COMAND_BASE,
                 downloadAnnoatation, backgroundDownloadAnnoatation, new DownloadListener() {
             @Override
             public void onDownloadResult(String pkg, int status, int errorCode) {
@@ -192,7 +192,7 @@ public class CardUpdateManager {
 
     }
     public void removeCardTag(String packageName) {
-        ContentResolver contentResolver = Runtime.Holder.instance.getContext().getContentResolver();
+        ContentResolver contentResolver = Runtime.Holder.INSTANCE.getContext().getContentResolver();
 
         Bundle bundle = BundleFactory.create(KEY_PACKAGE_NAME, packageName);
         Bundle call = null;

@@ -32,6 +32,6 @@ public class ShareAdapter extends Share {
      */
     @Override
     public final String getAppName(ActionRequest request) {
-        return request.appInfo.getName();
+        return request.applicationContext.getAppInfo(false).getName();
     }
 }

@@ -70,7 +70,7 @@ class CardGeolocationPermissionActivity : Activity() {
             }
             DisplaySideModeHelper.setDisplaySideMode2(window.attributes)
         }.onFailure {
-            MiscUtils.logThrowable(
+            ExceptionLogger.logThrowable(
                 it,
                 StringBuilder("onCreate e is "),
                 "CardApplyGeolocationActivity"
@@ -201,7 +201,7 @@ class CardGeolocationPermissionActivity : Activity() {
                 }
             }
         } else {
-            logAppendString(StringBuilder("apply pkg is "), cardPkg, TAG)
+            logAppendString(StringBuilder("apply pkg is "), cardPkg.toString(), TAG)
             // Without a package there is nothing to grant. Report 1101 and finish.
             if (TextUtils.isEmpty(cardPkg)) {
                 sendPermissionChangeBroadcast(
@@ -274,7 +274,7 @@ class CardGeolocationPermissionActivity : Activity() {
                     logAppendString(
                         StringBuilder("checkLocationPermissions mode is ").append(mode)
                             .append(",isTempGrant is ").append(tempGrant).append(",pkg is "),
-                        cardPkg,
+                        cardPkg.toString(),
                         TAG
                     )
                     // A temporary grant or mode 0 or 3 counts as success, with no further prompt.
@@ -308,7 +308,7 @@ class CardGeolocationPermissionActivity : Activity() {
         Logger3.debug(TAG, "initData mCardPkg is $cardPkg, from is $from")
         var label = PermissionUtil.loadLabel(
             this,
-            PermissionUtil.getPermissionGroupInfo2(
+            PermissionUtil.getPermissionGroupInfo(
                 this,
                 PermissionUtil.getPermissionGroup(
                     Manifest.permission.ACCESS_FINE_LOCATION

@@ -116,7 +116,7 @@ class CardPermissionActivity : Activity() {
 
         val group: String? = PermissionUtil.getPermissionGroup(storagePermission)
         var label: String? = PermissionUtil.loadLabel(
-            this, PermissionUtil.getPermissionGroupInfo2(
+            this, PermissionUtil.getPermissionGroupInfo(
                 this, group
             )
         )
@@ -176,7 +176,7 @@ class CardPermissionActivity : Activity() {
 
         dismissDialog()
 
-        logAppendString(StringBuilder("apply pkg is "), cardPkg, TAG)
+        logAppendString(StringBuilder("apply pkg is "), cardPkg.toString(), TAG)
         // Without a package there is nothing to check, so the activity finishes with code 1101.
         if (TextUtils.isEmpty(cardPkg)) {
             finishWithResult(1101, "card pkg is null")
@@ -185,7 +185,7 @@ class CardPermissionActivity : Activity() {
             // do not request again.
             isApplyPermission = true
             val permission = storagePermission
-            val hasPermission = PermissionUtil.hasAnyPermission(this, permission)
+            val hasPermission = PermissionUtil.hasAllPermissions(this, permission)
             FlagLogger.log("ACCESS_READ_EXTERNAL_STORAGE hasPermission is ", hasPermission, TAG)
 
             if (!hasPermission) {
@@ -220,7 +220,7 @@ class CardPermissionActivity : Activity() {
                         .append(",isTempGrant is ")
                         .append(isTempGrant)
                         .append(",pkg is "),
-                    cardPkg,
+                    cardPkg.toString(),
                     TAG
                 )
                 // A temporary grant, or mode 0 or 3, counts as allowed and ends with code 0.
@@ -271,7 +271,7 @@ class CardPermissionActivity : Activity() {
      * here.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        if (!permissions.isNullOrEmpty() && !grantResults.isNullOrEmpty()) {
+        if (!permissions.isNullOrEmpty() && grantResults.isNotEmpty()) {
             permissionHandler?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }

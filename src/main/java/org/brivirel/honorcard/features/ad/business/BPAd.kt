@@ -270,6 +270,6 @@ open class BPAd : FeatureExtension() {
         val handler = CallbackHandler(Looper.getMainLooper(), SendMessageHandler(callback))
         // The Messenger wraps the handler, so the reply can be posted back across processes. The
         // message code is the same for every action.
-        channel.send(130, data, Messenger(handler), handler)
+        channel.sendRequest(130, data, Messenger(handler), handler)
     }
 }

@@ -434,6 +434,9 @@ public class HonorDownload extends CallbackHybridFeature {
     // Receives status refresh broadcasts and hands the work to a background executor, keeping
     // onReceive short.
     public final class DownloadReceiver extends BroadcastReceiver {
+        /** The feature this receiver belongs to. */
+        public final HonorDownload outer = HonorDownload.this;
+
         public DownloadReceiver() {
             // statusCache belongs to the enclosing HonorDownload, so building a new receiver
             // empties the cache it shares with earlier ones.

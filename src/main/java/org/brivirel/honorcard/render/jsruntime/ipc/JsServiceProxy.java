@@ -229,7 +229,7 @@ public final class JsServiceProxy {
                     CardLogger.info("JsServiceProxy", "processException exceptionProcessor is null");
                 } else {
                     CardJsThread cardJsThread = (CardJsThread) proxy.mExceptionProcessor;
-                    ErrorLogHelper.logAppend(new StringBuilder("processException: ").append(e2.getMessage()).append(",mPackage is "), cardJsThread.mPackage, "JsThread4Card");
+                    ErrorLogHelper.logAppend(new StringBuilder("processException: ").append(e2.getMessage()).append(",mPackage is "), cardJsThread.packageName, "JsThread4Card");
                     if (e2 instanceof V8RuntimeException) {
                         cardJsThread.processV8Exception(e2);
                     }
@@ -249,7 +249,7 @@ public final class JsServiceProxy {
                 return;
             }
             InfoLogHelper.logAppendString(new StringBuilder("v8Destroy package is "), proxy.packageName, "JsServiceProxy");
-            Handler mainHandler = ((CardJsThread) proxy.mV8DestroyCallback).mMainHandler;
+            Handler mainHandler = ((CardJsThread) proxy.mV8DestroyCallback).mainHandler;
             if (mainHandler != null) {
                 mainHandler.obtainMessage(9).sendToTarget();
             } else {

@@ -77,8 +77,8 @@ public final class JsServiceProxyFactory implements WindowStateManager.WindowSta
         WindowStateManager windowStateManager = WindowStateManager.getInstance();
         // The listener is added before the current state is read, so a change between the two
         // steps is not lost.
-        synchronized (windowStateManager.listenerLock) {
-            windowStateManager.listeners.add(this);
+        synchronized (windowStateManager.stateLock) {
+            windowStateManager.stateListeners.add(this);
         }
         windowResumed = WindowStateManager.getInstance().isWindowResumed();
     }

@@ -364,20 +364,16 @@ public final class V8Thread extends HandlerThread {
             }
         };
         if (!TextUtils.isEmpty(jsThreadId)) {
-            manager.cardCallbacks.put(jsThreadId, cardCallback);
+            manager.cardMonitors.put(jsThreadId, cardCallback);
         }
         IpcChannelState jsThreadBean = mJsThreadBean;
         JsHandlerManager jsHandlerManager = EngineRegistry.getInstance().jsHandlerManager;
         if (jsHandlerManager != null && jsThreadBean != null && !TextUtils.isEmpty(jsThreadBean.channelName)) {
-            CopyOnWriteArrayList<IpcChannelState> jsThreadBeans = jsHandlerManager.jsThreadBeans;
-            // The bean was just added, so isEmpty() is false when the listener is told about the
-            // change.
+            CopyOnWriteArrayList<IpcChannelState> jsThreadBeans = jsHandlerManager.threads;
+            // The bean was just added, so the manager now has an active thread and tells its
+            // listener when that changed.
             if (jsThreadBeans.add(jsThreadBean)) {
-                JsHandlerManager.OnJsThreadChangeListener listener = jsHandlerManager.listener;
-                if (listener != null) {
-                    listener.onJsThreadChange(jsThreadBeans.isEmpty());
-                    jsHandlerManager.updateMonitor();
-                }
+                jsHandlerManager.updateActiveState();
             }
         }
         EngineRegistry registry = EngineRegistry.getInstance();
@@ -391,7 +387,7 @@ public final class V8Thread extends HandlerThread {
         QuickMonitorEngine monitorEngine = registry.monitorEngine;
         if (monitorEngine != null) {
             LogHelper.logBuilder(new StringBuilder("setHostName="), registry.hostName, "QuickMonitorKit");
-            monitorEngine.hostName = registry.hostName;
+            monitorEngine.host = registry.hostName;
         }
     }
 
@@ -758,9 +754,9 @@ public final class V8Thread extends HandlerThread {
                 QuickMonitorEngine monitorEngine = registry.monitorEngine;
                 if (monitorEngine == null) {
                     Logger3.debug("QuickMonitorKit", "monitorEngine = null");
-                } else if (monitorEngine.handler != null) {
+                } else if (monitorEngine.monitorHandler != null) {
                     Object[] args = {jsThreadId, usedHeapSize};
-                    monitorEngine.handler.obtainMessage(1, args).sendToTarget();
+                    monitorEngine.monitorHandler.obtainMessage(1, args).sendToTarget();
                 }
             }
         } catch (V8RuntimeException ex) {
@@ -814,7 +810,7 @@ public final class V8Thread extends HandlerThread {
             isBlock = this.getJsThreadBean().closed;
         }
         LogHelper.logBuilder(new StringBuilder("trigger v8 execute click event, cardState: ").append(mCardStatus.state).append(" cardStateMsg: "), mCardStatus.stateMsg, TAG);
-        HostRuntimeStatistics statistics = HostRuntimeStatistics.Instance.INSTANCE;
+        HostRuntimeStatistics statistics = HostRuntimeStatistics.InstanceHolder.INSTANCE;
         String packageName = this.mPackageName;
         String host = this.mHost;
         String status = String.valueOf(mCardStatus.state);
@@ -906,7 +902,7 @@ public final class V8Thread extends HandlerThread {
      * set), then to the remote service.
      */
     private void processException(Exception ex) {
-        HostRuntimeStatistics statistics = HostRuntimeStatistics.Instance.INSTANCE;
+        HostRuntimeStatistics statistics = HostRuntimeStatistics.InstanceHolder.INSTANCE;
         String packageName = mPackageName;
         String pagePath = "";
         if (mHapRequest != null) {
@@ -938,7 +934,7 @@ public final class V8Thread extends HandlerThread {
      */
     private void removeV8Thread2MonitorKit() {
         if (mJsThreadBean != null) {
-            CardMonitorManager.getInstance().cardCallbacks.remove(mJsThreadBean.channelName);
+            CardMonitorManager.getInstance().cardMonitors.remove(mJsThreadBean.channelName);
             EngineRegistry.getInstance().removeChannel(mJsThreadBean);
             mJsThreadBean = null;
         }
@@ -953,9 +949,9 @@ public final class V8Thread extends HandlerThread {
                 // before the bean is marked closed.
                 if (block) {
                     Logger3.debug("JsHandlerManager", "removeMonitorBlockMessage jsThreadId=" + jsThreadId);
-                    jsHandlerManager.removeMonitorBlockMessage(jsThreadId);
+                    jsHandlerManager.postThreadChange(jsThreadId);
                 }
-                for (IpcChannelState bean : jsHandlerManager.jsThreadBeans) {
+                for (IpcChannelState bean : jsHandlerManager.threads) {
                     if (bean == null) {
                         continue;
                     }
@@ -965,7 +961,7 @@ public final class V8Thread extends HandlerThread {
                         break;
                     }
                 }
-                jsHandlerManager.updateMonitor();
+                jsHandlerManager.updateActiveState();
             }
         }
     }
@@ -1346,9 +1342,9 @@ public final class V8Thread extends HandlerThread {
                 if (clickMsg != null) {
                     Logger3.verbose(TAG, "trigger click event, cardState: " + mCardStatus.state + " cardStateMsg: " + mCardStatus.stateMsg);
                     if (clickMsg.contains("push") && clickMsg.contains("system.router")) {
-                        HostRuntimeStatistics.Instance.INSTANCE.reportV8Push(mPackageName, mHost, String.valueOf(mCardStatus.state), mCardStatus.stateMsg);
+                        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportV8Push(mPackageName, mHost, String.valueOf(mCardStatus.state), mCardStatus.stateMsg);
                     } else if (clickMsg.contains("launch") && clickMsg.contains("service.wxminiprogram")) {
-                        HostRuntimeStatistics.Instance.INSTANCE.reportV8Launch(mPackageName, mHost, String.valueOf(mCardStatus.state), mCardStatus.stateMsg);
+                        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportV8Launch(mPackageName, mHost, String.valueOf(mCardStatus.state), mCardStatus.stateMsg);
                     }
                 }
 
@@ -1377,7 +1373,7 @@ public final class V8Thread extends HandlerThread {
                         cardErrorDetail.put("deadExceptionDetail", ex.toString());
                         cardErrorDetail.put("childCount", 0);
 
-                        HostRuntimeStatistics.Instance.INSTANCE.reportWhiteCardCheck(mPackageName, true, cardErrorServices.toString(), cardErrorDetail.toString(), CardLifeCycle.NONE.name(), false);
+                        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportWhiteCardCheck(mPackageName, true, cardErrorServices.toString(), cardErrorDetail.toString(), CardLifeCycle.NONE.name(), false);
                     } catch (Exception except) {
                         Logger3.error(TAG, "DATA_TRANSPORT_OVER_LIMIT has Exception ");
                     }
@@ -1450,7 +1446,7 @@ public final class V8Thread extends HandlerThread {
                     boolean[] result = models.get(0).checkClick();
                     if (result[0]) {
                         Logger3.debug(TAG, "JavaVoidMethodCallback.invoke: type is click");
-                        HostRuntimeStatistics.Instance.INSTANCE.reportV8Click(mPackageName, mHost, String.valueOf(result[1]), String.valueOf(mCardStatus.state), mCardStatus.stateMsg);
+                        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportV8Click(mPackageName, mHost, String.valueOf(result[1]), String.valueOf(mCardStatus.state), mCardStatus.stateMsg);
                     }
                 }
             } catch (Exception ex) {

@@ -226,7 +226,7 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
             }
             LiteCardPreRenderType.FETCH_HONOR_HTTP_TIMEOUT_PRERENDER -> {
                 RenderReporter.INSTANCE.reportRenderState(rootView.getHybridManager(), false, msg)
-                HostRuntimeStatistics.INSTANCE.reportRequestError(
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRequestError(
                     pkgName,
                     requestUrl,
                     if (errorMsg.isEmpty()) msg else errorMsg,
@@ -235,7 +235,7 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
             }
             LiteCardPreRenderType.FETCH_HONOR_HTTP_REQUEST_FAILED_PRERENDER -> {
                 RenderReporter.INSTANCE.reportRenderState(rootView.getHybridManager(), false, msg)
-                HostRuntimeStatistics.INSTANCE.reportRequestError(
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRequestError(
                     pkgName,
                     requestUrl,
                     if (errorMsg.isEmpty()) msg else errorMsg,
@@ -247,7 +247,7 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
                 // ": ".
                 msg = preRenderType.msg + ": " + errorMsg
                 RenderReporter.INSTANCE.reportRenderState(rootView.getHybridManager(), false, msg)
-                HostRuntimeStatistics.INSTANCE.reportRequestError(
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRequestError(
                     pkgName,
                     requestUrl,
                     if (errorMsg.isEmpty()) msg else errorMsg,

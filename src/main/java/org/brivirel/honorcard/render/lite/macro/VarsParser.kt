@@ -40,8 +40,8 @@ object VarsParser {
         return runCatching { parseVarInner(value, appInfo) }
             .onFailure {
                 Logger3.e(TAG, "parseVar $value error: ", it)
-                HostRuntimeStatistics.reportTypedError(
-                    appInfo?.`package` ?: "unknown",
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportTypedError(
+                    appInfo?.packageName ?: "unknown",
                     "2",
                     "parseVar $value error: ${it.message}"
                 )

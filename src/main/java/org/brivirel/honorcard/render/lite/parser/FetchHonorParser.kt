@@ -285,7 +285,7 @@ class FetchHonorParser {
                     }
                 }
             } else if (value is String) {
-                var finalValue = value
+                var finalValue: String = value
                 val uiDataIts = replacements.keys().iterator()
                 while (uiDataIts.hasNext()) {
                     val uiDataKey = uiDataIts.next()
@@ -327,11 +327,11 @@ class FetchHonorParser {
                 // queried once per matching field and becomes "" when the query fails or is
                 // limited.
                 if (key == "oaid") {
-                    val oaidResult = HonorOaidUtils.b(context, TAG)
+                    val oaidResult = HonorOaidUtils.getOaidResult(context, TAG)
                     val isLimit = !oaidResult.isSuccess() || oaidResult.isLimit
                     finalValue = value.replace("#{OAID}", if (isLimit) "" else oaidResult.hwOaid) .toString()
                 } else if (key == "honorOaid") {
-                    val oaidResult = HonorOaidUtils.b(context, TAG)
+                    val oaidResult = HonorOaidUtils.getOaidResult(context, TAG)
                     val isLimit = !oaidResult.isSuccess() || oaidResult.isLimit
                     finalValue = value.replace("#{HONOR_OAID}", if (isLimit) "" else oaidResult.hnOaid) .toString()
                 } else {
@@ -348,12 +348,12 @@ class FetchHonorParser {
      * whatever the parser already holds.
      */
     fun setHeaderData(pkgFromEngine:String, spUdid:String?, token:String?) {
-        rpkPkgParser.setRpkPkg(pkgFromEngine)
+        rpkPkgParser.rpkPkg = pkgFromEngine
         spUdid?.let {
-            udidParser.setUdid(it)
+            udidParser.udid = it
         }
         token?.let {
-            tokenParser.setToken(it)
+            tokenParser.token = it
         }
     }
 

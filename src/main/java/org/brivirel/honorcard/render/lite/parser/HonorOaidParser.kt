@@ -22,7 +22,7 @@ class HonorOaidParser : MacroParse<String?>() {
         val context = Runtime.Holder.INSTANCE.getContext() ?: AppContextHolder3.appContext
         return if (context != null) {
             // TAG resolves to the package-level "GlobalParser".
-            val oaidResult = HonorOaidUtils.b(context, "GlobalParser")
+            val oaidResult = HonorOaidUtils.getOaidResult(context, "GlobalParser")
 
             // A failed or limited OAID query yields null rather than an empty string.
             if (oaidResult.isSuccess() && !oaidResult.isLimit) {
@@ -40,7 +40,7 @@ class HonorOaidParser : MacroParse<String?>() {
      * A null or empty cached OAID counts as invalid.
      */
     override fun isValid(): Boolean {
-        return !getCache().isNullOrEmpty()
+        return !cache.isNullOrEmpty()
     }
 
 }

@@ -32,7 +32,7 @@ class OaidParser : MacroParse<String>() {
                 value = if (!result.oaid.isNullOrEmpty()) {
                     result.oaid
                 } else {
-                    result.secondaryOaid
+                    result.oaid2
                 }
             }
         }

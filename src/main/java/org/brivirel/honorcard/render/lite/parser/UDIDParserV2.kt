@@ -6,7 +6,7 @@ import com.hihonor.quickengine.HostInfo
 import com.hihonor.quickengine.ResourceUris
 import org.brivirel.honorcard.runtime.Runtime
 
-open class UDIDParserV2 : MacroParse<String>(null) {
+open class UDIDParserV2 : MacroParse<String>() {
 
     companion object {
         const val NAME = "udid"

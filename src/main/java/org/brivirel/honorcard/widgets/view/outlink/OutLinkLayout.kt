@@ -18,6 +18,7 @@ import com.hihonor.quickengine.JsonParser2
 import com.hihonor.quickengine.LinkComponentInfo
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MiniProgramErrorMapper
+import com.hihonor.quickengine.V8ObjectMapWrapper
 import com.hihonor.quickengine.WxMiniProgramLauncher
 
 import org.brivirel.honorcard.bridge.Response
@@ -381,8 +382,8 @@ class OutLinkLayout(ct: Context) : PercentFlexboxLayout(ct) {
             return false
         }
         try {
-            val card = CardResultBuilder(uriJson)
-            val response = RouterUtils.routeUri(context, card, pagerManager, view)
+            val card = V8ObjectMapWrapper(uriJson.keys().asSequence().associateWith { uriJson.opt(it) }.toMutableMap())
+            val response = RouterUtils.doPush(context, card, pagerManager, view)
             if (response.code == 0) {
                 Logger3.info(TAG, "execute push, ${link.type}, link success")
                 return true

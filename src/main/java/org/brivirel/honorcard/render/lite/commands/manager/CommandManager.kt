@@ -44,7 +44,7 @@ class CommandManager(private val jsonCardFrontend: JsonCardFrontend) {
         // the loop moves on to the next one.
         for (i in 0 until size) {
             val command = try {
-                commands.getJsonObject(i)
+                commands.getJSONObject(i)
             } catch (e: Throwable) {
                 // 解析JsonArray不应该报异常，如果出现了就写日志上报，然后跳过该指令
                 logAndReportError(LogHelper.appendMessage(e, StringBuilder("command parse failed, ")), e)
@@ -119,7 +119,7 @@ class CommandManager(private val jsonCardFrontend: JsonCardFrontend) {
 
                 // Only failure code 2 is reported; other failures are just logged.
                 if (it.code == 2) {
-                    HostRuntimeStatistics.Holder.instance.reportTypedError(
+                    HostRuntimeStatistics.InstanceHolder.INSTANCE.reportTypedError(
                         rpkPkg, "3",
                         "command $methodName invoke failed, message: ${it.message}"
                     )
@@ -158,7 +158,7 @@ class CommandManager(private val jsonCardFrontend: JsonCardFrontend) {
 
     private fun logAndReportError(message: String, throwable: Throwable) {
         Logger.e(TAG, message, throwable)
-        HostRuntimeStatistics.Holder.instance.reportTypedError(
+        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportTypedError(
             rpkPkg,
             "3",
             message
@@ -167,7 +167,7 @@ class CommandManager(private val jsonCardFrontend: JsonCardFrontend) {
 
     private fun parseVariable(variable: String, templateData: JsonObject2?, passedData: JsonObject2?): Any? {
         val hasExpression = expressionCompiler.hasExpression(variable)
-        val hasVar = variable.isVar()
+        val hasVar = isVar(variable)
         // Strings with neither an expression nor a variable are returned unchanged.
         if (hasExpression.not() && hasVar.not()) {
             return variable

@@ -18,6 +18,9 @@ open class LinkInfo {
 
     var source: String = ""
 
+    /** 跳转协议原文: a JSON array of links */
+    var uris: String = ""
+
     /** 统计地址 */
     var traceUrl: String = ""
 

@@ -13,7 +13,11 @@ import com.hihonor.quickengine.LogUtil
 import com.hihonor.quickengine.ReissueUrlInfo
 import com.hihonor.quickengine.RpkInfoRepository
 import com.hihonor.quickengine.TritonPlatformManager
-import com.hihonor.quickengine.UrlReporter
+import com.hihonor.ad.oaid.HonorOaidUtils
+import com.hihonor.quickengine.LinkComponentInfo
+import com.hihonor.quickengine.LinkTrackUtil2
+import com.hihonor.quickengine.ReissueUrlRemoteManager
+import androidx.core.os.bundleOf
 import com.hihonor.quickengine.configcenter.ConfigCenter
 import kotlinx.coroutines.joinAll
 import kotlin.random.Random
@@ -31,6 +35,42 @@ object LinkTrackUtil {
     enum class NetEnable(val value: String) {
         Y("true"),
         N("false")
+    }
+
+    /**
+     * Posts the trace url of a successful jump, its macros (time, OAID, target package) filled in.
+     * A url that can't be posted is handed to the platform to be reissued later.
+     */
+    @JvmStatic
+    fun urlTrack(url: String?, targetPkg: String?, info: LinkComponentInfo) {
+        val context = info.context
+        if (url.isNullOrEmpty() || context == null) {
+            LogUtil.e(TAG, "urlTrack, url or context is empty")
+            return
+        }
+        TritonPlatformManager.createScope(Dispatchers.Default).launch {
+            // The OAID query may not run on the main thread.
+            val oaidResult = HonorOaidUtils.getOaidResult(context, TAG)
+            val oaid = if (oaidResult.isSuccess() && !oaidResult.isLimit) oaidResult.oaid ?: "" else ""
+            val replaced = url.replace(MacroType.TIME.type, System.currentTimeMillis().toString())
+                .replace(MacroType.OAID.type, oaid)
+                .replace(MacroType.TARGET_PKG.type, targetPkg ?: "")
+            LinkTrackUtil2.postRequest(replaced, object : LinkTrackUtil2.Callback2 {
+                override fun onSuccess(url: String) {
+                    LogUtil.d(TAG, "urlTrack success")
+                }
+
+                override fun onFailure(failedUrl: String) {
+                    LogUtil.d(TAG, "urlTrack fail, kept for reissue")
+                    ReissueUrlRemoteManager.Holder.INSTANCE.sendRequest(
+                        148,
+                        bundleOf("card_reissue_url_original" to url, "card_reissue_url_replaced" to replaced),
+                        null,
+                        null
+                    )
+                }
+            })
+        }
     }
 
     @JvmStatic
@@ -70,8 +110,8 @@ object LinkTrackUtil {
         list: List<ReissueUrlInfo>,
         context: Context
     ) {
-        // Each batch is reported and awaited before the next one starts
-        for (batch in list.f()) {
+        // Each batch of ten is reported and awaited before the next one starts
+        for (batch in list.chunked(10)) {
             reissueReport(batch, context)
         }
     }
@@ -85,7 +125,7 @@ object LinkTrackUtil {
         list.map { info ->
             LogUtil.d(TAG, "reissueReport begin, id: ${info.id}")
             TritonPlatformManager.createScope(Dispatchers.Default).launch {
-                UrlReporter.postRequest(info.urlR, object : UrlReporter.Callback {
+                LinkTrackUtil2.postRequest(info.urlR, object : LinkTrackUtil2.Callback2 {
                     override fun onSuccess(url: String) {
                         LogUtil.d(TAG, "reissueReport success, ${info.id}")
                         RpkInfoRepository.getInstance().removeReissueInfo(context, info.id)

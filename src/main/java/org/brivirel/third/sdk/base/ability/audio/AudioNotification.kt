@@ -162,7 +162,7 @@ abstract class AudioNotification : MediaNotificationListener() {
             try {
                 service.startForeground(notificationId, notification)
             } catch (e: Exception) {
-                MiscUtils.logError(
+                MiscUtils.logException(
                     e,
                     StringBuilder("App not in a valid state to start foreground service, error is "),
                     "ServiceDelegate"

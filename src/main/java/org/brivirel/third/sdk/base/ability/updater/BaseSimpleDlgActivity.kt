@@ -14,7 +14,7 @@ import com.hihonor.quickengine.CustomDialog
 import com.hihonor.quickengine.DialogActionCallback
 import com.hihonor.quickengine.JsonResult
 import com.hihonor.quickengine.Logger3
-import com.hihonor.quickengine.PrivacyLogger
+import com.hihonor.quickengine.LogHelper
 import com.hihonor.quickengine.StringLogUtils
 import com.hihonor.quickengine.TrafficTrackUtil
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
@@ -81,7 +81,7 @@ class BaseSimpleDlgActivity : Activity() {
         @JvmStatic
         fun sendMessage(message: Message?, content: String) {
             if (message != null) {
-                PrivacyLogger.logConcat("sendMessage, ", content, TAG)
+                LogHelper.logConcat("sendMessage, ", content, TAG)
                 val replyTo = message.replyTo
                 val msg = Message.obtain(null, 11)
                 val bundle = Bundle()

@@ -16,7 +16,7 @@ import com.hihonor.quickengine.AppInfo2;
 import java.util.HashMap;
 
 /**
- * Reports updater actions through the inherited reporter. SingletonHolder builds the one instance
+ * Reports updater actions through the inherited reporter. Holder builds the one instance
  * on first access, so the runtime context must be available by then.
  */
 public final class UpdaterStatisticsManager extends AdReporter {
@@ -25,10 +25,10 @@ public final class UpdaterStatisticsManager extends AdReporter {
     super(org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext());
   }
 
-  public static final class SingletonHolder {
+  public static final class Holder {
     public static final UpdaterStatisticsManager INSTANCE = new UpdaterStatisticsManager();
 
-    private SingletonHolder() {}
+    private Holder() {}
   }
 
   public void reportAppAction(@NonNull ActionReportBean actionBean) {
@@ -92,15 +92,15 @@ public final class UpdaterStatisticsManager extends AdReporter {
     map.put("traceMap", actionBean.traceMap);
 
     // oaid
-    OaidResult oaidInfo = HonorOaidUtils.b(appContext, "UpdaterStatisticsManager");
+    OaidResult oaidInfo = HonorOaidUtils.getOaidResult(hostContext, "UpdaterStatisticsManager");
     // A failed or limited lookup sends empty strings; the keys are always present.
-    boolean isOaidValid = oaidInfo.isSuccess() && !oaidInfo.isLimited();
+    boolean isOaidValid = oaidInfo.isSuccess() && !oaidInfo.isLimit();
     map.put("oaid", isOaidValid ? oaidInfo.getOaid() : "");
     map.put("honorOaid", isOaidValid ? oaidInfo.getHonorOaid() : "");
 
     // App and card actions report under different IDs.
     String appId = type == Type.APP ? "880902010001" : "880902010048";
-    reporter.reportEvent(appContext, HAChannel.OPERATION.getType(), appId, map, true);
+    reporter.reportEvent(hostContext, HAChannel.OPERATION.getType(), appId, map, true);
   }
 
   public enum Type {

@@ -7,8 +7,7 @@ import android.text.TextUtils
 import com.hihonor.framework.network.grs.GrsBaseInfo
 import com.hihonor.framework.network.grs.GrsClient
 import com.hihonor.quickengine.ByteArrayRequestBody
-import com.hihonor.quickengine.Callback2
-import com.hihonor.quickengine.CommonUtils
+import okhttp3.Callback
 import com.hihonor.quickengine.ContextHelper
 import com.hihonor.quickengine.FetchRequest
 import com.hihonor.quickengine.FetchResultListener
@@ -79,7 +78,7 @@ class FetchHonorHelper {
             return stringBuilder.toString()
         }
 
-        fun buildHeaders(params: JSONObject?, fetchRequest: FetchRequest): Headers {
+        internal fun buildHeaders(params: JSONObject?, fetchRequest: FetchRequest): Headers {
             val context = ContextHelper.getContext(fetchRequest.context)
             val headersBuilder = Headers.Builder()
             params?.let {
@@ -120,23 +119,23 @@ class FetchHonorHelper {
         }
     }
 
-    fun fetch(fetchRequest: FetchRequest, url: String) {
+    internal fun fetch(fetchRequest: FetchRequest, url: String) {
         val serializeParams = fetchRequest.getSerializeParams() ?: return
         val dataObj = serializeParams.optJSONObject("data")
         val headerObj = serializeParams.optJSONObject("header")
         val method = serializeParams.optString("method", "GET").uppercase(Locale.getDefault())
         var builder: Request.Builder? = null
         Logger3.info("FetchHonorHelperLite", "fetch dataObj:$dataObj")
-        val packageName = fetchRequest.packageName
+        val packageName = fetchRequest.pkg
 
         if (!HttpMethod.permitsRequestBody(method)) {
             val httpRequestBuilder = Request.Builder()
             var requestUrl = dataObj?.let {
                 val query = encodeParams(dataObj)
                 if (url.contains("?")) {
-                    CommonUtils.concatWithChar(url, '&', query)
+                    url + '&' + query
                 } else {
-                    CommonUtils.concatWithChar(url, '?', query)
+                    url + '?' + query
                 }
             }
             if (requestUrl == null) requestUrl = url
@@ -158,7 +157,7 @@ class FetchHonorHelper {
                 LogUtils.logException(e, StringBuilder("exception:"), "FetchHonorHelperLite")
             }
         }
-        LogWriter.instance.log(2, "FetchHonorHelperLite", url)
+        LogWriter.instance.log(2, "FetchHonorHelperLite", url, null)
         val namedCounter = NamedCounter(packageName ?: "")
         namedCounter.count = hashCode()
         builder?.tag(NamedCounter::class.java, namedCounter)
@@ -166,7 +165,7 @@ class FetchHonorHelper {
             .newCall(builder!!.build()).enqueue(FetchCallback(fetchRequest.callBack))
     }
 
-    fun getUrlAndFetch(fetchRequest: FetchRequest, context: Context) {
+    internal fun getUrlAndFetch(fetchRequest: FetchRequest, context: Context) {
         Logger3.error("FetchHonorHelperLite", "getUrlAndFetch")
         val serializeParams = fetchRequest.getSerializeParams() ?: return
         val url = serializeParams.optString("url")
@@ -194,10 +193,10 @@ class FetchHonorHelper {
         }
     }
 
-    class FetchCallback(val callback: FetchResultListener?) : Callback2 {
+    class FetchCallback(val callback: FetchResultListener?) : Callback {
 
         override fun onFailure(call: Call, e: IOException) {
-            CommonUtils.logIoException(e, StringBuilder("Fail to invoke api, e is "), "FetchHonorHelperLite")
+            LogUtils.logException(e, StringBuilder("Fail to invoke api, e is "), "FetchHonorHelperLite")
             callback?.onFail((call as RealCall?), e.message ?: "request failed")
         }
 

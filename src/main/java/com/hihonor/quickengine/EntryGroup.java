@@ -1,0 +1,8 @@
+package com.hihonor.quickengine;
+
+/**
+ * The values of one attribute of a component, keyed by the state they apply in.
+ */
+public interface EntryGroup {
+    Object get(String key);
+}

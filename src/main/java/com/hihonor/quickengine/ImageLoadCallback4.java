@@ -1,0 +1,29 @@
+package com.hihonor.quickengine;
+
+import android.graphics.Bitmap;
+
+import com.hihonor.quickengine.image.ImageUtil;
+import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
+
+/**
+ * Shows the loaded icon of one permission row in its image view; a failure leaves the view as it
+ * is.
+ */
+public final class ImageLoadCallback4 implements ImageUtil.Callback2 {
+    public final HwImageView imageView;
+    public final RpkPermissionBean permission;
+
+    public ImageLoadCallback4(HwImageView imageView, RpkPermissionBean permission) {
+        this.imageView = imageView;
+        this.permission = permission;
+    }
+
+    @Override
+    public void onSuccess(Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void onFailure() {
+    }
+}

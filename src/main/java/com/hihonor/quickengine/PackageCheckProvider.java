@@ -1,0 +1,8 @@
+package com.hihonor.quickengine;
+
+/**
+ * The "package_check" provider: readied before the first certificate of a package is stored.
+ */
+public interface PackageCheckProvider {
+    void prepare();
+}

@@ -1,0 +1,20 @@
+package org.brivirel.honorcard.widgets.refresh;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * The view of a card's refresh header or footer: the content shown while a refresh is pulled, and
+ * whether the refresh starts by itself.
+ */
+public class RefreshExtensionView extends FrameLayout {
+    public boolean autoRefresh;
+
+    public RefreshExtensionView(Context context) {
+        super(context);
+    }
+
+    public void setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+    }
+}

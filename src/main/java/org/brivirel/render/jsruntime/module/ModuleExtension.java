@@ -1,0 +1,24 @@
+package org.brivirel.render.jsruntime.module;
+
+import com.hihonor.quickengine.AppInfo2;
+
+import org.brivirel.bridge.AbstractExtension;
+import org.brivirel.render.PageManager;
+import org.brivirel.render.RootView;
+
+/**
+ * An extension that works on the page it is called from (a module, rather than a feature): the
+ * factory that makes it attaches the root view, its page manager and the app's info.
+ */
+public abstract class ModuleExtension extends AbstractExtension {
+    protected RootView rootView;
+    protected PageManager pageManager;
+    protected AppInfo2 appInfo;
+
+    /** Any of the three may be null when the factory has none yet. */
+    public void attach(RootView rootView, PageManager pageManager, AppInfo2 appInfo) {
+        this.rootView = rootView;
+        this.pageManager = pageManager;
+        this.appInfo = appInfo;
+    }
+}
