@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import org.brivirel.bridge.HybridView;
+import org.brivirel.honorcard.common.resident.ResidentManager;
 import org.brivirel.render.RootView;
 import org.brivirel.runtime.HapEngine;
 import org.json.JSONException;
@@ -84,6 +85,11 @@ public class ActionRequest {
 
         public Context getContext() {
             return this.activity;
+        }
+
+        /** The manager of the features that keep the app resident. */
+        public ResidentManager getResidentManager() {
+            return ResidentManager.getInstance();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.hihonor.quickengine;
 import android.content.Intent;
 
 import com.tencent.qqmini.sdk.launcher.shell.IActivityResultListener;
+import com.tencent.tauth.UiListener;
 
 public final class ActivityResultForwarder implements IActivityResultListener {
 

@@ -21,6 +21,10 @@ public class AppInfo3 {
     public String iconPath;
     public int minPlatformVersion;
     public CardManifest manifest;
+    /** The packaging tool's version (first) and the packaging time (second), from "packageInfo". */
+    public StringPair morePackageInfo;
+    /** Whether the card's manifest lets the host pre-render it ("honorPreRender"). */
+    public boolean honorPreRender;
 
     /** Reads manifest.json; null when the file is missing or not a manifest. */
     public static AppInfo3 parse(File file) {
@@ -44,6 +48,13 @@ public class AppInfo3 {
         info.iconPath = json.optString("icon");
         info.minPlatformVersion = json.optInt("minPlatformVersion", 1);
         info.manifest = new CardManifest(json);
+        info.honorPreRender = json.optBoolean("honorPreRender", false);
+        JSONObject packageInfo = json.optJSONObject("packageInfo");
+        if (packageInfo != null) {
+            info.morePackageInfo = new StringPair();
+            info.morePackageInfo.first = packageInfo.optString("toolkit", null);
+            info.morePackageInfo.second = packageInfo.optString("timeStamp", null);
+        }
         return info;
     }
 

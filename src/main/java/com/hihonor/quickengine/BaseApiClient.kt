@@ -67,9 +67,9 @@ abstract class BaseApiClient<Token : IPkiToken>(
         networkBuilder.setClientBuilder(clientBuilder)
         networkBuilder.baseUrl = context.getString(R.string.release_pki_url)
 
-        val interceptors = ArrayList<Interceptor>()
+        val interceptors = ArrayList<Any>()
         val tencentDnsStrategy = TencentDnsStrategy(context)
-        if (tencentDnsStrategy.isDnsEnabled) {
+        if (tencentDnsStrategy.isDnsEnabled()) {
             interceptors.add(tencentDnsStrategy.createHttpDns())
         }
 
@@ -81,12 +81,12 @@ abstract class BaseApiClient<Token : IPkiToken>(
                 DefaultLogStrategy.Level.BODY
             }
 
-            val builder = DefaultLogStrategy.a()
-            builder.a = level
-            builder.b = true
-            builder.c = true
-            builder.d = true
-            val logStrategy = builder.build()
+            val builder = DefaultLogStrategy.Builder()
+            builder.level = level
+            builder.requestEnabled = true
+            builder.responseEnabled = true
+            builder.errorEnabled = true
+            val logStrategy = DefaultLogStrategy(builder)
             interceptors.add(logStrategy)
         }
 

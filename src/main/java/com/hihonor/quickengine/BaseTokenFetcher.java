@@ -14,8 +14,12 @@ public abstract class BaseTokenFetcher<Token> implements MediaTypeConstants<Toke
             Logger2.e(tag, "checkTokenExpiredOnResponse() | Code: " + code + " | Message: " + message);
         }
         if ("9005".equals(code)) {
-            CommonUtils.getInstance().clearToken();
-            CommonUtils.refreshToken();
+            TokenCallback<Token> tokenCallback = this.callback;
+            if (tokenCallback != null) {
+                tokenCallback.getListenerRegistry().clear();
+                tokenCallback.removeToken2();
+            }
+            fetchToken();
             return true;
         }
         return false;
@@ -33,7 +37,7 @@ public abstract class BaseTokenFetcher<Token> implements MediaTypeConstants<Toke
         }
         // Locking on the callback makes token requests through it run one at a time.
         synchronized (tokenCallback) {
-            return this.callback.requestToken();
+            return this.callback.syncRequestToken2();
         }
     }
 }

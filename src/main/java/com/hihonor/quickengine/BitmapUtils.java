@@ -1,5 +1,6 @@
 package com.hihonor.quickengine;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -8,12 +9,55 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
 import java.util.Map;
 
 @NBSInstrumented
 public final class BitmapUtils
 {
+
+    private static final Map<String, WeakReference<Bitmap>> URI_CACHE = new HashMap<>();
+
+    /**
+     * Decodes the image behind a file, content or android.resource uri; null for a null uri or a
+     * failed read. With useCache the bitmap is kept weakly under the uri and reused while alive.
+     */
+    public static Bitmap loadBitmap(Context context, Uri uri, boolean useCache)
+    {
+        if(context == null || uri == null)
+            return null;
+        String key = uri.toString();
+        if(useCache)
+        {
+            synchronized(URI_CACHE)
+            {
+                WeakReference<Bitmap> weakreference = URI_CACHE.get(key);
+                Bitmap cached = weakreference == null ? null : weakreference.get();
+                if(cached != null && !cached.isRecycled())
+                    return cached;
+            }
+        }
+        Bitmap bitmap = null;
+        try(InputStream inputstream = context.getContentResolver().openInputStream(uri))
+        {
+            if(inputstream != null)
+                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(inputstream);
+        }
+        catch(Exception exception)
+        {
+            BitmapLog.log("ImageUtil", "loadBitmap: " + exception.getMessage());
+        }
+        if(bitmap != null && useCache)
+        {
+            synchronized(URI_CACHE)
+            {
+                URI_CACHE.put(key, new WeakReference<>(bitmap));
+            }
+        }
+        return bitmap;
+    }
 
     /**
      * Returns null for an empty path or a failed decode. A null map disables caching. Entries

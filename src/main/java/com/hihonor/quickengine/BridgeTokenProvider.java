@@ -28,7 +28,7 @@ public final class BridgeTokenProvider implements BridgeRequestInjector.ParamsPr
         // Runs before tokenCapsulation is read, so the check below sees the state after the sync.
         manager.syncRequestToken2();
         Logger3.e("BridgeRequestInjectionUtil", " manager.syncRequestToken()");
-        TokenHolder tokenCapsulation = manager.listenerRegistry;
+        TokenHolder tokenCapsulation = manager.getListenerRegistry();
         if (tokenCapsulation == null || tokenCapsulation.isExpired()) {
             Logger3.e("BridgeRequestInjectionUtil", "tokenCapsulation == null || tokenCapsulation.isExpired()");
             return null;

@@ -39,7 +39,7 @@ public final class CardOaidUtils {
         }
         // Exemption lookup as performed by the OAID config manager
         Logger2.debug("OaidConfigManager", "isExemptionPackage(pkg)");
-        boolean z = !ExemptionPackages.isExemptionPackage(str);
+        boolean z = !OaidConfigManager.isInWhiteList(str);
         Logger2.info("CardOaidManager", "isSwitcherOn(context, " + str + ") --> fallback: " + z);
         return z;
     }
@@ -51,7 +51,7 @@ public final class CardOaidUtils {
     public static boolean isSwitcherVisible2(@NonNull Context context, @NonNull String str) {
         // Exemption lookup as performed by the OAID config manager
         Logger2.debug("OaidConfigManager", "isExemptionPackage(pkg)");
-        if (ExemptionPackages.isExemptionPackage(str)) {
+        if (OaidConfigManager.isInWhiteList(str)) {
             Logger2.info("CardOaidManager", "isSwitcherVisible(context, " + str + ") is exemption pkgs, always take visible");
             return true;
         }

@@ -29,11 +29,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         int i = this.type;
         Object obj = this.first;
         Object obj2 = this.second;
-        // Type 0 forwards to AdRootView.handleClick. Any other value treats first and second as a
-        // tree adapter and its group holder.
+        // Type 0 forwards the click on an AdRootView's start button to its listener. Any other
+        // value treats first and second as a tree adapter and its group holder.
         switch (i) {
             case 0:
-                AdRootView.handleClick((AdRootView) obj, (View.OnClickListener) obj2, view);
+                ((View.OnClickListener) obj2).onClick(view);
                 return;
             default: {
                 TreeAdapter adapter = (TreeAdapter) obj;

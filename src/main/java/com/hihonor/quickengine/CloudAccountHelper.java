@@ -260,12 +260,12 @@ public final class CloudAccountHelper {
     }
 
     /**
-     * needAuth is always true; only the channel, the client type and the AIDL flag vary.
+     * needAuth is always true; only the two caller values and the AIDL flag vary.
      */
-    public static Bundle createLoginBundle(int channel, int reqClientType, boolean isAIDLFlag) {
+    public static Bundle createLoginBundle(String clientId, String packageName, boolean isAIDLFlag) {
         Bundle loginBundle = new Bundle();
-        loginBundle.putInt("loginChannel", channel);
-        loginBundle.putInt("reqClientType", reqClientType);
+        loginBundle.putString("clientId", clientId);
+        loginBundle.putString("packageName", packageName);
         loginBundle.putBoolean("AIDL", isAIDLFlag);
         loginBundle.putBoolean("needAuth", true);
         return loginBundle;

@@ -115,7 +115,7 @@ public final class ConfigManager2 {
             if (accessLocation != null && accessLocation.size() > 0) {
                 for (String packageName : accessLocation) {
                     Utils.logDebug("saveLocationPermission pkg is ", packageName, "ConfigManager");
-                    PermissionGranter.grant(context, packageName, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
+                    PermissionDao.updatePermissions(context, packageName, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
                 }
             }
             List<String> oaidGet = cfg.preAuthorization.oaidGet;
@@ -126,12 +126,12 @@ public final class ConfigManager2 {
                 // Locks the same monitor as the reads of this table below, so a delete and a read
                 // never interleave.
                 synchronized (RpkInfoRepository.getInstance()) {
-                    CardRpkUpgradeDao_Impl cardRpkUpgradeDao_Impl =
-                            (CardRpkUpgradeDao_Impl) DatabaseHolder.getDatabase(context).getCardRpkUpgradeDao();
-                    RoomDatabase roomDatabase = cardRpkUpgradeDao_Impl.database;
+                    OaidWhiteListDao_Impl oaidWhiteListDao_Impl =
+                            (OaidWhiteListDao_Impl) DatabaseHolder.getDatabase(context).getOaidWhiteListDao();
+                    RoomDatabase roomDatabase = oaidWhiteListDao_Impl.database;
                     // Room rejects this blocking call inside a suspending transaction.
                     roomDatabase.assertNotSuspendingTransaction();
-                    SharedSQLiteStatement sharedSQLiteStatement = cardRpkUpgradeDao_Impl.deleteStatement;
+                    SharedSQLiteStatement sharedSQLiteStatement = oaidWhiteListDao_Impl.deleteStatement;
                     SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                     roomDatabase.beginTransaction();
                     try {
@@ -149,14 +149,13 @@ public final class ConfigManager2 {
                 ArrayList arrayList = new ArrayList();
                 // The arrayList copy is taken before the consumer below runs with oaidGet.
                 oaidGet.forEach(new ListCollectingConsumer(arrayList, 0));
-                ArrayList oaidWhiteListFromDb;
+                List oaidWhiteListFromDb;
                 synchronized (RpkInfoRepository.getInstance()) {
-                    oaidWhiteListFromDb =
-                            ((CardRpkUpgradeDao_Impl) DatabaseHolder.getDatabase(context).getCardRpkUpgradeDao()).getAll();
+                    oaidWhiteListFromDb = DatabaseHolder.getDatabase(context).getOaidWhiteListDao().queryAll();
                 }
                 if (oaidWhiteListFromDb.isEmpty()) {
                     Logger3.debug("ConfigManager", "saveOaid, local oaid white list is empty");
-                    RpkInfoRepository.getInstance().replaceOaidWhiteList(context, arrayList);
+                    DatabaseHolder.getDatabase(context).getOaidWhiteListDao().insertAll(arrayList);
                 } else {
                     // arrayList2 starts as a copy of the stored rows and is handed to the consumer
                     // together with oaidGet.
@@ -170,12 +169,13 @@ public final class ConfigManager2 {
                         if (arrayList2.isEmpty()) {
                             Logger3.debug("ConfigManager", "saveOaid, no data changed");
                         } else {
-                            RpkInfoRepository.getInstance().addOaidWhiteList(context, arrayList2);
+                            DatabaseHolder.getDatabase(context).getOaidWhiteListDao().delete(arrayList2);
                         }
                     } else {
-                        // Order kept: add arrayList2 first, then replace with arrayList.
-                        RpkInfoRepository.getInstance().addOaidWhiteList(context, arrayList2);
-                        RpkInfoRepository.getInstance().replaceOaidWhiteList(context, arrayList);
+                        // Order kept: the stale rows of arrayList2 are deleted first, then the new
+                        // list is written.
+                        DatabaseHolder.getDatabase(context).getOaidWhiteListDao().delete(arrayList2);
+                        DatabaseHolder.getDatabase(context).getOaidWhiteListDao().insertAll(arrayList);
                     }
                 }
             }
@@ -185,8 +185,8 @@ public final class ConfigManager2 {
             if (shareOaid == null || shareOaid.isEmpty()) {
                 Logger3.debug("ConfigManager", "saveDLOaid, pkg list is empty");
                 synchronized (RpkInfoRepository.getInstance()) {
-                    ShareOaidDao_Impl shareOaidDao_Impl =
-                            (ShareOaidDao_Impl) DatabaseHolder.getDatabase(context).getShareOaidDao();
+                    DLOaidWhiteListDao_Impl shareOaidDao_Impl =
+                            (DLOaidWhiteListDao_Impl) DatabaseHolder.getDatabase(context).getDLOaidWhiteListDao();
                     RoomDatabase roomDatabase = shareOaidDao_Impl.database;
                     roomDatabase.assertNotSuspendingTransaction();
                     SharedSQLiteStatement sharedSQLiteStatement = shareOaidDao_Impl.deleteStatement;
@@ -205,28 +205,34 @@ public final class ConfigManager2 {
                 }
             } else {
                 ArrayList arrayList = new ArrayList();
-                shareOaid.forEach(new ShareOaidCollectingConsumer(arrayList, 0));
-                ArrayList shareOaidListFromDb;
+                for (String pkg : shareOaid) {
+                    arrayList.add(new DLOaidWhiteListItem(pkg));
+                }
+                List<DLOaidWhiteListItem> shareOaidListFromDb;
                 synchronized (RpkInfoRepository.getInstance()) {
-                    shareOaidListFromDb =
-                            ((ShareOaidDao_Impl) DatabaseHolder.getDatabase(context).getShareOaidDao()).getAll();
+                    shareOaidListFromDb = DatabaseHolder.getDatabase(context).getDLOaidWhiteListDao().queryAll();
                 }
                 if (shareOaidListFromDb.isEmpty()) {
                     Logger3.debug("ConfigManager", "saveDLOaid, local oaid white list is empty");
-                    RpkInfoRepository.getInstance().replaceShareOaidWhiteList(context, arrayList);
+                    DatabaseHolder.getDatabase(context).getDLOaidWhiteListDao().insertAll(arrayList);
                 } else {
                     ArrayList arrayList2 = new ArrayList(shareOaidListFromDb);
-                    shareOaidListFromDb.forEach(new ShareOaidRemovalConsumer(shareOaid, arrayList2));
+                    // As for the oaid list: a stored row still listed is dropped from both lists.
+                    for (DLOaidWhiteListItem row : shareOaidListFromDb) {
+                        if (shareOaid.remove(row.pkgName)) {
+                            arrayList2.remove(row);
+                        }
+                    }
                     if (shareOaid.isEmpty()) {
                         Logger3.debug("ConfigManager", "saveDLOaid, all of new oaid white list data is contains in local data");
                         if (arrayList2.isEmpty()) {
                             Logger3.debug("ConfigManager", "saveDLOaid, no data changed");
                         } else {
-                            RpkInfoRepository.getInstance().addShareOaidWhiteList(context, arrayList2);
+                            DatabaseHolder.getDatabase(context).getDLOaidWhiteListDao().delete(arrayList2);
                         }
                     } else {
-                        RpkInfoRepository.getInstance().addShareOaidWhiteList(context, arrayList2);
-                        RpkInfoRepository.getInstance().replaceShareOaidWhiteList(context, arrayList);
+                        DatabaseHolder.getDatabase(context).getDLOaidWhiteListDao().delete(arrayList2);
+                        DatabaseHolder.getDatabase(context).getDLOaidWhiteListDao().insertAll(arrayList);
                     }
                 }
             }
@@ -306,6 +312,29 @@ public final class ConfigManager2 {
     }
 
     /**
+     * Saves a config answer with code "0" and data, with the time of this load and the wait before
+     * the next one (configTimeStep minutes, 240 when the answer gives none), then releases the
+     * listener with the outcome.
+     */
+    public final void handleConfigResponse(Context context, Response<HttpResponse<LoadEngineConfigInfo>> response,
+            ConfigLoadListener configLoadListener) {
+        HttpResponse<LoadEngineConfigInfo> body = response == null ? null : response.body();
+        boolean success = body != null && "0".equals(body.getCode()) && body.getData() != null;
+        if (success) {
+            LoadEngineConfigInfo cfg = body.getData();
+            synchronized (lock) {
+                saveConfigInfo(this, context, cfg);
+                int step = cfg.configTimeStep > 0 ? cfg.configTimeStep : LoadEngineConfigInfo.DEFAULT_CONFIG_LOAD_TIME_STEP_MINUTE;
+                SharedPreferenceUtils.putLong2(context, "configTimeStep", step * 60000L);
+                SharedPreferenceUtils.putLong2(context, "lastConfigLoadTimeStamp", System.currentTimeMillis());
+            }
+        } else {
+            Logger3.warn("ConfigManager", "executeLoadConfig response fail: " + (body == null ? null : body.getCode()));
+        }
+        notifyLoadFinished(configLoadListener, success);
+    }
+
+    /**
      * Sends one config request. The listener is released either by the response task, by
      * onFailure, or directly below when no call could be built.
      */
@@ -357,7 +386,7 @@ public final class ConfigManager2 {
                 // The rest of the response work runs on the concurrent executor, off the callback
                 // thread. The listener is passed on to that task, and this method does not release
                 // it itself.
-                executor.execute(new ResponseTask(1, this, response, context, configLoadListener));
+                executor.execute(() -> handleConfigResponse(context, response, configLoadListener));
             }
 
             @Override // retrofit2.Callback
@@ -395,14 +424,14 @@ public final class ConfigManager2 {
         Call<HttpResponse<LoadEngineConfigInfo>> loadEngineConfig = null;
         FetchTokenBean fetchTokenBean;
         // An expired token is re-fetched once; without a fresh token no request is made
-        if (configApiClient.tokenManager.getTokenState().isExpired()
+        if (configApiClient.tokenManager.getListenerRegistry().isExpired()
                 && ((fetchTokenBean = configApiClient.fetchToken()) == null || !fetchTokenBean.isSuccess)) {
             Logger3.debug("LoadEngineConfig.http", "token expired, re-fetch failed!");
         } else {
             // The request carries the app's version code.
             LoadEngineConfigReq loadEngineConfigReq = new LoadEngineConfigReq(versionCode);
             String requestJson = JsonSerializer2.serialize(loadEngineConfigReq);
-            loadEngineConfig = configApiClient.service.loadEngineConfig(HeaderBuilder.instance.build(configApiClient.tokenManager.getTokenState().getAccessToken()), RequestBody.create(MediaTypeConstants.JSON, requestJson));
+            loadEngineConfig = configApiClient.service.loadEngineConfig(HeaderBuilder.INSTANCE.build(configApiClient.tokenManager.getListenerRegistry().getToken()), RequestBody.create(MediaTypeConstants.JSON, requestJson));
         }
         if (loadEngineConfig == null) {
             Logger3.debug("LoadEngineConfig.http", "call is null");

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Adapter for showing the days of the week.
@@ -23,7 +24,7 @@ public final class DaysOfWeekAdapter extends BaseAdapter {
     public final int firstDayOfWeek;
 
     public DaysOfWeekAdapter() {
-        calendar = CalendarUtils.getSimpleDate(null);
+        calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         // For a Gregorian calendar this is 7, so the adapter always has one item per weekday.
         daysInWeek = calendar.getMaximum(Calendar.DAY_OF_WEEK);
         // This depends on the locale, e.g. 1 (SUNDAY) or 2 (MONDAY). Position 0 maps to this day.

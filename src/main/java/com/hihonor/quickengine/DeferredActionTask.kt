@@ -3,14 +3,11 @@ package com.hihonor.quickengine
 import android.content.Context
 import com.hihonor.quickengine.common.db.RpkInfo
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils
-import com.hihonor.uikit.hwswitch.widget.HwSwitch
-import org.brivirel.honorcard.widgets.video.VideoPlayer
-import org.brivirel.honorcard.widgets.view.video.FlexVideoView
 import org.json.JSONArray
 
 /**
- * Runs one deferred action chosen by [kind]: a database upgrade step (for [type] 2 or 4),
- * tinting a switch thumb, forwarding a video state, or storing the position of the selected option.
+ * Runs one deferred action chosen by [kind]: a database upgrade step (for [type] 2 or 4), or
+ * storing the position of the selected option.
  */
 class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmField val target:Any) : Runnable {
     /**
@@ -18,8 +15,8 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
      */
     constructor(type: Int, context: Context) : this(type, 0, context)
     override fun run() {
-        // The target must match kind: 0 needs a Context, 1 an HwSwitch, 2 a VideoPlayer, and
-        // anything else a QuickManagerAdapter. A mismatch throws ClassCastException.
+        // The target must match kind: 0 needs a Context, and anything else a QuickManagerAdapter.
+        // A mismatch throws ClassCastException.
         when(kind){
             0 -> {
                 // For kind 0, type values other than 2 and 4 do nothing.
@@ -51,7 +48,7 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                             rpkInfo.cardSimpleDesc = rpkInfo.simpleDesc
                                             rpkInfo.cardVersionCode = app.versionCode.toString()
                                             rpkInfo.cardVersionName = app.versionName
-                                            rpkInfo.isQuickApp = false
+                                            rpkInfo.quickApp = false
                                             rpkInfoList.add(it)
                                         }
 
@@ -66,19 +63,19 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                 // other block that locks the same object.
                                 synchronized(RpkInfoRepository.getInstance()) {
                                     val database = DatabaseHolder.getDatabase(context)
-                                    val dao = database.getRpkInfoDao() as RpkInfoDao
+                                    val dao = database.getRpkInfoDao() as RpkInfoDaoImpl
                                     // Room throws here if the call runs inside a suspending
                                     // transaction, which keeps the blocking transaction below out
                                     // of one.
-                                    dao.db.assertNotSuspendingTransaction()
+                                    dao.database.assertNotSuspendingTransaction()
                                     // All updates commit together. An exception before
                                     // setTransactionSuccessful rolls back the whole list.
-                                    dao.db.beginTransaction()
+                                    dao.database.beginTransaction()
                                     try {
                                         dao.updateAdapter.handleMultiple(rpkInfoList)
-                                        dao.db.setTransactionSuccessful()
+                                        dao.database.setTransactionSuccessful()
                                     } finally {
-                                        dao.db.endTransaction()
+                                        dao.database.endTransaction()
                                     }
                                 }
 
@@ -123,8 +120,7 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                 )
                                 // A stored array whose entries are all empty still reaches this
                                 // insert with an empty list.
-                                RpkInfoRepository.getInstance().insertWhiteLists(
-                                    context,
+                                DatabaseHolder.getDatabase(context).getOaidWhiteListDao().insertAll(
                                     whiteListItems as java.util.ArrayList<OaidWhiteListItem>
                                 )
                             }?:run {
@@ -134,32 +130,6 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                 )
                             }
 
-                        }
-                    }
-                }
-            } 1 -> {
-                (target as HwSwitch).let { hwSwitch ->
-                    hwSwitch.a?.let {
-                        // type carries the value passed to setTint, and invalidate redraws the
-                        // switch.
-                        it.setTint(type)
-                        hwSwitch.invalidate()
-                    }
-                }
-            } 2 -> {
-                (target as VideoPlayer).let { videoPlayer ->
-                    when(type){
-                        in listOf(-2, -1) ->{
-                            // Types -2 and -1 both send state -1, type 1 sends 1, and any other
-                            // type is ignored. The callback must be a FlexVideoView or the cast
-                            // throws.
-                            videoPlayer.callback?.let { callback2 ->
-                                (callback2 as FlexVideoView).notifyState(-1)
-                            }
-                        }1 -> {
-                            videoPlayer.callback?.let { callback2 ->
-                                (callback2 as FlexVideoView).notifyState(1)
-                            }
                         }
                     }
                 }

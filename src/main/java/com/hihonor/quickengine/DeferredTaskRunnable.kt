@@ -1,15 +1,11 @@
 package com.hihonor.quickengine
 
-import android.content.BroadcastReceiver
 import android.content.Context
-import android.content.IntentFilter
-import android.os.Handler
 import com.hihonor.ad.oaid.HonorOaidUtils
 import com.hihonor.quickengine.common.db.RpkInfo
 
 /**
- * The constructor decides the task: the first one sets type 0 (register a receiver), the second
- * sets type 1 (rollback check).
+ * The rollback check of one package (task type 1), run off the calling thread.
  */
 class DeferredTaskRunnable : Runnable {
     @JvmField val taskType: Int
@@ -18,16 +14,6 @@ class DeferredTaskRunnable : Runnable {
     @JvmField val param: Any?
     @JvmField val name: String
     @JvmField val extra: Any?
-
-    constructor(context: Context, receiver: IntentFilterHolder?, filter: IntentFilter, permission: String) {
-        taskType = 0
-        owner = receiver
-        this.context = context
-        param = filter
-        name = permission
-        // extra stays null in this form, so the registration gets no Handler.
-        extra = null
-    }
 
     constructor(interceptor: RollBackInterceptorImpl, context: Context, appId: String, request: CallRequest, chain: ChainImpl) {
         taskType = 1
@@ -40,12 +26,6 @@ class DeferredTaskRunnable : Runnable {
 
     override fun run() {
         when (taskType) {
-            0 -> {
-                val receiver = owner as BroadcastReceiver?
-                val filter = param as IntentFilter
-                val handler = extra as Handler?
-                ReceiverRegisterHelper.registerReceiver(context, receiver, filter, name, handler)
-            }
             else -> {
                 val chain = extra as ChainImpl
                 Logger3.debug(
@@ -62,7 +42,7 @@ class DeferredTaskRunnable : Runnable {
                     )
                     Logger3.debug(
                         "RollBackInterceptorImpl",
-                        "pkg:" + name + "|op[" + RpkInfo.OpState.get(info.opState) + "|" + info.oaid + "]"
+                        "pkg:" + name + "|op[" + RpkInfo.OpState.get(info.opState) + "|" + info.opOaid + "]"
                     )
                     Logger3.debug("DispatcherDevTool.Production", "setRpkInfoOpState()")
                     // Only grayscale op states reach the OAID check. Every other state just logs
@@ -73,7 +53,7 @@ class DeferredTaskRunnable : Runnable {
                             "Not a GrayscaleState | cost: " + (System.currentTimeMillis() - startTime)
                         )
                     } else {
-                        val oaid = HonorOaidUtils.c(context)
+                        val oaid = HonorOaidUtils.getOaid2(context)
                         // A missing OAID uninstalls, and so does one that differs from the value
                         // stored with the rpk. Only a match falls through to the op-state check.
                         if (oaid.isNullOrEmpty()) {
@@ -82,7 +62,7 @@ class DeferredTaskRunnable : Runnable {
                                 "RollBackInterceptorImpl",
                                 "Oaid fetched failed -> uninstall | cost: " + (System.currentTimeMillis() - startTime)
                             )
-                        } else if (oaid != info.oaid) {
+                        } else if (oaid != info.opOaid) {
                             RollBackInterceptorImpl.uninstall(context, name)
                             Logger3.info(
                                 "RollBackInterceptorImpl",
@@ -90,14 +70,14 @@ class DeferredTaskRunnable : Runnable {
                             )
                         } else {
                             when (RpkInfo.OpState.get(info.opState)) {
-                                RpkInfo.OpState.GRAYSCALE_REVOKED -> {
+                                RpkInfo.OpState.GRAYSCALE_REVOCATION -> {
                                     RollBackInterceptorImpl.uninstall(context, name)
                                     Logger3.info(
                                         "RollBackInterceptorImpl",
                                         "Grayscale revocation --> uninstall | cost: " + (System.currentTimeMillis() - startTime)
                                     )
                                 }
-                                RpkInfo.OpState.GRAYSCALE -> Logger3.info(
+                                RpkInfo.OpState.GRAYSCALE_IN_PROGRESS -> Logger3.info(
                                     "RollBackInterceptorImpl",
                                     "Grayscale in progress | cost: " + (System.currentTimeMillis() - startTime)
                                 )
@@ -116,7 +96,7 @@ class DeferredTaskRunnable : Runnable {
                 }
                 // The chain always proceeds on the network executor, whether or not an uninstall
                 // happened or the rpk was found.
-                AppExecutors.Work.executor.execute(ChainProceedRunnable(chain, 6))
+                AppExecutors.Work.executor.execute { chain.proceed(chain.request, false) }
             }
         }
     }

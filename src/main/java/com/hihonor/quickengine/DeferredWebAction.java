@@ -31,7 +31,7 @@ public final class DeferredWebAction implements Runnable {
         this.extra = dependency;
     }
 
-    public DeferredWebAction(NestedWebView.a target, NestedWebView jsMethod, Web jsCallbackId,
+    public DeferredWebAction(NestedWebView.BridgeHelper target, NestedWebView jsMethod, Web jsCallbackId,
                               String encodedParamsStr, String[] message, String messageType) {
         // run() sends every kind except 0 down this branch. Note the field mapping here: message
         // goes into extra and messageType into secondText.
@@ -56,13 +56,13 @@ public final class DeferredWebAction implements Runnable {
                         this.secondText, (Uri) this.extra);
                 break;
             default:
-                NestedWebView.a helper = (NestedWebView.a) this.owner;
+                NestedWebView.BridgeHelper helper = (NestedWebView.BridgeHelper) this.owner;
                 NestedWebView view = (NestedWebView) this.target;
                 Web web = (Web) this.context;
-                // Passes the view's current URL and web.k0 to WebUrlChecker.check, with a callback
+                // Passes the view's current URL and web.trustedUrls to WebUrlChecker.check, with a callback
                 // built from the stored helper, text, array and type.
-                WebUrlChecker.check(view, view.getUrl(), web.k0,
-                        new org.brivirel.honorcard.widgets.view.d(helper, this.firstText, view, (String[]) this.extra, this.secondText));
+                WebUrlChecker.check(view, view.getUrl(), web.trustedUrls,
+                        new org.brivirel.honorcard.widgets.view.NestedWebViewInvoker(helper, this.firstText, view, (String[]) this.extra, this.secondText));
                 break;
         }
     }

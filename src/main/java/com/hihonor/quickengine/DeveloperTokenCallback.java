@@ -50,7 +50,7 @@ public final class DeveloperTokenCallback implements LoginCallback {
             // Only the "openid" scope is requested.
             List<String> singletonList = Collections.singletonList("openid");
             try {
-                bundle = CloudAccountHelper.buildAuthBundle(AccountInfoProvider.getApiClient(context), AccountInfoProvider.getAppId(context), singletonList, true, false, "");
+                bundle = CloudAccountHelper.buildAuthBundle(EnvironmentUtil.getSignature(context), EnvironmentUtil.getVersionCode(context), singletonList, true, false, "");
             } catch (Exception e) {
                 Logger3.error("HonorAccount", "getDeveloperToken: occurs exception");
                 Logger3.debug("HonorAccount", "getDeveloperToken: occurs exception: " + e);

@@ -4,18 +4,15 @@ import okhttp3.Request;
 
 import okhttp3.OkHttpClient;
 
-import android.app.Notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.hihonor.adsdk.base.widget.base.BaseAdView;
 import com.hihonor.quickengine.activity.LauncherActivity;
 import com.hihonor.quickengine.configcenter.ConfigCenter;
 import com.hihonor.quickengine.engine.statistics.HaReporter;
@@ -25,14 +22,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.brivirel.honorcard.analyzer.model.LogPackage;
-import org.brivirel.honorcard.analyzer.panels.InspectorPanel;
 import org.brivirel.honorcard.common.utils.DisplayUtil;
-import org.brivirel.honorcard.component.utils.FullscreenHelper;
 import org.brivirel.honorcard.render.lite.JsonCardFrontend;
-import org.brivirel.honorcard.widgets.canvas.Canvas;
 import org.brivirel.honorcard.widgets.view.BookPagerView;
 import org.brivirel.render.Page;
 import org.brivirel.render.jsruntime.JsThread;
@@ -63,7 +55,7 @@ public final class DispatchRunnable11 implements Runnable {
         boolean samePage = true;
         Object argument = this.argument;
         Object target = this.target;
-        // Any taskType not listed below, whether negative or 17 and up, falls to default, which
+        // Any taskType not listed below falls to default, which
         // loads argument as a URL into a NestedWebView.
         switch (taskType) {
             case 0:
@@ -72,12 +64,6 @@ public final class DispatchRunnable11 implements Runnable {
                 return;
             case 1:
                 ((VideoRendererEventListener.EventDispatcher) target).videoCodecError((Exception) argument);
-                return;
-            case 2:
-                com.hihonor.adsdk.base.download.marketdownload.b.b((com.hihonor.adsdk.base.download.marketdownload.b) target, (com.hihonor.adsdk.base.download.g) argument);
-                return;
-            case 3:
-                BaseAdView.a((BaseAdView) target, (Configuration) argument);
                 return;
             case 4:
                 OkHttpClient clientBuilderHolder = (OkHttpClient) target;
@@ -192,75 +178,11 @@ public final class DispatchRunnable11 implements Runnable {
                     return;
                 }
                 return;
-            case 6:
-                org.brivirel.component.a background = (org.brivirel.component.a) target;
-                ((View) argument).setBackground(background.e);
-                return;
-            case 7:
-                ((org.brivirel.honorcard.analyzer.monitors.a.b) null).a((org.brivirel.honorcard.analyzer.monitors.a.b) target, (LogPackage.a) argument);
-                return;
-            case 8:
-                InspectorPanel inspectorPanel = (InspectorPanel) target;
-                int panelFlag = InspectorPanel.c;
-                inspectorPanel.getClass();
-                throw null;
-            case 9:
-                ((FullscreenHelper) target).c((Context) argument);
-                return;
-            case 10:
-                MediaNotificationHelper.NotificationCallback notificationCallback = (MediaNotificationHelper.NotificationCallback) target;
-                Notification notification = (Notification) argument;
-                MediaNotificationHelper helper = notificationCallback.this$0;
-                // Every call posts under the helper's one notificationId, so each notification
-                // replaces the previous one instead of adding another.
-                helper.notificationManager.notify(helper.notificationId, notification);
-                Logger3.info("NotificationManager", "notification notify");
-                NotificationStateListener stateListener = helper.stateListener;
-                if (stateListener != null) {
-                    stateListener.onNotified(helper.currentInfo.id);
-                }
-                return;
-            case 11:
-                org.brivirel.honorcard.render.jsruntime.m jsRuntime = (org.brivirel.honorcard.render.jsruntime.m) target;
-                Object[] args = (Object[]) argument;
-                // The work is handed to the handler in jsRuntime.c and runs on that handler's
-                // looper thread, not on this one.
-                Message.obtain(jsRuntime.c, 4, args).sendToTarget();
-                return;
-            case 12:
-                org.brivirel.honorcard.render.jsruntime.m runtime = (org.brivirel.honorcard.render.jsruntime.m) target;
-                org.brivirel.honorcard.render.Page page = (org.brivirel.honorcard.render.Page) argument;
-                runtime.c.obtainMessage(13, page).sendToTarget();
-                return;
             case 13:
                 JsonCardFrontend.dispatchMultiEvent((List) target, (JsonCardFrontend) argument);
                 return;
-            case 14:
-                Canvas canvas = (Canvas) target;
-                Map map = (Map) argument;
-                canvas.getClass();
-                org.brivirel.honorcard.widgets.canvas.b manager = org.brivirel.honorcard.widgets.canvas.b.a();
-                // If the manager already reports this page and ref, the map is applied
-                // immediately. Otherwise a callback is queued.
-                if (manager.b(canvas.getPageId(), canvas.getRef())) {
-                    canvas.R(map);
-                    return;
-                }
-                int pageId = canvas.getPageId();
-                int ref = canvas.getRef();
-                org.brivirel.honorcard.widgets.canvas.a callback = new org.brivirel.honorcard.widgets.canvas.a(canvas, map);
-                // The add and the second check both happen under the manager's lock. If readiness
-                // changed after the first check, the callback runs at once instead of waiting.
-                synchronized (manager) {
-                    manager.d_3.add(callback);
-                    if (manager.b(pageId, ref)) {
-                        callback.a(pageId, ref);
-                    }
-                }
-                return;
             case 15:
                 String text = (String) argument;
-                int pagerFlag = BookPagerView.f;
                 BookPagerView bookPagerView = (BookPagerView) target;
                 int[] location = new int[2];
                 bookPagerView.getLocationOnScreen(location);
@@ -268,7 +190,7 @@ public final class DispatchRunnable11 implements Runnable {
                 // pixels. Example: screen 2400, top 300, density 3 gives 15*3+0.5 = 45.5, cut to
                 // 45, so the height is 2055.
                 bookPagerView.getComponent().setHeight(String.valueOf((DisplayUtil.getScreenHeight(bookPagerView.getContext()) - location[1]) - ((int) ((Resources.getSystem().getDisplayMetrics().density * 15.0f) + 0.5f))));
-                bookPagerView.a.g(0, text);
+                bookPagerView.pageAdapter.addPage(0, text);
                 return;
             case 16:
                 Context receiverContext = (Context) target;

@@ -8,9 +8,6 @@ import java.io.Serializable;
 import org.brivirel.honorcard.render.Page;
 import org.brivirel.honorcard.render.RootView;
 import org.brivirel.honorcard.render.lite.JsonCardFrontend;
-import org.brivirel.widgets.Web;
-import org.brivirel.widgets.view.NestedWebView;
-import org.brivirel.widgets.view.UrlCheckCallback;
 
 public final class DispatchRunnable2 implements Runnable {
     public final int kind;
@@ -43,17 +40,6 @@ public final class DispatchRunnable2 implements Runnable {
         this.payload = pkg;
     }
 
-    public DispatchRunnable2(NestedWebView.WebClient callback, NestedWebView webView, Web web,
-                             String label, String[] payload, String detail) {
-        this.kind = 2;
-        this.target = callback;
-        this.host = webView;
-        this.data = web;
-        this.label = label;
-        this.payload = payload;
-        this.detail = detail;
-    }
-
     @Override
     public final void run() {
         switch (kind) {
@@ -66,14 +52,6 @@ public final class DispatchRunnable2 implements Runnable {
                 ((ContextHandler) target).launchWithDialog(
                         (Context) host, (Intent) data,
                         label, detail, (String) payload);
-                break;
-            default:
-                NestedWebView.WebClient callback = (NestedWebView.WebClient) target;
-                NestedWebView webView = (NestedWebView) host;
-                Web web = (Web) data;
-                callback.getClass();
-                WebUrlChecker.check(webView, webView.getUrl(), web.urlConfig,
-                        new UrlCheckCallback(callback, label, webView, (String[]) payload, detail));
                 break;
         }
     }

@@ -1,19 +1,11 @@
 package com.hihonor.quickengine
 
 import android.content.Context
-import android.os.Message
 import android.text.TextUtils
-import android.view.View
 
-import com.hihonor.adsdk.common.video.VideoPlayer
-import com.hihonor.adsdk.common.video.exo.ExoVideoPlayer
-import com.hihonor.adsdk.common.video.impl.VideoTask
-import com.hihonor.adsdk.interstitial.adapter.InterstitialAdapter
-import com.hihonor.adsdk.interstitial.view.InterstitialViewUtils
 import com.hihonor.hianalytics.hnha.AnalyticsStream
 import com.hihonor.quickengine.permission.activity.AppPermissionManageActivity
 import com.hihonor.quickengine.permission.fragment.AbsPermissionFragmentV2
-import com.hihonor.uikit.hnbubble.widget.HnBubblePop
 
 import org.brivirel.analyzer.views.ExpandTextView
 import org.brivirel.bridge.Response
@@ -22,7 +14,6 @@ import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermission
 import org.brivirel.honorcard.render.RootView
 import org.brivirel.honorcard.runtime.ProviderManager
 import org.brivirel.runtime.HapEngine
-import org.brivirel.widgets.view.NestedWebView
 
 /**
  * Runnable that performs one of several posted actions, selected by [type].
@@ -32,29 +23,10 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
 
     /**
      * Each type code expects a specific class for target. A mismatched pair throws
-     * ClassCastException. Any code not listed, including negatives and values above 15, falls to
-     * the else branch.
+     * ClassCastException. Any code not listed does nothing.
      */
     override fun run() {
         when (type) {
-            0 -> {
-                val player: VideoPlayer = target as ExoVideoPlayer
-                player.apply {
-                    runPendingAction()
-                }
-            }
-            1 -> {
-                val task = target as VideoTask
-                VideoTask.runPosted(task)
-            }
-            2 -> {
-                val adapter = target as InterstitialAdapter
-                InterstitialAdapter.runPosted(adapter)
-            }
-            3 -> {
-                val view = target as View
-                InterstitialViewUtils.onViewPosted(view)
-            }
             4 -> {
                 val stream = target as AnalyticsStream
                 stream.close()
@@ -65,15 +37,15 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     var hapEngine: HapEngine? = null
                     // TextUtils.isEmpty is true for both null and "". In that case no engine is
                     // looked up, and the refresh task receives a null applicationInfo.
-                    if (!TextUtils.isEmpty(pkgName)) {
-                        hapEngine = HapEngine.getInstance(pkgName)
+                    if (!TextUtils.isEmpty(packageName)) {
+                        hapEngine = HapEngine.getInstance(packageName)
                     }
                     val applicationInfo = hapEngine?.let { it.applicationContext.getAppInfo(true) }
                     // A null permissionList or permissionProvider leaves these values null, and
                     // they are passed on as null.
                     val permissions = permissionList?.toTypedArray()
                     val permissionInfo =
-                        permissionProvider?.queryPermissions(pkgName, permissions)
+                        permissionProvider?.queryPermissions(packageName, permissions)
                     // The refresh runs on the io executor, so this branch returns without waiting
                     // for it.
                     ExecutorHolder.io.executor.execute(
@@ -87,7 +59,7 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                 val fragment: AbsPermissionFragmentV2 = target as AbsPermissionFragmentV2
                 fragment.apply {
 
-                    val packages: List<String> = permissionNames
+                    val packages: List<String> = getPermissionNames()
                     val showPackageList: ArrayList<RpkPermissionBean> = ArrayList()
                     // A null list tells the per-package check to skip collecting meta requests and
                     // makes the request block below do nothing.
@@ -105,7 +77,7 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     // attached.
                     if (!isDetached) {
                         val runnable = DispatchRunnable5(8, fragment, showPackageList)
-                        UiExecutors.main.executor.execute(runnable)
+                        AppExecutors.MainThread.EXECUTOR.execute(runnable)
                     }
                     if (metaReqList != null) {
                         Logger.info(logTag, "requestMetaEx($metaReqList)")
@@ -136,8 +108,8 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                                     )
                                 } else {
                                     Logger.info(logTag, "requestSingleList()")
-                                    httpManager.queryMetaEx(
-                                        true, metaReqList, MetaExCallback(this, metaReqList)
+                                    httpManager.requestPermissionMeta(
+                                        true, metaReqList, PermissionMetaCallback(this, metaReqList, kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef(), kotlin.jvm.internal.Ref.IntRef())
                                     )
                                 }
                             }
@@ -147,39 +119,6 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     }
                     // This is stamped on every run, whether or not a request was made.
                     lastLoadTime = System.currentTimeMillis()
-                }
-            }
-            7 -> {
-                // The target is the inner updater, and all state is read from and written to its
-                // outer bubble.
-                val outer: HnBubblePop = (target as HnBubblePop.PositionUpdater).outer
-                if (!outer.canShow()) {
-                    outer.dismissBubble()
-                } else {
-                    outer.updateLayoutInfo()
-
-                    //根据气泡参数更新popupwindow
-                    val popWidth: Int = outer.bubbleWidth + outer.popShadowElevation * 2
-                    // Shadow elevation pads both sides. A 200x80 bubble with elevation 10 gives a
-                    // 220x100 popup. The height is also stored back on the bubble.
-                    outer.popHeight = outer.bubbleHeight + outer.popShadowElevation * 2
-                    val popHeight: Int = outer.popHeight
-                    // The start shifts left by the elevation minus the shadow's X offset. For
-                    // example, left 50, elevation 10 and offset 2 give 42.
-                    var bubbleStartX: Int =
-                        outer.bubbleLeft - (outer.popShadowElevation - outer.popShadowOffsetX)
-                    val bubbleStartY: Int =
-                        outer.bubbleTop - (outer.popShadowElevation - outer.popShadowOffsetY)
-                    // This converts the start to a position relative to the anchor window's left
-                    // edge.
-                    bubbleStartX = (bubbleStartX - outer.anchorWindowRect.left).toInt()
-                    // The distance from the window bottom up to the popup top is negated in
-                    // update() so the popup is placed above that point.
-                    val offsetY: Int =
-                        (outer.anchorWindowRect.bottom - bubbleStartY).toInt()
-                    outer.bubbleWindow.update(
-                        outer.anchorView, bubbleStartX, -offsetY, popWidth, popHeight
-                    )
                 }
             }
             8 -> {
@@ -228,10 +167,10 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     // A missing provider yields null and skips saving. A provider of another type
                     // throws ClassCastException.
                     val callback = ProviderManager.getDefault()
-                        .getProvider("permission") as PermissionCallback?
+                        .getProvider<Any>("permission") as PermissionProvider?
                     if (callback != null) {
-                        callback.savePermissionState(
-                            b,
+                        callback.denyPermissions(
+                            cardPkg,
                             arrayOf(
                                 "android.permission.ACCESS_FINE_LOCATION"
                             ), true
@@ -240,42 +179,13 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     // The grant state is read after saving and handed to the UI thread as a plain
                     // Boolean.
                     val granted: Boolean =
-                        PermissionUtils.hasPermissions(arrayOf("android.permission.ACCESS_FINE_LOCATION"), b)
-                    UiExecutors.main.executor.execute(UiRunnable(1, cardGeolocationPermissionActivity, granted))
+                        PermissionUtil.hasAllPermissions(this, "android.permission.ACCESS_FINE_LOCATION")
+                    AppExecutors.MainThread.EXECUTOR.execute(UiRunnable(1, cardGeolocationPermissionActivity, granted))
                 }
             }
             13 -> {
                 val view = target as RootView
                 view.requestFocus()
-            }
-            14 -> {
-                val cardJsThread = target as org.brivirel.honorcard.render.jsruntime.m
-                cardJsThread.apply {
-                    val messageResultCatchEntity: Message =
-                        Message.obtain(c, 2)
-                    messageResultCatchEntity.sendToTarget()
-                }
-            }
-            15 -> {
-                val reporter = target as InspectorInfoReporter
-                reporter.apply {
-                    DebugLogger.log("ReportInspectorInfo.report")
-                    // Report failures are logged and swallowed, so the posting thread keeps
-                    // running. The success event is logged only when sendReport returns normally.
-                    try {
-                        sendReport()
-                        DebugLogger.logEvent("ENGINE_POST_DEBUG_ADDRESS")
-                    } catch (e: Exception) {
-                        DebugLogger.log("DEBUGGER_SEND_REPORT FAILURE")
-                        DebugLogger.logError(e)
-                    }
-                }
-            }
-            else -> {
-                val webViewTask: NestedWebView.m = target as NestedWebView.m
-                webViewTask.apply {
-                    `this$0`.n()
-                }
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.hihonor.quickengine
 
 import androidx.core.app.ActivityCompat
-import com.hihonor.adsdk.base.api.BaseAd
 import com.hihonor.uikit.phone.hwradiobutton.widget.HwRadioButton
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
 import org.brivirel.honorcard.card.permission.activity.CardPermissionManageActivity
@@ -20,8 +19,6 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
 
     override fun run() {
         when (type) {
-            0 -> com.hihonor.adsdk.base.e.a.b(owner as com.hihonor.adsdk.base.e.a, item as BaseAd, index)
-            1 -> com.hihonor.dlinstall.ipc.b.h(index, owner as com.hihonor.dlinstall.ipc.b, item as String)
             // Here index is the request code passed to requestPermissions.
             3 -> ActivityCompat.requestPermissions((owner as org.brivirel.bridge.HybridManager).activity, item as Array<String>, index)
             4 -> {
@@ -59,11 +56,6 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
                 }
                 activity.initialMode = index
                 activity.selectedPermissionMode = index
-            }
-            5 -> {
-                val adapter = owner as ListAdapter2
-                (adapter.items as ArrayList<Any?>).add(index, item)
-                adapter.recyclerView.post(ItemChangeRunnable(index, 1, adapter))
             }
             else -> {
                 val adapter2 = owner as ItemListAdapter2<*, *>

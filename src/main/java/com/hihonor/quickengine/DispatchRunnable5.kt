@@ -1,31 +1,15 @@
 package com.hihonor.quickengine
 
-import android.app.DownloadManager
 import android.content.Context
-import android.content.Intent
 import android.graphics.Rect
-import android.graphics.SurfaceTexture
-import android.media.MediaPlayer
 import android.view.View
 import android.widget.Toast
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
-import com.google.common.collect.ImmutableMap
-import com.hihonor.adsdk.base.widget.RadiusLinearLayout
-import com.hihonor.adsdk.box.BoxAdView
-import com.hihonor.adsdk.box.base.BoxAdController
-import com.hihonor.adsdk.common.video.player.MediaPlayerController
-import com.hihonor.adsdk.reward.view.RewardAdView
 import com.hihonor.hos_sdk_base.ipc.model.RequestCommand
 import com.hihonor.hosmananger.aidl.ISDKServiceInterface
 import com.hihonor.quickengine.permission.fragment.AbsPermissionFragmentV2
 import org.brivirel.analyzer.tools.DragViewManager
 import org.brivirel.bridge.ExtensionManager
 import org.brivirel.bridge.Response
-import org.brivirel.honorcard.bridge.CallbackHybridFeature
-import org.brivirel.honorcard.features.Request
 import org.brivirel.honorcard.render.Page
 import org.brivirel.honorcard.render.jsruntime.CardJsThread
 import org.brivirel.honorcard.render.jsruntime.CardLifeCycle
@@ -34,7 +18,6 @@ import org.brivirel.honorcard.widgets.view.NestedWebView
 import org.brivirel.render.PageManager
 import org.brivirel.render.RootView
 import org.brivirel.runtime.R
-import org.brivirel.widgets.sectionlist.SectionItemList
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Arrays
@@ -48,26 +31,8 @@ class DispatchRunnable5(val type: Int, val obj: Any, val obj2: Any) : Runnable {
 
         when (type) {
 
-            // Types 0 to 7 pass both arguments unchanged to a static method on obj's class. Each
-            // obj and obj2 must match the casts, or ClassCastException is thrown.
-            0 -> AudioRendererEventListener.EventDispatcher.c(
-                obj as AudioRendererEventListener.EventDispatcher, obj2 as Exception,
-            )
-
-            1 -> ServerSideAdInsertionMediaSource.a(obj as ServerSideAdInsertionMediaSource, obj2 as ImmutableMap<*, *>)
-
-            2 -> VideoRendererEventListener.EventDispatcher.b(
-                obj as VideoRendererEventListener.EventDispatcher, obj2 as String,
-            )
-
-            3 -> SphericalGLSurfaceView.a(obj as SphericalGLSurfaceView, obj2 as SurfaceTexture)
-
-            4 -> BoxAdController.showAdView(obj as BoxAdController, obj2 as BoxAdView)
-
-            5 -> MediaPlayerController.onPrepared(obj as MediaPlayerController, obj2 as MediaPlayer)
-
-            6 -> RewardAdView.updateLayout(obj as RewardAdView, obj2 as RadiusLinearLayout)
-
+            // Type 7 passes both arguments unchanged to a static method on obj's class. obj and
+            // obj2 must match the casts, or ClassCastException is thrown.
             7 -> RequestCommand.execute(obj as RequestCommand, obj2 as ISDKServiceInterface)
 
             8 -> {
@@ -282,35 +247,6 @@ class DispatchRunnable5(val type: Int, val obj: Any, val obj2: Any) : Runnable {
                 Logger.info(feature.tag, "onResize: end")
             }
 
-            13 -> {
-
-                val receiver = obj as Request.DownloadHandler.CompleteReceiver
-
-                val intent = obj2 as Intent
-
-                // Defaults to -1 when the extra is missing. onDownloadComplete still receives that
-                // -1.
-                val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
-
-                val resource: CallbackHybridFeature = receiver.outer.outer
-
-                // Held on the outer feature's lock, so completion cannot interleave with other
-                // blocks synchronized on it.
-                synchronized(resource.lock) {
-
-                    receiver.outer.onDownloadComplete(downloadId)
-                }
-            }
-
-            14 -> {
-
-                val callback = obj as org.brivirel.honorcard.render.RootView.TaskCallback
-
-                val key = obj2 as ResourceRequest
-
-                callback.outer.pendingRequests.remove(key)
-            }
-
             15 -> {
 
                 val receiver = obj as CardJsThread
@@ -342,21 +278,6 @@ class DispatchRunnable5(val type: Int, val obj: Any, val obj2: Any) : Runnable {
                 webView.loadUrl(script)
             }
 
-            else -> {
-
-                val parent = obj as SectionGroup2
-
-                val listWrapper = obj2 as SectionItemList
-
-                // Children go right after the parent. A parent at index 3 puts them from index 4.
-                // A parent not in the list (-1) inserts nothing.
-                val parentIndex = listWrapper.indexOfItem(parent)
-
-                if (parentIndex >= 0) {
-
-                    listWrapper.insertItem(parentIndex + 1, parent.children)
-                }
-            }
         }
     }
 

@@ -2,20 +2,14 @@ package com.hihonor.quickengine
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
 import android.preference.PreferenceManager
-import android.provider.Settings
 import com.hihonor.quickengine.common.db.RpkInfo
-import com.hihonor.quickengine.common.remote.RecommendStatus
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils
 import com.hihonor.quickengine.dispatcher.interceptor.ShowWindowInterceptorImpl
 import com.hihonor.quickengine.network.powerkit.PowerKitManager
 import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity
-import org.brivirel.honorcard.features.Network
-import org.brivirel.honorcard.features.screenshot.Screenshot
 import org.brivirel.honorcard.render.jsruntime.Profiler
 import org.brivirel.honorcard.runtime.ProviderManager
-import org.brivirel.honorcard.widgets.view.NestedWebView
 
 /**
  * The type selects the action, and instance must be the class that case casts to, or run throws
@@ -25,37 +19,7 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
     override fun run() {
         when (this.type) {
             3 -> {
-                (this.instance as com.hihonor.hianalytics.hnha.f3).b()
-                return
-            }
-
-            4 -> {
-                val flag = QuickEngineApplication.DEFAULT_FLAG
-                val app = instance as QuickEngineApplication
-                Logger3.info("RecommendStateUtil", "init()")
-                // A key missing from system settings reads as -1 before RecommendStatus maps it.
-                RecommendStateUtil.hiBoardState = RecommendStatus.get(
-                    Settings.System.getInt(
-                        app.contentResolver,
-                        "hiboard.recommend.status",
-                        -1
-                    )
-                )
-                Logger3.debug(
-                    "RecommendStateUtil",
-                    "init() recommendState | HiBoard: ${RecommendStateUtil.hiBoardState}"
-                )
-                RecommendStateUtil.serviceCenterState = RecommendStatus.get(
-                    Settings.System.getInt(
-                        app.contentResolver,
-                        "servicecenter.recommend.status",
-                        -1
-                    )
-                )
-                Logger3.debug(
-                    "RecommendStateUtil",
-                    "init() recommendState | ServiceCenter: ${RecommendStateUtil.serviceCenterState}"
-                )
+                (this.instance as com.hihonor.hianalytics.hnha.AnalyticsStream).close()
                 return
             }
 
@@ -71,75 +35,23 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
                 return
             }
 
-            9 -> {
-                (instance as PreviewSaveCallback).task
-                    .`this$0`.context.let { k ->
-                        Toast.makeText(k, org.brivirel.features.R.string.preview_save_failed, 0).show()
-                    }
-                return
-            }
-
             10 -> {
                 reject_permission(instance as CardPermissionActivity)
                 return
             }
 
-            11 -> {
-                (instance as Network.c).`this$0`.a(0, "subscribe", null)
-                return
-            }
-
-            12 -> {
-                val task = instance as Screenshot.a
-                val screenshot = task.`this$0`
-                // The screenshot helper is built once from the task's activity and reused
-                // afterwards. A listener is still added on every run.
-                if (screenshot.e == null) {
-                    val activity = task.c.g.b()
-                    org.brivirel.honorcard.features.screenshot.a.a()
-                    org.brivirel.honorcard.features.screenshot.a(activity).also { screenshot.e = it }.d()
-                }
-                g_add_listener(task)
-                return
-            }
-
             13 -> {
-                Profiler.e(instance as String)
+                Profiler.recordEvent(instance as String)
                 return
             }
 
             14 -> {
-                (instance as BridgeRequest).host.b().recreate()
-                return
-            }
-
-            15 -> {
-                (instance as ListAdapter2).notifyDataSetChanged()
-                return
-            }
-
-            16 -> {
-                procedure((instance as NestedWebView.j).`this$0`)
-                return
-            }
-
-            0 -> {
-                com.hihonor.adsdk.base.k.t.e.b(instance as com.hihonor.adsdk.base.k.t.e)
-                return
-            }
-
-            1 -> {
-                com.hihonor.adsdk.common.video.exo.a.h(instance as com.hihonor.adsdk.common.video.exo.a)
-                return
-            }
-
-            2 -> {
-                com.hihonor.hianalytics.hnha.f0.g(instance as com.hihonor.hianalytics.hnha.f0)
+                (instance as BridgeRequest).nativeInterface.activity.recreate()
                 return
             }
 
             7 -> {
-                FeatureInvokeMonitor.record(instance as FeatureInvocation.Consumer2)
+                FeatureInvokeMonitor.sendDefaultValue(instance as AnalyzerMonitor.Pipeline<String>)
                 return
             }
 
@@ -173,7 +85,7 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
             }
 
             else -> {
-                (instance as ItemListAdapter2).notifyDataSetChanged()
+                (instance as ItemListAdapter2<*, *>).notifyDataSetChanged()
                 return
             }
         }
@@ -182,30 +94,19 @@ public class DispatchRunnable7(public final val instance: Any, public final val 
     private companion object {
         fun reject_permission(activity: CardPermissionActivity) {
             Logger3.info("CardPermissionActivity", "rejectPermission")
-            val permissionCallback: PermissionCallback? =
+            val permissionCallback: PermissionProvider? =
                 ProviderManager.getDefault().getProvider("permission")
             // Permissions are saved only when a permission provider is registered. They are
             // checked either way, and the result is posted to the main thread.
-            val permission = CardPermissionActivity.k
+            val permission = CardPermissionActivity.storagePermission
             if (permissionCallback != null) {
-                permissionCallback.savePermissions(
-                    activity.b,
+                permissionCallback.denyPermissions(
+                    activity.cardPkg,
                     arrayOf<String>(permission), true
                 )
             }
-            val permissionResult = PermissionHelper.checkPermissions(
-                arrayOf<String>(permission), activity.b
-            )
+            val permissionResult = PermissionUtil.hasAllPermissions(activity, permission)
             AppExecutors.MainThread.EXECUTOR.execute(PermissionResultRunnable(activity, permissionResult))
-        }
-
-        fun procedure(instance: NestedWebView) {
-            instance.i()
-        }
-
-        fun g_add_listener(instance: Screenshot.a) {
-            // Non-null here because case 12 assigns e before calling this.
-            instance.`this$0`.e!!.d.add(ScreenshotCallback(instance))
         }
 
         fun report_state(instance: CallbackHolder2.CallbackMarkerB) {

@@ -8,8 +8,6 @@ import android.os.Bundle
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.ContentLoadingProgressBar
-import com.hihonor.adsdk.banner.api.BannerView
 import com.hihonor.adsdk.base.api.BaseExpressAd
 import com.hihonor.hm.logger.core.LogUtils
 import com.hihonor.hm.logger.core.config.LogConfig
@@ -24,14 +22,8 @@ import java.io.FileOutputStream
 import org.brivirel.bridge.CallbackHybridFeature
 import org.brivirel.card.support.impl.CardImpl
 import org.brivirel.features.Record
-import org.brivirel.features.audio.AudioPlayer
-import org.brivirel.honorcard.analyzer.monitors.LogMonitor
-import org.brivirel.honorcard.analyzer.panels.InspectorPanel
-import org.brivirel.honorcard.analyzer.tools.DragViewManager
 import org.brivirel.honorcard.render.jsruntime.CardJsThread
 import org.brivirel.honorcard.render.jsruntime.Profiler
-import org.brivirel.widgets.view.camera.CameraPermissionCallback
-import org.brivirel.widgets.view.camera.CameraView
 
 /**
  * One runnable type serves many tasks. caseId picks the branch, and target must be the type that
@@ -40,50 +32,8 @@ import org.brivirel.widgets.view.camera.CameraView
 class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : java.lang.Runnable {
     override fun run() {
         when (caseId) {
-            0 -> {
-                val progressBar = target as ContentLoadingProgressBar
-                // Clears the hide bookkeeping (no pending hide, start time -1) before hiding, so a
-                // later show starts fresh.
-                progressBar.mPostedHide = false
-                progressBar.mStartTime = -1L
-                progressBar.visibility = View.GONE
-            }
-            1 -> {
-                BannerView.d(target as BannerView)
-            }
-            2 -> {
-                (target as com.hihonor.adsdk.base.f.d).hnadse()
-            }
             3 -> {
                 (target as DialogEntryActivity).finish()
-            }
-            4 -> {
-                val context = target as LogInitContext
-                val traceIdManager = synchronized(DailyTraceIdManager::class.java) {
-                    // No holder instance exists here, so this lookup always throws.
-                    (null as DailyTraceIdManager.Holder?)!!.instance
-                }
-                traceIdManager.getDailyTraceId()
-                val builder = LogConfig.Builder()
-                // Each disk log file is fixed at 1 MiB (1048576 = 1024 × 1024). The cleaner is
-                // given 50 MiB (52428800 = 50 × 1048576).
-                val creator = FixSizeFileCreator(1048576L)
-                val cleaner = SpaceFileCleaner(52428800L)
-                val diskBuilder = DiskStrategy.Builder().setFileCreator(creator)
-                    .setFileCleaner(cleaner)
-                // Disk and console each build their own formatter, both with the pattern
-                // "{timestamp}  {message}".
-                val diskConfig = LogFormatterConfig.Builder()
-                    .addFormat("customFormat", "{timestamp}  {message}").setFormatMode("customFormat").build()
-                val withDisk = builder.addLogStrategy(diskBuilder.setFormatter(LogFormatter(diskConfig)).build())
-                val consoleConfig = LogFormatterConfig.Builder()
-                    .addFormat("customFormat", "{timestamp}  {message}").setFormatMode("customFormat").build()
-                val consoleFormatter = LogFormatter(consoleConfig)
-                LogUtils.init(
-                    context,
-                    withDisk.addLogStrategy(ConsoleStrategy.Builder().setFormatter(consoleFormatter).build())
-                        .build()
-                )
             }
             5 -> {
                 (target as CardImpl).traceRecorder.record("createCardOnActivity")
@@ -158,52 +108,6 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
             7 -> {
                 (target as BaseExpressAd).release()
             }
-            8 ->
-                (target as DeferredAction).perform()
-            9 -> {
-                (target as AudioPlayer).play()
-            }
-            10 -> {
-                val monitor = target as LogMonitor
-                // The pending list is copied and packaged under the monitor's lock. The packages
-                // go to the main thread only when a pipeline is set.
-                if (!monitor.pendingItems.isEmpty()) {
-                    val packages = synchronized(monitor) {
-                        monitor.buildPackages(ArrayList(monitor.pendingItems))
-                    }
-                    val pipeline = monitor.pipeline
-                    if (pipeline != null) {
-                        monitor.mainHandler.post(PipelineFeedRunnable(pipeline, 0, packages, 3))
-                    }
-                }
-            }
-            11 -> {
-                target as InspectorPanel
-                throw NullPointerException()
-            }
-            12 -> {
-                val manager = target as DragViewManager
-                // -1 means the side is not yet decided, so it is worked out once.
-                if (manager.position == -1) {
-                    val view = manager.dragView
-                    val parent = view.parent as ViewGroup
-                    // 0 when the view's left edge is at or left of the centred position, else 1.
-                    // For example, with parent 1080 and view 200 the threshold is 440: x = 440
-                    // gives 0, x = 441 gives 1.
-                    manager.position = if (view.x <= (parent.width.toFloat() - view.width) / 2.0f) 0 else 1
-                    LogStrings.logWithValue(
-                        StringBuilder("AnalyzerPanel_LOG init mPosition: "),
-                        manager.position,
-                        "DragViewManager"
-                    )
-                }
-            }
-            13 -> {
-                val request = target as CardLocationRequest
-                Logger2.e("CardLocation", "timeoutRunnable run")
-                // A timeout reports a null result with code 2.
-                request.onResult(null, 2, "timeoutRunnable")
-            }
             14 -> {
                 Message.obtain((target as CardJsThread).handler, 25).sendToTarget()
             }
@@ -230,19 +134,6 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
                 } catch (e: Exception) {
                     Logger2.e("BaseTrack", "sendToMainProcess" + e.message)
                 }
-            }
-            17 -> {
-                (target as RecreateRequest).host.currentActivity().recreate()
-            }
-            else -> {
-                // Every caseId outside 0–17 lands here. Camera and audio permissions are asked
-                // together, with the callback bound to this view.
-                val cameraView = target as CameraView
-                PermissionHelper.instance.requestPermissions(
-                    cameraView.permissionHost,
-                    arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO"),
-                    CameraPermissionCallback(cameraView)
-                )
             }
         }
     }

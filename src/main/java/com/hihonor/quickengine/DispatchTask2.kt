@@ -3,18 +3,12 @@ package com.hihonor.quickengine
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Message
-import android.view.View
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.offline.DownloadHelper
-import com.google.android.exoplayer2.util.Util
-import com.hihonor.adsdk.base.api.BaseAd
-import com.hihonor.adsdk.picturetextad.impl.PictureTextAdController
 import com.hihonor.cloudservice.honorid.api.AccountApiClient
 import com.hihonor.honorid.core.helper.handler.ErrorStatus
 import com.hihonor.servicecore.utils.BroadcastUtils
 import java.util.Collections
+import org.brivirel.common.utils.ResultDispatcher
 import org.brivirel.common.utils.DisplayUtil
-import org.brivirel.honorcard.component.ComponentBackgroundComposer
 import org.brivirel.honorcard.render.Page
 import org.brivirel.honorcard.render.jsruntime.CardJsThread
 import org.brivirel.honorcard.render.jsruntime.JsThread
@@ -22,7 +16,6 @@ import org.brivirel.honorcard.render.lite.JsonCardFrontend
 import org.brivirel.honorcard.widgets.view.NestedWebView
 import org.brivirel.render.vdom.VDocument
 import org.brivirel.runtime.activity.QuickManagerActivity
-import org.brivirel.widgets.canvas.CanvasContextHolder
 import org.brivirel.widgets.view.BookPagerView
 
 /**
@@ -39,47 +32,16 @@ internal class DispatchTask2(
      */
     override fun run() {
         when (type) {
-            0 -> {
-                AudioRendererEventListener.EventDispatcher.g(
-                    arg as AudioRendererEventListener.EventDispatcher?,
-                    arg2 as String?
-                )
-            }
-
-            1 -> {
-                DownloadHelper.g(arg as DownloadHelper?, arg2 as DownloadHelper.Callback?)
-            }
-
-            2 -> {
-                Util.c(
-                    arg as com.google.common.util.concurrent.f<*>?,
-                    arg2 as InputFuture<*>?
-                )
-            }
-
-            3 -> {
-                PictureTextAdController.bindAd(arg as PictureTextAdController?, arg2 as BaseAd?)
-            }
-
             4 -> {
                 AccountApiClient.notifyError(arg as AccountApiClient?, arg2 as ErrorStatus?)
             }
 
             5 -> {
-                BroadcastUtils.dispatchAsyncBroadcast(arg as Intent?, arg2 as String?)
-            }
-
-            6 -> {
-                (arg as PluginEventListener).onEvent(0, "__onregistercallback", arg2 as String?)
+                BroadcastUtils.sendAsyncBroadcast(arg as Intent, arg2 as String)
             }
 
             7 -> {
                 ResultDispatcher.dispatch(arg as ResultDispatcher?, arg2)
-            }
-
-            8 -> {
-                val composer = arg as ComponentBackgroundComposer
-                (arg2 as View).background = composer.backgroundDrawable
             }
 
             9 -> {
@@ -123,24 +85,19 @@ internal class DispatchTask2(
                 val activity = arg as QuickManagerActivity
                 val list = arg2 as ArrayList<ManagerListItem>
                 // An empty list leaves the adapter's current data untouched.
-                if (activity.adapter != null && list.isNotEmpty()) {
-                    val adapter = activity.adapter!!
+                if (activity.permissionAdapter != null && list.isNotEmpty()) {
+                    val adapter = activity.permissionAdapter!!
                     if (list.isNotEmpty()) {
                         // The data list is created on demand, then its contents are replaced
                         // wholesale before notifying.
-                        if (adapter.dataList == null) {
-                            adapter.dataList = ArrayList()
+                        if (adapter.items == null) {
+                            adapter.items = ArrayList()
                         }
-                        adapter.dataList?.clear()
-                        adapter.dataList?.addAll(list)
+                        adapter.items?.clear()
+                        adapter.items?.addAll(list)
                         adapter.notifyDataSetChanged()
                     }
                 }
-            }
-
-            16 -> {
-                val holder = arg as CanvasContextHolder
-                holder.canvas.fireCanvasEvent(arg2 as Map<*, *>?)
             }
 
             else -> {
@@ -154,7 +111,7 @@ internal class DispatchTask2(
                         (Resources.getSystem().displayMetrics.density * 15.0f + 0.5f).toInt()).toString()
                 )
                 // The height is set before page 0 is loaded with the text.
-                view.pageLoader.load(0, text)
+                view.adapter.addPage(0, text)
             }
         }
     }

@@ -19,6 +19,8 @@ import java.util.UUID
 
 import org.brivirel.features.Fetch
 import org.brivirel.render.jsruntime.serialize.SerializeException
+import org.json.JSONArray
+import org.json.JSONObject
 
 /** 拼装请求头，并通过GRS获取地址后发起请求 */
 class FetchHeaderHelper {
@@ -29,10 +31,10 @@ class FetchHeaderHelper {
    */
   inner class TokenCallback(
     @JvmField val fetch: Fetch,
-    @JvmField val request: FeatureRequest,
+    @JvmField val request: ActionRequest,
     @JvmField val context: Context
-  ) : TokenFetcher.Callback {
-    override fun onSucceed(data: String) {
+  ) : AccessTokenHelper.Callback {
+    override fun callback(data: String) {
       Logger2.debug("FetchHonorHelper", "data:$data")
       // token is shared by every later request, because buildHeaders4Fetch reads it as x-token.
       token = data
@@ -59,9 +61,9 @@ class FetchHeaderHelper {
      */
     @JvmStatic
     @Throws(SerializeException::class, UnsupportedEncodingException::class)
-    fun getUrlAndFetch(fetch: Fetch, request: FeatureRequest, context: Context?) {
+    fun getUrlAndFetch(fetch: Fetch, request: ActionRequest, context: Context?) {
       Logger2.info("FetchHonorHelper", "getUrlAndFetch")
-      val mp: SerializedObject? = request.jsonParams
+      val mp: JSONObject? = request.jsonParams
       if (mp != null) {
         val url: String = mp.optString("url")
         val grsKey: String = mp.optString("grsKey")
@@ -102,17 +104,17 @@ class FetchHeaderHelper {
      */
     @JvmStatic
     fun buildHeaders4Fetch(
-      headerMap: SerializedObject?,
-      request: FeatureRequest
+      headerMap: JSONObject?,
+      request: ActionRequest
     ): Headers { // header内容拼接
-      val newContext: Context = request.runtime.context
+      val newContext: Context = request.nativeInterface.getContext()
       // udid is fetched through the content provider and cached in the companion. A null or empty
       // value makes the next call query again. After an exception, x-udid is sent as empty.
       if (udid == null || (udid as String).length == 0) {
         try {
           val bundle: BaseBundle? =
               newContext.contentResolver.call(
-                  UriUtils.parse(FeatureSwitchHolder.instance.getFetchProviderUri()),
+                  ResourceUriBuilder.buildAuthorityUri(FeatureSwitch.Holder.instance.authority),
                   "getSharedPreferenceInfo",
                   "pki-uuid",
                   null
@@ -127,11 +129,11 @@ class FetchHeaderHelper {
 
       val nameSet = HashSet<String>()
       headerMap?.let {
-        for (outerKey in headerMap.keySet()) {
+        for (outerKey in headerMap.keys()) {
           val outerValue: Any? = headerMap.opt(outerKey)
           // An array value adds one header per element under the same name.
-          if (outerValue is SerializedArray) {
-            val outerArray: SerializedArray = outerValue
+          if (outerValue is JSONArray) {
+            val outerArray: JSONArray = outerValue
             for (i in 0 until outerArray.length()) {
               val outValue: String = outerArray.optString(i)
               newBuilder.add(outerKey, outValue)
@@ -140,9 +142,9 @@ class FetchHeaderHelper {
             }
           } else {
             // Any other value is added as its string form, with "" as the default.
-            val outValue: String = SerializeUtils.toString(outerValue, "")
+            val outValue: String = JsValueUtils.toString(outerValue, "")
             newBuilder.add(outerKey, outValue)
-            Logger2.debug("FetchHonorHelper", "outerKey:$outerKey outValue:" + SerializeUtils.toString(outerValue, ""))
+            Logger2.debug("FetchHonorHelper", "outerKey:$outerKey outValue:" + JsValueUtils.toString(outerValue, ""))
             nameSet.add(outerKey)
           }
         }
@@ -168,7 +170,7 @@ class FetchHeaderHelper {
           else Build.MODEL // 获取model。因为有些设备的model是空字符串，所以需要将product的值替代它
       FetchUiderHelper.appendHeader(nameSet, newBuilder, "x-model", model) // 手机的model
 
-      val brand: String? = SystemPropertiesUtils.get2("ro.product.brand", "") // 获取系统的品牌
+      val brand: String? = SystemPropertiesReader.get("ro.product.brand", "") // 获取系统的品牌
       FetchUiderHelper.appendHeader(nameSet, newBuilder, "x-brand", brand ?: "")
       if (isTablet())
           FetchUiderHelper.appendHeader(nameSet, newBuilder, "x-device-type", "tablet")

@@ -10,10 +10,11 @@ import org.json.JSONObject
 interface Gateway {
     val name: String
 
-    fun fetchToken(
+    /** callBack gets whether the request succeeded, the response body, the failure message and the url. */
+    fun requestHonor(
         context: Context?,
         pkg: String?,
         requestData: JSONObject?,
-        callBack: (String?, Int, Array<String>, JSONObject) -> Unit
+        callBack: (Boolean, String?, String?, String) -> Unit
     )
 }

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class GeolocationMarkerRender extends org.brivirel.widgets.map.baidumap.Render.h<List<MarkerOverlay>> {
+public final class GeolocationMarkerRender extends org.brivirel.widgets.map.baidumap.Render.h<List<LayoutAttributes>> {
     private static final String TAG = "GeolocationMarkerRender";
 
     private final Map<Integer, WeakReference<Bitmap>> mBitmapMap = new ConcurrentHashMap<Integer, WeakReference<Bitmap>>();
@@ -46,18 +46,18 @@ public final class GeolocationMarkerRender extends org.brivirel.widgets.map.baid
         queueTask(null);
     }
 
-    public void setGeolocationMarkers(List<MarkerOverlay> markerOverlays) {
+    public void setGeolocationMarkers(List<LayoutAttributes> markerOverlays) {
         queueTask(markerOverlays);
     }
 
     @Override
-    public void onParseData(List<MarkerOverlay> markerOverlays) {
+    public void onParseData(List<LayoutAttributes> markerOverlays) {
         mMarkerOptionsList.clear();
         if (mMapView == null) {
             return;
         }
         if ((markerOverlays != null) && (markerOverlays.size() > 0)) {
-            for (MarkerOverlay markerOverlay : markerOverlays) {
+            for (LayoutAttributes markerOverlay : markerOverlays) {
                 if (markerOverlay == null) {
                     continue;
                 }
@@ -142,7 +142,7 @@ public final class GeolocationMarkerRender extends org.brivirel.widgets.map.baid
         return result;
     }
 
-    private boolean isInvalid(MarkerOverlay markerOverlay) {
+    private boolean isInvalid(LayoutAttributes markerOverlay) {
         boolean isInvalid = true;
         if (markerOverlay == null) {
             isInvalid = true;
@@ -158,7 +158,7 @@ public final class GeolocationMarkerRender extends org.brivirel.widgets.map.baid
         return isInvalid;
     }
 
-    private MarkerOptions getMarkerOptions(MarkerOverlay markerOverlay, Bitmap bitmap) {
+    private MarkerOptions getMarkerOptions(LayoutAttributes markerOverlay, Bitmap bitmap) {
         CoordinatePoint point = org.brivirel.widgets.map.baidumap.utils.a.a(markerOverlay.latitude, markerOverlay.longitude, markerOverlay.coordType);
         MarkerOptions markerOptions = new MarkerOptions()
             .position(new LatLng(point.latitude, point.longitude))

@@ -299,7 +299,7 @@ public final class HonorDistributionProvider implements CacheManager {
             if (localPackageInfo != null) {
                 packageFile = new File(localPackageInfo.getAppName());
                 if (!TextUtils.isEmpty(subpackage)) {
-                    packageFile = RootDirProvider.resolvePackageFile(packageName, subpackage, packageFile);
+                    packageFile = PackageFileResolver.extractPackageFile(packageName, subpackage, packageFile);
                 }
             }
 
@@ -496,7 +496,7 @@ public final class HonorDistributionProvider implements CacheManager {
             }
         }
 
-        PkiTokenManager pkiTokenManager = PkiTokenManager.getInstance(appContext);
+        PkiTokenManager pkiTokenManager = PkiTokenManager.getInstance4(appContext);
         DistributionApi distributionApi = DistributionApi.create(pkiTokenManager);
         FetchRpkDetailBean fetchRpkDetailBean = distributionApi.fetchRpkDetail(packageName, versionCode, DistributionOrigin.CARD, isTestRpk);
         QuickAppPkgInfo quickAppPkgInfo = fetchRpkDetailBean.quickAppPkgInfo;

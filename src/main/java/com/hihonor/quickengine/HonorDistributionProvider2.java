@@ -449,7 +449,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
         ArrayList<SubpackageInfo> pendingSubpackages;
         long currentTimeMillis = System.currentTimeMillis();
         LogUtils2.appendAndLog(StatisticsReporter.newBuilder("start execute app requestAppDistributionMeta packageName: ", packageName, ", versionCode: ", versionCode, ", isTestRpk: "), isTestRpk, "HonorDistributionProvider");
-        FetchRpkDetailBean detailBean = DistributionApi.getInstance(PkiTokenManager.getInstance(this.context)).fetchRpkDetail(packageName, versionCode, DistributionOrigin.APP, isTestRpk);
+        FetchRpkDetailBean detailBean = DistributionApi.getInstance(PkiTokenManager.getInstance4(this.context)).fetchRpkDetail(packageName, versionCode, DistributionOrigin.APP, isTestRpk);
         QuickAppPkgInfo pkgInfo = detailBean.quickAppPkgInfo;
         String msg = detailBean.message;
         MetaResult metaResult = new MetaResult();

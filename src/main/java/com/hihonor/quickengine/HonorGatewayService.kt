@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Messenger
 import android.text.TextUtils
 import org.brivirel.third.sdk.base.ability.fetch.card.FetchHonorHelper
+import okhttp3.internal.connection.RealCall
 import org.json.JSONObject
 
 /**
@@ -14,11 +15,11 @@ class HonorGatewayService : Gateway {
     override val name: String
         get() = "HonorGatewayService"
 
-    override fun fetchToken(
+    override fun requestHonor(
         context: Context?,
         pkg: String?,
         requestData: JSONObject?,
-        callBack: (String?, Int, Array<String>, JSONObject) -> Unit
+        callBack: (Boolean, String?, String?, String) -> Unit
     ) {
 
         // The same FetchRequest and callback adapter serve all three token paths below.
@@ -50,24 +51,52 @@ class HonorGatewayService : Gateway {
             } else {
                 //远程服务调用
                 Utils.logDebug("getFetchTokenRemote: ", pkg, "FetchHonorHelperLite")
-                val remoteManager: org.brivirel.honorcard.card.remote.a = CardRemoteTokens.Holder.instance
+                val remoteManager = FetchRemoteTokenManager.InstanceHolder.INSTANCE
                 val packageName = pkg ?: ""
                 val task = TokenFetchTask(helper, fetchRequestData, appContext)
                 LogUtils.info("Card.FetchRemoteTokenMgr", "getFetchTokenRemote(request, callback)")
                 // The handler is bound to the main looper, so remote results arrive on the main
                 // thread.
-                val handler = CardRemoteTokens.TokenResultHandler(Looper.getMainLooper(), RemoteTokenCallback(task))
+                val handler = FetchRemoteTokenManager.ReplyHandler(Looper.getMainLooper(), FetchTokenReplyCallback(task))
                 val messenger = Messenger(handler)
                 // With an empty package only a warning is logged and no remote request is sent.
                 if (TextUtils.isEmpty(packageName)) {
                     LogUtils.warn("Card.FetchRemoteTokenMgr", "getFetchTokenRemote(request, callback) | pkg is empty!!!")
                 } else {
-                    remoteManager.i(146, BundleFactory.create("package", packageName), messenger, handler)
+                    remoteManager.sendRequest(146, BundleFactory.create("package", packageName), messenger, handler)
                 }
             }
         } else {
             LogUtils.debug("FetchHonorHelperLite", "token is " + FetchHonorHelper.token)
             helper.getUrlAndFetch(fetchRequestData, appContext)
+        }
+    }
+
+    /** Hands the fetch result to the gateway's callBack, with the url of the call. */
+    private class CallbackAdapter(val callBack: (Boolean, String?, String?, String) -> Unit) : FetchResultListener {
+        override fun onSuccess(call: RealCall?, body: String?) {
+            callBack(true, body, "", call?.request()?.url?.toString() ?: "")
+        }
+
+        override fun onFail(call: RealCall?, message: String?) {
+            callBack(false, null, message, call?.request()?.url?.toString() ?: "")
+        }
+    }
+
+    /** Keeps the token that the remote service answered, then fetches; without one the fetch fails. */
+    private class TokenFetchTask(
+        val helper: FetchHonorHelper,
+        val request: FetchRequest,
+        val context: Context
+    ) : AccessTokenHelper.Callback {
+        override fun callback(data: String) {
+            FetchHonorHelper.token = data
+            helper.getUrlAndFetch(request, context)
+        }
+
+        override fun onFailed() {
+            LogUtils.info("FetchHonorHelperLite", "getFetchTokenRemote onFailed")
+            request.callBack?.onFail(null, "Get device token by [" + request.pkg + "] failed!!")
         }
     }
 }

@@ -65,9 +65,10 @@ public interface HostBridge {
     }
 
     /**
-     * Declares no methods; it only gives listener types a common name.
+     * Hears that a batch of events has been handed to the script.
      */
     public interface EventListener {
+        void onFinish();
     }
 
 }

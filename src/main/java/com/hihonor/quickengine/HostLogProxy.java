@@ -36,7 +36,7 @@ public final class HostLogProxy extends LogProxy {
             sb.append(" ");
             sb.append(str2);
             String line = sb.toString();
-            String text = MiscUtils2.concat(th != null ? Utils.appendStackTrace(th, FlagLogger.newBuilder(line, "\n")) : line, "\n");
+            String text = MiscUtils2.concat(th != null ? FlagLogger.newBuilder(line, "\n").append(Log.getStackTraceString(th)).toString() : line, "\n");
             Message message = Message.obtain();
             // The handler receives the finished text under what 1.
             message.what = 1;

@@ -61,11 +61,11 @@ public class HostingOaidCallback implements MessageCallback {
             resultBuilder.putInt(transitional, "transitional");
             // Elapsed time comes from elapsedRealtime, so startTime must be taken from the same
             // clock.
-            Device.reportOaidSuccess(device, request.getSessionId(), oaid, transitional, oaid2, originType, (SystemClock.elapsedRealtime() - startTime));
+            Device.reportOaidSuccess(device, request.getPackage(), oaid, transitional, oaid2, originType, (SystemClock.elapsedRealtime() - startTime));
         } else {
             resultBuilder.putBoolean("oaidGotten", false);
             String resultMsg = Device.getErrorMessage(device, resultCode);
-            String sessionId = request.getSessionId();
+            String sessionId = request.getPackage();
             Device.reportOaidFailed((SystemClock.elapsedRealtime() - startTime), originType, sessionId, resultMsg);
             resultBuilder.putString("message", resultMsg);
         }

@@ -19,9 +19,9 @@ public final class ImageLoadCallback5 implements ImageUtil.Callback {
 
     @Override
     public final void onFailure() {
-        // On failure the same uri is displayed again into activity.l through
+        // On failure the same uri is displayed again into activity.appIcon through
         // ImageUtil.displayImage.
-        HwImageView hwImageView = this.activity.l;
+        HwImageView hwImageView = this.activity.appIcon;
         ImageUtil.displayImage(this.uri, 16, hwImageView);
     }
 

@@ -20,7 +20,7 @@ public final class InputDialogDismissListener implements View.OnClickListener {
         // The enter and exit instrumentation calls bracket the dismissal of the activity's c and
         // must stay paired.
         NBSActionInstrumentation.onClickEventEnter(view);
-        this.activity.c.dismiss();
+        this.activity.dialog.dismiss();
         NBSActionInstrumentation.onClickEventExit();
     }
 }

@@ -37,10 +37,10 @@ public final class IntentLauncher {
         ResolveInfo resolveActivity = packageManager.resolveActivity(intent, 0);
         if (resolveActivity != null) {
             context.startActivity(intent);
-            StatisticsManager.InstanceHolder.INSTANCE.reportRouterNative(hapApplicationContext2.packageName, uri.toString(), resolveActivity.activityInfo.packageName, resolveActivity.activityInfo.name, defaultReferrer, true, null, defaultSource, str2);
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(hapApplicationContext2.packageName, uri.toString(), resolveActivity.activityInfo.packageName, resolveActivity.activityInfo.name, defaultReferrer, true, null, defaultSource, str2);
             return true;
         } else {
-            StatisticsManager.InstanceHolder.INSTANCE.reportRouterNative(hapApplicationContext2.packageName, uri.toString(), "", "", defaultReferrer, false, "no compatible activity found", defaultSource, str2);
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(hapApplicationContext2.packageName, uri.toString(), "", "", defaultReferrer, false, "no compatible activity found", defaultSource, str2);
             return false;
         }
     }

@@ -64,14 +64,14 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
         }
 
         // Remember when loading of the app js started
-        val statistics = RuntimeStatistics.Holder.instance
+        val statistics = RuntimeStatisticsManager.Holder.INSTANCE
         val startPackage = mRootView.getPackage()
-        if (statistics.reporter != null) {
+        if (statistics.provider != null) {
             // The start record holds the package and the start time in millis under "appJsLoad".
             // It is taken back after the css load below.
             val startRecord = arrayOf<Any?>(startPackage, System.currentTimeMillis())
             synchronized(statistics.lock) {
-                statistics.loadRecords.put("appJsLoad", startRecord)
+                statistics.records.put("appJsLoad", startRecord)
             }
         }
 
@@ -82,13 +82,13 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
         }
 
         val cssStreamContent: String? =
-            StyleLoader.getInstance().load(AppFileSource(mRootView.context, mRootView.getPackage(), "app.css.json"))
+            TextReader.getInstance().readText(HapResourceOpener(mRootView.context, mRootView.getPackage(), "app.css.json"))
         val t = mRootView.getPackage()
-        if (statistics.reporter != null) {
+        if (statistics.provider != null) {
             val endTime = System.currentTimeMillis()
             // remove() takes the record out, so each start is reported at most once.
             val record = synchronized(statistics.lock) {
-                statistics.loadRecords.remove("appJsLoad") as Array<Any?>?
+                statistics.records.remove("appJsLoad") as Array<Any?>?
             }
             if (record == null) {
                 Logger3.error("RuntimeStatistics", "mismatch load record, data is null")
@@ -99,7 +99,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
                     val map = HashMap<String, String>()
                     map.put("startTime", startT.toString())
                     map.put("endTime", endTime.toString())
-                    statistics.reporter?.reportCost(t, "appJsLoad", "appJsLoad", interval, map)
+                    statistics.provider?.recordCalculateEvent(t, "appJsLoad", "appJsLoad", interval, map)
                 }
             }
         }
@@ -352,7 +352,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
         if (!(jsThread is CardJsThread)) {
             return -1
         }
-        val renderActionManager = jsThread.actionManager
+        val renderActionManager = jsThread.renderActionManager
         if (renderActionManager == null) {
             return -1
         }
@@ -368,17 +368,17 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
 
     init {
         val context = mRootView.context
-        val factory = JsThreadFactory.Holder.instance
+        val factory = JsThreadFactory.InstanceHolder.INSTANCE
         val packageName = mRootView.getPackage()
         // The choice is made under the factory lock and the preloaded slot is cleared before use,
         // so one preloaded app thread goes to one frontend only.
-        jsThread = synchronized(factory.lock) {
+        jsThread = synchronized(factory.threadLock) {
             Logger3.info("JsThreadFactory", "create packageName is $packageName")
             if (JsThreadFactory.isAppContext(context)) {
                 // Reuse a prepared app thread once, otherwise create a new one
-                val preloaded = factory.preloadedThread
+                val preloaded = factory.appThread
                 if (preloaded != null) {
-                    factory.preloadedThread = null
+                    factory.appThread = null
                     preloaded
                 } else {
                     Logger3.info("JsThreadFactory", "createThread4App")

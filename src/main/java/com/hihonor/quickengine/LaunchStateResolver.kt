@@ -19,6 +19,18 @@ object LaunchStateResolver {
             .putInt("global_launch_management_state", mode).apply()
     }
 
+    /** Stores the launch mode chosen for one package; a package with no stored info is left as it is. */
+    @JvmStatic
+    fun update(context: Context, packageName: String?, mode: Int) {
+        if (packageName.isNullOrEmpty()) {
+            return
+        }
+        val repository = RpkInfoRepository.getInstance()
+        val rpkInfo = repository.getRpkInfo(context, packageName) ?: return
+        rpkInfo.evokeState = mode
+        repository.saveRpkInfo(context, rpkInfo)
+    }
+
     @JvmStatic
     fun getLaunchState(context: Context, packageName: String): Int {
         val pref =PreferenceManager.getDefaultSharedPreferences(context)

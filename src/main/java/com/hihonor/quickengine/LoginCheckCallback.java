@@ -1,9 +1,9 @@
 package com.hihonor.quickengine;
 
 public final class LoginCheckCallback implements LoginCallback {
-    public final org.brivirel.features.service.account.f.i loginListener;
+    public final org.brivirel.features.service.account.AccountServiceClient.IsLoginListener loginListener;
 
-    public LoginCheckCallback(org.brivirel.features.service.account.c account) {
+    public LoginCheckCallback(org.brivirel.features.service.account.AccountServiceClient.IsLoginListener account) {
         this.loginListener = account;
     }
 

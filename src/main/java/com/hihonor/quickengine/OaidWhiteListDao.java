@@ -13,4 +13,7 @@ public interface OaidWhiteListDao {
 
     /** Inserts the items, replacing rows of the same packages. */
     void insertAll(List<OaidWhiteListItem> items);
+
+    /** Deletes the rows of the items' packages. */
+    void delete(List<OaidWhiteListItem> items);
 }

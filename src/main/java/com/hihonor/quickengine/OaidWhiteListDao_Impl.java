@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -17,6 +18,8 @@ public final class OaidWhiteListDao_Impl implements OaidWhiteListDao {
     public final OaidWhiteListInsertionAdapter insertionAdapter;
     public final OaidWhiteListDeleteAdapter deletionAdapter;
     public final OaidWhiteListUpdateAdapter updateAdapter;
+    /** Deletes every row of the list. */
+    public final SharedSQLiteStatement deleteStatement;
 
     /**
      * All three adapters are built on the same database as the queries below.
@@ -26,6 +29,12 @@ public final class OaidWhiteListDao_Impl implements OaidWhiteListDao {
         this.insertionAdapter = new OaidWhiteListInsertionAdapter(appDataBase);
         this.deletionAdapter = new OaidWhiteListDeleteAdapter(appDataBase);
         this.updateAdapter = new OaidWhiteListUpdateAdapter(appDataBase);
+        this.deleteStatement = new SharedSQLiteStatement(appDataBase) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `OaidWhiteListItem`";
+            }
+        };
     }
 
     /**
@@ -86,6 +95,18 @@ public final class OaidWhiteListDao_Impl implements OaidWhiteListDao {
         this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(items);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final void delete(List<OaidWhiteListItem> items) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.deletionAdapter.handleMultiple(items);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

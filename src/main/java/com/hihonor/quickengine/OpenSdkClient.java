@@ -18,6 +18,18 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.tencent.connect.auth.AuthAgent;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.ListenerRegistry;
+import com.tencent.connect.share.QQShareClient;
+import com.tencent.open.b.AttaReporter;
+import com.tencent.open.utils.ApkChannelReader;
+import com.tencent.open.utils.AppUtils;
+import com.tencent.open.utils.OpenConfigManager;
+import com.tencent.open.utils.SdkUtils;
+import com.tencent.tauth.UiError;
+import com.tencent.tauth.UiListener;
+
 /**
  * Process-wide client kept in sInstance. It wraps the auth client and supplies app metadata to
  * AttaReporter.
@@ -118,7 +130,7 @@ public final class OpenSdkClient {
             ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.tauth.AuthActivity");
             context.getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
-            String detail = TextHelper.concat("\u6ca1\u6709\u5728AndroidManifest.xml\u4e2d\u68c0\u6d4b\u5230com.tencent.tauth.AuthActivity,\u8bf7\u52a0\u4e0acom.tencent.tauth.AuthActivity,\u5e76\u914d\u7f6e<data android:scheme=\"tencent",
+            String detail = LogHelper.concat("\u6ca1\u6709\u5728AndroidManifest.xml\u4e2d\u68c0\u6d4b\u5230com.tencent.tauth.AuthActivity,\u8bf7\u52a0\u4e0acom.tencent.tauth.AuthActivity,\u5e76\u914d\u7f6e<data android:scheme=\"tencent",
                     str, "\" />,\u8be6\u7ec6\u4fe1\u606f\u8bf7\u67e5\u770b\u5b98\u7f51\u6587\u6863.")
                     + "\n\u914d\u7f6e\u793a\u4f8b\u5982\u4e0b: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencent"
                     + str + "\" />\n</intent-filter>\n</activity>";
@@ -231,7 +243,7 @@ public final class OpenSdkClient {
         if (resultCode != -1) {
             listener.onCancel();
         } else if (data == null) {
-            CallbackHelper.notifyError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.", listener);
+            notifyError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.", listener);
         } else {
             // Handling depends on "key_action". Login, common-channel and unknown actions read
             // "key_error_code". The share-style actions read the "result" and "response" strings
@@ -248,7 +260,7 @@ public final class OpenSdkClient {
                             listener.onComplete(SdkUtils.parseJson(stringExtra2));
                             return;
                         } catch (JSONException e) {
-                            CallbackHelper.notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra2, listener);
+                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra2, listener);
                             OpenLog.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
                             return;
                         }
@@ -259,7 +271,7 @@ public final class OpenSdkClient {
                     }
                 } else {
                     OpenLog.warn("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + intExtra);
-                    CallbackHelper.notifyError(intExtra, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
+                    notifyError(intExtra, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
                 }
             } else if ("action_share".equals(stringExtra) || "action_request_avatar".equals(stringExtra) || "action_request_dynamic_avatar".equals(stringExtra) || "action_request_set_emotion".equals(stringExtra) || "guildOpen".equals(stringExtra)) {
                 String stringExtra3 = data.getStringExtra("result");
@@ -268,7 +280,7 @@ public final class OpenSdkClient {
                 if ("cancel".equals(stringExtra3)) {
                     listener.onCancel();
                 } else if ("error".equals(stringExtra3)) {
-                    ErrorInfo errorInfo = new ErrorInfo(-6, "unknown error", TextFormat.join(stringExtra4, ""));
+                    UiError errorInfo = new UiError(-6, "unknown error", stringExtra4 == null ? "" : stringExtra4);
                     listener.onError(errorInfo);
                 } else if ("complete".equals(stringExtra3)) {
                     try {
@@ -276,7 +288,7 @@ public final class OpenSdkClient {
                         listener.onComplete(new JSONObject(stringExtra4 == null ? "{\"ret\": 0}" : stringExtra4));
                     } catch (JSONException e2) {
                         OpenLog.error("openSDK_LOG.UIListenerManager", "JSONException", e2);
-                        ErrorInfo jsonError = new ErrorInfo(-4, "json error", TextFormat.join(stringExtra4, ""));
+                        UiError jsonError = new UiError(-4, "json error", stringExtra4 == null ? "" : stringExtra4);
                         listener.onError(jsonError);
                     }
                 }
@@ -294,7 +306,7 @@ public final class OpenSdkClient {
                             listener.onComplete(response);
                             return;
                         } catch (JSONException e) {
-                            CallbackHelper.notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra5, listener);
+                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra5, listener);
                             return;
                         }
                     } else {
@@ -302,7 +314,7 @@ public final class OpenSdkClient {
                         return;
                     }
                 } else {
-                    CallbackHelper.notifyError(intExtra2, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
+                    notifyError(intExtra2, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
                 }
             } else {
                 int intExtra3 = data.getIntExtra("key_error_code", 0);
@@ -313,7 +325,7 @@ public final class OpenSdkClient {
                             listener.onComplete(SdkUtils.parseJson(stringExtra7));
                             return;
                         } catch (JSONException e3) {
-                            CallbackHelper.notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra7, listener);
+                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra7, listener);
                             return;
                         }
                     } else {
@@ -321,10 +333,14 @@ public final class OpenSdkClient {
                         return;
                     }
                 } else {
-                    CallbackHelper.notifyError(intExtra3, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
+                    notifyError(intExtra3, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
                 }
             }
         }
+    }
+
+    private static void notifyError(int code, String message, String detail, UiListener listener) {
+        listener.onError(new UiError(code, message, detail));
     }
 
     /**

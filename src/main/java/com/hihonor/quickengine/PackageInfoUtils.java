@@ -1,6 +1,8 @@
 package com.hihonor.quickengine;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -8,6 +10,20 @@ import java.io.File;
 import java.util.HashMap;
 
 public final class PackageInfoUtils {
+    /**
+     * The installed package's info; null when it is not installed or there is no context.
+     */
+    public static PackageInfo getPackageInfo(Context context, String packageName, int flags) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return null;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, flags);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
     /**
      * Returns -1 for an empty name, no context or an unreadable manifest, -2 when no
      * AppWhiteListManager exists, and -3 when getting it throws.

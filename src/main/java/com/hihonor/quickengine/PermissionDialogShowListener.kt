@@ -33,9 +33,9 @@ class PermissionDialogShowListener(
         val permissionDialogInfo = this.info
         val permissionDialog = permissionDialogInfo.dialog
         permissionDialog.setContentView(layoutId)
-        permissionDialog.findViewById<HwTextView>(CardR.id.tv_permission_manage_title).setText(permissionDialogInfo.title)
-        val textView: TextView = permissionDialog.findViewById<HwTextView>(CardR.id.tv_permission_manage_content)
-        val hwTextView2 = permissionDialog.findViewById<HwTextView>(CardR.id.tv_permission_manage_desc)
+        permissionDialog.findViewById<HwTextView>(CardR.id.tv_permission_manage_title)!!.setText(permissionDialogInfo.title)
+        val textView: TextView = permissionDialog.findViewById<HwTextView>(CardR.id.tv_permission_manage_content)!!
+        val hwTextView2 = permissionDialog.findViewById<HwTextView>(CardR.id.tv_permission_manage_desc)!!
         val permission = permissionDialogInfo.permission
         // Permissions are matched by exact string. Any value not matched here gets the generic
         // notification text with the app name.

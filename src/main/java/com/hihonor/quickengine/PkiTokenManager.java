@@ -11,6 +11,7 @@ import com.hihonor.pkiauth.pki.model.resp.FetchTokenBean;
 import com.hihonor.pkiauth.pki.model.resp.HttpResponse;
 import com.hihonor.pkiauth.pki.model.resp.PkiToken;
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils;
+import com.hihonor.secure.android.common.encrypt.keystore.aes.AesGcmKS;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -25,6 +26,10 @@ import okhttp3.RequestBody;
  * preferences under "quickapp_token".
  */
 public final class PkiTokenManager extends BaseApiClient<PkiToken> {
+    /**
+     * Key store alias of the key that encrypts the stored token.
+     */
+    public static final String TOKEN_ALIAS = "quickapp_token";
     public static final int bodyExempt;
     public static volatile PkiTokenManager instance;
 
@@ -83,7 +88,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
         String message;
         FetchTokenBean fetchTokenBean = new FetchTokenBean();
         // A non-empty holder counts as an unexpired token, so nothing is requested.
-        if (!this.listenerRegistry.isEmpty()) {
+        if (!getListenerRegistry().isEmpty()) {
             Logger2.info("PkiTokenManager", "syncRequestToken token is not expired, no request");
             fetchTokenBean.isSuccess = true;
             fetchTokenBean.message = "token is not expired, no request";
@@ -95,17 +100,17 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
             Logger2.debug("PkiTokenManager", "getToken() | saveToken=" + savedToken);
             // A missing or empty stored value falls through to the network path.
             if (!TextUtils.isEmpty(savedToken)) {
-                String decrypted = cipher.decrypt(savedToken);
+                String decrypted = AesGcmKS.decrypt(TOKEN_ALIAS, savedToken);
                 // the decrypted token itself is not written to the log
                 Logger2.debug("PkiTokenManager", "getToken() | decrypt result=" + (decrypted.isEmpty() ? "" : "***"));
                 PkiToken pkiToken = new PkiToken();
                 pkiToken.setToken(decrypted);
-                TokenHolder tokenHolder = this.listenerRegistry;
+                TokenHolder tokenHolder = getListenerRegistry();
                 String token = pkiToken.getToken();
                 // Success is read back from the holder after set2. A stored token the holder does
                 // not keep returns "token expired" here, without trying the network.
                 tokenHolder.set2(pkiToken.getExpireTimeMillis(), token);
-                fetchTokenBean.isSuccess = !this.listenerRegistry.isEmpty();
+                fetchTokenBean.isSuccess = !getListenerRegistry().isEmpty();
                 if (fetchTokenBean.isSuccess) {
                     message = "token not expired";
                 } else {
@@ -165,11 +170,11 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
                 fetchTokenBean.message = "syncRequestToken() | HttpResponse == null!";
                 return fetchTokenBean;
             }
-            TokenHolder tokenHolder2 = this.listenerRegistry;
+            TokenHolder tokenHolder2 = getListenerRegistry();
             String token2 = pkiToken2.getToken();
             // Same read-back as the cached path: success only if the holder kept the new token.
             tokenHolder2.set2(pkiToken2.getExpireTimeMillis(), token2);
-            fetchTokenBean.isSuccess = !this.listenerRegistry.isEmpty();
+            fetchTokenBean.isSuccess = !getListenerRegistry().isEmpty();
             // Only a token the holder accepted is persisted. An encrypt or save failure is logged,
             // and the result stays successful.
             if (fetchTokenBean.isSuccess) {
@@ -177,7 +182,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
                     Logger2.info("PkiTokenManager", "setToken()");
                     // the plain token itself is not written to the log
                     Logger2.debug("PkiTokenManager", "setToken() | token=***");
-                    String encrypted = cipher.encrypt(pkiToken2.getToken());
+                    String encrypted = AesGcmKS.encrypt(TOKEN_ALIAS, pkiToken2.getToken());
                     Logger2.debug("PkiTokenManager", "setToken() | encrypt result=" + encrypted);
                     SharedPreferenceUtils.putString2(this.context, "quickapp_token", encrypted);
                     Logger2.debug("PkiTokenManager", "setToken() | saveToken=" + encrypted);
@@ -226,7 +231,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
         HeaderBuilder headerBuilder = HeaderBuilder.INSTANCE;
         headerBuilder.getClass();
         // Headers are copied into a new map, so this request does not share HeaderBuilder's map.
-        callTokenBean.call = tokenService.createTokenCall(new HashMap(headerBuilder.headers), RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE, body));
+        callTokenBean.call = getApiService().createTokenCall(new HashMap(headerBuilder.headers), RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE, body));
         callTokenBean.message = "create token call success";
         return callTokenBean;
     }

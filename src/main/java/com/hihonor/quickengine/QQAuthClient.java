@@ -3,14 +3,18 @@ package com.hihonor.quickengine;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tencent.connect.auth.AuthAgent;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.connect.common.StatReporter;
+
 public final class QQAuthClient {
-    public final AppIdConfig appIdConfig;
-    public final TokenStore tokenStore;
+    public final QQToken appIdConfig;
+    public final AuthAgent tokenStore;
 
     public QQAuthClient(String appId, Context context) {
-        OpenSdkLog.info("openSDK_LOG.QQAuth", "new QQAuth() --start");
-        this.appIdConfig = new AppIdConfig(appId);
-        this.tokenStore = new TokenStore(appIdConfig);
+        OpenLog.info("openSDK_LOG.QQAuth", "new QQAuth() --start");
+        this.appIdConfig = new QQToken(appId);
+        this.tokenStore = new AuthAgent(appIdConfig);
         String statKey = LogHelper.concat("Aqc", appId);
         // Every stat class, method and field is looked up reflectively in this one try block. Any
         // missing one skips the rest of the setup and leaves StatReporter.started unset, but
@@ -35,13 +39,13 @@ public final class QQAuthClient {
             StatReporter.statServiceClass.getMethod("startStatService", new Class[]{Context.class, String.class, String.class}).invoke(StatReporter.statServiceClass, new Object[]{context, statKey, Class.forName("com.tencent.stat.common.StatConstants").getField("VERSION").get(null)});
             StatReporter.started = true;
         } catch (Exception e) {
-            OpenSdkLog.error("OpenConfig", "start4QQConnect exception: " + e.toString());
+            OpenLog.error("OpenConfig", "start4QQConnect exception: " + e.toString(), null);
         }
         // Written whether or not the stat setup succeeded.
         SharedPreferences.Editor editor = context.getSharedPreferences("BuglySdkInfos", 0).edit();
         editor.putString("bcb3903995", "3.5.14.lite");
         editor.apply();
-        OpenSdkLog.info("openSDK_LOG.QQAuth", "new QQAuth() --end");
+        OpenLog.info("openSDK_LOG.QQAuth", "new QQAuth() --end");
     }
 
 }

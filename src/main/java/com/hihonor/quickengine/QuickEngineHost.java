@@ -86,4 +86,7 @@ public interface QuickEngineHost {
     void stop();
 
     CustomDialog createDialog(Context context, AppInfo3 appInfo);
+
+    /** Asks the host for the current multi-window state. */
+    void queryMultiWindowState();
 }

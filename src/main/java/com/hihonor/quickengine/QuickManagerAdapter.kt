@@ -49,7 +49,7 @@ class QuickManagerAdapter(val context: Context,val pkgName : String?,val listene
         add(R.string.quick_app_evoke_ask_before_jumping)
         add(R.string.quick_app_evoke_no_jump)
     }
-    private val radioIds = mutableListOf<Int>().apply {
+    internal val radioIds = mutableListOf<Int>().apply {
         add(R.id.rb_automatic_jump)
         add(R.id.rb_ask_before_jumping)
         add(R.id.rb_no_jump)

@@ -71,10 +71,10 @@ public final class RpkFileFilter implements FileFilter {
                 // A read failure is only logged. A name found before the failure is still used.
                 Logger3.error("RpkManager", "Fail to read packageFile");
             } finally {
-                IoUtils.closeQuietly(zipStream);
+                CloseUtils.closeQuietly(zipStream);
                 // The file stream is also closed on its own, in case the zip stream was never
                 // created.
-                IoUtils.closeQuietly(fileStream);
+                CloseUtils.closeQuietly(fileStream);
             }
             if (entryPackage == null) {
                 Logger3.warn("RpkManager", "Fail to get package name");
@@ -110,7 +110,7 @@ public final class RpkFileFilter implements FileFilter {
                 Map existing = this.existingPackages;
                 RpkStatus status;
                 if (existing != null && existing.containsKey(packageName)) {
-                    if (packageInfo.versionCode > ((InstalledPackage) existing.get(packageName)).versionCode) {
+                    if (packageInfo.versionCode > ((AppInfoProvider) existing.get(packageName)).getVersionCode()) {
                         status = RpkStatus.DEFAULT;
                     } else {
                         status = RpkStatus.DEFAULT;

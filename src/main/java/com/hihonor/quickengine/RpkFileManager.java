@@ -13,7 +13,6 @@ public final class RpkFileManager {
     public static volatile RpkFileManager instance;
     public final HashMap callbackMap = new HashMap();
     public final HashMap taskMap = new HashMap();
-    public final ContextProvider contextHolder = ContextProvider.getInstance();
 
     private RpkFileManager() {
     }
@@ -35,7 +34,7 @@ public final class RpkFileManager {
      * of mkdir is not checked.
      */
     public final File getRpkDirectory() {
-        Context context = this.contextHolder.application.context;
+        Context context = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
         String subDir = null;
         File externalFilesDir = context.getExternalFilesDir(null);
         if (externalFilesDir != null && externalFilesDir.exists()) {

@@ -28,6 +28,8 @@ public final class RpkInfoDaoImpl implements RpkInfoDao {
 
     public final RpkInfoDeleteAdapter deleteAdapter;
 
+    public final RpkInfoUpdateAdapter updateAdapter;
+
     public final EmptyHolder3 typeConverters = new EmptyHolder3();
 
     public RpkInfoDaoImpl(AppDataBase appDataBase) {
@@ -35,7 +37,7 @@ public final class RpkInfoDaoImpl implements RpkInfoDao {
         this.database = appDataBase;
         this.insertAdapter = new RpkInfoInsertAdapter(this, appDataBase);
         this.deleteAdapter = new RpkInfoDeleteAdapter(this, appDataBase);
-        new RpkInfoUpdateAdapter(appDataBase);
+        this.updateAdapter = new RpkInfoUpdateAdapter(appDataBase);
     }
 
     /**

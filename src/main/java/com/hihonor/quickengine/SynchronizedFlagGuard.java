@@ -8,7 +8,7 @@ public final class SynchronizedFlagGuard implements PermissionChecker {
     public final PermissionChecker delegate;
     public boolean acquired;
 
-    public SynchronizedFlagGuard(FlagSource source) {
+    public SynchronizedFlagGuard(PermissionChecker source) {
         this.delegate = source;
     }
 

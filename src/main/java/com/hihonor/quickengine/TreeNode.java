@@ -6,11 +6,11 @@ public final class TreeNode<T> {
     public final T data;
     public TreeNode parent;
     public ArrayList children;
-    public boolean enabled;
+    public boolean expanded;
 
     public TreeNode(T data) {
         this.data = data;
-        this.enabled = true;
+        this.expanded = true;
     }
 
     /**

@@ -33,14 +33,14 @@ public final class TreeNodeToggleListener implements View.OnClickListener {
             // An expanded node drops its children from the flat list. A collapsed node inserts
             // them right after itself.
             if (it.expanded) {
-                ArrayList<TreeNode<ViewItem>> children = it.collectChildren();
+                ArrayList<TreeNode<ViewItem>> children = it.getDescendants();
                 if (children.size() > 0) {
                     tree.items.removeAll(children);
                     tree.notifyDataSetChanged();
                 }
                 imageView.setImageResource(R.drawable.analyzer_arrow_right);
             } else {
-                ArrayList<TreeNode<ViewItem>> children = it.collectChildren();
+                ArrayList<TreeNode<ViewItem>> children = it.getDescendants();
                 if (children.size() > 0) {
                     // Children go at position+1 so they sit directly below the clicked row. For
                     // example, row 4 with 3 children fills rows 5 to 7.

@@ -32,7 +32,7 @@ public final class UpdateActivityResultListener extends ActivityResultListener {
           Optional.ofNullable(dialogHolder.callback).ifPresent(new CallbackConsumer(jsonResult, 0));
         } else {
           jsonResult.setResult(100, "userOperation");
-          Optional.ofNullable(dialogHolder.callback).ifPresent(new FailureConsumer(jsonResult, 0));
+          Optional.ofNullable(dialogHolder.callback).ifPresent(new CallbackConsumer(jsonResult, 0));
         }
       }
     } catch (Exception e) {

@@ -3,13 +3,13 @@ package com.hihonor.quickengine;
 import android.app.Activity;
 import android.content.Context;
 
-import org.brivirel.render.RootViewEx$a;
+import org.brivirel.render.RootViewEx;
 
 public interface UrlRouterBridge {
     public interface Callback2 {
     }
 
-    void bindRootView(Context context, RootViewEx$a rootView);
+    void bindRootView(Context context, RootViewEx rootView);
 
     String getPagePath(String path);
 

@@ -53,11 +53,11 @@ public final class MapLoadListener implements MapController.OnMapLoadedListener 
             ArrayList<LayoutAttributes> list = new ArrayList<>();
             LayoutAttributes layoutAttributes = new LayoutAttributes();
             // 设置位置
-            layoutAttributes.x = point1.x;
-            layoutAttributes.y = point1.y;
-            // A single centre-type marker of size 10 is drawn at the target point.
-            layoutAttributes.size = 10;
-            layoutAttributes.type = "geolocation_marker_type_center";
+            layoutAttributes.offsetX = point1.x;
+            layoutAttributes.offsetY = point1.y;
+            // A single centre-type marker at z-index 10 is drawn at the target point.
+            layoutAttributes.type = 10;
+            layoutAttributes.tag = "geolocation_marker_type_center";
             list.add(layoutAttributes);
             MapMarkerManager manager = ((MapComponent) picker.owner.mapController).markerManager;
             if (manager != null) {

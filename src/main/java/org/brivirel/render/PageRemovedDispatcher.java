@@ -1,7 +1,7 @@
 package org.brivirel.render;
 
 import com.hihonor.quickengine.EntryRemovalHandler;
-import com.hihonor.quickengine.MainThreadExecutor;
+import com.hihonor.quickengine.ExecutorHolder2;
 
 public final class PageRemovedDispatcher extends EntryRemovalHandler {
     public final PageManager.PageRemovedListener listener;
@@ -23,7 +23,7 @@ public final class PageRemovedDispatcher extends EntryRemovalHandler {
             if (listener != null) {
                 // The listener is notified later on the main thread, not inside this removal
                 // callback.
-                MainThreadExecutor.execute(new PageRemoveTask(this, page));
+                ExecutorHolder2.ui.executor.execute(new PageRemoveTask(this, page));
             }
         }
     }

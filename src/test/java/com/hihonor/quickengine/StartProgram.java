@@ -33,7 +33,7 @@ public class StartProgram {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        System.out.println("application: " + app.getClass().getName());
+        System.out.println("application: " + app.getClass().getName() + delegateOf(app));
         Intent intent = new Intent(System.getProperty("action", Intent.ACTION_MAIN));
         String data = System.getProperty("data");
         if (data != null && !data.isEmpty()) {
@@ -70,16 +70,32 @@ public class StartProgram {
         System.out.println("finishing: " + screen.isFinishing());
     }
 
+    /**
+     * The process delegate that the Application chose, read by name: the Application may still be
+     * left out of the build.
+     */
+    private static String delegateOf(Application app) {
+        try {
+            java.lang.reflect.Field field = app.getClass().getField("delegate");
+            Object delegate = field.get(app);
+            return ", delegate: " + (delegate == null ? null : delegate.getClass().getName());
+        } catch (ReflectiveOperationException noDelegate) {
+            return "";
+        }
+    }
+
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = "";
-            try {
-                id = view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException noName) {
-                id = view.getId() == View.NO_ID ? "" : String.valueOf(view.getId());
+            if (view.getId() != View.NO_ID) {
+                try {
+                    id = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException noName) {
+                    id = String.valueOf(view.getId());
+                }
             }
             System.out.println(indent + view.getClass().getSimpleName() + " " + id + ": " + ((TextView) view).getText());
         }

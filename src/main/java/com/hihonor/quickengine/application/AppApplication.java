@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.hihonor.quickengine.AppInitializer;
 import com.hihonor.quickengine.BaseApplicationDelegate;
-import com.hihonor.quickengine.AppInfoProvider;
+import com.hihonor.quickengine.AppInfoExtensionProvider;
 import com.hihonor.quickengine.CanvasProvider;
 import com.hihonor.quickengine.CrashReporter;
 import com.hihonor.quickengine.DisplayCutoutHelper;
@@ -74,7 +74,7 @@ public class AppApplication extends BaseApplicationDelegate {
         // The string keys must match the ones MainApplication uses for the same providers, such as
         // "package" and "statistics".
         ProviderManager manager = ProviderManager.getDefault();
-        manager.addProvider("AppInfoExtensionProvider", new AppInfoProvider());
+        manager.addProvider("AppInfoExtensionProvider", new AppInfoExtensionProvider());
         manager.addProvider("permission_check", new PermissionProvider());
         manager.addProvider("skeleton_provider", new SkeletonProvider(app));
         manager.addProvider("package", new PackageProvider(app));

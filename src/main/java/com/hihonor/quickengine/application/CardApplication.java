@@ -27,7 +27,9 @@ public class CardApplication extends BaseApplicationDelegate {
     @Override
     public void onCreate() {
         super.onCreate();
-        org.brivirel.honorcard.runtime.Runtime.getInstance().onCreate(app);
+        // The card host runtime hands app to the card Runtime, then registers its interceptors
+        // and providers.
+        new com.hihonor.quickengine.card.CardEngineRuntime().onCreate(app);
 
         // This is the honorcard ProviderManager, a separate registry from the org.brivirel.runtime
         // one used by the other applications.

@@ -24,11 +24,11 @@ import com.hihonor.quickengine.UpgradeInfoStore
 import com.hihonor.quickengine.BundleFactory
 import com.hihonor.quickengine.AppUpgradeUtils
 import com.hihonor.quickengine.AgreementPrefs
-import com.hihonor.quickengine.DispatchRunnable8
+import com.hihonor.quickengine.TaskDispatchRunnable
 import com.hihonor.quickengine.ExecutorHolder2
 import com.hihonor.quickengine.JsonParser2
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.CardInfo
+import com.hihonor.quickengine.AppInfo2
 import com.hihonor.quickengine.WxMiniProgramLauncher
 import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.Utils
@@ -87,9 +87,9 @@ class CommonCallProvider : ContentProvider {
                 val context: Context = context!!
                 val result = Bundle()
                 val needUpdate: Boolean =
-                    UpgradeInfoStore.getInstance(context).prefs!!.getBoolean("is_need_update", false)
+                    UpgradeInfoStore.FACTORY.getInstance(context).preferences!!.getBoolean("is_need_update", false)
                 val lastAppLocalVersion: Int =
-                    UpgradeInfoStore.getInstance(context).prefs!!.getInt("last_app_local_version", 0)
+                    UpgradeInfoStore.FACTORY.getInstance(context).preferences!!.getInt("last_app_local_version", 0)
                 val appVersionCode: Int = AppVersionUtils.getVersionCode(context)
                 Logger3.i("AppUpgradeUtils",
                     "checkAppVersionChanged --- lastAppLocalVersion=$lastAppLocalVersion ,appVersionCode=$appVersionCode")
@@ -97,14 +97,14 @@ class CommonCallProvider : ContentProvider {
                 FlagLogger.logFlag("checkAppUpgradeInfoWhenAppVersionChanged --- appVersionChanged=",
                     appVersionChanged, "AppUpgradeUtils")
                 if (appVersionChanged) {
-                    AppUpgradeUtils.Checker.onAppVersionChanged(context)
+                    AppUpgradeUtils.sendAppUpgradeBroadcast(context, false)
                     val delayTime: Long = Random().nextInt(120000).toLong()
                     Logger3.e("AppUpgradeUtils", "checkAppUpgradeInfoWhenAppVersionChanged--delayTime: $delayTime")
                     ExecutorHolder2.Holder.INSTANCE.postDelayed(TaskRunnable(context, 6), delayTime)
                 }
                 var needUpdateResult = false
                 if (appVersionChanged) {
-                    UpgradeInfoStore.getInstance(context).prefs!!.edit().putBoolean("is_need_update", false).apply()
+                    UpgradeInfoStore.FACTORY.getInstance(context).preferences!!.edit().putBoolean("is_need_update", false).apply()
                 } else {
                     needUpdateResult = needUpdate
                 }
@@ -164,7 +164,7 @@ class CommonCallProvider : ContentProvider {
             }
             "record_log" -> {
                 Logger3.e(TAG, "record_log")
-                AppExecutors.Work.executor.execute(DispatchRunnable8(bundle, 6))
+                AppExecutors.Work.executor.execute(TaskDispatchRunnable(bundle!!, 6))
             }
             "method_get_shared_preference" -> {
                 val result = Bundle()
@@ -247,8 +247,8 @@ class CommonCallProvider : ContentProvider {
                     return BundleResults.of(-1)
                 }
                 Logger3.e(TAG, "checkCardInstall()| pkg: $pkg")
-                val info: CardInfo? =
-                    AppWhiteListManager.getInstance(context).query(pkg).withFlag(true)
+                val info: AppInfo2? =
+                    AppWhiteListManager.getInstance(context).getCache(pkg).getAppInfo(true)
                 if (info != null && pkg == info.packageName) {
                     Logger3.e(TAG, "checkCardInstall(): card installed!")
                     NBSRunnableInstrumentation.sufRunMethod(this)

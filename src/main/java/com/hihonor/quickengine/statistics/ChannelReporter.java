@@ -18,7 +18,7 @@ public abstract class ChannelReporter {
     /**
      * Non-immediate HA events go through reportCached; immediate ones go through report.
      */
-    private void haReport(HaChannelType channel, String eventId, Map<String, String> params, boolean immediate) {
+    public void reportToHa(HaChannelType channel, String eventId, Map<String, String> params, boolean immediate) {
         ReportManager2 haReporter = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
         if (immediate) {
             haReporter.report(channel.getType(), eventId, new java.util.HashMap<>(params));
@@ -30,25 +30,25 @@ public abstract class ChannelReporter {
     /**
      * NBS has no cached path; both report methods end here.
      */
-    private void nbsReport(HaChannelType channel, String eventId, Map<String, String> params) {
+    public void reportToNbs(HaChannelType channel, String eventId, Map<String, String> params) {
         ReportManagerFactory.getReportManager(ReportManagerFactory.Type.NBS).report(channel.getType(), eventId, new java.util.HashMap<>(params));
     }
 
     public void report(HaChannelType channel, String eventId, Map<String, String> params) {
         Logger3.debug(tag(), "report() | Channel:" + channel);
         if (channel instanceof NBSChannel) {
-            nbsReport(channel, eventId, params);
+            reportToNbs(channel, eventId, params);
         } else if (channel instanceof HAChannel) {
-            haReport(channel, eventId, params, false);
+            reportToHa(channel, eventId, params, false);
         }
     }
 
     public void reportImmediately(HaChannelType channel, String eventId, Map<String, String> params) {
         Logger3.debug(tag(), "reportImmediately() | Channel:" + channel);
         if (channel instanceof NBSChannel) {
-            nbsReport(channel, eventId, params);
+            reportToNbs(channel, eventId, params);
         } else if (channel instanceof HAChannel) {
-            haReport(channel, eventId, params, true);
+            reportToHa(channel, eventId, params, true);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 public interface Card {
     View getView();
 
+    void load(String source);
+
     String getEditableInfos();
 
     void updateElementEditValue(String editValues);

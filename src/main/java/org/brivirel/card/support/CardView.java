@@ -71,12 +71,19 @@ public class CardView extends RootView {
     private final CheckAttachedHandler checkAttachedHandler;
 
     public CardView(Context context) {
+        this(context, context instanceof Activity ? (Activity) context : null);
+    }
+
+    /**
+     * The card's views are made in context (a DummyActivity around the host gives them the
+     * engine's resources and theme); the lifecycle and permission results follow the host.
+     */
+    public CardView(Context context, Activity host) {
         super(context);
         application = (Application) context.getApplicationContext();
         checkAttachedHandler = new CheckAttachedHandler(this, Looper.getMainLooper());
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            hybridViewHolder.permissionHelper = new CardPermissionHelper(activity, null);
+        if (host != null) {
+            hybridViewHolder.permissionHelper = new CardPermissionHelper(host, null);
             activityLifecycleCallbacks = new ActivityCallbacks(this);
             application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
         }

@@ -16,8 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.quickengine.ConfigState;
-import com.hihonor.quickengine.RecentServiceManager;
-import com.hihonor.quickengine.ResourceUtils;
+import com.hihonor.quickengine.HosSdkManager;
 import com.hihonor.quickengine.TaskInfo;
 import com.hihonor.quickengine.UiConfigManager;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
@@ -30,6 +29,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import java.util.ArrayList;
 
 import org.brivirel.component.recent.widget.RecallDialog;
+import org.brivirel.common.utils.AppContextUtils;
 import org.brivirel.component.recent.widget.RecentServicesGroupFrameLayout;
 import org.brivirel.component.recent.widget.RecentServicesNullFrameLayout;
 import org.brivirel.runtime.HonorAppServiceProvider;
@@ -55,7 +55,7 @@ public final class MenubarDialog extends Dialog implements UiConfigManager.Confi
     public String locationText = "";
     public String recordText = "";
 
-    public RecentServiceManager recentServiceManager;
+    public HosSdkManager recentServiceManager;
 
     public HonorAppServiceProvider.ServicePageGroup providerInfo;
 
@@ -194,7 +194,7 @@ public final class MenubarDialog extends Dialog implements UiConfigManager.Confi
                 TaskInfo item = (TaskInfo) items.get(position);
                 if (item != null) {
                     Context ctx = this.context;
-                    ResourceUtils.init(ctx);
+                    AppContextUtils.init(ctx);
 
                     itemHolder.titleView.setText(item.name);
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.hihonor.quickengine.ActionRequest;
-import com.hihonor.quickengine.AdBannerController;
+import com.hihonor.quickengine.InterstitialAdInstance;
 import com.hihonor.quickengine.AdConfig;
 import com.hihonor.quickengine.AdInstanceManager;
 import com.hihonor.quickengine.AdReporter;
@@ -216,7 +216,7 @@ public class Ad extends FeatureExtension {
         } else if ("createPictureAd".equals(action)) {
             ad = new PictureAdInstance(unitId, allowRecommend, pkgName);
         } else if ("createInterstitialAd".equals(action)) {
-            ad = new AdBannerController(activity, unitId, allowRecommend, packageName, version, pkgName);
+            ad = new InterstitialAdInstance(activity, unitId, allowRecommend, packageName, version, pkgName);
         } else if ("createRewardedVideoAd".equals(action)) {
             ad = new RewardAdInstance(activity, unitId, allowRecommend, packageName, version, pkgName);
         } else if ("createNativeAd".equals(action)) {

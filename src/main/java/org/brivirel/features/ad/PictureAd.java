@@ -15,7 +15,6 @@ import com.hihonor.quickengine.PictureAdInstance;
 import com.hihonor.quickengine.PictureAdLoadCallback;
 import com.hihonor.quickengine.PictureAdRequestTask;
 import com.hihonor.quickengine.PictureTextAdManager;
-import com.hihonor.quickengine.Utils;
 
 import java.util.UUID;
 
@@ -145,7 +144,7 @@ public class PictureAd extends FeatureExtension {
         } else {
           result.put("resultCode", 301);
         }
-        Utils.callbackJson(result, action.callback);
+        action.callback.callback(new Response(result));
         break;
       }
       default:

@@ -7,9 +7,9 @@ import com.hihonor.quickengine.ActionRequest
 import com.hihonor.quickengine.BundleFactory
 import com.hihonor.quickengine.EmptyResponseData
 import com.hihonor.quickengine.FeatureSwitch
-import com.hihonor.quickengine.FetchHonorHelper
-import com.hihonor.quickengine.FetchRemoteTokenMgr
-import com.hihonor.quickengine.FetchTokenCallbackAdapter
+import com.hihonor.quickengine.FetchHeaderHelper
+import com.hihonor.quickengine.FetchRemoteTokenManager
+import com.hihonor.quickengine.FetchTokenReplyCallback
 import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.IdGenerator
 import com.hihonor.quickengine.LogHelper
@@ -137,10 +137,10 @@ open class Fetch : org.brivirel.features.Fetch() {
                 "Fetch", "quick app doHonorFetch url is " + request.getJSONParams()
                     .getString("url")
             )
-            val fetchHonorHelper = FetchHonorHelper()
-            // FetchHonorHelper.token is shared by all requests. Once it is set, later fetchHonor
+            val fetchHonorHelper = FetchHeaderHelper()
+            // FetchHeaderHelper.token is shared by all requests. Once it is set, later fetchHonor
             // calls skip the lookup and fetch directly.
-            val savedToken = FetchHonorHelper.token
+            val savedToken = FetchHeaderHelper.token
             if (savedToken == null || savedToken.isEmpty()) {
                 // First looks up the token stored under "quickapp_token" through the content
                 // provider at the feature switch authority. A null Bundle leaves the token null.
@@ -150,28 +150,28 @@ open class Fetch : org.brivirel.features.Fetch() {
                         ResourceUriBuilder.buildAuthorityUri(FeatureSwitch.Holder.instance.authority),
                         "getSharedPreferenceInfo", "quickapp_token", null
                     )
-                FetchHonorHelper.token = result1?.getString(
+                FetchHeaderHelper.token = result1?.getString(
                     "bundle_token_key",
                     null
                 )
-                LogHelper.logWithTag(StringBuilder("saveToken is "), FetchHonorHelper.token, "FetchHonorHelper")
-                if (FetchHonorHelper.token != null) {
+                LogHelper.logWithTag(StringBuilder("saveToken is "), FetchHeaderHelper.token, "FetchHonorHelper")
+                if (FetchHeaderHelper.token != null) {
                     LogUtil.verbose(
                         "FetchHonorHelper", "token is "
-                                + FetchHonorHelper.token
+                                + FetchHeaderHelper.token
                     )
-                    FetchHonorHelper.getUrlAndFetch(this, request, context)
+                    FetchHeaderHelper.getUrlAndFetch(this, request, context)
                 } else {
                     val hapEngine = request.hapEngine
                     val pkg = hapEngine?.getPackage()
                     LogUtil.debug("FetchHonorHelper", "getFetchTokenRemote: " + (pkg ?: ""))
-                    val remoteClient = FetchRemoteTokenMgr.Holder.instance
-                    val tokenCallback = fetchHonorHelper.FetchTokenCallback(this, request, context)
+                    val remoteClient = FetchRemoteTokenManager.InstanceHolder.INSTANCE
+                    val tokenCallback = fetchHonorHelper.TokenCallback(this, request, context)
                     LogUtil.debug("FetchRemoteTokenMgr", "getFetchTokenRemote(request, callback)")
                     val messenger = Messenger(
-                        FetchRemoteTokenMgr.ResultHandler(
+                        FetchRemoteTokenManager.ReplyHandler(
                             Looper.getMainLooper(),
-                            FetchTokenCallbackAdapter(tokenCallback)
+                            FetchTokenReplyCallback(tokenCallback)
                         )
                     )
                     val remoteHapEngine = request.hapEngine
@@ -196,9 +196,9 @@ open class Fetch : org.brivirel.features.Fetch() {
                 val context = request.nativeInterface.getContext()
                 LogUtil.verbose(
                     "FetchHonorHelper", "token is "
-                            + FetchHonorHelper.token
+                            + FetchHeaderHelper.token
                 )
-                FetchHonorHelper.getUrlAndFetch(this, request, context)
+                FetchHeaderHelper.getUrlAndFetch(this, request, context)
             }
             return null
         }

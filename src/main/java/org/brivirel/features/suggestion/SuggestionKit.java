@@ -50,7 +50,7 @@ public class SuggestionKit extends FeatureExtension {
     }
 
     // For the async actions the returned Response.SUCCESS is not the outcome. The caller gets
-    // exactly one callback: an error from checkParamsValid or callbackError, or the result from
+    // exactly one callback: an error from checkParamsValid or reportError, or the result from
     // the feedback callback object.
     @Override
     public final Response invokeInner(ActionRequest request) throws Exception {
@@ -101,17 +101,17 @@ public class SuggestionKit extends FeatureExtension {
             SuggestionManager manager = SuggestionManager.getInstance();
             if (!manager.hasFeature(FeatureEnum.FEEDBACK_ACTION_QUICK.getValue())) {
                 LogUtil.error("SuggestionKitManager", "feedbackAction error: Unsupported suggestion feature.");
-                SuggestionManager.callbackError(request, 200, "feedbackAction error: Unsupported suggestion feature.");
+                SuggestionManager.reportError(request, 200, "feedbackAction error: Unsupported suggestion feature.");
             } else {
-                FeedbackClient feedbackClient = manager.suggestionClient.getFeedbackClient();
-                if (SuggestionManager.isClientValid(request, feedbackClient)) {
+                FeedbackClient feedbackClient = manager.suggestion.getFeedbackClient();
+                if (SuggestionManager.checkClient(request, feedbackClient)) {
                     boolean isFeedbackOk = feedbackClient.feedbackAction(actionFeedbackReq,
                             new ActionFeedbackCallback(manager, request));
                     FlagLogger.log("feedbackAction : isFeedbackOk = ", isFeedbackOk, "SuggestionKitManager");
                     // false means the client did not accept the request, so its callback will not
                     // fire; report 200 here so the JS side still gets an answer.
                     if (!isFeedbackOk) {
-                        SuggestionManager.callbackError(request, 200, "feedbackAction error");
+                        SuggestionManager.reportError(request, 200, "feedbackAction error");
                     }
                 }
             }
@@ -140,15 +140,15 @@ public class SuggestionKit extends FeatureExtension {
             SuggestionManager manager = SuggestionManager.getInstance();
             if (!manager.hasFeature(FeatureEnum.FEEDBACK_EVENT_QUICK.getValue())) {
                 LogUtil.error("SuggestionKitManager", "feedbackEvent error: Unsupported suggestion feature.");
-                SuggestionManager.callbackError(request, 200, "feedbackEvent error: Unsupported suggestion feature.");
+                SuggestionManager.reportError(request, 200, "feedbackEvent error: Unsupported suggestion feature.");
             } else {
-                FeedbackClient feedbackClient = manager.suggestionClient.getFeedbackClient();
-                if (SuggestionManager.isClientValid(request, feedbackClient)) {
+                FeedbackClient feedbackClient = manager.suggestion.getFeedbackClient();
+                if (SuggestionManager.checkClient(request, feedbackClient)) {
                     boolean isFeedbackOk = feedbackClient.feedbackEvent(eventFeedbackReq,
                             new FeedbackResultCallback(manager, request));
                     FlagLogger.log("feedbackEvent : isFeedbackOk = ", isFeedbackOk, "SuggestionKitManager");
                     if (!isFeedbackOk) {
-                        SuggestionManager.callbackError(request, 200, "feedbackEvent error");
+                        SuggestionManager.reportError(request, 200, "feedbackEvent error");
                     }
                 }
             }
@@ -172,15 +172,15 @@ public class SuggestionKit extends FeatureExtension {
             SuggestionManager manager = SuggestionManager.getInstance();
             if (!manager.hasFeature(FeatureEnum.FEEDBACK_PLAN_QUICK.getValue())) {
                 LogUtil.error("SuggestionKitManager", "feedbackPlan error: Unsupported suggestion feature.");
-                SuggestionManager.callbackError(request, 200, "feedbackPlan error: Unsupported suggestion feature.");
+                SuggestionManager.reportError(request, 200, "feedbackPlan error: Unsupported suggestion feature.");
             } else {
-                FeedbackClient feedbackClient = manager.suggestionClient.getFeedbackClient();
-                if (SuggestionManager.isClientValid(request, feedbackClient)) {
+                FeedbackClient feedbackClient = manager.suggestion.getFeedbackClient();
+                if (SuggestionManager.checkClient(request, feedbackClient)) {
                     boolean isFeedbackOk = feedbackClient.feedbackPlan(planFeedbackReq,
                             new PlanFeedbackCallback(manager, request));
                     FlagLogger.log("feedbackPlan : isFeedbackOk = ", isFeedbackOk, "SuggestionKitManager");
                     if (!isFeedbackOk) {
-                        SuggestionManager.callbackError(request, 200, "feedbackPlan error");
+                        SuggestionManager.reportError(request, 200, "feedbackPlan error");
                     }
                 }
             }
@@ -190,15 +190,15 @@ public class SuggestionKit extends FeatureExtension {
             SuggestionManager manager = SuggestionManager.getInstance();
             if (!manager.hasFeature(FeatureEnum.FEEDBACK_PLAN_QUICK.getValue())) {
                 LogUtil.error("SuggestionKitManager", "feedbackPlan error: Unsupported suggestion feature.");
-                SuggestionManager.callbackError(request, 200, "feedbackPlan error: Unsupported suggestion feature.");
+                SuggestionManager.reportError(request, 200, "feedbackPlan error: Unsupported suggestion feature.");
             } else {
-                FeedbackClient feedbackClient = manager.suggestionClient.getFeedbackClient();
-                if (SuggestionManager.isClientValid(request, feedbackClient)) {
+                FeedbackClient feedbackClient = manager.suggestion.getFeedbackClient();
+                if (SuggestionManager.checkClient(request, feedbackClient)) {
                     boolean isFeedbackOk = feedbackClient.deleteFeedbackAll(packageName,
                             new DeleteFeedbackCallback(manager, request));
                     FlagLogger.log("deleteFeedbackAll : isFeedbackOk = ", isFeedbackOk, "SuggestionKitManager");
                     if (!isFeedbackOk) {
-                        SuggestionManager.callbackError(request, 200, "deleteFeedbackAll error");
+                        SuggestionManager.reportError(request, 200, "deleteFeedbackAll error");
                     }
                 }
             }

@@ -30,7 +30,6 @@ import com.hihonor.updater.installsdk.api.DownloadInstallClient;
 import com.hihonor.updater.installsdk.api.TraceUrlData;
 import com.hihonor.updater.installsdk.exception.GetSettingValueException;
 
-import io.sentry.android.core.d;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -155,7 +154,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 DownloadInstallClient.checkCallSupport(
                         request.nativeInterface.getActivity(),
                         showAgreement,
-                        new d(this, pkgV1, request));
+                        new CheckCallSupportResultCallback(this, pkgV1, request));
                 break;
             }
 
@@ -351,7 +350,7 @@ public class HonorUpdater2 extends FeatureExtension {
 
             // showTrafficWarningDlg.
             case "showTrafficWarningDlg": {
-                Updater updater = request.updater;
+                Updater updater = new RequestUpdater(request);
                 if (updater == null) {
                     Logger3.warning(TAG, "interface is null");
                     request.callback.callback(Response.ERROR);

@@ -20,7 +20,7 @@ import com.hihonor.quickengine.PkiTokenManager;
 import com.hihonor.quickengine.PrefixLogger;
 import com.hihonor.quickengine.ResourceValidator;
 import com.hihonor.quickengine.SourceInfo;
-import com.hihonor.quickengine.TokenCipher;
+import com.hihonor.secure.android.common.encrypt.keystore.aes.AesGcmKS;
 import com.hihonor.quickengine.TokenHolder;
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils;
 
@@ -134,9 +134,9 @@ public class CacheProvider extends BaseProvider {
                             // The in-memory token takes priority. The stored encrypted copy is
                             // used only when no in-memory token exists.
                             String token = null;
-                            BaseApiClient apiClient = PkiTokenManager.getApiClient(this.getContext());
+                            BaseApiClient apiClient = PkiTokenManager.getInstance4(this.getContext());
                             if (apiClient != null) {
-                                TokenHolder tokenHolder = apiClient.listenerRegistry;
+                                TokenHolder tokenHolder = apiClient.getListenerRegistry();
                                 if (tokenHolder != null && !tokenHolder.isEmpty()) {
                                     token = tokenHolder.getToken();
                                     Logger3.debug("Card.CacheProvider", "get token from memory");
@@ -148,7 +148,7 @@ public class CacheProvider extends BaseProvider {
 
                                 try {
                                     if (!TextUtils.isEmpty(encryptedToken)) {
-                                        token = TokenCipher.decrypt(encryptedToken);
+                                        token = AesGcmKS.decrypt(PkiTokenManager.TOKEN_ALIAS, encryptedToken);
                                     }
                                 } catch (Exception e) {
                                     Logger3.error("Card.CacheProvider", "getToken() | decrypt error!");

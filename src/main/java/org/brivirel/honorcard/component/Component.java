@@ -26,6 +26,8 @@ public abstract class Component {
     public View mHostView;
     public YogaNode mYogaNode;
     public int mPageId = -1;
+    /** The page's decor (status bar and content insets) on the page's root component; null elsewhere. */
+    public org.brivirel.render.DecorLayout decorLayout;
 
     protected Component(HapEngine hapEngine, Context context, Container parent, int ref,
             HostBridge bridge, Map savedState) {

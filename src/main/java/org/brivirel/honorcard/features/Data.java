@@ -91,7 +91,7 @@ public class Data extends FeatureExtension {
                 // The application context is used so the resolver does not hold on to the caller's
                 // context.
                 Context context = request.getContext().getApplicationContext();
-                String providerAuthority = DataProvider.getAuthority(context);
+                String providerAuthority = DataProvider.getDataAuthority(context);
                 Bundle extras = BundleFactory.create("cardPackage", cardName,
                         "targetPackage", cp);
                 extras.putString("targetAuthority", authority);
@@ -147,7 +147,7 @@ public class Data extends FeatureExtension {
                         ERROR_MSG_PATH_EMPTY);
             } else {
                 Context context = request.getContext().getApplicationContext();
-                String providerAuthority = DataProvider.getAuthority(context);
+                String providerAuthority = DataProvider.getDataAuthority(context);
                 Uri.Builder builder = Uri.parse(
                         "content://" + providerAuthority + "/data").buildUpon();
                 builder.appendQueryParameter("cardPackage", cardName);

@@ -42,12 +42,11 @@ import com.hihonor.quickengine.RtOaidManager;
 import com.hihonor.quickengine.StorageStatsUtil;
 import com.hihonor.quickengine.StringLogUtils;
 import com.hihonor.quickengine.StringPair;
-import com.hihonor.quickengine.WindowMetricsProvider;
+import com.hihonor.quickengine.WindowMetricsUtils;
 import com.hihonor.quickengine.common.utils.DeviceUtilsKt;
 import com.hihonor.quickengine.enums.OaidOriginType;
 import com.hihonor.quickengine.ha.HAChannel;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -60,7 +59,7 @@ import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.bridge.annotation.ActionAnnotation;
 import org.brivirel.honorcard.bridge.annotation.FeatureExtensionAnnotation;
 import org.brivirel.honorcard.card.remote.AbsRemoteManager;
-import org.brivirel.honorcard.render.DecorLayout;
+import org.brivirel.render.DecorLayout;
 import org.brivirel.honorcard.render.RootView;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -294,7 +293,7 @@ public class Device extends FeatureExtension {
                 // The whole text of /proc/cpuinfo is returned as one string, unparsed.
                 obj.put("cpuInfo", CertUtils.readFile("/proc/cpuinfo"));
                 response = new Response(obj);
-            } catch (IOException e) {
+            } catch (JSONException e) {
                 response = AbstractExtension.getExceptionResponse(e, request.action);
             }
         } else if ("getTotalStorage".equals(action)) {
@@ -334,7 +333,7 @@ public class Device extends FeatureExtension {
         } else if ("getHonorOAID".equals(action)) {
             Logger3.debug("Card.Device", "getHonorOaid(request) on process: " + ProcessChecker.getCurrentProcessName());
             long startTime = SystemClock.elapsedRealtime();
-            AbsRemoteManager remoteManager = RtOaidManager.INSTANCE.remoteManager;
+            AbsRemoteManager remoteManager = RtOaidManager.Holder.INSTANCE;
             HonorOaidCallback callback = new HonorOaidCallback(this, request, startTime);
             Logger3.info("Card.RtOaidMgr", "getOaidRemote(request, callback)");
             Looper mainLooper = Looper.getMainLooper();
@@ -562,7 +561,7 @@ public class Device extends FeatureExtension {
         // error.
         try {
             if (activity1 != null) {
-                IWindowMetricsUtils iWindowMetricsUtils = WindowMetricsProvider.getInstance();
+                IWindowMetricsUtils iWindowMetricsUtils = WindowMetricsUtils.getInstance();
                 if (iWindowMetricsUtils.isFullScreen(activity1.getApplicationContext(), activity1.getWindow())) {
                     List<Rect> list = iWindowMetricsUtils.getSafeInsets(activity1.getApplicationContext(), activity1.getWindow());
                     if (list != null && list.size() > 0) {

@@ -31,7 +31,7 @@ public final class ComponentActionTask implements Runnable {
             // The action must be a ComponentInvocation; any other Invocation type fails with
             // ClassCastException here and in the log below.
             ComponentInvocation invocation = (ComponentInvocation) this.action;
-            VElement element = document.getElementById(invocation.elementId);
+            VElement element = document.getElementById(invocation.ref);
             if (element == null) {
                 // A missing element is reported rather than thrown, and the call is dropped.
                 reporter.reportActionError(invocation, "applyComponentAction element == null");
@@ -43,10 +43,10 @@ public final class ComponentActionTask implements Runnable {
                     LogUtils.i("CallingComponent", "component may be recycled");
                     // the component was recycled, so forward the call to its recycler item
                     if (element.getRecyclerItem() != null) {
-                        element.getRecyclerItem().invokeMethod(invocation.methodName, invocation.args);
+                        element.getRecyclerItem().invokeMethod(invocation.method, invocation.args);
                     }
                 } else {
-                    component.invokeMethod(invocation.methodName, invocation.args);
+                    component.invokeMethod(invocation.method, invocation.args);
                 }
             }
         } else {

@@ -35,6 +35,8 @@ public class Page {
     public final long refreshDuration;
     public volatile int state = STATE_NONE;
     public volatile int loadSrcResult = LOAD_SRC_NONE;
+    /** The state of the page's menu bar; 0 (none) unless the host gives the card one. */
+    public volatile int menuBarStatus;
     private final boolean pageNotFound;
     private volatile boolean reload;
     private Page referrer;
@@ -52,6 +54,10 @@ public class Page {
         intent.put("uri", request == null ? path : request.getUri());
         meta.put("name", getName());
         meta.put("path", path);
+    }
+
+    public int getMenuBarStatus() {
+        return menuBarStatus;
     }
 
     public int getPageId() {
@@ -79,6 +85,13 @@ public class Page {
 
     public ApplicationCallback getRequest() {
         return request;
+    }
+
+    /**
+     * The uri that was asked for: the request's, or the page's path without a request.
+     */
+    public String getTargetPageUri() {
+        return request == null ? path : request.getUri();
     }
 
     public int getState() {

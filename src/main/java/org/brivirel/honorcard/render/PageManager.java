@@ -132,6 +132,23 @@ public class PageManager {
         return true;
     }
 
+    /**
+     * Drops every page below the current one; the current page stays.
+     */
+    public void clear() {
+        List<Page> dropped;
+        synchronized (this) {
+            if (pages.size() < 2) {
+                return;
+            }
+            dropped = new ArrayList<>(pages.subList(0, pages.size() - 1));
+            pages.removeAll(dropped);
+        }
+        for (Page page : dropped) {
+            removed(page);
+        }
+    }
+
     private void removed(Page page) {
         PageChangedListener listener = pageChangedListener;
         if (listener != null) {

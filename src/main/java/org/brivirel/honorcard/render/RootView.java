@@ -7,12 +7,18 @@ import android.widget.FrameLayout;
 
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.Frontend;
+import com.hihonor.quickengine.HostRuntimeStatistics;
+import com.hihonor.quickengine.Invocation;
+import com.hihonor.quickengine.Logger3;
+import com.hihonor.quickengine.RenderActionBatch;
 
 import org.brivirel.honorcard.bridge.ApplicationCallback;
 import org.brivirel.honorcard.bridge.CardPermissionHelper;
 import org.brivirel.honorcard.render.jsruntime.CardLifeCycle;
 import org.brivirel.honorcard.render.jsruntime.JsThread;
 import org.brivirel.honorcard.render.vdom.VDocument;
+import org.brivirel.honorcard.render.vdom.VElement;
+import org.brivirel.honorcard.render.vdom.VGroup;
 import org.brivirel.honorcard.runtime.HapEngine;
 
 /**
@@ -72,6 +78,17 @@ public class RootView extends FrameLayout {
     public interface RenderCallback {
     }
 
+    /**
+     * Reports render actions that could not be applied to the host's statistics.
+     */
+    public final class StatisticsReporter {
+        public void reportActionError(Invocation action, String message) {
+            Logger3.error("RootView", message + ", action: " + action + ", package: " + packageName);
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportTypedError(packageName, "renderAction",
+                    message + ", action: " + action);
+        }
+    }
+
     public String packageName;
     public String url;
     /** Names this card instance to the host; "" until the host gives one. */
@@ -92,6 +109,7 @@ public class RootView extends FrameLayout {
     /** The virtual DOM of the page shown; null before the first page is rendered. */
     public VDocument document;
     private volatile RootViewLifeCallback lifeCallback;
+    public final StatisticsReporter statisticsReporter = new StatisticsReporter();
 
     public RootView(Context context) {
         super(context);
@@ -111,6 +129,13 @@ public class RootView extends FrameLayout {
 
     public PageManager getPageManager() {
         return mPageManager;
+    }
+
+    /**
+     * The virtual DOM of the page shown; null before the first page is rendered.
+     */
+    public VDocument getDocument() {
+        return document;
     }
 
     public Frontend getFrontend() {
@@ -191,5 +216,49 @@ public class RootView extends FrameLayout {
         }
         dispatchLife(RootViewLifeCallback.LifeState.DESTROY);
         lifeCallback = null;
+    }
+
+    /**
+     * Applies a batch of the script's render actions to the virtual DOM of the card, on the main
+     * thread: a page begin starts a new document, body and elements go under their parents. Only
+     * the virtual DOM is kept; views of the elements are not made here.
+     */
+    public void onSendRenderActions(RenderActionBatch batch) {
+        uiHandler.post(() -> {
+            for (Object item : batch.actions) {
+                if (item instanceof VDomChangeAction) {
+                    applyAction((VDomChangeAction) item);
+                }
+            }
+        });
+    }
+
+    private void applyAction(VDomChangeAction action) {
+        switch (action.action) {
+            case VDomChangeAction.ACTION_PAGE_BEGIN:
+                document = new VDocument(null);
+                break;
+            case VDomChangeAction.ACTION_CREATE_BODY:
+            case VDomChangeAction.ACTION_ADD_ELEMENT:
+                if (document == null) {
+                    document = new VDocument(null);
+                }
+                VElement parent = action.action == VDomChangeAction.ACTION_CREATE_BODY
+                        ? document : document.getElementById(action.parentVId);
+                if (parent instanceof VGroup) {
+                    addElement((VGroup) parent, action);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static void addElement(VGroup parent, VDomChangeAction action) {
+        VGroup element = new VGroup(action.vId, action.tagName, null);
+        parent.addChild(element);
+        for (VDomChangeAction child : action.children) {
+            addElement(element, child);
+        }
     }
 }

@@ -33,11 +33,11 @@ public final class WebMessageCallback implements WebUtils.TrustCallback {
     @Override
     public final void onTrusted() {
         Web web = this.web;
-        if (web.hostView != null) {
+        if (web.mHostView != null) {
             Web.WebMessage webMessage = this.message;
             if (webMessage != null) {
                 String script = StringLogUtils.appendAll(new StringBuilder("system.onmessage('"), webMessage.content, "')");
-                ((NestedWebView) web.hostView).evaluateJavascript(script, new Web.JsEvaluateCallback(web.getPageId(), web.callback, webMessage));
+                ((NestedWebView) web.mHostView).evaluateJavascript(script, new Web.JsEvaluateCallback(web.getPageId(), web.callback, webMessage));
             }
         }
     }

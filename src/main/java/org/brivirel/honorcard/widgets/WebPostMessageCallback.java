@@ -39,7 +39,7 @@ public final class WebPostMessageCallback implements WebUtils.TrustCallback {
         Web.WebMessage webMessage = this.messageInfo;
         if (z) {
             String str = StringLogUtils.appendAll(new StringBuilder("system.onmessage('"), this.message, "')");
-            View view = web.hostView;
+            View view = web.mHostView;
             if (view != null) {
                 ((NestedWebView) view).evaluateJavascript(str, new Web.JsEvaluateCallback(web.getPageId(), web.callback, webMessage));
                 return;

@@ -46,6 +46,27 @@ public class AboutQuickAppActivity extends BaseActivity {
     public HwTextView cashNumber;
     public HwTextView openSourceStatement;
     public int defaultBottomMargin;
+    public String packageName;
+    public String appLabel;
+    public String version;
+    public Uri iconUri;
+    public Uri backupIconUri;
+
+    /**
+     * The app the page is about: its package, name, version and icon, with a second icon address
+     * shown when the first can't be loaded.
+     */
+    @Override
+    public void readIntentExtras() {
+        Intent intent = getIntent();
+        packageName = intent.getStringExtra("package");
+        appLabel = intent.getStringExtra("appName");
+        version = intent.getStringExtra("version");
+        String iconUrl = intent.getStringExtra("iconUrl");
+        iconUri = iconUrl == null ? null : Uri.parse(iconUrl);
+        String backupIconUrl = intent.getStringExtra("backupIconUrl");
+        backupIconUri = backupIconUrl == null ? null : Uri.parse(backupIconUrl);
+    }
 
     @Override
     public final int getLayoutResId() {
@@ -112,8 +133,9 @@ public class AboutQuickAppActivity extends BaseActivity {
     }
 
     /**
-     * Opens a URL through JumpManager only when some activity can handle the VIEW intent. The type
-     * argument is used only in the failure log.
+     * Opens a URL through JumpManager only when some activity can handle the VIEW intent, with this
+     * app's package as the jump source and the url as the logged extra. The type argument is used
+     * only in the failure log.
      */
     public final void openUrl(String url, String type) {
         Intent intent = new Intent();
@@ -123,7 +145,7 @@ public class AboutQuickAppActivity extends BaseActivity {
         // category count as handlers.
         ResolveInfo info = getPackageManager().resolveActivity(intent, 65536);
         if (info != null) {
-            ContextHandler.SingletonHolder.instance.launchWithDialog(this, intent, jumpSource, info.activityInfo.packageName, jumpExtra);
+            ContextHandler.SingletonHolder.instance.launchWithDialog(this, intent, packageName == null ? "" : packageName, info.activityInfo.packageName, url);
         } else {
             Logger3.error(TAG, "QuickApp" + type + "url is invalid");
         }

@@ -14,7 +14,6 @@ import com.hihonor.quickengine.AdDownloadStatusListener;
 import com.hihonor.quickengine.IntLogUtils;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.PictureTextAdManager;
-import com.hihonor.quickengine.PrivacyLogger;
 import com.hihonor.quickengine.StringBuilderUtils;
 import com.hihonor.quickengine.StringLogUtils;
 import com.hihonor.quickengine.WebViewBridge;
@@ -354,7 +353,7 @@ public class AdButton extends Component {
             height = defaultHeight;
         }
         String px = toPxString(height);
-        PrivacyLogger.logConcat("setHeight px: ", px, "AdButton");
+        StringLogUtils.logJoined("setHeight px: ", px, "AdButton");
         super.setHeight(px);
     }
 
@@ -416,7 +415,7 @@ public class AdButton extends Component {
     // design width is under 55, every width becomes 144.
     @Override
     public final void setWidth(String rawValue) {
-        PrivacyLogger.logConcat("setWidth: ", rawValue, "AdButton");
+        StringLogUtils.logJoined("setWidth: ", rawValue, "AdButton");
 
         float px = parsePxSize(rawValue, 144);
         float designWidth = mHapEngine.getDesignWidth();

@@ -14,4 +14,13 @@ public interface BaseExpressAd extends BaseAd {
     void setDownloadStatusChange(OnDownloadStatusChangedListener listener);
 
     void release();
+
+    /** Tells the ad service that this ad won the bidding at price; secondPrice is the highest losing bid. */
+    void sendWinNotification(long price, long secondPrice);
+
+    /** Tells the ad service that this ad lost the bidding to winPkg's bid at price, for reason. */
+    void sendLossNotification(long price, int reason, String src, String winPkg);
+
+    /** The bidding mode under which the media requested this ad. */
+    int getMediaBidMode();
 }

@@ -27,4 +27,7 @@ public abstract class OnVideoPlayListener {
 
     public void onVideoMute(boolean mute) {
     }
+
+    public void onVideoBuffering(boolean buffering) {
+    }
 }

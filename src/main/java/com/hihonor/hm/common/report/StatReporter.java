@@ -220,7 +220,7 @@ public abstract class StatReporter {
         // string, so a null value becomes "null".
         if (this.analyticsInstance != null) {
             for (LinkedParamsRequest request : linkedParamsRequestList) {
-                String eventID = request.eventId;
+                String eventID = request.function;
                 LinkedHashMap<String, String> reqParams = new LinkedHashMap<>();
                 final Map<String, Object> params = request.params;
                 if (params != null) {

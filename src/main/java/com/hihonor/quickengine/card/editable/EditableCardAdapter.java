@@ -826,7 +826,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
                     if (bitmap == null) {
                         // The option value is a path inside the quick app package, resolved to a
                         // content Uri through that package's resource manager.
-                        Uri uri = HapEngine.getInstance(pkgName).getResourceManager().a(bitmapPath);
+                        Uri uri = org.brivirel.runtime.HapEngine.getInstance(pkgName).getResourceManager().getPathUri(bitmapPath);
                         inputStream = context.getContentResolver().openInputStream(uri);
                         bitmap = NBSBitmapFactoryInstrumentation.decodeStream(inputStream);
                         // A failed decode stores a null referent. That reads as a miss next time,

@@ -30,9 +30,9 @@ public final class RpkDownloadCostReporter implements Runnable {
             try {
                 StatsReporter statsReporter = (StatsReporter) ProviderManager.getDefault().getProvider("statistics");
                 if (statsReporter != null) {
-                    // "app"/"rpkDownloadCost" matches the pair that StatisticsProcessor whitelists
-                    // and maps to an event id.
-                    statsReporter.record(rpkPkg, "app", "rpkDownloadCost", params);
+                    // The app process provider reports under "app", so "app"/"rpkDownloadCost"
+                    // matches the pair that StatisticsProcessor whitelists and maps to an event id.
+                    statsReporter.reportEventWithParams("rpkDownloadCost", null, rpkPkg, params);
                 }
             } catch (Exception var) {
                 BitmapLog.error("HonorDistributionFunnelProviderImpl", "Error of record");

@@ -115,6 +115,7 @@ class ReportControlServiceImpl : ReportControl {
                 when (l2.type) {
                     ConstraintL2.TYPE_HOST -> return checkL2ByType(params?.get("hostName"), l2)
                     ConstraintL2.TYPE_PACKAGE -> return checkL2ByType(params?.get("package"), l2)
+                    else -> {}
                 }
             } else {
                 MiscUtils3.logConcat("checkConstraints() not matched eventId: ", eventId, TAG)

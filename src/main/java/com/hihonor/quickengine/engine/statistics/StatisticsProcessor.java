@@ -9,7 +9,7 @@ import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.LogTextKt;
 import com.hihonor.quickengine.OpsReporter;
 import com.hihonor.quickengine.PackageInfoUtils;
-import com.hihonor.quickengine.StatisticsReporter;
+import com.hihonor.quickengine.statistics.ChannelReporter;
 import com.hihonor.quickengine.StatsExecutor;
 import com.hihonor.quickengine.ha.HAChannel;
 import com.hihonor.quickengine.nbs.NBSChannel;
@@ -25,7 +25,7 @@ public final class StatisticsProcessor {
 
     private static final String TAG = "HAStatisticsProcessor";
     public static HashMap<String, String> EVENT_ID_MAP;
-    public StatisticsReporter reporter;
+    public ChannelReporter reporter;
 
     /**
      * Private: the only instance comes from SingletonHolder.INSTANCE. Building it refills the
@@ -79,10 +79,15 @@ public final class StatisticsProcessor {
         try {
             // 获取库管理reporter
             StatisticsReporterFactory.Type type = StatisticsReporterFactory.Type.HONOR_ALL;
-            StatisticsReporter selected;
+            ChannelReporter selected;
             switch (type) {
                 case HONOR_ALL:
-                    selected = StatisticsReporter.Holder.INSTANCE;
+                    selected = new ChannelReporter() {
+                        @Override
+                        public String tag() {
+                            return "HonorStatisticsReporter";
+                        }
+                    };
                     break;
                 default:
                     selected = null;
@@ -101,7 +106,7 @@ public final class StatisticsProcessor {
         return LogTextKt.concatThree(category, "_", key);
     }
 
-    // 白名单列表, "load" 事件会附带 matchId
+    // 白名单列表
     private boolean whiteList(String category, String key, Map<String, String> params) {
         if (category != null && category.startsWith("NBS")) {
             return true;
@@ -153,12 +158,6 @@ public final class StatisticsProcessor {
                 case "installFail":
                     return true;
                 case "load":
-                    // Writes matchId into the caller's own params map, so it reaches the payload
-                    // through the later putAll. This is skipped when params or org.brivirel.a.j.a()
-                    // is null.
-                    if (params != null && org.brivirel.a.j.a() != null) {
-                        params.put("matchId", org.brivirel.a.j.a().c);
-                    }
                     return true;
                 default:
                     return false;
@@ -294,7 +293,7 @@ public final class StatisticsProcessor {
                     if (params3 != null) {
                         infoMap.putAll(params3);
                     }
-                    StatisticsReporter reporter = StatisticsProcessor.this.reporter;
+                    ChannelReporter reporter = StatisticsProcessor.this.reporter;
                     if (reporter != null) {
 
                         // Only app/preLaunch passes true to reportToHa, which the log marks as

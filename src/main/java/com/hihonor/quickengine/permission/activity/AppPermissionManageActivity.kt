@@ -47,12 +47,12 @@ class AppPermissionManageActivity : BaseActivity() {
         }
     }
 
-    private var packageName: String? = null
+    internal var packageName: String? = null
     private var appName: String? = null
     private var iconUrl: String? = null
-    private var permissionList: ArrayList<String>? = null
+    internal var permissionList: ArrayList<String>? = null
     private var mPermissionName: String? = null
-    private var permissionProvider: PermissionProvider? = null
+    internal var permissionProvider: PermissionProvider? = null
 
     private var dataLoaded: Boolean = false
 

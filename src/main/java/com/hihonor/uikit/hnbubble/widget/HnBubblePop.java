@@ -54,7 +54,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
         FrameLayout.LayoutParams lp =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(lp);
-        setShadowLevel(1);
+        applyShadowLevel(1);
         container.addView(this);
         initBubbleWindow();
         initTasks();

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import com.hihonor.hnanimscene.AnimScene;
 import com.hihonor.hnanimscene.ParameterInvalidException;
 import com.hihonor.quickengine.BlurLogger;
-import com.hihonor.quickengine.FusionEngine;
+import com.hihonor.quickengine.NaviPointEffect;
 import com.hihonor.quickengine.Utils;
 import com.hihonor.uikit.hwdotspageindicator.R;
 import com.dorbebex.vieweffect.hnfusioneffect.HnFusionView;
@@ -293,30 +293,30 @@ public class HnDotsIndicator extends FrameLayout {
     public final void combineData() {
         BlurLogger.info(TAG, "combineData mPageCount =  " + this.pageCount);
         // Style of the selected (main) balls.
-        FusionEngine mainEngine = this.fusionView.engine;
+        NaviPointEffect mainEngine = this.fusionView.engine;
         if (mainEngine != null) {
-            mainEngine.mainColor = Color.valueOf(this.selectedColor);
-            mainEngine.mainRadius = this.scaledRadius;
+            mainEngine.selectedColor = Color.valueOf(this.selectedColor);
+            mainEngine.selectRadius1 = this.scaledRadius;
             Color.valueOf(this.selectedColor);
-            mainEngine.secondaryRadius = this.scaledRadius;
-            ArrayList mainBallList = mainEngine.mainBallList;
+            mainEngine.selectRadius2 = this.scaledRadius;
+            ArrayList mainBallList = mainEngine.selectedBalls;
             if (mainBallList == null) {
                 Log.e("NaviPointEffect", "mMainBallList is null");
             } else {
                 for (int i = 0; i < mainBallList.size(); i++) {
                     if (mainBallList.get(i) != null) {
-                        ((FusionEngine.Ball) mainBallList.get(i)).color = Color.valueOf(this.selectedColor);
-                        ((FusionEngine.Ball) mainBallList.get(i)).radius = this.scaledRadius;
+                        ((NaviPointEffect.Ball) mainBallList.get(i)).color = Color.valueOf(this.selectedColor);
+                        ((NaviPointEffect.Ball) mainBallList.get(i)).radius = this.scaledRadius;
                     }
                 }
             }
             mainEngine.refresh();
         }
         // Style of the unselected (minor) balls.
-        FusionEngine minorEngine = this.fusionView.engine;
+        NaviPointEffect minorEngine = this.fusionView.engine;
         if (minorEngine != null) {
-            minorEngine.minorColor = Color.valueOf(this.unselectedColor);
-            minorEngine.minorRadius = this.dotRadius;
+            minorEngine.unselectedColor = Color.valueOf(this.unselectedColor);
+            minorEngine.unselectRadius = this.dotRadius;
             minorEngine.refresh();
         }
         if (isHorizontal()) {
@@ -437,17 +437,17 @@ public class HnDotsIndicator extends FrameLayout {
             TypedArray hwArray = context.obtainStyledAttributes(attrs, R.styleable.HwDotsPageIndicator, defStyle, 0);
             int orientation2 = hwArray.getInt(R.styleable.HwDotsPageIndicator_hnOrientation, 0);
             if (indicator.shouldDowngrade) {
-                indicator.orientation = 1;
+                indicator.scrollDirection = 1;
             } else {
-                indicator.orientation = orientation2;
+                indicator.scrollDirection = orientation2;
             }
             hwArray.getBoolean(R.styleable.HwDotsPageIndicator_hwIsAutoPlay, false);
             indicator.unselectedColor = hwArray.getColor(R.styleable.HwDotsPageIndicator_hwUnselectedDotColor, ContextCompat.getColor(indicator.getContext(), R.color.magic_control_normal_3));
             indicator.selectedColor = hwArray.getColor(R.styleable.HwDotsPageIndicator_hwSelectedDotColor, ContextCompat.getColor(indicator.getContext(), R.color.magic_accent));
-            indicator.showAsDot = hwArray.getBoolean(R.styleable.HwDotsPageIndicator_hwIsShowAsDot, true);
-            indicator.numTextColor = hwArray.getColor(R.styleable.HwDotsPageIndicator_hwNumTextColor, ContextCompat.getColor(indicator.getContext(), R.color.magic_selector_text_secondary));
+            indicator.dotMode = hwArray.getBoolean(R.styleable.HwDotsPageIndicator_hwIsShowAsDot, true);
+            indicator.textColor = hwArray.getColor(R.styleable.HwDotsPageIndicator_hwNumTextColor, ContextCompat.getColor(indicator.getContext(), R.color.magic_selector_text_secondary));
             hwArray.recycle();
-            if (indicator.showAsDot) {
+            if (indicator.dotMode) {
                 Resources res = indicator.getResources();
                 if (indicator.isHorizontal()) {
                     indicator.dotDiameter = res.getDimensionPixelSize(R.dimen.hwdotspageindicator_default_dot_size);
@@ -490,16 +490,16 @@ public class HnDotsIndicator extends FrameLayout {
                 }
             } else {
                 Resources res = indicator.getResources();
-                indicator.numTextSize = res.getDimensionPixelSize(R.dimen.magic_text_size_body2);
+                indicator.textSize = res.getDimensionPixelSize(R.dimen.magic_text_size_body2);
                 indicator.totalHeight = res.getDimensionPixelSize(R.dimen.hwdotspageindicator_total_height);
                 indicator.textPaint = new Paint(1);
-                indicator.textPaint.setTextSize(indicator.numTextSize);
-                indicator.textPaint.setColor(indicator.numTextColor);
+                indicator.textPaint.setTextSize(indicator.textSize);
+                indicator.textPaint.setColor(indicator.textColor);
                 indicator.textPaint.setTextAlign(Paint.Align.CENTER);
                 indicator.textPaint.setTypeface(Typeface.create(indicator.getResources().getString(R.string.magic_text_font_family_regular), 0));
                 Paint.FontMetrics hwFontMetrics = indicator.textPaint.getFontMetrics();
                 indicator.fontMetrics = hwFontMetrics;
-                indicator.numTextHeight = hwFontMetrics.bottom - hwFontMetrics.top;
+                indicator.textHeight = hwFontMetrics.bottom - hwFontMetrics.top;
                 indicator.topMargin = res.getDimensionPixelSize(R.dimen.hwdotspageindicator_margin_l);
                 indicator.bottomMargin = res.getDimensionPixelSize(R.dimen.hwdotspageindicator_margin_l);
             }
@@ -588,11 +588,11 @@ public class HnDotsIndicator extends FrameLayout {
     public final void recoverMinorBallAnimation() {
         HnFusionView hnFusionView = this.fusionView;
         if (hnFusionView != null) {
-            FusionEngine engine = hnFusionView.engine;
+            NaviPointEffect engine = hnFusionView.engine;
             if (engine != null) {
                 // The engine constant scales with the smallest ball radius. A smallest radius of 4
                 // gives 4 * 0.08 / 12.5 = 0.0256.
-                engine.animK = Math.min(Math.min(engine.mainRadius, engine.secondaryRadius), engine.minorRadius) * 0.08f / 12.5f;
+                engine.animK = Math.min(Math.min(engine.selectRadius1, engine.selectRadius2), engine.unselectRadius) * 0.08f / 12.5f;
                 Log.i("NaviPointEffect", "recoverMinorBallAnimation, mK: " + engine.animK);
                 engine.refresh();
             }

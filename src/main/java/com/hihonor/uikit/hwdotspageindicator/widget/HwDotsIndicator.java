@@ -101,6 +101,21 @@ public class HwDotsIndicator extends View {
     // Whether to consider the RTL layout.
     public boolean rtlEnable = true;
 
+    // Set by the hosting HnDotsIndicator when it falls back to this view.
+    public boolean shouldDowngrade;
+
+    public int selectedDotSize;
+
+    public int totalHeight;
+
+    public float fromAlpha;
+
+    public float toAlpha;
+
+    public int alphaDuration;
+
+    public Interpolator alphaInterpolator;
+
     /**
      * HwDotsIndicator
      *

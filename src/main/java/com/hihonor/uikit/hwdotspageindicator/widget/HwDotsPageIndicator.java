@@ -104,9 +104,9 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
         if (state == 2) {
             HwDotsIndicator indicator = downgradeIndicator;
             if (indicator != null) {
-                indicator.animator = ValueAnimator.ofFloat(indicator.animatorStart, indicator.animatorEnd);
-                indicator.animator.setInterpolator(indicator.animatorInterpolator);
-                indicator.animator.setDuration(indicator.animatorDuration);
+                indicator.animator = ValueAnimator.ofFloat(indicator.startPosition, indicator.endPosition);
+                indicator.animator.setInterpolator(indicator.interpolator);
+                indicator.animator.setDuration(indicator.duration);
                 indicator.animator.addListener(new IndicatorAnimatorListener(indicator));
                 indicator.animator.addUpdateListener(new IndicatorAnimatorUpdateListener(indicator));
                 if (indicator.animator != null && !indicator.animator.isRunning()) {
@@ -146,26 +146,26 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
             if (condition1) {
                 if (!hasShadow()) {
                     if (isHorizontal()) {// 横向显示
-                        // Each page step is one gap (scaled by logicDividedHundred) plus one dot
+                        // Each page step is one gap (scaled by defaultScale) plus one dot
                         // diameter. With dotXs[0]=10, scaled gap 8 and diameter 6, position 1 and
                         // offset 0.5 give 10 + 1.5 * 14 = 31.
-                        fusionView.setBallPosition(dotXs[0] + (position + positionOffset) * ((dotGap * logicDividedHundred) + dotDiameter),
+                        fusionView.updateMinorBallPosition(dotXs[0] + (position + positionOffset) * ((dotGap * defaultScale) + dotDiameter),
                                 centerY, "current");
                         updateHorizontalScroll(positionOffset, position);
                         // dotType 1 draws a second ball one page ahead of the first.
                         if (dotType == 1) {
-                            fusionView.setBallPosition(dotXs[0] + ((position + 1 + positionOffset) * ((dotGap * logicDividedHundred) + dotDiameter)),
+                            fusionView.updateMinorBallPosition(dotXs[0] + ((position + 1 + positionOffset) * ((dotGap * defaultScale) + dotDiameter)),
                                     centerY, "current_double");
                             updateHorizontalScroll(positionOffset, position + 1);
                         }
                     } else {// 纵向显示
-                        fusionView.setBallPosition(centerX,
-                                dotYs[0] + (position + positionOffset) * ((dotGap * logicDividedHundred) + dotDiameter),
+                        fusionView.updateMinorBallPosition(centerX,
+                                dotYs[0] + (position + positionOffset) * ((dotGap * defaultScale) + dotDiameter),
                                 "current");
                         updateVerticalScroll(positionOffset, position);
                         if (dotType == 1) {
-                            fusionView.setBallPosition(centerX,
-                                    dotYs[0] + ((position + 1 + positionOffset) * ((dotGap * logicDividedHundred) + dotDiameter)),
+                            fusionView.updateMinorBallPosition(centerX,
+                                    dotYs[0] + ((position + 1 + positionOffset) * ((dotGap * defaultScale) + dotDiameter)),
                                     "current_double");
                             updateVerticalScroll(positionOffset, position + 1);
                         }
@@ -185,12 +185,12 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
                             // factor the other shrinks.
                             float scalef = (1f / scaleFactor - 1) * Math.abs(positionOffset) + 1;
                             int alpha = ColorUtils.setAlphaComponent(selectedColor, (int) (alphaf * 255));
-                            fusionView.setBallColorAndRadius(alpha, "current", scaledRadius * scalef);
+                            fusionView.updateBallStyle(alpha, "current", scaledRadius * scalef);
                             UiKitLog.debug("HnDotsIndicator", "setBallScaleAlpha " + alphaf + "," + scalef);
 
-                            fusionView.setBallPosition(dotXs[dotXs.length - 1], centerY, "current_shadow");
+                            fusionView.updateMinorBallPosition(dotXs[dotXs.length - 1], centerY, "current_shadow");
                             alpha = ColorUtils.setAlphaComponent(selectedColor, (int) ((1 - alphaf) * 255));
-                            fusionView.setBallColorAndRadius(alpha, "current_shadow", scaledRadius * (1 / scalef));
+                            fusionView.updateBallStyle(alpha, "current_shadow", scaledRadius * (1 / scalef));
 
                         } else if (position + positionOffset > dotXs.length - 1) {
                             if (positionOffset > 1) {// 右边界情况处理，防止越界
@@ -202,10 +202,10 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
                                 float alphaf = positionOffset;
                                 float scalef = (1f / scaleFactor - 1) * (1 - positionOffset) + 1;
                                 int alpha = ColorUtils.setAlphaComponent(selectedColor, (int) (alphaf * 255));
-                                fusionView.setBallColorAndRadius(alpha, "current", scaledRadius * scalef);
-                                fusionView.setBallPosition(dotXs[dotXs.length - 1], centerY, "current_shadow");
+                                fusionView.updateBallStyle(alpha, "current", scaledRadius * scalef);
+                                fusionView.updateMinorBallPosition(dotXs[dotXs.length - 1], centerY, "current_shadow");
                                 alpha = ColorUtils.setAlphaComponent(selectedColor, (int) ((1 - alphaf) * 255));
-                                fusionView.setBallColorAndRadius(alpha, "current_shadow", scaledRadius * (1f / scalef));
+                                fusionView.updateBallStyle(alpha, "current_shadow", scaledRadius * (1f / scalef));
                                 UiKitLog.debug("HnDotsIndicator", "setBallScaleAlpha first " + alphaf + "," + scalef);
                             } else {// 针对循环模式下最后一页回滚到第一页的处理
                                 // From any other page, the shadow sits on the first dot and
@@ -213,16 +213,16 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
                                 float alphaf = 1 - positionOffset;
                                 float scalef = (1f / scaleFactor - 1) * positionOffset + 1;
                                 int alpha = ColorUtils.setAlphaComponent(selectedColor, (int) (alphaf * 255));
-                                fusionView.setBallColorAndRadius(alpha, "current", scaledRadius * scalef);
-                                fusionView.setBallPosition(dotXs[0], centerY, "current_shadow");
+                                fusionView.updateBallStyle(alpha, "current", scaledRadius * scalef);
+                                fusionView.updateMinorBallPosition(dotXs[0], centerY, "current_shadow");
                                 alpha = ColorUtils.setAlphaComponent(selectedColor, (int) ((1 - alphaf) * 255));
-                                fusionView.setBallColorAndRadius(alpha, "current_shadow", scaledRadius * (1f / scalef));
+                                fusionView.updateBallStyle(alpha, "current_shadow", scaledRadius * (1f / scalef));
                                 UiKitLog.debug("HnDotsIndicator", "setBallScaleAlpha last " + alphaf + "," + scalef);
                             }
                         } else {
                             // Between the first and last dot, only the position changes. Colour
                             // and radius set by the edge branches are not reset here.
-                            fusionView.setBallPosition(dotXs[0] + (position + positionOffset) * ((dotGap * logicDividedHundred) + dotDiameter),
+                            fusionView.updateMinorBallPosition(dotXs[0] + (position + positionOffset) * ((dotGap * defaultScale) + dotDiameter),
                                     centerY, "current");
                         }
                     } else {// 纵向显示
@@ -235,10 +235,10 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
                             float scalef = (1f / scaleFactor - 1) * Math.abs(positionOffset) + 1;
                             UiKitLog.debug("HnDotsIndicator", "setBallScaleAlpha " + alphaf + "," + scalef);
                             int alpha = ColorUtils.setAlphaComponent(selectedColor, (int) (alphaf * 255));
-                            fusionView.setBallColorAndRadius(alpha, "current", scaledRadius * scalef);
-                            fusionView.setBallPosition(centerX, dotYs[dotYs.length - 1], "current_shadow");
+                            fusionView.updateBallStyle(alpha, "current", scaledRadius * scalef);
+                            fusionView.updateMinorBallPosition(centerX, dotYs[dotYs.length - 1], "current_shadow");
                             alpha = ColorUtils.setAlphaComponent(selectedColor, (int) ((1 - alphaf) * 255));
-                            fusionView.setBallColorAndRadius(alpha, "current_shadow", scaledRadius * (1 / scalef));
+                            fusionView.updateBallStyle(alpha, "current_shadow", scaledRadius * (1 / scalef));
                         } else if (position + positionOffset > dotYs.length - 1) {
                             if (positionOffset > 1) {// 下边界情况处理，防止越界
                                 positionOffset = 1;
@@ -247,24 +247,24 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
                                 float alphaf = positionOffset;
                                 float scalef = (1f / scaleFactor - 1) * (1 - positionOffset) + 1;
                                 int alpha = ColorUtils.setAlphaComponent(selectedColor, (int) (alphaf * 255));
-                                fusionView.setBallColorAndRadius(alpha, "current", scaledRadius * scalef);
-                                fusionView.setBallPosition(centerX, dotYs[dotYs.length - 1], "current_shadow");
+                                fusionView.updateBallStyle(alpha, "current", scaledRadius * scalef);
+                                fusionView.updateMinorBallPosition(centerX, dotYs[dotYs.length - 1], "current_shadow");
                                 alpha = ColorUtils.setAlphaComponent(selectedColor, (int) ((1 - alphaf) * 255));
-                                fusionView.setBallColorAndRadius(alpha, "current_shadow", scaledRadius * (1 / scalef));
+                                fusionView.updateBallStyle(alpha, "current_shadow", scaledRadius * (1 / scalef));
                                 UiKitLog.debug("HnDotsIndicator", "setBallScaleAlpha first " + alphaf + "," + scalef);
                             } else {// 针对循环模式下最后一页回滚到第一页的处理
                                 float alphaf = 1 - positionOffset;
                                 float scalef = (1f / scaleFactor - 1) * positionOffset + 1;
                                 int alpha = ColorUtils.setAlphaComponent(selectedColor, (int) (alphaf * 255));
-                                fusionView.setBallColorAndRadius(alpha, "current", scaledRadius * scalef);
+                                fusionView.updateBallStyle(alpha, "current", scaledRadius * scalef);
                                 UiKitLog.debug("HnDotsIndicator", "setBallScaleAlpha " + alphaf + "," + scalef);
-                                fusionView.setBallPosition(centerX, dotYs[0], "current_shadow");
+                                fusionView.updateMinorBallPosition(centerX, dotYs[0], "current_shadow");
                                 alpha = ColorUtils.setAlphaComponent(selectedColor, (int) ((1 - alphaf) * 255));
-                                fusionView.setBallColorAndRadius(alpha, "current_shadow", scaledRadius * (1 / scalef));
+                                fusionView.updateBallStyle(alpha, "current_shadow", scaledRadius * (1 / scalef));
                             }
                         } else {
-                            fusionView.setBallPosition(centerX,
-                                    dotYs[0] + (position + positionOffset) * ((dotGap * logicDividedHundred) + dotDiameter),
+                            fusionView.updateMinorBallPosition(centerX,
+                                    dotYs[0] + (position + positionOffset) * ((dotGap * defaultScale) + dotDiameter),
                                     "current");
                         }
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.hihonor.quickengine.ItemLayoutHost;
+import com.hihonor.quickengine.ListItemHost;
 import com.hihonor.uikit.hwlistpattern.R;
 
 /**
@@ -19,34 +19,34 @@ public final class ListItemLayoutHelper {
      * Modes 5, 7 and 8 select special constraint variants below. Every other value takes the
      * default branches.
      */
-    public final int mode;
-    public boolean hideWhenActive;
+    public final int patternType;
+    public boolean hideLeftIcon;
     public Context context;
-    public ItemLayoutHost layout;
+    public ListItemHost host;
 
     /**
-     * context and layout must be set before any update call, and layout must be an
+     * context and host must be set before any adjust call, and host must be an
      * HnMoveSupportLayout because each method casts it.
      */
-    public ListItemLayoutHelper(int mode, boolean hideWhenActive) {
-        this.mode = mode;
-        this.hideWhenActive = hideWhenActive;
+    public ListItemLayoutHelper(int patternType, boolean hideLeftIcon) {
+        this.patternType = patternType;
+        this.hideLeftIcon = hideLeftIcon;
     }
 
-    public final void updateIcon(boolean active) {
+    public final void adjustLeading(boolean active) {
         Resources res = context.getResources();
-        View iconView = ((HnMoveSupportLayout) layout).getViewById(HnMoveSupportLayout.ViewIds.icon);
+        View iconView = ((HnMoveSupportLayout) host).getViewById(HnMoveSupportLayout.ViewIds.icon);
         if (iconView == null) {
             return;
         }
         ConstraintLayout.LayoutParams iconParams = (ConstraintLayout.LayoutParams) iconView.getLayoutParams();
         // In modes 5 and 7, the active icon is pinned to the top of text1 or title with its bottom
         // released. The inactive icon is bound to the parent top and bottom.
-        if (mode == 5) {
+        if (patternType == 5) {
             iconParams.topToTop = active ? HnMoveSupportLayout.ViewIds.text1 : ConstraintLayout.LayoutParams.PARENT_ID;
             iconParams.bottomToBottom = active ? ConstraintLayout.LayoutParams.UNSET
                     : ConstraintLayout.LayoutParams.PARENT_ID;
-        } else if (mode == 7) {
+        } else if (patternType == 7) {
             iconParams.topToTop = active ? HnMoveSupportLayout.ViewIds.title : ConstraintLayout.LayoutParams.PARENT_ID;
             iconParams.bottomToBottom = active ? ConstraintLayout.LayoutParams.UNSET
                     : ConstraintLayout.LayoutParams.PARENT_ID;
@@ -54,18 +54,18 @@ public final class ListItemLayoutHelper {
         // Active uses the fixed 24 sizes. Inactive restores the size saved in iconSize, so that
         // size must be recorded before the first active call.
         iconParams.width = active ? res.getDimensionPixelSize(R.dimen.hwlistpattern_item_icon_right_width_24)
-                : ((HnMoveSupportLayout) layout).iconSize.savedWidth;
+                : ((HnMoveSupportLayout) host).iconSize.savedWidth;
         iconParams.height = active ? res.getDimensionPixelSize(R.dimen.hwlistpattern_item_icon_right_height_24)
-                : ((HnMoveSupportLayout) layout).iconSize.savedHeight;
-        // The icon is hidden only when it is both active and hideWhenActive. Every other
+                : ((HnMoveSupportLayout) host).iconSize.savedHeight;
+        // The icon is hidden only when it is both active and hideLeftIcon. Every other
         // combination shows it.
-        iconView.setVisibility(active && hideWhenActive ? View.GONE : View.VISIBLE);
+        iconView.setVisibility(active && hideLeftIcon ? View.GONE : View.VISIBLE);
         iconView.setLayoutParams(iconParams);
     }
 
-    public final void updateTitle(boolean active) {
+    public final void adjustTrailing(boolean active) {
         Resources res = context.getResources();
-        View titleRightView = ((HnMoveSupportLayout) layout).getViewById(HnMoveSupportLayout.ViewIds.textRight);
+        View titleRightView = ((HnMoveSupportLayout) host).getViewById(HnMoveSupportLayout.ViewIds.textRight);
         // textRight is only moved if it is a TextView. Inactive, it starts at the vertical
         // guideline with end gravity. Active, it drops below the text and gets start gravity.
         if (titleRightView instanceof TextView) {
@@ -77,7 +77,7 @@ public final class ListItemLayoutHelper {
                     : ConstraintLayout.LayoutParams.PARENT_ID;
             // When active, modes 5 and 8 place textRight under text2, starting at text1. All other
             // modes place it under title, starting at title.
-            if (mode == 5 || mode == 8) {
+            if (patternType == 5 || patternType == 8) {
                 titleRightParams.startToStart = active ? HnMoveSupportLayout.ViewIds.text1
                         : HnMoveSupportLayout.ViewIds.guideVertical;
                 titleRightParams.topToBottom = active ? HnMoveSupportLayout.ViewIds.text2
@@ -96,19 +96,19 @@ public final class ListItemLayoutHelper {
             titleRightView.setLayoutParams(titleRightParams);
         }
         View titleRightBottomView =
-                ((HnMoveSupportLayout) layout).getViewById(HnMoveSupportLayout.ViewIds.text2Right);
+                ((HnMoveSupportLayout) host).getViewById(HnMoveSupportLayout.ViewIds.text2Right);
         if (titleRightBottomView instanceof TextView) {
             TextView textView = (TextView) titleRightBottomView;
             textView.setGravity(active ? Gravity.START : Gravity.END);
         }
     }
 
-    public final void updateAction(boolean active) {
-        View titleView = ((HnMoveSupportLayout) layout).getViewById(HnMoveSupportLayout.ViewIds.title);
+    public final void adjustTitle(boolean active) {
+        View titleView = ((HnMoveSupportLayout) host).getViewById(HnMoveSupportLayout.ViewIds.title);
         if (titleView != null) {
             ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
-            // In mode 7, the title end moves from the button to the parent end when active.
-            if (mode == 7) {
+            // In patternType 7, the title end moves from the button to the parent end when active.
+            if (patternType == 7) {
                 titleParams.endToStart = active ? ConstraintLayout.LayoutParams.UNSET
                         : HnMoveSupportLayout.ViewIds.button;
                 titleParams.endToEnd = active ? ConstraintLayout.LayoutParams.PARENT_ID
@@ -128,8 +128,8 @@ public final class ListItemLayoutHelper {
         }
     }
 
-    public final void updateBottomViews(boolean active) {
-        View text1View = ((HnMoveSupportLayout) layout).getViewById(HnMoveSupportLayout.ViewIds.text1);
+    public final void adjustText(boolean active) {
+        View text1View = ((HnMoveSupportLayout) host).getViewById(HnMoveSupportLayout.ViewIds.text1);
         if (text1View != null) {
             ConstraintLayout.LayoutParams text1Params = (ConstraintLayout.LayoutParams) text1View.getLayoutParams();
             // The end of text1 follows textRight when active and the vertical guideline when
@@ -138,7 +138,7 @@ public final class ListItemLayoutHelper {
                     HnMoveSupportLayout.ViewIds.guideVertical;
             text1View.setLayoutParams(text1Params);
         }
-        View text2View = ((HnMoveSupportLayout) layout).getViewById(HnMoveSupportLayout.ViewIds.text2);
+        View text2View = ((HnMoveSupportLayout) host).getViewById(HnMoveSupportLayout.ViewIds.text2);
         if (text2View != null) {
             ConstraintLayout.LayoutParams text1Params = (ConstraintLayout.LayoutParams) text2View.getLayoutParams();
             // When active, text2 sits above textRight. Otherwise its bottom is bound to the

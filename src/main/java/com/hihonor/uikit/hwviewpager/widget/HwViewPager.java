@@ -13,6 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 public class HwViewPager extends ViewPager {
     private boolean scrollable = true;
 
+    /** Whether the pager wraps from its last page to its first; this pager does not. */
+    public boolean cycleEnabled = false;
+
     public HwViewPager(Context context) {
         super(context);
     }

@@ -12,6 +12,7 @@ import org.brivirel.card.api.Card;
 import org.brivirel.card.api.CardLifecycleCallback;
 import org.brivirel.card.api.ICardListener;
 import org.brivirel.card.support.CardView;
+import org.brivirel.card.support.DummyActivity;
 import org.brivirel.honorcard.common.utils.CardCrashManager;
 import org.brivirel.honorcard.runtime.HapEngine;
 
@@ -65,7 +66,7 @@ public class CardImpl implements Card {
         this.context = host.getApplicationContext();
         this.mode = mode;
         this.onCardListener = listener;
-        this.cardView = new CardView(host);
+        this.cardView = new CardView(new DummyActivity(host), host);
         if (listener != null) {
             listener.onCardCreate(this);
         }

@@ -2,10 +2,9 @@ package org.brivirel.features.ad.business;
 
 import com.hihonor.hos.api.global.HosGlobal;
 import com.hihonor.quickengine.ActionRequest;
-import com.hihonor.quickengine.BoothConfigCallback;
 import com.hihonor.quickengine.ErrorResponseConsumer;
 import com.hihonor.quickengine.Logger3;
-import com.hihonor.quickengine.Utils;
+import com.hihonor.quickengine.StringLogUtils;
 
 import java.util.Optional;
 
@@ -52,11 +51,11 @@ public class BPAd extends FeatureExtension {
             JSONObject jsonObject = actionRequest.getJSONParams();
             // optString gives an empty string when adType is absent.
             String adType = jsonObject.optString(AD_TYPE);
-            Utils.logJoined("getAdResource, type: ", adType, BUSINESS_PROMOTION_AD);
-            // The result is delivered later through BoothConfigCallback, which holds this feature,
+            StringLogUtils.logJoined("getAdResource, type: ", adType, BUSINESS_PROMOTION_AD);
+            // The result is delivered later through BPAdBoothConfigListener, which holds this feature,
             // the request, the ad type and the params.
             HosGlobal.INSTANCE.getBoothConfig(
-                    new BoothConfigCallback(this, actionRequest, adType, jsonObject));
+                    new BPAdBoothConfigListener(this, actionRequest, adType, jsonObject));
         }
         return null;
     }

@@ -164,6 +164,22 @@ public final class RouterUtils {
         return false;
     }
 
+    /**
+     * Builds the page of the request anew and puts it in place of the current one.
+     */
+    public static void reloadPage(PageManager pageManager, ApplicationCallback request) {
+        if (pageManager == null) {
+            return;
+        }
+        Page page;
+        try {
+            page = pageManager.buildPage(request);
+        } catch (PageNotFoundException e) {
+            page = pageManager.buildErrorPage(request, false);
+        }
+        pageManager.replace(page);
+    }
+
     public static void doReplace(PageManager pageManager, ApplicationCallback request) {
         if (pageManager == null) {
             return;

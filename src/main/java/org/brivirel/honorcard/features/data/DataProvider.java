@@ -31,6 +31,12 @@ public class DataProvider extends BaseProvider {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
+    public final boolean onCreate() {
+        Logger3.info("DataProvider", "onCreate");
+        return true;
+    }
+
+    @Override
     public final Bundle doCall(String key, String value, Bundle data) {
         Context context;
         context = getContext();

@@ -20,6 +20,8 @@ public class RenderActionManager {
     public final Thread thread;
     public final Handler handler;
     public final ActionProcessor actionProcessor = new ActionProcessor();
+    /** The style sheet of each page (its .css.json), by page id, as the page's script loads. */
+    public final java.util.Map<Integer, org.json.JSONObject> styleSheets = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * Stops the manager: after doShutdown the queued tasks are dropped and new ones are refused.
@@ -74,5 +76,12 @@ public class RenderActionManager {
         } else {
             handler.post(task);
         }
+    }
+
+    /**
+     * Keeps the page's style sheet for the render work that follows, after what is queued already.
+     */
+    public void registerStyleSheet(int pageId, org.json.JSONObject styleSheet) {
+        post(() -> styleSheets.put(pageId, styleSheet));
     }
 }

@@ -15,7 +15,7 @@ import android.util.Pair;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.eclipsesource.v8.V8RuntimeException;
-import com.hihonor.quickengine.AppCssSource;
+import com.hihonor.quickengine.HapResourceOpener;
 import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.BaseTask;
@@ -49,6 +49,7 @@ import com.hihonor.quickengine.MiscUtils3;
 import com.hihonor.quickengine.NetworkUtil;
 import com.hihonor.quickengine.OrientationConfig;
 import com.hihonor.quickengine.PageElementViewIdCallback;
+import com.hihonor.quickengine.PageStyleTask;
 import com.hihonor.quickengine.ProfilerEnabledCheck;
 import com.hihonor.quickengine.ReadResourceCallback;
 import com.hihonor.quickengine.RenderActionBatch;
@@ -213,7 +214,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      */
     public final void handleAttach() {
         HelperUtilsKt.logInfo(new StringBuilder("onAttach: enter mPackage is "), this.packageName, LOG_TAG);
-        JsRuntimeContext jsRuntimeContext = this.jsRuntime;
+        CardJsBridge jsRuntimeContext = this.jsRuntime;
         RootView rootView = this.rootView;
         RenderActionManager renderActionManager = jsRuntimeContext.renderActionManager;
         renderActionManager.rootView = rootView;
@@ -247,7 +248,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         }
         JsServiceProxy jsServiceProxy2 = this.jsServiceProxy;
         AppInfo3 appInfo2 = this.appInfo;
-        jsServiceProxy2.executeFunctionBlock(EnvConfigBuilder.build(this.context, appInfo2));
+        jsServiceProxy2.executeVoidScript(EnvConfigBuilder.build(this.context, appInfo2));
         RuntimeCallback runtimeCallback = this.listener;
         if (runtimeCallback != null) {
             runtimeCallback.onReady();
@@ -475,7 +476,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      */
     public final void initJsRuntime() {
         HelperUtilsKt.logInfo(new StringBuilder("onInit: start enter mPackage is "), this.cardPackageName, LOG_TAG);
-        JsServiceProxyFactory jsServiceProxyFactory = JsServiceProxyFactory.Holder.INSTANCE;
+        JsServiceProxyFactory jsServiceProxyFactory = JsServiceProxyFactory.ProxyHolder.INSTANCE;
         Context context = this.context;
         String str2 = this.cardPackageName;
         String str3 = this.cardId;
@@ -638,7 +639,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         // registration succeeded. A failed initRuntime leaves lifecycleState at -1, so later
         // application messages are dropped. The steps below still run either way.
         try {
-            this.jsServiceProxy.initRuntime();
+            this.jsServiceProxy.executeCreateRuntimeFunction();
             this.lifecycleState = 0;
         } catch (V8RuntimeException e4) {
             processV8Exception(e4);
@@ -697,7 +698,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      * with the action "org.brivirel.action.SINGLE_CARD_INVALID" followed by the card id.
      */
     public final void rebindJsService() {
-        JsServiceProxyFactory jsServiceProxyFactory = JsServiceProxyFactory.Holder.INSTANCE;
+        JsServiceProxyFactory jsServiceProxyFactory = JsServiceProxyFactory.ProxyHolder.INSTANCE;
         String cardId = this.cardId;
         Logger3.info("JsServiceProxyFactory", "onRebindJsService--cardId: " + cardId);
         IJsService jsService = null;
@@ -1238,7 +1239,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         String replace = uri.replace(".js", ".css.json");
         String str4 = this.appInfo.packageName;
         Context context = this.context;
-        StreamSource csssource = new AppCssSource(context, str4, replace);
+        StreamSource csssource = new HapResourceOpener(context, str4, replace);
         Handler handler = this.mainHandler;
         if (handler != null) {
             handler.obtainMessage(5, page).sendToTarget();
@@ -1362,10 +1363,10 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             if (isBlockOnShowForFrequencyLimit()) {
                 HostRuntimeStatistics instance = HostRuntimeStatistics.InstanceHolder.INSTANCE;
                 String str4 = this.packageName;
-                if (instance.isEnabled()) {
+                if (instance.isReportEnabled()) {
                     HashMap b = instance.buildHostParams(str4, false);
                     b.put("type", "show");
-                    instance.hostChannel.sendEvent(instance.hostContext, HAChannel.OPERATION.getType(), "880902010011",
+                    instance.reporter.reportEvent(instance.hostContext, HAChannel.OPERATION.getType(), "880902010011",
                             b, false);
                 }
                 Logger3.error(LOG_TAG, "onShow: block for frequency limit");
@@ -1458,7 +1459,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void postFireEvent(int pageId, List<JsThreadEvent> datas, HostBridge.EventBatchListener listener) {
+    public final void postFireEvent(int pageId, List<JsThreadEvent> datas, HostBridge.EventListener listener) {
         Runnable batchTask = new Runnable() {
             @Override
             public void run() {

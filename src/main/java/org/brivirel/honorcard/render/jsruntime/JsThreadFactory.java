@@ -1,5 +1,6 @@
 package org.brivirel.honorcard.render.jsruntime;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -60,6 +61,14 @@ public final class JsThreadFactory {
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
+    }
+
+    /**
+     * True when the context is an activity, where an app runs; a card is shown inside a host's
+     * view and gets a card thread.
+     */
+    public static boolean isAppContext(Context context) {
+        return context instanceof Activity;
     }
 
     /**

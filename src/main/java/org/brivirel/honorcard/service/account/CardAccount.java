@@ -66,7 +66,7 @@ public final class CardAccount extends AbsRemoteManager {
     public final Intent getBindIntent() {
         // The bind action is built from the platform package; for example, "p" gives
         // "p.action.card.ACCOUNT". setPackage limits the bind to that package.
-        String cardPlatform = this.platformPackage;
+        String cardPlatform = this.platform;
         Intent bindIntent = new Intent();
         bindIntent.setPackage(cardPlatform);
         bindIntent.addCategory(Intent.CATEGORY_DEFAULT);

@@ -11,12 +11,15 @@ public abstract class BaseJsPlugin implements IJsPlugin {
     protected IMiniAppContext mMiniAppContext;
     protected MiniAppInfo mMiniAppInfo;
     protected Context mContext;
+    /** Whether the plugin serves a mini-game (else a mini-app). */
+    protected boolean mIsMiniGame;
 
     @Override
     public void onCreate(IMiniAppContext context) {
         this.mMiniAppContext = context;
         this.mMiniAppInfo = context.getMiniAppInfo();
         this.mContext = context.getContext();
+        this.mIsMiniGame = mMiniAppInfo != null && mMiniAppInfo.isEngineTypeMiniGame();
     }
 
     @Override

@@ -28,6 +28,8 @@ public interface PictureTextExpressAd extends BaseExpressAd {
 
     String getPrivacyAgreementUrl();
 
+    String getIntroUrl();
+
     String getHomePage();
 
     String getBrand();

@@ -66,7 +66,7 @@ public class CardNotificationService extends RemoteInvokeService{
         // Starts true, so a missing record (-1) counts as more than 24 hours.
         boolean isNotificationsTimeLater24 = true; //是否时间大于24小时
         try {
-            Long oldTime = SpContentHelper.getOldTime(context);
+            Long oldTime = SpContentHelper.getNotificationTime(context);
             Logger3.debug("CheckNotifyPermissionUtils", "card isTimeLater24 oldTime is\uff1a" + oldTime);
             // -1 means no time has been recorded yet
             if (oldTime.longValue() != -1L) {

@@ -211,7 +211,7 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
     }
 
     private fun sendPreRenderMessage(preRenderType: LiteCardPreRenderType, errorMsg: String = "") {
-        if (!rootView.appInfo.isPreRenderEnabled) return
+        if (!rootView.appInfo.honorPreRender) return
         // Only the first message per instance is sent. Later fetches from onCardUpdate report
         // nothing. When pre-render is disabled the flag is not set.
         if (isSendPreRenderMessage) {

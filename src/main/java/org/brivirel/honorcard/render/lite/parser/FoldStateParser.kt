@@ -1,7 +1,7 @@
 package org.brivirel.honorcard.render.lite.parser
 
 import com.hihonor.quickengine.AppInfo3
-import com.hihonor.quickengine.FoldStateHelper
+import com.hihonor.quickengine.FoldStateUtil
 
 class FoldStateParser :MacroParse<Int>(){
 
@@ -10,9 +10,9 @@ class FoldStateParser :MacroParse<Int>(){
     }
 
     /**
-     * Queries FoldStateHelper on each call, since useCache is not overridden here.
+     * Queries the fold state manager on each call, since useCache is not overridden here.
      */
     override fun getValue(appInfo: AppInfo3?): Int {
-        return FoldStateHelper.getFoldState()
+        return FoldStateUtil.getFoldState()
     }
 }

@@ -1,0 +1,33 @@
+package com.hihonor.quickengine;
+
+import android.os.Bundle;
+
+import java.util.Optional;
+
+import org.brivirel.features.updater.HonorUpdater;
+import org.brivirel.features.updater.HonorUpdater2;
+
+/**
+ * Answers a service.updater2 registerStateCallback with the result the updater service sent back; a failed
+ * exchange answers the generic error.
+ */
+public final class RegisterStateCallback implements MessageCallback {
+    public final HonorUpdater2 updater;
+    public final ActionRequest request;
+
+    public RegisterStateCallback(HonorUpdater2 updater, ActionRequest request) {
+        this.updater = updater;
+        this.request = request;
+    }
+
+    @Override
+    public void onSucceed(Bundle data) {
+        HonorUpdater2.handleCallbackResult(updater, request, data);
+    }
+
+    @Override
+    public void onFailed() {
+        Logger3.warning("HonorUpdater2", "registerStateCallback, callBackResult, onFailed");
+        Optional.ofNullable(request.callback).ifPresent(callback -> callback.callback(HonorUpdater.jsonErrorResponse()));
+    }
+}
