@@ -28,7 +28,7 @@ public final class ApiUtil2 {
     public static synchronized void saveUmidToken(Context context, String str) {
         if (!CoroutineBuilders.isBlank("xxxwww_v2") && !CoroutineBuilders.isBlank("umidtk") && context != null) {
             try {
-                byte[] sampleString = RollBackDynamic.sampleString();
+                String sampleString = RollBackDynamic.sampleString();
                 String encryptedToken = RollBackDynamic.encryptToHex(sampleString, str);
                 HashMap hashMap = new HashMap();
                 hashMap.put("umidtk", encryptedToken);

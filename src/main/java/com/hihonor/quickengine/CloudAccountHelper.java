@@ -351,6 +351,6 @@ public final class CloudAccountHelper {
         bundle.putString("packageName", packageName);
         bundle.putString("sdkVersion", "9.0.4.300");
         bundle.putString("sL", level);
-        SignInLauncher.signIn(context, bundle, listener, packageName, transId);
+        AccountBaseAbility.getAccountInfo(context, packageName, bundle, listener);
     }
 }

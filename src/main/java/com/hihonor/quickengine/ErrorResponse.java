@@ -22,6 +22,18 @@ public class ErrorResponse {
         this.source = null;
     }
 
+    public ErrorResponse(int code, String message, CallRequest request, SourceInfo source) {
+        this.code = code;
+        this.message = message;
+        this.request = request;
+        this.source = source;
+    }
+
+    /** A generic error (the template's code) with the given message, for the given source. */
+    public ErrorResponse(String message, SourceInfo source) {
+        this(TEMPLATE.code, message, null, source);
+    }
+
     public ErrorResponse(Builder builder) {
         this.code = builder.code;
         this.message = builder.message;

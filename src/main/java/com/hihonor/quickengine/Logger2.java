@@ -87,4 +87,12 @@ public final class Logger2 {
     public static void logException(Throwable e, StringBuilder builder, String tag) {
         write(Log.ERROR, tag, builder.append(e.getMessage()));
     }
+
+    /**
+     * The code passes its hidden (encoded) strings through here. They are not decoded in this
+     * project, so every call refuses.
+     */
+    public static byte[] decode(String encoded) {
+        throw new UnsupportedOperationException("hidden strings are not decoded here");
+    }
 }

@@ -71,14 +71,21 @@ public final class QuickAppLauncher {
         }
     }
 
-    /** Session key and app id of a launch. */
+    /**
+     * Session key, app id, source type ("deeplink", "iframe", ...) and time of a launch;
+     * URLJumpInterceptor checks it to block repeated launches of the same app.
+     */
     public static final class LaunchRecord {
         public final String sessionKey;
         public final String appId;
+        public final String type;
+        public final long time;
 
-        public LaunchRecord(String sessionKey, String appId) {
+        public LaunchRecord(String sessionKey, String appId, String type) {
             this.sessionKey = sessionKey;
             this.appId = appId;
+            this.type = type;
+            this.time = System.currentTimeMillis();
         }
     }
 }

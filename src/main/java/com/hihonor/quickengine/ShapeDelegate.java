@@ -11,9 +11,9 @@ public class ShapeDelegate {
     }
 
     /**
-     * The default passes only f and 0 to shapePath.d; f2 and f3 are unused here.
+     * The default passes only f and 0 to shapePath.lineTo; f2 and f3 are unused here.
      */
-    public void addEdgePath(float f, float f2, float f3, @NonNull com.google.android.material.shape.c shapePath) {
-        shapePath.d(f, 0.0f);
+    public void addEdgePath(float f, float f2, float f3, @NonNull com.google.android.material.shape.ShapePath shapePath) {
+        shapePath.lineTo(f, 0.0f);
     }
 }

@@ -7,7 +7,7 @@ import org.brivirel.runtime.activity.QuickManagerActivity
 
 /**
  * Runs one of several tasks chosen by type, with args cast to match that type. A wrong arg type
- * throws ClassCastException when run. Any type outside 2..3 takes the QuickManagerActivity branch.
+ * throws ClassCastException when run. Any type other than 2, 3 and 6 takes the QuickManagerActivity branch.
  */
 class TaskRunnable6(val type: Int, val arg1: Any?, val arg2: Any?, val arg3: Any?) : Runnable {
     @Suppress("UNCHECKED_CAST")
@@ -27,13 +27,19 @@ class TaskRunnable6(val type: Int, val arg1: Any?, val arg2: Any?, val arg3: Any
                     // Location goes ahead when the package is temporarily granted or its mode is 0
                     // or 3. Any other mode reports no permission to the messenger.
                     if (isTempGrant || mode == 0 || mode == 3) {
-                        ThreadPools.Holder.executor.execute(MultiTaskRunnable(6, service, messenger, pkg))
+                        ThreadPools.Holder.executor.execute(TaskRunnable6(6, service, messenger, pkg))
                     } else {
                         service.sendLocationErrorResult(messenger)
                     }
                 }
             }
             3 -> ProcessFileUtil.recordFile(arg1 as String, arg2 as String, arg3 as String)
+            6 -> {
+                // The location lookup of a granted package; the service keeps one tracker.
+                val service = arg1 as RemotePermissionService
+                val tracker = service.permissionHelper ?: CardLocationTracker(service).also { service.permissionHelper = it }
+                tracker.requestLocation(arg2 as Messenger?, arg3 as String?)
+            }
             else -> {
                 val activity = arg1 as QuickManagerActivity
                 val dataSize = arg2 as String?

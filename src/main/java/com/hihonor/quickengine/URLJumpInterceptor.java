@@ -121,7 +121,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
             sourceInfo.putExtra("refererURL", TextUtils.isEmpty(referer) ? "referer is null" : referer);
             String appId = urlInfo[0];
             String launchPath = urlInfo[1];
-            builder.source = sourceInfo.toJson();
+            builder.source = sourceInfo.toJson().toString();
             builder.sourceType = "url";
             builder.launchPath = launchPath;
             builder.marketPackage = HwReflection.APP_MARKET_PACKAGE;
@@ -133,7 +133,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
             boolean validReferer;
             if (!TextUtils.isEmpty(referer)) {
                 Uri refererUri = Uri.parse(referer);
-                String whiteList = SharedPreferenceUtils.getString(context, "urlWhiteList", context.getString(2131820816));
+                String whiteList = SharedPreferenceUtils.getString3(context, "urlWhiteList", context.getString(2131820816));
                 JSONArray array;
                 if (!TextUtils.isEmpty(whiteList)) {
                     try {
@@ -178,7 +178,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
             }
             if (!TextUtils.isEmpty(referer)) {
                 Context requestContext = request.context;
-                String iframeHosts = SharedPreferenceUtils.getString(requestContext, "iFrameHosts", requestContext.getString(2131820815));
+                String iframeHosts = SharedPreferenceUtils.getString3(requestContext, "iFrameHosts", requestContext.getString(2131820815));
                 if (TextUtils.isEmpty(iframeHosts)) {
                     Logger3.info("URLJumpInterceptorImpl", "iframe hosts is null");
                 } else {
@@ -194,10 +194,10 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
                 if (!"click".equals(trigger)) {
                     // Block repeated launches of the same package shortly after the previous one
                     ErrorResponse interception;
-                    if (LaunchDispatcher.lastLaunch != null && !TextUtils.isEmpty(packageName)
-                            && packageName.equals(LaunchDispatcher.lastLaunch.packageName)) {
+                    if (QuickAppLauncher.lastLaunch != null && !TextUtils.isEmpty(packageName)
+                            && packageName.equals(QuickAppLauncher.lastLaunch.appId)) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        LaunchDispatcher.LaunchRecord lastLaunch = LaunchDispatcher.lastLaunch;
+                        QuickAppLauncher.LaunchRecord lastLaunch = QuickAppLauncher.lastLaunch;
                         long elapsed = currentTimeMillis - lastLaunch.time;
                         if ("deeplink".equals(lastLaunch.type)) {
                             if (elapsed < 5000L) {
@@ -205,8 +205,8 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
                             } else {
                                 interception = null;
                             }
-                        } else if ("iframe".equals(LaunchDispatcher.lastLaunch.type)) {
-                            String intervalConfig = SharedPreferenceUtils.getString(context, "duplicateIframeInterval", "");
+                        } else if ("iframe".equals(QuickAppLauncher.lastLaunch.type)) {
+                            String intervalConfig = SharedPreferenceUtils.getString3(context, "duplicateIframeInterval", "");
                             long interval;
                             try {
                                 interval = Long.parseLong(intervalConfig);
@@ -229,7 +229,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
                         builder.sourceInfo = sourceInfo;
                         ErrorResponse.Builder responseBuilder = new ErrorResponse.Builder(interception);
                         responseBuilder.request = new CallRequest(builder);
-                        responseBuilder.sourceInfo = sourceInfo;
+                        responseBuilder.source = sourceInfo;
                         chain.respond(new ErrorResponse(responseBuilder));
                         LogAppender.appendAndLog(new StringBuilder("iframe intercept, not allowed to jump, reason:"), interception.message,
                                 "URLJumpInterceptorImpl");
@@ -244,7 +244,6 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
         }
     }
 
-    @Override
     public final void onDestroy() {
     }
 

@@ -74,4 +74,12 @@ public final class UriUtils {
         // Scheme comparison ignores case; null gives false.
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
+
+    /**
+     * Whether a uri of this scheme opens inside the runtime (web and app links) rather than in
+     * another app; case is ignored, null gives false.
+     */
+    public static boolean isHybridScheme(String scheme) {
+        return isHttpScheme(scheme) || "hap".equalsIgnoreCase(scheme) || "hnquickapp".equalsIgnoreCase(scheme);
+    }
 }

@@ -20,6 +20,7 @@ import org.brivirel.honorcard.render.vdom.VDocument;
 import org.brivirel.honorcard.render.vdom.VElement;
 import org.brivirel.honorcard.render.vdom.VGroup;
 import org.brivirel.honorcard.runtime.HapEngine;
+import org.json.JSONObject;
 
 /**
  * The view that shows one card: it knows the card's package and url, its app info and page
@@ -108,6 +109,8 @@ public class RootView extends FrameLayout {
     public volatile CardLifeCycle cardLifeCycle = CardLifeCycle.NONE;
     /** The virtual DOM of the page shown; null before the first page is rendered. */
     public VDocument document;
+    /** The skeleton screen of the page that is loading (its skeleton file); null when none. */
+    public volatile JSONObject skeleton;
     private volatile RootViewLifeCallback lifeCallback;
     public final StatisticsReporter statisticsReporter = new StatisticsReporter();
 

@@ -2,6 +2,7 @@ package org.brivirel.render.vdom;
 
 import android.content.Context;
 
+import com.hihonor.quickengine.PageEventDispatcher;
 import com.hihonor.quickengine.WebViewBridge;
 
 import org.brivirel.bridge.HybridView;
@@ -74,6 +75,14 @@ public class DocComponent extends Container {
 
     public boolean isPageLoadFinished() {
         return pageLoadFinished;
+    }
+
+    /**
+     * Tells the script of the page that the page shown changed, as a "pagechange" event of the
+     * document with the given params.
+     */
+    public void notifyPageChange(int pageId, Map<String, Object> params) {
+        PageEventDispatcher.of(mCallback).fireEvent(pageId, getRef(), "pagechange", params);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.hihonor.quickengine.ComponentGestureHost;
 import com.hihonor.quickengine.DispatchTask2;
 import com.hihonor.quickengine.IntDispatchTask;
 import com.hihonor.quickengine.PageImageGetter;
-import com.hihonor.quickengine.SwiperPagerAdapter;
+import com.hihonor.quickengine.PagerAdapter;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class BookPagerView extends FrameLayout implements ComponentGestureHost {
         this.bookEventListener = bookEventListener;
     }
 
-    public final class PageAdapter extends SwiperPagerAdapter {
+    public final class PageAdapter extends PagerAdapter {
         public final Context context;
         public final ArrayList<PageTextView> pages;
 

@@ -22,7 +22,7 @@ import com.hihonor.quickengine.ExceptionLogger;
 import com.hihonor.quickengine.HapApplicationContext2;
 import com.hihonor.quickengine.HapSource;
 import com.hihonor.quickengine.HonorCardStatisticsProvider;
-import com.hihonor.quickengine.HostRuntimeStatistics;
+import com.hihonor.quickengine.RuntimeStatisticsManager;
 import com.hihonor.quickengine.JsObjectAccessor;
 import com.hihonor.quickengine.LogBuilder;
 import com.hihonor.quickengine.Logger3;
@@ -229,7 +229,7 @@ public final class RouterUtils {
             if (!TextUtils.isEmpty(request.pkg)) {
                 try {
                     isSuccess = NativeLauncher.openNativeApp(context, appPkg,
-                            pageManager.getAppInfo().extraInfo, rootView, request);
+                            null, rootView, request);
                 } catch (Exception ex) {
                     ExceptionLogger.logError(ex, new StringBuilder("openNativeApp e is "), "Card.RouterUtils");
                 }
@@ -342,7 +342,7 @@ public final class RouterUtils {
 
     public static Bundle getLaunchExtra(Context context, AppInfo3 appInfo) {
         String hapName = appInfo.getName();
-        String packageName = appInfo.pkg;
+        String packageName = appInfo.packageName;
         String signature = AppWhiteListManager.getInstance(context).getSignature(packageName);
         Bundle extra = BundleFactory.create("HAP_NAME", hapName, "HAP_PACKAGE", packageName);
         extra.putString("HAP_SIGNATURE", signature);
@@ -388,7 +388,7 @@ public final class RouterUtils {
 
     public static void reportRouter(PageManager pageManager, ApplicationCallback request) {
         String appPackageName = pageManager.getAppInfo().packageName;
-        HostRuntimeStatistics hostRuntimeStatistics = HostRuntimeStatistics.InstanceHolder.INSTANCE;
+        RuntimeStatisticsManager hostRuntimeStatistics = RuntimeStatisticsManager.Holder.INSTANCE;
         String uri = request.getUri();
         HonorCardStatisticsProvider provider = hostRuntimeStatistics.provider;
         if (provider != null) {
@@ -407,6 +407,12 @@ public final class RouterUtils {
         }
     }
 
+    /** The object under the key; null when it is missing or no object. */
+    private static JsObjectAccessor getObject(JsObjectAccessor params, String key) {
+        Object value = params.getRaw(key);
+        return value instanceof JsObjectAccessor ? (JsObjectAccessor) value : null;
+    }
+
     public static ApplicationCallback buildRouterRequest(
             JsObjectAccessor params, PageManager pageManager) throws SerializeException {
         ApplicationCallback.Builder builder = new ApplicationCallback.Builder();
@@ -419,7 +425,7 @@ public final class RouterUtils {
         // A missing "params", "nativeParams" or "versionInfo" object leaves the matching builder
         // field untouched. Query params are read as strings, native params keep their raw values,
         // and version info is read as longs.
-        JsObjectAccessor objectParams = params.getObject("params");
+        JsObjectAccessor objectParams = getObject(params, "params");
         if (objectParams != null) {
             HashMap<String, String> queryParams = new HashMap<>();
             for (String key : objectParams.keySet()) {
@@ -428,7 +434,7 @@ public final class RouterUtils {
             builder.queryParams = queryParams;
         }
 
-        objectParams = params.getObject("nativeParams");
+        objectParams = getObject(params, "nativeParams");
         if (objectParams != null) {
             HashMap<String, Object> nativeParams = new HashMap<>();
             for (String key : objectParams.keySet()) {
@@ -437,7 +443,7 @@ public final class RouterUtils {
             builder.nativeParams = nativeParams;
         }
 
-        objectParams = params.getObject("versionInfo");
+        objectParams = getObject(params, "versionInfo");
         if (objectParams != null) {
             HashMap<String, Long> versionInfo = new HashMap<>();
             for (String key : objectParams.keySet()) {

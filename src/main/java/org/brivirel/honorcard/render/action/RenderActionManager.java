@@ -2,8 +2,12 @@ package org.brivirel.honorcard.render.action;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.SparseArray;
+
+import com.hihonor.quickengine.PageState;
 
 import org.brivirel.honorcard.render.RootView;
+import org.json.JSONObject;
 
 /**
  * Runs the render work of a card (the tasks that turn the JS side's actions into changes of the
@@ -20,8 +24,22 @@ public class RenderActionManager {
     public final Thread thread;
     public final Handler handler;
     public final ActionProcessor actionProcessor = new ActionProcessor();
-    /** The style sheet of each page (its .css.json), by page id, as the page's script loads. */
-    public final java.util.Map<Integer, org.json.JSONObject> styleSheets = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The render state of each page, by page id; used on the render thread only. */
+    public final SparseArray<PageState> pageStates = new SparseArray<>();
+    public final Renderer renderer = new Renderer();
+
+    /**
+     * Hands render results to the card's root view on its thread.
+     */
+    public final class Renderer {
+        /** Shows the page's skeleton (null for none) until the page itself renders. */
+        public void onRenderSkeleton(String cardId, JSONObject skeleton) {
+            RootView view = rootView;
+            if (view != null) {
+                view.post(() -> view.skeleton = skeleton);
+            }
+        }
+    }
 
     /**
      * Stops the manager: after doShutdown the queued tasks are dropped and new ones are refused.
@@ -81,7 +99,14 @@ public class RenderActionManager {
     /**
      * Keeps the page's style sheet for the render work that follows, after what is queued already.
      */
-    public void registerStyleSheet(int pageId, org.json.JSONObject styleSheet) {
-        post(() -> styleSheets.put(pageId, styleSheet));
+    public void registerStyleSheet(int pageId, JSONObject styleSheet) {
+        post(() -> {
+            PageState state = pageStates.get(pageId);
+            if (state == null) {
+                state = new PageState();
+                pageStates.put(pageId, state);
+            }
+            state.styleSheet = styleSheet;
+        });
     }
 }

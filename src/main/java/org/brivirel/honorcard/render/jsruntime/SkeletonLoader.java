@@ -2,14 +2,14 @@ package org.brivirel.honorcard.render.jsruntime;
 
 import android.text.TextUtils;
 
-import com.hihonor.quickengine.AssetLocation;
-import com.hihonor.quickengine.AssetReader;
 import com.hihonor.quickengine.BaseTask;
+import com.hihonor.quickengine.HapResourceOpener;
 import com.hihonor.quickengine.HelperUtilsKt;
 import com.hihonor.quickengine.JsonStreamParser;
 import com.hihonor.quickengine.LogHelper;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.SkeletonConfigParser;
+import com.hihonor.quickengine.TextReader;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
 
@@ -33,9 +33,9 @@ public final class SkeletonLoader extends BaseTask {
      * opened or parsed. Failures are logged, never thrown.
      */
     public JSONObject loadSkeleton() {
-        AssetLocation hnCardLocation = new AssetLocation(cardJsThread.context,
-                cardJsThread.appInfo.cardId, "skeleton/config.json");
-        String fileContentString = AssetReader.getInstance().readText(hnCardLocation);
+        HapResourceOpener hnCardLocation = new HapResourceOpener(cardJsThread.context,
+                cardJsThread.appInfo.packageName, "skeleton/config.json");
+        String fileContentString = TextReader.getInstance().readText(hnCardLocation);
         if (TextUtils.isEmpty(fileContentString)) {
             LogHelper.appendAndLog(new StringBuilder("LOG_SKELETON skeleton config file is empty, mPackage is "),
                     cardJsThread.packageName, "JsThread4Card");
@@ -55,7 +55,7 @@ public final class SkeletonLoader extends BaseTask {
         // The matched name is resolved under skeleton/page/ within the same card's assets as the
         // config.
         String path = HelperUtilsKt.concat("skeleton/page/", skeletonScreen);
-        hnCardLocation = new AssetLocation(cardJsThread.context, cardJsThread.appInfo.cardId,
+        hnCardLocation = new HapResourceOpener(cardJsThread.context, cardJsThread.appInfo.packageName,
                 path);
         InputStream inputStream = null;
         try {
@@ -109,7 +109,7 @@ public final class SkeletonLoader extends BaseTask {
         if (cardJsThread.renderActionManager == null || cardJsThread.appInfo == null) {
             return;
         }
-        String cardId = cardJsThread.appInfo.cardId;
+        String cardId = cardJsThread.cardId;
         cardJsThread.renderActionManager.renderer.onRenderSkeleton(cardId, result);
     }
 

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
  */
 public class RefreshExtensionView extends FrameLayout {
     public boolean autoRefresh;
+    /** How far, in pixels, the header or footer may be pulled (set by ViewAdjustRunnable). */
+    public int maxDragSize;
 
     public RefreshExtensionView(Context context) {
         super(context);
@@ -16,5 +18,9 @@ public class RefreshExtensionView extends FrameLayout {
 
     public void setAutoRefresh(boolean autoRefresh) {
         this.autoRefresh = autoRefresh;
+    }
+
+    public void setMaxDragSize(int maxDragSize) {
+        this.maxDragSize = maxDragSize;
     }
 }

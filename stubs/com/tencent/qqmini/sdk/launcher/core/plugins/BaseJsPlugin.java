@@ -8,8 +8,8 @@ import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo;
 
 /** A JS API plugin bound to a running mini-app. */
 public abstract class BaseJsPlugin implements IJsPlugin {
-    protected IMiniAppContext mMiniAppContext;
-    protected MiniAppInfo mMiniAppInfo;
+    public IMiniAppContext mMiniAppContext;
+    public MiniAppInfo mMiniAppInfo;
     protected Context mContext;
     /** Whether the plugin serves a mini-game (else a mini-app). */
     protected boolean mIsMiniGame;
