@@ -1,62 +1,30 @@
 package com.hihonor.quickengine;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.Settings;
-import android.text.TextUtils;
 
 import com.hihonor.quickengine.common.remote.RecommendStatus;
 
 /**
- * Reads the smart recommendation switch of the ServiceCenter app (com.hihonor.servicecenter): whether the installed
- * version supports it (its "supportRecommendation" meta-data is "1"), the user's choice stored in
- * the global settings (null when never set), and, without such a choice, the switch that the
- * app's SwitchStatusProvider reports.
+ * Reads the smart recommendation switch of the ServiceCenter app (com.hihonor.servicecenter); see {@link RecommendSwitch}.
  */
 public final class ServiceCenterRecommendHelper {
-    private static final String TAG = "ServiceCenterRecommendHelper";
-    private static final String PACKAGE_NAME = "com.hihonor.servicecenter";
-    private static final String META_SUPPORT_RECOMMENDATION = "supportRecommendation";
-    private static final String SETTINGS_RECOMMEND_STATUS = "servicecenter.recommend.status";
-    private static final String PROVIDER_URI = "content://com.hihonor.servicecenter.provider.SwitchStatusProvider";
-    private static final String METHOD_GET_RECOMMEND_SWITCH = "getRecommendSwitch";
-    private static final String KEY_RECOMMEND_SWITCH = "recommendSwitch";
-    private static final int NOT_SET = -1;
+    private static final RecommendSwitch SWITCH = new RecommendSwitch("ServiceCenterRecommendHelper", "com.hihonor.servicecenter",
+            "servicecenter.recommend.status", "content://com.hihonor.servicecenter.provider.SwitchStatusProvider");
 
     private ServiceCenterRecommendHelper() {
     }
 
     public static boolean isSupported(Context context) {
-        String metaValue = null;
-        try {
-            ApplicationInfo info = context.getPackageManager().getApplicationInfo(PACKAGE_NAME, PackageManager.GET_META_DATA);
-            if (info.metaData != null) {
-                metaValue = String.valueOf(info.metaData.get(META_SUPPORT_RECOMMENDATION));
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            Logger3.e(TAG, "isSupported error: " + e.getMessage());
-        }
-        return TextUtils.equals("1", metaValue);
+        return SWITCH.isSupported(context);
     }
 
     /** The status stored in the global settings, or null when the user never set it. */
     public static RecommendStatus getStatus(Context context) {
-        int code = Settings.Global.getInt(context.getContentResolver(), SETTINGS_RECOMMEND_STATUS, NOT_SET);
-        return RecommendStatus.get(code);
+        return SWITCH.getStatus(context);
     }
 
     /** The recommendation switch as the app itself reports it; false when it can't be read. */
     public static boolean checkRecommendation(Context context) {
-        try {
-            Bundle result = context.getContentResolver().call(
-                    Uri.parse(PROVIDER_URI), METHOD_GET_RECOMMEND_SWITCH, "", new Bundle());
-            return result != null && result.getBoolean(KEY_RECOMMEND_SWITCH, false);
-        } catch (Exception e) {
-            Logger3.e(TAG, "checkRecommendation error: " + e.getMessage());
-            return false;
-        }
+        return SWITCH.checkRecommendation(context);
     }
 }
