@@ -26,7 +26,7 @@ public final class DownloadInstallClient {
     }
 
     public static DownloadInstallTask.Builder newTaskBuilder(Context context, String pkgName) {
-        return new DownloadInstallTask.Builder(pkgName);
+        return new DownloadInstallTask.Builder(context, pkgName);
     }
 
     public static void registerListener(DownloadInstallListener listener) {
@@ -56,12 +56,15 @@ public final class DownloadInstallClient {
         return openMarket(activity, pkgName);
     }
 
-    private static boolean openMarket(Activity activity, String pkgName) {
+    static boolean openMarket(Context activity, String pkgName) {
         if (activity == null || pkgName == null || pkgName.isEmpty()) {
             Log.w(TAG, "openMarket: no activity or package");
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
+        if (!(activity instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         try {
             activity.startActivity(intent);
             return true;

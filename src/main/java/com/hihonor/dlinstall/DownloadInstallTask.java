@@ -1,5 +1,8 @@
 package com.hihonor.dlinstall;
 
+import android.content.Context;
+import android.util.Log;
+
 import com.hihonor.dlinstall.ability.syncapp.AdAppReport;
 import com.hihonor.dlinstall.report.DlInstallReportConfig;
 
@@ -8,6 +11,8 @@ import com.hihonor.dlinstall.report.DlInstallReportConfig;
  * it is shown.
  */
 public class DownloadInstallTask {
+    private final Context context;
+
     private final String pkgName;
 
     private final int channel;
@@ -26,7 +31,10 @@ public class DownloadInstallTask {
 
     private final int detailType;
 
+    private final boolean useDialogTip;
+
     private DownloadInstallTask(Builder builder) {
+        context = builder.context;
         pkgName = builder.pkgName;
         channel = builder.channel;
         subChannel = builder.subChannel;
@@ -36,6 +44,11 @@ public class DownloadInstallTask {
         callerApkVer = builder.callerApkVer;
         downloadType = builder.downloadType;
         detailType = builder.detailType;
+        useDialogTip = builder.useDialogTip;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public String getPkgName() {
@@ -74,12 +87,34 @@ public class DownloadInstallTask {
         return detailType;
     }
 
+    public boolean isUseDialogTip() {
+        return useDialogTip;
+    }
+
+    /**
+     * Hands the download to the market app: its page of this app opens, and the market downloads
+     * and installs from there.
+     */
+    public void start() {
+        DownloadInstallClient.openMarket(context, pkgName);
+    }
+
+    /**
+     * The market app runs the download started by {@link #start()}, and this stand-in has no
+     * channel to it, so there is nothing here to pause.
+     */
+    public void pause() {
+        Log.w("DownloadInstallTask", "pause: the market app owns the download of " + pkgName);
+    }
+
     @Override
     public String toString() {
         return "DownloadInstallTask{pkgName=" + pkgName + ", channel=" + channel + ", detailType=" + detailType + "}";
     }
 
     public static final class Builder {
+        private final Context context;
+
         private final String pkgName;
 
         private int channel = -1;
@@ -98,7 +133,10 @@ public class DownloadInstallTask {
 
         private int detailType;
 
-        public Builder(String pkgName) {
+        private boolean useDialogTip;
+
+        public Builder(Context context, String pkgName) {
+            this.context = context;
             this.pkgName = pkgName;
         }
 
@@ -139,6 +177,11 @@ public class DownloadInstallTask {
 
         public Builder setDetailType(int detailType) {
             this.detailType = detailType;
+            return this;
+        }
+
+        public Builder setUseDialogTip(boolean useDialogTip) {
+            this.useDialogTip = useDialogTip;
             return this;
         }
 

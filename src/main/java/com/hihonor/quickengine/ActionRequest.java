@@ -3,6 +3,9 @@ package com.hihonor.quickengine;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import org.brivirel.bridge.HybridView;
 import org.brivirel.honorcard.common.resident.ResidentManager;
 import org.brivirel.render.RootView;
@@ -37,6 +40,19 @@ public class ActionRequest {
         return getRawParams();
     }
 
+    /** The params read into the given type; null when there are none or they don't fit it. */
+    public <T> T getParams(Class<T> type) {
+        String raw = getRawParams();
+        if (raw == null || raw.isEmpty()) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(raw, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     public JSONObject getJSONParams() throws JSONException {
         Object params = this.rawParams;
         if (params instanceof JSONObject) {
@@ -46,22 +62,21 @@ public class ActionRequest {
         return raw == null || raw.isEmpty() ? null : new JSONObject(raw);
     }
 
-    /** The lifecycle listeners registered for this call. */
-    public static final class Listeners {
-        private final java.util.List<ActivityResultListener> list = new java.util.concurrent.CopyOnWriteArrayList<>();
-
+    /**
+     * The lifecycle listeners registered for this call: they go to the HybridManager of the call's
+     * view, which hands them the activity's lifecycle and results. A call without a view has none.
+     */
+    public final class Listeners {
         public void addListener(ActivityResultListener listener) {
-            if (listener != null && !this.list.contains(listener)) {
-                this.list.add(listener);
+            if (listener != null && hybridView != null) {
+                hybridView.getHybridManager().addLifecycleListener(listener);
             }
         }
 
         public void removeListener(ActivityResultListener listener) {
-            this.list.remove(listener);
-        }
-
-        public java.util.List<ActivityResultListener> getListeners() {
-            return this.list;
+            if (hybridView != null) {
+                hybridView.getHybridManager().removeLifecycleListener(listener);
+            }
         }
     }
 

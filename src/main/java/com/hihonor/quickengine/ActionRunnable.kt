@@ -54,7 +54,6 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runna
                 }
             }
 
-            11 -> (target as RecordRequest).execute()
             12 -> {
                 (target as RewardAdInstance).apply {
                     Logger3.info(tag, "onReward: enter")

@@ -1,13 +1,11 @@
 package com.hihonor.quickengine;
 
-import android.content.BroadcastReceiver;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Messenger;
 import android.text.TextUtils;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.hihonor.quickengine.common.db.PrivacyPolicyInfo;
 import com.hihonor.quickengine.common.db.RpkInfo;
@@ -16,11 +14,9 @@ import com.hihonor.quickengine.image.ImageUtil;
 
 import java.util.List;
 
-import org.brivirel.card.support.impl.CardImpl;
 import org.brivirel.features.Clipboard;
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
 import org.brivirel.honorcard.features.Notification;
-import org.brivirel.honorcard.render.jsruntime.CardJsThread;
 import org.brivirel.runtime.activity.AboutQuickAppActivity;
 import org.brivirel.widgets.view.NestedWebView;
 import org.json.JSONException;
@@ -30,7 +26,7 @@ import org.json.JSONException;
  */
 public final class ActionRunnable2 implements Runnable {
     /**
-     * Selects which action run() performs; ids 5, 7, 8, 11, 12, 13, 17 and 18 each pair with fixed
+     * Selects which action run() performs; ids 5, 8, 11, 12, 17 and 18 each pair with fixed
      * target and argument types, and any other id falls to the default branch.
      */
     public final int classId;
@@ -61,13 +57,6 @@ public final class ActionRunnable2 implements Runnable {
             case 5:
                 ToastUtil.showNow((Context) this.target, (String) this.argument);
                 return;
-            case 7:
-                CardImpl cardImpl = (CardImpl) this.target;
-                BroadcastReceiver broadcastReceiver = (BroadcastReceiver) this.argument;
-                HelperUtilsKt.logAppendString(new StringBuilder("unregisterAppUpdateReceiver --- url="), cardImpl.url, "CardImpl");
-                // Unregisters from the local broadcast manager of the card's own context.
-                LocalBroadcastManager.getInstance(cardImpl.context).unregisterReceiver(broadcastReceiver);
-                return;
             case 8:
                 Clipboard clipboard = (Clipboard) this.target;
                 ActionRequest actionRequest = (ActionRequest) this.argument;
@@ -97,9 +86,6 @@ public final class ActionRunnable2 implements Runnable {
                     Logger3.verbose("Notification", "Fail to show notification");
                     return;
                 }
-            case 13:
-                ((CardJsThread) this.target).messageHandler.obtainMessage(32, (Object[]) this.argument).sendToTarget();
-                return;
             case 17:
                 AboutQuickAppActivity aboutQuickAppActivity = (AboutQuickAppActivity) this.target;
                 RpkInfo rpkInfo = (RpkInfo) this.argument;

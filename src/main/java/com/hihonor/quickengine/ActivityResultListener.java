@@ -19,6 +19,9 @@ public abstract class ActivityResultListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
     public void onConfigurationChanged(boolean changed) {
     }
 

@@ -15,15 +15,14 @@ public final class AdDownloadStatusListener implements OnDownloadStatusChangedLi
 
     @Override
     public final void onStatusChanged(int i) {
-        int i2 = AdButton.r0;
         AdButton adButton = this.adButton;
-        Logger3.e("AdButton", "  adId: " + adButton.m0 + ",DownloadStatusChange：" + i);
+        Logger3.e("AdButton", "  adId: " + adButton.adId + ",DownloadStatusChange：" + i);
         // Stores the latest status on the button before notifying. It then fires a
         // downloadstatuschange event carrying the adid and the raw state code.
-        adButton.p0 = i;
+        adButton.downloadStatus = i;
         HashMap hashMap = new HashMap();
-        hashMap.put("adid", adButton.m0);
+        hashMap.put("adid", adButton.adId);
         hashMap.put("state", Integer.valueOf(i));
-        adButton.e_3.l(adButton.getPageId(), adButton.c, "downloadstatuschange", hashMap, null);
+        adButton.mCallback.reportEvent(adButton.getPageId(), adButton.mRef, "downloadstatuschange", hashMap, null);
     }
 }

@@ -24,6 +24,12 @@ public class AppInfo2 extends AppInfo3 {
     /** True while an install of this version has not been reported yet. */
     public boolean pending;
     public String sourceUrl;
+    /** The manifest's "config" object; null when the manifest has none. */
+    public JSONObject config;
+    /** True once the upgrade check of the package found a newer version in the store. */
+    public boolean hasNewVersion;
+    /** The store's status of the package that the upgrade check brought back; 0 while unknown. */
+    public int status;
 
     /** Reads the manifest of a package directory, or the manifest file itself; null when absent. */
     public static AppInfo2 parse(File file) {
@@ -36,6 +42,7 @@ public class AppInfo2 extends AppInfo3 {
         try {
             AppInfo2 info = parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
             info.installed = true;
+            info.bundleWrapper = file.getParentFile();
             return info;
         } catch (IOException | JSONException e) {
             Log.e("AppInfo2", "parse manifest failed: " + e.getMessage());
@@ -56,6 +63,7 @@ public class AppInfo2 extends AppInfo3 {
         info.iconPath = json.optString("icon");
         info.minPlatformVersion = json.optInt("minPlatformVersion", 1);
         info.manifest = new CardManifest(json);
+        info.config = json.optJSONObject("config");
         JSONArray array = json.optJSONArray("subpackages");
         if (array != null) {
             info.subpackages = new ArrayList<>();

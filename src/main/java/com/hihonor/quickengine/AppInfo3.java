@@ -25,6 +25,10 @@ public class AppInfo3 {
     public StringPair morePackageInfo;
     /** Whether the card's manifest lets the host pre-render it ("honorPreRender"). */
     public boolean honorPreRender;
+    /** The manifest's "display" part; null when it has none. */
+    public DisplayInfo displayInfo;
+    /** The installed package directory that the manifest was read from; the package's files are read there. */
+    public File bundleWrapper;
 
     /** Reads manifest.json; null when the file is missing or not a manifest. */
     public static AppInfo3 parse(File file) {
@@ -32,7 +36,9 @@ public class AppInfo3 {
             return null;
         }
         try {
-            return parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            AppInfo3 info = parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            info.bundleWrapper = file.getParentFile();
+            return info;
         } catch (IOException | JSONException e) {
             Log.e("AppInfo3", "parse manifest failed: " + e.getMessage());
             return null;
@@ -49,6 +55,7 @@ public class AppInfo3 {
         info.minPlatformVersion = json.optInt("minPlatformVersion", 1);
         info.manifest = new CardManifest(json);
         info.honorPreRender = json.optBoolean("honorPreRender", false);
+        info.displayInfo = DisplayInfo.parse(json.optJSONObject("display"));
         JSONObject packageInfo = json.optJSONObject("packageInfo");
         if (packageInfo != null) {
             info.morePackageInfo = new StringPair();

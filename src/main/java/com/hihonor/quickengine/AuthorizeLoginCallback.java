@@ -35,7 +35,7 @@ public final class AuthorizeLoginCallback implements LoginCallback {
         }
         Bundle bundle;
         try {
-            bundle = CloudAccountHelper.buildAuthBundle(appId, AccountInfoProvider.getAppId(context), scopeList, true, false, "");
+            bundle = CloudAccountHelper.buildAuthBundle(appId, EnvironmentUtil.getVersionCode(context), scopeList, true, false, "");
         } catch (Exception e) {
             Logger3.error("HonorAccount", "authorize: occurs exception");
             Logger3.debug("HonorAccount", "authorize: occurs exception: " + e);

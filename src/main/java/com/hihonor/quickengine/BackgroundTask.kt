@@ -1,10 +1,8 @@
 package com.hihonor.quickengine
 
 import android.app.Activity
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.DialogInterface
-import android.content.IntentFilter
 import android.os.Bundle
 import android.os.ResultReceiver
 import android.text.SpannableString
@@ -12,7 +10,6 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.hihonor.quickengine.common.db.PrivacyPolicyInfo
 import com.hihonor.quickengine.common.db.RpkInfo
 import com.hihonor.quickengine.common.utils.isFoldScreenExpanded
@@ -21,7 +18,6 @@ import com.hihonor.uikit.phone.hwradiobutton.widget.HnRadioGroup
 import com.hihonor.uikit.phone.hwradiobutton.widget.HwRadioButton
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
 import com.tencent.qqmini.minigame.opensdk.OpenSdkLoginManager
-import org.brivirel.card.support.impl.CardImpl
 import org.brivirel.features.Contact
 import org.brivirel.honorcard.bridge.Response
 import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity
@@ -54,7 +50,6 @@ class BackgroundTask(
         when (kind) {
             1 -> requestConfig()
             2 -> openSdkLogin()
-            3 -> registerCardInvalidReceiver()
             4 -> handleContactRequest()
             5 -> showLocationPermissionDialog()
             9 -> notifyWebView()
@@ -75,17 +70,6 @@ class BackgroundTask(
         val handler = second as ResultReceiver
         val extras = third as Bundle
         OpenSdkLoginManager.mdO6784Ooo(context, handler, extras)
-    }
-
-    // Runnable [3]:
-    private fun registerCardInvalidReceiver() {
-        val cardImpl = first as CardImpl
-        val receiver = second as BroadcastReceiver
-        val intentFilter = third as IntentFilter
-        LogAppender.appendAndLog(StringBuilder("registerCardInvalidReceiver --- url is "), cardImpl.url, "CardImpl")
-        // Registered with LocalBroadcastManager, so only broadcasts sent inside this process reach
-        // the receiver.
-        LocalBroadcastManager.getInstance(cardImpl.context).registerReceiver(receiver, intentFilter)
     }
 
     /*************************** Runnable [4]: ***************************/

@@ -5,8 +5,6 @@ import android.net.Uri;
 
 import java.net.URL;
 
-import org.brivirel.honorcard.common.utils.d;
-
 public final class BitmapReportTask implements Runnable {
     public final Uri uri;
     public final Context context;
@@ -39,8 +37,8 @@ public final class BitmapReportTask implements Runnable {
         String bizTag = this.bizTag;
         try {
             String type = "local";
-            // The type is "net" only when d.f accepts the uri; otherwise "local".
-            if (d.f(this.uri)) {
+            // The type is "net" only for an http or https uri; otherwise "local".
+            if (UriUtils.isHttpScheme(this.uri.getScheme())) {
                 type = "net";
             }
             String url = this.uri.toString();

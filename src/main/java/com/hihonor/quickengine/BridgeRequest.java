@@ -5,6 +5,7 @@ import android.content.Context;
 
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.render.RootView;
+import org.brivirel.honorcard.render.jsruntime.serialize.SerializeException;
 import org.brivirel.honorcard.runtime.HapEngine;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,6 +90,11 @@ public class BridgeRequest {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    /** The params as a JS object accessor; reading them may fail with a SerializeException. */
+    public JsObjectAccessor getJsObject() throws SerializeException {
+        return getSerializeParams();
     }
 
     /** The card view that the call came from and the activity showing it. */

@@ -22,7 +22,6 @@ public class CallRequest {
     public final String hispStatus;
     public final String instanceId;
     public final String cardPkg;
-    public final String cardPath;
     public int appStatus;
 
     public CallRequest(Builder builder) {
@@ -40,7 +39,6 @@ public class CallRequest {
         this.hispStatus = builder.hispServiceStatus;
         this.instanceId = builder.taskId;
         this.cardPkg = builder.cardPkg;
-        this.cardPath = builder.cardPath;
     }
 
     public static class Builder {
@@ -58,7 +56,6 @@ public class CallRequest {
         public String hispServiceStatus;
         public String taskId;
         public String cardPkg;
-        public String cardPath;
 
         public Builder() {
         }
@@ -79,7 +76,6 @@ public class CallRequest {
             this.hispServiceStatus = request.hispStatus;
             this.taskId = request.instanceId;
             this.cardPkg = request.cardPkg;
-            this.cardPath = request.cardPath;
         }
 
         public CallRequest build() {

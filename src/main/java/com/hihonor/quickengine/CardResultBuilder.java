@@ -19,6 +19,22 @@ public class CardResultBuilder {
         this.values = new LinkedHashMap<>(map);
     }
 
+    /**
+     * The fields of the JSON object, its nested objects and arrays as maps and lists.
+     */
+    public CardResultBuilder(JSONObject json) {
+        try {
+            this.values = new LinkedHashMap<>(V8ValueBuilder.toMap(json));
+        } catch (org.json.JSONException e) {
+            // Only keys that the object holds are read, so this is not reached.
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public final Map<String, Object> build() {
+        return this.values;
+    }
+
     public final CardResultBuilder putInt(int value, String key) {
         this.values.put(key, value);
         return this;

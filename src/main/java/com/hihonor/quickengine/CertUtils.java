@@ -70,6 +70,21 @@ public final class CertUtils {
         }
     }
 
+    /** Saves the rest of the stream into the file, creating its folder; a failed save leaves no file. */
+    public static FileSaveResult saveFile(File file, InputStream in) {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) {
+            return new FileSaveResult(false, "can not create " + parent);
+        }
+        try {
+            writeToFile(file, in);
+            return new FileSaveResult(true, "");
+        } catch (IOException e) {
+            deleteFile(file);
+            return new FileSaveResult(false, e.getMessage());
+        }
+    }
+
     public static boolean deleteFile(File file) {
         return CloseUtils.delete(file);
     }

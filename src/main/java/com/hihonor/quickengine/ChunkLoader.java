@@ -24,14 +24,24 @@ public final class ChunkLoader {
     /** Chunk list text by its path in the package. */
     public final ConcurrentHashMap<String, String> chunks = new ConcurrentHashMap<>();
     public List<ComponentNode2> subpackages;
+    private AppInfo3 appInfo;
+    /** The installed package directory to read from; the package's cache directory when null. */
+    public File bundleWrapper;
 
     public ChunkLoader(JsThread jsThread, Context context) {
         this.jsThread = jsThread;
         this.context = context;
-        AppInfo3 appInfo = jsThread.getAppInfo();
-        if (appInfo instanceof AppInfo2) {
-            this.subpackages = ((AppInfo2) appInfo).subpackages;
-        }
+        setAppInfo(jsThread.getAppInfo());
+    }
+
+    public AppInfo3 getAppInfo() {
+        return appInfo;
+    }
+
+    /** Takes the app's info with its subpackages, whose page chunk lists are read per subpackage. */
+    public void setAppInfo(AppInfo3 appInfo) {
+        this.appInfo = appInfo;
+        this.subpackages = appInfo instanceof AppInfo2 ? ((AppInfo2) appInfo).subpackages : null;
     }
 
     /** The text of a file of the installed package; null when it can't be read. */
@@ -39,7 +49,8 @@ public final class ChunkLoader {
         if (context == null || TextUtils.isEmpty(jsThread.getPackage())) {
             return null;
         }
-        File file = new File(CacheFileLocator.getPackageDir(context, jsThread.getPackage()), path);
+        File dir = bundleWrapper != null ? bundleWrapper : CacheFileLocator.getPackageDir(context, jsThread.getPackage());
+        File file = new File(dir, path);
         if (!file.isFile()) {
             return null;
         }
@@ -49,6 +60,28 @@ public final class ChunkLoader {
             Logger3.error("ChunkLoader", "read " + path + " failed: " + e.getMessage());
             return null;
         }
+    }
+
+    /**
+     * Reads the chunk lists that the pages depend on (page-chunks.json of each subpackage, or of
+     * the package) into the cache ahead of the first page, where they exist.
+     */
+    public void loadDevelopmentDependChunksIfExists() {
+        if (subpackages == null || subpackages.isEmpty()) {
+            cacheFile("page-chunks.json");
+            return;
+        }
+        for (ComponentNode2 subpackage : subpackages) {
+            cacheFile(subpackage.name + "/page-chunks.json");
+        }
+    }
+
+    private String cacheFile(String path) {
+        String content = readFile(path);
+        if (!TextUtils.isEmpty(content)) {
+            chunks.put(path, content);
+        }
+        return content;
     }
 
     /** Registers the page chunks of the page's subpackage, or of the package, with the JS thread. */
@@ -65,10 +98,7 @@ public final class ChunkLoader {
         }
         String content = chunks.get(path);
         if (content == null) {
-            content = readFile(path);
-            if (!TextUtils.isEmpty(content)) {
-                chunks.put(path, content);
-            }
+            content = cacheFile(path);
         }
         if (!TextUtils.isEmpty(content)) {
             jsThread.postRegisterBundleChunks(content);

@@ -131,7 +131,7 @@ class DeeplinkInterceptor : CallbackHolder2 {
         ) {
             val builder = CallRequest.Builder(rawRequest)
             builder.appId = appId
-            builder.cardPath = cardPath
+            builder.path = cardPath
             builder.sourceInfo = sourceInfo
             builder.extras = rawIntent.extras
             builder.hispServiceStatus = hispServiceStatus1

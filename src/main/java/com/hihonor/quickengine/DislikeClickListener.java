@@ -32,13 +32,12 @@ public final class DislikeClickListener implements DislikeItemClickListener {
     @Override
     public final void onFeedItemClick(int i, @Nullable DislikeInfo dislikeInfo, @Nullable View view) {
         Logger2.info("PictureRootAd", "onItemClick  dislikeInfo:" + dislikeInfo + ",i:" + i);
-        int defaultIndex = PictureRootAd.DEFAULT_INDEX;
         // Detaches the ad view from its parent so it leaves the screen. A view with no parent is
         // left as is.
-        ViewGroup viewGroup = (ViewGroup) ((PictureTextAdRootView) this.rootAd.adRootView).getParent();
+        ViewGroup viewGroup = (ViewGroup) ((PictureTextAdRootView) this.rootAd.pictureTextAdRootView).getParent();
         Logger2.info("PictureRootAd", "onItemClick  viewGroup:" + viewGroup);
         if (viewGroup != null) {
-            viewGroup.removeView(this.rootAd.adRootView);
+            viewGroup.removeView(this.rootAd.pictureTextAdRootView);
         }
         HashMap hashMap = new HashMap();
         // Ad and reason fields are added only when dislikeInfo is present. package and rpkVersion
@@ -60,7 +59,7 @@ public final class DislikeClickListener implements DislikeItemClickListener {
         this.expressAd.release();
         PictureTextAdManager.SingletonHolder.INSTANCE.removeAd(this.rootAd.adId);
         // The same map that was reported is sent as the event payload.
-        this.rootAd.callback.fireEvent(this.rootAd.getPageId(), this.rootAd.ref, "dislike", hashMap, null);
+        this.rootAd.mCallback.reportEvent(this.rootAd.getPageId(), this.rootAd.mRef, "dislike", hashMap, null);
     }
 
     @Override

@@ -23,9 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.brivirel.honorcard.common.utils.DisplayUtil;
-import org.brivirel.honorcard.render.lite.JsonCardFrontend;
-import org.brivirel.honorcard.widgets.view.BookPagerView;
 import org.brivirel.render.Page;
 import org.brivirel.render.jsruntime.JsThread;
 import org.brivirel.widgets.view.NestedWebView;
@@ -177,20 +174,6 @@ public final class DispatchRunnable11 implements Runnable {
                     }
                     return;
                 }
-                return;
-            case 13:
-                JsonCardFrontend.dispatchMultiEvent((List) target, (JsonCardFrontend) argument);
-                return;
-            case 15:
-                String text = (String) argument;
-                BookPagerView bookPagerView = (BookPagerView) target;
-                int[] location = new int[2];
-                bookPagerView.getLocationOnScreen(location);
-                // Height is screen height minus the view's top on screen minus 15 dp rounded to
-                // pixels. Example: screen 2400, top 300, density 3 gives 15*3+0.5 = 45.5, cut to
-                // 45, so the height is 2055.
-                bookPagerView.getComponent().setHeight(String.valueOf((DisplayUtil.getScreenHeight(bookPagerView.getContext()) - location[1]) - ((int) ((Resources.getSystem().getDisplayMetrics().density * 15.0f) + 0.5f))));
-                bookPagerView.pageAdapter.addPage(0, text);
                 return;
             case 16:
                 Context receiverContext = (Context) target;

@@ -15,7 +15,6 @@ import org.brivirel.bridge.Response
 import org.brivirel.honorcard.common.utils.WhiteCardCheckUtils
 import org.brivirel.honorcard.render.Page
 import org.brivirel.honorcard.render.RootView
-import org.brivirel.honorcard.render.jsruntime.CardJsThread
 import org.brivirel.runtime.HapEngine
 import org.brivirel.widgets.view.NestedWebView
 import org.json.JSONArray
@@ -99,14 +98,6 @@ public class DispatchRunnable12 : Runnable {
                     // exception itself is not logged.
                     Logger3.error(utils.logTag, "WhiteCardCheckUtils has Exception ")
                 }
-            }
-            // Hands the page and its orientation config to the card's JS thread handler as a
-            // single Pair, so they are processed on that thread.
-            3 -> {
-                val jSThread = this.target as CardJsThread
-                val page = this.arg as Page?
-                val orientationConfig = this.extra as OrientationConfig?
-                jSThread.handler.obtainMessage(15, android.util.Pair(page, orientationConfig)).sendToTarget()
             }
         }
     }

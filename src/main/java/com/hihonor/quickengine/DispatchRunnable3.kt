@@ -7,9 +7,7 @@ import com.hihonor.hianalytics.hnha.AnalyticsStream
 import com.hihonor.quickengine.permission.activity.AppPermissionManageActivity
 import com.hihonor.quickengine.permission.fragment.AbsPermissionFragmentV2
 
-import org.brivirel.analyzer.views.ExpandTextView
 import org.brivirel.bridge.Response
-import org.brivirel.card.support.impl.CardServiceWorker
 import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity
 import org.brivirel.honorcard.render.RootView
 import org.brivirel.honorcard.runtime.ProviderManager
@@ -120,40 +118,6 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     // This is stamped on every run, whether or not a request was made.
                     lastLoadTime = System.currentTimeMillis()
                 }
-            }
-            8 -> {
-                val view = target as ExpandTextView
-                ExpandTextView.b(view)
-            }
-            9 -> {
-                val cardServiceWorker = target as CardServiceWorker
-                cardServiceWorker.apply {
-                    val context: Context? = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext()
-                    // Without a context, the receivers stay registered and both fields are left as
-                    // they are.
-                    if (context != null) {
-                        if (packageReceiver != null) {
-                            Logger.info("CardServiceWorker", "unregisterPackageReceiver")
-                            context.unregisterReceiver(packageReceiver)
-                            // Clearing the field after unregistering keeps a second run from
-                            // calling unregisterReceiver again, which would throw
-                            // IllegalArgumentException.
-                            packageReceiver = null
-                        }
-                        if (engineUpgradeReceiver != null) {
-                            Logger.info("CardServiceWorker", "unregisterEngineUpgradeReceiver")
-                            context.unregisterReceiver(engineUpgradeReceiver)
-                            engineUpgradeReceiver = null
-                        }
-                    }
-                }
-                // This is logged on every run of this branch, whether or not anything was
-                // unregistered.
-                Logger.debug("JacocoBridge_production", "unregisterPlatformJacocoReceiver do nothing")
-            }
-            10 -> {
-                val recordRequest = target as RecordRequest
-                recordRequest.process()
             }
             11 -> {
                 val closeHandler = target as BaseAdInstance

@@ -20,10 +20,7 @@ import com.hihonor.hm.logger.core.strategy.format.LogFormatterConfig
 import com.hihonor.quickengine.activity.DialogEntryActivity
 import java.io.FileOutputStream
 import org.brivirel.bridge.CallbackHybridFeature
-import org.brivirel.card.support.impl.CardImpl
 import org.brivirel.features.Record
-import org.brivirel.honorcard.render.jsruntime.CardJsThread
-import org.brivirel.honorcard.render.jsruntime.Profiler
 
 /**
  * One runnable type serves many tasks. caseId picks the branch, and target must be the type that
@@ -34,9 +31,6 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
         when (caseId) {
             3 -> {
                 (target as DialogEntryActivity).finish()
-            }
-            5 -> {
-                (target as CardImpl).traceRecorder.record("createCardOnActivity")
             }
             6 -> {
                 val task = target as Record.RecordTask
@@ -108,11 +102,6 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
             7 -> {
                 (target as BaseExpressAd).release()
             }
-            14 -> {
-                Message.obtain((target as CardJsThread).handler, 25).sendToTarget()
-            }
-            15 ->
-                Profiler.recordEvent(target as String)
             16 -> {
                 @Suppress("UNCHECKED_CAST")
                 val logList = target as ArrayList<String>

@@ -9,13 +9,8 @@ import com.hihonor.servicecore.utils.BroadcastUtils
 import java.util.Collections
 import org.brivirel.common.utils.ResultDispatcher
 import org.brivirel.common.utils.DisplayUtil
-import org.brivirel.honorcard.render.Page
-import org.brivirel.honorcard.render.jsruntime.CardJsThread
-import org.brivirel.honorcard.render.jsruntime.JsThread
-import org.brivirel.honorcard.render.lite.JsonCardFrontend
 import org.brivirel.honorcard.widgets.view.NestedWebView
 import org.brivirel.render.vdom.VDocument
-import org.brivirel.runtime.activity.QuickManagerActivity
 import org.brivirel.widgets.view.BookPagerView
 
 /**
@@ -44,28 +39,6 @@ internal class DispatchTask2(
                 ResultDispatcher.dispatch(arg as ResultDispatcher?, arg2)
             }
 
-            9 -> {
-                val thread = arg as CardJsThread
-                val page = arg2 as Page?
-                thread.handler.obtainMessage(10, page).sendToTarget()
-            }
-
-            10 -> {
-                val thread = arg as CardJsThread
-                val args = arg2 as Array<Any?>?
-                Message.obtain(thread.handler, 27, args).sendToTarget()
-            }
-
-            11 -> {
-                val thread = arg as CardJsThread
-                val callback = arg2 as JsThread.FireCallback?
-                Message.obtain(thread.handler, 14, callback).sendToTarget()
-            }
-
-            12 -> {
-                JsonCardFrontend.runTimedScheduledRefresh(arg as JsonCardFrontend, arg2 as Page)
-            }
-
             13 -> {
                 (arg as NestedWebView).loadUrl(arg2 as String)
             }
@@ -78,25 +51,6 @@ internal class DispatchTask2(
                         page!!.pageId,
                         Collections.emptyMap()
                     )
-                }
-            }
-
-            15 -> {
-                val activity = arg as QuickManagerActivity
-                val list = arg2 as ArrayList<ManagerListItem>
-                // An empty list leaves the adapter's current data untouched.
-                if (activity.permissionAdapter != null && list.isNotEmpty()) {
-                    val adapter = activity.permissionAdapter!!
-                    if (list.isNotEmpty()) {
-                        // The data list is created on demand, then its contents are replaced
-                        // wholesale before notifying.
-                        if (adapter.items == null) {
-                            adapter.items = ArrayList()
-                        }
-                        adapter.items?.clear()
-                        adapter.items?.addAll(list)
-                        adapter.notifyDataSetChanged()
-                    }
                 }
             }
 

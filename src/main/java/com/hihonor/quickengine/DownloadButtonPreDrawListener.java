@@ -12,12 +12,12 @@ public final class DownloadButtonPreDrawListener implements ViewTreeObserver.OnP
     }
 
     /**
-     * Calls QuickAppDownloadButton.c before every draw; returning true means no frame is
+     * Calls QuickAppDownloadButton.compensateScale before every draw; returning true means no frame is
      * cancelled.
      */
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
-        QuickAppDownloadButton.c(this.button);
+        this.button.compensateScale(this.button);
         return true;
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull
 import com.hihonor.quickengine.application.AppApplication
 import com.hihonor.quickengine.application.CardApplication
 import com.hihonor.quickengine.application.MainApplication
+import com.hihonor.quickengine.application.artificial.HostMockApplication
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
@@ -84,6 +85,8 @@ open class EngineApplication : Application() {
         NBSAppInstrumentation.applicationCreateBeginIns()
         super.onCreate()
         org.brivirel.runtime.Runtime.getInstance().setContext(this)
+        // Registers the statistics, logger, device-info and gateway services that the delegates look up by name
+        HostMockApplication.onCreate()
         delegate?.let {
             it.onCreate()
         }

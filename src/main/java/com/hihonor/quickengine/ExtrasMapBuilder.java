@@ -20,7 +20,7 @@ public final class ExtrasMapBuilder {
         // iteration.
         LinkedHashMap<String, EntryGroup> map = new LinkedHashMap<>();
         // 遍历扩展映射控制器
-        Iterator<String> iterator = controller.iterator();
+        Iterator<String> iterator = controller.keys.iterator();
         while (iterator.hasNext()) {
             JsonEntry pageInfo = controller.getComponent(iterator.next());
             String type = pageInfo.getName();

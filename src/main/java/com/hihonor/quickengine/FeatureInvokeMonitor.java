@@ -9,7 +9,7 @@ import android.os.Handler;
 public final class FeatureInvokeMonitor extends org.brivirel.analyzer.monitors.abs.a<String> {
     public static final String DEFAULT = "-";
     public static final String NAME = "featureInvoke";
-    private Handler mMainHandler = MainHandlerProvider.Holder.INSTANCE.handler;
+    private Handler mMainHandler = ThreadUtils.getMainHandler();
 
     public FeatureInvokeMonitor() {
         super(NAME, false);

@@ -70,7 +70,7 @@ public final class FeatureInvokeReporter {
         String getConfigExceptionMessage = "";
         try {
             monitorFeatures = ConfigCenter.getConfigByKey(context, MONITOR_FEATURE_LIST, List.class, new ArrayList<>());
-            if (!AccountInfoProvider.isQuietMode() && monitorFeatures != null && !monitorFeatures.isEmpty()) {
+            if (!EnvironmentUtil.isReleaseVersion() && monitorFeatures != null && !monitorFeatures.isEmpty()) {
                 Logger3.info(TAG, "获取到配置 monitorFeature");
                 for (String monitorFeature : monitorFeatures) {
                     Logger3.info(TAG, "monitorFeature: " + monitorFeature);
@@ -90,7 +90,7 @@ public final class FeatureInvokeReporter {
 
         // 兜底：配置中心未获取到时，通过 ContentProvider 读取
         if (monitorFeatures != null && !monitorFeatures.isEmpty()) {
-            if (!AccountInfoProvider.isQuietMode()) {
+            if (!EnvironmentUtil.isReleaseVersion()) {
                 Logger3.info(TAG, "monitorFeatureList 已通过新配置初始化");
             }
         } else {
@@ -100,7 +100,7 @@ public final class FeatureInvokeReporter {
             ContentResolver contentResolver = context.getContentResolver();
             // Expects a Bundle holding a JSON array string under the MONITOR_FEATURE_LIST key.
             Bundle result = contentResolver.call(
-                    ProviderUriHelper.buildUri(
+                    ResourceUriBuilder.buildAuthorityUri(
                             FeatureSwitch.FeatureSwitchHolder.INSTANCE.getAuthority()),
                     GET_SP_INFO, MONITOR_FEATURE_LIST, null);
             Logger3.debug(TAG, "initMonitorFeatureList, result: " + result);
@@ -180,7 +180,7 @@ public final class FeatureInvokeReporter {
             try {
                 jsonObject.put("url", request.getJSONParams().optString("url"));
             } catch (Exception e) {
-                ExceptionLogHelper.log(e, new StringBuilder("doReport request.getSerializeParams() exception:"),
+                LogHelper.logException(e, new StringBuilder("doReport request.getSerializeParams() exception:"),
                         TAG);
             }
         }
@@ -212,7 +212,7 @@ public final class FeatureInvokeReporter {
 
         String featureName = reportData.featureName;
         if (!monitorFeatures.contains(featureName)) {
-            ConcatLogHelper.log("reportFeatureInvoke invalid, feature not support, featureName: ",
+            LogHelper.logWithValue("reportFeatureInvoke invalid, feature not support, featureName: ",
                     featureName, TAG);
             return;
         }
@@ -255,7 +255,7 @@ public final class FeatureInvokeReporter {
                             ", totalCost: " + value.totalCost +
                             ", dataByFeatureName: " + dataByFeatureName1);
 
-                    AnalyticsReporter.instance.reportFeatureInvoke(
+                    HostRuntimeStatistics.InstanceHolder.INSTANCE.reportFeatureList(
                             value.totalCost, value.count, value.successCount,
                             packageName, key, dataByFeatureName1);
                 }

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.brivirel.honorcard.cache.CacheException;
+import org.brivirel.honorcard.card.remote.CardInstaller;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -215,7 +216,7 @@ public final class HonorDistributionProvider implements CacheManager {
                     return new PreloadResult(1300, "network unavailable");
                 }
                 response = executeHttpRequest(url);
-                int code = response.code;
+                int code = response.code();
                 Logger3.info(TAG, "download result: " + code + "," + "pkg is " + packageName);
                 responseBody = response.body();
                 if (code != 200) {
@@ -359,7 +360,7 @@ public final class HonorDistributionProvider implements CacheManager {
         try {
             Logger3.info(TAG + ".EngineCore", "start syncDownLoadRpkFile pkg is " + packageName);
             response = executeHttpRequest(downloadAddress);
-            int code = response.code;
+            int code = response.code();
             Logger3.info(TAG + ".EngineCore", "end syncDownLoadRpkFile fetch result: " + code + "," + "pkg is " + packageName);
             responseBody = response.body();
             if (code == 200) {
@@ -452,8 +453,7 @@ public final class HonorDistributionProvider implements CacheManager {
     public final void installPreloadFile(int sourceType, int sourceId, String packageName) {
         PackageMeta meta = PreloadManager.getInstance().findMeta(context, packageName);
         if (meta != null) {
-            org.brivirel.card.support.a.c installer = null;
-            installer.a.s(packageName, meta.versionCode, sourceType, sourceId, null);
+            CardInstaller.Holder.INSTANCE.installVersion(packageName, meta.versionCode, sourceType, sourceId, null);
         } else {
             Logger3.warn(TAG, "installPreloadFile: null of meta");
         }
@@ -482,7 +482,7 @@ public final class HonorDistributionProvider implements CacheManager {
                 StatisticsService statisticsService = (StatisticsService) EngineServices.getService("StatisticsService");
                 if (statisticsService != null) {
                     HashMap<String, String> params = MapFactory.createMap("action", "getNetworkEnable");
-                    HaReporter.Builder builder = statisticsService.newReportBuilder();
+                    HaReporter.Builder builder = statisticsService.getStatisticsType();
                     builder.context = appContext;
                     builder.channel = HAChannel.OPERATION;
                     builder.eventId = "880902010068";
@@ -532,8 +532,7 @@ public final class HonorDistributionProvider implements CacheManager {
                         } else {
                             Logger3.warn("SubpackageInfo", "subpackages can not contain");
                             Logger3.debug("SubpackageInfo", "subpackages can not contain " + object);
-                            CacheStore cacheStore = CardManager.instance.store.cache;
-                            cacheStore.clearPackage(packageName, packageName);
+                            ErrorReporter.Holder.INSTANCE.delegate.reportSubpackageError(packageName, packageName);
                         }
                     }
                 } catch (JSONException e) {

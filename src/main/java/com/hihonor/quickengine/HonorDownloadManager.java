@@ -3,6 +3,8 @@ package com.hihonor.quickengine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
@@ -12,6 +14,7 @@ import com.hihonor.dlinstall.DownloadInstallClient;
 import com.hihonor.dlinstall.DownloadInstallTask;
 import com.hihonor.dlinstall.report.DlInstallReportConfig;
 
+import org.brivirel.honorcard.card.remote.AbsRemoteManager;
 import org.brivirel.honorcard.features.ad.honorad.HonorReportListBean;
 
 /**
@@ -93,6 +96,39 @@ public final class HonorDownloadManager {
             this.downloadListener = new DownloadInstallListener2(this, context);
         }
         DownloadInstallClient.registerListener(this.downloadListener);
+    }
+
+    /**
+     * Sends a card's download command (141 start, 142 pause, 143 open detail, 144 status, 147 open
+     * detail and download) to the platform's RemoteJsApiService; its reply (message 11) reaches the
+     * callback on the main thread.
+     */
+    public final void sendCommand(int what, Bundle data, MessageCallback callback) {
+        CallbackHandler handler = new CallbackHandler(Looper.getMainLooper(), callback);
+        RemoteHolder.REMOTE.sendRequest(what, data, new Messenger(handler), handler);
+    }
+
+    /** The card side's connection to RemoteJsApiService, made on the first command. */
+    private static final class RemoteHolder {
+        static final AbsRemoteManager REMOTE = new AbsRemoteManager() {
+            @Override
+            public String getRemoteName() {
+                return "Card.HonorDownloadMgr";
+            }
+
+            @Override
+            public Intent getBindIntent() {
+                Intent intent = new Intent();
+                intent.setClassName(this.platform, "org.brivirel.honorcard.features.remote.RemoteJsApiService");
+                return intent;
+            }
+
+            @Override
+            public void resendMessage(int what, Handler resultHandler) {
+                // A command that could not be sent is answered as failed (message 11 without data).
+                resultHandler.sendEmptyMessage(11);
+            }
+        };
     }
 
     // Lazily initialized singleton holder

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import org.brivirel.persistence.AbstractTable;
 import org.brivirel.persistence.HybridProvider;
 
 public final class InstalledSubpackageTable extends AbstractTable {
@@ -55,9 +56,9 @@ public final class InstalledSubpackageTable extends AbstractTable {
             }
             // ContentUris.parseId reads the last path segment as the row id and throws
             // NumberFormatException if it is not a number.
-            AbstractTable.appendSelection(str, "_id=" + ContentUris.parseId(uri));
+            str = AbstractTable.appendSelection(str, "_id=" + ContentUris.parseId(uri));
         }
-        throw null;
+        return dbHelper.getReadableDatabase().query(getName(), strArr, str, strArr2, null, null, str2);
     }
 
     @Override
@@ -67,15 +68,17 @@ public final class InstalledSubpackageTable extends AbstractTable {
             if (i2 != 1) {
                 return 0;
             }
-            AbstractTable.appendSelection(str, "_id=" + ContentUris.parseId(uri));
+            str = AbstractTable.appendSelection(str, "_id=" + ContentUris.parseId(uri));
         }
-        throw null;
+        return dbHelper.getWritableDatabase().delete(getName(), str, strArr);
     }
 
     @Override
     public final Uri insert(int i, ContentValues contentValues) {
         if (i - BASE_CODE == 0) {
-            throw null;
+            // A row that repeats an existing one breaks the unique triple and is not inserted.
+            long id = dbHelper.getWritableDatabase().insert(getName(), null, contentValues);
+            return id < 0 ? null : ContentUris.withAppendedId(getContentUri(context), id);
         }
         return null;
     }

@@ -49,7 +49,7 @@ internal class JsFrontend(val mRootView: RootView) : Frontend {
             AppExecutors.Work.executor.execute {
                 chunksManager.loadDevelopmentDependChunksIfExists()
             }
-            val chunks = chunksManager.readFileContent("app-chunks.json")
+            val chunks = chunksManager.readFile("app-chunks.json")
             if (!TextUtils.isEmpty(chunks)) {
                 chunksManager.jsThread.postRegisterBundleChunks(chunks)
             }

@@ -37,7 +37,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         Logger3.info(tag, message.toString());
         org.brivirel.distribution.a distributionManager = org.brivirel.distribution.a.e.a;
         int status = distributionManager.c(appId);
-        LogFormat.logInt("launchApp() | status= ", status, "LaunchInterceptorImpl");
+        StringLogUtils.logInt("launchApp() | status= ", status, "LaunchInterceptorImpl");
         // App info is loaded only for a non-zero status. With status 0 it stays null, and the
         // min-version check, the upgrade checks and the status extras are all skipped.
         AppInfo2 appInfo = status != 0 ? CacheStorage.getInstance(context).getCache(appId).getAppInfo(true) : null;
@@ -179,7 +179,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         }
         if (isPackageNeedDownload) {
             // Keeps the device out of idle restrictions for 30000 ms while the download starts.
-            PowerKitManager.Companion.get(context).applyDeviceIdleWhitelist(30000L);
+            PowerKitManager.Companion.getInstance(context).applyDeviceIdleWhitelist(30000L);
             distributionManager.h(appId, installVersion, path, sourceInfo);
         } else if (appInfo != null) {
             // Schedule delayed upgrade checks for this package and for all packages
@@ -188,8 +188,8 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
             // nextInt(108000) + 12000 gives a delay from 12000 to 119999 ms, about 12 s to 2 min.
             long singleDelay = new Random().nextInt(108000) + 12000;
             Logger3.info("CheckRpkUpgradeUtils", "startCheckSingleRpkUpgrade delayTime is " + singleDelay);
-            DelayedExecutor executor = ThreadPools.Holder.EXECUTOR;
-            executor.schedule(new ViewTreeMessage2(5, applicationContext, appId), singleDelay);
+            ExecutorHolder2.Scheduler executor = ExecutorHolder2.scheduler.executor;
+            executor.schedule(new ContextRunnable(applicationContext, appId), singleDelay);
             Context allUpgradeContext = context.getApplicationContext();
             long allDelay = new Random().nextInt(108000) + 12000;
             Logger3.info("CheckRpkUpgradeUtils", "startCheckAllRpkUpgrade delayTime is " + allDelay);

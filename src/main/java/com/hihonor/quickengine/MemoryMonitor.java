@@ -15,7 +15,7 @@ public final class MemoryMonitor extends org.brivirel.analyzer.monitors.abs.a<Fl
         super(NAME, false);
     }
 
-    public static void dispatchMemory(MemoryMonitor monitor, Consumer2<Float> pipeline) {
+    public static void dispatchMemory(MemoryMonitor monitor, AnalyzerMonitor.Pipeline<Float> pipeline) {
         monitor.reportMemory(pipeline);
     }
 
@@ -24,7 +24,7 @@ public final class MemoryMonitor extends org.brivirel.analyzer.monitors.abs.a<Fl
         if (!isAppVisible()) {
             return;
         }
-        Consumer2<Float> pipeline = getPipeline();
+        AnalyzerMonitor.Pipeline<Float> pipeline = getPipeline();
         if (pipeline != null) {
             runOnUiThread(() -> reportMemory(pipeline));
         }
@@ -52,7 +52,7 @@ public final class MemoryMonitor extends org.brivirel.analyzer.monitors.abs.a<Fl
         return 0f;
     }
 
-    private void reportMemory(Consumer2<Float> pipeline) {
+    private void reportMemory(AnalyzerMonitor.Pipeline<Float> pipeline) {
         float value = getMemory();
         pipeline.accept(value);
     }

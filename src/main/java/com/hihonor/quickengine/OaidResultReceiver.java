@@ -64,7 +64,7 @@ public final class OaidResultReceiver extends BroadcastReceiver {
                     } else {
                         Logger3.warn("OaidDiv", "onOaidSuccessJsEventCallback failed!!");
                     }
-                    CardWidgetStatisticsManager statisticsManager = CardWidgetStatistics.Holder.INSTANCE;
+                    CardWidgetStatisticsManager statisticsManager = CardWidgetStatisticsManager.Holder.INSTANCE;
                     // elapsedRealtime is monotonic, so wall-clock changes cannot skew the cost
                     // measured from div.lastTime.
                     long cost = SystemClock.elapsedRealtime() - this.div.lastTime;
@@ -97,7 +97,7 @@ public final class OaidResultReceiver extends BroadcastReceiver {
                     } else {
                         Logger3.warn("OaidDiv", "onOaidFailJsEventCallback failed!!");
                     }
-                    CardWidgetStatisticsManager statisticsManager2 = CardWidgetStatistics.Holder.INSTANCE;
+                    CardWidgetStatisticsManager statisticsManager2 = CardWidgetStatisticsManager.Holder.INSTANCE;
                     long cost2 = SystemClock.elapsedRealtime() - this.div.lastTime;
                     if (statisticsManager2.isEnabled()) {
                         Logger3.debug("CardWidgetStatisticsManager", "reportGetOaidFailed(" + packageName + "), cost: " + cost2);

@@ -3,7 +3,7 @@ package com.hihonor.quickengine;
 import android.os.Handler;
 import android.text.TextUtils;
 
-public final class PageForwardReporter extends PipelineTask<String> {
+public final class PageForwardReporter extends org.brivirel.analyzer.monitors.abs.a<String> {
 
     public final Handler mainHandler = ThreadHolder.getMainHandler();
 
@@ -14,7 +14,7 @@ public final class PageForwardReporter extends PipelineTask<String> {
     // 上报页面跳转耗时
     public final void reportPageDuration() {
         // Without a pipeline there is nowhere to report to, so nothing is measured.
-        ItemChangeListeners.Consumer2<String> reporter = getPipeline();
+        AnalyzerMonitor.Pipeline<String> reporter = getPipeline();
         if (reporter == null) {
             return;
         }

@@ -48,7 +48,7 @@ public final class PayFailureListener implements OnFailureListener {
                     exception.message));
         int errorCode = exception.getErrorCode();
         String errorMessage = exception.getMessage();
-        Pay.D(callback, errorCode, errorMessage);
-        forwardPay.A(exception.getMessage(), tempProductId, exception.getErrorCode(), tempRequestCode, isSubscribe);
+        Pay.sendError(callback, errorCode, errorMessage);
+        forwardPay.trackGetOwnedPurchased(exception.getMessage(), tempProductId, exception.getErrorCode(), tempRequestCode, isSubscribe);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.hihonor.aipay.global.callback.AIPayPreLoadListener;
 
+import org.brivirel.bridge.HybridManager;
 import org.brivirel.features.service.aipay.AiPay;
 
 /**
@@ -32,9 +33,9 @@ public final class PayPreLoadListener implements AIPayPreLoadListener {
         ActionRequest request = this.request;
         // The error goes back to the caller first; the report then repeats the same code and
         // message.
-        AiPay.sendErrorResponse(request, "exchange", code, (Object) null, message);
+        AiPay.sendErrorResponse(request, "exchange", code, (String) null, message);
 
-        AiPayReporter.reporter.reportExchange(request.applicationContext.getPackage(), false, ai.appId, ai.cpId, sign, orderNo,
+        AiPayReporter.INSTANCE.reportExchange(request.nativeInterface.getContext(), false, ai.appId, ai.cpId, sign, orderNo,
                 paidSign, code, message, "", AiPay.getSdkVersion(), ai.appPkgName);
     }
 
@@ -46,17 +47,17 @@ public final class PayPreLoadListener implements AIPayPreLoadListener {
         if (intent != null) {
             final String orderNo = this.orderNo;
             final String paidSign = this.paidSign;
-            IMMNodeLinkMan nativeInterface = request.nativeInterface;
+            HybridManager manager = request.hybridView.getHybridManager();
             // The page starts with request code 90001. The lifecycle listener added next carries
             // the order number and paid sign for the result.
-            nativeInterface.getActivity().startActivityForResult(intent, 90001);
-            nativeInterface.addLifecycleListener(new PayResultCallback(ai, nativeInterface, request, orderNo, paidSign));
+            request.nativeInterface.getActivity().startActivityForResult(intent, 90001);
+            manager.addLifecycleListener(new PayResultCallback(ai, manager, request, orderNo, paidSign));
         } else {
             // A missing intent is treated as failure code 10003 and reported the same way as a
             // preload failure.
-            AiPay.sendErrorResponse(request, "exchange", 10003, (Object) null, "get pay page,intent is null ");
-            AiPayReporter.reporter.reportExchange(
-                    request.applicationContext.getPackage(),
+            AiPay.sendErrorResponse(request, "exchange", 10003, (String) null, "get pay page,intent is null ");
+            AiPayReporter.INSTANCE.reportExchange(
+                    request.nativeInterface.getContext(),
                     false,
                     ai.appId,
                     ai.cpId,

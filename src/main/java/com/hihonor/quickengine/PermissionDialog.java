@@ -308,6 +308,13 @@ public class PermissionDialog extends Dialog {
         cancelView.setBackgroundResource(drawableId);
     }
 
+    /** Shows the image across the top of the dialog, above its icon and title. */
+    public void setHeaderImage(int resId) {
+        ImageView header = new ImageView(getContext());
+        header.setImageResource(resId);
+        rootView.addView(header, 0, matchWidth());
+    }
+
     /** Rounds the dialog's corners by radius dp. */
     public void setCornerRadius(int radius) {
         background.setCornerRadius(dp(radius));

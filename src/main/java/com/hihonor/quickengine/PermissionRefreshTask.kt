@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import com.hihonor.quickengine.image.ImageUtil
 import com.hihonor.quickengine.permission.activity.AppPermissionManageActivity
 import com.hihonor.quickengine.permission.view.AppPermissionView
+import com.hihonor.uikit.phone.hwimageview.widget.HwImageView
 import com.hihonor.uikit.phone.hwtextview.widget.HwTextView
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -14,7 +15,7 @@ import org.brivirel.honorcard.card.permission.activity.CardPermissionManageActiv
  * 权限页面刷新任务
  */
 class PermissionRefreshTask(
-    private val owner: RefreshViewTaskInt2,
+    private val owner: Any,
     private val arg1: Any?,
     private val arg2: Serializable?,
     private val arg3: Any?,
@@ -33,19 +34,19 @@ class PermissionRefreshTask(
             if (!activity.isFinishing && !activity.isDestroyed) {
                 LogUtil.d("AppPermissionManageActivity", "loadAppData refreshAppView")
                 if (appInfo != null) {
-                    (activity.findCachedViewById(R.id.tv_app_name) as HwTextView?)?.text = activity.mAppName
-                    (activity.findCachedViewById(R.id.tv_app_version) as HwTextView?)?.text =
+                    activity.findViewById<HwTextView?>(R.id.tv_app_name)?.text = activity.appName
+                    activity.findViewById<HwTextView?>(R.id.tv_app_version)?.text =
                         activity.getString(2131820772, appInfo.versionName)
-                    // Further loading is handed to the shared executor, so mIsLoading is left set
+                    // Further loading is handed to the shared executor, so dataLoaded is left set
                     // here.
                     ThreadPools.Holder.executor.execute(TypedTask(5, activity, appInfo))
                 } else {
                     LogUtil.i("AppPermissionManageActivity", "refreshAppView appInfo is null")
-                    activity.mIsLoading = false
+                    activity.dataLoaded = false
                 }
                 // Only an explicitly empty mode array is rejected; a missing one is tolerated below
                 if (!permissions.isNullOrEmpty() && modes?.isEmpty() != true) {
-                    val permissionViews = activity.mPermissionView
+                    val permissionViews = activity.permissionViews
                     // The first refresh creates one view per permission. Later refreshes rebind
                     // the existing views in place, and only when view, permission and mode counts
                     // all agree; otherwise nothing is updated.
@@ -56,9 +57,9 @@ class PermissionRefreshTask(
                             val length = permissions.size
                             for (i in 0 until length) {
                                 val view = AppPermissionView(activity)
-                                (activity.findCachedViewById(R.id.ll_app_permission_manage) as LinearLayout?)
+                                activity.findViewById<LinearLayout?>(R.id.ll_app_permission_manage)
                                     ?.addView(view)
-                                view.bind(modes?.get(i), activity.mPackageName, permissions[i])
+                                view.bind(modes?.get(i), activity.packageName, permissions[i])
                                 permissionViews.add(view)
                             }
                         }
@@ -68,14 +69,14 @@ class PermissionRefreshTask(
                         val size = permissionViews.size
                         for (i in 0 until size) {
                             val view = permissionViews[i]
-                            view.bind(modes?.get(i), activity.mPackageName, permissions[i])
+                            view.bind(modes?.get(i), activity.packageName, permissions[i])
                         }
                     }
                 } else {
                     LogUtil.i("AppPermissionManageActivity", "refreshAppView permissions is null or modes is null")
                 }
             } else {
-                activity.mIsLoading = false
+                activity.dataLoaded = false
             }
         } else {
             val activity = owner as CardPermissionManageActivity
@@ -85,11 +86,14 @@ class PermissionRefreshTask(
             val iconUri = arg2 as Ref.ObjectRef<Uri>
             val uri = arg3 as Uri?
             if (!activity.isFinishing && !activity.isDestroyed) {
-                (activity.findCachedViewById(org.brivirel.honorcard.runtime.R.id.tv_app_name) as HwTextView?)
+                activity.findViewById<HwTextView?>(org.brivirel.honorcard.runtime.R.id.tv_app_name)
                     ?.text = appName.element
-                ImageUtil.loadImage(iconUri.element, IconLoadListener(activity, uri))
+                // The cached icon of the package is the fallback when the given icon fails.
+                activity.findViewById<HwImageView?>(org.brivirel.honorcard.runtime.R.id.iv_app_icon)?.let {
+                    ImageUtil.loadRoundImageWithCallback(iconUri.element, 8, it, ImageLoadCallback(uri, it))
+                }
             } else {
-                activity.mIsLoading = false
+                activity.loadStarted = false
             }
         }
     }

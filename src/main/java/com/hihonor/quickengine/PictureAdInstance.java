@@ -1,12 +1,20 @@
 package com.hihonor.quickengine;
 
+import android.os.SystemClock;
+
+import com.hihonor.adsdk.base.AdSlot;
+import com.hihonor.adsdk.picturetextad.PictureTextAdLoad;
+
+import java.util.UUID;
+
 import org.brivirel.bridge.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The script-side picture-text ad made by Ad.createPictureAd: its unit id and the state of its
- * loads. PictureAd loads through it, and its click callback receives the ads' events.
+ * The script-side picture-text ad made by Ad.createPictureAd and createNativeAd: its unit id and
+ * the state of its loads. PictureAd loads through it, and its click callback receives the ads'
+ * events.
  */
 public final class PictureAdInstance extends BaseAdInstance {
     public final String adUnitId;
@@ -38,6 +46,20 @@ public final class PictureAdInstance extends BaseAdInstance {
             Logger3.error("PictureAdInstance", "getAdContext: " + e.getMessage());
         }
         return context.toString();
+    }
+
+    /**
+     * Loads an ad for the request outside the picture-ad feature (service.ad's preload, whose
+     * scene is given); the ads or the error answer the request.
+     */
+    public void loadAd(String scene, ActionRequest request) {
+        reportScene = scene;
+        loading = true;
+        AdSlot slot = new AdSlot.Builder().setSlotId(adUnitId).setAdContext(getAdContext())
+                .setAdCount(1).setRenderType(1).build();
+        PictureAdLoadCallback loadCallback = new PictureAdLoadCallback(this, SystemClock.elapsedRealtime(),
+                request, UUID.randomUUID().toString(), adUnitId);
+        new PictureTextAdLoad.Builder().setAdSlot(slot).setPictureTextAdLoadListener(loadCallback).build().loadAd();
     }
 
     /** Reports the error and answers the load request with the code and message. */

@@ -25,9 +25,9 @@ public final class ProductInfoFailureListener implements OnFailureListener {
         // Logs the error code and message, then passes the same code and message to the request
         // callback through D.
         Logger.error("Pay", String.format(Locale.getDefault(), "getProductInfo %d %s", Integer.valueOf(apiException.errorCode), apiException.message));
-        Pay.D(this.callback, apiException.getErrorCode(), apiException.getMessage());
+        Pay.sendError(this.callback, apiException.getErrorCode(), apiException.getMessage());
         // Also reports to z on the Pay instance with the product and request ids, passing false as
         // the last argument.
-        this.payHandler.z(apiException.getMessage(), this.productId, apiException.getErrorCode(), this.requestId, false);
+        this.payHandler.trackProductInfo(apiException.getMessage(), this.productId, apiException.getErrorCode(), this.requestId, false);
     }
 }

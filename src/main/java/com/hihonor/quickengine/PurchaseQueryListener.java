@@ -26,8 +26,8 @@ public final class PurchaseQueryListener implements OnSuccessListener {
         Logger3.debug("Pay", "---->" + JsonParser2.toJson(ownedPurchasesResult));
         Logger3.debug("Pay", "continueToken---->" + ownedPurchasesResult.getContinueToken());
         // The result goes both to the request callback and to the pay handler, each as JSON.
-        Pay.notifyOwnedPurchases(JsonParser2.toJson(ownedPurchasesResult), this.callback, false);
+        Pay.callBackResult(JsonParser2.toJson(ownedPurchasesResult), this.callback, false);
         // Passes the stored token and request code through unchanged.
-        this.pay.handleOwnedPurchases(JsonParser2.toJson(ownedPurchasesResult), this.token, 0, this.requestCode, true);
+        this.pay.trackGetOwnedPurchased(JsonParser2.toJson(ownedPurchasesResult), this.token, 0, this.requestCode, true);
     }
 }

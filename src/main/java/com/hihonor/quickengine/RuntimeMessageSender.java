@@ -2,14 +2,16 @@ package com.hihonor.quickengine;
 
 import android.os.Message;
 
+import org.brivirel.honorcard.render.jsruntime.CardJsThread;
+
 /**
  * Posts one message to the runtime's handler: what 26 for type 0, what 19 for any other type.
  */
 public final class RuntimeMessageSender implements Runnable {
     public final int type;
-    public final org.brivirel.honorcard.render.jsruntime.m runtime;
+    public final CardJsThread runtime;
 
-    public RuntimeMessageSender(org.brivirel.honorcard.render.jsruntime.m runtime, int i) {
+    public RuntimeMessageSender(CardJsThread runtime, int i) {
         this.type = i;
         this.runtime = runtime;
     }
@@ -18,10 +20,10 @@ public final class RuntimeMessageSender implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                Message.obtain(this.runtime.c, 26).sendToTarget();
+                Message.obtain(this.runtime.messageHandler, 26).sendToTarget();
                 return;
             default:
-                Message.obtain(this.runtime.c, 19).sendToTarget();
+                Message.obtain(this.runtime.messageHandler, 19).sendToTarget();
                 return;
         }
     }

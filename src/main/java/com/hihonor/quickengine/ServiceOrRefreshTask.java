@@ -26,10 +26,10 @@ public final class ServiceOrRefreshTask implements Runnable {
                 JsServiceProxyFactory proxyFactory = (JsServiceProxyFactory) this.target;
                 boolean resumed = this.flag;
                 // The state change and the unbind happen together under the factory lock.
-                synchronized (proxyFactory.lock) {
+                synchronized (proxyFactory.factoryLock) {
                     proxyFactory.windowResumed = resumed;
                     // Release the bound service once the window goes away, unless it has to stay resident
-                    if (!resumed && proxyFactory.boundService != null && !ResidentManager.isResident) {
+                    if (!resumed && proxyFactory.jsServiceFactory != null && !ResidentManager.isResident) {
                         try {
                             proxyFactory.unbindService();
                         } catch (Exception e) {

@@ -18,7 +18,7 @@ public final class SqliteFunction implements Function {
             case 1:
                 return ((SupportSQLiteDatabase) obj).getAttachedDbs();
             default:
-                return Integer.valueOf(((SupportSQLiteDatabase) obj).getPageSize());
+                return Long.valueOf(((SupportSQLiteDatabase) obj).getPageSize());
         }
     }
 

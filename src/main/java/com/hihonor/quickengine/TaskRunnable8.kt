@@ -6,7 +6,6 @@ import com.hihonor.ad.oaid.HonorOaidUtils
 import com.hihonor.ad.oaid.model.OaidTransitional
 import com.hihonor.quickengine.runtime.bridge.WisdomMatrixFeature
 import org.brivirel.honorcard.render.Page
-import org.brivirel.honorcard.render.jsruntime.CardJsThread
 import org.brivirel.honorcard.render.lite.JsonCardFrontend
 import org.brivirel.honorcard.widgets.ad.activity.CardOaidDialogActivity
 import org.brivirel.widgets.view.NestedWebView
@@ -41,11 +40,6 @@ class TaskRunnable8(
                     rpkInfoManager.removeRecord(str, context)
                 }
                 CardManager.Holder.INSTANCE.recordTraceEnd(str, "")
-            }
-
-            12 -> {
-                (type as CardJsThread).handler.obtainMessage(7, taskForChoreographer as Page?)
-                    .sendToTarget()
             }
 
             13 -> {

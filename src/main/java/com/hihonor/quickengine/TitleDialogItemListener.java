@@ -32,7 +32,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
         String packageName = menubarDialog.appServiceProvider.getPackage();
         String serviceId = menubarDialog.appServiceProvider.getServiceId();
         String id = serviceItem.getId();
-        NavigateResult navigateResult = launchInfo.handle;
+        NavigateResult navigateResult = launchInfo.getHandle();
         boolean success = navigateResult.success;
         // The error code is recorded even when success is true.
         statisticsManager.recordRecentServiceItemClick2(navigateResult.code, packageName, serviceId, id, success);
@@ -41,7 +41,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
         }
         // The toast names the clicked item so the user knows which service failed to open.
         Toast.makeText(context, context.getString(org.brivirel.runtime.R.string.app_item_clicked_invild, serviceItem.getName()), Toast.LENGTH_SHORT).show();
-        StringLogUtils.appendAndLog(new StringBuilder("navigate fail error code is: "), navigateResult.errorCode, "BaseTitleDialogV2");
+        StringLogUtils.appendAndLog(new StringBuilder("navigate fail error code is: "), navigateResult.code, "BaseTitleDialogV2");
     }
 
     @Override

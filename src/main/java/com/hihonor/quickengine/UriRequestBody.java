@@ -9,6 +9,9 @@ import java.io.InputStream;
 import okhttp3.internal.Util;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 public final class UriRequestBody extends RequestBody {
     public final Context context;
@@ -43,15 +46,15 @@ public final class UriRequestBody extends RequestBody {
 
     @Override
     public final void writeTo(BufferedSink bufferedSink) throws IOException {
-        InputStreamSource source = null;
+        Source source = null;
         try {
             // A previous writeTo closes and clears the stream, so it is reopened here, letting the
             // body be written more than once.
             if (this.inputStream == null) {
                 this.inputStream = this.context.getContentResolver().openInputStream(this.uri);
             }
-            source = Okio.j(this.inputStream);
-            bufferedSink.o(source);
+            source = Okio.source(this.inputStream);
+            bufferedSink.writeAll(source);
         } finally {
             Util.closeQuietly(source);
             InputStream inputStream = this.inputStream;

@@ -47,7 +47,7 @@ public final class V8ValueBuilder {
         return data;
     }
 
-    private static Map<String, Object> toMap(JSONObject json) throws JSONException {
+    static Map<String, Object> toMap(JSONObject json) throws JSONException {
         Map<String, Object> map = new HashMap<>();
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {

@@ -2,11 +2,11 @@ package com.hihonor.quickengine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.view.ViewGroup;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import org.brivirel.honorcard.render.jsruntime.ipc.IpcClient.IpcServiceConnection;
 
 public final class ViewServiceUtils {
     /**
@@ -23,7 +23,7 @@ public final class ViewServiceUtils {
     public static void bindIpcService(Context context
             , Intent serviceIntent
             , ThreadPoolExecutor executor
-            , IpcServiceConnection serviceConnection){
+            , ServiceConnection serviceConnection){
         // Connection callbacks run on the given executor, not on the main thread.
         context.bindService(serviceIntent, 513, executor,
                 serviceConnection);

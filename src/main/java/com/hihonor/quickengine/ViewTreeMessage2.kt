@@ -3,18 +3,13 @@ package com.hihonor.quickengine
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import android.view.ViewGroup
 import com.hihonor.quickengine.monitor.engine.JsHandlerManager
 import kotlin.jvm.internal.Ref
-import org.brivirel.card.api.ICardListener
-import org.brivirel.card.support.impl.CardImpl
 import org.brivirel.honorcard.bridge.AbstractExtension
 import org.brivirel.honorcard.card.permission.activity.CardPermissionManageActivity
 import org.brivirel.honorcard.features.Clipboard
 import org.brivirel.honorcard.features.ad.download.DownloadAppInfo
 import org.brivirel.honorcard.features.ad.honorad.HonorDownload
-import org.brivirel.render.RootView
-import org.brivirel.runtime.R
 
 /**
  * Each kind casts target and payload to its own pair of types, so a mismatched pair throws
@@ -33,23 +28,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                     handler.removeMessages(2, packageName)
                 }
             }
-            7 -> {
-                val rootView = payload as RootView
-                val panelRoot = rootView.parent as ViewGroup?
-                val panelBinder = target as PanelOverlayBinder
-                if (panelRoot != null && panelBinder.overlayLayout != null) {
-                    // Any existing panel_overlay is removed first so the parent ends up with a
-                    // single overlay. overlayLayout must not already have another parent, or
-                    // addView throws.
-                    panelRoot.removeView(panelRoot.findViewById(R.id.panel_overlay))
-                    panelRoot.addView(panelBinder.overlayLayout)
-                }
-            }
             10 -> (target as FeatureHost).sendEvent(0, "__onregistercallback", payload as String)
-            11 -> {
-                val card = target as CardImpl
-                (payload as ICardListener).onCardInvalid(card)
-            }
             15 -> {
                 val permissionActivity = target as CardPermissionManageActivity
                 val appInfo = payload as AppInfo3

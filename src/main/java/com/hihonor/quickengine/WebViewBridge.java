@@ -42,6 +42,9 @@ public interface WebViewBridge {
 
     boolean checkPermission(int type,String key , String description );
 
+    /** Tells the listener about the lifecycle of the activity that shows the page. */
+    void addActivityStateListener(ActivityLifecycleListener listener);
+
     /**
      * Declares no methods, so it carries no contract of its own.
      */

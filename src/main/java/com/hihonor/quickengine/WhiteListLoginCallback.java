@@ -11,12 +11,12 @@ import java.util.List;
  * state.
  */
 public final class WhiteListLoginCallback implements LoginCallback {
-    public final org.brivirel.honorcard.service.account.g.b callback;
+    public final org.brivirel.honorcard.service.account.CardAccount.AuthorizationListener callback;
     public final Context context;
     public final String callerId;
     public final List scopes;
 
-    public WhiteListLoginCallback(Context context, String str, ArrayList arrayList, org.brivirel.honorcard.service.account.e authorizationListener) {
+    public WhiteListLoginCallback(Context context, String str, ArrayList arrayList, org.brivirel.honorcard.service.account.CardAccount.AuthorizationListener authorizationListener) {
         this.context = context;
         this.callerId = str;
         this.scopes = arrayList;
@@ -29,7 +29,7 @@ public final class WhiteListLoginCallback implements LoginCallback {
         List list = this.scopes;
         LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: isLogin = " + z + " , loginLevel = " + i);
         Context context = this.context;
-        org.brivirel.honorcard.service.account.g.b listener = this.callback;
+        org.brivirel.honorcard.service.account.CardAccount.AuthorizationListener listener = this.callback;
         // When logged in, silent sign-in runs with the level passed as a decimal string, e.g.
         // level 2 becomes "2".
         if (z) {
@@ -37,20 +37,20 @@ public final class WhiteListLoginCallback implements LoginCallback {
             String valueOf = String.valueOf(i);
             Bundle bundle;
             try {
-                bundle = AccountHelper.buildAuthBundle(AccountInfoProvider.getAppId(context), AccountInfoProvider.getRedirectUri(context), list, false, true, str);
+                bundle = CloudAccountHelper.buildAuthBundle(EnvironmentUtil.getAppId(context), EnvironmentUtil.getVersionCode(context), list, false, true, str);
             } catch (Exception e) {
                 LogUtil.error("HonorAccount", "authorize: buildSilentSignInPara occurs exception");
                 LogUtil.debug("HonorAccount", "authorize: buildSilentSignInPara occurs exception: " + e);
-                listener.a(200, "Exception: " + e.getMessage());
+                listener.onAuthorizationResult(200, "Exception: " + e.getMessage());
                 return;
             }
-            AccountHelper.silentSignIn(context, bundle, new org.brivirel.honorcard.service.account.i(context, listener), context.getPackageName(), valueOf);
+            CloudAccountHelper.silentSignIn(context, bundle, new org.brivirel.honorcard.service.account.AuthorizeLoginCallback(context, listener), context.getPackageName(), valueOf);
         } else if (i == 2) {
             LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: go to getAccountsByType() ");
-            org.brivirel.honorcard.service.account.h.b(context, listener);
+            org.brivirel.honorcard.service.account.AccountAuthHelper.checkLoginAndGetAccounts(context, listener);
         } else {
             LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: go to authorizeWithUserConsent() ");
-            org.brivirel.honorcard.service.account.h.a(context, listener);
+            org.brivirel.honorcard.service.account.AccountAuthHelper.authorizeWithUserConsent(context, listener);
         }
     }
 }

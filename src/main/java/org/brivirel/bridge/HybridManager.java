@@ -82,12 +82,19 @@ public class HybridManager {
         }
     }
 
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (ActivityResultListener listener : listeners()) {
+            listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     /**
-     * Listeners may remove themselves while they are told.
+     * Listeners may remove themselves while they are told; the features' calls are released after.
      */
     public void onDestroy() {
         for (ActivityResultListener listener : listeners()) {
             listener.onDestroy();
+            listener.onRelease();
         }
         InstanceManager.Holder.instance.removeInstances(this);
     }

@@ -32,10 +32,17 @@ public abstract class Container extends Component {
         }
         mChildren.add(index, child);
         View childView = child.createView();
-        if (mHost instanceof ViewGroup && childView != null && childView.getParent() == null) {
-            ((ViewGroup) mHost).addView(childView, Math.min(index, ((ViewGroup) mHost).getChildCount()));
+        if (childView != null && childView.getParent() == null) {
+            N(childView, index);
         }
         markDirty();
+    }
+
+    /** Puts a child's host view into this one's host view at the index; widgets put it elsewhere. */
+    public void N(View childView, int index) {
+        if (mHost instanceof ViewGroup) {
+            ((ViewGroup) mHost).addView(childView, Math.min(index, ((ViewGroup) mHost).getChildCount()));
+        }
     }
 
     public void removeChild(Component child) {

@@ -10,6 +10,7 @@ import org.brivirel.bridge.HybridManager;
 import org.brivirel.bridge.HybridView;
 import org.brivirel.bridge.RouteRequest;
 import org.brivirel.render.RootView;
+import org.brivirel.render.jsruntime.JsThread;
 
 /**
  * The activity that shows one app. Its extras name the app (EXTRA_APP) and the page
@@ -73,6 +74,8 @@ public class RuntimeActivity extends Activity {
                 return manager;
             }
         };
+        rootView.jsThread = new JsThread("JsThread-" + request.packageName);
+        rootView.jsThread.getBridgeManager().attach(this, hybridView, shown, manager.getHapEngine(), rootView.jsThread);
         setContentView(rootView);
         RouteRequest.Builder builder = new RouteRequest.Builder();
         builder.pkg = request.packageName;
@@ -128,10 +131,21 @@ public class RuntimeActivity extends Activity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (hybridView != null) {
+            hybridView.getHybridManager().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (hybridView != null) {
             hybridView.getHybridManager().onDestroy();
+        }
+        if (rootView != null && rootView.jsThread != null) {
+            rootView.jsThread.quitSafely();
         }
     }
 

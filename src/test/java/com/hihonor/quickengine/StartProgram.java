@@ -59,6 +59,11 @@ public class StartProgram {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(Class.forName(activity).asSubclass(Activity.class), intent);
         Activity screen = controller.setup().get();
+        // The launch may hop through a background thread before it starts the next screen.
+        for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null && !screen.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
         ShadowLooper.idleMainLooper();
         System.out.println("screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");

@@ -112,7 +112,7 @@ public class ChangeNoticeActivity extends FragmentActivity {
                 String spanText = spannable.toString().toLowerCase();
                 String matchText = pravicy.toLowerCase();
                 int pravicyStart = spanText.indexOf(matchText);
-                Logger3.debug(TAG, Utils.builderOf("highLightLink--pravicyStart: ", pravicyStart,
+                Logger3.debug(TAG, Utils.newBuilderWithNumber("highLightLink--pravicyStart: ", pravicyStart,
                     ", pravicy: ").append(pravicy.length()).toString());
                 if (pravicyStart > 0) {
                     spannable.setSpan(new ForegroundColorSpan(ChangeNoticeActivity.this

@@ -43,7 +43,7 @@ public class TransparentCardActivity extends AppCompatActivity {
             deeplink = intent.getStringExtra("deeplink");
         }
 
-        PrivacyLogger.log("iscoming ....", deeplink, TAG);
+        PrivacyLogger.logDebugConcat("iscoming ....", deeplink, TAG);
 
         Intent toIntent = null;
 

@@ -27,9 +27,9 @@ import com.hihonor.quickengine.AliPayRegistry;
 import com.hihonor.quickengine.DefaultRequestHandler;
 import com.hihonor.quickengine.PackageCleaner;
 import com.hihonor.quickengine.RequestHandlerRegistry;
-import com.hihonor.quickengine.ScriptManager;
 
 import org.brivirel.hook.alipay.AliPayDispatcher;
+import org.brivirel.honorcard.render.jsruntime.JsThreadFactory;
 import org.brivirel.runtime.ProviderManager;
 
 /**
@@ -79,7 +79,7 @@ public class AppApplication extends BaseApplicationDelegate {
         manager.addProvider("skeleton_provider", new SkeletonProvider(app));
         manager.addProvider("package", new PackageProvider(app));
         manager.addProvider("statistics", new StatisticsProvider());
-        ScriptManager.getInstance().init();
+        JsThreadFactory.InstanceHolder.INSTANCE.init();
         manager.addProvider("map", new MapProvider());
         manager.addProvider("canvas", new CanvasProvider());
         manager.addProvider("location", new LocationProvider());

@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
 /**
  * One action of a feature: its name, how it is invoked and the permissions it needs.
  */
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
 public @interface ActionAnnotation {
     String name();

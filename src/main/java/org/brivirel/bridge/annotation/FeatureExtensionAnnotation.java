@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Declares a feature's name, its actions and how long it may stay resident.
  */
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE})
 public @interface FeatureExtensionAnnotation {
     String name();

@@ -23,7 +23,6 @@ import org.brivirel.honorcard.bridge.CardPermissionHelper;
 import org.brivirel.honorcard.render.RootView;
 import org.brivirel.honorcard.render.jsruntime.CardLifeCycle;
 import org.brivirel.honorcard.runtime.HapEngine;
-import org.json.JSONArray;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -62,12 +61,9 @@ public class CardView extends RootView {
     public volatile int renderType;
     public volatile boolean isCardDestroyed;
     public volatile boolean isRenderSucceeded;
-    public boolean isRecreateCardFlag;
     public boolean isNeedAsyncLoad;
     public View loadingView;
     private volatile boolean crashed;
-    private final JSONArray renderActionList = new JSONArray();
-    private final JSONArray cardErrorList = new JSONArray();
     private final CheckAttachedHandler checkAttachedHandler;
 
     public CardView(Context context) {
@@ -131,7 +127,6 @@ public class CardView extends RootView {
         if (isCardDestroyed) {
             return;
         }
-        renderActionList.put("loadUrlInternal:" + url);
         appInfo = HapEngine.getInstance(packageName).getApplicationContext().getAppInfo(true);
         if (appInfo == null) {
             handleRenderFail("app info is null");
@@ -160,7 +155,7 @@ public class CardView extends RootView {
     }
 
     private void handleRenderFail(String reason) {
-        cardErrorList.put(reason);
+        cardErrorList.add(new IllegalStateException(reason));
         isRenderSucceeded = false;
         cardLifeCycle = CardLifeCycle.ON_RENDER_FAIL;
         removeLoadingView();
@@ -214,14 +209,6 @@ public class CardView extends RootView {
 
     public boolean isDestroyed() {
         return isCardDestroyed;
-    }
-
-    public JSONArray getRenderActionList() {
-        return renderActionList;
-    }
-
-    public JSONArray getCardErrorList() {
-        return cardErrorList;
     }
 
     public CardLifeCycle getCardLifeCycle() {

@@ -14,7 +14,6 @@ import com.hihonor.quickengine.ExceptionLogger;
 import com.hihonor.quickengine.ExpressAdReporter;
 import com.hihonor.quickengine.LogHelper;
 import com.hihonor.quickengine.Logger3;
-import com.hihonor.quickengine.NativeAdWrapper;
 import com.hihonor.quickengine.PictureAdInstance;
 import com.hihonor.quickengine.RecordRequest;
 import com.hihonor.quickengine.RewardAdInstance;
@@ -150,7 +149,7 @@ public class Ad extends FeatureExtension {
                             return null;
                         }
 
-                        NativeAdWrapper ad = new NativeAdWrapper(unitId, allowRecommend, pkgName);
+                        PictureAdInstance ad = new PictureAdInstance(unitId, allowRecommend, pkgName);
                         ad.loadAd("preload", request);
                     }
                 }
@@ -220,7 +219,7 @@ public class Ad extends FeatureExtension {
         } else if ("createRewardedVideoAd".equals(action)) {
             ad = new RewardAdInstance(activity, unitId, allowRecommend, packageName, version, pkgName);
         } else if ("createNativeAd".equals(action)) {
-            ad = new NativeAdWrapper(unitId, allowRecommend, pkgName);
+            ad = new PictureAdInstance(unitId, allowRecommend, pkgName);
         }
 
         // This second event is sent for every action that reaches here, including unknown actions

@@ -50,14 +50,25 @@ public final class MetaDataSet {
         return value == null || value == JSONObject.NULL ? null : value.toString();
     }
 
+    /**
+     * Reads the metadata with this context when it is not read yet, so that a process whose card
+     * runtime has no context yet still has it; later reads reuse it.
+     */
+    public void init(Context context) {
+        load(context);
+    }
+
     private JSONObject load() {
+        return load(Runtime.Holder.INSTANCE.getContext());
+    }
+
+    private JSONObject load(Context context) {
         JSONObject loaded = metaData;
         if (loaded != null) {
             return loaded;
         }
         synchronized (this) {
             if (metaData == null) {
-                Context context = Runtime.Holder.INSTANCE.getContext();
                 if (context == null) {
                     Log.e(TAG, "load: the card runtime has no context yet");
                     return null;

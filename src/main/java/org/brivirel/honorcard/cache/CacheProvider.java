@@ -17,8 +17,8 @@ import com.hihonor.quickengine.LogHelper;
 import com.hihonor.quickengine.LogTextKt;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.PkiTokenManager;
-import com.hihonor.quickengine.PrefixLogger;
-import com.hihonor.quickengine.ResourceValidator;
+import com.hihonor.quickengine.LogUtils;
+import com.hihonor.quickengine.PackageFilesValidator;
 import com.hihonor.quickengine.SourceInfo;
 import com.hihonor.secure.android.common.encrypt.keystore.aes.AesGcmKS;
 import com.hihonor.quickengine.TokenHolder;
@@ -235,7 +235,7 @@ public class CacheProvider extends BaseProvider {
                         if (!TextUtils.isEmpty(packageName)) {
                             // file is already set, so a missing file that is not waited for fails
                             // later in ParcelFileDescriptor.open.
-                            if (ResourceValidator.isInvalid(packageName, null, source)) {
+                            if (PackageFilesValidator.isInvalidResource(packageName, null, source)) {
                                 Logger3.warn("Card.CacheProvider", "getFileForUri: res is invalid, uri is " + uri);
                             } else if (InstallFlagFiles.getInstallFlagFile(context, packageName).exists()) {
                                 // Any .js file other than "app.js" also triggers an install
@@ -305,7 +305,7 @@ public class CacheProvider extends BaseProvider {
             }
         }
         long startTime = System.currentTimeMillis();
-        PrefixLogger.log("start waitForFileInstalling pkg is ", packageName, "Card.CacheProvider");
+        LogUtils.logValue("start waitForFileInstalling pkg is ", packageName, "Card.CacheProvider");
         boolean flagFileExist = false;
         // Without a flag, this polls for at most 2 s. Once a flag is seen, it keeps looping while
         // the flag exists, and the 15 s check below bounds the total wait.
@@ -345,7 +345,7 @@ public class CacheProvider extends BaseProvider {
             }
         }
 
-        PrefixLogger.log("end waitForFileInstalling pkg is ", packageName, "Card.CacheProvider");
+        LogUtils.logValue("end waitForFileInstalling pkg is ", packageName, "Card.CacheProvider");
     }
 
     @Override

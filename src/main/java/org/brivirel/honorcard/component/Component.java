@@ -6,7 +6,9 @@ import android.view.View;
 import com.facebook.yoga.YogaNode;
 import com.hihonor.quickengine.HostBridge;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.brivirel.honorcard.runtime.HapEngine;
 
@@ -28,6 +30,8 @@ public abstract class Component {
     public int mPageId = -1;
     /** The page's decor (status bar and content insets) on the page's root component; null elsewhere. */
     public org.brivirel.render.DecorLayout decorLayout;
+    /** The events that the page listens to on this component. */
+    protected final Set<String> mDomEvents = new HashSet<>();
 
     protected Component(HapEngine hapEngine, Context context, Container parent, int ref,
             HostBridge bridge, Map savedState) {
@@ -80,6 +84,10 @@ public abstract class Component {
         return mParent.getPageId();
     }
 
+    public HapEngine getHapEngine() {
+        return mHapEngine;
+    }
+
     public String getPackageName() {
         return mHapEngine == null ? null : mHapEngine.getPackage();
     }
@@ -87,8 +95,22 @@ public abstract class Component {
     /**
      * Applies one attribute; true when the component took it. The base takes none.
      */
-    public boolean applyAttribute(Object value, String key) {
+    public boolean setAttribute(Object value, String key) {
         return false;
+    }
+
+    /**
+     * The page listens to this event on the component; true when it was not listened to yet.
+     */
+    public boolean addEvent(String event) {
+        return mDomEvents.add(event);
+    }
+
+    /**
+     * The page no longer listens to this event; true when it was listened to.
+     */
+    public boolean removeEvent(String event) {
+        return mDomEvents.remove(event);
     }
 
     /**

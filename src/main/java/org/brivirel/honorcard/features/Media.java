@@ -12,7 +12,6 @@ import android.os.Messenger;
 import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.BundleFactory;
 import com.hihonor.quickengine.CallbackHandler;
-import com.hihonor.quickengine.CallbackWrapper;
 import com.hihonor.quickengine.DelegatingCallback;
 import com.hihonor.quickengine.LogUtils;
 import com.hihonor.quickengine.Logger3;
@@ -127,7 +126,7 @@ import org.brivirel.honorcard.runtime.Runtime;
                 @ActionAnnotation(
                         name = Media.ACTION_SAVETO_PHOTOSALBUM,
                         mode = Extension.Mode.ASYNC,
-                        residentType = ActionAnnotation.ResidentType.USEABLE,
+                        residentType = FeatureExtensionAnnotation.ResidentType.USEABLE,
                         osSpecificPermissions = {
                                 @PermissionAnnotation(
                                         name = Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -240,7 +239,7 @@ public class Media extends FeatureExtension {
 
                 final Context context = Runtime.Holder.INSTANCE.getBaseContext();
                 AbsRemoteManager manager = PermissionManager.getInstance();
-                String[] permissionList = buildPermissions(request);
+                String[] permissionList = getPermissions(request);
                 PermissionCheckCallback checkCallback = new PermissionCheckCallback(request);
                 if (context != null) {
                     Logger3.e("CardPermissionManager", "checkPermissions pkg is " + pkgName);
@@ -258,13 +257,13 @@ public class Media extends FeatureExtension {
 
                 final Context context2 = Runtime.Holder.INSTANCE.getBaseContext();
                 AbsRemoteManager manager2 = PermissionManager.getInstance();
-                buildPermissions(request);
+                getPermissions(request);
                 PermissionRequestCallback requestCallback =
                         new PermissionRequestCallback(pkgName2, request);
                 if (context2 != null) {
                     Logger3.e("CardPermissionManager", "checkPermissions pkg is " + pkgName2);
                     CallbackHandler requestHandler =
-                            new CallbackHandler(Looper.getMainLooper(), new CallbackWrapper(requestCallback));
+                            new CallbackHandler(Looper.getMainLooper(), new DelegatingCallback(requestCallback));
                     manager2.sendRequest(4, BundleFactory.create("permission_pkg", pkgName2),
                             new Messenger(requestHandler), requestHandler);
                 }

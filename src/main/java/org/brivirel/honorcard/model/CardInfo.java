@@ -23,6 +23,12 @@ public class CardInfo {
     private final boolean editable;
     private final Set<String> features;
     private final CloudProviderConfig cloudProviderConfig;
+    /** The app whose provider serves a lite card's data; null when the card names none. */
+    public String providerPackage;
+    /** The lowest version of providerPackage that may serve the card; 0 for any. */
+    public int mMinProviderVersion;
+    /** Whether a lite card with no cached data fetches its data before the first render. */
+    public boolean isRequestSync;
 
     public CardInfo(String path, String providerUri, boolean isHonorGateway, String[] refreshTime,
             long refreshDuration, boolean editable, Set<String> features, CloudProviderConfig cloudProviderConfig) {
@@ -60,9 +66,13 @@ public class CardInfo {
             }
         }
         JSONObject cloud = json.optJSONObject("cloudProviderConfig");
-        return new CardInfo(path, json.optString("providerUri", null), json.optBoolean("isHonorGateway"),
+        CardInfo info = new CardInfo(path, json.optString("providerUri", null), json.optBoolean("isHonorGateway"),
                 refreshTime, json.optLong("refreshDuration"), json.optBoolean("editable"), Collections.unmodifiableSet(features),
                 cloud == null ? new CloudProviderConfig(null, null, null, null, null) : CloudProviderConfig.parse(cloud));
+        info.providerPackage = json.optString("providerPackage", null);
+        info.mMinProviderVersion = json.optInt("minProviderVersion");
+        info.isRequestSync = json.optBoolean("isRequestSync");
+        return info;
     }
 
     /**

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate
 
 import com.hihonor.quickengine.AppLabelCache
 import com.hihonor.quickengine.BaseTask
-import com.hihonor.quickengine.ConfigHolder
 import com.hihonor.quickengine.CardManager
 import com.hihonor.quickengine.DisplayInfo
 import com.hihonor.quickengine.JsFrontend
@@ -26,8 +25,9 @@ import java.lang.reflect.Proxy
 
 import org.brivirel.honorcard.common.utils.CardCrashManager
 import org.brivirel.honorcard.bridge.ApplicationCallback
-import org.brivirel.honorcard.event.EventDispatcher
-import org.brivirel.honorcard.event.ApplicationLaunchEvent
+import org.brivirel.honorcard.bridge.MetaDataSet
+import org.brivirel.event.EventManager
+import org.brivirel.event.ApplicationLaunchEvent
 import org.brivirel.honorcard.render.action.RenderActionManager
 import org.brivirel.honorcard.render.lite.JsonCardFrontend
 import org.brivirel.honorcard.render.lite.ext.JsonCardFrontendHandler
@@ -107,10 +107,10 @@ class AppInfoLoadTask(
         ).applicationContext
         // load app info
         rootView.appInfo =
-            applicationContext.loadAppInfo(false)
+            applicationContext.getAppInfo(false)
 
         //config framework init
-        ConfigHolder.getFrameworkFeatures().init(applicationContext.appContext.applicationContext)
+        MetaDataSet.getInstance().init(applicationContext.context.applicationContext)
 
         // This check comes after the framework features are initialised, so that init runs even
         // when the package is missing.
@@ -124,7 +124,7 @@ class AppInfoLoadTask(
             return RootView.LoadResult.INCOMPATIBLE_APP
         }
 
-        val appId = rootView.appInfo.appId
+        val appId = rootView.appInfo.packageName
         var versionName = rootView.appInfo.versionName
         // A null or empty version name is stored as "Unknown", so the cache comparisons below
         // treat both cases as one value.
@@ -180,7 +180,7 @@ class AppInfoLoadTask(
 
         }
 
-        EventDispatcher.getInstance().post(ApplicationLaunchEvent(rootView.appInfo.appId))
+        EventManager.SingletonHolder.INSTANCE.post(ApplicationLaunchEvent(rootView.appInfo.packageName))
         // prepare params for create application
         rootView.setPageCallback(rootView.PageCallback())
         rootView.mPageManager = PageManager(rootView, rootView.appInfo)
@@ -189,7 +189,7 @@ class AppInfoLoadTask(
         // is reused. Only the pending request is cleared.
         if (!(rootView.isInspector && rootView.pendingRequest != null)) {
             val cardInfo = if (rootView.appInfo != null
-                && rootView.appInfo.cardManifest != null
+                && rootView.appInfo.manifest != null
             ) {
                 // findCardInfo needs the cardKey of a ByCardId request. Any other request type is
                 // reported as event "6" and gets a JsFrontend.
@@ -203,7 +203,7 @@ class AppInfoLoadTask(
                     )
                     null
                 } else {
-                    rootView.appInfo.cardManifest.findCardInfo(request.cardKey)
+                    rootView.appInfo.manifest.getCardInfo(request.cardKey)
                 }
             } else {
                 Logger.error(TAG, "getCardInfo failed, mAppInfo is null")
@@ -216,7 +216,7 @@ class AppInfoLoadTask(
                 null
             }
             if (cardInfo != null && cardInfo.isLiteCard) {
-                Logger.d(TAG, "start init lite card：" + rootView.appInfo.appId)
+                Logger.d(TAG, "start init lite card：" + rootView.appInfo.packageName)
                 // The lite frontend is a dynamic proxy over Frontend. Every call goes through
                 // JsonCardFrontendHandler, and a construction failure ends the load with
                 // ILLEGAL_STATE.
@@ -361,7 +361,7 @@ class AppInfoLoadTask(
             // Recreation is only possible when the view's context is an Activity.
             if (context is Activity) {
                 val hostNightMode: Int =
-                    Runtime.getInstance().appContext().resources.configuration.uiMode
+                    Runtime.getInstance().getContext().resources.configuration.uiMode
                 // recreate unless the host already runs in the requested night mode
                 val needRecreate =
                     !((specifiedNightMode == 0

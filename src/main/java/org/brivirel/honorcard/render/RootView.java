@@ -7,10 +7,13 @@ import android.widget.FrameLayout;
 
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.Frontend;
+import com.hihonor.quickengine.HapApplicationContext2;
+import com.hihonor.quickengine.HapResourceOpener;
 import com.hihonor.quickengine.HostRuntimeStatistics;
 import com.hihonor.quickengine.Invocation;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.RenderActionBatch;
+import com.hihonor.quickengine.StreamSource;
 
 import org.brivirel.honorcard.bridge.ApplicationCallback;
 import org.brivirel.honorcard.bridge.CardPermissionHelper;
@@ -21,6 +24,9 @@ import org.brivirel.honorcard.render.vdom.VElement;
 import org.brivirel.honorcard.render.vdom.VGroup;
 import org.brivirel.honorcard.runtime.HapEngine;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The view that shows one card: it knows the card's package and url, its app info and page
@@ -84,12 +90,33 @@ public class RootView extends FrameLayout {
      */
     public final class StatisticsReporter {
         public void reportActionError(Invocation action, String message) {
+            List<RenderActionRecord> records = mRenderActionList;
+            if (records != null) {
+                records.add(new RenderActionRecord(action, message));
+            }
             Logger3.error("RootView", message + ", action: " + action + ", package: " + packageName);
             HostRuntimeStatistics.InstanceHolder.INSTANCE.reportTypedError(packageName, "renderAction",
                     message + ", action: " + action);
         }
     }
 
+    /** A render action that could not be applied, with the reason. */
+    public static final class RenderActionRecord {
+        public final Invocation invocation;
+        public final String error;
+
+        public RenderActionRecord(Invocation invocation, String error) {
+            this.invocation = invocation;
+            this.error = error;
+        }
+    }
+
+    /** The failed render actions, for the white-card check; null once the check dropped them. */
+    public volatile List<RenderActionRecord> mRenderActionList = new ArrayList<>();
+    /** The errors that kept the card from rendering. */
+    public final List<Throwable> cardErrorList = new ArrayList<>();
+    /** Set while the card is being made again (for example after its package was updated). */
+    public boolean isRecreateCardFlag;
     public String packageName;
     public String url;
     /** Names this card instance to the host; "" until the host gives one. */
@@ -160,8 +187,58 @@ public class RootView extends FrameLayout {
     /**
      * Whether the card is a lite (JSON) card rather than a JS card.
      */
+    public List<RenderActionRecord> getRenderActionList() {
+        return mRenderActionList;
+    }
+
+    public List<Throwable> getCardErrorList() {
+        return cardErrorList;
+    }
+
+    public boolean isRecreateCard() {
+        return isRecreateCardFlag;
+    }
+
     public boolean isLiteCard() {
         return packageName != null && HapEngine.getInstance(packageName).getMode() == HapEngine.Mode.LITE;
+    }
+
+    /** The script of the package's application, app.js. */
+    public StreamSource getJsAppSource() {
+        return new HapResourceOpener(getContext(), getPackage(), "app.js");
+    }
+
+    /**
+     * Applies the package's configuration from its manifest ("config"): the design width that its
+     * lengths are written in goes to the package's engine.
+     */
+    public void initConfiguration(HapApplicationContext2 appContext) {
+        AppInfo3 info = appInfo != null ? appInfo : appContext.getAppInfo(false);
+        JSONObject config = info == null || info.manifest == null ? null : info.manifest.json.optJSONObject("config");
+        HapEngine.getInstance(appContext.getPackage()).setDesignWidth(config == null ? 0 : config.optInt("designWidth"));
+    }
+
+    /**
+     * Starts an empty virtual DOM for a page that is being created, on the main thread; the page's
+     * render actions then fill it.
+     */
+    public void initDocComponent(Page page) {
+        Runnable init = () -> document = new VDocument(null);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            init.run();
+        } else {
+            uiHandler.post(init);
+        }
+    }
+
+    /**
+     * A page of the card reached its initialized state: a page that has no virtual DOM yet gets
+     * one, so the render actions and refreshes that follow have a document to go to.
+     */
+    public void onPageInitialized(Page page) {
+        if (page != null && document == null) {
+            initDocComponent(page);
+        }
     }
 
     /**
@@ -223,8 +300,9 @@ public class RootView extends FrameLayout {
 
     /**
      * Applies a batch of the script's render actions to the virtual DOM of the card, on the main
-     * thread: a page begin starts a new document, body and elements go under their parents. Only
-     * the virtual DOM is kept; views of the elements are not made here.
+     * thread: a page begin starts a new document, body and elements go under their parents with
+     * their attributes, updates change the attributes, removals take elements out. Only the
+     * virtual DOM is kept; views of the elements are not made here.
      */
     public void onSendRenderActions(RenderActionBatch batch) {
         uiHandler.post(() -> {
@@ -252,6 +330,20 @@ public class RootView extends FrameLayout {
                     addElement((VGroup) parent, action);
                 }
                 break;
+            case VDomChangeAction.ACTION_REMOVE_ELEMENT: {
+                VElement element = document == null ? null : document.getElementById(action.vId);
+                if (element != null && element.getParent() != null) {
+                    element.getParent().removeChild(element);
+                }
+                break;
+            }
+            case VDomChangeAction.ACTION_UPDATE_ELEMENT: {
+                VElement element = document == null ? null : document.getElementById(action.vId);
+                if (element != null) {
+                    element.attrsDomData.putAll(action.attributes);
+                }
+                break;
+            }
             default:
                 break;
         }
@@ -259,6 +351,7 @@ public class RootView extends FrameLayout {
 
     private static void addElement(VGroup parent, VDomChangeAction action) {
         VGroup element = new VGroup(action.vId, action.tagName, null);
+        element.attrsDomData.putAll(action.attributes);
         parent.addChild(element);
         for (VDomChangeAction child : action.children) {
             addElement(element, child);

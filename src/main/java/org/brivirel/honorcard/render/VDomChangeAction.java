@@ -10,11 +10,12 @@ import java.util.Set;
 /**
  * One change of a page's virtual DOM that the render side applies: the kind of change (action,
  * with its name), the node (vId) and its parent, and the node's tag, attributes, styles, events
- * and child actions. Action codes seen in the code: 1 addElement, 8 page begin, 9 createBody,
- * 10 update finish, 11 page end, 20 updateElement.
+ * and child actions. Action codes seen in the code: 1 addElement, 2 removeElement, 8 page begin,
+ * 9 createBody, 10 update finish, 11 page end, 20 updateElement.
  */
 public class VDomChangeAction {
     public static final int ACTION_ADD_ELEMENT = 1;
+    public static final int ACTION_REMOVE_ELEMENT = 2;
     public static final int ACTION_PAGE_BEGIN = 8;
     public static final int ACTION_CREATE_BODY = 9;
     public static final int ACTION_UPDATE_FINISH = 10;

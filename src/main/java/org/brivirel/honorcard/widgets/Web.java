@@ -119,7 +119,7 @@ public class Web extends Component {
     }
 
     @Override
-    public boolean applyAttribute(Object value, String key) {
+    public boolean setAttribute(Object value, String key) {
         switch (key) {
             case ATTR_SRC:
                 src = value == null ? null : value.toString();
@@ -146,7 +146,7 @@ public class Web extends Component {
                 }
                 return true;
             default:
-                return super.applyAttribute(value, key);
+                return super.setAttribute(value, key);
         }
     }
 

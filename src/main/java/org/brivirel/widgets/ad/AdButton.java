@@ -48,6 +48,8 @@ public class AdButton extends Component {
     public int openType = -1;
     public int valueType = -1;
     public int fontSizeFlag = 0;
+    // The latest download state of the bound ad, as its download listener reported it.
+    public int downloadStatus;
     // Holds the params of the most recent "click" event. It stays null until the first click.
     public Map<String, Object> eventParams = null;
 

@@ -11,4 +11,7 @@ public interface DislikeItemClickListener {
     void onShow();
 
     void onFeedItemClick(int position, DislikeInfo dislikeInfo, View view);
+
+    /** The menu closed without a reason picked. */
+    void onCancel();
 }

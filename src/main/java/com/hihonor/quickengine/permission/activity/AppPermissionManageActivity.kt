@@ -48,13 +48,13 @@ class AppPermissionManageActivity : BaseActivity() {
     }
 
     internal var packageName: String? = null
-    private var appName: String? = null
-    private var iconUrl: String? = null
+    internal var appName: String? = null
+    internal var iconUrl: String? = null
     internal var permissionList: ArrayList<String>? = null
     private var mPermissionName: String? = null
     internal var permissionProvider: PermissionProvider? = null
 
-    private var dataLoaded: Boolean = false
+    internal var dataLoaded: Boolean = false
 
     internal val permissionViews = ArrayList<AppPermissionView>()
 

@@ -4,8 +4,6 @@ import okhttp3.EventListener
 
 import okhttp3.OkHttpClient
 
-import com.hihonor.quickengine.AbstractComponentBase.EventListenerFactory
-import com.hihonor.quickengine.ClientBuilderHolder.ClientBuilder
 import com.networkbench.agent.impl.instrumentation.NBSTransactionState
 import com.networkbench.agent.impl.instrumentation.NetworkLibInit
 import com.networkbench.agent.impl.okhttp3.tcp.NBSHttpTcpFactory
@@ -33,17 +31,17 @@ class OkHttp3ClientWrapper {
         )
 
         private fun isEventListenerFactory(factory: NBSHttpTcpFactory?): Boolean {
-            return (factory is EventListenerFactory)
+            return (factory is EventListener.Factory)
         }
 
         // 将 builder 中原有的 eventListenerFactory 交给 factory
-        private fun installEventListenerFactory(builder: ClientBuilder, factory: NBSHttpTcpFactory): Boolean {
+        private fun installEventListenerFactory(builder: OkHttpClient.Builder, factory: NBSHttpTcpFactory): Boolean {
             try {
                 val eventListenerFactoryField =
                     builder.javaClass.getDeclaredField("eventListenerFactory")
                 eventListenerFactoryField.isAccessible = true
-                val eventListenerFactory: EventListenerFactory? =
-                    eventListenerFactoryField[builder] as EventListenerFactory?
+                val eventListenerFactory: EventListener.Factory? =
+                    eventListenerFactoryField[builder] as EventListener.Factory?
                 factory.setFactory(eventListenerFactory)
             } catch (e1: NoSuchFieldException) {
                 // Returning false makes the caller skip the TCP listener and use buildClient
@@ -56,7 +54,7 @@ class OkHttp3ClientWrapper {
         }
 
         @JvmStatic
-        fun buildInstrumentedClient(builder: ClientBuilder): OkHttpClient {
+        fun buildInstrumentedClient(builder: OkHttpClient.Builder): OkHttpClient {
             try {
                 // Recomputed and written to the shared AgentConfig on every call, so the latest
                 // build sets the stored flag.
@@ -70,8 +68,8 @@ class OkHttp3ClientWrapper {
                         // listener itself.
                         if (enabled && installEventListenerFactory(builder, listener)) {
                             builder.addInterceptor(interceptor)
-                            builder.eventListenerFactory = listener
-                            OkHttpClient(builder).apply {
+                            builder.eventListenerFactory(listener)
+                            builder.build().apply {
                                 interceptor.setClient(this)
                             }
                         } else {
@@ -89,11 +87,11 @@ class OkHttp3ClientWrapper {
         }
 
         @JvmStatic
-        fun buildClient(builder: ClientBuilder): OkHttpClient {
+        fun buildClient(builder: OkHttpClient.Builder): OkHttpClient {
             val interceptor = NBSOkHttp3Interceptor_()
             builder.addInterceptor(interceptor)
             // setClient links the interceptor to the holder wrapping its builder.
-            return OkHttpClient(builder).apply {
+            return builder.build().apply {
                 interceptor.setClient(this)
             }
         }
@@ -112,9 +110,9 @@ class OkHttp3ClientWrapper {
 
         private fun buildFallbackClient(interceptor: NBSOkHttp3Interceptor_): OkHttpClient {
             try {
-                return ClientBuilder().run {
+                return OkHttpClient.Builder().run {
                     addInterceptor(interceptor)
-                    OkHttpClient(this).apply {
+                    build().apply {
                         interceptor.setClient(this)
                     }
                 }
@@ -129,11 +127,11 @@ class OkHttp3ClientWrapper {
             // Falls back when the agent is disabled or the version check fails.
             if (enabled && isTcpEnabled()) {
                 try {
-                    val builder = ClientBuilder().apply {
+                    val builder = OkHttpClient.Builder().apply {
                         addInterceptor(interceptor)
-                        eventListenerFactory = NBSHttpTcpListener.FACTORY
+                        eventListenerFactory(NBSHttpTcpListener.FACTORY)
                     }
-                    return OkHttpClient(builder).apply {
+                    return builder.build().apply {
                         interceptor.setClient(this)
                     }
                 } catch (ex: NullPointerException) {

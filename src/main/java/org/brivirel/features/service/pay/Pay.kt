@@ -351,12 +351,12 @@ class Pay : FeatureExtension() {
     }
 
     fun startPay(request: ActionRequest, pBag: Intent, productId: String?, productType: Int, orderNo: String?, developerPayload: String?, isDiy: Boolean) {
-        val updater = request.listeners
+        val updater = request.hybridView.getHybridManager()
         request.nativeInterface.getActivity().startActivityForResult(pBag, 1001)
-        updater.addListener(object : ActivityResultListener() {
+        updater.addLifecycleListener(object : ActivityResultListener() {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 if (requestCode == 1001) {
-                    updater.removeListener(this)
+                    updater.removeLifecycleListener(this)
                     if (resultCode == -1) {
                         val payBag = IapUtil.parsePurchaseResultInfoFromIntent(data)
                         if (payBag == null) {

@@ -188,7 +188,7 @@ class WhiteCardCheckUtils {
         if (times <= maxChildTimes) {
             //v8未拉起
             val serviceStatus: V8ServiceStatus =
-                JsServiceProxyFactory.instance.serviceConnection.serviceStatus
+                JsServiceProxyFactory.ProxyHolder.INSTANCE.serviceStatus
             // BIND and UNBINDING both count as connected.
             if (serviceStatus != V8ServiceStatus.BIND && serviceStatus != V8ServiceStatus.UNBINDING) {
                 addUniqueValue(childErrorCodes, WhiteCardCode.V8_IS_NOT_CONNECTED.code)
@@ -214,7 +214,7 @@ class WhiteCardCheckUtils {
                         // Entries without an invocation are skipped.
                         if (invocation != null){
                             val jsonObject = JSONObject()
-                            invocation.let {
+                            invocation.also {
                                 if (it is VDomChangeAction) {
                                     jsonObject.put(actionKey, it.action)
                                     jsonObject.put(vIdKey, it.vId)

@@ -57,7 +57,7 @@ public final class AudioCardLifecycle extends LifecycleCallbacks {
         // status.
         intent.setAction("Card.Audio.PlayStatus.ToAll." + this.cardId);
         intent.putExtra("PlayStatus", 0);
-        this.host.holder.context.sendBroadcast(intent);
+        this.host.getContext().sendBroadcast(intent);
         AudioCardLifecycle audioCardLifecycle = this.audio.lifecycleCallback;
         // Removes the callback that audio currently holds, which is not necessarily this instance.
         this.playerBridge.removeCallback(audioCardLifecycle);

@@ -16,7 +16,6 @@ import com.hihonor.hos.api.global.HosGlobal
 import com.hihonor.hos.api.operation.views.model.ExposureData
 import com.hihonor.quickengine.AppDownOrRecallCallback
 import com.hihonor.quickengine.AccountStatus
-import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.BusinessPromotionAdLoader
 import com.hihonor.quickengine.BusinessPromotionAdUtil
 import com.hihonor.quickengine.CallbackDispatcher
@@ -37,7 +36,6 @@ import com.hihonor.quickengine.RpkInfoRepository
 import com.hihonor.quickengine.ResultInfo
 import com.hihonor.quickengine.ServiceCenterRecommendHelper
 import com.hihonor.quickengine.StatusCallbackRegistrar
-import com.hihonor.quickengine.StatusQueryTask
 import com.hihonor.quickengine.UpdaterCallback
 import com.hihonor.quickengine.common.remote.RecommendStatus
 import com.hihonor.updater.installsdk.api.DownloadInstallClient
@@ -231,7 +229,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
 
                         // Runs only for white-listed packages and before the switch state is read,
                         // so unlisted packages never reach it.
-                        CardOaidUtils.triggerSwitcherVisibility(this, pkg)
+                        CardOaidUtils.triggerSwitcherVisibility(this, pkg!!)
                         val accidentDisabled = CardOaidUtils.isSwitcherOn2(this, pkg)
                         bundle.putBoolean("oaid_package_disabled", accidentDisabled)
                         if (accidentDisabled) {
@@ -285,7 +283,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
 
                     val bypassCloud = true
                     if (bypassCloud) {
-                        if (CardOaidUtils.isSwitcherVisible2(this, pkg)) {
+                        if (CardOaidUtils.isSwitcherVisible2(this, pkg!!)) {
                             if (CardOaidUtils.isSwitcherOn2(this, pkg)) {
                                 Logger.debug("Card.RemoteApiService", "getHostingOaid(msg) | pkg limit switcher on")
                                 bundle.putInt("resultCode", 6006)
@@ -333,7 +331,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                         return
                     }
 
-                    val tokenJson = PkgTokenManager.getToken(pkg)
+                    val tokenJson = PkgTokenManager.getToken(pkg!!)
                     // the token is only handed out when both parts are present
                     var tokenValid = true
                     // When getToken2 returns null, no check runs and tokenValid stays true, so the
@@ -444,7 +442,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     "isDownloadAppInstalled" -> {
                         Logger.debug("BusinessPromotionAdUtil", "isDownloadAppInstalled")
                         BusinessPromotionAdUtil.resolveOperationResource(copyMsg, b)?.let {
-                            val result = it.isDownloadAppInstalled()
+                            val result = it.isDownloadAppInstalled
                             Logger.debug(
                                 "BusinessPromotionAdUtil",
                                 "isDownloadAppInstalled, result: $result"
@@ -500,7 +498,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                         BusinessPromotionAdUtil.resolveOperationResource(
                             copyMsg, b
                         )?.let {
-                            val result = it.isDownloadRecommend()
+                            val result = it.isDownloadRecommend
                             Logger.debug(
                                 "BusinessPromotionAdUtil",
                                 "isDownloadRecommend, result: $result"
@@ -522,7 +520,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                             "isNeedInterceptClickEvent"
                         )
                         BusinessPromotionAdUtil.resolveOperationResource(copyMsg, b)?.let {
-                            val result = it.isNeedInterceptClickEvent()
+                            val result = it.isNeedInterceptClickEvent
 
                             // The payload is {"code": first, "index": second} in both branches.
                             // Only the ResultInfo differs, depending on whether first equals 200.
@@ -578,7 +576,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     "getInstallAppH5" -> {
                         Logger.debug("BusinessPromotionAdUtil", "getInstallAppH5")
                         BusinessPromotionAdUtil.resolveOperationResource(copyMsg, b)?.let {
-                            val result = it.getInstallAppH5()
+                            val result = it.installAppH5
                             Logger.debug("BusinessPromotionAdUtil", "getInstallAppH5, result: $result")
                             // A null or empty H5 string is sent as an empty payload with the ERROR
                             // ResultInfo, and a non-empty one with SUCCESS.
@@ -651,8 +649,8 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     val bundle = Bundle()
                     val node = Message.obtain(null, 11)
                     val data = CardNetworkStatsUtil.getTrafficRanking(
-                        pkg,
-                        cardNetworkDate, this
+                        pkg!!,
+                        cardNetworkDate!!, this
                     )
                     bundle.putString("data", data)
                     node.data = bundle
@@ -691,7 +689,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                             pkg, InstallSdkHelper.buildAction("checkCallSupport"), "", "", ""
                         )
                         checkCallReportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.START
-                        UpdaterStatisticsManager.reportAction(checkCallReportBean, UpdaterStatisticsManager.Type.CARD)
+                        UpdaterStatisticsManager.Holder.INSTANCE.reportAction(checkCallReportBean, UpdaterStatisticsManager.Type.CARD)
                         DownloadInstallClient.checkCallSupport(
                             applicationContext, b.getBoolean("showAgreement", false),
                             CheckCallSupportCallback(b, copyMsg, pkg)
@@ -725,7 +723,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                         val getAppReportBean =
                             UpdaterStatisticsManager.ActionReportBean(pkg, InstallSdkHelper.buildAction("getAppStatus"), "", "", "")
                         getAppReportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.START
-                        UpdaterStatisticsManager.reportAction(getAppReportBean, UpdaterStatisticsManager.Type.CARD)
+                        UpdaterStatisticsManager.Holder.INSTANCE.reportAction(getAppReportBean, UpdaterStatisticsManager.Type.CARD)
                         // getBoolean without a default reads a missing "showAgreement" as false.
                         DownloadInstallClient.getAppStatus(
                             applicationContext, b.getBoolean("showAgreement"),
@@ -795,7 +793,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                         // it by that same key.
                         StatusCallbackRegistrar.register(applicationContext)
                         InstallSdkHelper.reportAction("registerStateCallback", b.getString("pkg"))
-                        HonorUpdaterGlobalListener.addListener(b.getString("callbackSign"), UpdaterCallback(copyMsg, b))
+                        HonorUpdaterGlobalListener.INSTANCE.registerListener2(b.getString("callbackSign"), UpdaterCallback(copyMsg, b))
                     }
                     "showTrafficWarningDlg" -> {
                         // Launched from the application context, which requires
@@ -822,7 +820,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     }
                     "unregisterStateCallback" -> {
                         Logger.debug("UpdaterUtil", "unregisterCallback")
-                        HonorUpdaterGlobalListener.removeListener(b.getString("callbackSign"))
+                        HonorUpdaterGlobalListener.INSTANCE.unregisterListener2(b.getString("callbackSign"))
                         InstallSdkHelper.reportAction("unregisterStateCallback", b.getString("pkg"))
                     }
                     else -> Logger.info("UpdaterUtil", "unknown request")
@@ -838,7 +836,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
 
                 Logger.debug("HonorDownLoadManager", "startDownload-- ")
 
-                HonorDownloadManager.registerDownloadListener(applicationContext)
+                HonorDownloadManager.Holder.INSTANCE.registerDownloadListener(applicationContext)
 
                 val echoHandle: Messenger? = data.replyTo
                 val msgObj = data.obj as Bundle
@@ -944,7 +942,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                 }
 
                 Logger.debug("HonorDownLoadManager", "openDetailPage-- ")
-                HonorDownloadManager.registerDownloadListener(applicationContext)
+                HonorDownloadManager.Holder.INSTANCE.registerDownloadListener(applicationContext)
 
                 val msgObj = data.obj as Bundle
 
@@ -987,16 +985,16 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                 // 通知调用方结果
                 HonorDownloadManager.sendStateCodeMessage(data.replyTo, 0)
             }
-            // Status query. A missing package list becomes an empty list. The query runs on
-            // AppExecutors.Work.executor and StatusQueryTask sends the reply, so this branch returns
-            // without answering.
+            // Status query. A missing package list becomes an empty list. The download-install
+            // stand-in hands downloads to the market app and can't ask it for their states, so the
+            // query is answered as failed, with state code 200.
             144 -> {
                 val data: Message = Message().apply {
                     copyFrom(msg)
                 }
 
                 Logger.debug("HonorDownLoadManager", "getStatus-- ")
-                HonorDownloadManager.registerDownloadListener(applicationContext)
+                HonorDownloadManager.Holder.INSTANCE.registerDownloadListener(applicationContext)
 
                 val msgObj = data.obj as Bundle
                 val echoHandle: Messenger? = data.replyTo
@@ -1010,13 +1008,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     "getStatus-- pkgNameList $pkgNameList"
                 )
 
-                // 通过StatusQueryTask来异步查询包状态并返回给调用方
-                AppExecutors.Work.executor.execute(
-                    StatusQueryTask(
-                        2, HonorDownloadManager, applicationContext,
-                        pkgNameList, echoHandle
-                    )
-                )
+                HonorDownloadManager.sendStateCodeMessage(echoHandle, 200)
             }
             else -> Logger.info("Card.RemoteApiService", "onInvokeAccepted: unsupported message, what=${msg.what}")
         }
@@ -1088,7 +1080,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
             val localSubscriptionManager = getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
             val localTelephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
             val localList = localSubscriptionManager.activeSubscriptionInfoList
-            for (i in localList.indices) {
+            for (i in localList!!.indices) {
                 val localSubscriptionInfo = localList[i]
                 val subscriberId: String?
                 val subscriptionId = localSubscriptionInfo.subscriptionId
@@ -1130,7 +1122,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
 
         Logger.debug("HonorDownLoadManager", "honorOpenDetailDownload-- ")
 
-        HonorDownloadManager.registerDownloadListener(applicationContext)
+        HonorDownloadManager.Holder.INSTANCE.registerDownloadListener(applicationContext)
 
         val msgObj = data.obj as Bundle?
         msgObj?.apply { classLoader = HonorOpenDetailDownloadReq::class.java.classLoader }
@@ -1167,7 +1159,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
         val oaid = HonorOaidUtils.getOaidInfo(this, "Card.RemoteApiService")
         Logger.verbose("Card.RemoteApiService", "getOaid: $oaid")
 
-        val value = oaid.getOaid()
+        val value = oaid.getErrorMessage()
         if (oaid.isSuccess() && value == null) {
             bundle.putInt("resultCode", 5000)
             val phase = OaidTransitional.phase.value
@@ -1175,12 +1167,12 @@ class RemoteJsApiService : RemoteInvokeService(true) {
             bundle.putInt("oaid_transitional", phase)
             when (phase) {
                 1 -> {
-                    bundle.putString("data", oaid.getSecondOaid())
-                    bundle.putString("data2", oaid.getFirstOaid())
+                    bundle.putString("data", oaid.getLegacyOaid())
+                    bundle.putString("data2", oaid.getHonorOaid())
                 }
                 2, 9 -> {
-                    bundle.putString("data", oaid.getFirstOaid())
-                    bundle.putString("data2", oaid.getSecondOaid())
+                    bundle.putString("data", oaid.getHonorOaid())
+                    bundle.putString("data2", oaid.getLegacyOaid())
                 }
             }
         } else if (value != null) {

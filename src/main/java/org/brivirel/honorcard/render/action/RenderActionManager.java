@@ -5,9 +5,17 @@ import android.os.HandlerThread;
 import android.util.SparseArray;
 
 import com.hihonor.quickengine.PageState;
+import com.hihonor.quickengine.RenderActionBatch;
+import com.hihonor.quickengine.RenderActionDocument;
 
 import org.brivirel.honorcard.render.RootView;
+import org.brivirel.honorcard.render.VDomChangeAction;
 import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the render work of a card (the tasks that turn the JS side's actions into changes of the
@@ -27,6 +35,8 @@ public class RenderActionManager {
     /** The render state of each page, by page id; used on the render thread only. */
     public final SparseArray<PageState> pageStates = new SparseArray<>();
     public final Renderer renderer = new Renderer();
+    /** The style side of each page of a lite card, by page id; used from any thread. */
+    private final Map<Integer, RenderActionDocument> documents = new HashMap<>();
 
     /**
      * Hands render results to the card's root view on its thread.
@@ -94,6 +104,51 @@ public class RenderActionManager {
         } else {
             handler.post(task);
         }
+    }
+
+    /** The page's lite card document, made on first use. */
+    public RenderActionDocument obtainDocument(int pageId) {
+        synchronized (documents) {
+            RenderActionDocument document = documents.get(pageId);
+            if (document == null) {
+                document = new RenderActionDocument();
+                documents.put(pageId, document);
+            }
+            return document;
+        }
+    }
+
+    /** The page's lite card document; null before the page made one. */
+    public RenderActionDocument getDocument(int pageId) {
+        synchronized (documents) {
+            return documents.get(pageId);
+        }
+    }
+
+    public void sendAction(int pageId, VDomChangeAction action) {
+        sendActions(pageId, Collections.singletonList(action));
+    }
+
+    /**
+     * Hands the lite card's render actions to the root view in one batch. Removed elements leave
+     * the page's document.
+     */
+    public void sendActions(int pageId, List<VDomChangeAction> actions) {
+        RenderActionDocument document = getDocument(pageId);
+        if (document != null) {
+            for (VDomChangeAction action : actions) {
+                if (action.action == VDomChangeAction.ACTION_REMOVE_ELEMENT) {
+                    document.removeNode(action.vId);
+                }
+            }
+        }
+        RootView view = rootView;
+        if (view == null || actions.isEmpty()) {
+            return;
+        }
+        RenderActionBatch batch = new RenderActionBatch(1);
+        batch.actions.addAll(actions);
+        view.onSendRenderActions(batch);
     }
 
     /**

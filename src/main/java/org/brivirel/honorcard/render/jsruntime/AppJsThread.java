@@ -51,6 +51,7 @@ public class AppJsThread implements JsThread {
     public RuntimeCallback callback;
     public PageManager pageManager;
     public String packageName;
+    public ChunkLoader jsChunksManager;
     private volatile boolean blocked;
     private final Object blockLock = new Object();
 
@@ -264,6 +265,7 @@ public class AppJsThread implements JsThread {
 
     @Override
     public void loadPage(Page page) {
+        getJsChunksManager().loadPageChunks(page);
         post("createPage", pageId(page), packageName, page == null ? null : page.params,
                 page == null ? null : page.intent, page == null ? null : page.meta);
     }
@@ -279,8 +281,11 @@ public class AppJsThread implements JsThread {
     }
 
     @Override
-    public ChunkLoader getJsChunksManager() {
-        return null;
+    public synchronized ChunkLoader getJsChunksManager() {
+        if (jsChunksManager == null) {
+            jsChunksManager = new ChunkLoader(this, context);
+        }
+        return jsChunksManager;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
+import com.hihonor.quickengine.AppContextHolder3;
 import com.hihonor.quickengine.HostInfo;
 import com.hihonor.quickengine.Logger3;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -61,6 +62,14 @@ public final class JsThreadFactory {
             }
             NBSRunnableInstrumentation.sufRunMethod(this);
         }
+    }
+
+    /**
+     * Prepares the app thread of this process (its script context) ahead of the first page, on the
+     * main looper; the first app frontend takes it.
+     */
+    public void init() {
+        mainHandler.obtainMessage(MSG_PRELOAD_THREAD_FOR_APP, AppContextHolder3.appContext).sendToTarget();
     }
 
     /**

@@ -206,9 +206,9 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
     }
 
     private fun sendPreRenderMessage(preRenderType: LiteCardPreRenderType, errorMsg: String = "") {
-        // Only hybrid apps report. Once the flag is set, later results from any method are not
-        // reported.
-        if (!rootView.appInfo.isHybrid || isSendPreRenderMessage) {
+        // Only cards whose manifest allows pre-render report. Once the flag is set, later results
+        // from any method are not reported.
+        if (!rootView.appInfo.honorPreRender || isSendPreRenderMessage) {
             return
         }
         isSendPreRenderMessage = true

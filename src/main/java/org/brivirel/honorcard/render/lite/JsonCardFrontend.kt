@@ -8,32 +8,28 @@ import android.text.TextUtils
 import com.hihonor.quickengine.AppContextHolder3
 import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.AppInfo3
-import com.hihonor.quickengine.CancellableTask
+import com.hihonor.quickengine.CancellableFuture
 import com.hihonor.quickengine.CardStatus
-import com.hihonor.quickengine.ClipboardTask
 import com.hihonor.quickengine.CompileRunnable
+import com.hihonor.quickengine.CssParser
 import com.hihonor.quickengine.DebugLog
-import com.hihonor.quickengine.DispatchRunnable2
-import com.hihonor.quickengine.DispatchRunnable5
-import com.hihonor.quickengine.DispatchRunnable7
-import com.hihonor.quickengine.DispatchRunnable11
-import com.hihonor.quickengine.DispatchTask2
+import com.hihonor.quickengine.DispatchRunnable10
 import com.hihonor.quickengine.Frontend
 import com.hihonor.quickengine.FutureHolder
 import com.hihonor.quickengine.HapApplicationContext2
 import com.hihonor.quickengine.HostBridge
 import com.hihonor.quickengine.HostRuntimeStatistics
-import com.hihonor.quickengine.HybridBridge
 import com.hihonor.quickengine.JsonDataCache
 import com.hihonor.quickengine.JsonParser2
+import com.hihonor.quickengine.TextReader
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.Md5Util
 import com.hihonor.quickengine.OrientationConfig
 import com.hihonor.quickengine.PerfMonitor
-import com.hihonor.quickengine.ResourceLoader
-import com.hihonor.quickengine.ResourceRequest
+import com.hihonor.quickengine.HapResourceOpener
+import com.hihonor.quickengine.HybridBridge
+import com.hihonor.quickengine.RenderReporter
 import com.hihonor.quickengine.RunnableDispatcher
-import com.hihonor.quickengine.StyleParser
 import com.hihonor.quickengine.TaskRunnable3
 import com.hihonor.quickengine.TaskRunnable8
 import com.hihonor.quickengine.UniqueIdGenerator
@@ -73,7 +69,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
 
     private var mTemplateRoot: JsonObject2 = JsonObject2()
     private val mCardId = UniqueIdGenerator.createUniqueName(mContext.packageName ?: "unknown")
-    private var scheduleWithFixedDelay: CancellableTask<*>? = null
+    private var scheduleWithFixedDelay: CancellableFuture<*>? = null
     private var mScheduledRefresh = false
     private var mViewModel: XViewModel? = null
     private var mRefreshDurationConfig: RefreshDurationConfig? = null
@@ -314,7 +310,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
             val newData = mPendingUpdateData ?: return
             mPendingUpdateData = null
             Logger3.info(TAG, "page initialized, will update pending data: $newData")
-            AppExecutors.Work.executor.execute(ClipboardTask(17, this, newData))
+            AppExecutors.Work.executor.execute(DispatchRunnable10(17, this, newData))
         }
     }
 
@@ -399,7 +395,8 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
 
     @Override
     override fun reportLag(message: String, cost: Long) {
-        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportLag(mRootView.getPackage(), message, cost)
+        // Lags are counted on the main thread only, so the log report is marked as from it.
+        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportLog(1, mRootView.getPackage(), "lag", "$message, cost: $cost", true)
     }
 
     @Override
@@ -517,7 +514,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                     // overwritten, and unknown keys are dropped. This JsonObject2's put takes the
                     // value first and the key second. Step 2 runs later, so update data wins over
                     // the uiData param for the same key.
-                    dataRoot.put(extra.getValue(key), key)
+                    dataRoot.put(extra.opt(key), key)
                 }
             }
         }
@@ -555,20 +552,20 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         var resPath = page.routableInfo.uri
         val application = mRootView
         val appInfo = mAppInfo
-        val request = ResourceRequest(
+        val request = HapResourceOpener(
             mContext, appInfo.packageName,
             resPath
         )
-        var templateJson: String? = ResourceLoader.getInstance().read(request)
+        var templateJson: String? = TextReader.getInstance().readText(request)
         // Fallback name: "card.template.json" becomes "card.json". If the path lacks
         // "template.json", the same path is read again.
         if (templateJson == null) {
             resPath = resPath.replace(SUFFIX_TEMPLATE, SUFFIX_JSON)
-            val requestJson = ResourceRequest(
+            val requestJson = HapResourceOpener(
                 mContext, appInfo.packageName,
                 resPath
             )
-            templateJson = ResourceLoader.getInstance().read(requestJson)
+            templateJson = TextReader.getInstance().readText(requestJson)
         }
         // loadSrcResult is 1 for a non-empty template and 2 otherwise. The exception is caught in
         // readSourceAndCreatePage.
@@ -586,11 +583,11 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
             mIsStandard2_0 = true
             // 通过模版文件路径，以及具体文件名获取对应的样式文件
             val styleFilePath = resPath.replace(SUFFIX_TEMPLATE, SUFFIX_CSS)
-            val styleRequest = ResourceRequest(
+            val styleRequest = HapResourceOpener(
                 mContext, appInfo.packageName,
                 styleFilePath
             )
-            styleJsonStr = ResourceLoader.getInstance().read(styleRequest)
+            styleJsonStr = TextReader.getInstance().readText(styleRequest)
         }
 
         // 页面数据还没初始化, 通知下个线程确保顺序执行
@@ -661,8 +658,8 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         bundle.putString("package", mAppInfo?.packageName)
         bundle.putString("path", mCardInfo.path)
         bundle.putString("sha256", null)
-        bundle.putString("host", AppContextHolder3.getDefault().appContext?.packageName)
-        bundle.putString("version", mAppInfo?.version)
+        bundle.putString("host", AppContextHolder3.appContext?.packageName)
+        bundle.putString("version", mAppInfo?.versionName)
         bundle.putString("size", getCardSize())
         bundle.putString("provider_package", mCardInfo.providerPackage)
         bundle.putString("url", mRootView.url)
@@ -729,7 +726,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                 JsonParser2.parseObject(RefreshDurationConfig::class.java, cache) ?: RefreshDurationConfig()
             }
             mRefreshDurationConfig = tmp
-            tmp.setLastFetchTime(System.currentTimeMillis())
+            tmp.lastFetchTime = System.currentTimeMillis()
         }
     }
 
@@ -749,16 +746,16 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     }
 
     private fun findEventNode(pageId: Int, nodeId: Int, eventType: String): Event? {
-        val actionGroup = mRenderActionManager.getActionGroup(pageId)
+        val actionGroup = mRenderActionManager.getDocument(pageId)
         var findEvent = mViewModel?.findEventNode(pageId, nodeId, eventType)
         // When the template has no event for a node, the search climbs parent by parent. It stops
         // at the first match, or when a node or parent is missing from the action group.
         var nextNodeId = nodeId
         // 模版里找不到该节点时，沿着节点链往上寻找该节点的信息
         while ((mViewModel != null) && findEvent == null) {
-            val node = actionGroup?.findNode(nextNodeId) ?: break
+            val node = actionGroup?.getNode(nextNodeId) ?: break
             val parent = node.parent ?: break
-            nextNodeId = parent.nodeId
+            nextNodeId = parent.vid
             findEvent = mViewModel?.findEventNode(pageId, nextNodeId, eventType)
         }
 
@@ -774,7 +771,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         return commandInfo?.let {
             val commands = mViewModel?.commands
             if(commands != null) {
-                val command = commands.getValue(it.name)
+                val command = commands.opt(it.name)
                 // The command must be a non-empty JsonArray, otherwise it is only logged.
                 if(command !is JsonArray || command.length() == 0) {
                     Logger3.error(TAG, "command '${commandInfo.name}' is empty or is not a JSONArray")
@@ -882,17 +879,17 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         }
         try {
             val pageId = cardPage.pageId
-            val actionGroup = mRenderActionManager.getOrCreateActionGroup(pageId)
+            val actionGroup = mRenderActionManager.obtainDocument(pageId)
             val styleObj = JsonObject2(cssCode)
             val nameItr = styleObj.keys()
             while (nameItr.hasNext()) {
                 val className = nameItr.next()
-                val style = StyleParser.parse(styleObj.getRawString(className))
+                val style = CssParser.parseCSSStyleSheet(JsonObject2(styleObj.opt(className).toString()))
                 // A numeric class name becomes the style id directly, so "12" gives 12. Other
                 // names use hashCode. On a JSON error the styles added before it remain.
                 val key = className.toIntOrNull() ?: className.hashCode()
-                style.styleId = key
-                actionGroup[key] = style
+                style.id = key
+                actionGroup.registerStyleSheet(key, style)
             }
         } catch (e: JSONException) {
             Logger3.errorWithThrowable(TAG, "parseStyleSheets failed, ${e.message}", e)
@@ -1107,7 +1104,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                 // not gateway cards.
                 if((target.mCardInfo.providerUri == null || target.mCardInfo.providerUri!!.isEmpty())
                         && !target.mCardInfo.isHonorGateway) {
-                    target.sendPreRenderMessage(true, LiteCardPreRenderType.COMPILE_PAGE_SUCCESS_PRERENDER.getMsg())
+                    target.sendPreRenderMessage(true, LiteCardPreRenderType.COMPILE_PAGE_SUCCESS_PRERENDER.msg)
                 }
                 // This is the inverse of the check in createPageInner. Creation data is fetched
                 // here only if it was not already fetched synchronously before compiling.
@@ -1116,7 +1113,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
                 }
             } catch (throwable: Throwable) {
                 Logger3.error(TAG, "compilePage error: ${throwable.message}")
-                target.sendPreRenderMessage(false, LiteCardPreRenderType.COMPILE_PAGE_ERROR_PRERENDER.getMsg() + ": " + throwable.message)
+                target.sendPreRenderMessage(false, LiteCardPreRenderType.COMPILE_PAGE_ERROR_PRERENDER.msg + ": " + throwable.message)
                 target.processException(RenderException("compilePage error: ${throwable.message}", throwable))
             }
         }
@@ -1135,7 +1132,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
             return
         }
 
-        HybridBridge.Holder.INSTANCE.sendPreRender(mRootView.hybridManager, isPreRenderSuccess, msg)
+        RenderReporter.INSTANCE.reportRenderState(mRootView.hybridManager, isPreRenderSuccess, msg)
     }
 
     private fun isPageInitialized(): Boolean {

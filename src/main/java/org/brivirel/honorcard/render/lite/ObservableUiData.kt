@@ -8,7 +8,7 @@ import org.json.JSONException
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class ObservableUiData(override val data: JsonObject2) : ObservableData {
+class ObservableUiData(override val data: JsonObject2) : ObservableData {
 
     /**
      * The prototype's data is stored under "__prototype__". updateData skips that key, so incoming

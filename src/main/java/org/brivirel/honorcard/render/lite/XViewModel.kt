@@ -202,7 +202,7 @@ class XViewModel(
         val result = ArrayList<VDomChangeAction>()
         getTemplateRoot().optJSONObject(subType)?.let {
             checkValid(it) { entry, template, styles, uiData, actions, props, commands ->
-                val parentData = getData()
+                val parentData = data
                 var propsData = JsonObject2()
                 var propsDataChanged = false
                 mergePropsData(target, props, uiData, parentData) { data, changed ->
@@ -248,7 +248,7 @@ class XViewModel(
         }
         val result = ArrayList<VDomChangeAction>()
         if (watchData) {
-            val vmData = vn.vm.getData()
+            val vmData = vn.vm.data
             var propsData = JsonObject2()
             val props = subVm.root.optJSONObject(KEY_PROPS)
             val uiData = subVm.root.optJSONObject(KEY_DATA) ?: subVm.root.optJSONObject(KEY_UI_DATA) ?: JsonObject2()
@@ -264,7 +264,7 @@ class XViewModel(
     private fun compileDynamicNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
         var idChanged = false
-        val type = parseIS(target, getData()) { changed -> idChanged = changed }
+        val type = parseIS(target, data) { changed -> idChanged = changed }
         if (idChanged) {
             vn.extras.put(type, "subType")
             addObserver(vn.vid) { _, _ ->
@@ -276,7 +276,7 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun compileDynamicNodeUpdate(target: JsonObject2, vn: VirtualNode): List<VDomChangeAction> {
-        val newSubType = parseIS(target, getData())
+        val newSubType = parseIS(target, data)
         val oldSubType = vn.extras.optString("subType")
         val result = ArrayList<VDomChangeAction>()
         if (newSubType != oldSubType) {
@@ -361,7 +361,7 @@ class XViewModel(
     private fun compileIfNode(target: JsonObject2, pvn: VirtualNode?, meta: JsonObject2? = null): List<VDomChangeAction> {
         var shown = true
         var shownChanged = false
-        parseShown(target, getData()) { show, changed ->
+        parseShown(target, data) { show, changed ->
             shown = show
             shownChanged = changed
         }
@@ -380,7 +380,7 @@ class XViewModel(
     @Throws(JSONException::class)
     private fun compileIfNodeUpdate(target: JsonObject2, vn: VirtualNode, meta: JsonObject2? = null): List<VDomChangeAction> {
         var shown = true
-        parseShown(target, getData()) { show, _ ->
+        parseShown(target, data) { show, _ ->
             shown = show
         }
         if (vn.extras.get(KEY_SHOW) == shown) {
@@ -483,7 +483,7 @@ class XViewModel(
     private fun compileNativeNodeUpdate(target: JsonObject2, vn: VirtualNode, meta: JsonObject2? = null): List<VDomChangeAction> {
         val type = target.optString(KEY_TYPE)
         val vid = vn.vid
-        val d = getData()
+        val d = data
         val result = ArrayList<VDomChangeAction>()
         val attributes = (meta?.opt(KEY_WATCH_ATTRS) ?: emptyList<String>()) as List<String>
         val watchClass = meta?.optBoolean(KEY_WATCH_CLASS) ?: false
@@ -492,15 +492,13 @@ class XViewModel(
 
         renderActionMgr()?.getDocument(pageId())?.getNode(vid)?.let { rcn ->
             val newAction = VDomChangeAction()
-            val cacheElement = page().cacheDoc?.getElementById(vid) ?: return emptyList()
+            val cacheElement = frontend().mRootView.document?.getElementById(vid) ?: return emptyList()
             if (attributes.isNotEmpty()) {
                 newAction.attributes.putAll(parseAttributes(target, d, attributes))
                 if (newAction.attributes.isNotEmpty()) {
-                    cacheElement.componentDataHolder?.apply {
-                        this.attrsDomData?.forEach {
-                            if (newAction.attributes.containsKey(it.key) && it.value.equals(newAction.attributes[it.key])) {
-                                newAction.attributes.remove(it.key)
-                            }
+                    cacheElement.attrsDomData.forEach {
+                        if (newAction.attributes.containsKey(it.key) && it.value.equals(newAction.attributes[it.key])) {
+                            newAction.attributes.remove(it.key)
                         }
                     }
                 }
@@ -637,7 +635,7 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun parseEvents(target: JsonObject2, cb: (events: Map<String, String>, changed: Boolean) -> Unit) {
-        val d = getData()
+        val d = data
         val events = mutableMapOf<String, String>()
         var changed = false
         target.optJSONObject(KEY_EVENTS)?.let { eventObj ->
@@ -681,7 +679,7 @@ class XViewModel(
         filters: List<String>? = null,
         cb: ((watchAttrs: List<String>) -> Unit)? = null
     ): Map<String, Any?> {
-        val d = inputData ?: getData()
+        val d = inputData ?: data
         val attributes = LinkedHashMap<String, Any?>()
         val watchAttrs = ArrayList<String>()
         target.optJSONObject(KEY_ATTR)?.let { attr ->
@@ -714,7 +712,7 @@ class XViewModel(
         target: JsonObject2,
         cb: (data: JsonArray, key: String, value: String, changed: Boolean) -> Unit
     ) {
-        val d = getData()
+        val d = data
         var repeatData = JsonArray()
         var repeat = target.opt(KEY_REPEAT_VAR)
         val isVar = repeat != null
@@ -802,7 +800,7 @@ class XViewModel(
         rcn: RenderActionNode,
         cb: (styles: Map<String, StyleValue>, classChanged: Boolean, idChanged: Boolean, watchStyles: List<String>) -> Unit
     ) {
-        val d = getData()
+        val d = data
         var classChanged = false
         val className = target.optJSONArray(KEY_CLASS_VAR)?.also { classChanged = true }
             ?: target.optJSONArray(KEY_CLASS_LIST)
@@ -942,7 +940,7 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun mergeActions(target: JsonObject2, actions: JsonObject2, cb: (actions: JsonObject2, changed: Boolean) -> Unit) {
-        val d = getData()
+        val d = data
         val sourceEvents = target.optJSONObject(KEY_EVENTS) ?: JsonObject2()
         val newActions = JsonObject2()
         var isDelegate = false
@@ -1020,9 +1018,8 @@ class XViewModel(
         cb(newData, propsChanged)
     }
 
-    override fun getData(): JsonObject2 {
-        return mObservableData.getData()
-    }
+    override val data: JsonObject2
+        get() = mObservableData.data
 
     fun update(newDataStr: String) {
         Logger.info(TAG, "start update card ${page().`package`}")
@@ -1120,9 +1117,9 @@ class XViewModel(
 
     private fun getRenderIndex(vn: VirtualNode): Int {
         return getLastRenderBrotherNode(vn)?.let { lastRender ->
-            page().cacheDoc?.getElementById(lastRender.vid)
+            frontend().mRootView.document?.getElementById(lastRender.vid)
         }?.let { element ->
-            element.parent?.childIndex(element)
+            element.parent?.children?.indexOf(element)
         }?.plus(1) ?: -1
     }
 
@@ -1199,7 +1196,7 @@ class XViewModel(
                 VDomChangeAction().apply {
                     action = 2
                     actionName = "removeElement"
-                    tagName = child.getType()
+                    tagName = child.type
                     vId = child.vid
 
                     pageId = pageId()
@@ -1240,8 +1237,8 @@ class XViewModel(
     @Throws(JSONException::class)
     fun parseAction(actionName: String, eventParams: JsonObject2? = null): Event? {
         val d: JsonObject2 = eventParams?.also {
-            it.put(getData(), KEY_PROTO)
-        } ?: getData()
+            it.put(data, KEY_PROTO)
+        } ?: data
         return actions.optJSONObject(actionName)?.let { action ->
             val typeObj = action.opt(KEY_TYPE) ?: action.optString("action")
             val type = typeObj.toString()

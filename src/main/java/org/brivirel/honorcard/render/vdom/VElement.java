@@ -1,5 +1,6 @@
 package org.brivirel.honorcard.render.vdom;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.brivirel.honorcard.component.Component;
@@ -13,6 +14,8 @@ public class VElement {
     protected Component component;
     VGroup parent;
     private RecyclerItem recyclerItem;
+    /** The attributes that the element shows now. */
+    public final Map<String, Object> attrsDomData = new LinkedHashMap<>();
 
     /**
      * The list item that stands for the element while its component is recycled.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.hihonor.honorid.core.helper.handler.ErrorStatus;
-import com.hihonor.quickengine.AccountTask;
+import com.hihonor.quickengine.DeveloperTokenRequestTask;
 import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.ResultItem;
 import com.hihonor.quickengine.Logger3;
@@ -34,8 +34,8 @@ public final class DeveloperTokenLoginCallback implements ScanResultListener {
         StringLogUtils.logInt("getDeveloperToken::onLogin: i=", i, "HonorAccount");
         // Same index check as the authorize path; a failure reports "account isn't login".
         if (accounts != null && i >= 0 && i < accounts.length && accounts[i] != null) {
-            String uid = accounts[i].getAccountInfo().getUid();
-            String accessToken = accounts[i].getAccountInfo().getAccessToken();
+            String uid = accounts[i].getAccount().t0();
+            String accessToken = accounts[i].getAccount().q();
             // uid is checked before accessToken, so when both are empty only "uid is empty" is
             // reported.
             if (TextUtils.isEmpty(uid)) {
@@ -52,7 +52,7 @@ public final class DeveloperTokenLoginCallback implements ScanResultListener {
                 // The token request runs on the concurrent executor, so onResults returns before
                 // any token arrives. The listener is passed on for the final result.
                 java.util.concurrent.Executor executor = AppExecutors.Work.executor;
-                executor.execute(new AccountTask(context, uid, accessToken, appId, listener, 2));
+                executor.execute(new DeveloperTokenRequestTask(context, uid, accessToken, appId, listener::onDeveloperTokenResult));
             }
         } else {
             Logger3.error("HonorAccount",

@@ -48,9 +48,9 @@ public class OaidDiv extends Container {
 
     @Override
     public final View createView() {
-        PercentFlexboxLayout percentfv = new PercentFlexboxLayout(context);
+        PercentFlexboxLayout percentfv = new PercentFlexboxLayout(mContext);
         percentfv.setComponent(this);
-        yogaNode = percentfv.getYogaNode();
+        mYogaNode = percentfv.getYogaNode();
         percentfv.setOnClickListener(new ComponentClickListener(this,9));
 
         return percentfv;

@@ -18,7 +18,7 @@ import org.brivirel.component.constants.Attributes
 import org.brivirel.honorcard.runtime.HapEngine
 import org.brivirel.honorcard.widgets.picker.bean.TimePickerParams
 import org.brivirel.honorcard.widgets.picker.bean.TimePickerResults
-import org.brivirel.honorcard.widgets.view.text.TextLayoutView
+import org.brivirel.widgets.view.text.TextLayoutView
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -56,7 +56,7 @@ open class TimePicker : Picker {
         if (configChangeListener == null) {
             val listener = Picker.ConfigChangeListener(this)
             configChangeListener = listener
-            ConfigManager3.Holder.instance.addListener(listener)
+            ConfigManager3.SingletonHolder.INSTANCE.addListener(listener)
         }
     }
 
@@ -145,7 +145,7 @@ open class TimePicker : Picker {
                     subData["hour"] = hour
                     subData["minute"] = minute
                     // The payload carries numeric "hour" (0–23) and "minute" fields.
-                    picker.eventCallback.fireEvent(picker.getPageId(), picker.ref, "change", subData, null)
+                    picker.mBridge?.sendMessage(picker.getPageId(), picker.ref, "change", subData, null)
                 }
             }
         }

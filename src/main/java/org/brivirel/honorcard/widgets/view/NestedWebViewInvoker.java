@@ -3,9 +3,9 @@ package org.brivirel.honorcard.widgets.view;
 import android.text.TextUtils;
 
 import com.hihonor.quickengine.BackgroundTask;
-import com.hihonor.quickengine.CardHost;
 import com.hihonor.quickengine.DispatchRunnable10;
 import com.hihonor.quickengine.DispatchRunnable5;
+import com.hihonor.quickengine.Frontend;
 import com.hihonor.quickengine.ViewTreeMessage2;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.WebUtils;
@@ -72,7 +72,7 @@ public final class NestedWebViewInvoker implements WebUtils.Callback {
             // This cast requires the root component's host view to be a RootView. Any other type
             // throws ClassCastException.
             RootView rootView = (RootView) rootComponent.getHostView();
-            CardHost frontend = rootView != null ? rootView.getFrontend() : null;
+            Frontend frontend = rootView != null ? rootView.getFrontend() : null;
             if (frontend == null || frontend.getJsThread() == null || frontend.getJsThread().getBridgeManager() == null) {
                 Logger3.error("Card.NestedWebView", "invoke fail, RootView Illegal status");
                 return;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.hihonor.quickengine.DispatchTask2;
 import com.hihonor.quickengine.Logger3;
-import com.hihonor.quickengine.ResultDispatchRunnable;
+import com.hihonor.quickengine.DispatchRunnable10;
 import com.hihonor.quickengine.WebUtils;
 
 import java.util.ArrayList;
@@ -48,6 +48,6 @@ public final class UnsupportedInvokeHandler implements WebUtils.Callback {
         NestedWebView nestedWebView = this.webView;
         Response response = new Response(-3, "not support");
         String result = NestedWebView.BridgeHelper.buildResponse(this.args, response);
-        nestedWebView.post(new ResultDispatchRunnable(19, nestedWebView, result));
+        nestedWebView.post(new DispatchRunnable10(19, nestedWebView, result));
     }
 }

@@ -10,6 +10,8 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.hihonor.quickengine.configcenter.ConfigCenter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,7 @@ public class ConfigCenterProviderTest {
 
     @Test
     public void answersSingleConfigWithFallbackAndMarksTheCallerServed() {
+        ConfigCenter.INSTANCE.getPendingKeys().clear(); // other tests in this JVM may have been served already
         Robolectric.buildContentProvider(ConfigCenterProvider.class).create(AUTHORITY);
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         Uri uri = Uri.parse("content://" + AUTHORITY);

@@ -2,15 +2,15 @@ package com.hihonor.adsdk.base.widget.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 import com.hihonor.adsdk.base.callback.DislikeItemClickListener;
+import com.hihonor.adsdk.base.widget.AutoScaleSizeRelativeLayout;
 
 /**
  * The close mark of an ad. A tap tells the listener that the menu opened and that the user chose
  * to close the ad; without the ad service there are no reasons to pick from.
  */
-public class AdFlagCloseView extends FrameLayout {
+public class AdFlagCloseView extends AutoScaleSizeRelativeLayout {
     private DislikeItemClickListener listener;
 
     public AdFlagCloseView(Context context) {

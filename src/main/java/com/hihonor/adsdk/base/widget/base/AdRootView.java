@@ -3,7 +3,7 @@ package com.hihonor.adsdk.base.widget.base;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.hihonor.adsdk.base.api.BaseExpressAd;
 
@@ -13,7 +13,7 @@ import com.hihonor.adsdk.base.api.BaseExpressAd;
  *
  * @param <T> the ad type it binds
  */
-public class AdRootView<T extends BaseExpressAd> extends FrameLayout {
+public class AdRootView<T extends BaseExpressAd> extends RelativeLayout {
     private T ad;
 
     private AdFlagCloseView closeView;

@@ -11,10 +11,10 @@ import android.os.Messenger;
 import com.hihonor.quickengine.AdLogDebug;
 import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.CardLocationTracker;
-import com.hihonor.quickengine.CardPackageHolder;
+import com.hihonor.quickengine.HostInfo;
 import com.hihonor.quickengine.ConfigResponseTask;
 import com.hihonor.quickengine.DispatchTask3;
-import com.hihonor.quickengine.InfoUpdateTask;
+import com.hihonor.quickengine.ActionRunnable2;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.MiscUtils;
 import com.hihonor.quickengine.PermissionUtil;
@@ -53,7 +53,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                     if(bundle != null){
                         final String pkg = bundle.getString("permission_pkg");
 
-                        boolean permission = PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION); //定位
+                        boolean permission = PermissionUtil.hasAllPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION); //定位
                         Logger3.debug(TAG, "getLocation4Permission ACCESS_FINE_LOCATION hasPermission is " + permission + ",pkg is " + pkg);
                         // Fine location is required first; without it the caller gets the location
                         // error reply and no lookup runs.
@@ -67,7 +67,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                         // From API 29 background location is a separate permission, and it is
                         // required as well.
                         if(sdk>=29){
-                            boolean permissionBack = PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION); //后台定位
+                            boolean permissionBack = PermissionUtil.hasAllPermissions(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION); //后台定位
                             Logger3.debug(TAG, "getLocation4Permission ACCESS_BACKGROUND_LOCATION hasPermission is " + permissionBack + ",pkg is " + pkg);
                             if(!permissionBack) {
                                 sendLocationErrorResult(messenger);
@@ -85,7 +85,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                     if(bundle != null){
                         final String pkg = bundle.getString("permission_pkg");
 
-                        boolean permission = PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION); //定位
+                        boolean permission = PermissionUtil.hasAllPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION); //定位
                         Logger3.debug(TAG, "checkLocationPermissions ACCESS_FINE_LOCATION hasPermission is " + permission + ",pkg is " + pkg);
                         // Any missing location permission answers permissions_granted=false.
                         if(!permission) {
@@ -96,7 +96,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                         int sdk = Build.VERSION.SDK_INT;
                         AdLogDebug.d(new StringBuilder("checkLocationPermissions SDK_INT is "), sdk, TAG);
                         if(sdk>=29){
-                            boolean permissionBack = PermissionUtil.hasPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION); //后台定位
+                            boolean permissionBack = PermissionUtil.hasAllPermissions(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION); //后台定位
                             Logger3.debug(TAG, "checkLocationPermissions ACCESS_BACKGROUND_LOCATION hasPermission is " + permissionBack + ",pkg is " + pkg);
                             if(!permissionBack) {
                                 sendResult(messenger,false);
@@ -116,7 +116,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                         // false.
                         boolean hasAllPermission = true;
                         for (String aList : list) {
-                            boolean permission = PermissionUtil.hasPermission(this, aList);
+                            boolean permission = PermissionUtil.hasAllPermissions(this, aList);
                             if (!permission) {
                                 hasAllPermission = false;
                             }
@@ -140,7 +140,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                     message.copyFrom(msg);
                     String pkg = ((Bundle) msg.obj).getString("permission_pkg");
                     Intent intent = new Intent();
-                    intent.setClassName(CardPackageHolder.Holder.INSTANCE.packageName, CardPermissionActivity.class.getName());
+                    intent.setClassName(HostInfo.Holder.INSTANCE.getPackageName(), CardPermissionActivity.class.getName());
                     // NEW_TASK is needed to start an activity from a service context.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("org.brivirel.extra.PACKAGE", pkg);
@@ -170,7 +170,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                 MiscUtils.logException(e, new StringBuilder("sendLocationErrorResult e is "), TAG);
             }
         }else {
-            AppExecutors.MainThread.EXECUTOR.execute(new InfoUpdateTask(11, this, messenger));
+            AppExecutors.MainThread.EXECUTOR.execute(new ActionRunnable2(11, this, messenger));
         }
     }
 

@@ -208,7 +208,7 @@ public class HonorDownload extends CallbackHybridFeature {
                 break;
             case ACTION_OPEN_DETAIL_DOWNLOAD_TASK:
                 Logger3.debug(TAG, "honorOpenDetailDownloadTask --- ");
-                Object object = request.payload;
+                Object object = request.params;
                 // Only a String payload is parsed. Any other payload, or one that parses to null,
                 // takes the else branch, which only logs.
                 HonorOpenDetailDownloadReq honorOpenDetailDownloadReq = object instanceof String ? (HonorOpenDetailDownloadReq) JsonParser2.parse(HonorOpenDetailDownloadReq.class, (String) object) : null;
@@ -228,7 +228,7 @@ public class HonorDownload extends CallbackHybridFeature {
                     HonorDownloadManager.Holder.INSTANCE.sendCommand(147, openDetailDownloadBundle, openDetailDownloadCallback);
                     break;
                 } else {
-                    Logger3.info(TAG, MiscUtils2.logAndCreateBuilder(TAG, "get empty request", "original request is: ").append(request.describe()).toString());
+                    Logger3.info(TAG, MiscUtils2.logAndCreateBuilder(TAG, "get empty request", "original request is: ").append(request.getRawParams()).toString());
                     break;
                 }
             case ACTION_REGISTER_DOWNLOAD_CALLBACK:
@@ -369,7 +369,7 @@ public class HonorDownload extends CallbackHybridFeature {
             if (request != null) {
                 // The request id, used only to label log lines. It stays "" when there is no
                 // request.
-                tag = request.getId();
+                tag = request.jsCallback;
             }
             lifeCallback = new DownloadLifeCallback(this);
         }

@@ -60,7 +60,7 @@ public class HonorDownloadActivity extends Activity {
                 int honorOpenPageType = bundleHonor.getInt("honor_open_page_type", 1);
                 String honor_package_version = bundleHonor.getString("honor_package_rpk_version");
                 HonorReportListBean reportListBean = (HonorReportListBean) bundleHonor.getSerializable("reportUrlList_bean");
-                downloadInstallTask = HonorDownloadManager.InstanceHolder.INSTANCE.createDownloadTaskBuilder(getApplicationContext(), honor_package_version, honor_package_name, reportListBean).build();
+                downloadInstallTask = HonorDownloadManager.createDownloadTaskBuilder(getApplicationContext(), honor_package_version, honor_package_name, reportListBean).build();
                 Logger3.log("HonorDownloadActivity", "openDetail createDownloadInstallTask-- success " + honor_package_name + ",return \uff1a" + downloadInstallTask);
                 DownloadInstallClient.openDetailPage(this, downloadInstallTask, honorOpenPageType);
 

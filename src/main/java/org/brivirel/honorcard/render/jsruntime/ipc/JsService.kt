@@ -7,14 +7,13 @@ import android.content.IntentFilter
 import android.os.IBinder
 import android.os.RemoteException
 import android.text.TextUtils
-import com.hihonor.quickengine.AssetCardRequest
+import com.hihonor.quickengine.AssetStreamSource
 import com.hihonor.quickengine.BroadcastAdaptUtil
 import com.hihonor.quickengine.CacheHolder
-import com.hihonor.quickengine.CardIdResolver
 import com.hihonor.quickengine.CardLogger
 import com.hihonor.quickengine.CardMonitorListener
-import com.hihonor.quickengine.CardRequest
 import com.hihonor.quickengine.EngineRegistry
+import com.hihonor.quickengine.HapResourceOpener
 import com.hihonor.quickengine.HostRuntimeStatistics
 import com.hihonor.quickengine.IJavaService
 import com.hihonor.quickengine.IJsService
@@ -25,13 +24,14 @@ import com.hihonor.quickengine.LogUtils
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MultiTaskRunnable
 import com.hihonor.quickengine.PrivacyLogger2
-import com.hihonor.quickengine.ServiceProcessHelper
 import com.hihonor.quickengine.ServiceRegistry
+import com.hihonor.quickengine.StreamSource
+import com.hihonor.quickengine.TextReader
 import com.hihonor.quickengine.UriUtils
-import com.hihonor.quickengine.UrlCardRequest
 import com.hihonor.quickengine.V8RuntimeCache
 import com.hihonor.quickengine.ha.HAChannel
 import com.hihonor.quickengine.monitor.facade.CardMonitorManager
+import org.brivirel.card.support.impl.utils.HiboardProcessUtils
 
 open class JsService : Service() {
     companion object {
@@ -58,16 +58,16 @@ open class JsService : Service() {
             Logger3.info("QuickMonitorKit", "start init")
             val monitorEngine = registry.monitorEngine
             if (monitorEngine != null) {
-                monitorEngine.callback = listener
+                monitorEngine.monitorCallback = listener
                 val executor = monitorEngine.executor
                 if (executor != null) {
                     // Every engine is initialised before any engine is started.
                     for (engine in executor.engines) {
                         if (engine.id == 1) {
-                            engine.init()
+                            engine.setMonitorListener(monitorEngine)
                             continue
                         }
-                        engine.init()
+                        engine.setMonitorListener(monitorEngine)
                     }
                 }
                 val startExecutor = monitorEngine.executor
@@ -94,7 +94,7 @@ open class JsService : Service() {
         // IllegalArgumentException is only logged and never retried.
         if (context != null && !screenRegistry.isScreenReceiverRegistered) {
             val monitorEngine = screenRegistry.monitorEngine
-            monitorEngine?.notifyStatus("onSwitchStatusChanged")
+            monitorEngine?.setMonitorEngineState("onSwitchStatusChanged")
             screenRegistry.isScreenReceiverRegistered = true
             try {
                 val filter = IntentFilter()
@@ -112,12 +112,12 @@ open class JsService : Service() {
         // Each attach installs a fresh cache in the process-wide holder, dropping any earlier one.
         val runtimeCache = V8RuntimeCache(50)
         val cacheHolder = CacheHolder.Instance.INSTANCE
-        if (cacheHolder.runtimeCache != null) {
-            cacheHolder.runtimeCache = null
+        if (cacheHolder.cache != null) {
+            cacheHolder.cache = null
         }
-        cacheHolder.runtimeCache = runtimeCache
-        // Reported on attach, bind and unbind alike.
-        ServiceProcessHelper.onServiceEvent(this)
+        cacheHolder.cache = runtimeCache
+        // The stale-process check of the card host runs on attach, bind and unbind alike.
+        HiboardProcessUtils.hiboardProcessClear(this)
     }
 
     open fun onPrepare() {}
@@ -133,7 +133,7 @@ open class JsService : Service() {
             monitorEngine.isV8Bound = true
             monitorEngine.mainHandler.post(MultiTaskRunnable(monitorEngine, 10))
         }
-        ServiceProcessHelper.onServiceEvent(this)
+        HiboardProcessUtils.hiboardProcessClear(this)
         return factory
     }
 
@@ -146,7 +146,7 @@ open class JsService : Service() {
             monitorEngine.isV8Bound = false
             monitorEngine.mainHandler.post(MultiTaskRunnable(monitorEngine, 10))
         }
-        ServiceProcessHelper.onServiceEvent(this)
+        HiboardProcessUtils.hiboardProcessClear(this)
         // The default result is kept, so onRebind is not requested.
         return super.onUnbind(intent)
     }
@@ -340,27 +340,27 @@ open class JsService : Service() {
             val context = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext()
             var mList: List<*>? = list
             // A "createPage" call with exactly seven arguments is rewritten. Index 5 holds the
-            // page url and index 6 the base url. The new list keeps items 0 and 1, inserts the
-            // resolved cardId, then keeps items 2 to 4, so six arguments reach the runtime and
-            // both urls are dropped. Any other size, or a null runtime context, passes the list
-            // through unchanged.
+            // page's script uri and index 6 the card package. The new list keeps items 0 and 1,
+            // inserts the script text read here, then keeps items 2 to 4, so six arguments reach
+            // the runtime and the uri and package are dropped. Any other size, or a null runtime
+            // context, passes the list through unchanged.
             if (TextUtils.equals("createPage", name) && context != null) {
                 if (list != null && list.size == 7) {
                     val url: String? = list.get(5) as String?
-                    val baseUrl: String? = list.get(6) as String?
+                    val cardPackage: String? = list.get(6) as String?
 
-                    // 根据页面 url 解析 cardId，并替换参数列表中的 url 参数
-                    val cardRequest: CardRequest =
-                        if (UriUtils.isAndroidAssetUri(url)) AssetCardRequest(
+                    // 读取页面脚本内容，并替换参数列表中的 url 参数
+                    val scriptSource: StreamSource =
+                        if (UriUtils.isAndroidAssetUri(url)) AssetStreamSource(
                             context,
                             url?.substring(22)
-                        ) else UrlCardRequest(context, baseUrl, url)
-                    val cardId = CardIdResolver.getInstance().resolveCardId(cardRequest)
+                        ) else HapResourceOpener(context, cardPackage, url)
+                    val script = TextReader.getInstance().readText(scriptSource)
                     val newList = ArrayList<Any?>()
                     mList = newList
                     newList.add(list.get(0))
                     newList.add(list.get(1))
-                    newList.add(cardId)
+                    newList.add(script)
                     newList.add(list.get(2))
                     newList.add(list.get(3))
                     newList.add(list.get(4))
@@ -379,7 +379,7 @@ open class JsService : Service() {
                     // out of the report params.
                     var isBlock: Boolean? = null
                     if (runtime.getJsThreadBean() != null) {
-                        isBlock = runtime.getJsThreadBean()!!.isBlock
+                        isBlock = runtime.getJsThreadBean()!!.closed
                     }
                     LogHelper.appendAndLog(
                         StringBuilder("trigger click event, cardState: ").append(cardState).append(" cardStateMsg: "),
@@ -391,16 +391,16 @@ open class JsService : Service() {
                     val status = cardState.toString()
                     // Nothing is reported while statistics are disabled, though the click is still
                     // logged above.
-                    if (instance.isEnabled()) {
-                        val params = instance.buildBaseParams(packageName, appPkg)
+                    if (instance.isReportEnabled()) {
+                        val params = instance.buildParams(packageName, appPkg)
                         params["position"] = "jsService"
                         params["status"] = status
                         params["statusMsg"] = cardStateMsg
                         if (isBlock != null) {
                             params["isBlock"] = isBlock.toString()
                         }
-                        instance.reporter.report(
-                            instance.reporterContext,
+                        instance.reporter.reportEvent(
+                            instance.hostContext,
                             HAChannel.OPERATION.getType(),
                             "880902010009",
                             params,

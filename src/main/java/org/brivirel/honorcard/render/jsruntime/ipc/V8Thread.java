@@ -226,7 +226,7 @@ public final class V8Thread extends HandlerThread {
      * cardId "a" and host "h" give "V8ST_a_h".
      */
     public V8Thread(String cardHost, String cardId, String hostPackageName, IJavaService service) {
-        super(Utils.concat4("V8ST_", cardId, "_", cardHost));
+        super("V8ST_" + cardId + "_" + cardHost);
         // The thread must be started before getLooper(). getLooper() waits until the looper
         // exists, so the handler can be built right away.
         start();
@@ -621,7 +621,7 @@ public final class V8Thread extends HandlerThread {
             Logger3.info(TAG, "doExecuteBooleanFunction v8 is null");
             return false;
         }
-        List<Object> newList = new ArrayList<>();
+        ArrayList<Object> newList = new ArrayList<>();
         try {
             V8Array array = V8Converter.toV8Array(v8, list, newList);
             return v8.executeBooleanFunction(methodName, array);
@@ -653,7 +653,7 @@ public final class V8Thread extends HandlerThread {
             Logger3.info(TAG, "doExecuteFunction v8 is null");
             return;
         }
-        List<Object> newList = new ArrayList<>();
+        ArrayList<Object> newList = new ArrayList<>();
         try {
             V8Array array = V8Converter.toV8Array(v8, list, newList);
             v8.executeFunction(methodName, array);
@@ -703,7 +703,7 @@ public final class V8Thread extends HandlerThread {
             }
             list.add(oldLocaleNames);
         }
-        List<Object> newList = new ArrayList<>();
+        ArrayList<Object> newList = new ArrayList<>();
         try {
             V8Array array = V8Converter.toV8Array(v8, list, newList);
             v8.executeVoidFunction(methodName, array);
@@ -815,15 +815,15 @@ public final class V8Thread extends HandlerThread {
         String host = this.mHost;
         String status = String.valueOf(mCardStatus.state);
         String statusMsg = mCardStatus.stateMsg;
-        if (statistics.isEnabled()) {
-            HashMap params = statistics.buildCardParams(packageName, host);
+        if (statistics.isReportEnabled()) {
+            HashMap params = statistics.buildParams(packageName, host);
             params.put("position", "v8ExecuteClick");
             params.put("status", status);
             params.put("statusMsg", statusMsg);
             if (isBlock != null) {
                 params.put("isBlock", isBlock.toString());
             }
-            statistics.reporter.reportCardEvent(statistics.reportContext, HAChannel.OPERATION.getType(), "880902010009", params, true);
+            statistics.reporter.reportEvent(statistics.hostContext, HAChannel.OPERATION.getType(), "880902010009", params, true);
         }
     }
 
@@ -908,13 +908,13 @@ public final class V8Thread extends HandlerThread {
         if (mHapRequest != null) {
             pagePath = mHapRequest.url;
         }
-        if (statistics.isEnabled()) {
-            HashMap params = statistics.buildAppParams(packageName, false);
+        if (statistics.isReportEnabled()) {
+            HashMap params = statistics.buildHostParams(packageName, false);
             params.put("crashDesc", ex.getMessage());
             params.put("stackTrace", Log.getStackTraceString(ex));
             params.put("pagePath", pagePath);
             statistics.reporter.addCommonParams(params);
-            statistics.reporter.reportEvent(statistics.reportContext, HAChannel.OPERATION.getType(), "880901126", params, false);
+            statistics.reporter.reportEvent(statistics.hostContext, HAChannel.OPERATION.getType(), "880901126", params, false);
         }
         if (javaService == null) {
             Logger3.info(TAG, "processException: javaService is null");

@@ -55,13 +55,13 @@ public class OutLinkView extends Container {
     }
 
     /**
-     * applyAttribute
+     * setAttribute
      * @param key key
      * @param value value
      * @return boolean
      */
     @Override
-    public final boolean applyAttribute(Object value, String key) {
+    public final boolean setAttribute(Object value, String key) {
         String attributeValue = Attributes.getString(value, "");
         // An empty value or a missing host view skips every setter below, so an empty attribute
         // never clears a value set earlier. The call still reaches the parent either way.
@@ -110,10 +110,10 @@ public class OutLinkView extends Container {
             }
             // Delegating keeps the attributes shared by all containers working, and the parent's
             // result is returned.
-            return super.applyAttribute(value, key);
+            return super.setAttribute(value, key);
         } else {
             Logger3.error(TAG, "attrs is empty");
-            return super.applyAttribute(value, key);
+            return super.setAttribute(value, key);
         }
     }
 
