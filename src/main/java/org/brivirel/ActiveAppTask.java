@@ -7,10 +7,7 @@ import android.net.Uri;
 import com.hihonor.quickengine.AnalyticsReporter;
 import com.hihonor.quickengine.BaseTask;
 import com.hihonor.quickengine.BitmapLog;
-import com.hihonor.quickengine.LauncherSlotHelper;
-import com.hihonor.quickengine.ProviderUris;
-
-import java.util.ArrayList;
+import com.hihonor.quickengine.UriHelper;
 
 /**
  * Writes the active app id for this launcher's slot through the content provider, off the main
@@ -31,10 +28,9 @@ public final class ActiveAppTask extends BaseTask<Boolean> {
         Context context = this.launcher.getApplicationContext();
         int i = LauncherActivity.sLaunchIndex;
         String appId = this.launcher.getActiveAppId();
-        ArrayList arrayList = LauncherSlotHelper.SLOTS;
-        Uri uri = ProviderUris.buildUri(context, "active");
+        Uri uri = UriHelper.buildUri(context, "active");
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_id", Integer.valueOf(LauncherSlotHelper.getSlotId(context)));
+        contentValues.put("_id", Integer.valueOf(i));
         contentValues.put("appId", appId);
         // Stays -1 when update throws, so a failed call yields false instead of propagating.
         int updateCount = -1;

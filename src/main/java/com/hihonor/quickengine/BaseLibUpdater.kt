@@ -21,10 +21,10 @@ class BaseLibUpdater private constructor() {
     companion object {
         const val ERR_NO_BASE_LIB = -1
 
-        private val instance by lazy { BaseLibUpdater() }
+        private val sInstance by lazy { BaseLibUpdater() }
 
         @JvmStatic
-        fun getInstance(): BaseLibUpdater = instance
+        fun getInstance(): BaseLibUpdater = sInstance
 
         /** Whether the base library that the game needs is installed. */
         @JvmStatic

@@ -1,6 +1,6 @@
 package com.hihonor.quickengine;
 
-public final class DismissCallbackAdapter implements FileChooserDialog.DismissListener {
+public final class DismissCallbackAdapter implements ActionSheetDialog.DismissListener {
     public final FileChooserHelper callback;
 
     public DismissCallbackAdapter(FileChooserHelper fileChooserHelper) {

@@ -1,17 +1,14 @@
 package com.hihonor.quickengine
 
 import android.content.Intent
-import android.content.res.Resources
 import android.os.Message
 import com.hihonor.cloudservice.honorid.api.AccountApiClient
 import com.hihonor.honorid.core.helper.handler.ErrorStatus
 import com.hihonor.servicecore.utils.BroadcastUtils
 import java.util.Collections
 import org.brivirel.common.utils.ResultDispatcher
-import org.brivirel.common.utils.DisplayUtil
 import org.brivirel.honorcard.widgets.view.NestedWebView
 import org.brivirel.render.vdom.VDocument
-import org.brivirel.widgets.view.BookPagerView
 
 /**
  * Runs one of several posted actions, selected by [type].
@@ -52,20 +49,6 @@ internal class DispatchTask2(
                         Collections.emptyMap()
                     )
                 }
-            }
-
-            else -> {
-                val view = arg as BookPagerView
-                val text = arg2 as String?
-                val location = IntArray(2)
-                view.getLocationOnScreen(location)
-                // Fill the rest of the screen below the view, minus a 15dp margin
-                view.component.setHeight(
-                    (DisplayUtil.getScreenHeight(view.context) - location[1] -
-                        (Resources.getSystem().displayMetrics.density * 15.0f + 0.5f).toInt()).toString()
-                )
-                // The height is set before page 0 is loaded with the text.
-                view.adapter.addPage(0, text)
             }
         }
     }

@@ -100,15 +100,16 @@ public final class DistributionApi {
     }
 
     /**
-     * Asks for the permission metadata of the apps; the answer goes to callback. With useToken the
-     * request carries the engine's token when one can be had.
+     * Asks for the permission metadata of the apps; the package info of the answer is stored first,
+     * then the answer goes to callback. With useToken the request carries the engine's token when
+     * one can be had.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void requestPermissionMeta(boolean useToken, List<MetaExReq> requests, Callback callback) {
         String token = useToken ? validToken() : null;
         RequestBody body = RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE, JsonSerializer2.toJson(requests));
         Call call = service.getRpkMetaEx(HeaderBuilder.INSTANCE.build(token), body);
-        call.enqueue(callback);
+        call.enqueue(new MetaExListCallback(callback));
     }
 
     private String validToken() {

@@ -21,9 +21,9 @@ class GameLog private constructor() : LogDelegate {
     fun e(tag: String?, msg: String?, t: Throwable?) = printLog(LogDelegate.Level.ERROR, tag, msg, t)
 
     companion object {
-        private val instance by lazy { GameLog() }
+        private val sInstance by lazy { GameLog() }
 
         @JvmStatic
-        fun getInstance(): GameLog = instance
+        fun getInstance(): GameLog = sInstance
     }
 }

@@ -8,10 +8,10 @@ import android.os.Message;
  */
 public final class HandlerMessageTask implements Runnable {
     public final int messageType;
-    public final org.brivirel.honorcard.render.jsruntime.m target;
+    public final org.brivirel.honorcard.render.jsruntime.CardJsThread target;
     public final Object[] args;
 
-    public HandlerMessageTask(org.brivirel.honorcard.render.jsruntime.m jsThread, Object[] args, int messageType) {
+    public HandlerMessageTask(org.brivirel.honorcard.render.jsruntime.CardJsThread jsThread, Object[] args, int messageType) {
         this.messageType = messageType;
         this.target = jsThread;
         this.args = args;
@@ -21,10 +21,10 @@ public final class HandlerMessageTask implements Runnable {
     public final void run() {
         switch (this.messageType) {
             case 0:
-                this.target.c.obtainMessage(36, this.args).sendToTarget();
+                this.target.messageHandler.obtainMessage(36, this.args).sendToTarget();
                 break;
             default:
-                Message.obtain(this.target.c, 6, this.args).sendToTarget();
+                Message.obtain(this.target.messageHandler, 6, this.args).sendToTarget();
                 break;
         }
     }

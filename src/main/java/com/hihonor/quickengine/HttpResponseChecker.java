@@ -47,7 +47,7 @@ public final class HttpResponseChecker implements Closeable {
         } catch (IOException e) {
             // If building the message throws an IOException, that exception's message is returned
             // instead.
-            ShapeLogger.c("get error failed ", e);
+            com.airbnb.lottie.utils.Logger.warning("get error failed ", e);
             return e.getMessage();
         }
     }

@@ -47,7 +47,7 @@ public final class JsRequestParser {
             } finally {
                 // Runs even when reading a key throws, because J2V8 handles must be released
                 // explicitly.
-                CloseableUtils.release(paramsObj);
+                V8Utils.release(paramsObj);
             }
         }
         org.brivirel.bridge.RouteRequest.Builder builder = new org.brivirel.bridge.RouteRequest.Builder();

@@ -20,7 +20,7 @@ public final class PackageSignatureVerifier2 {
 
     /**
      * Expected digests are compared exactly with TextUtils.equals, so they must use the same
-     * letter case as HexUtils.HEX_DIGITS.
+     * letter case as Md5Util.HEX_DIGITS (lower case).
      */
     public PackageSignatureVerifier2(
             Context context, String packageName, String... signatures) {
@@ -58,13 +58,13 @@ public final class PackageSignatureVerifier2 {
                 for (int i = 0; i < hash.length; i++) {
                     int value = hash[i] & 0xff;
                     int index = i * 2;
-                    char[] digits = HexUtils.HEX_DIGITS;
+                    char[] digits = Md5Util.HEX_DIGITS;
                     hexChars[index] = digits[value >>> 4];
                     hexChars[index + 1] = digits[value & 0xf];
                 }
                 encryptedSignature = new String(hexChars);
             } catch (NoSuchAlgorithmException e) {
-                ChannelLogger.log("MessageChannel-Utils", "getSha256 algorithm NOT found.");
+                Logger3.error("MessageChannel-Utils", "getSha256 algorithm NOT found.");
                 encryptedSignature = "";
             }
             for (String expectSignature : expectedSignatures) {

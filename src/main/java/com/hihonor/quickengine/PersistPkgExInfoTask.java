@@ -17,13 +17,13 @@ import retrofit2.Response;
  * the callback.
  */
 public final class PersistPkgExInfoTask implements Runnable {
-    public final DistributionHttpManager.MetaExListCallback owner;
+    public final MetaExListCallback owner;
     public final List pkgExInfoList;
     public final Callback callback;
     public final Call call;
     public final Response response;
 
-    public PersistPkgExInfoTask(DistributionHttpManager.MetaExListCallback owner, List pkgExInfoList, Callback callback, Call call, Response response) {
+    public PersistPkgExInfoTask(MetaExListCallback owner, List pkgExInfoList, Callback callback, Call call, Response response) {
         this.owner = owner;
         this.pkgExInfoList = pkgExInfoList;
         this.callback = callback;
@@ -45,7 +45,7 @@ public final class PersistPkgExInfoTask implements Runnable {
                 Logger3.verbose("PersistenceManager", "updatePersistencePkgExInfo() on thread: " + Thread.currentThread());
                 // This is checked per entry, so with no context every entry is skipped, but the
                 // callback still runs.
-                if (PersistenceManager.sContext == null) {
+                if (AppContextHolder3.appContext == null) {
                     Logger3.info("PersistenceManager", "updatePersistencePkgExInfo() sContext is null");
                     continue;
                 }
@@ -55,7 +55,7 @@ public final class PersistPkgExInfoTask implements Runnable {
                 }
                 String pkgName = pkgExInfo.getPkgName();
                 // Only rows that already exist are updated. This task never inserts a row.
-                RpkInfo rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(PersistenceManager.sContext, pkgName);
+                RpkInfo rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(AppContextHolder3.appContext, pkgName);
                 if (rpkInfo == null) {
                     LogConcat.log("updatePersistencePkgExInfo() db not exist: ", pkgName, "PersistenceManager");
                     continue;
@@ -100,7 +100,7 @@ public final class PersistPkgExInfoTask implements Runnable {
                     rpkInfo.cardSimpleDesc = briefIntro;
                     rpkInfo.cardPrivacyPolicyList = pkgExInfo.getPrivacyPolicy();
                 }
-                RpkInfoRepository.getInstance().saveRpkInfo(PersistenceManager.sContext, rpkInfo);
+                RpkInfoRepository.getInstance().saveRpkInfo(AppContextHolder3.appContext, rpkInfo);
             }
         } else {
             Logger3.debug("DistributionHttpManager", "persistPkgExInfoList: empty list");

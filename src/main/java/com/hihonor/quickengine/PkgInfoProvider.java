@@ -4,7 +4,7 @@ import com.hihonor.quickengine.common.db.RpkInfo;
 
 import java.util.HashMap;
 
-public final class PkgInfoProvider implements PkgInfoSource.Provider {
+public final class PkgInfoProvider implements DataSourceProvider.Source {
     public PkgInfoProvider() {
     }
 
