@@ -135,9 +135,30 @@ class MultiTaskRunnable(val payload: Any, val task_id: Int) : Runnable {
                 }
             }
             21 -> { payload as QuickManagerActivity
-                // Reads the data and cache sizes off the main thread; the activity posts the
-                // result to its list.
-                payload.queryStorageData()
+                val pkg = payload.appInfo
+                if (TextUtils.isEmpty(pkg)) {
+                    LogConcat.logAppended(StringBuilder("loadData mPkg is "), pkg, "QE.QuickManagerActivity")
+                } else {
+                    // No detail loader exists yet, so the list holds the header and evoke rows.
+                    val list = ArrayList<ManagerListItem>()
+                    val stats = payload.storageManager
+                    // Without storage stats, both sizes show "0B".
+                    val cacheSize = if (stats != null) CloseUtils.formatDataSize(stats.getCacheSize()) else "0B"
+                    val dataSize = if (stats != null) CloseUtils.formatDataSize(HapApplicationContext.getInstance().getDataSize(stats.context, stats.appInfo)) else "0B"
+                    // evokeState stays 0 when the repository or its record is missing; the header
+                    // takes its name, icon and version from the same record.
+                    val info = RpkInfoRepository.getInstance()?.getRpkInfo(payload, pkg)
+                    val evokeState = info?.evokeState ?: 0
+                    list.add(0, ManagerListItem(info?.rpkName, info?.icon, info?.versionName, cacheSize, dataSize, 3, null))
+                    LogUtil.info("QE.QuickManagerActivity", "loadData evokeState is $evokeState")
+                    list.add(ManagerListItem(payload.getString(org.brivirel.runtime.R.string.quick_app_evoke), 7, 1))
+                    list.add(ManagerListItem(evokeState, 5))
+                    // The list is built on this thread and handed to the main executor for
+                    // display.
+                    ExecutorHolder2.ui.executor.execute {
+                        payload.permissionAdapter?.let { it.items = list; it.notifyDataSetChanged() }
+                    }
+                }
             }
         }
     }

@@ -19,7 +19,7 @@ class PermissionLabelHolder private constructor() {
     inner class PackageRegistry {
         fun getPackageNames(): MutableList<String> {
             val names = ArrayList<String>()
-            val context = AppContextHolder3.appContext ?: return names
+            val context = appContext() ?: return names
             val cursor = context.contentResolver.query(
                 PermissionProvider.getUri(context), arrayOf("appId"), null, null, null
             ) ?: return names
@@ -38,7 +38,7 @@ class PermissionLabelHolder private constructor() {
     val packageRegistry = PackageRegistry()
 
     val grantHandler: GrantHandler? = GrantHandler { pkg, permissions ->
-        val context = AppContextHolder3.appContext
+        val context = appContext()
         if (context != null && !pkg.isNullOrEmpty()) {
             PermissionDao.updatePermissions(context, pkg, permissions, PermissionProvider.MODE_ALLOWED)
         }
@@ -46,7 +46,7 @@ class PermissionLabelHolder private constructor() {
 
     /** The stored mode of the permission for the package; 1 when none is stored. */
     fun queryMode(pkg: String?, permission: String?): Int {
-        val context = AppContextHolder3.appContext ?: return 1
+        val context = appContext() ?: return 1
         if (permission == null) {
             return 1
         }
@@ -59,9 +59,13 @@ class PermissionLabelHolder private constructor() {
 
     /** Every stored permission of the package with its mode. */
     fun getPermissionMap(pkg: String?): Map<String, Int> {
-        val context = AppContextHolder3.appContext ?: return emptyMap()
+        val context = appContext() ?: return emptyMap()
         return PermissionDao.queryPermissions(context, pkg)
     }
+
+    /** The app-side context, or in the card process (where the card Runtime holds it) that one. */
+    private fun appContext(): Context? =
+        AppContextHolder3.appContext ?: org.brivirel.honorcard.runtime.Runtime.getInstance().context
 
     companion object {
         @JvmField

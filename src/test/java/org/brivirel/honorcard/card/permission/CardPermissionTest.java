@@ -1,0 +1,108 @@
+package org.brivirel.honorcard.card.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+
+import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity;
+import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** A card asks RemotePermissionService about its permissions; the permission screen answers the card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CardPermissionTest {
+    private final LinkedBlockingQueue<Message> replies = new LinkedBlockingQueue<>();
+    private final Messenger caller = new Messenger(new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            Message copy = Message.obtain(null, msg.what);
+            copy.setData(new Bundle(msg.getData()));
+            replies.add(copy);
+        }
+    });
+
+    private Messenger service() {
+        RemotePermissionService service = Robolectric.setupService(RemotePermissionService.class);
+        return new Messenger(service.onBind(new Intent()));
+    }
+
+    private Message request(int what, String pkg, String... permissions) {
+        Bundle bundle = new Bundle();
+        bundle.putString("permission_pkg", pkg);
+        bundle.putStringArray("permission_list", permissions);
+        Message msg = Message.obtain(null, what, bundle);
+        msg.replyTo = caller;
+        return msg;
+    }
+
+    private Message reply() throws InterruptedException {
+        Message reply = null;
+        for (int i = 0; i < 100 && reply == null; i++) {
+            ShadowLooper.idleMainLooper();
+            reply = replies.poll(100, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(reply);
+        return reply;
+    }
+
+    @Test
+    public void checkWithoutTheSystemPermissionAnswersNotGranted() throws Exception {
+        service().send(request(3, "com.example.card", Manifest.permission.ACCESS_FINE_LOCATION));
+        Message reply = reply();
+        assertEquals(2, reply.what);
+        assertFalse(reply.getData().getBoolean("permissions_granted", true));
+    }
+
+    @Test
+    public void grantingOnTheSystemPromptAnswersTheCardWithSuccess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        service().send(request(4, "com.example.card"));
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CardPermissionActivity.class.getName(), opened.getComponent().getClassName());
+
+        CardPermissionActivity screen = Robolectric.buildActivity(CardPermissionActivity.class, opened).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(CardPermissionActivity.Companion.getStoragePermission(), asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+
+        Message reply = reply();
+        assertEquals(11, reply.what);
+        assertEquals(0, reply.getData().getInt("resultCode", -1));
+        assertEquals("com.example.card", reply.getData().getString("org.brivirel.extra.PACKAGE"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutACardPackageTheScreenAnswers1101AndCloses() throws Exception {
+        Intent intent = new Intent().putExtra("message", request(4, null));
+        CardPermissionActivity screen = Robolectric.buildActivity(CardPermissionActivity.class, intent).setup().get();
+        assertEquals(1101, reply().getData().getInt("resultCode", -1));
+        assertTrue(screen.isFinishing());
+    }
+}
