@@ -15,8 +15,8 @@ import java.util.concurrent.TimeUnit;
 public final class ThreadPools {
     public static final ThreadPools instance = new ThreadPools();
 
-    /** The same object as instance, under the name that the Kotlin callers use. */
-    public static final ThreadPools sharedPool = instance;
+    /** The main-thread executor, for the results that callers show in views (the about page). */
+    public static final ExecutorHolder2.Slot<org.brivirel.common.executors.MainThreadExecutor> sharedPool = ExecutorHolder2.ui;
 
     /** 0 until the first use of the pool, 1 after. */
     public static volatile int state;
