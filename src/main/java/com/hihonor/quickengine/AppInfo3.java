@@ -14,6 +14,10 @@ import java.nio.file.Files;
  * A card package's manifest.json: its package, name, version, icon and the manifest itself.
  */
 public class AppInfo3 {
+    /** The timeouts in milliseconds that a package's config.network leaves out: the http client's own. */
+    private static final long DEFAULT_CONNECT_TIMEOUT = 10000L;
+    private static final long DEFAULT_READ_WRITE_TIMEOUT = 30000L;
+
     public String packageName;
     public String name;
     public String versionName;
@@ -29,6 +33,17 @@ public class AppInfo3 {
     public DisplayInfo displayInfo;
     /** The installed package directory that the manifest was read from; the package's files are read there. */
     public File bundleWrapper;
+    /** What the package asks of the engine's resources; never null. */
+    public final ResourceInfo resourceInfo = new ResourceInfo();
+
+    /**
+     * What a package asks of the engine's resources: the timeouts of its http client, from the
+     * manifest's config.network (connectTimeout, readTimeout, writeTimeout in milliseconds); null
+     * when it gives none.
+     */
+    public static final class ResourceInfo {
+        public TimeoutSettings timeouts;
+    }
 
     /** Reads manifest.json; null when the file is missing or not a manifest. */
     public static AppInfo3 parse(File file) {
@@ -56,6 +71,14 @@ public class AppInfo3 {
         info.manifest = new CardManifest(json);
         info.honorPreRender = json.optBoolean("honorPreRender", false);
         info.displayInfo = DisplayInfo.parse(json.optJSONObject("display"));
+        JSONObject config = json.optJSONObject("config");
+        JSONObject network = config == null ? null : config.optJSONObject("network");
+        if (network != null && (network.has("connectTimeout") || network.has("readTimeout")
+                || network.has("writeTimeout"))) {
+            info.resourceInfo.timeouts = new TimeoutSettings(network.optLong("connectTimeout", DEFAULT_CONNECT_TIMEOUT),
+                    network.optLong("readTimeout", DEFAULT_READ_WRITE_TIMEOUT),
+                    network.optLong("writeTimeout", DEFAULT_READ_WRITE_TIMEOUT));
+        }
         JSONObject packageInfo = json.optJSONObject("packageInfo");
         if (packageInfo != null) {
             info.morePackageInfo = new StringPair();

@@ -20,6 +20,7 @@ import org.brivirel.card.api.IRenderListener;
 import org.brivirel.card.support.impl.crash.CrashProcessManager;
 import org.brivirel.honorcard.bridge.ApplicationCallback;
 import org.brivirel.honorcard.bridge.CardPermissionHelper;
+import org.brivirel.honorcard.render.AppInfoLoadTask;
 import org.brivirel.honorcard.render.RootView;
 import org.brivirel.honorcard.render.jsruntime.CardLifeCycle;
 import org.brivirel.honorcard.runtime.HapEngine;
@@ -121,7 +122,8 @@ public class CardView extends RootView {
     }
 
     /**
-     * Renders the card of an installed package. Runs on the main thread.
+     * Renders the card of an installed package: the card load task creates its frontend and JS
+     * thread off the main thread and pushes its page. Runs on the main thread.
      */
     public void loadUrlInternal(String url) {
         if (isCardDestroyed) {
@@ -135,7 +137,26 @@ public class CardView extends RootView {
         removeLoadingView();
         isRenderSucceeded = true;
         cardLifeCycle = CardLifeCycle.ON_RENDER_SUCCESS;
+        LOADER.execute(new AppInfoLoadTask(this, pendingRequest));
         checkAttachedHandler.sendEmptyMessageDelayed(MSG_CHECK_ATTACHED, CHECK_ATTACHED_DELAY);
+    }
+
+    /**
+     * A load error of the card runtime shows on the card: the incompatible view for a card that
+     * needs a newer platform (1506), the failure notice otherwise.
+     */
+    @Override
+    public boolean tryReportError(int code, String message) {
+        if (isCardDestroyed) {
+            return false;
+        }
+        if (code == 1506) {
+            isRenderSucceeded = false;
+            inflateIncompatibleView();
+        } else {
+            handleRenderFail("load error " + code + ": " + message);
+        }
+        return true;
     }
 
     /**

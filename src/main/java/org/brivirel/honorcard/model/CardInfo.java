@@ -29,6 +29,8 @@ public class CardInfo {
     public int mMinProviderVersion;
     /** Whether a lite card with no cached data fetches its data before the first render. */
     public boolean isRequestSync;
+    /** A lite card: its path names a JSON template (such as "card.template.json") rather than a script. */
+    public boolean isLiteCard;
 
     public CardInfo(String path, String providerUri, boolean isHonorGateway, String[] refreshTime,
             long refreshDuration, boolean editable, Set<String> features, CloudProviderConfig cloudProviderConfig) {
@@ -72,6 +74,7 @@ public class CardInfo {
         info.providerPackage = json.optString("providerPackage", null);
         info.mMinProviderVersion = json.optInt("minProviderVersion");
         info.isRequestSync = json.optBoolean("isRequestSync");
+        info.isLiteCard = path != null && path.endsWith(".json");
         return info;
     }
 

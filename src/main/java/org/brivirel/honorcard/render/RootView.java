@@ -13,10 +13,12 @@ import com.hihonor.quickengine.HostRuntimeStatistics;
 import com.hihonor.quickengine.Invocation;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.RenderActionBatch;
+import com.hihonor.quickengine.RootViewListener;
 import com.hihonor.quickengine.StreamSource;
 
 import org.brivirel.honorcard.bridge.ApplicationCallback;
 import org.brivirel.honorcard.bridge.CardPermissionHelper;
+import org.brivirel.honorcard.common.utils.RouterUtils;
 import org.brivirel.honorcard.render.jsruntime.CardLifeCycle;
 import org.brivirel.honorcard.render.jsruntime.JsThread;
 import org.brivirel.honorcard.render.vdom.VDocument;
@@ -27,6 +29,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The view that shows one card: it knows the card's package and url, its app info and page
@@ -36,6 +39,8 @@ import java.util.List;
 public class RootView extends FrameLayout {
     /** How long the JS thread may be blocked while the card view waits, in milliseconds. */
     public static final int BLOCK_JS_THREAD_DELAY_TIME = 3000;
+    /** The platform version that this engine reports to cards (as Device and the JS env do). */
+    public static final int PLATFORM_VERSION_CODE = 6102;
 
     /**
      * How loading a card went.
@@ -83,6 +88,45 @@ public class RootView extends FrameLayout {
      * Hears that a card's render has ended.
      */
     public interface RenderCallback {
+    }
+
+    /**
+     * Finishes the setup of a JS thread once the card's render action thread is bound.
+     */
+    public interface JsThreadInit {
+        void finishInitJsThread();
+    }
+
+    /**
+     * Hears the runtime of the card's application: once it is destroyed the application counts as
+     * not loaded, so the lifecycle events that follow wait in the pending flags again.
+     */
+    public class PageCallback implements RuntimeLifecycleCallback {
+        @Override
+        public void onReady() {
+            Logger3.info("RootView", "runtime ready, package: " + packageName);
+        }
+
+        @Override
+        public void onRuntimeDestroy() {
+            isLoaded.set(false);
+        }
+    }
+
+    /**
+     * What the card's resident features run against: its context, app info and frontend, as the
+     * card load task gives them when the application is created.
+     */
+    public static final class ResidentState {
+        public volatile Context context;
+        public volatile AppInfo3 appInfo;
+        public volatile Frontend frontend;
+
+        public void onCreate(Context context, AppInfo3 appInfo, Frontend frontend) {
+            this.context = context;
+            this.appInfo = appInfo;
+            this.frontend = frontend;
+        }
     }
 
     /**
@@ -139,6 +183,18 @@ public class RootView extends FrameLayout {
     /** The skeleton screen of the page that is loading (its skeleton file); null when none. */
     public volatile JSONObject skeleton;
     private volatile RootViewLifeCallback lifeCallback;
+    /** Set once the card's application is created; cleared when its runtime is destroyed. */
+    public final AtomicBoolean isLoaded = new AtomicBoolean(false);
+    /** Request, show and hide of the application that came before it was loaded. */
+    public final AtomicBoolean pendingRequestFlag = new AtomicBoolean(false);
+    public final AtomicBoolean pendingShowFlag = new AtomicBoolean(false);
+    public final AtomicBoolean pendingHideFlag = new AtomicBoolean(false);
+    /** Told when the card's application is created; null until a host sets one. */
+    public RootViewListener listener;
+    public final VDomActionApplier mVdomActionApplier = new VDomActionApplier();
+    public final ResidentState residentState = new ResidentState();
+    private volatile JsThreadInit jsThreadInit;
+    private volatile RuntimeLifecycleCallback pageCallback;
     public final StatisticsReporter statisticsReporter = new StatisticsReporter();
 
     public RootView(Context context) {
@@ -174,6 +230,76 @@ public class RootView extends FrameLayout {
 
     public CardPermissionHelper getHybridManager() {
         return hybridManager;
+    }
+
+    /** The main-thread handler that the card's JS thread and load task send to. */
+    public Handler getMainHandler() {
+        return uiHandler;
+    }
+
+    public RuntimeLifecycleCallback getPageCallback() {
+        return pageCallback;
+    }
+
+    public void setPageCallback(RuntimeLifecycleCallback pageCallback) {
+        this.pageCallback = pageCallback;
+    }
+
+    public JsThreadInit getJsThreadInit() {
+        return jsThreadInit;
+    }
+
+    public void setJsThreadInit(JsThreadInit jsThreadInit) {
+        this.jsThreadInit = jsThreadInit;
+    }
+
+    public boolean isDestroyed() {
+        return cardLifeCycle == CardLifeCycle.ON_DESTROY;
+    }
+
+    /** Whether the card asks for a newer platform than this one. */
+    public boolean isPlatformIncompatible() {
+        AppInfo3 info = appInfo;
+        return info != null && info.minPlatformVersion > PLATFORM_VERSION_CODE;
+    }
+
+    /**
+     * Reports an error that kept the card from loading; one that no receiver takes goes to the
+     * host's statistics.
+     */
+    public void reportError(int code, String message) {
+        if (!tryReportError(code, message)) {
+            Logger3.error("RootView", "load error " + code + ": " + message + ", package: " + packageName);
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportTypedError(packageName, "loadError",
+                    code + ": " + message);
+        }
+    }
+
+    /**
+     * Hands a load error to the view that shows the card; false when it takes none, as a plain
+     * root view does.
+     */
+    public boolean tryReportError(int code, String message) {
+        return false;
+    }
+
+    /** Reports a stage of the card's load to the host's statistics. */
+    public void reportStage(int stage) {
+        Logger3.debug("RootView", "load stage " + stage + ", package: " + packageName);
+        HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEvent(packageName, String.valueOf(stage));
+    }
+
+    /**
+     * Pushes the page of the request and has the frontend create it; false when nothing was
+     * pushed.
+     */
+    public boolean pushPage(PageManager pageManager, ApplicationCallback request) throws PageNotFoundException {
+        boolean pushed = RouterUtils.push(pageManager, request);
+        Frontend currentFrontend = frontend;
+        if (pushed && currentFrontend != null) {
+            currentFrontend.postCreatePage(pageManager.getCurrPage());
+        }
+        return pushed;
     }
 
     /**
