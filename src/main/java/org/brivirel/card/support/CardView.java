@@ -104,12 +104,12 @@ public class CardView extends RootView {
         ApplicationCallback.Builder builder = new ApplicationCallback.Builder();
         builder.url = url;
         ApplicationCallback request = builder.build();
-        packageName = request.packageName;
+        packageName = request.cardId;
         this.url = url;
         currentUrl = url;
         pendingRequest = request;
         if (TextUtils.isEmpty(cardKey)) {
-            cardKey = request.packageName + System.identityHashCode(this);
+            cardKey = request.cardId + System.identityHashCode(this);
         }
         crashKey = cardKey;
         cardId = request.cardId;
@@ -117,7 +117,7 @@ public class CardView extends RootView {
         if (CrashProcessManager.interceptCrashCard(cardKey, this)) {
             return;
         }
-        HapEngine hapEngine = HapEngine.getInstance(request.packageName);
+        HapEngine hapEngine = HapEngine.getInstance(request.cardId);
         LOADER.execute(new LoadUrlTask(this, url, hapEngine, versionCode, downloadUrl, request, cardPath));
     }
 
