@@ -5,10 +5,11 @@ import android.os.Bundle;
 import org.brivirel.honorcard.features.ad.honorad.HonorDownload;
 
 /**
- * Answers a card's honorOpenDetailPage call with the remote download service's reply: its
- * state code on a reply, a failure without one.
+ * Answers a card's honorOpenDetailPage call (and, through the subclasses, its download-task and
+ * pause calls) with the remote download service's reply: its state code on a reply, a failure
+ * without one.
  */
-public final class OpenDetailCallback implements MessageCallback {
+public class OpenDetailCallback implements MessageCallback {
     public final HonorDownload download;
     public final BridgeRequest request;
 

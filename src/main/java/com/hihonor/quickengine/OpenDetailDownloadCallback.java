@@ -1,29 +1,12 @@
 package com.hihonor.quickengine;
 
-import android.os.Bundle;
-
 import org.brivirel.honorcard.features.ad.honorad.HonorDownload;
 
 /**
- * Answers a card's honorOpenDetailDownloadTask call with the remote download service's reply: its
- * state code on a reply, a failure without one.
+ * Answers a card's honorOpenDetailDownloadTask call the same way as its honorOpenDetailPage call.
  */
-public final class OpenDetailDownloadCallback implements MessageCallback {
-    public final HonorDownload download;
-    public final BridgeRequest request;
-
+public final class OpenDetailDownloadCallback extends OpenDetailCallback {
     public OpenDetailDownloadCallback(HonorDownload download, BridgeRequest request) {
-        this.download = download;
-        this.request = request;
-    }
-
-    @Override
-    public void onSucceed(Bundle data) {
-        HonorDownload.handleRemoteResult(download, data, request);
-    }
-
-    @Override
-    public void onFailed() {
-        HonorDownload.handleRemoteFailure(download, request);
+        super(download, request);
     }
 }
