@@ -1,17 +1,17 @@
 package com.hihonor.quickengine;
 
 import org.brivirel.honorcard.bridge.BridgeManager;
+import org.brivirel.honorcard.bridge.ExtensionManagerBase;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.render.jsruntime.JsThread;
 
 /**
- * Runs the card script's JsBridge.invoke through the bridge manager. A result that comes later
- * goes back to the script as a callback of the calling instance, named by the callback id; with
- * callback id -1 the script waits for none.
+ * Runs the card script's JsBridge.invoke through the bridge manager. The call's arguments are read
+ * as V8Thread reads them: the script's callback id, then the calling instance. A result that comes
+ * later goes back to the script as a callback of that instance, named by the callback id; with
+ * callback id "-1" the script waits for none.
  */
 public final class BridgeInvokeHandler implements FeatureInvoker {
-    private static final String TAG = "BridgeInvokeHandler";
-
     public final BridgeManager bridgeManager;
 
     public BridgeInvokeHandler(BridgeManager bridgeManager) {
@@ -19,25 +19,17 @@ public final class BridgeInvokeHandler implements FeatureInvoker {
     }
 
     @Override
-    public Response invoke(String module, String method, Object args, String id, int callbackId) {
+    public Response invoke(String module, String method, Object args, String jsCallback, int instanceId) {
         BridgeRequest.Callback callback = null;
-        if (callbackId != -1) {
-            int instanceId;
-            try {
-                instanceId = Integer.parseInt(id);
-            } catch (NumberFormatException e) {
-                Logger3.error(TAG, "invoke: bad instance id " + id);
-                instanceId = -1;
-            }
-            final int target = instanceId;
-            final String callbackName = String.valueOf(callbackId);
+        if (!"-1".equals(jsCallback)) {
             callback = response -> {
                 JsThread jsThread = bridgeManager.jsThread;
                 if (jsThread != null) {
-                    jsThread.postFireCallback(new JsThread.FireCallback(target, callbackName, response.toJSON()));
+                    jsThread.postFireCallback(new JsThread.FireCallback(instanceId, jsCallback,
+                            ExtensionManagerBase.toResult(response)));
                 }
             };
         }
-        return bridgeManager.invoke(module, method, args, String.valueOf(callbackId), callback);
+        return bridgeManager.invoke(module, method, args, jsCallback, callback);
     }
 }

@@ -139,8 +139,7 @@ class MultiTaskRunnable(val payload: Any, val task_id: Int) : Runnable {
                 if (TextUtils.isEmpty(pkg)) {
                     LogConcat.logAppended(StringBuilder("loadData mPkg is "), pkg, "QE.QuickManagerActivity")
                 } else {
-                    // No detail loader exists yet, so the list holds the header and evoke rows.
-                    val list = ArrayList<ManagerListItem>()
+                    val list = PermissionItemLoader.loadItems(payload, pkg)
                     val stats = payload.storageManager
                     // Without storage stats, both sizes show "0B".
                     val cacheSize = if (stats != null) CloseUtils.formatDataSize(stats.getCacheSize()) else "0B"
@@ -149,6 +148,8 @@ class MultiTaskRunnable(val payload: Any, val task_id: Int) : Runnable {
                     // takes its name, icon and version from the same record.
                     val info = RpkInfoRepository.getInstance()?.getRpkInfo(payload, pkg)
                     val evokeState = info?.evokeState ?: 0
+                    // The header item goes to index 0, ahead of the loaded permission items. The
+                    // evoke entries are appended after them.
                     list.add(0, ManagerListItem(info?.rpkName, info?.icon, info?.versionName, cacheSize, dataSize, 3, null))
                     LogUtil.info("QE.QuickManagerActivity", "loadData evokeState is $evokeState")
                     list.add(ManagerListItem(payload.getString(org.brivirel.runtime.R.string.quick_app_evoke), 7, 1))

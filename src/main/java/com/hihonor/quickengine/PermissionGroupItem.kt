@@ -3,8 +3,10 @@ package com.hihonor.quickengine
 import android.graphics.drawable.Drawable
 
 /**
- * A row of a permission list: a section header, a permission group (its label, icon and the
- * permissions in it) or a switch. type is the row's view type; groupId tells the section.
+ * A row of a permission list or of the quick app manage page: a section header, a permission
+ * group (its label, icon and the permissions in it), a switch, the app header (type 3: name, icon,
+ * version, data and cache size) or the evoke setting (type 5: the selected option). type is the
+ * row's view type; groupId tells the section.
  */
 class PermissionGroupItem {
     var text: String? = null
@@ -13,6 +15,15 @@ class PermissionGroupItem {
     var groupId: Int = -1
     var checked: Boolean? = null
     var icon: Drawable? = null
+    var title: String? = null
+    var description: String? = null
+    var appName: String? = null
+    var iconUrl: String? = null
+    var version: String? = null
+    var cacheSize: String? = null
+    var dataSize: String? = null
+    var placeholder: Drawable? = null
+    var evokeIndex: Int = 0
 
     /** The permissions of the group, handed on when the row is clicked. */
     var permissionType: ArrayList<PermissionInfo>? = null
@@ -24,6 +35,7 @@ class PermissionGroupItem {
     constructor(label: String?, permissions: ArrayList<PermissionInfo>?, icon: Drawable?, type: Int) {
         this.text = label
         this.actionText = label
+        this.title = label
         this.permissionName = label
         this.permissionType = permissions
         this.icon = icon
@@ -33,6 +45,8 @@ class PermissionGroupItem {
     /** A header or text row of the section groupId. */
     constructor(text: String?, groupId: Int, type: Int) {
         this.text = text
+        this.title = text
+        this.description = text
         this.groupId = groupId
         this.type = type
     }
@@ -40,5 +54,25 @@ class PermissionGroupItem {
     /** A switch row of the section groupId, on when checked. */
     constructor(text: String?, groupId: Int, type: Int, checked: Boolean) : this(text, groupId, type) {
         this.checked = checked
+    }
+
+    /** The app header row of the manage page. */
+    constructor(
+        appName: String?, iconUrl: String?, version: String?, cacheSize: String?, dataSize: String?,
+        type: Int, placeholder: Drawable?
+    ) {
+        this.appName = appName
+        this.iconUrl = iconUrl
+        this.version = version
+        this.cacheSize = cacheSize
+        this.dataSize = dataSize
+        this.type = type
+        this.placeholder = placeholder
+    }
+
+    /** The evoke setting row of the manage page with the selected option. */
+    constructor(evokeIndex: Int, type: Int) {
+        this.evokeIndex = evokeIndex
+        this.type = type
     }
 }

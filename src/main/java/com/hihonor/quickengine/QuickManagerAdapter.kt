@@ -37,7 +37,7 @@ import org.brivirel.runtime.R
 // View types: 1 category title, 2 preference entry, 3 app header, 5 evoke setting row
 class QuickManagerAdapter(val context: Context,val pkgName : String?,val listener:EvokeListener) : HnAbsCardAdapter() {
 
-    var items: ArrayList<ManagerListItem>? = null
+    var items: ArrayList<PermissionGroupItem>? = null
     var dialog: CustomDialog? = null
 
     /**
@@ -400,11 +400,11 @@ class QuickManagerAdapter(val context: Context,val pkgName : String?,val listene
     interface EvokeListener{
         fun evokeSettingsClick()
 
-        fun deleteDataClick(item: ManagerListItem)
+        fun deleteDataClick(item: PermissionGroupItem)
 
-        fun clearCacheClick(item: ManagerListItem)
+        fun clearCacheClick(item: PermissionGroupItem)
 
-        fun itemClick(item: ManagerListItem)
+        fun itemClick(item: PermissionGroupItem)
     }
 
 

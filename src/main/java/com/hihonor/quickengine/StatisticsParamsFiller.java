@@ -411,7 +411,7 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
                     // submit a PULL_EVENT bundle carrying the launch type as JSON.
                     Bundle bundle = CommonUtils.bundleOf("type", "0");
                     ThreadPoolManager.Holder.EXECUTOR.execute(
-                            new org.brivirel.honorcard.features.ad.business.a(instance, bundle));
+                            new org.brivirel.honorcard.features.ad.business.ClickEventRunnable(instance, bundle));
                     method = "recordClickEvent";
                 } else {
                     try {
@@ -426,7 +426,7 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
                         bundle.putString("actionState",
                                 !((String) map.get("routerResult")).equals("success") ? "1" : "0");
                         ThreadPoolManager.Holder.EXECUTOR.execute(
-                                new org.brivirel.honorcard.features.ad.business.b(instance, bundle));
+                                new org.brivirel.honorcard.features.ad.business.SpecialEventRunnable(instance, bundle));
                     } catch (Exception e) {
                         Logger3.debug("HosUtil", e.toString());
                     }

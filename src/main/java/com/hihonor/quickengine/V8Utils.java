@@ -64,7 +64,7 @@ public final class V8Utils {
     }
 
     /**
-     * Only the listed types are pushed. A nested map is converted in the array's own runtime.
+     * Only the listed types are pushed. A nested map or list is converted in the array's own runtime.
      */
     public static void pushValue(V8Array v8Array, Object obj) {
         if (obj instanceof Integer) {
@@ -85,6 +85,13 @@ public final class V8Utils {
             V8Object v8Object = toV8Object(v8Array.getRuntime(), (Map) obj);
             v8Array.push(v8Object);
             release(v8Object);
+        } else if (obj instanceof List) {
+            V8Array nested = new V8Array(v8Array.getRuntime());
+            for (Object item : (List) obj) {
+                pushValue(nested, item);
+            }
+            v8Array.push(nested);
+            release(nested);
         }
     }
 

@@ -25,11 +25,11 @@ internal class ActivityCallbacks(internal val cardView: CardView) : Application.
             cardView.hostLifecycleListener?.onActivityResume()
         }
         if (!cardView.lifecycleSuppressed && !resumed && !destroyed) {
-            // These callbacks are app-wide, so the permission helper reacts only to events from
-            // its own activity.
+            // These callbacks are app-wide, so the card (and through it the permission helper)
+            // reacts only to events from its own activity.
             cardView.hybridViewHolder.permissionHelper.let { helper ->
                 if (helper != null && activity === helper.activity) {
-                    helper.onResume()
+                    cardView.onActivityResume()
                 }
             }
             resumed = true
@@ -43,7 +43,7 @@ internal class ActivityCallbacks(internal val cardView: CardView) : Application.
         if (!cardView.lifecycleSuppressed && resumed && !destroyed) {
             cardView.hybridViewHolder.permissionHelper.let { helper ->
                 if (helper != null && activity === helper.activity) {
-                    helper.onPause()
+                    cardView.onActivityPause()
                 }
             }
             resumed = false

@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.brivirel.honorcard.render.jsruntime.JsThread;
+import org.brivirel.honorcard.runtime.HapEngine;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -153,6 +154,11 @@ public abstract class BridgeManager {
         request.owner = jsThread;
         request.packageName = appInfo != null ? appInfo.packageName
                 : jsThread != null ? jsThread.getPackage() : null;
+        if (request.packageName != null) {
+            // the card's engine, as V8Thread gives it to the calls that it runs itself
+            request.hapEngine = HapEngine.getInstance(request.packageName);
+            request.applicationContext = request.hapEngine.getApplicationContext();
+        }
         request.instanceId = -1;
         request.jsCallback = jsCallback;
         request.invokeTime = SystemClock.elapsedRealtime();

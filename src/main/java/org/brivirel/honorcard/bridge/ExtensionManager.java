@@ -5,7 +5,9 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.hihonor.quickengine.FeatureInvokeReportManager;
-import com.hihonor.quickengine.MetaDataClassLoader;
+import com.hihonor.quickengine.BridgeState;
+import com.hihonor.quickengine.ExtensionFactory;
+import com.hihonor.quickengine.MetaData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +29,24 @@ public class ExtensionManager extends ExtensionManagerBase {
     public ExtensionManager(V8Thread v8Thread, Context context) {
         this.v8Thread = v8Thread;
         this.owner = v8Thread;
-        this.extensionFactory = new MetaDataClassLoader(context.getClassLoader());
+        // the card's features, as the card metadata names them (the app runtime's are other classes)
+        final BridgeManager features = new BridgeManager(context, null) {
+            @Override
+            public void registerModules(String module) {
+            }
+        };
+        features.setMetaData(MetaDataSet.getInstance().getFeatureMetaData(BridgeState.FEATURE_KEY));
+        this.extensionFactory = new ExtensionFactory(context.getClassLoader(), 0) {
+            @Override
+            public MetaData findMetaData(String name) {
+                return null;
+            }
+
+            @Override
+            protected Object newExtension(String name) {
+                return features.getExtension(name);
+            }
+        };
         this.invokeReporter = new FeatureInvokeReportManager(context);
     }
 

@@ -3,6 +3,7 @@ package org.brivirel.honorcard.render;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.FrameLayout;
 
 import com.hihonor.quickengine.AppInfo3;
@@ -41,6 +42,16 @@ public class RootView extends FrameLayout {
     public static final int BLOCK_JS_THREAD_DELAY_TIME = 3000;
     /** The platform version that this engine reports to cards (as Device and the JS env do). */
     public static final int PLATFORM_VERSION_CODE = 6102;
+    /** Main messages of the card's JS thread: a back press that the script did not take. */
+    private static final int MSG_BACK_PRESS_NOT_CONSUMED = 1;
+    /** A page reached its initialized state (2); the page comes with it. */
+    private static final int MSG_PAGE_INITIALIZED = 7;
+    /** Either frontend ended creating a page (the JS createPage ran, or the JSON template compiled). */
+    private static final int MSG_PAGE_CREATED = 1000;
+    /** Load stage: V8 is created; with an [code, text] array, V8 could not be created. */
+    private static final int MSG_V8_CREATED = 1004;
+    /** Load stage: creating a page starts. */
+    private static final int MSG_PAGE_CREATE_START = 1005;
 
     /**
      * How loading a card went.
@@ -114,6 +125,34 @@ public class RootView extends FrameLayout {
     }
 
     /**
+     * Has the frontend create a page that a push or replace put on top: one built while the page
+     * before it was current; a page that stands for a missing one is told to the script as not
+     * found instead. A page that back uncovers was created before and is left alone.
+     */
+    public class PageCreator implements PageManager.PageChangedListener {
+        @Override
+        public void onPagePreChange(int oldPageId, int newPageId, Page oldPage, Page newPage) {
+        }
+
+        @Override
+        public void onPageChanged(int oldPageId, int newPageId, Page oldPage, Page newPage) {
+            Frontend currentFrontend = frontend;
+            if (currentFrontend == null || newPage == null || newPage.getReferrer() != oldPage) {
+                return;
+            }
+            if (newPage.isPageNotFound()) {
+                currentFrontend.postPageNotFound(newPage);
+            } else {
+                currentFrontend.postCreatePage(newPage);
+            }
+        }
+
+        @Override
+        public void onPageRemoved(int pageId, Page page) {
+        }
+    }
+
+    /**
      * What the card's resident features run against: its context, app info and frontend, as the
      * card load task gives them when the application is created.
      */
@@ -171,7 +210,7 @@ public class RootView extends FrameLayout {
     public JsThread jsThread;
     /** Runs the card: a JS frontend, or a lite frontend for a JSON card. */
     public Frontend frontend;
-    public final Handler uiHandler = new Handler(Looper.getMainLooper());
+    public final Handler uiHandler = new Handler(Looper.getMainLooper(), this::handleMainMessage);
     /** The card's display model as the host gives it; 0 is the plain card. */
     public int mCardModel;
     public String crashKey;
@@ -196,6 +235,7 @@ public class RootView extends FrameLayout {
     private volatile JsThreadInit jsThreadInit;
     private volatile RuntimeLifecycleCallback pageCallback;
     public final StatisticsReporter statisticsReporter = new StatisticsReporter();
+    private final PageCreator pageCreator = new PageCreator();
 
     public RootView(Context context) {
         super(context);
@@ -290,16 +330,58 @@ public class RootView extends FrameLayout {
     }
 
     /**
-     * Pushes the page of the request and has the frontend create it; false when nothing was
-     * pushed.
+     * Pushes the page of the request; false when nothing was pushed. From then on each page that
+     * comes on top of the stack (this one, and later pushes and replaces of the card's router) is
+     * created by the frontend.
      */
     public boolean pushPage(PageManager pageManager, ApplicationCallback request) throws PageNotFoundException {
-        boolean pushed = RouterUtils.push(pageManager, request);
+        pageManager.setPageChangedListener(pageCreator);
+        return RouterUtils.push(pageManager, request);
+    }
+
+    /**
+     * The messages that the card's JS thread, frontend and load task send to the main handler. A
+     * back press that the script did not take goes back in the card's pages, as the script's
+     * history.back does; a created page is initialized, and an initialized page is shown, as the
+     * lite frontend does with its own pages; V8's start and a page's creation are load stages,
+     * and a failed V8 start is a load error. The others (2 script error, 3 menu press, 4 to 6
+     * page load steps, 8 load end, 9 V8 gone, 1008 lite render error) have no receiver here.
+     */
+    private boolean handleMainMessage(Message msg) {
         Frontend currentFrontend = frontend;
-        if (pushed && currentFrontend != null) {
-            currentFrontend.postCreatePage(pageManager.getCurrPage());
+        switch (msg.what) {
+            case MSG_BACK_PRESS_NOT_CONSUMED:
+                RouterUtils.doBack(getContext().getApplicationContext(), mPageManager);
+                return true;
+            case MSG_PAGE_CREATED: {
+                Page page = getCurrentPage();
+                if (page != null && currentFrontend != null) {
+                    currentFrontend.postInitializePage(page.pageId);
+                }
+                return true;
+            }
+            case MSG_PAGE_INITIALIZED: {
+                Page page = (Page) msg.obj;
+                onPageInitialized(page);
+                if (currentFrontend != null) {
+                    currentFrontend.postChangePageVisible(page, true);
+                }
+                return true;
+            }
+            case MSG_V8_CREATED:
+                if (msg.obj instanceof Object[]) {
+                    Object[] error = (Object[]) msg.obj;
+                    reportError((Integer) error[0], String.valueOf(error[1]));
+                } else {
+                    reportStage(msg.what);
+                }
+                return true;
+            case MSG_PAGE_CREATE_START:
+                reportStage(msg.what);
+                return true;
+            default:
+                return false;
         }
-        return pushed;
     }
 
     /**
@@ -381,7 +463,17 @@ public class RootView extends FrameLayout {
         }
     }
 
+    /**
+     * The application hears of the request, show and hide at once when it is loaded; before, the
+     * card load task replays them from the pending flags once it is.
+     */
     public void onActivityRequest() {
+        Frontend currentFrontend = frontend;
+        if (isLoaded.get() && currentFrontend != null) {
+            currentFrontend.postOnRequestApplication();
+        } else {
+            pendingRequestFlag.set(true);
+        }
         dispatchLife(RootViewLifeCallback.LifeState.CREATE);
     }
 
@@ -394,6 +486,13 @@ public class RootView extends FrameLayout {
 
     public void onActivityResume() {
         cardLifeCycle = CardLifeCycle.ON_RESUME;
+        Frontend currentFrontend = frontend;
+        if (isLoaded.get() && currentFrontend != null) {
+            currentFrontend.postOnShowApplication();
+        } else {
+            pendingHideFlag.set(false);
+            pendingShowFlag.set(true);
+        }
         if (hybridManager != null) {
             hybridManager.onResume();
         }
@@ -402,6 +501,13 @@ public class RootView extends FrameLayout {
 
     public void onActivityPause() {
         cardLifeCycle = CardLifeCycle.ON_PAUSE;
+        Frontend currentFrontend = frontend;
+        if (isLoaded.get() && currentFrontend != null) {
+            currentFrontend.postOnHideApplication();
+        } else {
+            pendingShowFlag.set(false);
+            pendingHideFlag.set(true);
+        }
         if (hybridManager != null) {
             hybridManager.onPause();
         }

@@ -155,9 +155,12 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
         }
     }
 
-    /** A permission row opens the page that manages that permission of the app. */
+    /** A permission row opens the page that manages its permissions, with the app's name and icon of the header. */
     override fun itemClick(item: ManagerListItem) {
-        AppPermissionManageActivity.startPermissionManage(this, appInfo, item.appName, item.iconUrl, null, item.title)
+        val header = permissionAdapter?.items?.firstOrNull { it.type == 3 }
+        AppPermissionManageActivity.startPermissionManage(
+            this, appInfo, header?.appName, header?.iconUrl, item.permissionType, item.permissionName
+        )
     }
 
     override fun onClick(view: View) {

@@ -443,10 +443,10 @@ public final class V8Thread extends HandlerThread {
             // A request is only known after setPackageNameAndUrl has been processed. Before that
             // every feature counts as unavailable, and the call falls back to the remote service.
             if (hapRequest != null && !TextUtils.isEmpty(packageName = hapRequest.packageName)
-                    && !TextUtils.isEmpty(path = hapRequest.url)) {
+                    && !TextUtils.isEmpty(path = hapRequest.cardKey)) {
                 // Always-available features and built-in extensions skip the manifest check. Any
                 // other feature must be allowed by the CardInfo that the card manifest gives for
-                // the current url.
+                // the current card's key.
                 if (!FeatureFilter.Instance.INSTANCE.isAlwaysAvailable(jsonObject)) {
                     AbstractExtension builtInExtension = extensionFactory.getExtension(jsonObject);
                     if (builtInExtension == null || !builtInExtension.isBuiltIn()) {

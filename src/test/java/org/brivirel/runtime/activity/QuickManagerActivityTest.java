@@ -1,0 +1,50 @@
+package org.brivirel.runtime.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.hihonor.quickengine.PermissionDao;
+import com.hihonor.quickengine.PermissionGroupItem;
+import com.hihonor.quickengine.PermissionProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+/** The manage page of an app lists its header, a row for each permission it has a mode for, and the evoke rows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuickManagerActivityTest {
+    @Test
+    public void listsTheAppsPermissionBetweenHeaderAndEvokeRows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PermissionDao.updatePermissions(app, "com.example.shop",
+                new String[] {Manifest.permission.CAMERA}, PermissionProvider.MODE_ALLOWED);
+
+        Intent intent = new Intent().putExtra("package", "com.example.shop");
+        QuickManagerActivity page = Robolectric.buildActivity(QuickManagerActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && page.getPermissionAdapter().getItems() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ArrayList<PermissionGroupItem> items = page.getPermissionAdapter().getItems();
+        assertNotNull(items);
+        assertEquals(4, items.size());
+        assertEquals(3, items.get(0).getType());
+        PermissionGroupItem row = items.get(1);
+        assertEquals(2, row.getType());
+        assertEquals(Manifest.permission.CAMERA, row.getPermissionType().get(0).name);
+        assertEquals(PermissionProvider.MODE_ALLOWED, row.getPermissionType().get(0).mode);
+        assertEquals(5, items.get(3).getType());
+    }
+}
