@@ -141,8 +141,8 @@ public abstract class BridgeManager {
 
     /**
      * Runs one action of a feature. A SYNC or SYNC_CALLBACK action answers here; any other runs on
-     * the feature's executor and answers through the callback, and the return is null. An unknown
-     * feature answers 804, through the callback as well.
+     * the feature's executor as an AsyncInvocation and answers through the callback, and the return
+     * is null. An unknown feature answers 804, through the callback as well.
      */
     public Response invoke(String feature, String action, Object params, String jsCallback,
             BridgeRequest.Callback callback) {
@@ -176,12 +176,8 @@ public abstract class BridgeManager {
             return extension.invoke(request);
         }
         TaskExecutor executor = extension.getExecutor();
-        (executor == null ? TaskExecutor.getInstance() : executor).execute(() -> {
-            Response response = extension.invoke(request);
-            if (response != null && request.callback != null) {
-                request.callback.callback(response);
-            }
-        });
+        new ExtensionManagerBase.AsyncInvocation(extension, request,
+                executor == null ? TaskExecutor.getInstance() : executor).execute();
         return null;
     }
 

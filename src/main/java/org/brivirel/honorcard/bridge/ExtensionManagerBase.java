@@ -67,8 +67,9 @@ public abstract class ExtensionManagerBase {
     }
 
     /**
-     * Runs one action on the executor; a response that the extension returns goes to the
-     * request's callback.
+     * Runs one action on the executor. The action answers through the request's callback; what it
+     * returns goes there too, unless it is null or Response.SUCCESS, which only say the call was
+     * taken (the real answer comes, or came, through the callback).
      */
     public static final class AsyncInvocation implements Runnable {
         public final AbstractExtension extension;
@@ -88,7 +89,7 @@ public abstract class ExtensionManagerBase {
         @Override
         public void run() {
             Response response = extension.invoke(request);
-            if (response != null && request.callback != null) {
+            if (response != null && response != Response.SUCCESS && request.callback != null) {
                 request.callback.callback(response);
             }
         }

@@ -31,6 +31,8 @@ public class CardInfo {
     public boolean isRequestSync;
     /** A lite card: its path names a JSON template (such as "card.template.json") rather than a script. */
     public boolean isLiteCard;
+    /** The card's page file in its package (see getUri). */
+    private String uri;
 
     public CardInfo(String path, String providerUri, boolean isHonorGateway, String[] refreshTime,
             long refreshDuration, boolean editable, Set<String> features, CloudProviderConfig cloudProviderConfig) {
@@ -75,14 +77,20 @@ public class CardInfo {
         info.mMinProviderVersion = json.optInt("minProviderVersion");
         info.isRequestSync = json.optBoolean("isRequestSync");
         info.isLiteCard = path != null && path.endsWith(".json");
+        String component = json.optString("component", null);
+        String folder = json.optString("path", path);
+        info.uri = info.isLiteCard || component == null ? path
+                : (folder.startsWith("/") ? folder.substring(1) : folder) + "/" + component + ".js";
         return info;
     }
 
     /**
-     * The card's address in its package: its path.
+     * The card's page file in its package: the component's script in the folder of the manifest's
+     * path ("path":"/card", "component":"index" gives "card/index.js"); a lite card's path itself
+     * (its JSON template), as is the path of an entry that names no component.
      */
     public String getUri() {
-        return path;
+        return uri;
     }
 
     public String getProviderUri() {

@@ -1,14 +1,16 @@
 package org.brivirel.honorcard.features;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.hihonor.quickengine.BridgeRequest;
+import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.BridgeState;
 
+import org.brivirel.honorcard.bridge.BridgeManager;
+import org.brivirel.honorcard.bridge.MetaDataSet;
 import org.brivirel.honorcard.bridge.Response;
-import org.brivirel.honorcard.runtime.HapEngine;
 import org.brivirel.honorcard.runtime.Runtime;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,33 +23,29 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The card feature system.clipboard: set, then get, answered through the request callback. */
+/** The card feature system.clipboard through the bridge: set, then get, each answered once through the callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ClipboardTest {
     private final BlockingQueue<Response> answers = new ArrayBlockingQueue<>(4);
 
-    private BridgeRequest request(String action, Object params) {
-        BridgeRequest request = new BridgeRequest();
-        request.feature = "system.clipboard";
-        request.action = action;
-        request.params = params;
-        request.hapEngine = HapEngine.getInstance("com.demo.card");
-        request.callback = answers::add;
-        return request;
-    }
-
     @Test
     public void setsAndReadsTheClipboard() throws Exception {
         Runtime.getInstance().onCreate(RuntimeEnvironment.getApplication());
-        Clipboard clipboard = new Clipboard();
+        BridgeManager features = new BridgeManager(RuntimeEnvironment.getApplication(), null) {
+            @Override
+            public void registerModules(String module) {
+            }
+        };
+        features.setMetaData(MetaDataSet.getInstance().getFeatureMetaData(BridgeState.FEATURE_KEY));
+        features.setAppInfo(AppInfo3.parse(new JSONObject().put("package", "com.demo.clipboard")));
 
-        assertEquals(Response.SUCCESS, clipboard.handleAction(request("set", "{\"text\":\"hello card\"}")));
+        assertNull(features.invoke("system.clipboard", "set", "{\"text\":\"hello card\"}", "1", answers::add));
         assertEquals(Response.SUCCESS, answers.poll(10, TimeUnit.SECONDS));
 
-        clipboard.handleAction(request("get", null));
+        assertNull(features.invoke("system.clipboard", "get", null, "2", answers::add));
         Response read = answers.poll(10, TimeUnit.SECONDS);
         assertEquals("hello card", ((JSONObject) read.getContent()).getString("text"));
-        assertTrue(answers.isEmpty());
+        assertNull(answers.poll(1, TimeUnit.SECONDS));
     }
 }

@@ -26,12 +26,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** A card loads in CardView: its package's app.js runs in the card's JS runtime. */
+/** A card loads in CardView: its package's app.js and its page's script run in the card's JS runtime. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardLoadTest {
     @Test
-    public void cardLoadsAndRunsItsScript() throws Exception {
+    public void cardLoadsAndRunsItsScripts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // what the application sets when it starts
         Runtime.getInstance().onCreate(app);
@@ -43,6 +43,9 @@ public class CardLoadTest {
                 + "\"router\":{\"widgets\":{\"card\":{\"component\":\"index\",\"path\":\"/card\"}}}}")
                 .getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "app.js").toPath(), "var cardRan = 6 * 7;".getBytes(StandardCharsets.UTF_8));
+        // the page's script: the widget's component in the folder of its path
+        new File(dir, "card").mkdirs();
+        Files.write(new File(dir, "card/index.js").toPath(), "var pageRan = cardRan + 1;".getBytes(StandardCharsets.UTF_8));
         // The system binds the manifest's JS service as on a device.
         IBinder binder = Robolectric.buildService(JsService.class).create().get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JsService.class), binder);
@@ -55,12 +58,12 @@ public class CardLoadTest {
             Thread.sleep(100);
             for (Object js : ServiceRegistry.Instance.INSTANCE.jsServices.values()) {
                 try {
-                    ran |= ((IJsService) js).executeBooleanScript("typeof cardRan !== 'undefined' && cardRan === 42", null, 0);
+                    ran |= ((IJsService) js).executeBooleanScript("typeof pageRan !== 'undefined' && pageRan === 43", null, 0);
                 } catch (android.os.RemoteException e) {
                     // the service of a card that an earlier test left without a runtime
                 }
             }
         }
-        assertTrue("the card's app.js ran; errors: " + view.cardErrorList, ran);
+        assertTrue("the card's app.js and page script ran; errors: " + view.cardErrorList, ran);
     }
 }
