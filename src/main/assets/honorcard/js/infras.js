@@ -5,9 +5,7 @@
  * the card renderer is a stand-in too. The native side calls the global functions below.
  */
 var infras = {
-  app: null, pages: {}, currentPageId: -1, callbacks: {}, nextCallbackId: 1,
-  timers: {}, nextTimerId: 1, manifest: null, components: null, chunks: null, modules: [],
-  locale: null,
+  currentPageId: -1, callbacks: {}, nextCallbackId: 1, timers: {}, nextTimerId: 1,
   run: function (source, pageId) {
     var previous = infras.currentPageId;
     infras.currentPageId = pageId;
@@ -111,45 +109,28 @@ function execJSBatch(instanceId, actions) {
   }
 }
 
-function registerModules(modules, type) { infras.modules.push({ modules: infras.parse(modules), type: type }); }
-function registerManifest(manifest) { infras.manifest = infras.parse(manifest); }
-function registerComponents(components) { infras.components = infras.parse(components); }
-function registerBundleChunks(chunks) { infras.chunks = infras.parse(chunks); }
+function registerModules(modules, type) {}
+function registerManifest(manifest) {}
+function registerComponents(components) {}
+function registerBundleChunks(chunks) {}
 function locateDsl() {}
 
-function createApplication(cardId, source, css) {
-  infras.app = { id: cardId, css: css, visible: false };
-  infras.run(source, -1);
-}
+function createApplication(cardId, source, css) { infras.run(source, -1); }
 function destroyApplication(cardId) {
-  infras.app = null;
-  infras.pages = {};
   infras.callbacks = {};
   infras.timers = {};
 }
 function onRequestApplication(cardId) {}
-function onShowApplication(cardId) { if (infras.app) infras.app.visible = true; }
-function onHideApplication(cardId) { if (infras.app) infras.app.visible = false; }
-function changeAppLocale(locale, resources) { infras.locale = locale; }
+function onShowApplication(cardId) {}
+function onHideApplication(cardId) {}
+function changeAppLocale(locale, resources) {}
 function foldCard(position, fold) {}
 
-function createPage(pageId, cardId, source, params, intent, meta) {
-  infras.pages[pageId] = { id: pageId, cardId: cardId, params: params, intent: intent, meta: meta, visible: false };
-  infras.run(source, pageId);
-}
+function createPage(pageId, cardId, source, params, intent, meta) { infras.run(source, pageId); }
 function recreatePage(pageId) {}
-function refreshPage(pageId, params, intent) {
-  var page = infras.pages[pageId];
-  if (page) {
-    page.params = params;
-    page.intent = intent;
-  }
-}
-function destroyPage(pageId) { delete infras.pages[pageId]; }
-function changeVisiblePage(pageId, visible) {
-  var page = infras.pages[pageId];
-  if (page) page.visible = visible;
-}
+function refreshPage(pageId, params, intent) {}
+function destroyPage(pageId) {}
+function changeVisiblePage(pageId, visible) {}
 function notifyPageNotFound(cardId, info) {}
 function backPressPage(pageId) { return false; }
 function menuPressPage(pageId) { return false; }

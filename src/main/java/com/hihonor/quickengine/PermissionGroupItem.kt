@@ -15,7 +15,8 @@ class PermissionGroupItem {
     var groupId: Int = -1
     var checked: Boolean? = null
     var icon: Drawable? = null
-    var title: String? = null
+    /** The row's title: its text. */
+    val title: String? get() = text
     var description: String? = null
     var appName: String? = null
     var iconUrl: String? = null
@@ -35,7 +36,6 @@ class PermissionGroupItem {
     constructor(label: String?, permissions: ArrayList<PermissionInfo>?, icon: Drawable?, type: Int) {
         this.text = label
         this.actionText = label
-        this.title = label
         this.permissionName = label
         this.permissionType = permissions
         this.icon = icon
@@ -45,7 +45,6 @@ class PermissionGroupItem {
     /** A header or text row of the section groupId. */
     constructor(text: String?, groupId: Int, type: Int) {
         this.text = text
-        this.title = text
         this.description = text
         this.groupId = groupId
         this.type = type

@@ -26,9 +26,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FeatureBridgeTest {
-    static final LinkedBlockingQueue<String> RECORDED = new LinkedBlockingQueue<>();
+    public static final LinkedBlockingQueue<String> RECORDED = new LinkedBlockingQueue<>();
 
-    /** Lets the script hand what it received back to the test. */
+    /** Lets the script hand what it received back to the test (the feature tests use it too). */
     @FeatureExtensionAnnotation(name = "test.probe",
             actions = {@ActionAnnotation(name = "record", mode = Extension.Mode.SYNC)})
     public static class Probe extends FeatureExtension {
@@ -46,6 +46,7 @@ public class FeatureBridgeTest {
 
     @Test
     public void scriptCallsReachTheFeatureAndItsAnswerComesBack() throws Exception {
+        RECORDED.clear();
         Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
         RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
         activity.rootView.jsThread.getBridgeManager().addExtension(new Probe());

@@ -13,6 +13,7 @@ import android.provider.AlarmClock;
 
 import org.brivirel.bridge.Response;
 import org.brivirel.runtime.RuntimeActivity;
+import org.brivirel.bridge.FeatureBridgeTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,7 @@ import java.util.Arrays;
 public class AlarmFeatureTest {
     @Test
     public void confirmedAlarmGoesToTheClockAppAndARefusedOneIsDenied() throws Exception {
-        ClipboardFeatureTest.ANSWERS.clear();
+        FeatureBridgeTest.RECORDED.clear();
         Application app = RuntimeEnvironment.getApplication();
         ComponentName clock = new ComponentName("com.example.clock", "com.example.clock.SetAlarm");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(clock);
@@ -41,9 +42,9 @@ public class AlarmFeatureTest {
 
         Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
         RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
-        activity.rootView.jsThread.getBridgeManager().addExtension(new ClipboardFeatureTest.Answers());
+        activity.rootView.jsThread.getBridgeManager().addExtension(new FeatureBridgeTest.Probe());
         activity.rootView.jsThread.postExecuteScript(
-                "function execJSBatch(id, actions) { JsBridge.invoke('test.answers', 'record', JSON.stringify(actions)); }"
+                "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
                         + "JsBridge.invoke('system.alarm', 'setAlarm',"
                         + " JSON.stringify({hour: 7, minute: 5, message: 'Wake up', days: [1, 5]}), '1', 1);");
         AlertDialog confirm = dialog();

@@ -8,16 +8,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.hihonor.quickengine.ActionRequest;
-
-import org.brivirel.bridge.Extension;
-import org.brivirel.bridge.FeatureExtension;
 import org.brivirel.bridge.Response;
-import org.brivirel.bridge.annotation.ActionAnnotation;
-import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
 import org.brivirel.runtime.RuntimeActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.brivirel.bridge.FeatureBridgeTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,39 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** An app's script copies text with system.clipboard and reads it back, through JsBridge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ClipboardFeatureTest {
-    static final LinkedBlockingQueue<String> ANSWERS = new LinkedBlockingQueue<>();
-
-    /** Hands the callbacks that the script receives back to the test. */
-    @FeatureExtensionAnnotation(name = "test.answers",
-            actions = {@ActionAnnotation(name = "record", mode = Extension.Mode.SYNC)})
-    public static class Answers extends FeatureExtension {
-        @Override
-        public String getName() {
-            return "test.answers";
-        }
-
-        @Override
-        public Response invokeInner(ActionRequest request) {
-            ANSWERS.add(request.getRawParams());
-            return Response.SUCCESS;
-        }
-    }
-
     @Test
     public void setThenGetGivesTheTextBackAndSetWithoutTextIsRefused() throws Exception {
-        ANSWERS.clear();
+        FeatureBridgeTest.RECORDED.clear();
         Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
         RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
-        activity.rootView.jsThread.getBridgeManager().addExtension(new Answers());
+        activity.rootView.jsThread.getBridgeManager().addExtension(new FeatureBridgeTest.Probe());
         activity.rootView.jsThread.postExecuteScript(
-                "function execJSBatch(id, actions) { JsBridge.invoke('test.answers', 'record', JSON.stringify(actions)); }"
+                "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
                         + "JsBridge.invoke('system.clipboard', 'set', JSON.stringify({text: 'copied words'}), '1', 1);");
         JSONObject set = answer("1");
         assertEquals(Response.CODE_SUCCESS, set.getInt("code"));
@@ -79,7 +55,7 @@ public class ClipboardFeatureTest {
         String recorded = null;
         for (int i = 0; i < 100 && recorded == null; i++) {
             ShadowLooper.idleMainLooper();
-            recorded = ANSWERS.poll(100, TimeUnit.MILLISECONDS);
+            recorded = FeatureBridgeTest.RECORDED.poll(100, TimeUnit.MILLISECONDS);
         }
         assertNotNull(recorded);
         JSONObject batch = new JSONArray(recorded).getJSONObject(0);
