@@ -1,6 +1,7 @@
 package com.hihonor.quickengine
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.PorterDuff
 import android.widget.Toolbar
 import com.hihonor.android.widget.HwToolbar
@@ -32,9 +33,14 @@ class CompatToolbar constructor(context: Context) {
             Toolbar(context)
         }
         toolbar.setNavigationIcon(R.drawable.ic_back)
-        val iconColor = context.getColor(33882414)
-        toolbar.navigationIcon?.setColorFilter(iconColor, PorterDuff.Mode.MULTIPLY)
-        toolbar.setTitleTextColor(iconColor)
+        // The colour is the system extension's; a device without it keeps the toolbar's own.
+        try {
+            val iconColor = context.getColor(33882414)
+            toolbar.navigationIcon?.setColorFilter(iconColor, PorterDuff.Mode.MULTIPLY)
+            toolbar.setTitleTextColor(iconColor)
+        } catch (e: Resources.NotFoundException) {
+            Logger3.warn("HwReflection", "no system icon colour: " + e.message)
+        }
         toolbar
     } else {
         HwToolbar(context)
