@@ -1,0 +1,65 @@
+package com.hihonor.quickengine.configcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+
+import com.hihonor.quickengine.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** The config fetch goes to the host the app's settings name (this machine): it fails cleanly while nothing listens and stores the items a server answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ConfigCenterFetchTest {
+    @Test
+    public void failsWithoutServerAndStoresWhatTheServerAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigCenter.INSTANCE.setApplication(app);
+        ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
+        assertTrue(awaitLog("fetch config failed"));
+
+        Uri host = Uri.parse(app.getString(R.string.dr1_host));
+        HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
+        server.createContext(app.getString(R.string.path), exchange -> {
+            byte[] body = "{\"code\":0,\"msg\":\"ok\",\"version\":3,\"data\":[{\"key\":\"demo_switch\",\"value\":\"on\"}]}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
+            assertTrue(awaitLog("fetch config succeed"));
+            assertEquals("on", ConfigCenter.getConfigByKey(app, "demo_switch", String.class, "off"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static boolean awaitLog(String message) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ConfigCenter")) {
+                if (item.msg.startsWith(message)) {
+                    return true;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+}
