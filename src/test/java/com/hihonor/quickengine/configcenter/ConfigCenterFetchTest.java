@@ -20,7 +20,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** The config fetch goes to the host the app's settings name (this machine): it fails cleanly while nothing listens and stores the items a server answers. */
+/** The config fetch goes to the host the app's settings name (this machine): it fails cleanly while nothing listens, and a server gets a signed request and its answer is stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigCenterFetchTest {
@@ -33,7 +33,9 @@ public class ConfigCenterFetchTest {
 
         Uri host = Uri.parse(app.getString(R.string.dr1_host));
         HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
+        String[] signature = new String[1];
         server.createContext(app.getString(R.string.path), exchange -> {
+            signature[0] = exchange.getRequestHeaders().getFirst("signature");
             byte[] body = "{\"code\":0,\"msg\":\"ok\",\"version\":3,\"data\":[{\"key\":\"demo_switch\",\"value\":\"on\"}]}"
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -46,6 +48,7 @@ public class ConfigCenterFetchTest {
             ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
             assertTrue(awaitLog("fetch config succeed"));
             assertEquals("on", ConfigCenter.getConfigByKey(app, "demo_switch", String.class, "off"));
+            assertEquals(44, signature[0].length()); // signed with the decoded secret
         } finally {
             server.stop(0);
         }
