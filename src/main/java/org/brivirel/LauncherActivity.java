@@ -1,17 +1,28 @@
 package org.brivirel;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hihonor.quickengine.AppExecutors;
+import com.hihonor.quickengine.SourceInfo;
+
+import org.brivirel.bridge.RouteRequest;
 import org.brivirel.distribution.PreviewInfo;
+import org.brivirel.render.Page;
+import org.brivirel.render.RootView;
 import org.brivirel.runtime.RuntimeActivity;
 
 /**
  * The activity that launches an app: it keeps the launch's start time, its source and the last
- * install error, and shows the failure views. Stand-in for the runtime's launcher host.
+ * install error, and shows the failure views. A page shows its loading view while its script
+ * loads; a launch whose package must be downloaded (PACKAGE_LOAD_TYPE 1) asks the distribution
+ * manager for it, and when that fails the page's failed load shows the failure view. Stand-in
+ * for the runtime's launcher host.
  */
 public class LauncherActivity extends RuntimeActivity {
     public static final String EXTRA_SOURCE = "EXTRA_SOURCE";
@@ -35,7 +46,22 @@ public class LauncherActivity extends RuntimeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         mLaunchStartTime = SystemClock.elapsedRealtime();
+        String name = getClass().getName();
+        sLaunchIndex = Math.max(0, Character.digit(name.charAt(name.length() - 1), 10));
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onBridgeAttached(RouteRequest request) {
+        ((RootView) getHybridView().getWebView()).loadPageJsListener = new PageLoadCallback(this);
+        AppExecutors.Work.executor.execute(new ActiveAppTask(this, request.pkg));
+        org.brivirel.distribution.a distribution = org.brivirel.distribution.a.e.a;
+        Bundle extras = getExtras();
+        if (extras.getInt("PACKAGE_LOAD_TYPE") == 1 && distribution.c(request.pkg) != org.brivirel.distribution.a.STATUS_READY) {
+            mInstallErrorCache = distribution.h(request.pkg, extras.getInt("installVersion", -1), request.uri,
+                    SourceInfo.parse(getReportSource()));
+        }
+        super.onBridgeAttached(request);
     }
 
     @Override
@@ -105,13 +131,24 @@ public class LauncherActivity extends RuntimeActivity {
     }
 
     /**
-     * Called on the main thread when a page's script has loaded or failed to load.
+     * Hands the start and the end of a page's script load to the main thread.
      */
-    public static class PageLoadCallback {
+    public static class PageLoadCallback implements RootView.LoadPageJsListener {
         public final LauncherActivity activity;
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
         public PageLoadCallback(LauncherActivity activity) {
             this.activity = activity;
+        }
+
+        @Override
+        public void onLoadPageJsStart(Page page) {
+            mainHandler.post(new ShowLoadingRunnable(this, page));
+        }
+
+        @Override
+        public void onLoadPageJsFinish(Page page) {
+            mainHandler.post(new PageLoadFinishRunnable(this, page));
         }
     }
 }

@@ -8,8 +8,8 @@ import java.util.Collections
 import java.util.regex.Pattern
 
 /**
- * Rewrites quick-app deep links into a CallRequest and passes it on with true. Any other uri goes
- * on unchanged with false.
+ * Rewrites quick-app deep links into a CallRequest and passes it on with true. A request without
+ * a uri goes on unchanged with false; any other uri ends the chain with error 202.
  */
 class DeeplinkInterceptor : CallbackHolder2 {
     fun release() {}
@@ -33,7 +33,7 @@ class DeeplinkInterceptor : CallbackHolder2 {
             return
         }
         LogUtils.info("DeeplinkInterceptorImpl", "original uri info: $rawUri")
-        val srcString = rawUri.getQueryParameter("__SRC__")
+        val srcString = if (rawUri.isOpaque) null else rawUri.getQueryParameter("__SRC__")
         // An empty __SRC__, or one that parse returns null for, falls back to a default
         // SourceInfo, so sourceInfo is never null below.
         val sourceInfo = (if (!TextUtils.isEmpty(srcString)) {
@@ -59,7 +59,7 @@ class DeeplinkInterceptor : CallbackHolder2 {
         val hostString = rawUri.host
         sourceInfo.putExtra("originalUrl", rawUri.toString())
         // Read here because the rebuilt uri below drops this parameter.
-        val hispServiceStatus = rawUri.getQueryParameter("hispservicestatus")
+        val hispServiceStatus = if (rawUri.isOpaque) null else rawUri.getQueryParameter("hispservicestatus")
         var uri: Uri? = rawUri
         val reservedParamNames = arrayOf("__SRC__", "__SS__", "hispservicestatus")
         // Strip the engine's own query parameters before matching the uri
@@ -173,7 +173,7 @@ class DeeplinkInterceptor : CallbackHolder2 {
             chain.proceed(CallRequest(builder), true)
         } else {
             LogUtils.error("DeeplinkInterceptorImpl", "invalid of deeplink: $rawUri")
-            chain.proceed(rawRequest, false)
+            chain.respond(ErrorResponse(202, "invalid of deeplink"))
         }
     }
 }

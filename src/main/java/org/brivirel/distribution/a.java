@@ -17,6 +17,8 @@ public class a {
     public static final int STATUS_NONE = 0;
     /** The package is installed and can start. */
     public static final int STATUS_READY = 2;
+    /** The install error when no distribution service has the package's meta (code chosen here). */
+    public static final int ERROR_NO_SERVICE = 1301;
 
     /** The one manager. */
     public static final class e {
@@ -29,8 +31,12 @@ public class a {
         return storage != null && pkg != null && storage.hasCache(pkg) ? STATUS_READY : STATUS_NONE;
     }
 
-    /** Asks the distribution service to download and install the app's package (version -1: the latest). */
-    public void h(String pkg, int version, String path, SourceInfo source) {
+    /**
+     * Asks the distribution service to download and install the app's package (version -1: the
+     * latest); answers the install error, or 0 while the install goes on.
+     */
+    public int h(String pkg, int version, String path, SourceInfo source) {
         Logger3.warn("DistributionManager", "no distribution service to install " + pkg + ", version " + version);
+        return ERROR_NO_SERVICE;
     }
 }

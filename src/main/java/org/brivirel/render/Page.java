@@ -1,7 +1,10 @@
 package org.brivirel.render;
 
+import java.util.Map;
+
 /**
- * One page of an app: its id, its name (the route) and how loading its script went.
+ * One page of an app: its id, its name (the route), its script's path in the package, the
+ * parameters it was opened with and how loading its script went.
  */
 public class Page {
     public static final int JS_LOAD_RESULT_NONE = 0;
@@ -10,12 +13,16 @@ public class Page {
 
     public final int pageId;
     private final String name;
+    private final String path;
+    private final Map<String, String> params;
     private volatile int loadJsResult = JS_LOAD_RESULT_NONE;
     private volatile boolean menuBarShown = true;
 
-    public Page(int pageId, String name) {
+    public Page(int pageId, String name, String path, Map<String, String> params) {
         this.pageId = pageId;
         this.name = name;
+        this.path = path;
+        this.params = params;
     }
 
     public int getPageId() {
@@ -24,6 +31,14 @@ public class Page {
 
     public String getName() {
         return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public Map<String, String> getParams() {
+        return params;
     }
 
     public int getLoadJsResult() {

@@ -1,14 +1,27 @@
 package org.brivirel.render;
 
+import com.hihonor.quickengine.AppInfo3;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The stack of an app's open pages; the last one is current. The listener hears of each change.
+ * The app's manifest names the pages that can be opened.
  */
 public class PageManager {
     private final List<Page> pages = new ArrayList<>();
     private PageChangedListener pageChangedListener;
+    private AppInfo3 appInfo;
+
+    /** The manifest of the app; null when it is not installed. */
+    public AppInfo3 getAppInfo() {
+        return appInfo;
+    }
+
+    public void setAppInfo(AppInfo3 appInfo) {
+        this.appInfo = appInfo;
+    }
 
     public synchronized Page getCurrPage() {
         return pages.isEmpty() ? null : pages.get(pages.size() - 1);

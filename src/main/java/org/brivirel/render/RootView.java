@@ -7,17 +7,23 @@ import android.widget.FrameLayout;
 import com.hihonor.quickengine.HapApplicationContext;
 
 import org.brivirel.render.jsruntime.JsThread;
+import org.brivirel.render.vdom.DocComponent;
 import org.brivirel.render.vdom.VDocument;
+import org.brivirel.runtime.HapEngine;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The view that shows an app: its current page's document, the page stack and the thread that
- * runs its script. Back goes first to a feature that asked for it, then to the previous page.
+ * runs its script. A page opened for the first time gets its document and its script is loaded;
+ * the listener hears when that starts and ends. Back goes first to a feature that asked for it,
+ * then to the previous page.
  * Stand-in for the runtime's renderer root; it renders no script output itself.
  */
-public class RootView extends FrameLayout {
+public class RootView extends FrameLayout implements PageManager.PageChangedListener {
     private final String pkg;
     private HapApplicationContext appContext;
     public final PageManager pageManager = new PageManager();
@@ -25,12 +31,40 @@ public class RootView extends FrameLayout {
     public VDocument document;
     public DisplayManager displayManager;
     public DisplayManager.DisplayListener displayListener;
+    public LoadPageJsListener loadPageJsListener;
     private final List<OnBackPressedFeatureListener> backPressedListeners = new ArrayList<>();
+    private final Map<Integer, VDocument> documents = new HashMap<>();
 
     public RootView(Context context, String pkg) {
         super(context);
         this.pkg = pkg;
         this.displayManager = context.getSystemService(DisplayManager.class);
+        pageManager.setPageChangedListener(this);
+    }
+
+    @Override
+    public void onPagePreChange(int oldPageId, int newPageId, Page oldPage, Page newPage) {
+    }
+
+    @Override
+    public void onPageChanged(int oldPageId, int newPageId, Page oldPage, Page newPage) {
+        removeAllViews();
+        document = newPage == null ? null : documents.get(newPageId);
+        if (newPage != null && document == null) {
+            document = new VDocument(new DocComponent(HapEngine.getInstance(pkg), getContext(), newPage, this,
+                    null, null, null));
+            documents.put(newPageId, document);
+            jsThread.postLoadPage(newPage, loadPageJsListener);
+        }
+        if (document != null) {
+            addView(document.getComponent().createView());
+        }
+    }
+
+    @Override
+    public void onPageRemoved(int pageId, Page page) {
+        documents.remove(pageId);
+        jsThread.postDestroyPage(pageId);
     }
 
     public String getPackage() {
@@ -97,6 +131,15 @@ public class RootView extends FrameLayout {
         } else if (pageManager.getPageCount() > 1) {
             pageManager.pop();
         }
+    }
+
+    /**
+     * Told on the JS thread when a page's script starts loading and when it has loaded or failed.
+     */
+    public interface LoadPageJsListener {
+        void onLoadPageJsStart(Page page);
+
+        void onLoadPageJsFinish(Page page);
     }
 
     public interface OnBackPressedFeatureListener {

@@ -14,8 +14,9 @@ import org.brivirel.render.jsruntime.JsThread;
 
 /**
  * The activity that shows one app. Its extras name the app (EXTRA_APP) and the page
- * (EXTRA_PATH); it shows the app's root view and hands its lifecycle to the app's features.
- * Stand-in for the runtime's host activity: the script engine and renderer are not run here.
+ * (EXTRA_PATH, the manifest's entry page when empty); it shows the app's root view, runs the
+ * app's scripts on its JS thread and hands its lifecycle to the app's features. Back goes back a
+ * page first. Stand-in for the runtime's host activity: no renderer draws the pages.
  */
 public class RuntimeActivity extends Activity {
     public static final String EXTRA_APP = "EXTRA_APP";
@@ -61,6 +62,7 @@ public class RuntimeActivity extends Activity {
             return;
         }
         rootView = generateRootView();
+        rootView.getPageManager().setAppInfo(rootView.getAppContext().getAppInfo(false));
         RootView shown = rootView;
         HybridManager manager = new HybridManager(this, HapEngine.getInstance(request.packageName));
         hybridView = new HybridView() {
@@ -74,7 +76,7 @@ public class RuntimeActivity extends Activity {
                 return manager;
             }
         };
-        rootView.jsThread = new JsThread("JsThread-" + request.packageName);
+        rootView.jsThread = new JsThread(rootView, "JsThread-" + request.packageName);
         rootView.jsThread.getBridgeManager().attach(this, hybridView, shown, manager.getHapEngine(), rootView.jsThread);
         setContentView(rootView);
         RouteRequest.Builder builder = new RouteRequest.Builder();
@@ -104,6 +106,15 @@ public class RuntimeActivity extends Activity {
      */
     public String getPackage() {
         return request == null ? null : request.packageName;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (rootView != null && rootView.canGoBack()) {
+            rootView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
