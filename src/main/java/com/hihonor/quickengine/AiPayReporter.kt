@@ -19,9 +19,9 @@ object AiPayReporter : AdReporter() {
     fun reportProductInfo(
         code: Int,
         context: Context,
-        appPkgName: String,
-        appId: String,
-        cpId: String,
+        appPkgName: String?,
+        appId: String?,
+        cpId: String?,
         productId: String,
         msg: String,
         ownerVersion: String
@@ -47,9 +47,9 @@ object AiPayReporter : AdReporter() {
     fun reportIconRequest(
         code: Int,
         context: Context,
-        appPkgName: String,
-        appId: String,
-        cpId: String,
+        appPkgName: String?,
+        appId: String?,
+        cpId: String?,
         msg: String,
         ownerVersion: String,
         url: String
@@ -80,8 +80,8 @@ object AiPayReporter : AdReporter() {
     fun reportExchange(
         context: Context,
         result: Boolean,
-        appId: String,
-        cpId: String,
+        appId: String?,
+        cpId: String?,
         bizOrderNo: String,
         productId: String,
         developerPayload: String,
@@ -89,9 +89,9 @@ object AiPayReporter : AdReporter() {
         msg: String,
         status: String,
         ownerVersion: String,
-        appPkgName: String
+        appPkgName: String?
     ) {
-        val params = hashMapOf<String, String>().apply {
+        val params = hashMapOf<String, String?>().apply {
             put("method", "exchange")
             // The result is sent as "true" or "false".
             put("result", result.toString())
@@ -113,7 +113,7 @@ object AiPayReporter : AdReporter() {
         report(context, appPkgName, params)
     }
 
-    fun report(context: Context, appPkgName: String, params: HashMap<String, String>) {
+    fun report(context: Context, appPkgName: String?, params: HashMap<String, String?>) {
         // The full parameter map is written to the debug log before reporting.
         Logger.debug(TAG_PAY_REPORT, "params: ${JsonParser2.toJsonString(params)}")
         reporter.newBuilder().apply {

@@ -1,9 +1,13 @@
 package com.hihonor.quickengine;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.hihonor.adsdk.base.AdSlot;
 import com.hihonor.adsdk.base.api.reward.RewardExpressAd;
+import com.hihonor.adsdk.base.api.reward.RewardAdLoadListener;
+import com.hihonor.adsdk.reward.RewardAdLoad;
 
 import org.brivirel.bridge.Response;
 import org.json.JSONException;
@@ -12,16 +16,12 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 /**
- * The script-side rewarded video ad made by Ad.createRewardedVideoAd. It loads one ad at a time
- * for its unit id, shows it over the activity and sends the script its load, show, reward, close
- * and error events. The ad SDK of this build is a stand-in that has no ad to give, so every load
- * ends in the "no ad" error.
+ * The script-side rewarded video ad made by Ad.createRewardedVideoAd. It loads one ad at a time for
+ * its unit id, shows it over the activity and sends the script its load, show, reward, close and
+ * error events. It loads through the ad SDK's RewardAdLoad (the SDK is a stand-in that has no ad to
+ * give, so every load ends in its "no ad" error).
  */
 public final class RewardAdInstance extends BaseAdInstance {
-    /** Code and message of a load that the ad SDK answers with no ad. */
-    public static final int ERROR_NO_AD = 1005;
-    public static final String ERROR_NO_AD_MSG = "no ad to show";
-
     public final Activity activity;
     public final String adUnitId;
     public final boolean allowRecommend;
@@ -57,23 +57,46 @@ public final class RewardAdInstance extends BaseAdInstance {
     public void load(JsResponseCallback callback) {
         Logger3.debug(tag, "load: enter, adUnitId=" + adUnitId);
         requestId = UUID.randomUUID().toString();
-        // The stand-in ad SDK has no ad for any unit, so the load fails at once.
-        onLoadError(ERROR_NO_AD, ERROR_NO_AD_MSG, 0.0F, callback);
+        long start = SystemClock.elapsedRealtime();
+        AdSlot slot = new AdSlot.Builder().setSlotId(adUnitId).setAdCount(1).build();
+        new RewardAdLoad.Builder().setAdSlot(slot).setRewardAdLoadListener(new RewardAdLoadListener() {
+            @Override
+            public void onAdLoaded(RewardExpressAd ad) {
+                rewardAd = ad;
+                sendResponse(callback, Response.SUCCESS);
+                sendResponse(loadCallback, Response.SUCCESS);
+                if (showAfterLoad) {
+                    beforeShow();
+                    ad.show(activity, new RewardedVideoAdListener(RewardAdInstance.this));
+                }
+            }
+
+            @Override
+            public void onFailed(String code, String errorMsg) {
+                onLoadError(code, errorMsg, SystemClock.elapsedRealtime() - start, callback);
+            }
+        }).build().loadAd();
     }
 
-    private void onLoadError(int code, String msg, float costTime, JsResponseCallback callback) {
+    private void onLoadError(String code, String msg, float costTime, JsResponseCallback callback) {
         Logger3.warn(tag, "load: failed, code=" + code + ", msg=" + msg);
         showAfterLoad = false;
-        AdConfig.Settings2.instance.reportAdError(requestId, String.valueOf(code), msg, costTime, packageName,
+        AdConfig.Settings2.instance.reportAdError(requestId, code, msg, costTime, packageName,
                 rpkVersion, adUnitId, type);
+        int responseCode;
+        try {
+            responseCode = Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            responseCode = Response.CODE_GENERIC_ERROR;
+        }
         JSONObject result = new JSONObject();
         try {
-            result.put("errCode", code);
+            result.put("errCode", responseCode);
             result.put("errMsg", msg);
         } catch (JSONException e) {
             Logger3.error(tag, "onLoadError: " + e.getMessage());
         }
-        Response response = new Response(code, result);
+        Response response = new Response(responseCode, result);
         sendResponse(callback, response);
         sendResponse(errorCallback, response);
     }

@@ -189,7 +189,8 @@ public class ExtensionManager {
         }
 
         /**
-         * Runs the feature; a response it returns goes to the callback.
+         * Runs the feature, which answers through the callback; what it returns goes there too,
+         * unless it is null or Response.SUCCESS, which only say the call was taken.
          */
         public final class Task implements Runnable {
             public Invocation getOuter() {
@@ -199,7 +200,7 @@ public class ExtensionManager {
             @Override
             public void run() {
                 Response response = mFeature.invoke(mRequest);
-                if (response != null && mRequest.callback != null) {
+                if (response != null && response != Response.SUCCESS && mRequest.callback != null) {
                     mRequest.callback.callback(response);
                 }
             }

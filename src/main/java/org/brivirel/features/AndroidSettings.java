@@ -32,13 +32,13 @@ public class AndroidSettings extends FeatureExtension {
         if (data == null) {
             Response response = new Response(202, "invalid params!");
             request.callback.callback(response);
-            return response;
+            return null;
         }
         final String key = data.optString(KEY);
         if (TextUtils.isEmpty(key)) {
             Response response = new Response(202, "key is null!");
             request.callback.callback(response);
-            return response;
+            return null;
         }
         switch (request.action) {
             case "getString": {

@@ -9,6 +9,7 @@ import org.brivirel.bridge.annotation.ActionAnnotation;
 import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -113,7 +114,7 @@ public class Fetch extends FeatureExtension {
                     String text = responseBody == null ? "" : responseBody.string();
                     JSONObject result = new JSONObject();
                     result.put("code", response.code());
-                    result.put("data", "json".equals(responseType) && !text.isEmpty() ? new JSONObject(text) : text);
+                    result.put("data", "json".equals(responseType) && !text.isEmpty() ? new JSONTokener(text).nextValue() : text);
                     result.put("headers", toJson(response.headers()));
                     request.callback.callback(new Response(result));
                 } catch (JSONException e) {

@@ -71,10 +71,16 @@ public class Media extends FeatureExtension {
                 if (uri == null || uri.isEmpty()) {
                     return new Response(Response.CODE_ILLEGAL_ARGUMENT, "uri is required");
                 }
+                // the app's own internal:// uri stands for its file
+                Uri underlying = uri.startsWith("internal://") && request.applicationContext != null
+                        ? request.applicationContext.getUnderlyingUri(uri) : Uri.parse(uri);
+                if (underlying == null) {
+                    return new Response(Response.CODE_ILLEGAL_ARGUMENT, "no such file: " + uri);
+                }
                 String type = uri.matches("(?i).*\\.(mp4|3gp|mkv|webm|mov)$") ? "video" : "image";
                 String title = params.optString("name", Uri.parse(uri).getLastPathSegment());
                 PermissionDialogClickListener listener =
-                        new PermissionDialogClickListener(this, request, Uri.parse(uri), type, title);
+                        new PermissionDialogClickListener(this, request, underlying, type, title);
                 activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                         .setMessage(title)
                         .setPositiveButton(android.R.string.ok, listener)

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
 import com.hihonor.quickengine.ActionRequest;
@@ -21,7 +22,8 @@ import org.json.JSONObject;
 
 /**
  * The network type ("wifi", "2g" ... "5g", "ethernet", "others" or "none"), whether it is metered,
- * the SIM operators, and events when the network changes.
+ * its details (signal strength and bandwidths), the SIM operators, and events when the network or
+ * the SIM cards change.
  */
 @FeatureExtensionAnnotation(
         name = Network.FEATURE_NAME,
@@ -35,9 +37,12 @@ import org.json.JSONObject;
 public class Network extends CallbackHybridFeature {
     public static final String FEATURE_NAME = "system.network";
     public static final String ACTION_SUBSCRIBE = "subscribe";
+    public static final String ACTION_NETWORK_OBSERVER = "registerNetworkObserver";
+    public static final String ACTION_SIM_OBSERVER = "registerSimObserver";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ConnectivityManager.NetworkCallback networkCallback;
+    private SubscriptionManager.OnSubscriptionsChangedListener simListener;
 
     @Override
     public String getName() {
@@ -51,16 +56,34 @@ public class Network extends CallbackHybridFeature {
             case "getType":
                 request.callback.callback(new Response(getType(context)));
                 return null;
+            case "getDetails":
+                request.callback.callback(new Response(getDetails(context)));
+                return null;
             case ACTION_SUBSCRIBE:
-                addCallback(new SubscribeCallback(request));
+            case ACTION_NETWORK_OBSERVER:
+                addCallback(new SubscribeCallback(request, request.action));
                 listen(context);
                 return null;
             case "unsubscribe":
                 removeCallback(ACTION_SUBSCRIBE);
                 stopListening(context);
                 return Response.SUCCESS;
+            case "unRegisterNetworkObserver":
+                removeCallback(ACTION_NETWORK_OBSERVER);
+                stopListening(context);
+                request.callback.callback(Response.SUCCESS);
+                return null;
             case "getSimOperators":
                 request.callback.callback(getSimOperators(context));
+                return null;
+            case ACTION_SIM_OBSERVER:
+                addCallback(new SimCallback(request));
+                listenSim(context);
+                return null;
+            case "unRegisterSimObserver":
+                removeCallback(ACTION_SIM_OBSERVER);
+                stopListeningSim(context);
+                request.callback.callback(Response.SUCCESS);
                 return null;
             default:
                 return Response.NO_ACTION;
@@ -85,6 +108,19 @@ public class Network extends CallbackHybridFeature {
         JSONObject result = new JSONObject();
         result.put("type", type);
         result.put("metered", manager != null && manager.isActiveNetworkMetered());
+        return result;
+    }
+
+    /** The type, and the active network's signal strength and bandwidths. */
+    public static JSONObject getDetails(Context context) throws JSONException {
+        JSONObject result = getType(context);
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = manager == null ? null : manager.getNetworkCapabilities(manager.getActiveNetwork());
+        if (caps != null) {
+            result.put("signalStrength", caps.getSignalStrength());
+            result.put("downstreamBandwidthKbps", caps.getLinkDownstreamBandwidthKbps());
+            result.put("upstreamBandwidthKbps", caps.getLinkUpstreamBandwidthKbps());
+        }
         return result;
     }
 
@@ -152,18 +188,27 @@ public class Network extends CallbackHybridFeature {
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(android.net.Network network) {
-                mainHandler.post(() -> sendEvent(0, ACTION_SUBSCRIBE, null));
+                mainHandler.post(() -> onNetworkChanged());
             }
 
             @Override
             public void onLost(android.net.Network network) {
-                mainHandler.post(() -> sendEvent(0, ACTION_SUBSCRIBE, null));
+                mainHandler.post(() -> onNetworkChanged());
             }
         };
         manager.registerDefaultNetworkCallback(networkCallback);
     }
 
+    private void onNetworkChanged() {
+        sendEvent(0, ACTION_SUBSCRIBE, null);
+        sendEvent(0, ACTION_NETWORK_OBSERVER, null);
+    }
+
+    /** Stops listening once neither subscribe nor the network observer is left. */
     private synchronized void stopListening(Context context) {
+        if (hasCallback(ACTION_SUBSCRIBE) || hasCallback(ACTION_NETWORK_OBSERVER)) {
+            return;
+        }
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         if (networkCallback != null && manager != null) {
             manager.unregisterNetworkCallback(networkCallback);
@@ -171,18 +216,58 @@ public class Network extends CallbackHybridFeature {
         networkCallback = null;
     }
 
+    private synchronized void listenSim(Context context) {
+        SubscriptionManager manager = context.getSystemService(SubscriptionManager.class);
+        if (simListener != null || manager == null) {
+            return;
+        }
+        simListener = new SubscriptionManager.OnSubscriptionsChangedListener() {
+            @Override
+            public void onSubscriptionsChanged() {
+                sendEvent(0, ACTION_SIM_OBSERVER, null);
+            }
+        };
+        manager.addOnSubscriptionsChangedListener(mainHandler::post, simListener);
+    }
+
+    private synchronized void stopListeningSim(Context context) {
+        SubscriptionManager manager = context.getSystemService(SubscriptionManager.class);
+        if (simListener != null && manager != null) {
+            manager.removeOnSubscriptionsChangedListener(simListener);
+        }
+        simListener = null;
+    }
+
     /**
      * Answers each network change with the new type, keeping the callback.
      */
     public final class SubscribeCallback extends HybridCallbackHandler {
-        public SubscribeCallback(ActionRequest request) {
-            super(Network.this, ACTION_SUBSCRIBE, request, true);
+        public SubscribeCallback(ActionRequest request, String name) {
+            super(Network.this, name, request, true);
         }
 
         @Override
         public void onEvent(int what, Object data) {
             try {
                 this.context.callback.callback(new Response(getType(this.context.nativeInterface.getContext())));
+            } catch (JSONException e) {
+                this.context.callback.callback(new Response(Response.CODE_GENERIC_ERROR, e.getMessage()));
+            }
+        }
+    }
+
+    /**
+     * Answers each change of the SIM cards with the SIM operators, keeping the callback.
+     */
+    public final class SimCallback extends HybridCallbackHandler {
+        public SimCallback(ActionRequest request) {
+            super(Network.this, ACTION_SIM_OBSERVER, request, true);
+        }
+
+        @Override
+        public void onEvent(int what, Object data) {
+            try {
+                this.context.callback.callback(getSimOperators(this.context.nativeInterface.getContext()));
             } catch (JSONException e) {
                 this.context.callback.callback(new Response(Response.CODE_GENERIC_ERROR, e.getMessage()));
             }

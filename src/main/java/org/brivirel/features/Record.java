@@ -26,8 +26,8 @@ import org.json.JSONObject;
 import java.io.File;
 
 /**
- * Records 16-bit PCM audio from the microphone into a file of the app's cache. start answers with
- * the file when the recording ends (by stop or after duration); __onframerecorded receives the
+ * Records 16-bit PCM audio from the microphone into a file of the app's own cache. start answers
+ * with the file's internal:// uri when the recording ends (by stop or after duration); __onframerecorded receives the
  * recorded frames while it is subscribed.
  */
 @FeatureExtensionAnnotation(
@@ -95,7 +95,9 @@ public class Record extends CallbackHybridFeature {
         } catch (SecurityException e) {
             return Response.getUserDeniedResponse(false);
         }
-        File file = new File(context.getCacheDir(), "record_" + System.currentTimeMillis() + ".pcm");
+        File dir = request.applicationContext.getCacheDir();
+        dir.mkdirs();
+        File file = new File(dir, "record_" + System.currentTimeMillis() + ".pcm");
         RecordTask task = new RecordTask(this, audioRecord, bufferSize, file.getPath(), hasCallback(EVENT_FRAME));
         current = task;
         addCallback(new RecordCallback(request, ACTION_START));
@@ -210,7 +212,7 @@ public class Record extends CallbackHybridFeature {
             } else {
                 JSONObject result = new JSONObject();
                 try {
-                    result.put("uri", "file://" + data);
+                    result.put("uri", context.applicationContext.getInternalUri(new File((String) data)));
                 } catch (JSONException e) {
                     // keys are never null
                 }

@@ -2,10 +2,10 @@
 package com.hihonor.android.magicx.intelligence.suggestion.common.enumrate;
 
 public enum FeatureEnum {
-    FEEDBACK_ACTION_QUICK("feedbackActionQuick"),
-    FEEDBACK_EVENT_QUICK("feedbackEventQuick"),
-    FEEDBACK_PLAN_QUICK("feedbackPlanQuick"),
-    FEEDBACK_ORDER_QUICK("feedbackOrderQuick");
+    FEEDBACK_ACTION_QUICK("FEEDBACK_ACTION_QUICK"),
+    FEEDBACK_EVENT_QUICK("FEEDBACK_EVENT_QUICK"),
+    FEEDBACK_PLAN_QUICK("FEEDBACK_PLAN_QUICK"),
+    FEEDBACK_ORDER_QUICK("FEEDBACK_ORDER_QUICK");
 
     private final String value;
 
