@@ -1,15 +1,21 @@
 package org.brivirel.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.hihonor.quickengine.ActionRequest;
+import com.hihonor.quickengine.CacheFileLocator;
+import com.hihonor.quickengine.NoInjectionProvider;
 
 import org.brivirel.bridge.annotation.ActionAnnotation;
 import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
+import org.brivirel.features.ClipboardFeatureTest;
+import org.brivirel.runtime.ProviderManager;
 import org.brivirel.runtime.RuntimeActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,8 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -64,5 +75,47 @@ public class FeatureBridgeTest {
         JSONObject answer = new JSONObject(batch.getJSONArray("args").getJSONArray(1).getString(0));
         assertTrue(answer.getJSONObject("content").has("type"));
         activity.finish();
+    }
+
+    @Test
+    public void adaptersServeTheirFeaturesAndEachCallIsAnsweredOnce() throws Exception {
+        RECORDED.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = CacheFileLocator.getPackageDir(app, "com.example.demo");
+        dir.mkdirs();
+        Files.write(new File(dir, "manifest.json").toPath(),
+                "{\"package\":\"com.example.demo\",\"name\":\"Demo\"}".getBytes(StandardCharsets.UTF_8));
+        ProviderManager.getDefault().addProvider("injection", new NoInjectionProvider());
+        Settings.System.putString(app.getContentResolver(), "demo_key", "demo value");
+        Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
+        RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
+        activity.rootView.jsThread.getBridgeManager().addExtension(new Probe());
+        activity.rootView.jsThread.postExecuteScript(
+                "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
+                        + "JsBridge.invoke('service.share', 'share', JSON.stringify({platforms: ['QQ']}), '1', 1);");
+        JSONObject share = ClipboardFeatureTest.answer("1");
+        assertEquals(Response.CODE_GENERIC_ERROR, share.getInt("code"));
+        assertEquals("platform not supported", share.getString("content"));
+        assertNoMoreAnswers();
+
+        // the adapter answers QQ sign-in itself: without the app's sign no package info is made
+        activity.rootView.jsThread.postExecuteScript(
+                "JsBridge.invoke('service.qqaccount', 'authorize', '{}', '2', 1);");
+        assertEquals(Response.CODE_ILLEGAL_ARGUMENT, ClipboardFeatureTest.answer("2").getInt("code"));
+        assertNoMoreAnswers();
+
+        activity.rootView.jsThread.postExecuteScript(
+                "JsBridge.invoke('android.settings', 'getString', JSON.stringify({key: 'demo_key'}), '3', 1);");
+        assertEquals("demo value", ClipboardFeatureTest.answer("3").getJSONObject("content").getString("value"));
+        assertNoMoreAnswers();
+        activity.finish();
+    }
+
+    /** No second answer comes while the main thread runs for a while. */
+    public static void assertNoMoreAnswers() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            assertNull(RECORDED.poll(100, TimeUnit.MILLISECONDS));
+        }
     }
 }

@@ -51,7 +51,7 @@ public class ClipboardFeatureTest {
     }
 
     /** The feature's answer to the callback id, as the script gets it; main-thread work runs meanwhile. */
-    static JSONObject answer(String callbackId) throws Exception {
+    public static JSONObject answer(String callbackId) throws Exception {
         String recorded = null;
         for (int i = 0; i < 100 && recorded == null; i++) {
             ShadowLooper.idleMainLooper();

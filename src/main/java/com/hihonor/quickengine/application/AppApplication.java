@@ -17,6 +17,7 @@ import com.hihonor.quickengine.MediaNotificationProvider;
 import com.hihonor.quickengine.MapProvider;
 import com.hihonor.quickengine.NetworkInitializer;
 import com.hihonor.quickengine.NetLoaderProvider;
+import com.hihonor.quickengine.NoInjectionProvider;
 import com.hihonor.quickengine.PackageProvider;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.PlayerManagerProvider;
@@ -87,6 +88,7 @@ public class AppApplication extends BaseApplicationDelegate {
         manager.addProvider("netloader", new NetLoaderProvider<>());
         manager.addProvider("PlayerManagerProvider", new PlayerManagerProvider());
         manager.addProvider("WebviewSettingProvider", new JsApiWhiteList());
+        manager.addProvider("injection", new NoInjectionProvider());
 
         // The engine starts synchronously here, after every provider above is registered.
         // "media_notification" is only added once start returns.
