@@ -1,0 +1,59 @@
+package org.brivirel.features.ad;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.hihonor.adsdk.base.mediation.core.imp.AdManager;
+import com.hihonor.quickengine.CacheFileLocator;
+
+import org.brivirel.bridge.FeatureBridgeTest;
+import org.brivirel.features.ClipboardFeatureTest;
+import org.brivirel.runtime.Runtime;
+import org.brivirel.runtime.RuntimeActivity;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** An app's script loads banner, interstitial and rewarded video ads: the ad SDK answers each load. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdFeatureTest {
+    @Test
+    public void eachLoadEndsInTheAdSdksAnswerOnceAndOnErrorHearsIt() throws Exception {
+        FeatureBridgeTest.RECORDED.clear();
+        Runtime.getInstance().setContext(RuntimeEnvironment.getApplication());
+        File dir = CacheFileLocator.getPackageDir(RuntimeEnvironment.getApplication(), "com.example.demo");
+        dir.mkdirs();
+        Files.write(new File(dir, "manifest.json").toPath(),
+                "{\"package\":\"com.example.demo\",\"minPlatformVersion\":1123}".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
+        RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
+        activity.rootView.jsThread.getBridgeManager().addExtension(new FeatureBridgeTest.Probe());
+        activity.rootView.jsThread.postExecuteScript(
+                "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }");
+        String[][] kinds = {{"createBannerAd", "service.ad.banner"},
+                {"createInterstitialAd", "service.ad.interstitial"}, {"createRewardedVideoAd", "service.ad.rewardedVideo"}};
+        for (String[] kind : kinds) {
+            activity.rootView.jsThread.postExecuteScript(
+                    "var ad = JSON.parse(JsBridge.invoke('service.ad', '" + kind[0] + "', '{\"adUnitId\":\"unit\"}')).content;"
+                            + "JsBridge.invoke('" + kind[1] + "', 'onError', '{}', 'error', ad);"
+                            + "JsBridge.invoke('" + kind[1] + "', 'load', '{}', 'load', ad);");
+            // registering onError answers nothing: the load's answer comes first
+            JSONObject load = ClipboardFeatureTest.answer("load");
+            assertEquals(Integer.parseInt(AdManager.ERROR_NO_AD), load.getInt("code"));
+            assertEquals(load.toString(), ClipboardFeatureTest.answer("error").toString());
+            FeatureBridgeTest.assertNoMoreAnswers();
+        }
+        activity.finish();
+    }
+}
