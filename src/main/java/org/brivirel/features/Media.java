@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -134,7 +135,10 @@ public class Media extends FeatureExtension {
         boolean video = "video".equals(type);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, title);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/*" : "image/*");
+        // the album takes a concrete type only: the file's own, else the common one of its kind
+        String guessed = URLConnection.guessContentTypeFromName(String.valueOf(underlyingUri.getPath()));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, guessed != null && guessed.startsWith(type + "/") ? guessed
+                : video ? "video/mp4" : "image/jpeg");
         Uri collection = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Uri target = null;
         try {
