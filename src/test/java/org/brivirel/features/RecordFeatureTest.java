@@ -1,0 +1,78 @@
+package org.brivirel.features;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.hihonor.quickengine.HapApplicationContext;
+
+import org.brivirel.bridge.FeatureBridgeTest;
+import org.brivirel.runtime.Runtime;
+import org.brivirel.runtime.RuntimeActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+/** An app's script records with system.record: the recording is a file of the app's own storage. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RecordFeatureTest {
+    @Test
+    public void theRecordingIsAnsweredAsAnInternalUriOfTheApp() throws Exception {
+        FeatureBridgeTest.RECORDED.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Runtime.getInstance().setContext(app);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                audioData[offsetInBytes] = 7;
+                return 1;
+            }
+        });
+        Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
+        RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
+        activity.rootView.jsThread.getBridgeManager().addExtension(new FeatureBridgeTest.Probe());
+        activity.rootView.jsThread.postExecuteScript(
+                "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
+                        + "JsBridge.invoke('system.record', 'start', '{}', '1', 1);");
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File dir = activity.rootView.getAppContext().getCacheDir();
+        for (int i = 0; i < 100 && (dir.list() == null || dir.list().length == 0); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('system.record', 'stop', '{}');");
+        String uri = ClipboardFeatureTest.answer("1").getJSONObject("content").getString("uri");
+
+        HapApplicationContext appContext = activity.rootView.getAppContext();
+        assertTrue(uri, uri.startsWith("internal://cache/record_"));
+        File file = appContext.getUnderlyingFile(uri);
+        assertEquals(dir, file.getParentFile());
+        assertTrue(file.length() > 0);
+        ShadowAudioRecord.clearSource();
+        activity.finish();
+    }
+}
