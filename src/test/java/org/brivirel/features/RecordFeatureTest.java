@@ -59,15 +59,14 @@ public class RecordFeatureTest {
             ShadowLooper.idleMainLooper();
         }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File dir = activity.rootView.getAppContext().getCacheDir();
+        HapApplicationContext appContext = activity.rootView.getAppContext();
+        File dir = appContext.getCacheDir();
         for (int i = 0; i < 100 && (dir.list() == null || dir.list().length == 0); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('system.record', 'stop', '{}');");
         String uri = ClipboardFeatureTest.answer("1").getJSONObject("content").getString("uri");
-
-        HapApplicationContext appContext = activity.rootView.getAppContext();
         assertTrue(uri, uri.startsWith("internal://cache/record_"));
         File file = appContext.getUnderlyingFile(uri);
         assertEquals(dir, file.getParentFile());
