@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -71,10 +72,16 @@ public class Media extends FeatureExtension {
                 if (uri == null || uri.isEmpty()) {
                     return new Response(Response.CODE_ILLEGAL_ARGUMENT, "uri is required");
                 }
+                // the app's own internal:// uri stands for its file
+                Uri underlying = uri.startsWith("internal://") && request.applicationContext != null
+                        ? request.applicationContext.getUnderlyingUri(uri) : Uri.parse(uri);
+                if (underlying == null) {
+                    return new Response(Response.CODE_ILLEGAL_ARGUMENT, "no such file: " + uri);
+                }
                 String type = uri.matches("(?i).*\\.(mp4|3gp|mkv|webm|mov)$") ? "video" : "image";
                 String title = params.optString("name", Uri.parse(uri).getLastPathSegment());
                 PermissionDialogClickListener listener =
-                        new PermissionDialogClickListener(this, request, Uri.parse(uri), type, title);
+                        new PermissionDialogClickListener(this, request, underlying, type, title);
                 activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
                         .setMessage(title)
                         .setPositiveButton(android.R.string.ok, listener)
@@ -128,7 +135,10 @@ public class Media extends FeatureExtension {
         boolean video = "video".equals(type);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, title);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/*" : "image/*");
+        // the album takes a concrete type only: the file's own, else the common one of its kind
+        String guessed = URLConnection.guessContentTypeFromName(String.valueOf(underlyingUri.getPath()));
+        values.put(MediaStore.MediaColumns.MIME_TYPE, guessed != null && guessed.startsWith(type + "/") ? guessed
+                : video ? "video/mp4" : "image/jpeg");
         Uri collection = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Uri target = null;
         try {
