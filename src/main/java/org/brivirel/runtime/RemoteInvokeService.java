@@ -4,19 +4,21 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.Process;
 
 /**
  * A bound service that takes requests as Messages. With the caller check on, only callers of this
- * program's own signature are accepted; the others are handed to onInvokeRejected.
+ * program's own signature are accepted; the others are handed to onInvokeRejected. Requests are
+ * handled on one background thread, since they read databases and the device's ids.
  */
 public abstract class RemoteInvokeService extends Service {
+    private static final HandlerThread WORKER = startWorker();
     private final boolean checkCaller;
-    private final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()) {
+    private final Messenger messenger = new Messenger(new Handler(WORKER.getLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (isCallerAllowed(msg.sendingUid)) {
@@ -26,6 +28,12 @@ public abstract class RemoteInvokeService extends Service {
             }
         }
     });
+
+    private static HandlerThread startWorker() {
+        HandlerThread thread = new HandlerThread("RemoteInvokeService");
+        thread.start();
+        return thread;
+    }
 
     protected RemoteInvokeService(boolean checkCaller) {
         this.checkCaller = checkCaller;

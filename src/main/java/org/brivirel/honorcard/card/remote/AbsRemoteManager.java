@@ -99,7 +99,7 @@ public abstract class AbsRemoteManager {
     }
 
     private void startBindTimeout(int bindCount) {
-        if (!needsBindTimeout()) {
+        if (needsBindTimeout()) {
             Logger3.debug(getLogTag(), "startBindTimeout count is " + bindCount);
             // remove possible previous timeout event
             removeBindTimeout();
@@ -118,7 +118,7 @@ public abstract class AbsRemoteManager {
     }
 
     public final void removeBindTimeout() {
-        if (needsBindTimeout()) {
+        if (!needsBindTimeout()) {
             return;
         }
         Logger3.debug(getLogTag(), "removeBindTimeout");
