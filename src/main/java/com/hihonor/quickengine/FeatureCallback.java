@@ -42,9 +42,11 @@ public class FeatureCallback extends CallbackContext {
         }
     }
 
+    /** Added to its feature: the callback's work starts. */
     @Override
     public void onCreate() {
         super.onCreate();
+        execute();
     }
 
     @Override

@@ -26,7 +26,8 @@ import org.json.JSONObject;
 
 /**
  * The card feature that posts a notification: contentTitle, contentText and a clickAction whose
- * uri opens when the notification is tapped. The notification is posted on the UI thread.
+ * uri opens when the notification is tapped. The notification is posted on the UI thread, then the
+ * card is answered.
  */
 @FeatureExtensionAnnotation(
         name = Notification.FEATURE_NAME,
@@ -62,6 +63,7 @@ public class Notification extends FeatureExtension {
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null) {
+            request.callback.callback(Response.ERROR);
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -85,5 +87,6 @@ public class Notification extends FeatureExtension {
             id = sNextId++;
         }
         manager.notify(id, builder.build());
+        request.callback.callback(Response.SUCCESS);
     }
 }
