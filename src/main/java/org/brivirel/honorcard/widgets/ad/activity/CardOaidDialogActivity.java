@@ -51,6 +51,7 @@ public class CardOaidDialogActivity extends Activity {
         if (intent == null) {
             Logger3.i(TAG, "intent == null");
             finish();
+            return;
         }
         pkg = intent.getStringExtra("pkg");
         pkgName = intent.getStringExtra("pkgName");
@@ -58,6 +59,7 @@ public class CardOaidDialogActivity extends Activity {
         if (TextUtils.isEmpty(pkg) || TextUtils.isEmpty(privacyJson)) {
             Logger3.e(TAG, "onCreate() --> finish()");
             finish();
+            return;
         }
 
         Logger3.e(TAG, "showDialog()");
