@@ -57,7 +57,7 @@ fun logAppendInt(sb: StringBuilder, arg: Int, tag: String) {
     LogUtils.debug(tag, msg)
 }
 
-fun logAppendString(sb: StringBuilder, arg: String, tag: String) {
+fun logAppendString(sb: StringBuilder, arg: String?, tag: String) {
     val msg = sb.append(arg).toString()
     LogUtils.info(tag, msg)
 }
