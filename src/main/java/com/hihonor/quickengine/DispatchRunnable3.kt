@@ -140,10 +140,10 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                             ), true
                         )
                     }
-                    // The grant state is read after saving and handed to the UI thread as a plain
-                    // Boolean.
-                    val granted: Boolean =
-                        PermissionUtil.hasAllPermissions(this, "android.permission.ACCESS_FINE_LOCATION")
+                    // The card's grant state is read after saving and handed to the UI thread as a
+                    // plain Boolean.
+                    val granted: Boolean = PermissionLabelHolder.getMode(
+                        cardPkg, "android.permission.ACCESS_FINE_LOCATION") == PermissionProvider.MODE_ALLOWED
                     AppExecutors.MainThread.EXECUTOR.execute(UiRunnable(1, cardGeolocationPermissionActivity, granted))
                 }
             }

@@ -1,0 +1,126 @@
+package org.brivirel.honorcard.card.permission;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+
+import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.BridgeState;
+import com.hihonor.quickengine.DialogClickListener2;
+
+import org.brivirel.honorcard.bridge.BridgeManager;
+import org.brivirel.honorcard.bridge.MetaDataSet;
+import org.brivirel.honorcard.bridge.Response;
+import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity;
+import org.brivirel.honorcard.runtime.Runtime;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** A card's system.card.geolocation.requestPermission: each decision on the permission screen answers the card once. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CardGeolocationPermissionTest {
+    private static final String PKG = "com.demo.where";
+    private final BlockingQueue<Response> answers = new ArrayBlockingQueue<>(4);
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Runtime.getInstance().onCreate(app);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        File dir = new File(app.getDir("resource", 0), PKG);
+        dir.mkdirs();
+        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"" + PKG + "\",\"name\":\"Where\","
+                + "\"versionCode\":1}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The card asks; the permission screen that it opens is returned. */
+    private CardGeolocationPermissionActivity request() throws Exception {
+        BridgeManager features = new BridgeManager(app, null) {
+            @Override
+            public void registerModules(String module) {
+            }
+        };
+        features.setMetaData(MetaDataSet.getInstance().getFeatureMetaData(BridgeState.FEATURE_KEY));
+        features.setAppInfo(AppInfo3.parse(new JSONObject().put("package", PKG)));
+        features.invoke("system.card.geolocation", "requestPermission", null, "1", answers::add);
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            ShadowLooper.idleMainLooper();
+            opened = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(50);
+        }
+        assertNotNull(opened);
+        return Robolectric.buildActivity(CardGeolocationPermissionActivity.class, opened).setup().get();
+    }
+
+    private Response onlyAnswer() throws Exception {
+        Response answer = null;
+        for (int i = 0; i < 100 && answer == null; i++) {
+            ShadowLooper.idleMainLooper();
+            answer = answers.poll(100, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper();
+        assertNull(answers.poll(1, TimeUnit.SECONDS));
+        return answer;
+    }
+
+    private void grantOnTheSystemPrompt(CardGeolocationPermissionActivity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+    }
+
+    @Test
+    public void aSystemGrantAnswersSuccessOnce() throws Exception {
+        CardGeolocationPermissionActivity screen = request();
+        grantOnTheSystemPrompt(screen);
+        grantOnTheSystemPrompt(screen);
+        assertEquals(Response.SUCCESS, onlyAnswer());
+    }
+
+    @Test
+    public void forbiddingInTheAppAnswersDeniedOnce() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        CardGeolocationPermissionActivity screen = request();
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            ShadowLooper.idleMainLooper();
+            dialog = ShadowDialog.getLatestDialog();
+            Thread.sleep(50);
+        }
+        assertNotNull(dialog);
+        // the user picks "forbid" and confirms
+        screen.setPendingCheck(false);
+        new DialogClickListener2(screen, 2).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Response.CODE_USER_DENIED, onlyAnswer().getCode());
+    }
+}
