@@ -1,11 +1,15 @@
 package org.brivirel.card.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.Uri;
 import android.widget.TextView;
+
+import com.hihonor.quickengine.InstallFlagFiles;
 
 import org.brivirel.honorcard.runtime.Runtime;
 import org.junit.Test;
@@ -15,9 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** A card that isn't installed: its install service can't be bound, so CardView shows the failure with error 1700. */
+/** A card that isn't installed: its install service can't be bound, so the install fails with 1700 and nothing waits for it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardInstallTest {
@@ -36,5 +43,34 @@ public class CardInstallTest {
         assertEquals(1, view.cardErrorList.size());
         assertTrue(view.cardErrorList.get(0).getMessage(), view.cardErrorList.get(0).getMessage().contains("code=1700"));
         assertTrue(view.getChildAt(0) instanceof TextView);
+    }
+
+    @Test
+    public void aReadOfAnInstallingPackageEndsWhenItsInstallFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Runtime.getInstance().onCreate(app);
+        shadowOf(app).declareActionUnbindable("com.hihonor.quickengine.action.card.INSTALL");
+        File flag = InstallFlagFiles.getInstallFlagFile(app, "com.pending.card");
+        flag.getParentFile().mkdirs();
+        flag.createNewFile();
+        AtomicReference<Exception> read = new AtomicReference<>();
+        Thread reader = new Thread(() -> {
+            try {
+                app.getContentResolver().openFileDescriptor(
+                        Uri.parse("content://com.hihonor.quickengine.card.res/com.pending.card/card/index.js"), "r");
+            } catch (Exception e) {
+                read.set(e);
+            }
+        });
+        long start = System.currentTimeMillis();
+        reader.start();
+        while (reader.isAlive()) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        // the install answered 1700 well before the read's 15 s limit
+        assertTrue(System.currentTimeMillis() - start < 12000);
+        assertTrue(read.get() instanceof FileNotFoundException);
+        assertFalse(flag.exists());
     }
 }

@@ -7,10 +7,12 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.hihonor.quickengine.InstallFlagFiles;
 import com.hihonor.quickengine.Logger3;
 
 import org.brivirel.card.api.DownloadListener;
 import org.brivirel.card.api.InstallListener;
+import org.brivirel.honorcard.runtime.Runtime;
 
 /**
  * Asks the card platform's install service to install or download a card package (request 2),
@@ -105,11 +107,14 @@ public final class CardInstaller extends AbsRemoteManager {
 
     /**
      * Installs the given version of a package. installFlag and source go to the service as they
-     * are given.
+     * are given. A failed install drops the package's install flag, so no read waits for its files.
      */
     public void installVersion(String pkg, int versionCode, int installFlag, int source, InstallListener listener) {
         InstallHandler handler = new InstallHandler(pkg,
                 (resultPkg, resultCode, errorCode, errorMessage) -> {
+                    if (resultCode != RESULT_SUCCESS) {
+                        InstallFlagFiles.getInstallFlagFile(Runtime.Holder.INSTANCE.getContext(), pkg).delete();
+                    }
                     if (listener != null) {
                         listener.onInstallResult(resultPkg, resultCode, errorCode, errorMessage);
                     }
