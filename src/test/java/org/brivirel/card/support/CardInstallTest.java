@@ -9,9 +9,11 @@ import android.app.Application;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.hihonor.quickengine.AppWhiteListManager;
 import com.hihonor.quickengine.InstallFlagFiles;
 
 import org.brivirel.honorcard.runtime.Runtime;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,6 +31,14 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardInstallTest {
+    /** The package cache keeps the context of the first test's application; the next test has its own. */
+    @After
+    public void forgetTheApplication() throws Exception {
+        Field instance = AppWhiteListManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void aMissingCardEndsInTheInstallFailure() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
