@@ -80,8 +80,11 @@ public class CardPermissionTest {
     public void grantingOnTheSystemPromptAnswersTheCardWithSuccess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         service().send(request(4, "com.example.card"));
-        ShadowLooper.idleMainLooper();
-        Intent opened = shadowOf(app).getNextStartedActivity();
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            Thread.sleep(50);
+            opened = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(CardPermissionActivity.class.getName(), opened.getComponent().getClassName());
 
         CardPermissionActivity screen = Robolectric.buildActivity(CardPermissionActivity.class, opened).setup().get();
