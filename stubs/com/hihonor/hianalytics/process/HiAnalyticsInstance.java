@@ -1,11 +1,12 @@
-// Stand-in for the analytics SDK (not fetched): events are accepted and kept nowhere; no collector is there.
+// Stand-in for the analytics SDK (not fetched): events are written to the device log; no collector is there.
 package com.hihonor.hianalytics.process;
 
 import android.content.Context;
+import android.util.Log;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** An analytics channel: events go to no collector and are dropped. */
+/** An analytics channel: events go to no collector, only to the log. */
 public class HiAnalyticsInstance {
     private final String tag;
     private HiAnalyticsConfig config;
@@ -25,9 +26,11 @@ public class HiAnalyticsInstance {
     }
 
     public void onEvent(int type, String eventId, Map<String, String> data) {
+        Log.i("HiAnalytics", tag + " event " + eventId + " " + data);
     }
 
     public void onStreamEvent(int type, String eventId, LinkedHashMap<String, String> data) {
+        onEvent(type, eventId, data);
     }
 
     public static class Builder {

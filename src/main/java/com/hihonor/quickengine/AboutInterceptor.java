@@ -23,6 +23,11 @@ public final class AboutInterceptor implements DataSourceProvider, PageInfoProvi
      */
     @Override
     public Map<String, Map<String, Object>> getInfoMap() {
+        return infoMap(source);
+    }
+
+    /** The page-info map of the app runtime over a card runtime source. */
+    static Map<String, Map<String, Object>> infoMap(Source source) {
         return new AbstractMap<String, Map<String, Object>>() {
             @Override
             @SuppressWarnings("unchecked")

@@ -6,12 +6,13 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The FETCH_HONOR_TOKEN interceptor of the card runtime: for any package it gives the engine's
  * current PKI token as {"fetchHonorToken": token}, or null when there is no valid token.
  */
-public final class FetchHonorTokenInterceptor implements DataSourceProvider, DataSourceProvider.Source {
+public final class FetchHonorTokenInterceptor implements DataSourceProvider, DataSourceProvider.Source, PageInfoProvider {
     public final Context context;
 
     public FetchHonorTokenInterceptor(Context context) {
@@ -21,6 +22,11 @@ public final class FetchHonorTokenInterceptor implements DataSourceProvider, Dat
     @Override
     public Source getSource() {
         return this;
+    }
+
+    @Override
+    public Map<String, Map<String, Object>> getInfoMap() {
+        return AboutInterceptor.infoMap(this);
     }
 
     @Override

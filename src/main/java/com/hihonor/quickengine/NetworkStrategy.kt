@@ -7,13 +7,19 @@ import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * A strategy of the network kit (logging, DNS, retry, ...): it configures the HTTP client and
- * takes part in every request of it.
+ * takes part in every request of it, as a route strategy that runs the call through intercept.
  */
-interface NetworkStrategy {
+interface NetworkStrategy : RouteStrategy {
     /** The strategy's name, e.g. "logger". */
-    fun getName(): String
+    override fun getName(): String
 
     fun configure(builder: OkHttpClient.Builder)
 
     fun intercept(chain: RealInterceptorChain, request: Request): Response
+
+    override fun applyRequest(request: Request): Request = request
+
+    override fun applyResponse(response: Response): Response = response
+
+    override fun proceed(chain: RealInterceptorChain, request: Request): Response = intercept(chain, request)
 }

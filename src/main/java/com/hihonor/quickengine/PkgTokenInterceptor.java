@@ -24,7 +24,7 @@ import retrofit2.Response;
  * chain, and kept until it expires; when a new one can't be had, an expired one is still given
  * with isExpired "true". Null when the package never got a token.
  */
-public final class PkgTokenInterceptor implements DataSourceProvider, DataSourceProvider.Source {
+public final class PkgTokenInterceptor implements DataSourceProvider, DataSourceProvider.Source, PageInfoProvider {
     private static final String TAG = "PkgTokenInterceptor";
 
     public final Context context;
@@ -38,6 +38,11 @@ public final class PkgTokenInterceptor implements DataSourceProvider, DataSource
     @Override
     public Source getSource() {
         return this;
+    }
+
+    @Override
+    public Map<String, Map<String, Object>> getInfoMap() {
+        return AboutInterceptor.infoMap(this);
     }
 
     @Override

@@ -28,6 +28,8 @@ import com.hihonor.quickengine.DefaultRequestHandler;
 import com.hihonor.quickengine.PackageCleaner;
 import com.hihonor.quickengine.RequestHandlerRegistry;
 
+import com.hihonor.quickengine.card.CardEngineRuntime;
+
 import org.brivirel.hook.alipay.AliPayDispatcher;
 import org.brivirel.honorcard.render.jsruntime.JsThreadFactory;
 import org.brivirel.runtime.ProviderManager;
@@ -60,6 +62,7 @@ public class AppApplication extends BaseApplicationDelegate {
     @Override
     public void onCreate() {
         super.onCreate();
+        new CardEngineRuntime().onCreate(app);
         NetworkInitializer.init(app);
         // Passes false. MainApplication passes true, and does so only after its package-removal
         // receivers are registered.
@@ -75,7 +78,7 @@ public class AppApplication extends BaseApplicationDelegate {
         // "package" and "statistics".
         ProviderManager manager = ProviderManager.getDefault();
         manager.addProvider("AppInfoExtensionProvider", new AppInfoExtensionProvider());
-        manager.addProvider("permission_check", new PermissionProvider());
+        manager.addProvider("permission", new PermissionProvider());
         manager.addProvider("skeleton_provider", new SkeletonProvider(app));
         manager.addProvider("package", new PackageProvider(app));
         manager.addProvider("statistics", new StatisticsProvider());

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.hihonor.quickengine.BaseApplicationDelegate;
+import com.hihonor.quickengine.ContextInitializer;
 import com.hihonor.quickengine.ProcessUtils;
 import com.hihonor.quickengine.CrashReporter;
 import com.hihonor.quickengine.CardMediaNotificationProvider;
@@ -22,6 +23,7 @@ public class CardApplication extends BaseApplicationDelegate {
         // This runs right after super, with the base context. Its onCreate counterpart below gets
         // the app instead.
         org.brivirel.honorcard.runtime.Runtime.getInstance().onPreCreate(base);
+        ContextInitializer.init(base);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 
 import androidx.multidex.MultiDex;
 
+import com.hihonor.quickengine.AboutInterceptor;
 import com.hihonor.quickengine.AppInitializer;
 import com.hihonor.quickengine.EngineRouterProvider;
 import com.hihonor.quickengine.BaseApplicationDelegate;
@@ -21,6 +22,7 @@ import com.hihonor.quickengine.DefaultRequestHandler;
 import com.hihonor.quickengine.PackageCleaner;
 import com.hihonor.quickengine.ConfigSource;
 import com.hihonor.quickengine.CacheStorage;
+import com.hihonor.quickengine.ContextInitializer;
 import com.hihonor.quickengine.StartupInitializer;
 import com.hihonor.quickengine.ReceiverManager;
 import com.hihonor.quickengine.SdkInitializer;
@@ -29,6 +31,7 @@ import com.hihonor.quickengine.ToolkitInitializer;
 import com.hihonor.quickengine.RequestHandlerRegistry;
 import com.hihonor.quickengine.JsApiWhiteList;
 import com.hihonor.quickengine.NetworkInitializer;
+import com.hihonor.quickengine.card.CardEngineRuntime;
 import com.hihonor.quickengine.configcenter.ConfigCenter;
 import com.hihonor.quickengine.CrashReporter;
 import com.hihonor.quickengine.ServiceRegistry;
@@ -42,9 +45,12 @@ import com.hihonor.quickengine.DisplayCutoutHelper;
 import com.hihonor.quickengine.SkeletonProvider;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.EngineStarter;
+import com.hihonor.quickengine.FetchHonorTokenInterceptor;
+import com.hihonor.quickengine.PkgTokenInterceptor;
 import com.hihonor.quickengine.ext.qqminigame.util.QQMiniGameModuleUtils;
 import com.hihonor.quickengine.statistics.ReportManagerFactory;
 
+import org.brivirel.features.adapter.honor.interceptor.InterceptorsManager;
 import org.brivirel.features.service.exchange.receiver.PackageRemoveReceiver;
 import org.brivirel.runtime.ProviderManager;
 import com.hihonor.quickengine.AccountMonitorReceiver;
@@ -64,6 +70,7 @@ public class MainApplication extends BaseApplicationDelegate {
         // MultiDex.install must run in attachBaseContext, before any class from a secondary dex
         // file is loaded.
         MultiDex.install(base);
+        ContextInitializer.init(base);
     }
 
     @Override
@@ -71,6 +78,7 @@ public class MainApplication extends BaseApplicationDelegate {
         super.onCreate();
 
         LogUtil.debug("MainApplication", "onCreate start");
+        new CardEngineRuntime().onCreate(app);
 
         // 埋点框架初始化
         QQMiniGameModuleUtils.INSTANCE.initOaidUtil(this);
@@ -101,7 +109,7 @@ public class MainApplication extends BaseApplicationDelegate {
         ProviderManager manager = ProviderManager.getDefault();
 
         // 权限providers流程
-        manager.addProvider("permission_check", new PermissionProvider());
+        manager.addProvider("permission", new PermissionProvider());
         manager.addProvider("skeleton_provider", new SkeletonProvider(app));
 
         // package provider个性化处理
@@ -119,6 +127,12 @@ public class MainApplication extends BaseApplicationDelegate {
         manager.addProvider("DistributionFunnelProvider", new DistributionFunnelProvider());
 
         manager.addProvider("engineRouterProvider", new EngineRouterProvider());
+
+        // 注入拦截器: RemoteJsApiService runs in this process
+        InterceptorsManager interceptorsManager = InterceptorsManager.InstanceHolder.INSTANCE;
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.ABOUT, new AboutInterceptor());
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.PKG_TOKEN, new PkgTokenInterceptor(this));
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.FETCH_HONOR_TOKEN, new FetchHonorTokenInterceptor(this));
 
         // Also runs on AppExecutors.Work.executor, so account broadcasts are not received until that task
         // has run.

@@ -280,11 +280,11 @@ public abstract class StatReporter {
                 @Override
                 public void run() {
                     NBSRunnableInstrumentation.preRunMethod(this);
-                    StatBatch.this.getOuter().updateToDatabase(serviceTag, pending);
+                    StatBatch.this.getOuter().updateToDatabase(eventId, pending);
                     NBSRunnableInstrumentation.sufRunMethod(this);
                 }
             });
-            ExecutorHolder.instance.executor.execute(new QueryAndSubmitTask(getOuter(), serviceTag));
+            ExecutorHolder.instance.executor.execute(new QueryAndSubmitTask(getOuter(), eventId));
         }
         final StatReporter getOuter() {
             return StatReporter.this;

@@ -26,7 +26,7 @@ import java.util.Iterator;
  * Runs the monitors on a dedicated HandlerThread every intervalMillis (30 s) while monitoring;
  * monitorStatus is -1 when released, 0 when stopped and 1 when running.
  */
-public class QuickMonitorEngine implements OnQuickMonitorListener {
+public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerManager.OnJsThreadChangeListener {
     public String host;
     public boolean monitoring;
     public volatile MonitorHandler monitorHandler;
@@ -50,6 +50,25 @@ public class QuickMonitorEngine implements OnQuickMonitorListener {
     public QuickMonitorEngine(JsHandlerManager jsHandlerManager) {
         this.jsHandlerManager = jsHandlerManager;
         this.executor = new QuickMonitorExecutor(jsHandlerManager);
+        if (jsHandlerManager != null) {
+            jsHandlerManager.threadChangeListener = this;
+        }
+    }
+
+    /**
+     * A JS thread that is not blocked is shown; the state is worked out on the engine's thread.
+     */
+    @Override
+    public final void onThreadActiveChanged(boolean active) {
+        this.hasJsThread = !this.jsHandlerManager.threads.isEmpty();
+        this.isShowJsThread = active;
+        mainHandler.post(() -> setMonitorEngineState("onThreadActiveChanged"));
+    }
+
+    @Override
+    public final void onThreadBlockedChanged(boolean blocked) {
+        this.isShowJsThread = !blocked;
+        mainHandler.post(() -> setMonitorEngineState("onThreadBlockedChanged"));
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.BaseActivity
-import com.hihonor.quickengine.PermissionCallback
+import com.hihonor.quickengine.PermissionProvider
 import com.hihonor.quickengine.PermissionManager
 import com.hihonor.quickengine.TaskRunnable
 import com.hihonor.quickengine.TaskRunnable3
@@ -35,7 +35,7 @@ class CardPermissionManageActivity : BaseActivity(), CompoundButton.OnCheckedCha
     var iconUrl: String? = null
     var permission: String? = null
     var permissionName: String? = null
-    var permissionProvider: PermissionCallback? = null
+    var permissionProvider: PermissionProvider? = null
     var loadStarted: Boolean = false
     /**
      * 1 is the value before any radio is checked. Checking a radio changes selectedPermissionMode
