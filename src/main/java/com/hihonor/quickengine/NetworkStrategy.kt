@@ -1,5 +1,6 @@
 package com.hihonor.quickengine
 
+import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -21,5 +22,6 @@ interface NetworkStrategy : RouteStrategy {
 
     override fun applyResponse(response: Response): Response = response
 
+    @Throws(IOException::class)
     override fun proceed(chain: RealInterceptorChain, request: Request): Response = intercept(chain, request)
 }

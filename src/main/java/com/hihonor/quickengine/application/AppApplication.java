@@ -28,8 +28,6 @@ import com.hihonor.quickengine.DefaultRequestHandler;
 import com.hihonor.quickengine.PackageCleaner;
 import com.hihonor.quickengine.RequestHandlerRegistry;
 
-import com.hihonor.quickengine.card.CardEngineRuntime;
-
 import org.brivirel.hook.alipay.AliPayDispatcher;
 import org.brivirel.honorcard.render.jsruntime.JsThreadFactory;
 import org.brivirel.runtime.ProviderManager;
@@ -62,7 +60,8 @@ public class AppApplication extends BaseApplicationDelegate {
     @Override
     public void onCreate() {
         super.onCreate();
-        new CardEngineRuntime().onCreate(app);
+        // The card parts of this process (the card platform's remote services) take the card runtime's context.
+        org.brivirel.honorcard.runtime.Runtime.getInstance().onCreate(app);
         NetworkInitializer.init(app);
         // Passes false. MainApplication passes true, and does so only after its package-removal
         // receivers are registered.

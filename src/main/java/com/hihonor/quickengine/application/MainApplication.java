@@ -31,7 +31,6 @@ import com.hihonor.quickengine.ToolkitInitializer;
 import com.hihonor.quickengine.RequestHandlerRegistry;
 import com.hihonor.quickengine.JsApiWhiteList;
 import com.hihonor.quickengine.NetworkInitializer;
-import com.hihonor.quickengine.card.CardEngineRuntime;
 import com.hihonor.quickengine.configcenter.ConfigCenter;
 import com.hihonor.quickengine.CrashReporter;
 import com.hihonor.quickengine.ServiceRegistry;
@@ -78,7 +77,8 @@ public class MainApplication extends BaseApplicationDelegate {
         super.onCreate();
 
         LogUtil.debug("MainApplication", "onCreate start");
-        new CardEngineRuntime().onCreate(app);
+        // The card parts of this process (card installs, remote card services) take the card runtime's context.
+        org.brivirel.honorcard.runtime.Runtime.getInstance().onCreate(app);
 
         // 埋点框架初始化
         QQMiniGameModuleUtils.INSTANCE.initOaidUtil(this);

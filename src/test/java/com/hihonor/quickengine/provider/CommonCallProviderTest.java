@@ -17,9 +17,11 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import com.hihonor.quickengine.AppWhiteListManager;
 import com.hihonor.quickengine.EngineApplication;
 import com.hihonor.quickengine.application.MainApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +40,14 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class CommonCallProviderTest {
     private static final String AUTHORITY = "com.hihonor.quickengine.provider.CommonCallProvider";
+
+    /** The installed-package cache is one for the process; the next test's application has other folders. */
+    @After
+    public void forgetInstalledPackages() throws Exception {
+        Field instance = AppWhiteListManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void preloadAndInstallCheckAnswerInTheMainProcess() throws Exception {

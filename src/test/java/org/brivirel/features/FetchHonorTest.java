@@ -1,0 +1,95 @@
+package org.brivirel.features;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.hihonor.quickengine.AppWhiteListManager;
+import com.hihonor.quickengine.EngineApplication;
+import com.hihonor.quickengine.FetchHeaderHelper;
+import com.hihonor.quickengine.PkiTokenManager;
+import com.hihonor.quickengine.ProcessUtils;
+import com.hihonor.quickengine.application.AppApplication;
+import com.sun.net.httpserver.HttpServer;
+
+import org.brivirel.bridge.FeatureBridgeTest;
+import org.brivirel.honorcard.features.remote.RemoteJsApiService;
+import org.brivirel.runtime.RuntimeActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** In a quick app's process, fetchHonor gets the token from the card platform's service and fetches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FetchHonorTest {
+    /** Starts the process of that name as Android does: the manifest's Application with its delegate. */
+    private static EngineApplication start(Application app, String processSuffix) {
+        EngineApplication process = new EngineApplication();
+        ProcessUtils.currentProcessName = app.getPackageName() + processSuffix;
+        try {
+            process.attachBaseContext(app);
+            process.onCreate();
+        } finally {
+            ProcessUtils.currentProcessName = null;
+        }
+        return process;
+    }
+
+    /** The installed-package cache is one for the process; the next test's application has other folders. */
+    @After
+    public void forgetInstalledPackages() throws Exception {
+        Field instance = AppWhiteListManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void fetchHonorInALauncherProcessAnswersTheScript() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        start(app, ":card"); // the card platform's process, which serves the token
+        assertTrue(start(app, ":Launcher0").delegate instanceof AppApplication);
+        // the card platform's service as the system binds it, on a device that holds an engine token
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteJsApiService.class),
+                Robolectric.setupService(RemoteJsApiService.class).onBind(new Intent()));
+        PkiTokenManager.getInstance4(app).getListenerRegistry().set2(Long.MAX_VALUE, "engine-token");
+        FetchHeaderHelper.token = null; // none kept from an earlier request
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/honor", exchange -> {
+            byte[] body = "honored".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            FeatureBridgeTest.RECORDED.clear();
+            Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
+            RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
+            activity.rootView.jsThread.getBridgeManager().addExtension(new FeatureBridgeTest.Probe());
+            activity.rootView.jsThread.postExecuteScript(
+                    "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
+                            + "JsBridge.invoke('system.fetch', 'fetchHonor', JSON.stringify({url: 'http://127.0.0.1:"
+                            + server.getAddress().getPort() + "/honor'}), '5', 1);");
+            assertEquals("honored", ClipboardFeatureTest.answer("5").getJSONObject("content").getString("data"));
+            assertEquals("engine-token", FetchHeaderHelper.token);
+            activity.finish();
+        } finally {
+            server.stop(0);
+        }
+    }
+}
