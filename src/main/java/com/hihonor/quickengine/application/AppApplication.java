@@ -61,6 +61,8 @@ public class AppApplication extends BaseApplicationDelegate {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The card parts of this process (the card platform's remote services) take the card runtime's context.
+        org.brivirel.honorcard.runtime.Runtime.getInstance().onCreate(app);
         NetworkInitializer.init(app);
         // Passes false. MainApplication passes true, and does so only after its package-removal
         // receivers are registered.
@@ -76,7 +78,7 @@ public class AppApplication extends BaseApplicationDelegate {
         // "package" and "statistics".
         ProviderManager manager = ProviderManager.getDefault();
         manager.addProvider("AppInfoExtensionProvider", new AppInfoExtensionProvider());
-        manager.addProvider("permission_check", new PermissionProvider());
+        manager.addProvider("permission", new PermissionProvider());
         manager.addProvider("skeleton_provider", new SkeletonProvider(app));
         manager.addProvider("package", new PackageProvider(app));
         manager.addProvider("statistics", new StatisticsProvider());
