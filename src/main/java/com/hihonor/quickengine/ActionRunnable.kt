@@ -5,7 +5,7 @@ import com.hihonor.quickengine.permission.activity.AppPermissionManageActivity
 import com.hihonor.uikit.hnbubble.widget.HnBubblePop
 import org.brivirel.bridge.Response
 import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity
-import org.brivirel.runtime.ProviderManager
+import org.brivirel.honorcard.runtime.ProviderManager
 
 class ActionRunnable(@JvmField val target: Any, @JvmField val type: Int) : Runnable {
     override fun run() {

@@ -14,14 +14,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
+import com.hihonor.quickengine.AppContextHolder3;
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.BridgeState;
 import com.hihonor.quickengine.DialogClickListener2;
+import com.hihonor.quickengine.PermissionProvider;
 
 import org.brivirel.honorcard.bridge.BridgeManager;
 import org.brivirel.honorcard.bridge.MetaDataSet;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity;
+import org.brivirel.honorcard.runtime.ProviderManager;
 import org.brivirel.honorcard.runtime.Runtime;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -100,11 +103,17 @@ public class CardGeolocationPermissionTest {
     }
 
     @Test
-    public void aSystemGrantAnswersSuccessOnce() throws Exception {
+    public void aSystemGrantAnswersSuccessOnceAndIsStored() throws Exception {
+        // as the card process's start registers its permission store
+        AppContextHolder3.appContext = app;
+        PermissionProvider store = new PermissionProvider();
+        ProviderManager.getDefault().addProvider("permission", store);
         CardGeolocationPermissionActivity screen = request();
         grantOnTheSystemPrompt(screen);
         grantOnTheSystemPrompt(screen);
         assertEquals(Response.SUCCESS, onlyAnswer());
+        String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
+        assertEquals(PermissionProvider.MODE_ALLOWED, store.queryPermissions(PKG, fine)[0]);
     }
 
     @Test
