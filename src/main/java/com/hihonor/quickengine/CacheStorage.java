@@ -58,4 +58,19 @@ public final class CacheStorage {
     public void removePackageListener(PackageListener listener) {
         this.listeners.remove(listener);
     }
+
+    /**
+     * Tells the listeners, on the background pool, that a package was installed (installed true)
+     * or updated, and records the upgrade.
+     */
+    public void dispatchPackageInstalled(String packageName, boolean installed, AppInfo2 appInfo) {
+        ExecutorHolder.execute(new PackageInstalledTask(this, packageName, installed, appInfo));
+    }
+
+    /** Tells the listeners that a package was removed. */
+    public void dispatchPackageRemoved(String packageName) {
+        for (PackageListener listener : this.listeners) {
+            listener.onPackageRemoved(packageName);
+        }
+    }
 }

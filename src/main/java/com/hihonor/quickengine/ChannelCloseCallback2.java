@@ -14,12 +14,12 @@ public final class ChannelCloseCallback2 implements ChannelCallback {
      */
     @Override
     public final void onFail() {
-        StatisticsReporter.reportError(200, "channel close failed.", this.channel.callback);
+        ExceptionLogger.callbackError(200, "channel close failed.", this.channel.callback);
     }
 
     @Override
     public final void onSuccess() {
-        org.brivirel.bridge.InstanceManager.Holder.instance.removeInstance(this.channel.channelId);
+        org.brivirel.bridge.InstanceManager.Holder.instance.removeInstance(this.channel.instanceId);
         this.channel.callback.callback(Response.SUCCESS);
     }
 }

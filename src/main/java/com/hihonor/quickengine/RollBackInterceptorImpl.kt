@@ -47,6 +47,7 @@ class RollBackInterceptorImpl : CallbackHolder2 {
         rpkDB.getRpkInfo(str).setInstalled(false)
         rpkDB.rpkInfoMap.remove(str)
       }
+      CacheStorage.getInstance(context)?.dispatchPackageRemoved(str)
       Logger2.info(
           "RollBackInterceptorImpl",
           PrivacyLogger2.concat("rollback -> unInstall pkg:", str, " --> Finish cost: ")

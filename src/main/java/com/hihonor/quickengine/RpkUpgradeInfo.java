@@ -3,6 +3,7 @@ package com.hihonor.quickengine;
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -24,4 +25,17 @@ public final class RpkUpgradeInfo {
     public long checkVersionTime;
 
     public int curVersionCode;
+
+    /** Of the upgrade record written when a package is installed or updated: when, to which version, from where. */
+    @Ignore
+    public long timestamp;
+
+    @Ignore
+    public String versionName;
+
+    @Ignore
+    public int upgradeType;
+
+    @Ignore
+    public String sourceUrl;
 }

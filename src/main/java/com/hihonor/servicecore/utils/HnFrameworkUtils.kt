@@ -18,6 +18,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.WindowManager.LayoutParams
 
+import com.hihonor.quickengine.WindowInsetsListener
 import java.lang.reflect.Method
 
 object HnFrameworkUtils {
@@ -283,7 +284,20 @@ object HnFrameworkUtils {
     ) {
         val rootView: View = activity.window.decorView.findViewById<View>(android.R.id.content)
                 ?: activity.window.decorView
-        rootView.setOnApplyWindowInsetsListener { view, windowInsets ->
+        rootView.setOnApplyWindowInsetsListener(
+                WindowInsetsListener(activity, screenInitCallback, screenRotationCallback, screenWindowInsetsCallback)
+        )
+    }
+
+    /**
+     * One pass of the root view's listener: rotation, window insets and screen type are told, then the view applies the insets
+     */
+    @JvmStatic
+    fun applyRootViewInsets(
+            activity: Activity, screenRotationCallback: FrameworkUtils.ScreenRotationCallback,
+            screenWindowInsetsCallback: FrameworkUtils.ScreenWindowInsetsCallback?,
+            screenInitCallback: FrameworkUtils.ScreenInitCallback, view: View, windowInsets: WindowInsets
+    ): WindowInsets {
             Logger.d(TAG, "refreshUI initScreen")
             val screenRotation = activity.windowManager.defaultDisplay.rotation
 
@@ -328,8 +342,7 @@ object HnFrameworkUtils {
 
                 Logger.e(TAG, throwable)
             }
-            view.onApplyWindowInsets(windowInsets)
-        }
+            return view.onApplyWindowInsets(windowInsets)
     }
 
     //软件包管理

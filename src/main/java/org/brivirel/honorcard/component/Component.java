@@ -119,6 +119,15 @@ public abstract class Component {
     public void invokeMethod(String methodName, Map<String, Object> args) {
     }
 
+    /**
+     * Sets the flex basis on the component's layout node, when it has one.
+     */
+    public void setFlexBasis(float flexBasis) {
+        if (mYogaNode != null) {
+            mYogaNode.setFlexBasis(flexBasis);
+        }
+    }
+
     public int getWidth() {
         return mHostView == null ? 0 : mHostView.getWidth();
     }

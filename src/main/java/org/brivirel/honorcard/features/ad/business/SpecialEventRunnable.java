@@ -24,7 +24,7 @@ public final class SpecialEventRunnable implements Runnable {
         // preRunMethod and sufRunMethod must stay paired around the work for the NBS
         // instrumentation.
         NBSRunnableInstrumentation.preRunMethod(this);
-        HosGlobal.INSTANCE.recordSpecialEvent(reporter.context, HosReporter.EVENT_NAME, bundle);
+        HosGlobal.INSTANCE.recordSpecialEvent(reporter.uniqueId, false, bundle);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }
 }
