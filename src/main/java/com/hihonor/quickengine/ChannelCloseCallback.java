@@ -14,18 +14,16 @@ public final class ChannelCloseCallback implements ChannelCallback {
 
     @Override
     public final void onSuccess() {
-        // static singleton access
-        org.brivirel.honorcard.bridge.h bridge = ((org.brivirel.honorcard.bridge.h.a) null).a;
         BridgeRequest request = this.request;
         // The channel id is removed before success is reported, so a closed channel is no longer
         // found by id.
-        bridge.b.remove(Integer.valueOf(request.channelId));
+        org.brivirel.honorcard.bridge.InstanceRegistry.RegistryHolder.INSTANCE.instances.remove(Integer.valueOf(request.instanceId));
         request.callback.callback(Response.SUCCESS);
     }
 
     @Override
     public final void onFail() {
         // On failure the channel entry is kept and the caller gets code 200.
-        ExceptionLogger.callbackError(200, "channel close failed.", this.request.callback);
+        this.request.callback.callback(new Response(200, "channel close failed."));
     }
 }
