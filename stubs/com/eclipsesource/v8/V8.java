@@ -383,7 +383,9 @@ public class V8 extends V8Object {
         if (e instanceof EvaluatorException) {
             return new V8ScriptCompilationException(e.sourceName(), e.lineNumber(), e.details(), e);
         }
-        return new V8ScriptExecutionException(e.sourceName(), e.lineNumber(), e.details(), e.getScriptStackTrace(), e);
+        // as J2V8's, the exception holds the script's stack and no Java cause, so that it can be
+        // serialised to the card host (the Rhino exception holds script objects)
+        return new V8ScriptExecutionException(e.sourceName(), e.lineNumber(), e.details(), e.getScriptStackTrace(), null);
     }
 
     /** A JS function whose calls run the given Java callback with the JS receiver and arguments. */

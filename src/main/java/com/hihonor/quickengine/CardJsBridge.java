@@ -91,6 +91,12 @@ public final class CardJsBridge {
                     action.index = args.optInt(2, -1);
                 }
                 break;
+            case "removeElement":
+                action.action = VDomChangeAction.ACTION_REMOVE_ELEMENT;
+                if (args != null) {
+                    action.vId = args.optInt(0, -1);
+                }
+                break;
             case "updateAttrs":
             case "updateStyle":
             case "updateStyles":

@@ -113,7 +113,7 @@ public class CardView extends RootView {
         }
         crashKey = cardKey;
         cardId = request.cardId;
-        cardLifeCycle = CardLifeCycle.ON_CREATE;
+        setCardLifeCycle(CardLifeCycle.ON_CREATE);
         if (CrashProcessManager.interceptCrashCard(cardKey, this)) {
             return;
         }
@@ -136,7 +136,7 @@ public class CardView extends RootView {
         }
         removeLoadingView();
         isRenderSucceeded = true;
-        cardLifeCycle = CardLifeCycle.ON_RENDER_SUCCESS;
+        setCardLifeCycle(CardLifeCycle.ON_RENDER_SUCCESS);
         LOADER.execute(new AppInfoLoadTask(this, pendingRequest));
         checkAttachedHandler.sendEmptyMessageDelayed(MSG_CHECK_ATTACHED, CHECK_ATTACHED_DELAY);
     }
@@ -178,7 +178,7 @@ public class CardView extends RootView {
     private void handleRenderFail(String reason) {
         cardErrorList.add(new IllegalStateException(reason));
         isRenderSucceeded = false;
-        cardLifeCycle = CardLifeCycle.ON_RENDER_FAIL;
+        setCardLifeCycle(CardLifeCycle.ON_RENDER_FAIL);
         removeLoadingView();
         showNotice("Card failed to load");
     }
@@ -199,7 +199,7 @@ public class CardView extends RootView {
     /** Shows that the card needs a newer platform than this one. */
     public void inflateIncompatibleView() {
         removeLoadingView();
-        cardLifeCycle = CardLifeCycle.ON_RENDER_FAIL;
+        setCardLifeCycle(CardLifeCycle.ON_RENDER_FAIL);
         showNotice("This card needs a newer version");
     }
 

@@ -1,5 +1,6 @@
 package org.brivirel.honorcard.bridge;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
@@ -12,7 +13,9 @@ import com.hihonor.quickengine.TaskExecutor;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.brivirel.honorcard.render.RootView;
 import org.brivirel.honorcard.render.jsruntime.JsThread;
 import org.brivirel.honorcard.runtime.HapEngine;
 import org.json.JSONArray;
@@ -159,6 +162,14 @@ public abstract class BridgeManager {
             request.hapEngine = HapEngine.getInstance(request.packageName);
             request.applicationContext = request.hapEngine.getApplicationContext();
         }
+        RootView rootView = bridgeState.rootView;
+        if (rootView != null) {
+            // A card has no activity of its own: its features reach the activity that shows it.
+            CardPermissionHelper host = rootView.getHybridManager();
+            Context hostContext = host != null ? host.getActivity() : rootView.getContext();
+            request.nativeInterface = new BridgeRequest.NativeInterface(
+                    hostContext instanceof Activity ? (Activity) hostContext : null, rootView);
+        }
         request.instanceId = -1;
         request.jsCallback = jsCallback;
         request.invokeTime = SystemClock.elapsedRealtime();
@@ -172,6 +183,15 @@ public abstract class BridgeManager {
         }
         Extension.Mode mode = extension.getInvocationMode(request);
         request.mode = mode;
+        if (callback != null && mode != Extension.Mode.CALLBACK && mode != Extension.Mode.SYNC_CALLBACK) {
+            // as ExtensionManagerBase.attachCallback: only the first answer of the call is sent
+            AtomicBoolean answered = new AtomicBoolean();
+            request.callback = response -> {
+                if (answered.compareAndSet(false, true)) {
+                    callback.callback(response);
+                }
+            };
+        }
         if (mode == Extension.Mode.SYNC || mode == Extension.Mode.SYNC_CALLBACK) {
             return extension.invoke(request);
         }

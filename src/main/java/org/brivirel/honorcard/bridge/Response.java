@@ -51,14 +51,15 @@ public class Response {
     }
 
     /**
-     * True when the content is JSON data rather than a plain value or message.
+     * True unless the content is a value of the V8 runtime: the answer goes to the script as its
+     * JSON, code and content.
      */
     public boolean isJsonType() {
-        return content instanceof JSONObject || content instanceof org.json.JSONArray;
+        return !(content instanceof com.eclipsesource.v8.V8Value);
     }
 
     /**
-     * The content as it is handed to V8 when it is no JSON data (isJsonType is false).
+     * The content as it is handed to V8 when it is a V8 value (isJsonType is false).
      */
     public Object getV8TypeData() {
         return content;

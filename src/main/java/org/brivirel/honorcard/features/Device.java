@@ -538,7 +538,8 @@ public class Device extends FeatureExtension {
         int comp_statusHeight = 0;
 
         RootView rootView = request.nativeInterface.getRootView();
-        if (rootView != null && rootView.getDocument() != null) {
+        // the card renderer's documents have no component (it makes no views)
+        if (rootView != null && rootView.getDocument() != null && rootView.getDocument().getComponent() != null) {
             DecorLayout decorLayout = rootView.getDocument().getComponent().decorLayout;
             if (decorLayout != null) {
                 comp_statusHeight = decorLayout.getStatusBarHeight();

@@ -307,6 +307,7 @@ class AppInfoLoadTask(
             // flag, so request, show and hide are each posted at most once, in that order.
             rootView.isLoaded.set(true)
             rootView.listener?.onInit(rootView.appInfo)
+            it.postCardLifeCycle(rootView.cardLifeCycle)
             if (rootView.pendingRequestFlag.compareAndSet(true, false)
                 && rootView.frontend != null
             ) {

@@ -52,6 +52,10 @@ public class RootView extends FrameLayout {
     private static final int MSG_V8_CREATED = 1004;
     /** Load stage: creating a page starts. */
     private static final int MSG_PAGE_CREATE_START = 1005;
+    /** The card's script threw; the exception comes with it. */
+    private static final int MSG_SCRIPT_ERROR = 2;
+    /** A lite card's template could not be rendered; the message comes with it. */
+    private static final int MSG_LITE_RENDER_ERROR = 1008;
 
     /**
      * How loading a card went.
@@ -297,6 +301,19 @@ public class RootView extends FrameLayout {
         return cardLifeCycle == CardLifeCycle.ON_DESTROY;
     }
 
+    /**
+     * Sets the card's life-cycle and tells it to the frontend, whose intervals run on only while
+     * the card is rendered or resumed; a frontend made later hears the current one when its
+     * application is created.
+     */
+    public void setCardLifeCycle(CardLifeCycle lifeCycle) {
+        cardLifeCycle = lifeCycle;
+        Frontend currentFrontend = frontend;
+        if (currentFrontend != null) {
+            currentFrontend.postCardLifeCycle(lifeCycle);
+        }
+    }
+
     /** Whether the card asks for a newer platform than this one. */
     public boolean isPlatformIncompatible() {
         AppInfo3 info = appInfo;
@@ -344,8 +361,8 @@ public class RootView extends FrameLayout {
      * back press that the script did not take goes back in the card's pages, as the script's
      * history.back does; a created page is initialized, and an initialized page is shown, as the
      * lite frontend does with its own pages; V8's start and a page's creation are load stages,
-     * and a failed V8 start is a load error. The others (2 script error, 3 menu press, 4 to 6
-     * page load steps, 8 load end, 9 V8 gone, 1008 lite render error) have no receiver here.
+     * and a failed V8 start, a script error and a lite render error are load errors. The others
+     * (3 menu press, 4 to 6 page load steps, 8 load end, 9 V8 gone) have no receiver here.
      */
     private boolean handleMainMessage(Message msg) {
         Frontend currentFrontend = frontend;
@@ -379,6 +396,10 @@ public class RootView extends FrameLayout {
             case MSG_PAGE_CREATE_START:
                 reportStage(msg.what);
                 return true;
+            case MSG_SCRIPT_ERROR:
+            case MSG_LITE_RENDER_ERROR:
+                reportError(msg.what, msg.obj instanceof Throwable ? ((Throwable) msg.obj).getMessage() : String.valueOf(msg.obj));
+                return true;
             default:
                 return false;
         }
@@ -408,6 +429,10 @@ public class RootView extends FrameLayout {
     }
 
     public boolean isLiteCard() {
+        Frontend currentFrontend = frontend;
+        if (currentFrontend != null) {
+            return currentFrontend.isLiteCard();
+        }
         return packageName != null && HapEngine.getInstance(packageName).getMode() == HapEngine.Mode.LITE;
     }
 
@@ -485,7 +510,7 @@ public class RootView extends FrameLayout {
     }
 
     public void onActivityResume() {
-        cardLifeCycle = CardLifeCycle.ON_RESUME;
+        setCardLifeCycle(CardLifeCycle.ON_RESUME);
         Frontend currentFrontend = frontend;
         if (isLoaded.get() && currentFrontend != null) {
             currentFrontend.postOnShowApplication();
@@ -500,7 +525,7 @@ public class RootView extends FrameLayout {
     }
 
     public void onActivityPause() {
-        cardLifeCycle = CardLifeCycle.ON_PAUSE;
+        setCardLifeCycle(CardLifeCycle.ON_PAUSE);
         Frontend currentFrontend = frontend;
         if (isLoaded.get() && currentFrontend != null) {
             currentFrontend.postOnHideApplication();
@@ -522,7 +547,7 @@ public class RootView extends FrameLayout {
     }
 
     public void onActivityDestroy() {
-        cardLifeCycle = CardLifeCycle.ON_DESTROY;
+        setCardLifeCycle(CardLifeCycle.ON_DESTROY);
         if (hybridManager != null) {
             hybridManager.onDestroy();
         }
@@ -584,7 +609,7 @@ public class RootView extends FrameLayout {
     private static void addElement(VGroup parent, VDomChangeAction action) {
         VGroup element = new VGroup(action.vId, action.tagName, null);
         element.attrsDomData.putAll(action.attributes);
-        parent.addChild(element);
+        parent.addChild(action.index, element);
         for (VDomChangeAction child : action.children) {
             addElement(element, child);
         }

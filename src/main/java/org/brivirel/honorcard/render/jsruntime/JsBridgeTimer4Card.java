@@ -162,9 +162,16 @@ public final class JsBridgeTimer4Card {
 
   private void requestAnimationFrame(final int pageId, final int id) {
     Runnable runnable = () -> {
-      Choreographer choreographer = Choreographer.getInstance();
-      // The frame callback is not entered into timers.
-      choreographer.postFrameCallback(new CallbackData(pageId, id, false, 0));
+      CallbackData data = new CallbackData(pageId, id, false, 0);
+      timers.put(id, data);
+      addCallback(this, pageId, id, CallbackType.Animation);
+      // The Choreographer belongs to a looper thread: the card handler's, as cancelAnimationFrame
+      // takes it.
+      handler.post(() -> {
+        if (!stopped) {
+          Choreographer.getInstance().postFrameCallback(data);
+        }
+      });
     };
     AppExecutors.Work.executor.execute(runnable);
   }

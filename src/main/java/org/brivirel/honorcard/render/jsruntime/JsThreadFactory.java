@@ -1,6 +1,5 @@
 package org.brivirel.honorcard.render.jsruntime;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -15,6 +14,8 @@ import com.hihonor.quickengine.Logger3;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
+
+import org.brivirel.runtime.RuntimeActivity;
 
 /**
  * Process-wide singleton, reached through InstanceHolder.INSTANCE.
@@ -73,11 +74,12 @@ public final class JsThreadFactory {
     }
 
     /**
-     * True when the context is an activity, where an app runs; a card is shown inside a host's
+     * True when the context is the app runtime's own screen (RuntimeActivity and the launcher
+     * activities that extend it), where an app runs; a card is shown inside a host's activity or
      * view and gets a card thread.
      */
     public static boolean isAppContext(Context context) {
-        return context instanceof Activity;
+        return context instanceof RuntimeActivity;
     }
 
     /**

@@ -16,8 +16,15 @@ public class VGroup extends VElement {
     }
 
     public void addChild(VElement child) {
+        addChild(-1, child);
+    }
+
+    /**
+     * Puts the child at the index among the children; at the end when the index is -1 or past it.
+     */
+    public void addChild(int index, VElement child) {
         child.parent = this;
-        children.add(child);
+        children.add(index < 0 || index > children.size() ? children.size() : index, child);
     }
 
     public void removeChild(VElement child) {
