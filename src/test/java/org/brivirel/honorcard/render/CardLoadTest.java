@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.TextView;
 
+import com.hihonor.quickengine.AppWhiteListManager;
+
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.render.jsruntime.CardJsThread;
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
@@ -44,15 +46,17 @@ import java.util.concurrent.Callable;
 public class CardLoadTest {
     private CardView view;
 
-    /** Shows the card package com.demo.card, with these scripts, in a CardView of a host activity. */
+    /** Shows a card package with these scripts in a CardView of a host activity. */
     private void load(String appJs, String pageJs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // what the application sets when it starts
         Runtime.getInstance().onCreate(app);
         org.brivirel.runtime.Runtime.getInstance().setContext(app);
-        File dir = new File(app.getDir("resource", 0), "com.demo.card");
+        String pkg = "com.demo.card";
+        // the folder where the engine looks for the installed package
+        File dir = AppWhiteListManager.getInstance(app).getLocator(pkg).getPackageDir();
         new File(dir, "card").mkdirs();
-        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"com.demo.card\",\"name\":\"Demo\","
+        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"" + pkg + "\",\"name\":\"Demo\","
                 + "\"versionName\":\"1.0\",\"versionCode\":1,\"minPlatformVersion\":1070,"
                 + "\"router\":{\"widgets\":{\"card\":{\"component\":\"index\",\"path\":\"/card\"}}}}")
                 .getBytes(StandardCharsets.UTF_8));
@@ -66,7 +70,7 @@ public class CardLoadTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         view = new CardView(host);
         host.setContentView(view);
-        view.loadUrl("hap://card/com.demo.card/card", 1, null, "card");
+        view.loadUrl("hap://card/" + pkg + "/card", 1, null, "card");
     }
 
     /** Runs the main looper until the condition holds, at most 20 seconds. */
@@ -91,38 +95,37 @@ public class CardLoadTest {
         });
     }
 
+    /**
+     * One card does all the jobs, since a process loads the card runtime once: its scripts run,
+     * build and change its DOM, set timers, call features and at last throw.
+     */
     @Test
-    public void cardRunsItsScriptsAndBuildsItsDom() throws Exception {
-        // the body with a text and a span; an image goes in between, then the text goes
-        load("var cardRan = 6 * 7;", "var pageRan = cardRan + 1; callNative(infras.currentPageId, JSON.stringify(["
-                + "{method: 'createBody', args: [{ref: 1, type: 'div', children: [{ref: 2, type: 'text'}, {ref: 4, type: 'span'}]}]},"
-                + "{method: 'addElement', args: [1, {ref: 3, type: 'image'}, 1]}, {method: 'removeElement', args: [2]}]));");
-        assertTrue("the card's app.js and page script ran; errors: " + view.cardErrorList,
-                waitFor("pageRan === 43"));
+    public void cardShownByAHostRuns() throws Exception {
+        load("var cardRan = 6 * 7;", "var pageRan = cardRan + 1, ticks = 0, frames = 0, answers = {settings: 0};"
+                // the body with a text and a span; an image goes in between, then the text goes
+                + "callNative(infras.currentPageId, JSON.stringify([{method: 'createBody', args: [{ref: 1, type: 'div',"
+                + " children: [{ref: 2, type: 'text'}, {ref: 4, type: 'span'}]}]},"
+                + " {method: 'addElement', args: [1, {ref: 3, type: 'image'}, 1]}, {method: 'removeElement', args: [2]}]));"
+                + "var interval = setInterval(function () { if (++ticks === 3) { clearInterval(interval); } }, 10);"
+                + "requestAnimationFrame(function (time) { frames++; });"
+                + "invokeFeature('system.device', 'getInfo', null, function (r) { answers.info = r; });"
+                + "invokeFeature('system.prompt', 'showToast', {message: 'hello card'});"
+                + "answers.vibrate = invokeFeature('system.vibrator', 'vibrate', {mode: 'short'});"
+                + "answers.badMode = invokeFeature('system.vibrator', 'vibrate', {mode: 'sideways'});"
+                + "invokeFeature('android.settings', 'getString', {}, function (r) { answers.settings++; });"
+                + "throw new Error('broken card');");
+        // the card's app.js and page script ran
+        assertTrue("errors: " + view.cardErrorList, waitFor("pageRan === 43"));
+        // its DOM, with the image at its index and the text removed
         assertTrue(waitFor(() -> view.getDocument() != null && !view.getDocument().getChildren().isEmpty()));
         List<String> tags = new ArrayList<>();
         for (VElement element : ((VGroup) view.getDocument().getChildren().get(0)).getChildren()) {
             tags.add(element.getTagName());
         }
         assertEquals(Arrays.asList("image", "span"), tags);
-    }
-
-    @Test
-    public void timersAndAnimationFramesFire() throws Exception {
-        load("var app = {};", "var ticks = 0, frames = 0;"
-                + "var interval = setInterval(function () { if (++ticks === 3) { clearInterval(interval); } }, 10);"
-                + "requestAnimationFrame(function (time) { frames++; });");
+        // the interval fired three times, the animation frame once
         assertTrue(waitFor("ticks === 3 && frames === 1"));
-    }
-
-    @Test
-    public void featuresAnswerOnceWithTheirCodes() throws Exception {
-        load("var app = {};", "var answers = {settings: 0};"
-                + "invokeFeature('system.device', 'getInfo', null, function (r) { answers.info = r; });"
-                + "invokeFeature('system.prompt', 'showToast', {message: 'hello card'});"
-                + "answers.vibrate = invokeFeature('system.vibrator', 'vibrate', {mode: 'short'});"
-                + "answers.badMode = invokeFeature('system.vibrator', 'vibrate', {mode: 'sideways'});"
-                + "invokeFeature('android.settings', 'getString', {}, function (r) { answers.settings++; });");
+        // the features answered with the host's device, the sync answers with their codes, each once
         assertTrue(waitFor("answers.info.content.model === '" + Build.MODEL + "'"
                 + " && answers.vibrate.code === 0 && answers.badMode.code === 202 && answers.settings === 1"));
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
@@ -130,12 +133,7 @@ public class CardLoadTest {
         assertTrue(waitFor(() -> "hello card".equals(ShadowToast.getTextOfLatestToast())));
         Thread.sleep(500);
         assertTrue("answered once", waitFor("answers.settings === 1"));
-    }
-
-    @Test
-    public void aThrowingCardShowsTheFailureNotice() throws Exception {
-        load("var app = {};", "throw new Error('broken card');");
-        assertTrue(waitFor(() -> !view.cardErrorList.isEmpty()));
+        // the script's error shows as the card's failure
         assertTrue(view.cardErrorList.toString(), view.cardErrorList.toString().contains("broken card"));
         assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
     }
