@@ -43,7 +43,7 @@ public class DeviceTest {
             }
         };
         features.setMetaData(MetaDataSet.getInstance().getFeatureMetaData(BridgeState.FEATURE_KEY));
-        features.setAppInfo(AppInfo3.parse(new JSONObject().put("package", "com.demo.card")));
+        features.setAppInfo(AppInfo3.parse(new JSONObject().put("package", "com.demo.device")));
         // what the card's JS thread sets when it attaches to the card's view
         features.bridgeState.rootView = new CardView(activity);
 
