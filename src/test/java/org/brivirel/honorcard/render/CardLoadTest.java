@@ -1,19 +1,27 @@
 package org.brivirel.honorcard.render;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Build;
 import android.os.Looper;
+import android.os.Vibrator;
+import android.widget.TextView;
 
-import com.hihonor.quickengine.IJsService;
-import com.hihonor.quickengine.ServiceRegistry;
+import com.hihonor.quickengine.AppWhiteListManager;
 
 import org.brivirel.card.support.CardView;
+import org.brivirel.honorcard.render.jsruntime.CardJsThread;
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
+import org.brivirel.honorcard.render.vdom.VElement;
+import org.brivirel.honorcard.render.vdom.VGroup;
 import org.brivirel.honorcard.runtime.Runtime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,49 +29,112 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
-/** A card loads in CardView: its package's app.js and its page's script run in the card's JS runtime. */
+/** A card that a host activity shows in CardView: its package's app.js and its page's script run in the card's JS runtime. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardLoadTest {
-    @Test
-    public void cardLoadsAndRunsItsScripts() throws Exception {
+    private CardView view;
+
+    /** Shows a card package with these scripts in a CardView of a host activity. */
+    private void load(String appJs, String pageJs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // what the application sets when it starts
         Runtime.getInstance().onCreate(app);
         org.brivirel.runtime.Runtime.getInstance().setContext(app);
-        File dir = new File(app.getDir("resource", 0), "com.demo.card");
-        dir.mkdirs();
-        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"com.demo.card\",\"name\":\"Demo\","
+        String pkg = "com.demo.card";
+        // the folder where the engine looks for the installed package
+        File dir = AppWhiteListManager.getInstance(app).getLocator(pkg).getPackageDir();
+        new File(dir, "card").mkdirs();
+        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"" + pkg + "\",\"name\":\"Demo\","
                 + "\"versionName\":\"1.0\",\"versionCode\":1,\"minPlatformVersion\":1070,"
                 + "\"router\":{\"widgets\":{\"card\":{\"component\":\"index\",\"path\":\"/card\"}}}}")
                 .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "app.js").toPath(), "var cardRan = 6 * 7;".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "app.js").toPath(), appJs.getBytes(StandardCharsets.UTF_8));
         // the page's script: the widget's component in the folder of its path
-        new File(dir, "card").mkdirs();
-        Files.write(new File(dir, "card/index.js").toPath(), "var pageRan = cardRan + 1;".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "card/index.js").toPath(), pageJs.getBytes(StandardCharsets.UTF_8));
         // The system binds the manifest's JS service as on a device.
         IBinder binder = Robolectric.buildService(JsService.class).create().get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JsService.class), binder);
 
-        CardView view = new CardView(app);
-        view.loadUrl("hap://card/com.demo.card/card", 1, null, "card");
-        boolean ran = false;
-        for (int i = 0; i < 200 && !ran; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        view = new CardView(host);
+        host.setContentView(view);
+        view.loadUrl("hap://card/" + pkg + "/card", 1, null, "card");
+    }
+
+    /** Runs the main looper until the condition holds, at most 20 seconds. */
+    private boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(100);
-            for (Object js : ServiceRegistry.Instance.INSTANCE.jsServices.values()) {
-                try {
-                    ran |= ((IJsService) js).executeBooleanScript("typeof pageRan !== 'undefined' && pageRan === 43", null, 0);
-                } catch (android.os.RemoteException e) {
-                    // the service of a card that an earlier test left without a runtime
-                }
+            if (condition.call()) {
+                return true;
             }
         }
-        assertTrue("the card's app.js and page script ran; errors: " + view.cardErrorList, ran);
+        return false;
+    }
+
+    /** Runs the main looper until the card's script answers true (a script error counts as false). */
+    private boolean waitFor(String script) throws Exception {
+        return waitFor(() -> {
+            CardJsThread thread = view.frontend == null ? null : (CardJsThread) view.frontend.getJsThread();
+            return thread != null && thread.jsServiceProxy != null && thread.jsServiceProxy.jsService != null
+                    && thread.jsServiceProxy.jsService.executeBooleanScript(
+                            "(function () { try { return !!(" + script + "); } catch (e) { return false; } })()", null, 0);
+        });
+    }
+
+    /**
+     * One card does all the jobs, since a process loads the card runtime once: its scripts run,
+     * build and change its DOM, set timers, call features and at last throw.
+     */
+    @Test
+    public void cardShownByAHostRuns() throws Exception {
+        load("var cardRan = 6 * 7;", "var pageRan = cardRan + 1, ticks = 0, frames = 0, answers = {settings: 0};"
+                // the body with a text and a span; an image goes in between, then the text goes
+                + "callNative(infras.currentPageId, JSON.stringify([{method: 'createBody', args: [{ref: 1, type: 'div',"
+                + " children: [{ref: 2, type: 'text'}, {ref: 4, type: 'span'}]}]},"
+                + " {method: 'addElement', args: [1, {ref: 3, type: 'image'}, 1]}, {method: 'removeElement', args: [2]}]));"
+                + "var interval = setInterval(function () { if (++ticks === 3) { clearInterval(interval); } }, 10);"
+                + "requestAnimationFrame(function (time) { frames++; });"
+                + "invokeFeature('system.device', 'getInfo', null, function (r) { answers.info = r; });"
+                + "invokeFeature('system.prompt', 'showToast', {message: 'hello card'});"
+                + "answers.vibrate = invokeFeature('system.vibrator', 'vibrate', {mode: 'short'});"
+                + "answers.badMode = invokeFeature('system.vibrator', 'vibrate', {mode: 'sideways'});"
+                + "invokeFeature('android.settings', 'getString', {}, function (r) { answers.settings++; });"
+                + "throw new Error('broken card');");
+        // the card's app.js and page script ran
+        assertTrue("errors: " + view.cardErrorList, waitFor("pageRan === 43"));
+        // its DOM, with the image at its index and the text removed
+        assertTrue(waitFor(() -> view.getDocument() != null && !view.getDocument().getChildren().isEmpty()));
+        List<String> tags = new ArrayList<>();
+        for (VElement element : ((VGroup) view.getDocument().getChildren().get(0)).getChildren()) {
+            tags.add(element.getTagName());
+        }
+        assertEquals(Arrays.asList("image", "span"), tags);
+        // the interval fired three times, the animation frame once
+        assertTrue(waitFor("ticks === 3 && frames === 1"));
+        // the features answered with the host's device, the sync answers with their codes, each once
+        assertTrue(waitFor("answers.info.content.model === '" + Build.MODEL + "'"
+                + " && answers.vibrate.code === 0 && answers.badMode.code === 202 && answers.settings === 1"));
+        Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        assertEquals(35, shadowOf(vibrator).getMilliseconds());
+        assertTrue(waitFor(() -> "hello card".equals(ShadowToast.getTextOfLatestToast())));
+        Thread.sleep(500);
+        assertTrue("answered once", waitFor("answers.settings === 1"));
+        // the script's error shows as the card's failure
+        assertTrue(view.cardErrorList.toString(), view.cardErrorList.toString().contains("broken card"));
+        assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
     }
 }
