@@ -51,14 +51,14 @@ class SettingsListAdapter(
                 visibility = View.VISIBLE
             }
         }
-        // The listener is set again on every bind, so a recycled view reports the position it was
-        // last bound to.
+        // The listener is set again on every bind, so a recycled view reports the row it was last
+        // bound to.
         viewHolder.itemView.setOnClickListener {
-            listener(this, position)
+            listener(this, settingResIds[position])
         }
     }
     
-    inner class SettingItemViewHolder(val itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class SettingItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * This is null when the layout has no title_wrapper. Binding then leaves the title and
          * arrow untouched.

@@ -1,0 +1,29 @@
+package com.hihonor.quickengine.settings.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+/** The settings page draws its row, and the row opens the launch-mode screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingActivityTest {
+    @Test
+    public void rowOpensTheLaunchManageScreen() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ViewGroup list = (ViewGroup) settings.findViewById(android.R.id.content);
+        ViewGroup rows = (ViewGroup) list.getChildAt(0);
+        assertEquals(1, rows.getChildCount());
+        rows.getChildAt(0).performClick();
+        assertEquals(SettingLaunchManageActivity.class.getName(),
+                Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+}
