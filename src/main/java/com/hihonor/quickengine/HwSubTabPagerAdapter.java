@@ -22,7 +22,7 @@ public class HwSubTabPagerAdapter extends FragmentPagerAdapter
     public final HwSubTabWidget tabWidget;
 
     public HwSubTabPagerAdapter(FragmentActivity activity, ViewPager viewPager, HwSubTabWidget tabWidget) {
-        super(activity.getSupportFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(activity.getSupportFragmentManager(), BEHAVIOR_SET_USER_VISIBLE_HINT);
         this.viewPager = viewPager;
         this.tabWidget = tabWidget;
         viewPager.setAdapter(this);
