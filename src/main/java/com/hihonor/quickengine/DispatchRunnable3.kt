@@ -44,9 +44,9 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                     val permissions = permissionList?.toTypedArray()
                     val permissionInfo =
                         permissionProvider?.queryPermissions(packageName, permissions)
-                    // The refresh runs on the io executor, so this branch returns without waiting
-                    // for it.
-                    ExecutorHolder.io.executor.execute(
+                    // The refresh builds the views on the main thread, so this branch returns
+                    // without waiting for it.
+                    AppExecutors.MainThread.EXECUTOR.execute(
                         PermissionRefreshTask(
                             activity, applicationInfo, permissions, permissionInfo, 0
                         )
