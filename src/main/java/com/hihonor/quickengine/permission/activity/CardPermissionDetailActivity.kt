@@ -57,14 +57,14 @@ class CardPermissionDetailActivity : BasePermissionDetailActivity(), CardListAda
                 add(permissionInfo)
             }
             val group = PermissionGroupItem(label, list, icon, 2)
-            // Only oloc 0 or 3 goes to the first section as type 2; every other value goes to the
-            // second section as type 4.
+            // Only oloc 0 or 3 goes to the first section; every other value goes to the second
+            // section. Both are permission rows (type 2).
             if (oloc == 0 || oloc == 3) {
                 group.type = 2
                 permissionList.add(group)
             } else {
                 //默认都判为不允许
-                group.type = 4
+                group.type = 2
                 otherPermission.add(group)
             }
         }
