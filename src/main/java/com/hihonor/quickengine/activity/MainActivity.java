@@ -33,6 +33,7 @@ import com.hihonor.quickengine.JsonUtils;
 import com.hihonor.quickengine.DeviceInfo;
 import com.hihonor.quickengine.ConfigSource;
 import com.hihonor.quickengine.PushAgent;
+import com.hihonor.quickengine.PushAgentRegistry;
 import com.hihonor.quickengine.AppFragment;
 import com.hihonor.quickengine.CardFragment;
 import com.hihonor.quickengine.TestFragment;
@@ -95,6 +96,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         tvBuildInfo = findViewById(R.id.tv_buildInfo);
         tvPushInfo = findViewById(R.id.tv_pushInfo);
+        PushAgentRegistry.register(testPushAgent);
 
         // The tab views must be assigned above, because selectAppTab dereferences every button and
         // container.
@@ -171,6 +173,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        PushAgentRegistry.unregister(testPushAgent);
         super.onDestroy();
     }
 
