@@ -184,6 +184,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         } else if (appInfo != null) {
             // Schedule delayed upgrade checks for this package and for all packages
             Context applicationContext = context.getApplicationContext();
+            AppExecutors.Work.executor.execute(() -> RpkInfoRepository.getInstance().saveFromManifest(applicationContext, appInfo));
             Logger3.debug("CheckRpkUpgradeUtils", "startCheckSingleRpkUpgrade--packageName: " + appId);
             // nextInt(108000) + 12000 gives a delay from 12000 to 119999 ms, about 12 s to 2 min.
             long singleDelay = new Random().nextInt(108000) + 12000;

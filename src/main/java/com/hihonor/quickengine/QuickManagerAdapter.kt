@@ -326,10 +326,12 @@ class QuickManagerAdapter(val context: Context,val pkgName : String?,val listene
     }
 
     /**
-     * Any change of the checked radio button closes the dialog.
+     * Any change of the checked radio button stores the choice for the package, off the main
+     * thread, and closes the dialog.
      */
     class CheckedChangeListener (private val status: QuickManagerAdapter) : RadioGroup.OnCheckedChangeListener{
         override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+            AppExecutors.Work.executor.execute(DeferredActionTask(checkedId, 1, status))
             status.dismissDialog()
         }
     }

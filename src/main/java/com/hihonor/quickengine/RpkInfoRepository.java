@@ -38,6 +38,27 @@ public final class RpkInfoRepository {
     }
 
     /**
+     * Stores what the manifest of an installed quick app tells (name, version) when the package has
+     * no row yet or its row is of another version.
+     */
+    public void saveFromManifest(Context context, AppInfo3 appInfo) {
+        RpkInfo rpkInfo = getRpkInfo(context, appInfo.packageName);
+        String versionCode = String.valueOf(appInfo.versionCode);
+        if (rpkInfo != null && versionCode.equals(rpkInfo.versionCode)) {
+            return;
+        }
+        if (rpkInfo == null) {
+            rpkInfo = new RpkInfo();
+            rpkInfo.packageName = appInfo.packageName;
+            rpkInfo.rpkName = appInfo.name;
+            rpkInfo.quickApp = true;
+        }
+        rpkInfo.versionCode = versionCode;
+        rpkInfo.versionName = appInfo.versionName;
+        saveRpkInfo(context, rpkInfo);
+    }
+
+    /**
      * The stored OAID switcher record of the package, or null when none is stored.
      */
     public OaidManagementInfo findOaidInfo(Context context, String packageName) {
