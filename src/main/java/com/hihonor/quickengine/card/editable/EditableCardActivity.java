@@ -194,9 +194,9 @@ public class EditableCardActivity extends Activity {
         synchronized (sheet.r0) {
             sheet.r0.add(stateListener);
         }
-        // The adapter gets the same components list; it shows items only after message 7 copies
-        // them into its own list.
-        this.adapter = new EditableCardAdapter(this, this.rpkPackage, this.components, new EditableComponentListener(this));
+        // The adapter gets its own list; it shows items only after message 7 copies the components
+        // into it.
+        this.adapter = new EditableCardAdapter(this, this.rpkPackage, new ArrayList<>(), new EditableComponentListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);

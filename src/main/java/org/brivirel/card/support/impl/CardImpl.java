@@ -7,12 +7,16 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.hihonor.quickengine.Logger;
+import com.hihonor.quickengine.RenderActionBatch;
 
 import org.brivirel.card.api.Card;
 import org.brivirel.card.api.CardLifecycleCallback;
 import org.brivirel.card.api.ICardListener;
 import org.brivirel.card.support.CardView;
 import org.brivirel.card.support.DummyActivity;
+import org.brivirel.honorcard.bridge.CardPermissionHelper;
+import org.brivirel.honorcard.render.VDomChangeAction;
+import org.brivirel.honorcard.render.editable.EditableManager;
 import org.brivirel.honorcard.common.utils.CardCrashManager;
 import org.brivirel.honorcard.runtime.HapEngine;
 
@@ -49,6 +53,8 @@ public class CardImpl implements Card {
     public final Context context;
     public final HapEngine.Mode mode;
     public final CardView cardView;
+    /** Finds the card's editable elements once its page is rendered. */
+    public final EditableManager editableManager;
     public final TraceRecorder traceRecorder = new TraceRecorder();
     public String url;
     /** The card's editable elements as the card declares them, a JSON text. */
@@ -66,7 +72,16 @@ public class CardImpl implements Card {
         this.context = host.getApplicationContext();
         this.mode = mode;
         this.onCardListener = listener;
-        this.cardView = new CardView(new DummyActivity(host), host);
+        this.cardView = new CardView(new DummyActivity(host), host) {
+            @Override
+            public void onSendRenderActions(RenderActionBatch batch) {
+                super.onSendRenderActions(batch);
+                // runs after the batch is applied, as the same handler applies it first
+                uiHandler.post(() -> onRenderActionsApplied(batch));
+            }
+        };
+        this.editableManager = new EditableManager(context);
+        editableManager.hybridManager = cardView.getHybridManager();
         if (listener != null) {
             listener.onCardCreate(this);
         }
@@ -85,11 +100,31 @@ public class CardImpl implements Card {
         traceRecorder.record("load");
         cardView.loadUrl(source, 0, null, null);
         String pkg = cardView.getPackage();
+        CardPermissionHelper helper = cardView.getHybridManager();
         if (!TextUtils.isEmpty(pkg)) {
             HapEngine.getInstance(pkg).setMode(mode);
+            // the card whose manifest entry tells whether it is editable
+            if (helper != null && cardView.pendingRequest != null) {
+                helper.cardPackage = pkg;
+                helper.cardPath = cardView.pendingRequest.cardKey;
+            }
         }
-        if (lifecycleCallback != null) {
-            lifecycleCallback.onCreateFinish();
+    }
+
+    /**
+     * Once the card's page is rendered, its editable items are known and the card counts as
+     * created.
+     */
+    private void onRenderActionsApplied(RenderActionBatch batch) {
+        for (Object action : batch.actions) {
+            if (action instanceof VDomChangeAction
+                    && ((VDomChangeAction) action).action == VDomChangeAction.ACTION_PAGE_END) {
+                editableInfos = editableManager.collectEditInfos(cardView.getDocument());
+                if (lifecycleCallback != null) {
+                    lifecycleCallback.onCreateFinish();
+                }
+                return;
+            }
         }
     }
 

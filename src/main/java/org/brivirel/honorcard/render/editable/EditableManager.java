@@ -31,6 +31,9 @@ import java.util.Set;
 
 import org.brivirel.honorcard.bridge.CardPermissionHelper;
 import org.brivirel.honorcard.model.CardInfo;
+import org.brivirel.honorcard.render.vdom.VElement;
+import org.brivirel.honorcard.render.vdom.VGroup;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class EditableManager {
@@ -196,6 +199,41 @@ public final class EditableManager {
         } catch (Exception e) {
             BitmapLog.error(TAG, "Failed to get editable infos");
             return null;
+        }
+    }
+
+    /**
+     * Gathers the editable elements of the card's rendered document: an element whose "editable"
+     * attribute declares an item (type, title, value, options, ...) is kept under its id. Returns
+     * the declarations kept, a JSON text of id to item, as the card editor reads them.
+     */
+    public final String collectEditInfos(VElement root) {
+        JSONObject infos = new JSONObject();
+        collectEditInfos(root, infos);
+        return infos.toString();
+    }
+
+    private void collectEditInfos(VElement element, JSONObject infos) {
+        if (element == null) {
+            return;
+        }
+        Object declared = element.attrsDomData.get("editable");
+        Object id = element.attrsDomData.get("id");
+        try {
+            JSONObject json = declared instanceof JSONObject ? (JSONObject) declared
+                    : declared instanceof String ? new JSONObject((String) declared) : null;
+            CardItem item = id == null ? null : CardItem.parse(isEditable(), json, id.toString());
+            if (item != null) {
+                this.editInfos.put(item.key, item);
+                infos.put(item.key, json);
+            }
+        } catch (JSONException e) {
+            Logger3.warn(TAG, "bad editable attribute of " + id);
+        }
+        if (element instanceof VGroup) {
+            for (VElement child : ((VGroup) element).getChildren()) {
+                collectEditInfos(child, infos);
+            }
         }
     }
 

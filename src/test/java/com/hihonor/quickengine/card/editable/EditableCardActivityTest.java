@@ -1,0 +1,93 @@
+package com.hihonor.quickengine.card.editable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.view.View;
+
+
+import org.brivirel.common.utils.FrescoInitializer;
+import org.brivirel.honorcard.render.jsruntime.JsThreadFactory;
+import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
+import org.brivirel.honorcard.runtime.Runtime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The card editor lists the editable items that the card's rendered page declares. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class,
+        shadows = {EditableCardActivityTest.StartedFresco.class, EditableCardActivityTest.CardThreads.class})
+public class EditableCardActivityTest {
+    /** Fresco's native loader comes with the process wiring (issue 19); here Fresco counts as started. */
+    @Implements(FrescoInitializer.class)
+    public static class StartedFresco {
+        @Implementation
+        public static void initialize(Context context) {
+        }
+    }
+
+    /** A card shown in a host activity gets a card thread (issue 23 makes JsThreadFactory tell them apart). */
+    @Implements(JsThreadFactory.class)
+    public static class CardThreads {
+        @Implementation
+        public static boolean isAppContext(Context context) {
+            return false;
+        }
+    }
+
+    @Test
+    public void listsTheCardsEditableItems() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // what the card process's start sets
+        Runtime.getInstance().onCreate(app);
+        org.brivirel.runtime.Runtime.getInstance().setContext(app);
+        File dir = new File(app.getDir("resource", 0), "com.demo.note");
+        new File(dir, "card").mkdirs();
+        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"com.demo.note\",\"name\":\"Note\","
+                + "\"versionName\":\"1.0\",\"versionCode\":1,\"minPlatformVersion\":1070,\"router\":{\"widgets\":"
+                + "{\"card\":{\"component\":\"index\",\"path\":\"/card\",\"editable\":true}}}}")
+                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "app.js").toPath(), "var app = {};".getBytes(StandardCharsets.UTF_8));
+        // the page renders a title text and a colour choice, both declared editable
+        Files.write(new File(dir, "card/index.js").toPath(), ("callNative(infras.currentPageId, JSON.stringify(["
+                + "{method: 'createBody', args: [{ref: 1, type: 'div', attr: {}, children: ["
+                + "{ref: 2, type: 'text', attr: {id: 'title', editable: {type: 'text', title: 'Title', value: 'Hi', index: 1}}},"
+                + "{ref: 3, type: 'div', attr: {id: 'color', editable: {type: 'radio', title: 'Colour', index: 2,"
+                + " options: ['red', 'blue']}}}]}]},"
+                + "{method: 'createFinish', args: []}]));").getBytes(StandardCharsets.UTF_8));
+        IBinder binder = Robolectric.buildService(JsService.class).create().get().onBind(new Intent());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JsService.class), binder);
+
+        Intent edit = new Intent("com.hihonor.quickengine.action.EDIT_CARD")
+                .putExtra("cardUri", "hap://card/com.demo.note/card?cardsize=M")
+                .putExtra("sourcePackage", "com.example.launcher").putExtra("targetAction", "com.example.EDIT_DONE")
+                .putExtra("rpkPackage", "com.demo.note");
+        EditableCardActivity editor = Robolectric.buildActivity(EditableCardActivity.class, edit).setup().get();
+        for (int i = 0; i < 400 && editor.successLayout.getVisibility() != View.VISIBLE
+                && editor.failLayout.getVisibility() != View.VISIBLE; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(View.VISIBLE, editor.successLayout.getVisibility());
+        assertEquals(2, editor.adapter.items.size());
+        assertEquals("title", editor.adapter.items.get(0).key);
+        assertEquals("Hi", editor.adapter.items.get(0).value);
+        assertEquals(2, editor.adapter.items.get(1).options.size());
+    }
+}
