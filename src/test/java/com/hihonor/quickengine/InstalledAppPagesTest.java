@@ -1,4 +1,4 @@
-package org.brivirel.runtime.activity;
+package com.hihonor.quickengine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,12 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.hihonor.quickengine.CustomDialog;
-import com.hihonor.quickengine.RpkInfoRepository;
 import com.hihonor.quickengine.activity.DispatcherActivity;
 import com.hihonor.quickengine.common.db.RpkInfo;
 
-import org.brivirel.runtime.R;
+import org.brivirel.runtime.activity.AboutQuickAppActivity;
+import org.brivirel.runtime.activity.QuickManagerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Launching an installed app stores its row from its manifest: About shows its version, and the
- * manage page's evoke choice is stored in it.
+ * manage page's evoke choice is stored in it. (Runs the program's own start, as StartTest does.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstalledAppPagesTest {
@@ -50,13 +49,13 @@ public class InstalledAppPagesTest {
         Intent about = new Intent().putExtra("package", PKG).putExtra("appName", "Notes");
         AboutQuickAppActivity page = Robolectric.buildActivity(AboutQuickAppActivity.class, about).setup().get();
         waitFor(() -> page.appVersion.getText().length() > 0 ? true : null);
-        assertEquals(app.getString(R.string.about_version_text, "3.2"), page.appVersion.getText().toString());
+        assertEquals(app.getString(org.brivirel.runtime.R.string.about_version_text, "3.2"), page.appVersion.getText().toString());
 
         QuickManagerActivity manage = Robolectric.buildActivity(QuickManagerActivity.class,
                 new Intent().putExtra("package", PKG)).setup().get();
         manage.evokeSettingsClick();
         CustomDialog dialog = manage.getPermissionAdapter().getDialog();
-        dialog.findViewById(com.hihonor.quickengine.R.id.rb_no_jump).performClick();
+        dialog.findViewById(R.id.rb_no_jump).performClick();
         assertEquals(2, (int) waitFor(() -> row(app).evokeState == 2 ? 2 : null));
     }
 
