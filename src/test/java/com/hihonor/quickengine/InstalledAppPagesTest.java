@@ -35,7 +35,8 @@ public class InstalledAppPagesTest {
     @Test
     public void launchStoresTheRowThatAboutAndTheEvokeChoiceUse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File dir = new File(app.getDir("resource", 0), PKG);
+        // installed where the program's package storage keeps it
+        File dir = CacheStorage.getInstance(app).getCache(PKG).getPackageDir();
         dir.mkdirs();
         Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"" + PKG + "\",\"name\":\"Notes\","
                 + "\"versionName\":\"3.2\",\"versionCode\":32}").getBytes(StandardCharsets.UTF_8));
