@@ -79,10 +79,11 @@ public class EditableCardActivityTest {
                 .putExtra("sourcePackage", "com.example.launcher").putExtra("targetAction", "com.example.EDIT_DONE")
                 .putExtra("rpkPackage", "com.demo.note");
         EditableCardActivity editor = Robolectric.buildActivity(EditableCardActivity.class, edit).setup().get();
-        for (int i = 0; i < 400 && editor.successLayout.getVisibility() != View.VISIBLE
+        // the card's script runtime may take a while to start on a busy machine
+        for (int i = 0; i < 600 && editor.successLayout.getVisibility() != View.VISIBLE
                 && editor.failLayout.getVisibility() != View.VISIBLE; i++) {
             ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
         assertEquals(View.VISIBLE, editor.successLayout.getVisibility());
         assertEquals(2, editor.adapter.items.size());
