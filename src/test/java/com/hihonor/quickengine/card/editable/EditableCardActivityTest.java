@@ -1,18 +1,17 @@
 package com.hihonor.quickengine.card.editable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.view.View;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import org.brivirel.common.utils.FrescoInitializer;
-import org.brivirel.honorcard.render.jsruntime.JsThreadFactory;
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
 import org.brivirel.honorcard.runtime.Runtime;
 import org.junit.Test;
@@ -22,35 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** The card editor lists the editable items that the card's rendered page declares. */
+/** The card editor opens with Fresco ready for its images and lists the editable items that the card's rendered page declares. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class,
-        shadows = {EditableCardActivityTest.StartedFresco.class, EditableCardActivityTest.CardThreads.class})
+@Config(application = Application.class)
 public class EditableCardActivityTest {
-    /** Fresco's native loader comes with the process wiring (issue 19); here Fresco counts as started. */
-    @Implements(FrescoInitializer.class)
-    public static class StartedFresco {
-        @Implementation
-        public static void initialize(Context context) {
-        }
-    }
-
-    /** A card shown in a host activity gets a card thread (issue 23 makes JsThreadFactory tell them apart). */
-    @Implements(JsThreadFactory.class)
-    public static class CardThreads {
-        @Implementation
-        public static boolean isAppContext(Context context) {
-            return false;
-        }
-    }
-
     @Test
     public void listsTheCardsEditableItems() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -79,6 +58,7 @@ public class EditableCardActivityTest {
                 .putExtra("sourcePackage", "com.example.launcher").putExtra("targetAction", "com.example.EDIT_DONE")
                 .putExtra("rpkPackage", "com.demo.note");
         EditableCardActivity editor = Robolectric.buildActivity(EditableCardActivity.class, edit).setup().get();
+        assertTrue(Fresco.hasBeenInitialized());
         // the card's script runtime may take a while to start on a busy machine
         for (int i = 0; i < 600 && editor.successLayout.getVisibility() != View.VISIBLE
                 && editor.failLayout.getVisibility() != View.VISIBLE; i++) {
