@@ -3,7 +3,9 @@ package com.hihonor.quickengine;
 import android.content.Context;
 
 /**
- * The text that tells a caller where an app stands in the store's download and install.
+ * Stand-in for the text that tells a caller where an app stands in the store's download and install.
+ * The store's status texts are not in the first commit and no code names them, so the message is the
+ * raw status number ("app status is N").
  */
 public final class StatusMessageProvider {
     private StatusMessageProvider() {

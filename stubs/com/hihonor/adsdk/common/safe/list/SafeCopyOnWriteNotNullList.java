@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not part of the build): its "safe" lists, whose index operations never throw.
+// Stand-in for the ad SDK: its "safe" lists, whose index operations never throw.
 package com.hihonor.adsdk.common.safe.list;
 
 import java.util.Collection;

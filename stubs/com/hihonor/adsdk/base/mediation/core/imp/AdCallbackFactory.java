@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not part of the build): an ad service that is not there, so no ad is ever served.
+// Stand-in for the ad SDK: an ad service that is not there, so no ad is ever served.
 package com.hihonor.adsdk.base.mediation.core.imp;
 
 /** Hands a failed request on to a listener of type L. */
