@@ -19,7 +19,10 @@ import org.brivirel.honorcard.render.VDomChangeAction;
 import org.brivirel.honorcard.render.editable.EditableManager;
 import org.brivirel.honorcard.common.utils.CardCrashManager;
 import org.brivirel.honorcard.runtime.HapEngine;
+import org.json.JSONException;
+import org.json.JSONObject;
 
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -165,7 +168,18 @@ public class CardImpl implements Card {
 
     @Override
     public void updateElementEditValue(String editValues) {
-        this.editValues = editValues;
+        // an update names only the keys it changes; the others keep their values
+        try {
+            JSONObject merged = new JSONObject(TextUtils.isEmpty(this.editValues) ? "{}" : this.editValues);
+            JSONObject update = new JSONObject(editValues);
+            for (Iterator<String> keys = update.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                merged.put(key, update.get(key));
+            }
+            this.editValues = merged.toString();
+        } catch (JSONException e) {
+            Logger.w(TAG, "updateElementEditValue: not a JSON object: " + editValues);
+        }
     }
 
     /**

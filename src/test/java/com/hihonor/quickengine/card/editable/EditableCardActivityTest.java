@@ -8,12 +8,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.View;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.hihonor.quickengine.EngineApplication;
+import com.hihonor.quickengine.ProcessUtils;
 
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
-import org.brivirel.honorcard.runtime.Runtime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +27,27 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
-/** The card editor opens with Fresco ready for its images and lists the editable items that the card's rendered page declares. */
+/**
+ * The card editor opens with Fresco ready for its images, lists the editable items that the card's rendered page
+ * declares, and on Done hands every edited value to the package that asked for the edit.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EditableCardActivityTest {
     @Test
-    public void listsTheCardsEditableItems() throws Exception {
+    public void listsTheCardsEditableItemsAndSendsEveryEdit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // what the card process's start sets
-        Runtime.getInstance().onCreate(app);
-        org.brivirel.runtime.Runtime.getInstance().setContext(app);
+        // the editor's process as Android starts it: the manifest's Application under the process's name
+        EngineApplication process = new EngineApplication();
+        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
+        try {
+            process.attachBaseContext(app);
+            process.onCreate();
+        } finally {
+            ProcessUtils.currentProcessName = null;
+        }
         File dir = new File(app.getDir("resource", 0), "com.demo.note");
         new File(dir, "card").mkdirs();
         Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"com.demo.note\",\"name\":\"Note\","
@@ -70,5 +82,19 @@ public class EditableCardActivityTest {
         assertEquals("title", editor.adapter.items.get(0).key);
         assertEquals("Hi", editor.adapter.items.get(0).value);
         assertEquals(2, editor.adapter.items.get(1).options.size());
+
+        // the user edits the title, picks a colour and taps Done: the edit's target hears every edited key
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((EditableCardAdapter.EditTextHolder) editor.recyclerView.findViewHolderForAdapterPosition(1))
+                .editText.setText("Hello");
+        ((EditableCardAdapter.RadioOptionHolder) editor.recyclerView.findViewHolderForAdapterPosition(2))
+                .optionGroup.getChildAt(1).performClick();
+        editor.submitButton.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent done = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals("com.example.EDIT_DONE", done.getAction());
+        assertEquals("{\"title\":{\"value\":\"Hello\"},\"color\":{\"value\":\"blue\"}}",
+                done.getStringExtra("editValues"));
+        assertTrue(editor.isFinishing());
     }
 }
