@@ -103,6 +103,8 @@ public class CardView extends RootView {
         }
         ApplicationCallback.Builder builder = new ApplicationCallback.Builder();
         builder.url = url;
+        // the card asks for itself: the asking package is the one that the url names
+        builder.packageName = builder.build().cardId;
         ApplicationCallback request = builder.build();
         packageName = request.cardId;
         this.url = url;
@@ -236,7 +238,7 @@ public class CardView extends RootView {
         return cardLifeCycle;
     }
 
-    /** Ends the card: its lifecycle, its callbacks and its views. */
+    /** Ends the card: its lifecycle, its JS thread, its callbacks and its views. */
     public void destroy() {
         if (isCardDestroyed) {
             return;
@@ -244,6 +246,9 @@ public class CardView extends RootView {
         isCardDestroyed = true;
         checkAttachedHandler.removeCallbacksAndMessages(null);
         onActivityDestroy();
+        if (frontend != null) {
+            frontend.shutdown(0);
+        }
         if (activityLifecycleCallbacks != null) {
             application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks);
             activityLifecycleCallbacks = null;

@@ -83,7 +83,7 @@ internal class LoadUrlTask(
             if (finalVersionCode <= 0) {
                 val ret = CardUpdateManager.getInstance()
                     .checkHasNewVersion(
-                        finalHybridRequest.cardId, appInfo.versionCode, 0,
+                        finalHybridRequest.packageName, appInfo.versionCode, 0,
                         2, UpdateCallback(this, appInfo)
                     )
                 cardView.renderType = if (ret) 1 else 0
@@ -100,7 +100,7 @@ internal class LoadUrlTask(
             if (TextUtils.isEmpty(finalDownloadUrl) && finalVersionCode > 0) {
                 StringLogUtils.appendAndLog(StringBuilder("loadUrl::run: install, url = "), url, "CardView")
                 CardInstaller.Holder.INSTANCE.installVersion(
-                    finalHybridRequest.cardId, finalVersionCode,
+                    finalHybridRequest.packageName, finalVersionCode,
                     0,
                     1,
                     InstallCallback(this, appInfo)
@@ -109,7 +109,7 @@ internal class LoadUrlTask(
                 // 安装
                 StringLogUtils.appendAndLog(StringBuilder("loadUrl::run: installCard, url = "), url, "CardView")
                 val installer = CardInstaller.Holder.INSTANCE
-                val packageName = finalHybridRequest.cardId
+                val packageName = finalHybridRequest.packageName
                 val downloadUrl = finalDownloadUrl
                 val path = cardPath
                 Logger.error("CardInstaller", "installCard: pkg=" + packageName)

@@ -20,6 +20,7 @@ import com.hihonor.quickengine.AppWhiteListManager;
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.render.jsruntime.CardJsThread;
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
+import org.brivirel.honorcard.render.jsruntime.ipc.V8Thread;
 import org.brivirel.honorcard.render.vdom.VElement;
 import org.brivirel.honorcard.render.vdom.VGroup;
 import org.brivirel.honorcard.runtime.Runtime;
@@ -97,7 +98,7 @@ public class CardLoadTest {
 
     /**
      * One card does all the jobs, since a process loads the card runtime once: its scripts run,
-     * build and change its DOM, set timers, call features and at last throw.
+     * build and change its DOM, set timers, call features and at last throw; destroyed, it ends its JS thread.
      */
     @Test
     public void cardShownByAHostRuns() throws Exception {
@@ -136,5 +137,10 @@ public class CardLoadTest {
         // the script's error shows as the card's failure
         assertTrue(view.cardErrorList.toString(), view.cardErrorList.toString().contains("broken card"));
         assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
+        // a destroyed card leaves no JS thread behind
+        V8Thread v8 = ((JsService.JsServiceStub) ((CardJsThread) view.frontend.getJsThread()).jsServiceProxy.jsService).runtime;
+        assertTrue(v8.isAlive());
+        view.destroy();
+        assertTrue(waitFor(() -> !v8.isAlive()));
     }
 }
