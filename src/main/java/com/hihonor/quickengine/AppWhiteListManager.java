@@ -1,7 +1,7 @@
 package com.hihonor.quickengine;
 
 import android.content.Context;
-import android.util.Base64;
+import android.content.pm.Signature;
 import android.util.Log;
 
 import java.io.File;
@@ -67,14 +67,14 @@ public final class AppWhiteListManager {
         return caches;
     }
 
-    /** The certificate the package was installed with, as stored at install, in Base64; null if none. */
+    /** The certificate the package was installed with, as stored at install, in hex (as PackageInfoInjector takes it); null if none. */
     public String getSignature(String packageName) {
         File file = new File(this.context.getDir("signature", Context.MODE_PRIVATE), packageName);
         if (!file.isFile()) {
             return null;
         }
         try {
-            return Base64.encodeToString(Files.readAllBytes(file.toPath()), Base64.NO_WRAP);
+            return new Signature(Files.readAllBytes(file.toPath())).toCharsString();
         } catch (IOException e) {
             Log.e("AppWhiteListManager", "read signature failed: " + e.getMessage());
             return null;

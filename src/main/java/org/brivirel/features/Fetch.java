@@ -1,6 +1,7 @@
 package org.brivirel.features;
 
 import com.hihonor.quickengine.ActionRequest;
+import com.hihonor.quickengine.FetchHeaderHelper;
 
 import org.brivirel.bridge.Extension;
 import org.brivirel.bridge.FeatureExtension;
@@ -93,10 +94,13 @@ public class Fetch extends FeatureExtension {
                 }
             }
         }
+        if ("fetchHonor".equals(request.action)) {
+            builder.headers(FetchHeaderHelper.buildHeaders4Fetch(header, request));
+        }
         Object data = params == null ? null : params.opt("data");
         RequestBody body = null;
         if (data != null && !"GET".equals(method) && !"HEAD".equals(method)) {
-            body = RequestBody.create(toBodyString(data), contentType);
+            body = RequestBody.create(toBodyString(data, contentType), contentType);
         } else if ("POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method)) {
             body = RequestBody.create("", contentType);
         }
@@ -125,10 +129,10 @@ public class Fetch extends FeatureExtension {
     }
 
     /**
-     * A JSON object is sent as form fields, anything else as its text.
+     * A JSON object is sent as form fields unless the content type is JSON; anything else as its text.
      */
-    private static String toBodyString(Object data) {
-        if (!(data instanceof JSONObject)) {
+    private static String toBodyString(Object data, MediaType contentType) {
+        if (!(data instanceof JSONObject) || (contentType != null && "json".equals(contentType.subtype()))) {
             return String.valueOf(data);
         }
         JSONObject object = (JSONObject) data;

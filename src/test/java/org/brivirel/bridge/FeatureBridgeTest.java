@@ -10,12 +10,11 @@ import android.provider.Settings;
 
 import com.hihonor.quickengine.ActionRequest;
 import com.hihonor.quickengine.CacheFileLocator;
-import com.hihonor.quickengine.NoInjectionProvider;
 
 import org.brivirel.bridge.annotation.ActionAnnotation;
 import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
 import org.brivirel.features.ClipboardFeatureTest;
-import org.brivirel.runtime.ProviderManager;
+import org.brivirel.features.FetchHonorTest;
 import org.brivirel.runtime.RuntimeActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,7 +84,8 @@ public class FeatureBridgeTest {
         dir.mkdirs();
         Files.write(new File(dir, "manifest.json").toPath(),
                 "{\"package\":\"com.example.demo\",\"name\":\"Demo\"}".getBytes(StandardCharsets.UTF_8));
-        ProviderManager.getDefault().addProvider("injection", new NoInjectionProvider());
+        Files.write(new File(app.getDir("signature", 0), "com.example.demo").toPath(), new byte[] {0x30, 0x03});
+        FetchHonorTest.start(app, ":Launcher0"); // the quick app's process, as the program starts it
         Settings.System.putString(app.getContentResolver(), "demo_key", "demo value");
         Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
         RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
@@ -98,10 +98,11 @@ public class FeatureBridgeTest {
         assertEquals("platform not supported", share.getString("content"));
         assertNoMoreAnswers();
 
-        // the adapter answers QQ sign-in itself: without the app's sign no package info is made
+        // the adapter answers QQ sign-in itself: it makes the package info from the app's stored sign,
+        // then the device takes no injection (203)
         activity.rootView.jsThread.postExecuteScript(
                 "JsBridge.invoke('service.qqaccount', 'authorize', '{}', '2', 1);");
-        assertEquals(Response.CODE_ILLEGAL_ARGUMENT, ClipboardFeatureTest.answer("2").getInt("code"));
+        assertEquals(203, ClipboardFeatureTest.answer("2").getInt("code"));
         assertNoMoreAnswers();
 
         activity.rootView.jsThread.postExecuteScript(

@@ -20,16 +20,18 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** An app's script fetches JSON with system.fetch: an array body is answered as an array. */
+/** An app's script fetches JSON with system.fetch: a JSON body goes out as JSON, an array answer comes back as an array. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FetchFeatureTest {
     @Test
-    public void aJsonArrayBodyIsAnsweredAsAnArray() throws Exception {
+    public void aJsonBodyIsSentAsJsonAndAnArrayAnswerComesBackAsAnArray() throws Exception {
         FeatureBridgeTest.RECORDED.clear();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/list", exchange -> {
-            byte[] out = "[1,\"two\"]".getBytes(StandardCharsets.UTF_8);
+            // answers the posted body inside an array
+            byte[] out = ("[" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "]")
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
@@ -43,9 +45,10 @@ public class FetchFeatureTest {
             activity.rootView.jsThread.postExecuteScript(
                     "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
                             + "JsBridge.invoke('system.fetch', 'fetch', JSON.stringify({url: 'http://127.0.0.1:"
-                            + server.getAddress().getPort() + "/list', responseType: 'json'}), '1', 1);");
+                            + server.getAddress().getPort() + "/list', method: 'POST', responseType: 'json',"
+                            + " header: {'Content-Type': 'application/json'}, data: {k: [1, 'two']}}), '1', 1);");
             JSONArray data = ClipboardFeatureTest.answer("1").getJSONObject("content").getJSONArray("data");
-            assertEquals("two", data.getString(1));
+            assertEquals("two", data.getJSONObject(0).getJSONArray("k").getString(1));
             activity.finish();
         } finally {
             server.stop(0);

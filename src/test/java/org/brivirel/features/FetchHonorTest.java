@@ -1,6 +1,7 @@
 package org.brivirel.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,18 +27,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** In a quick app's process, fetchHonor gets the token from the card platform's service and fetches. */
+/** In a quick app's process, fetchHonor sends the engine token and the package; fetchPkgToken reaches its interceptor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FetchHonorTest {
     /** Starts the process of that name as Android does: the manifest's Application with its delegate. */
-    private static EngineApplication start(Application app, String processSuffix) {
+    public static EngineApplication start(Application app, String processSuffix) {
         EngineApplication process = new EngineApplication();
         ProcessUtils.currentProcessName = app.getPackageName() + processSuffix;
         try {
@@ -69,7 +71,8 @@ public class FetchHonorTest {
         FetchHeaderHelper.token = null; // none kept from an earlier request
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/honor", exchange -> {
-            byte[] body = "honored".getBytes(StandardCharsets.UTF_8);
+            byte[] body = (exchange.getRequestHeaders().getFirst("x-token") + " "
+                    + exchange.getRequestHeaders().getFirst("x-rpk-pkg")).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -85,8 +88,12 @@ public class FetchHonorTest {
                     "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
                             + "JsBridge.invoke('system.fetch', 'fetchHonor', JSON.stringify({url: 'http://127.0.0.1:"
                             + server.getAddress().getPort() + "/honor'}), '5', 1);");
-            assertEquals("honored", ClipboardFeatureTest.answer("5").getJSONObject("content").getString("data"));
-            assertEquals("engine-token", FetchHeaderHelper.token);
+            assertEquals("engine-token com.example.demo",
+                    ClipboardFeatureTest.answer("5").getJSONObject("content").getString("data"));
+            // fetchPkgToken asks the process's PKG_TOKEN interceptor, which finds no device key store here
+            activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('system.fetch', 'fetchPkgToken', '{}', '6', 1);");
+            assertEquals(200, ClipboardFeatureTest.answer("6").getJSONObject("content").getInt("code"));
+            assertFalse(ShadowLog.getLogsForTag("PkgTokenInterceptor").isEmpty());
             activity.finish();
         } finally {
             server.stop(0);

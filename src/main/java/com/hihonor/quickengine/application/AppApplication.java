@@ -3,6 +3,7 @@ package com.hihonor.quickengine.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.hihonor.quickengine.AboutInterceptor;
 import com.hihonor.quickengine.AppInitializer;
 import com.hihonor.quickengine.BaseApplicationDelegate;
 import com.hihonor.quickengine.AppInfoExtensionProvider;
@@ -12,6 +13,7 @@ import com.hihonor.quickengine.DisplayCutoutHelper;
 import com.hihonor.quickengine.DispatcherRegistry;
 import com.hihonor.quickengine.ContextInitializer;
 import com.hihonor.quickengine.EngineStarter;
+import com.hihonor.quickengine.FetchHonorTokenInterceptor;
 import com.hihonor.quickengine.LocationProvider;
 import com.hihonor.quickengine.MediaNotificationProvider;
 import com.hihonor.quickengine.MapProvider;
@@ -20,6 +22,7 @@ import com.hihonor.quickengine.NetLoaderProvider;
 import com.hihonor.quickengine.NoInjectionProvider;
 import com.hihonor.quickengine.PackageProvider;
 import com.hihonor.quickengine.PermissionProvider;
+import com.hihonor.quickengine.PkgTokenInterceptor;
 import com.hihonor.quickengine.PlayerManagerProvider;
 import com.hihonor.quickengine.SkeletonProvider;
 import com.hihonor.quickengine.StatisticsProvider;
@@ -29,6 +32,7 @@ import com.hihonor.quickengine.DefaultRequestHandler;
 import com.hihonor.quickengine.PackageCleaner;
 import com.hihonor.quickengine.RequestHandlerRegistry;
 
+import org.brivirel.features.adapter.honor.interceptor.InterceptorsManager;
 import org.brivirel.hook.alipay.AliPayDispatcher;
 import org.brivirel.honorcard.render.jsruntime.JsThreadFactory;
 import org.brivirel.runtime.ProviderManager;
@@ -91,6 +95,12 @@ public class AppApplication extends BaseApplicationDelegate {
         manager.addProvider("PlayerManagerProvider", new PlayerManagerProvider());
         manager.addProvider("WebviewSettingProvider", new JsApiWhiteList());
         manager.addProvider("injection", new NoInjectionProvider());
+
+        // The launch interceptors, as MainApplication registers them: the app features ask them here.
+        InterceptorsManager interceptorsManager = InterceptorsManager.InstanceHolder.INSTANCE;
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.ABOUT, new AboutInterceptor());
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.PKG_TOKEN, new PkgTokenInterceptor(this));
+        interceptorsManager.addInterceptor(InterceptorsManager.InterceptorType.FETCH_HONOR_TOKEN, new FetchHonorTokenInterceptor(this));
 
         // The engine starts synchronously here, after every provider above is registered.
         // "media_notification" is only added once start returns.
