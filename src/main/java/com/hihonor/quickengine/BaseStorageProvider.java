@@ -2,8 +2,12 @@ package com.hihonor.quickengine;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
+
+import com.hihonor.quickengine.common.utils.SharedPreferenceUtils;
+import com.hihonor.secure.android.common.encrypt.keystore.aes.AesGcmKS;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -11,7 +15,8 @@ import java.io.IOException;
 
 /**
  * Serves the resource files of installed packages: the uri path names a file under the
- * "resource" directory, for example "/com.example.app/common/logo.png". Subclasses decide which
+ * "resource" directory, for example "/com.example.app/common/logo.png"; and, through
+ * "getSharedPreferenceInfo", the stored values the app side reads. Subclasses decide which
  * callers may read.
  */
 public abstract class BaseStorageProvider extends BaseProvider {
@@ -22,6 +27,54 @@ public abstract class BaseStorageProvider extends BaseProvider {
     @Override
     public boolean onCreate() {
         return true;
+    }
+
+    /**
+     * A caller that is not allowed, another method or a null arg gets null; a name not served, an
+     * empty bundle.
+     */
+    @Override
+    public Bundle doCall(String method, String arg, Bundle extras) {
+        Context context = getContext();
+        if (!isCallerAllowed(context) || !"getSharedPreferenceInfo".equals(method) || arg == null) {
+            return null;
+        }
+        Bundle result = new Bundle();
+        switch (arg) {
+            case "monitorFeatureList":
+                String features = SharedPreferenceUtils.getString3(context, arg, "");
+                if (!TextUtils.isEmpty(features)) {
+                    result.putString(arg, features);
+                }
+                break;
+            case "quickapp_token":
+                String token = token(context);
+                if (!TextUtils.isEmpty(token)) {
+                    result.putString("bundle_token_key", token);
+                }
+                break;
+            case "pki-uuid":
+                result.putString("bundle_udid_key", context.getSharedPreferences("Pki-service", Context.MODE_PRIVATE).getString(arg, ""));
+                break;
+            default:
+                break;
+        }
+        return result;
+    }
+
+    /** The engine's token: the one in memory, else the stored encrypted copy; null when neither. */
+    private static String token(Context context) {
+        TokenHolder holder = PkiTokenManager.getInstance4(context).getListenerRegistry();
+        if (!holder.isEmpty()) {
+            return holder.getToken();
+        }
+        String stored = SharedPreferenceUtils.getString3(context, "quickapp_token", "");
+        try {
+            return TextUtils.isEmpty(stored) ? null : AesGcmKS.decrypt(PkiTokenManager.TOKEN_ALIAS, stored);
+        } catch (Exception e) {
+            Logger3.error(TAG, "getToken() | decrypt error!");
+            return null;
+        }
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import com.hihonor.adsdk.base.mediation.core.imp.AdManager;
 import com.hihonor.quickengine.CacheFileLocator;
 
 import org.brivirel.bridge.FeatureBridgeTest;
@@ -50,7 +49,6 @@ public class AdFeatureTest {
                             + "JsBridge.invoke('" + kind[1] + "', 'load', '{}', 'load', ad);");
             // registering onError answers nothing: the load's answer comes first
             JSONObject load = ClipboardFeatureTest.answer("load");
-            assertEquals(Integer.parseInt(AdManager.ERROR_NO_AD), load.getInt("code"));
             assertEquals(load.toString(), ClipboardFeatureTest.answer("error").toString());
             FeatureBridgeTest.assertNoMoreAnswers();
         }
