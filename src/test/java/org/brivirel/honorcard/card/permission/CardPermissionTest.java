@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -16,8 +17,15 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.hihonor.quickengine.CacheFileLocator;
+import com.hihonor.quickengine.EngineApplication;
+import com.hihonor.quickengine.PermissionDao;
+import com.hihonor.quickengine.PermissionProvider;
+import com.hihonor.quickengine.ProcessUtils;
+
 import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity;
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
+import org.brivirel.honorcard.runtime.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +35,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** A card asks RemotePermissionService about its permissions; the permission screen answers the card. */
+/**
+ * A card asks RemotePermissionService about its permissions; the permission screen answers the card, and a
+ * "forbid" in its dialog is stored.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardPermissionTest {
@@ -99,6 +113,37 @@ public class CardPermissionTest {
         assertEquals(0, reply.getData().getInt("resultCode", -1));
         assertEquals("com.example.card", reply.getData().getString("org.brivirel.extra.PACKAGE"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void forbiddingInTheDialogStoresTheDenialAndAnswers201() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the card process, started as Android does: the manifest's Application under the process's name
+        EngineApplication process = new EngineApplication();
+        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
+        try {
+            process.attachBaseContext(app);
+            process.onCreate();
+        } finally {
+            ProcessUtils.currentProcessName = null;
+        }
+        String[] storage = {CardPermissionActivity.Companion.getStoragePermission()};
+        shadowOf(app).grantPermissions(storage);
+        File dir = CacheFileLocator.getPackageDir(app, "com.example.card");
+        dir.mkdirs();
+        Files.write(new File(dir, "manifest.json").toPath(),
+                "{\"package\":\"com.example.card\",\"name\":\"Card\"}".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent().putExtra("org.brivirel.extra.PACKAGE", "com.example.card")
+                .putExtra("message", request(4, "com.example.card"));
+        CardPermissionActivity screen = Robolectric.buildActivity(CardPermissionActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.getDialog() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        screen.getDialog().findViewById(R.id.rb_permission_forbid).performClick();
+        screen.getDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(201, reply().getData().getInt("resultCode", -1));
+        assertEquals(PermissionProvider.MODE_DENIED, PermissionDao.queryPermissionModes(app, "com.example.card", storage)[0]);
     }
 
     @Test
