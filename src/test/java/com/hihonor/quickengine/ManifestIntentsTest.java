@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
@@ -23,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** What the clients bind or start by action resolves through the manifest, as on a device. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,16 @@ public class ManifestIntentsTest {
         assertResolves(pm, "org.brivirel.features.remote.AppRemoteService", UpdaterManager.INSTANCE.getServiceIntent());
         assertResolves(pm, "org.brivirel.features.adapter.honor.remote.RemoteJsApiService",
                 new RemoteTokenHolder(0).getServiceIntent());
+        assertResolves(pm, "org.brivirel.honorcard.features.remote.RemoteJsApiService",
+                RtOaidManager.Holder.INSTANCE.getBindIntent());
+        assertResolves(pm, "org.brivirel.honorcard.features.remote.RemoteJsApiService",
+                CardUpdaterMgr.INSTANCE.getBindIntent());
+        assertResolves(pm, "org.brivirel.honorcard.widgets.remote.RemoteJsWidgetService",
+                OaidUserConfirmRemote.Companion.getInstance().getBindIntent());
+        // as WisdomLauncherActivity and MatrixRootView bind the matrix service
+        assertResolves(pm, "com.hihonor.quickengine.wisdom.core.WisdomMatrixService",
+                new Intent("com.hihonor.quickengine.action.wisdom.MatrixService").setPackage(app.getPackageName())
+                        .addCategory(Intent.CATEGORY_DEFAULT));
 
         new AuthorizationRequest(null, app, "sub", new String[] {"scope"}, null, "state").onStartAuthorization();
         Intent authorization = shadowOf(app).getNextStartedActivity();
@@ -57,11 +71,15 @@ public class ManifestIntentsTest {
     }
 
     @Test
-    public void sharedFilesGetContentUrisAndTheAppItsVersion() {
+    public void sharedFilesOpenThroughTheProviderAndTheAppHasItsVersion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File image = new File(new File(app.getFilesDir(), "com.example.demo"), "share.png");
-        assertEquals("content://com.hihonor.quickengine.file/files/com.example.demo/share.png",
-                FileProvider.getUriForFile(app, app.getPackageName() + ".file", image).toString());
+        image.getParentFile().mkdirs();
+        Files.write(image.toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        Uri uri = FileProvider.getUriForFile(app, app.getPackageName() + ".file", image);
+        // read without closing: Robolectric's close of a provider's descriptor needs java.io opened to it
+        InputStream in = app.getContentResolver().openInputStream(uri);
+        assertEquals("png", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         assertEquals(90004300, AppVersionUtils.getVersionCode(app));
     }
 }
