@@ -13,9 +13,10 @@ class CardGeolocationPermissionTask(val cardBridge: CardPermissionHelper?, val a
         val activity = activity
 
         if (fromSystem) {
-            // The background task stores the grant and answers the card; setMaybeChangePermission
-            // below runs at once and does not wait for it.
+            // The background task is only queued here; activity.sendPermissionChangeBroadcast below
+            // runs immediately and does not wait for it.
             AppExecutors.Work.executor.execute(ActionRunnable(activity, 13))
+            activity.sendPermissionChangeBroadcast(0, "request permission success from system")
         } else {
             val mode = PermissionLabelHolder.instance.checkPermission(activity.cardPkg, "android.permission.ACCESS_FINE_LOCATION")
             Logger3.logWithValue("requestLocationPermission4QuickEngine mode is ", mode, "CardApplyGeolocationActivity")

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.hihonor.quickengine.ActionRunnable;
 import com.hihonor.quickengine.AppExecutors;
 import com.hihonor.quickengine.AboutInterceptor;
+import com.hihonor.quickengine.ContextChecker;
 import com.hihonor.quickengine.DistributionFunnelProvider;
 import com.hihonor.quickengine.EngineContextHolder;
 import com.hihonor.quickengine.FetchHonorTokenInterceptor;
@@ -43,6 +44,7 @@ public class CardEngineRuntime extends PlatformRuntime {
         // Providers are looked up by these string keys, so changing a key breaks every consumer of
         // that key.
         ProviderManager providerManager = ProviderManager.getDefault();
+        providerManager.addProvider("permission_check", new ContextChecker());
         providerManager.addProvider("permission", new PermissionProvider());
         providerManager.addProvider("package", new HonorDistributionProvider(this.context));
         providerManager.addProvider("statistics", new HonorStatisticsProvider());

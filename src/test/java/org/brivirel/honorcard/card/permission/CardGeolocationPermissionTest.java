@@ -14,18 +14,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
-import com.hihonor.quickengine.AppContextHolder3;
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.BridgeState;
 import com.hihonor.quickengine.DialogClickListener2;
+import com.hihonor.quickengine.EngineApplication;
+import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
+import com.hihonor.quickengine.ProcessUtils;
 
 import org.brivirel.honorcard.bridge.BridgeManager;
 import org.brivirel.honorcard.bridge.MetaDataSet;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity;
-import org.brivirel.honorcard.runtime.ProviderManager;
-import org.brivirel.honorcard.runtime.Runtime;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +56,15 @@ public class CardGeolocationPermissionTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Runtime.getInstance().onCreate(app);
+        // the card process, started as Android does: the manifest's Application under the process's name
+        EngineApplication process = new EngineApplication();
+        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
+        try {
+            process.attachBaseContext(app);
+            process.onCreate();
+        } finally {
+            ProcessUtils.currentProcessName = null;
+        }
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         File dir = new File(app.getDir("resource", 0), PKG);
         dir.mkdirs();
@@ -104,16 +112,12 @@ public class CardGeolocationPermissionTest {
 
     @Test
     public void aSystemGrantAnswersSuccessOnceAndIsStored() throws Exception {
-        // as the card process's start registers its permission store
-        AppContextHolder3.appContext = app;
-        PermissionProvider store = new PermissionProvider();
-        ProviderManager.getDefault().addProvider("permission", store);
         CardGeolocationPermissionActivity screen = request();
         grantOnTheSystemPrompt(screen);
         grantOnTheSystemPrompt(screen);
         assertEquals(Response.SUCCESS, onlyAnswer());
         String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
-        assertEquals(PermissionProvider.MODE_ALLOWED, store.queryPermissions(PKG, fine)[0]);
+        assertEquals(PermissionProvider.MODE_ALLOWED, PermissionDao.queryPermissionModes(app, PKG, fine)[0]);
     }
 
     @Test
