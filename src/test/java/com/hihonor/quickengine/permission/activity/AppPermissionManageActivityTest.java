@@ -9,37 +9,29 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import com.hihonor.quickengine.AppContextHolder3;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.R;
 import com.hihonor.quickengine.permission.view.AppPermissionView;
 
-import org.brivirel.runtime.ProviderManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
 /** The manage page of one app permission shows its stored mode, and a changed choice is stored and shown again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppPermissionManageActivityTest {
     private static final String PKG = "com.example.shop";
 
     @Test
     public void changedModeIsStoredAndShownAgain() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // as the main process's start sets them
-        org.brivirel.runtime.Runtime.getInstance().setContext(app);
-        AppContextHolder3.appContext = app;
-        ProviderManager.getDefault().addProvider("permission", new PermissionProvider());
+        Application app = RuntimeEnvironment.getApplication(); // the main process, started as the manifest says
         PermissionDao.updatePermissions(app, PKG, new String[] {Manifest.permission.CAMERA}, PermissionProvider.MODE_ALLOWED);
 
         ActivityController<AppPermissionManageActivity> controller = open();

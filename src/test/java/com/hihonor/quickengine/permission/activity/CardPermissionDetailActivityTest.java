@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.hihonor.quickengine.AppContextHolder3;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
 
@@ -19,17 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A card's denied permission is listed as a permission row, and tapping it opens its manage page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CardPermissionDetailActivityTest {
     @Test
     public void deniedRowOpensItsManagePage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder3.appContext = app; // as the main process's start sets it
+        Application app = RuntimeEnvironment.getApplication(); // the main process, started as the manifest says
         PermissionDao.updatePermissions(app, "com.example.weather",
                 new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, PermissionProvider.MODE_DENIED);
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.Manifest;
 import android.app.Application;
 
-import com.hihonor.quickengine.AppContextHolder3;
 import com.hihonor.quickengine.CacheFileLocator;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionListAdapter;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,12 +25,10 @@ import java.nio.file.Files;
 
 /** The permission screen's first tab lists the cards with stored permissions as soon as it opens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PermissionListActivityTest {
     @Test
     public void cardTabIsFilledOnFirstOpen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder3.appContext = app; // as the main process's start sets it
+        Application app = RuntimeEnvironment.getApplication(); // the main process, started as the manifest says
         File dir = CacheFileLocator.getPackageDir(app, "com.example.weather");
         dir.mkdirs();
         Files.write(new File(dir, "manifest.json").toPath(),
