@@ -97,6 +97,12 @@ public final class CardInstaller extends AbsRemoteManager {
         return intent;
     }
 
+    /** Binding is retried on the timer and, when it gives up, the request is answered as failed. */
+    @Override
+    public boolean needsBindTimeout() {
+        return false;
+    }
+
     @Override
     public void resendMessage(int what, Handler resultHandler) {
         Logger3.error(TAG, "request " + what + " could not be sent");
