@@ -23,6 +23,8 @@ public abstract class AbsMonitor implements IQuickMonitorEngine {
     @Override
     public final void start() {
         this.maxValue = getThreshold();
+        // A started monitor reports: the lower bound that recordMetric needs is set as well.
+        this.minValue = getMonitorValue();
     }
 
     @Override

@@ -8,13 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.hihonor.quickengine.EngineApplication;
 import com.hihonor.quickengine.EngineRegistry;
 import com.hihonor.quickengine.IJavaService;
 import com.hihonor.quickengine.IJsServiceFactory;
 import com.hihonor.quickengine.IpcChannelState;
+import com.hihonor.quickengine.ProcessUtils;
 
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
-import org.brivirel.honorcard.runtime.Runtime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +36,11 @@ public class CardMonitorTest {
     @Test
     public void jsThreadStartsTheMonitorAndAHeapReportOverTheBoundReachesTheCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Runtime.getInstance().onCreate(app);
+        // the JS service's process starts as Android starts it: the manifest's Application under its name
+        ProcessUtils.currentProcessName = app.getPackageName() + ":jsservice";
+        EngineApplication process = new EngineApplication();
+        process.attachBaseContext(app);
+        process.onCreate();
         JsService service = Robolectric.buildService(JsService.class).create().get();
         LinkedBlockingQueue<float[]> errors = new LinkedBlockingQueue<>();
         IJavaService host = new IJavaService.Stub() {

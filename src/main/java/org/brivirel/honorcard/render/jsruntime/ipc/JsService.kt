@@ -75,11 +75,9 @@ open class JsService : Service() {
                     for (engine in startExecutor.engines) {
                         if (engine.id == 1) {
                             engine.start()
-                            engine.stop()
                             continue
                         }
                         engine.start()
-                        engine.stop()
                     }
                 }
             }
