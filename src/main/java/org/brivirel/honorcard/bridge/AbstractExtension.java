@@ -82,6 +82,14 @@ public abstract class AbstractExtension implements Extension {
     }
 
     /**
+     * True for a feature that never answers through the request's callback: what its asynchronous
+     * actions return, Response.SUCCESS included, is their answer.
+     */
+    public boolean answersByReturn() {
+        return false;
+    }
+
+    /**
      * Built-in extensions are always available, whatever the card's manifest declares.
      */
     public boolean isBuiltIn() {

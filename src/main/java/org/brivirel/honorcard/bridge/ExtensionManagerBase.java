@@ -69,7 +69,8 @@ public abstract class ExtensionManagerBase {
     /**
      * Runs one action on the executor. The action answers through the request's callback; what it
      * returns goes there too, unless it is null or Response.SUCCESS, which only say the call was
-     * taken (the real answer comes, or came, through the callback).
+     * taken (the real answer comes, or came, through the callback). A feature that answers only by
+     * its return value (AbstractExtension.answersByReturn) has its Response.SUCCESS sent as well.
      */
     public static final class AsyncInvocation implements Runnable {
         public final AbstractExtension extension;
@@ -89,7 +90,8 @@ public abstract class ExtensionManagerBase {
         @Override
         public void run() {
             Response response = extension.invoke(request);
-            if (response != null && response != Response.SUCCESS && request.callback != null) {
+            if (response != null && (response != Response.SUCCESS || extension.answersByReturn())
+                    && request.callback != null) {
                 request.callback.callback(response);
             }
         }

@@ -55,6 +55,12 @@ public class Shortcut extends FeatureExtension {
         return Response.SUCCESS;
     }
 
+    // No action calls back: install and hasInstalled answer by the SUCCESS returned.
+    @Override
+    public final boolean answersByReturn() {
+        return true;
+    }
+
     // This extension always reports itself as built in, whatever the request.
     @Override
     public final boolean isBuiltIn() {

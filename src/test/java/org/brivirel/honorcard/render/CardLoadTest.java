@@ -16,13 +16,14 @@ import android.os.Vibrator;
 import android.widget.TextView;
 
 import com.hihonor.quickengine.AppWhiteListManager;
+import com.hihonor.quickengine.EngineApplication;
+import com.hihonor.quickengine.ProcessUtils;
 
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.render.jsruntime.CardJsThread;
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
 import org.brivirel.honorcard.render.vdom.VElement;
 import org.brivirel.honorcard.render.vdom.VGroup;
-import org.brivirel.honorcard.runtime.Runtime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +46,16 @@ import java.util.concurrent.Callable;
 @Config(application = Application.class)
 public class CardLoadTest {
     private CardView view;
+    private Activity host;
 
     /** Shows a card package with these scripts in a CardView of a host activity. */
     private void load(String appJs, String pageJs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // what the application sets when it starts
-        Runtime.getInstance().onCreate(app);
-        org.brivirel.runtime.Runtime.getInstance().setContext(app);
+        // the card process starts as Android starts it: the manifest's Application under its name
+        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
+        EngineApplication process = new EngineApplication();
+        process.attachBaseContext(app);
+        process.onCreate();
         String pkg = "com.demo.card";
         // the folder where the engine looks for the installed package
         File dir = AppWhiteListManager.getInstance(app).getLocator(pkg).getPackageDir();
@@ -67,7 +71,7 @@ public class CardLoadTest {
         IBinder binder = Robolectric.buildService(JsService.class).create().get().onBind(new Intent());
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JsService.class), binder);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Robolectric.buildActivity(Activity.class).setup().get();
         view = new CardView(host);
         host.setContentView(view);
         view.loadUrl("hap://card/" + pkg + "/card", 1, null, "card");
@@ -109,6 +113,12 @@ public class CardLoadTest {
                 + "var interval = setInterval(function () { if (++ticks === 3) { clearInterval(interval); } }, 10);"
                 + "requestAnimationFrame(function (time) { frames++; });"
                 + "invokeFeature('system.device', 'getInfo', null, function (r) { answers.info = r; });"
+                + "answers.platform = invokeFeature('system.device', '__getPlatform');"
+                + "answers.host = invokeFeature('system.device', '__getHost');"
+                + "invokeFeature('system.device', 'getDeviceId', null, function (r) { answers.deviceId = r; });"
+                + "answers.shortcut = [];"
+                + "invokeFeature('system.shortcut', 'install', {message: 'add'}, function (r) { answers.shortcut.push(r.code); });"
+                + "invokeFeature('system.shortcut', 'hasInstalled', null, function (r) { answers.shortcut.push(r.code); });"
                 + "invokeFeature('system.prompt', 'showToast', {message: 'hello card'});"
                 + "answers.vibrate = invokeFeature('system.vibrator', 'vibrate', {mode: 'short'});"
                 + "answers.badMode = invokeFeature('system.vibrator', 'vibrate', {mode: 'sideways'});"
@@ -125,14 +135,19 @@ public class CardLoadTest {
         assertEquals(Arrays.asList("image", "span"), tags);
         // the interval fired three times, the animation frame once
         assertTrue(waitFor("ticks === 3 && frames === 1"));
-        // the features answered with the host's device, the sync answers with their codes, each once
+        // the features answered with the host's device and platform, the sync answers with their codes, each once
         assertTrue(waitFor("answers.info.content.model === '" + Build.MODEL + "'"
-                + " && answers.vibrate.code === 0 && answers.badMode.code === 202 && answers.settings === 1"));
+                + " && answers.info.content.platformVersionCode === 6102"
+                + " && answers.platform.content.versionName === answers.info.content.platformVersionName"
+                + " && answers.host.content.package === '" + host.getPackageName() + "'"
+                + " && answers.vibrate.code === 0 && answers.badMode.code === 202 && answers.settings === 1"
+                + " && answers.shortcut.join() === '0,0'"));
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(35, shadowOf(vibrator).getMilliseconds());
         assertTrue(waitFor(() -> "hello card".equals(ShadowToast.getTextOfLatestToast())));
         Thread.sleep(500);
-        assertTrue("answered once", waitFor("answers.settings === 1"));
+        assertTrue("answered once", waitFor("answers.settings === 1 && answers.shortcut.join() === '0,0'"
+                + " && answers.deviceId === undefined"));
         // the script's error shows as the card's failure
         assertTrue(view.cardErrorList.toString(), view.cardErrorList.toString().contains("broken card"));
         assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
