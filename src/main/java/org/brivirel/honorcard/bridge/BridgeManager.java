@@ -2,6 +2,7 @@ package org.brivirel.honorcard.bridge;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -11,6 +12,8 @@ import com.hihonor.quickengine.BridgeState;
 import com.hihonor.quickengine.ExtensionConfig;
 import com.hihonor.quickengine.TaskExecutor;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -79,8 +82,10 @@ public abstract class BridgeManager {
     }
 
     /**
-     * The feature's actions ({"name", "mode", "v8", "permissions"} entries of "methods"), the mode
-     * being the ordinal of Extension.Mode.
+     * The feature's actions ({"name", "mode", "v8", "permissions", "osSpecificPermissions"} entries
+     * of "methods"), the mode being the ordinal of Extension.Mode. Of the osSpecificPermissions
+     * ({"name", "minSdk", "maxSdk"}, as PermissionAnnotation), those whose range holds the running
+     * SDK level are added to the permissions.
      */
     private static ExtensionConfig parseConfig(JSONObject feature) throws JSONException {
         ExtensionConfig config = new ExtensionConfig(feature.getString("name"), feature.getString("class"));
@@ -93,12 +98,20 @@ public abstract class BridgeManager {
             Extension.Mode[] modes = Extension.Mode.values();
             int mode = method.optInt("mode", 0);
             JSONArray permissionList = method.optJSONArray("permissions");
-            String[] permissions = new String[permissionList == null ? 0 : permissionList.length()];
-            for (int j = 0; j < permissions.length; j++) {
-                permissions[j] = permissionList.getString(j);
+            List<String> permissions = new ArrayList<>();
+            for (int j = 0; permissionList != null && j < permissionList.length(); j++) {
+                permissions.add(permissionList.getString(j));
+            }
+            JSONArray osSpecific = method.optJSONArray("osSpecificPermissions");
+            for (int j = 0; osSpecific != null && j < osSpecific.length(); j++) {
+                JSONObject permission = osSpecific.getJSONObject(j);
+                if (Build.VERSION.SDK_INT >= permission.optInt("minSdk", 0)
+                        && Build.VERSION.SDK_INT <= permission.optInt("maxSdk", Integer.MAX_VALUE)) {
+                    permissions.add(permission.getString("name"));
+                }
             }
             config.addMethod(method.getString("name"), mode >= 0 && mode < modes.length ? modes[mode] : Extension.Mode.SYNC,
-                    method.optBoolean("v8"), permissions);
+                    method.optBoolean("v8"), permissions.toArray(new String[0]));
         }
         return config;
     }
