@@ -12,7 +12,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The shared background executors of the engine and the config center: one pool for background
- * work (also run delayed) and the concurrent executor that grows up to its maximum size.
+ * work (also run delayed), one thread that runs the statistics reporter's tasks one after another
+ * in order (each reads, merges and writes a day's rows), and the concurrent executor that grows up
+ * to its maximum size.
  */
 public final class ExecutorHolder {
     public static final int initFlag = 0;
@@ -27,7 +29,8 @@ public final class ExecutorHolder {
     public static final Slot DELAYED = BACKGROUND;
     public static final Slot io = BACKGROUND;
     public static final Slot pool = BACKGROUND;
-    public static final Slot instance = BACKGROUND;
+    public static final Slot instance = new Slot(new TaskPool(
+            Executors.newSingleThreadExecutor(new WorkerThreadFactory("engine-serial"))));
 
     private ExecutorHolder() {
     }
