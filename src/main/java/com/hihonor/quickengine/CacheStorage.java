@@ -61,16 +61,9 @@ public final class CacheStorage {
 
     /**
      * Tells the listeners, on the background pool, that a package was installed (installed true)
-     * or updated, and records the upgrade.
+     * or uninstalled, and records the upgrade when appInfo is given.
      */
     public void dispatchPackageInstalled(String packageName, boolean installed, AppInfo2 appInfo) {
         ExecutorHolder.execute(new PackageInstalledTask(this, packageName, installed, appInfo));
-    }
-
-    /** Tells the listeners that a package was removed. */
-    public void dispatchPackageRemoved(String packageName) {
-        for (PackageListener listener : this.listeners) {
-            listener.onPackageRemoved(packageName);
-        }
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Iterator;
 
 /**
- * Notifies every listener of an install or update, then records an upgrade entry, all inside
+ * Notifies every listener of an install or uninstall, then records an upgrade entry, all inside
  * one trace named after the package.
  */
 public final class PackageInstalledTask implements Runnable {
@@ -36,13 +36,13 @@ public final class PackageInstalledTask implements Runnable {
         while (iterator.hasNext()) {
             listener = iterator.next();
             if (installed) {
-                listener.onPackageAdded(packageName, appInfo);
+                listener.onInstalled(packageName, appInfo);
             } else {
-                listener.onPackageUpdated(packageName, appInfo);
+                listener.onUninstalled(packageName, appInfo);
             }
         }
 
-        // The record is saved for updates too. It is written whenever app info, a non-empty
+        // The record is saved for uninstalls too. It is written whenever app info, a non-empty
         // package name and an owner context are all present.
         if (appInfo != null && !TextUtils.isEmpty(packageName)) {
             Context context = owner.context;

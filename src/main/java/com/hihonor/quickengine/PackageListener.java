@@ -1,15 +1,15 @@
 package com.hihonor.quickengine;
 
 /**
- * Told when the cache storage gets a new package, a new version of one, a subpackage, or loses a
- * package.
+ * Told when the cache storage installs or uninstalls a package (appInfo null when the uninstall
+ * does not know it), and of a new version of a package or a subpackage.
  */
 public interface PackageListener {
-    void onPackageAdded(String pkg, AppInfo2 appInfo);
+    void onInstalled(String pkg, AppInfo2 appInfo);
+
+    void onUninstalled(String pkg, AppInfo2 appInfo);
 
     void onPackageUpdated(String pkg, AppInfo2 appInfo);
-
-    void onPackageRemoved(String pkg);
 
     void onSubpackageAdded(String pkg, DistributionFile subpackage, int versionCode);
 }

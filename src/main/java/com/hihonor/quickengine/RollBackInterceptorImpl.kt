@@ -47,7 +47,7 @@ class RollBackInterceptorImpl : CallbackHolder2 {
         rpkDB.getRpkInfo(str).setInstalled(false)
         rpkDB.rpkInfoMap.remove(str)
       }
-      CacheStorage.getInstance(context)?.dispatchPackageRemoved(str)
+      CacheStorage.getInstance(context)?.dispatchPackageInstalled(str, false, null)
       Logger2.info(
           "RollBackInterceptorImpl",
           PrivacyLogger2.concat("rollback -> unInstall pkg:", str, " --> Finish cost: ")

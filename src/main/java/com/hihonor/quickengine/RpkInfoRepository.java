@@ -73,12 +73,16 @@ public final class RpkInfoRepository {
     }
 
     /**
-     * Stores the upgrade state, replacing what the package had.
+     * Stores the upgrade record (time, version, source) and gives the package a row of upgrade state
+     * when it has none; the check state the package had stays as it was.
      */
     public void saveUpgradeInfo(Context context, RpkUpgradeInfo upgradeInfo) {
         AppDataBase database = DatabaseHolder.getDatabase(context);
         RpkUpgradeDaoImpl dao = (RpkUpgradeDaoImpl) database.getRpkUpgradeInfoDao();
-        runInTransaction(database, () -> dao.__insertionAdapterOfRpkUpgradeInfo.insert(upgradeInfo));
+        runInTransaction(database, () -> {
+            dao.__insertionAdapterOfRpkUpgradeInfo.insert(upgradeInfo);
+            RpkUpgradeInfoInsertAdapter.saveRecord(database.getOpenHelper().getWritableDatabase(), upgradeInfo);
+        });
     }
 
     /**

@@ -26,7 +26,11 @@ public final class RpkUpgradeInfo {
 
     public int curVersionCode;
 
-    /** Of the upgrade record written when a package is installed or updated: when, to which version, from where. */
+    /**
+     * Of the upgrade record written when a package is installed or uninstalled: when, to which
+     * version, from where. Not columns of this table: saveUpgradeInfo stores them in the
+     * RpkUpgradeRecord table.
+     */
     @Ignore
     public long timestamp;
 
