@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.net.Uri;
 
+import com.hihonor.quickengine.HmacSigner;
 import com.hihonor.quickengine.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,9 +34,11 @@ public class ConfigCenterFetchTest {
 
         Uri host = Uri.parse(app.getString(R.string.dr1_host));
         HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
-        String[] signature = new String[1];
+        String[] request = new String[2];
         server.createContext(app.getString(R.string.path), exchange -> {
-            signature[0] = exchange.getRequestHeaders().getFirst("signature");
+            request[0] = exchange.getRequestHeaders().getFirst("signature");
+            request[1] = "POST&" + app.getString(R.string.path) + "&&" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
+                    + "&" + exchange.getRequestHeaders().getFirst("appId") + "&" + exchange.getRequestHeaders().getFirst("timestamp");
             byte[] body = "{\"code\":0,\"msg\":\"ok\",\"version\":3,\"data\":[{\"key\":\"demo_switch\",\"value\":\"on\"}]}"
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
@@ -48,7 +51,7 @@ public class ConfigCenterFetchTest {
             ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
             assertTrue(awaitLog("fetch config succeed"));
             assertEquals("on", ConfigCenter.getConfigByKey(app, "demo_switch", String.class, "off"));
-            assertEquals(44, signature[0].length()); // signed with the decoded secret
+            assertEquals(HmacSigner.hmacSha256Base64(request[1], app.getString(R.string.prd_config_center_secret)), request[0]);
         } finally {
             server.stop(0);
         }

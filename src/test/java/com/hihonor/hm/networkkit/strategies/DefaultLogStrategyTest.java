@@ -2,12 +2,17 @@ package com.hihonor.hm.networkkit.strategies;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 
-import com.hihonor.quickengine.HttpServiceClient;
+import com.hihonor.quickengine.PkiTokenManager;
 import com.sun.net.httpserver.HttpServer;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -15,16 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** A client of the network kit built with the log strategy, as BaseApiClient builds it, logs its calls. */
+/** In a debug build the network kit client that BaseApiClient builds has the log strategy, which logs its calls. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DefaultLogStrategyTest {
     @Test
     public void requestAndResponseAreLogged() throws Exception {
@@ -39,14 +43,15 @@ public class DefaultLogStrategyTest {
         });
         server.start();
         try {
-            DefaultLogStrategy.Builder log = new DefaultLogStrategy.Builder();
-            log.setLevel(DefaultLogStrategy.Level.BODY);
-            log.setRequestEnabled(true);
-            log.setResponseEnabled(true);
-            HttpServiceClient.Builder builder = new HttpServiceClient.Builder(RuntimeEnvironment.getApplication());
-            builder.interceptors.add(new DefaultLogStrategy(log));
+            Application app = RuntimeEnvironment.getApplication();
+            app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE; // a debug build of the app
+            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet); // the device is online
+            Call.Factory client = PkiTokenManager.getInstance4(app).getRetrofit().callFactory();
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ping";
-            try (Response response = builder.build().clientBuilder.newCall(new Request.Builder().url(url).build()).execute()) {
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 assertEquals("pong", response.body().string());
             }
             assertTrue(ShadowLog.getLogsForTag("NetworkKit").stream().anyMatch(l -> l.msg.startsWith("-->GET " + url)));
