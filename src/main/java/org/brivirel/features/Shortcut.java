@@ -115,6 +115,8 @@ public class Shortcut extends FeatureExtension {
         PermissionDialog dialog = new PermissionDialog(context);
         dialog.setTitle(shortcutTitle);
         dialog.setMessage(shortcutDesc);
+        // the "don't ask again" box, whose tick a rejecting subclass may keep (see isShortcutForbidden)
+        dialog.setCheckBox(context.getText(org.brivirel.runtime.R.string.dlg_permission_remind), false);
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getText(android.R.string.ok),
                 new ShortcutClickListener(this, request, context, pkg, shortcutTitle, uri));
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(android.R.string.cancel),

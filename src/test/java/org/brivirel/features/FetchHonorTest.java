@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 @Config(application = Application.class)
 public class FetchHonorTest {
     /** Starts the process of that name as Android does: the manifest's Application with its delegate. */
-    private static EngineApplication start(Application app, String processSuffix) {
+    static EngineApplication start(Application app, String processSuffix) {
         EngineApplication process = new EngineApplication();
         ProcessUtils.currentProcessName = app.getPackageName() + processSuffix;
         try {
