@@ -1,11 +1,15 @@
 package org.brivirel.runtime;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
+
+import com.hihonor.quickengine.activity.LauncherActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,17 +17,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
-/** A script error opens the error page with its trace, under the title the page shows itself. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** A quick app's page script that throws opens the error page with its trace, under the title the page shows itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ExceptionActivityTest {
     @Test
-    public void errorPageShowsTheTrace() {
+    public void aThrowingPageScriptOpensTheErrorPageWithItsTrace() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ExceptionActivity.class).putExtra("stackTrace", "IllegalStateException: boom");
-        ExceptionActivity page = Robolectric.buildActivity(ExceptionActivity.class, intent).setup().get();
+        File dir = new File(app.getDir("resource", 0), "com.example.alpha");
+        String[] files = {"manifest.json", "{\"package\":\"com.example.alpha\",\"name\":\"Alpha\",\"versionCode\":1,"
+                + "\"router\":{\"entry\":\"Home\",\"pages\":{\"Home\":{\"component\":\"index\"}}}}",
+                "app.js", "", "Home/index.js", "throw new Error('boom in the page');"};
+        for (int i = 0; i < files.length; i += 2) {
+            File file = new File(dir, files[i]);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), files[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        Intent intent = new Intent().putExtra("EXTRA_APP", "com.example.alpha");
+        Robolectric.buildActivity(LauncherActivity.Launcher0.class, intent).setup();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            started = next != null && ExceptionActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        }
+        assertNotNull(started);
+        ExceptionActivity page = Robolectric.buildActivity(ExceptionActivity.class, started).setup().get();
         assertFalse(page.getSupportActionBar().isShowing());
-        assertEquals("IllegalStateException: boom", ((TextView) page.findViewById(R.id.jsExceptionView)).getText().toString());
+        String trace = ((TextView) page.findViewById(R.id.jsExceptionView)).getText().toString();
+        assertTrue(trace, trace.contains("boom in the page"));
     }
 }

@@ -20,6 +20,7 @@ import org.brivirel.bridge.RouteRequest;
 import org.brivirel.common.utils.RouterUtils;
 import org.brivirel.render.Page;
 import org.brivirel.render.RootView;
+import org.brivirel.runtime.ExceptionActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -100,7 +101,7 @@ public class JsThread extends HandlerThread implements ExtensionManager.JsCallba
 
     /**
      * Loads a page on this thread: app.js first if the app has not run yet, then the page's
-     * script; a script that is missing or throws fails the page.
+     * script; a script that is missing or throws fails the page, and one that throws opens the error screen.
      */
     public void postLoadPage(Page page, RootView.LoadPageJsListener listener) {
         getHandler().post(() -> {
@@ -118,6 +119,9 @@ public class JsThread extends HandlerThread implements ExtensionManager.JsCallba
             } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "page " + page.getName() + " failed: " + e.getMessage(), e);
                 page.setLoadJsResult(Page.JS_LOAD_RESULT_FAIL);
+                if (e instanceof RuntimeException) {
+                    ExceptionActivity.startErrorActivity(rootView.getContext(), e);
+                }
             }
             if (listener != null) {
                 listener.onLoadPageJsFinish(page);
