@@ -1,6 +1,7 @@
 package org.brivirel.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+
 import org.brivirel.bridge.FeatureBridgeTest;
+import org.brivirel.bridge.Response;
 import org.brivirel.runtime.RuntimeActivity;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -26,14 +31,15 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** An app's script saves a picture of its own storage (an internal:// uri) to the photo album. */
+/** An app's script saves a picture of its own storage (an internal:// uri) to the photo album and previews it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediaFeatureTest {
     @Test
-    public void theAppsOwnFileIsCopiedIntoTheAlbum() throws Exception {
+    public void theAppsOwnFileIsCopiedIntoTheAlbumAndPreviewedTwice() throws Exception {
         FeatureBridgeTest.RECORDED.clear();
         Application app = RuntimeEnvironment.getApplication();
+        FetchHonorTest.start(app, ":Launcher0"); // the process that runs a quick app; it starts Fresco
         Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
         RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
         File picture = new File(activity.rootView.getAppContext().getCacheDir(), "shots/pic.png");
@@ -56,6 +62,17 @@ public class MediaFeatureTest {
         JSONObject answer = ClipboardFeatureTest.answer("1");
         assertEquals(target.toString(), answer.getJSONObject("content").getString("uri"));
         assertEquals("picture bytes", album.toString("UTF-8"));
+
+        for (int i = 0; i < 100 && !Fresco.hasBeenInitialized(); i++) {
+            Thread.sleep(50);
+        }
+        for (String id : new String[] {"2", "3"}) { // the preview shows and answers, a second time too
+            activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('system.media', 'previewImage',"
+                    + " JSON.stringify({uris: ['internal://cache/shots/pic.png']}), '" + id + "', 1);");
+            assertEquals(Response.CODE_SUCCESS, ClipboardFeatureTest.answer(id).getInt("code"));
+            ShadowLooper.idleMainLooper();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
         activity.finish();
     }
 }
