@@ -19,11 +19,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Hands the calls of an app's script to its features by name. SYNC calls answer at once; the
  * others run on a worker thread and answer through the request's callback, which sends the
- * answer to the script's callback of the call.
+ * answer to the script's callback of the call (only the first answer, unless the action is a CALLBACK one).
  */
 public class ExtensionManager {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
@@ -94,7 +95,14 @@ public class ExtensionManager {
         request.applicationContext = rootView == null ? null : rootView.getAppContext();
         request.nativeInterface = new ActionRequest.NativeInterface(activity, rootView);
         if (jsCallback != null) {
-            request.callback = response -> answer(jsCallback, instanceId, report(request, response));
+            // as the card's BridgeManager: a CALLBACK action may answer many times, any other once
+            AtomicBoolean answered = new AtomicBoolean();
+            boolean once = request.mode != Extension.Mode.CALLBACK && request.mode != Extension.Mode.SYNC_CALLBACK;
+            request.callback = response -> {
+                if (!once || answered.compareAndSet(false, true)) {
+                    answer(jsCallback, instanceId, report(request, response));
+                }
+            };
         }
         ActionAnnotation declared = getActionAnnotation(extension, action);
         HybridManager manager = hybridView == null ? null : hybridView.getHybridManager();

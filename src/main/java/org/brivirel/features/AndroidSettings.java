@@ -32,13 +32,13 @@ public class AndroidSettings extends FeatureExtension {
         if (data == null) {
             Response response = new Response(202, "invalid params!");
             request.callback.callback(response);
-            return null;
+            return response;
         }
         final String key = data.optString(KEY);
         if (TextUtils.isEmpty(key)) {
             Response response = new Response(202, "key is null!");
             request.callback.callback(response);
-            return null;
+            return response;
         }
         switch (request.action) {
             case "getString": {

@@ -108,6 +108,10 @@ public class FeatureBridgeTest {
                 "JsBridge.invoke('android.settings', 'getString', JSON.stringify({key: 'demo_key'}), '3', 1);");
         assertEquals("demo value", ClipboardFeatureTest.answer("3").getJSONObject("content").getString("value"));
         assertNoMoreAnswers();
+        // a feature that answers through the callback and also returns the answer is heard once
+        activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('android.settings', 'getString', '{}', '4', 1);");
+        assertEquals("key is null!", ClipboardFeatureTest.answer("4").getString("content"));
+        assertNoMoreAnswers();
         activity.finish();
     }
 
