@@ -12,7 +12,6 @@ import android.content.Intent;
 import com.hihonor.quickengine.HapApplicationContext;
 
 import org.brivirel.bridge.FeatureBridgeTest;
-import org.brivirel.runtime.Runtime;
 import org.brivirel.runtime.RuntimeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,7 @@ public class RecordFeatureTest {
     public void theRecordingIsAnsweredAsAnInternalUriOfTheApp() throws Exception {
         FeatureBridgeTest.RECORDED.clear();
         Application app = RuntimeEnvironment.getApplication();
-        Runtime.getInstance().setContext(app);
+        FetchHonorTest.start(app, ":Launcher0"); // the process that runs a quick app
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
