@@ -42,7 +42,7 @@ public final class PackageEventListener implements PackageListener {
      * The removal broadcast goes out before the subpackage records are dropped.
      */
     @Override
-    public final void onUninstalled(String pkg, AppInfo2 appInfo) {
+    public final void onPackageRemoved(String pkg) {
         PlatformRuntime.sendPackageBroadcast(runtime, pkg, "org.brivirel.action.PACKAGE_REMOVED");
         SubpackageRegistry registry = SubpackageRegistry.Holder.INSTANCE;
         Context context = runtime.context;
@@ -67,7 +67,7 @@ public final class PackageEventListener implements PackageListener {
      * A null appInfo stops all three.
      */
     @Override
-    public final void onInstalled(String pkg, AppInfo2 appInfo) {
+    public final void onPackageAdded(String pkg, AppInfo2 appInfo) {
         if (appInfo == null) {
             Logger3.warn("PlatformRuntime", "expected a non-null appInfo.");
             return;

@@ -5,11 +5,21 @@ package com.hihonor.quickengine;
  * does not know it), and of a new version of a package or a subpackage.
  */
 public interface PackageListener {
-    void onInstalled(String pkg, AppInfo2 appInfo);
+    void onPackageAdded(String pkg, AppInfo2 appInfo);
 
-    void onUninstalled(String pkg, AppInfo2 appInfo);
+    void onPackageRemoved(String pkg);
 
     void onPackageUpdated(String pkg, AppInfo2 appInfo);
 
     void onSubpackageAdded(String pkg, DistributionFile subpackage, int versionCode);
+
+    /** An install (PackageInstalledTask): the package is added. */
+    default void onInstalled(String pkg, AppInfo2 appInfo) {
+        onPackageAdded(pkg, appInfo);
+    }
+
+    /** An uninstall (PackageInstalledTask): the package is removed. */
+    default void onUninstalled(String pkg, AppInfo2 appInfo) {
+        onPackageRemoved(pkg);
+    }
 }

@@ -34,12 +34,12 @@ public class CacheStorageTest {
         CacheStorage storage = CacheStorage.getInstance(app);
         PackageListener listener = new PackageListener() {
             @Override
-            public void onInstalled(String pkg, AppInfo2 appInfo) {
+            public void onPackageAdded(String pkg, AppInfo2 appInfo) {
                 events.add("installed " + pkg + " " + appInfo.versionName);
             }
 
             @Override
-            public void onUninstalled(String pkg, AppInfo2 appInfo) {
+            public void onPackageRemoved(String pkg) {
                 events.add("uninstalled " + pkg);
             }
 
