@@ -10,6 +10,7 @@ import android.provider.Settings;
 
 import com.hihonor.quickengine.ActionRequest;
 import com.hihonor.quickengine.CacheFileLocator;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.bridge.annotation.ActionAnnotation;
 import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
@@ -85,7 +86,7 @@ public class FeatureBridgeTest {
         Files.write(new File(dir, "manifest.json").toPath(),
                 "{\"package\":\"com.example.demo\",\"name\":\"Demo\"}".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(app.getDir("signature", 0), "com.example.demo").toPath(), new byte[] {0x30, 0x03});
-        FetchHonorTest.start(app, ":Launcher0"); // the quick app's process, as the program starts it
+        ProcessStart.start(app, ":Launcher0"); // the quick app's process, as the program starts it
         Settings.System.putString(app.getContentResolver(), "demo_key", "demo value");
         Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
         RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();

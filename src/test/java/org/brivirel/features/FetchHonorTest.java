@@ -10,10 +10,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.hihonor.quickengine.AppWhiteListManager;
-import com.hihonor.quickengine.EngineApplication;
 import com.hihonor.quickengine.FetchHeaderHelper;
 import com.hihonor.quickengine.PkiTokenManager;
-import com.hihonor.quickengine.ProcessUtils;
+import com.hihonor.quickengine.ProcessStart;
 import com.hihonor.quickengine.application.AppApplication;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,19 +37,6 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FetchHonorTest {
-    /** Starts the process of that name as Android does: the manifest's Application with its delegate. */
-    public static EngineApplication start(Application app, String processSuffix) {
-        EngineApplication process = new EngineApplication();
-        ProcessUtils.currentProcessName = app.getPackageName() + processSuffix;
-        try {
-            process.attachBaseContext(app);
-            process.onCreate();
-        } finally {
-            ProcessUtils.currentProcessName = null;
-        }
-        return process;
-    }
-
     /** The installed-package cache is one for the process; the next test's application has other folders. */
     @After
     public void forgetInstalledPackages() throws Exception {
@@ -62,8 +48,8 @@ public class FetchHonorTest {
     @Test
     public void fetchHonorInALauncherProcessAnswersTheScript() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        start(app, ":card"); // the card platform's process, which serves the token
-        assertTrue(start(app, ":Launcher0").delegate instanceof AppApplication);
+        ProcessStart.start(app, ":card"); // the card platform's process, which serves the token
+        assertTrue(ProcessStart.start(app, ":Launcher0").delegate instanceof AppApplication);
         // the card platform's service as the system binds it, on a device that holds an engine token
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemoteJsApiService.class),
                 Robolectric.setupService(RemoteJsApiService.class).onBind(new Intent()));

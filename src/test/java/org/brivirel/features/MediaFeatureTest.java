@@ -12,6 +12,8 @@ import android.provider.MediaStore;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import com.hihonor.quickengine.ProcessStart;
+
 import org.brivirel.bridge.FeatureBridgeTest;
 import org.brivirel.bridge.Response;
 import org.brivirel.runtime.RuntimeActivity;
@@ -39,7 +41,7 @@ public class MediaFeatureTest {
     public void theAppsOwnFileIsCopiedIntoTheAlbumAndPreviewedTwice() throws Exception {
         FeatureBridgeTest.RECORDED.clear();
         Application app = RuntimeEnvironment.getApplication();
-        FetchHonorTest.start(app, ":Launcher0"); // the process that runs a quick app; it starts Fresco
+        ProcessStart.start(app, ":Launcher0"); // the process that runs a quick app; it starts Fresco
         Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
         RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
         File picture = new File(activity.rootView.getAppContext().getCacheDir(), "shots/pic.png");

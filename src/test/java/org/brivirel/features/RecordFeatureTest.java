@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.hihonor.quickengine.HapApplicationContext;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.bridge.FeatureBridgeTest;
 import org.brivirel.runtime.RuntimeActivity;
@@ -33,7 +34,7 @@ public class RecordFeatureTest {
     public void theRecordingIsAnsweredAsAnInternalUriOfTheApp() throws Exception {
         FeatureBridgeTest.RECORDED.clear();
         Application app = RuntimeEnvironment.getApplication();
-        FetchHonorTest.start(app, ":Launcher0"); // the process that runs a quick app
+        ProcessStart.start(app, ":Launcher0"); // the process that runs a quick app
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override

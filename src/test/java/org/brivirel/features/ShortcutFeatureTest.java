@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hihonor.quickengine.PermissionDialog;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.bridge.FeatureBridgeTest;
 import org.brivirel.bridge.Response;
@@ -31,7 +32,7 @@ public class ShortcutFeatureTest {
     public void aTickedBoxRefusesTheNextRequestWithoutAsking() throws Exception {
         FeatureBridgeTest.RECORDED.clear();
         Application app = RuntimeEnvironment.getApplication();
-        FetchHonorTest.start(app, ":Launcher0"); // the process that runs a quick app
+        ProcessStart.start(app, ":Launcher0"); // the process that runs a quick app
         Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
         RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
         activity.rootView.jsThread.getBridgeManager().addExtension(new FeatureBridgeTest.Probe());

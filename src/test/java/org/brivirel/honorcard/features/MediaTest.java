@@ -11,9 +11,8 @@ import android.content.Intent;
 
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.BridgeState;
-import com.hihonor.quickengine.EngineApplication;
 import com.hihonor.quickengine.PermissionProvider;
-import com.hihonor.quickengine.ProcessUtils;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.honorcard.bridge.BridgeManager;
 import org.brivirel.honorcard.bridge.MetaDataSet;
@@ -55,10 +54,7 @@ public class MediaTest {
     public void storageCheckIsNotGrantedBeforeAGrantAndAfterAForbid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the card process starts as Android starts it: the manifest's Application under its name
-        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
-        EngineApplication process = new EngineApplication();
-        process.attachBaseContext(app);
-        process.onCreate();
+        ProcessStart.start(app, ":card");
         // the platform holds the storage permission (SDK 35: READ_MEDIA_IMAGES); the system binds the permission service
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemotePermissionService.class),

@@ -16,8 +16,7 @@ import android.os.Vibrator;
 import android.widget.TextView;
 
 import com.hihonor.quickengine.AppWhiteListManager;
-import com.hihonor.quickengine.EngineApplication;
-import com.hihonor.quickengine.ProcessUtils;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.render.jsruntime.CardJsThread;
@@ -53,10 +52,7 @@ public class CardLoadTest {
     private void load(String appJs, String pageJs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the card process starts as Android starts it: the manifest's Application under its name
-        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
-        EngineApplication process = new EngineApplication();
-        process.attachBaseContext(app);
-        process.onCreate();
+        ProcessStart.start(app, ":card");
         String pkg = "com.demo.card";
         // the folder where the engine looks for the installed package
         File dir = AppWhiteListManager.getInstance(app).getLocator(pkg).getPackageDir();

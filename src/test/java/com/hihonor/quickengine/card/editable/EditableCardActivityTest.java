@@ -12,8 +12,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.hihonor.quickengine.EngineApplication;
-import com.hihonor.quickengine.ProcessUtils;
+
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
 import org.junit.Test;
@@ -39,15 +39,8 @@ public class EditableCardActivityTest {
     @Test
     public void listsTheCardsEditableItemsAndSendsEveryEdit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the editor's process as Android starts it: the manifest's Application under the process's name
-        EngineApplication process = new EngineApplication();
-        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
-        try {
-            process.attachBaseContext(app);
-            process.onCreate();
-        } finally {
-            ProcessUtils.currentProcessName = null;
-        }
+        // the process as Android starts it: the manifest's Application under the process's name
+        ProcessStart.start(app, ":card");
         File dir = new File(app.getDir("resource", 0), "com.demo.note");
         new File(dir, "card").mkdirs();
         Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"com.demo.note\",\"name\":\"Note\","

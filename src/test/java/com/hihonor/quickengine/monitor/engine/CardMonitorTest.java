@@ -8,12 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.hihonor.quickengine.EngineApplication;
 import com.hihonor.quickengine.EngineRegistry;
 import com.hihonor.quickengine.IJavaService;
 import com.hihonor.quickengine.IJsServiceFactory;
 import com.hihonor.quickengine.IpcChannelState;
-import com.hihonor.quickengine.ProcessUtils;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
 import org.junit.Test;
@@ -37,10 +36,7 @@ public class CardMonitorTest {
     public void jsThreadStartsTheMonitorAndAHeapReportOverTheBoundReachesTheCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the JS service's process starts as Android starts it: the manifest's Application under its name
-        ProcessUtils.currentProcessName = app.getPackageName() + ":jsservice";
-        EngineApplication process = new EngineApplication();
-        process.attachBaseContext(app);
-        process.onCreate();
+        ProcessStart.start(app, ":jsservice");
         JsService service = Robolectric.buildService(JsService.class).create().get();
         LinkedBlockingQueue<float[]> errors = new LinkedBlockingQueue<>();
         IJavaService host = new IJavaService.Stub() {

@@ -17,10 +17,9 @@ import android.location.LocationManager;
 import com.hihonor.quickengine.AppInfo3;
 import com.hihonor.quickengine.BridgeState;
 import com.hihonor.quickengine.DialogClickListener2;
-import com.hihonor.quickengine.EngineApplication;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
-import com.hihonor.quickengine.ProcessUtils;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.honorcard.bridge.BridgeManager;
 import org.brivirel.honorcard.bridge.MetaDataSet;
@@ -56,15 +55,8 @@ public class CardGeolocationPermissionTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the card process, started as Android does: the manifest's Application under the process's name
-        EngineApplication process = new EngineApplication();
-        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
-        try {
-            process.attachBaseContext(app);
-            process.onCreate();
-        } finally {
-            ProcessUtils.currentProcessName = null;
-        }
+        // the process as Android starts it: the manifest's Application under the process's name
+        ProcessStart.start(app, ":card");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         File dir = new File(app.getDir("resource", 0), PKG);
         dir.mkdirs();

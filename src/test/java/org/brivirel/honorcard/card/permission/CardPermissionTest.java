@@ -18,10 +18,9 @@ import android.os.Message;
 import android.os.Messenger;
 
 import com.hihonor.quickengine.CacheFileLocator;
-import com.hihonor.quickengine.EngineApplication;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
-import com.hihonor.quickengine.ProcessUtils;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity;
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
@@ -118,15 +117,8 @@ public class CardPermissionTest {
     @Test
     public void forbiddingInTheDialogStoresTheDenialAndAnswers201() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the card process, started as Android does: the manifest's Application under the process's name
-        EngineApplication process = new EngineApplication();
-        ProcessUtils.currentProcessName = app.getPackageName() + ":card";
-        try {
-            process.attachBaseContext(app);
-            process.onCreate();
-        } finally {
-            ProcessUtils.currentProcessName = null;
-        }
+        // the process as Android starts it: the manifest's Application under the process's name
+        ProcessStart.start(app, ":card");
         String[] storage = {CardPermissionActivity.Companion.getStoragePermission()};
         shadowOf(app).grantPermissions(storage);
         File dir = CacheFileLocator.getPackageDir(app, "com.example.card");
