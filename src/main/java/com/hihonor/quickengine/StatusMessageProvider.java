@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for the text that tells a caller where an app stands in the store's download and install.
- * The store's status texts are not in the first commit and no code names them, so the message is the
- * raw status number ("app status is N").
+ * The app holds none of the store's status texts and no code names them, so the message is the raw
+ * status number ("app status is N").
  */
 public final class StatusMessageProvider {
     private StatusMessageProvider() {

@@ -6,8 +6,9 @@ import com.hihonor.quickengine.monitor.impl.IQuickMonitorEngine;
 import com.hihonor.quickengine.monitor.impl.OnQuickMonitorListener;
 
 /**
- * Threshold monitor base: start() sets maxValue from getThreshold() and stop() sets minValue from
- * getMonitorValue().
+ * Threshold monitor base: start() sets maxValue from getThreshold() and minValue from
+ * getMonitorValue(), which stop() sets again; recordMetric reports readings past these bounds to the
+ * listener.
  */
 public abstract class AbsMonitor implements IQuickMonitorEngine {
     public final ArrayMap<String, Integer> overCounts = new ArrayMap<>();
