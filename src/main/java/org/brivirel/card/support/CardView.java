@@ -3,6 +3,7 @@ package org.brivirel.card.support;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
@@ -103,8 +104,10 @@ public class CardView extends RootView {
         }
         ApplicationCallback.Builder builder = new ApplicationCallback.Builder();
         builder.url = url;
-        // the card asks for itself: the asking package is the one that the url names
-        builder.packageName = builder.build().cardId;
+        // the card asks for itself: the asking package is the one that a hap url names
+        Uri uri = Uri.parse(url);
+        builder.packageName = ApplicationCallback.SCHEME_HAP.equals(uri.getScheme()) && !uri.getPathSegments().isEmpty()
+                ? uri.getPathSegments().get(0) : null;
         ApplicationCallback request = builder.build();
         packageName = request.cardId;
         this.url = url;
@@ -117,6 +120,10 @@ public class CardView extends RootView {
         cardId = request.cardId;
         setCardLifeCycle(CardLifeCycle.ON_CREATE);
         if (CrashProcessManager.interceptCrashCard(cardKey, this)) {
+            return;
+        }
+        if (TextUtils.isEmpty(request.cardId)) {
+            handleRenderFail("no card in url " + url);
             return;
         }
         HapEngine hapEngine = HapEngine.getInstance(request.cardId);

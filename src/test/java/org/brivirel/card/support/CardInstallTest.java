@@ -5,17 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
 import android.widget.TextView;
 
 import com.hihonor.quickengine.AppWhiteListManager;
 import com.hihonor.quickengine.InstallFlagFiles;
+import com.hihonor.quickengine.ProcessStart;
 
-import org.brivirel.honorcard.runtime.Runtime;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,7 +29,10 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A card that isn't installed: its install service can't be bound, so the install fails with 1700 and nothing waits for it. */
+/**
+ * A card that isn't installed: its install service can't be bound, so the install fails with 1700 and nothing waits for it;
+ * a url that names no card shows the failure at once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardInstallTest {
@@ -42,7 +47,7 @@ public class CardInstallTest {
     @Test
     public void aMissingCardEndsInTheInstallFailure() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Runtime.getInstance().onCreate(app);
+        ProcessStart.start(app, ":card");
         // no app serves the install service: binding it fails as on a device
         shadowOf(app).declareActionUnbindable("com.hihonor.quickengine.action.card.INSTALL");
         CardView view = new CardView(app);
@@ -57,9 +62,20 @@ public class CardInstallTest {
     }
 
     @Test
+    public void aUrlNamingNoCardShowsTheFailure() {
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CardView view = new CardView(host);
+        host.setContentView(view);
+        view.loadUrl("hap://card/", 0, null, "card");
+        assertEquals(1, view.cardErrorList.size());
+        assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void aReadOfAnInstallingPackageEndsWhenItsInstallFails() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Runtime.getInstance().onCreate(app);
+        ProcessStart.start(app, ":card");
         shadowOf(app).declareActionUnbindable("com.hihonor.quickengine.action.card.INSTALL");
         File flag = InstallFlagFiles.getInstallFlagFile(app, "com.pending.card");
         flag.getParentFile().mkdirs();
