@@ -6,7 +6,8 @@ import org.brivirel.honorcard.card.permission.activity.CardPermissionManageActiv
 
 /**
  * Buttons of the permission manage guide of CardPermissionActivity: cancel ends the request with
- * 201, the positive button opens the card's permission management for the storage permission.
+ * 201, the positive button opens the card's permission management for the storage permission; the
+ * request is no longer applying, so the next onResume checks the permission again.
  */
 class PermissionGuideClickHandler(val activity: CardPermissionActivity, val code: Int) :
     DialogInterface.OnClickListener {
@@ -22,6 +23,7 @@ class PermissionGuideClickHandler(val activity: CardPermissionActivity, val code
                 CardPermissionManageActivity.launch(
                     activity, activity.cardPkg, CardPermissionActivity.storagePermission, activity.permissionLabel
                 )
+                activity.isApplyPermission = false
                 activity.permissionDialogShown = true
             }
         }

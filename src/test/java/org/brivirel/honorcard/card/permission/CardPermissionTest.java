@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionGroupInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,9 +21,11 @@ import android.os.Messenger;
 import com.hihonor.quickengine.CacheFileLocator;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
+import com.hihonor.quickengine.PermissionUtil;
 import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity;
+import org.brivirel.honorcard.card.permission.activity.CardPermissionManageActivity;
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
 import org.brivirel.honorcard.runtime.R;
 import org.junit.Test;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,8 +45,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A card asks RemotePermissionService about its permissions; the permission screen answers the card, and a
- * "forbid" in its dialog is stored.
+ * A card asks RemotePermissionService about its permissions; the permission screen answers the card, a
+ * "forbid" in its dialog is stored, and an allow on the card's settings screen that its guide opens answers success.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -136,6 +140,41 @@ public class CardPermissionTest {
         screen.getDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(201, reply().getData().getInt("resultCode", -1));
         assertEquals(PermissionProvider.MODE_DENIED, PermissionDao.queryPermissionModes(app, "com.example.card", storage)[0]);
+    }
+
+    @Test
+    public void allowingOnTheCardsSettingsScreenAnswersSuccess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProcessStart.start(app, ":card");
+        String[] storage = {CardPermissionActivity.Companion.getStoragePermission()};
+        shadowOf(app).grantPermissions(storage);
+        // the system names the storage group; the card's storage was forbidden before
+        PermissionGroupInfo group = new PermissionGroupInfo();
+        group.name = PermissionUtil.getPermissionGroup(storage[0]);
+        group.nonLocalizedLabel = "Photos";
+        shadowOf(app.getPackageManager()).addPermissionGroupInfo(group);
+        PermissionDao.updatePermissions(app, "com.example.card", storage, PermissionProvider.MODE_DENIED);
+        Intent intent = new Intent().putExtra("org.brivirel.extra.PACKAGE", "com.example.card")
+                .putExtra("message", request(4, "com.example.card"));
+        ActivityController<CardPermissionActivity> screen =
+                Robolectric.buildActivity(CardPermissionActivity.class, intent).setup();
+        for (int i = 0; i < 100 && screen.get().getDialog() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        // the guide opens the card's settings screen, where storage is allowed
+        screen.get().getDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        screen.pause().stop();
+        ActivityController<CardPermissionManageActivity> settings = Robolectric.buildActivity(
+                CardPermissionManageActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup();
+        settings.get().findViewById(R.id.rb_permission_granted).performClick();
+        settings.pause();
+        for (int i = 0; i < 100 && PermissionDao.queryPermissionModes(app, "com.example.card", storage)[0] != 0; i++) {
+            Thread.sleep(50);
+        }
+        screen.restart().resume();
+        assertEquals(0, reply().getData().getInt("resultCode", -1));
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
