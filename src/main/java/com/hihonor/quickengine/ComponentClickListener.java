@@ -18,7 +18,8 @@ import org.brivirel.honorcard.widgets.ad.activity.CardOaidDialogActivity;
 /**
  * Routes a click on a card component to the handler selected by caseIndex. Case 9, the oaid-div:
  * listens for the OAID result broadcast (OaidResultReceiver) and opens the consent dialog with the
- * card's privacy policies; the dialog broadcasts the outcome.
+ * card's privacy policies; the dialog broadcasts the outcome. A card without policies gets the
+ * receiver's failure at once, and nothing listens.
  */
 public final class ComponentClickListener implements View.OnClickListener {
     private static final String TAG = "OaidDiv";
@@ -47,20 +48,24 @@ public final class ComponentClickListener implements View.OnClickListener {
             return;
         }
         div.lastTime = SystemClock.elapsedRealtime();
-        if (div.receiver == null) {
-            div.receiver = new OaidResultReceiver(div, pkg);
-            ContextCompat.registerReceiver(context, div.receiver,
-                    new IntentFilter("org.brivirel.action.CARD_OAID_CLICK"), ContextCompat.RECEIVER_EXPORTED);
-        }
         // The policies are read from the database, away from the main thread.
         AppExecutors.IoHolder.EXECUTOR.execute(() -> {
             RpkInfo rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(context, pkg);
+            if (rpkInfo == null || rpkInfo.cardPrivacyPolicyList == null || rpkInfo.cardPrivacyPolicyList.isEmpty()) {
+                AppExecutors.MainThread.EXECUTOR.execute(() -> new OaidResultReceiver(div, pkg)
+                        .onReceive(context, new Intent("org.brivirel.action.CARD_OAID_CLICK")));
+                return;
+            }
+            if (div.receiver == null) {
+                div.receiver = new OaidResultReceiver(div, pkg);
+                ContextCompat.registerReceiver(context, div.receiver,
+                        new IntentFilter("org.brivirel.action.CARD_OAID_CLICK"), ContextCompat.RECEIVER_EXPORTED);
+            }
             Intent intent = new Intent(context, CardOaidDialogActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("pkg", pkg);
-            intent.putExtra("pkgName", rpkInfo != null ? rpkInfo.cardRpkName : null);
-            intent.putExtra("privacyJson", rpkInfo != null && rpkInfo.cardPrivacyPolicyList != null
-                    ? JsonParser2.toJsonString(rpkInfo.cardPrivacyPolicyList) : null);
+            intent.putExtra("pkgName", rpkInfo.cardRpkName);
+            intent.putExtra("privacyJson", JsonParser2.toJsonString(rpkInfo.cardPrivacyPolicyList));
             context.startActivity(intent);
         });
     }

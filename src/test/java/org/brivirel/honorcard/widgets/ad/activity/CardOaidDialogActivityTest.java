@@ -1,7 +1,9 @@
 package org.brivirel.honorcard.widgets.ad.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
@@ -11,8 +13,12 @@ import android.widget.TextView;
 
 import com.hihonor.quickengine.ComponentClickListener;
 import com.hihonor.quickengine.HostBridge;
+import com.hihonor.quickengine.ProcessStart;
 import com.hihonor.quickengine.ProtocolClickSpan;
 import com.hihonor.quickengine.R;
+import com.hihonor.quickengine.RpkInfoRepository;
+import com.hihonor.quickengine.common.db.PrivacyPolicyInfo;
+import com.hihonor.quickengine.common.db.RpkInfo;
 
 import org.brivirel.honorcard.runtime.HapEngine;
 import org.brivirel.honorcard.widgets.ad.OaidDiv;
@@ -30,7 +36,7 @@ import java.util.List;
 
 /**
  * The OAID dialog names the app and links each privacy policy that the card gives; without policies it just closes;
- * cancelling it tells the card.
+ * cancelling it tells the card; a tap on the oaid-div of a card without policies answers the card's failure at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,9 +65,9 @@ public class CardOaidDialogActivityTest {
         assertTrue(open(null).isFinishing());
     }
 
-    @Test
-    public void cancellingTellsTheCardOaidCancel() {
-        List<String> events = new ArrayList<>();
+    /** An oaid-div of com.example.shop in the :card process, whose bridge keeps the events that the card is sent. */
+    private OaidDiv div(List<String> events) {
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
         HostBridge bridge = (HostBridge) Proxy.newProxyInstance(HostBridge.class.getClassLoader(),
                 new Class<?>[] {HostBridge.class}, (proxy, method, args) -> {
                     if (method.getName().equals("sendMessage")) {
@@ -69,14 +75,52 @@ public class CardOaidDialogActivityTest {
                     }
                     return null;
                 });
-        OaidDiv div = new OaidDiv(HapEngine.getInstance("com.example.shop"), RuntimeEnvironment.getApplication(),
+        return new OaidDiv(HapEngine.getInstance("com.example.shop"), RuntimeEnvironment.getApplication(),
                 null, 7, bridge, null);
+    }
+
+    @Test
+    public void cancellingTellsTheCardOaidCancel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> events = new ArrayList<>();
+        OaidDiv div = div(events);
+        PrivacyPolicyInfo policy = new PrivacyPolicyInfo();
+        policy.setPrivacyPolicyName("Privacy");
+        policy.setPrivacyPolicyUrl("https://localhost/p");
+        RpkInfo card = new RpkInfo();
+        card.packageName = "com.example.shop";
+        card.cardPrivacyPolicyList = List.of(policy);
+        // Room refuses writes on the main thread, as the program's own writers run off it.
+        Thread writer = new Thread(() -> RpkInfoRepository.getInstance().saveRpkInfo(app, card));
+        writer.start();
+        writer.join();
         // a tap on the card's oaid-div (its view's listener; the view needs Yoga's native library) listens for the outcome
         new ComponentClickListener(div, 9).onClick(null);
-        CardOaidDialogActivity page = open("[{\"privacyPolicyName\":\"Privacy\",\"privacyPolicyUrl\":\"https://localhost/p\"}]");
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            Thread.sleep(50);
+            opened = shadowOf(app).getNextStartedActivity();
+        }
+        CardOaidDialogActivity page = Robolectric.buildActivity(CardOaidDialogActivity.class, opened).setup().get();
         page.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("onoaidcancel"), events);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void withoutPoliciesATapAnswersTheCardAndNothingListens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> events = new ArrayList<>();
+        OaidDiv div = div(events);
+        new ComponentClickListener(div, 9).onClick(null);
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(List.of("onoaidfail"), events);
+        assertNull(div.receiver);
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent("org.brivirel.action.CARD_OAID_CLICK")).isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
