@@ -33,7 +33,6 @@ public class LauncherActivity extends RuntimeActivity {
      */
     public static int sLaunchIndex;
 
-    public boolean isRecreate;
     public String linkType;
     public long mLaunchStartTime;
     public int mInstallErrorCache;

@@ -8,18 +8,8 @@ import android.os.RemoteException
 /**
  * bundle channel
  */
-class BundleChannel : RemoteRobotRegulator<Bundle>({ command -> toEventData(command) }) {
-    companion object {
-        /** The command's entries, as the object the features answer their subscribers with. */
-        private fun toEventData(command: Bundle): Any {
-            val values = HashMap<String, Any>()
-            for (key in command.keySet()) {
-                @Suppress("DEPRECATION")
-                command.get(key)?.let { values[key] = it }
-            }
-            return V8ObjectMapWrapper(values)
-        }
-    }
+class BundleChannel : RemoteRobotRegulator<Bundle>() {
+    companion object
 
     /**
      * message session

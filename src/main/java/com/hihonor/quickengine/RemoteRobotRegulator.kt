@@ -1,15 +1,15 @@
 package com.hihonor.quickengine
 
 import android.content.Context
+import android.os.Bundle
 import com.hihonor.quickengine.runtime.bridge.WisdomMatrixFeature
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Holds the matrix features of an activity (its robots) and the connection to the matrix service:
- * a command the service posts is handed to each subscribed feature as a "subscribe" event, as the
- * payload that [toEventData] makes of it.
+ * a command the service posts is handed to each subscribed feature, which takes it when it is its own.
  */
-abstract class RemoteRobotRegulator<T>(private val toEventData: (T) -> Any?) {
+abstract class RemoteRobotRegulator<T : Bundle> {
     val robots: MutableList<WisdomMatrixFeature> = CopyOnWriteArrayList()
 
     /** Setting a connection registers it with the service; replacing or clearing it unregisters the old one. */
@@ -34,9 +34,8 @@ abstract class RemoteRobotRegulator<T>(private val toEventData: (T) -> Any?) {
     }
 
     fun onCommand(context: Context, command: T) {
-        val data = toEventData(command)
         for (robot in robots) {
-            robot.sendEvent(1, "subscribe", data)
+            robot.onCommand(command)
         }
     }
 }

@@ -6,10 +6,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.hihonor.quickengine.AppInfo2;
+import com.hihonor.quickengine.CacheFileLocator;
+
 import org.brivirel.bridge.HybridManager;
 import org.brivirel.bridge.HybridView;
 import org.brivirel.bridge.RouteRequest;
 import org.brivirel.render.RootView;
+import org.brivirel.render.RootViewEx;
 import org.brivirel.render.jsruntime.JsThread;
 
 /**
@@ -24,6 +28,8 @@ public class RuntimeActivity extends Activity {
 
     public LaunchRequest request;
     public RootView rootView;
+    /** Set before onCreate when the launcher will recreate this instance (a theme change): the app runs once, in the instance that replaces it. */
+    public boolean isRecreate;
     private Bundle extras;
     private HybridView hybridView;
 
@@ -32,7 +38,9 @@ public class RuntimeActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         restoreExtras(intent == null ? null : intent.getExtras());
-        load();
+        if (!isRecreate) {
+            load();
+        }
     }
 
     @Override
@@ -63,6 +71,9 @@ public class RuntimeActivity extends Activity {
         }
         rootView = generateRootView();
         rootView.getPageManager().setAppInfo(rootView.getAppContext().getAppInfo(false));
+        if (rootView instanceof RootViewEx) {
+            ((RootViewEx) rootView).setAppInfo(AppInfo2.parse(CacheFileLocator.getPackageDir(this, request.packageName)));
+        }
         RootView shown = rootView;
         HybridManager manager = new HybridManager(this, HapEngine.getInstance(request.packageName));
         hybridView = new HybridView() {

@@ -10,7 +10,6 @@ import com.hihonor.quickengine.HybridCallbackHandler;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.MatrixContext;
 import com.hihonor.quickengine.MatrixFeature;
-import com.hihonor.quickengine.JsObjectAccessor;
 import com.hihonor.quickengine.wisdom.support.model.MatrixCommandType;
 
 import org.brivirel.bridge.CallbackHybridFeature;
@@ -91,13 +90,13 @@ public abstract class WisdomMatrixFeature extends CallbackHybridFeature implemen
     }
 
     /**
-     * A payload that is not a JsObjectAccessor still gets a reply with empty data, so the
+     * A payload that is not an EmptyResponseData still gets a reply with empty data, so the
      * subscriber always receives a response.
      */
     private Response callbackMatrixCommand(Object obj) {
         notifyMatrixChanged();
         Logger3.debug("WisdomMatrix", "callbackMatrixCommand(obj)");
-        if (obj instanceof JsObjectAccessor) {
+        if (obj instanceof EmptyResponseData) {
             return new Response(obj);
         }
         notifyMatrixChanged();
