@@ -77,7 +77,8 @@ public class JsThread extends HandlerThread implements ExtensionManager.JsCallba
     }
 
     /**
-     * Runs a script in the app's context on this thread; the thread starts on first use.
+     * Runs a script in the app's context on this thread; the thread starts on first use. A script
+     * that throws opens the error screen, as a page's does.
      */
     public void postExecuteScript(String script) {
         getHandler().post(() -> {
@@ -85,6 +86,7 @@ public class JsThread extends HandlerThread implements ExtensionManager.JsCallba
                 getV8().executeVoidScript(script);
             } catch (RuntimeException e) {
                 Log.e(TAG, "script failed: " + e.getMessage(), e);
+                ExceptionActivity.startErrorActivity(rootView.getContext(), e);
             }
         });
     }
@@ -143,6 +145,7 @@ public class JsThread extends HandlerThread implements ExtensionManager.JsCallba
             getV8().executeJSFunction(function, args);
         } catch (RuntimeException e) {
             Log.e(TAG, function + " failed: " + e.getMessage(), e);
+            ExceptionActivity.startErrorActivity(rootView.getContext(), e);
         }
     }
 
