@@ -76,12 +76,13 @@ public class ExtensionManager {
     /**
      * A call of the script: builds the request of the bound page and runs it in the mode that
      * the feature's annotation gives the action. Answers of a call with a callback id go to the
-     * script through jsCallback; null when the answer goes that way.
+     * script through jsCallback; null when the answer goes that way. A feature that none serves
+     * has no annotated action, so it is answered as a SYNC call: by the value alone.
      */
     public Response invoke(String feature, String action, Object rawParams, String jsCallback, int instanceId) {
         AbstractExtension extension = getExtension(feature);
         if (extension == null) {
-            return answer(jsCallback, instanceId, new Response(Response.CODE_NO_ACTION, "no such feature: " + feature));
+            return new Response(Response.CODE_NO_ACTION, "no such feature: " + feature);
         }
         ActionRequest request = new ActionRequest();
         request.feature = feature;

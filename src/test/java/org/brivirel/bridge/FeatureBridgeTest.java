@@ -64,7 +64,7 @@ public class FeatureBridgeTest {
         activity.rootView.jsThread.postExecuteScript(
                 "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
                         + "JsBridge.invoke('test.probe', 'record', JsBridge.invoke('system.network', 'unsubscribe', '{}'));"
-                        + "JsBridge.invoke('test.probe', 'record', JsBridge.invoke('no.such', 'thing', '{}'));"
+                        + "JsBridge.invoke('test.probe', 'record', JsBridge.invoke('no.such', 'thing', '{}', '8', 1));"
                         + "JsBridge.invoke('system.network', 'getType', '{}', '7', 1);");
 
         assertEquals(Response.CODE_SUCCESS, new JSONObject(RECORDED.poll(10, TimeUnit.SECONDS)).getInt("code"));
@@ -74,6 +74,7 @@ public class FeatureBridgeTest {
         assertEquals("7", batch.getJSONArray("args").getString(0));
         JSONObject answer = new JSONObject(batch.getJSONArray("args").getJSONArray(1).getString(0));
         assertTrue(answer.getJSONObject("content").has("type"));
+        assertNoMoreAnswers(); // the unknown feature's answer was its value alone
         activity.finish();
     }
 
