@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.Looper;
+import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 
@@ -19,6 +20,8 @@ import org.brivirel.bridge.annotation.FeatureExtensionAnnotation;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * The network type ("wifi", "2g" ... "5g", "ethernet", "others" or "none"), whether it is metered,
@@ -160,13 +163,19 @@ public class Network extends CallbackHybridFeature {
 
     private static Response getSimOperators(Context context) throws JSONException {
         TelephonyManager telephony = context.getSystemService(TelephonyManager.class);
+        SubscriptionManager manager = context.getSystemService(SubscriptionManager.class);
+        List<SubscriptionInfo> subscriptions = manager == null ? null : manager.getActiveSubscriptionInfoList();
         JSONArray operators = new JSONArray();
-        if (telephony != null && telephony.getSimState() == TelephonyManager.SIM_STATE_READY) {
-            JSONObject operator = new JSONObject();
-            operator.put("operator", telephony.getSimOperator());
-            operator.put("slotIndex", 0);
-            operator.put("isDefaultDataOperator", true);
-            operators.put(operator);
+        if (telephony != null && subscriptions != null) {
+            int defaultData = SubscriptionManager.getDefaultDataSubscriptionId();
+            for (SubscriptionInfo subscription : subscriptions) {
+                int id = subscription.getSubscriptionId();
+                JSONObject operator = new JSONObject();
+                operator.put("operator", telephony.createForSubscriptionId(id).getSimOperator());
+                operator.put("slotIndex", subscription.getSimSlotIndex());
+                operator.put("isDefaultDataOperator", id == defaultData);
+                operators.put(operator);
+            }
         }
         if (operators.length() == 0) {
             return new Response(1001, "no sim card");
