@@ -60,7 +60,7 @@ class BackgroundTask(
     private fun requestConfig() {
         val configManager = first as ConfigManager2
         val context = second as Context
-        val listener = third as ConfigManager2.ConfigLoadListener
+        val listener = third as ConfigManager2.ConfigLoadListener?
         configManager.requestConfig(context, listener)
     }
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 
 import com.hihonor.quickengine.activity.DispatcherActivity;
@@ -19,9 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The program's start as Android runs it: the manifest's Application, then the hap:// entry. */
+import java.lang.reflect.Field;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+/** The program's start as Android runs it: the manifest's Application, then the hap:// entry and the config load it schedules. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
@@ -39,6 +46,11 @@ public class StartTest {
     @Test
     public void hapLinkOpensTheAppInALauncherSlot() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PkiTokenManager.getInstance4(app).getListenerRegistry().set2(Long.MAX_VALUE, "engine-token"); // a device holding an engine token
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet); // the device is online
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("hap://app/com.example.demo/pages/detail?id=3"));
         Activity entry = Robolectric.buildActivity(DispatcherActivity.class, link).setup().get();
         Intent next = null;
@@ -55,5 +67,16 @@ public class StartTest {
         assertTrue(next.getStringExtra("EXTRA_PATH").startsWith("/pages/detail"));
         ShadowLooper.idleMainLooper();
         assertTrue(entry.isFinishing());
+
+        // the link also loads the engine config within two minutes: its wait is cut short, and its request goes out
+        Field scheduler = ExecutorHolder2.Scheduler.class.getDeclaredField("service");
+        scheduler.setAccessible(true);
+        ((ScheduledThreadPoolExecutor) scheduler.get(ExecutorHolder2.scheduler.executor)).getQueue().forEach(Runnable::run);
+        boolean sent = false;
+        for (int i = 0; i < 100 && !sent; i++) {
+            Thread.sleep(100);
+            sent = ShadowLog.getLogsForTag("LoadEngineConfig.http").stream().anyMatch(log -> log.msg.startsWith("loadEngineConfig "));
+        }
+        assertTrue(sent);
     }
 }
