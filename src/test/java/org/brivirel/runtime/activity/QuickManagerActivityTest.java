@@ -2,15 +2,21 @@ package org.brivirel.runtime.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionGroupItem;
 import com.hihonor.quickengine.PermissionProvider;
 
+import org.brivirel.runtime.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 
-/** The manage page of an app lists its header, a row for each permission it has a mode for, and the evoke rows. */
+/** The manage page of an app lists its header, a row for each permission it has a mode for, and the evoke rows; the evoke row opens its dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuickManagerActivityTest {
@@ -46,5 +52,15 @@ public class QuickManagerActivityTest {
         assertEquals(Manifest.permission.CAMERA, row.getPermissionType().get(0).name);
         assertEquals(PermissionProvider.MODE_ALLOWED, row.getPermissionType().get(0).mode);
         assertEquals(5, items.get(3).getType());
+
+        // the evoke row shows its title and opens its dialog
+        RecyclerView list = page.findViewById(R.id.permission_recyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        View evoke = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.include_hwlistpattern);
+        TextView title = evoke.findViewById(com.hihonor.uikit.phone.hwlistpattern.R.id.hwlistpattern_title);
+        assertEquals(page.getString(R.string.quick_app_evoke_management), title.getText().toString());
+        assertTrue(evoke.performClick());
+        assertTrue(page.getPermissionAdapter().getDialog().isShowing());
     }
 }
