@@ -132,8 +132,9 @@ public final class InstallSdkHelper {
     }
 
     /**
-     * Answers the card request msg: "data" holds result, "data2" tells whether result is a whole
-     * JSON response. Nothing is sent when the request has no reply messenger.
+     * Answers the card request msg with message 11, the one the card's CallbackHandler reads: "data"
+     * holds result, "data2" tells whether result is a whole JSON response. Nothing is sent when the
+     * request has no reply messenger.
      */
     public static void sendResult(Message msg, String result, Bundle request, boolean isJson) {
         Messenger replyTo = msg == null ? null : msg.replyTo;
@@ -141,7 +142,7 @@ public final class InstallSdkHelper {
             Log.w(TAG, "sendResult: messenger is null");
             return;
         }
-        Message reply = Message.obtain(null, msg.what);
+        Message reply = Message.obtain(null, 11);
         Bundle data = new Bundle();
         data.putString("data", result);
         data.putBoolean("data2", isJson);
