@@ -7,6 +7,7 @@ import android.app.Application;
 import android.net.Uri;
 
 import com.hihonor.quickengine.HmacSigner;
+import com.hihonor.quickengine.ProcessStart;
 import com.hihonor.quickengine.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,7 +29,7 @@ public class ConfigCenterFetchTest {
     @Test
     public void failsWithoutServerAndStoresWhatTheServerAnswers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ConfigCenter.INSTANCE.setApplication(app);
+        ProcessStart.start(app, ""); // the main process
         ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
         assertTrue(awaitLog("fetch config failed"));
 

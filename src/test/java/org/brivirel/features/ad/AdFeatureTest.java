@@ -6,10 +6,10 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.hihonor.quickengine.CacheFileLocator;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.bridge.FeatureBridgeTest;
 import org.brivirel.features.ClipboardFeatureTest;
-import org.brivirel.runtime.Runtime;
 import org.brivirel.runtime.RuntimeActivity;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class AdFeatureTest {
     @Test
     public void eachLoadEndsInTheAdSdksAnswerOnceAndOnErrorHearsIt() throws Exception {
         FeatureBridgeTest.RECORDED.clear();
-        Runtime.getInstance().setContext(RuntimeEnvironment.getApplication());
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":Launcher0"); // the process that runs a quick app
         File dir = CacheFileLocator.getPackageDir(RuntimeEnvironment.getApplication(), "com.example.demo");
         dir.mkdirs();
         Files.write(new File(dir, "manifest.json").toPath(),

@@ -1,51 +1,81 @@
 package org.brivirel.honorcard.features;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
 
-import com.hihonor.quickengine.AppInfo3;
-import com.hihonor.quickengine.BridgeState;
+import com.hihonor.quickengine.AppWhiteListManager;
+import com.hihonor.quickengine.ProcessStart;
 
-import org.brivirel.honorcard.bridge.BridgeManager;
-import org.brivirel.honorcard.bridge.MetaDataSet;
-import org.brivirel.honorcard.bridge.Response;
-import org.brivirel.honorcard.runtime.Runtime;
-import org.json.JSONObject;
+import org.brivirel.card.support.CardView;
+import org.brivirel.honorcard.render.jsruntime.CardJsThread;
+import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
-/** The card feature system.clipboard through the bridge: set, then get, each answered once through the callback. */
+/** A card's system.clipboard: set, then get, each answered once through the callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ClipboardTest {
-    private final BlockingQueue<Response> answers = new ArrayBlockingQueue<>(4);
+    /** Shows a card package whose page runs this script in a CardView of a host activity, as CardLoadTest does. */
+    static CardView show(String pkg, String pageJs) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = AppWhiteListManager.getInstance(app).getLocator(pkg).getPackageDir();
+        new File(dir, "card").mkdirs();
+        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"" + pkg + "\",\"name\":\"Demo\","
+                + "\"versionCode\":1,\"minPlatformVersion\":1070,"
+                + "\"router\":{\"widgets\":{\"card\":{\"component\":\"index\",\"path\":\"/card\"}}}}")
+                .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "app.js").toPath(), "var app = {};".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "card/index.js").toPath(), pageJs.getBytes(StandardCharsets.UTF_8));
+        // The system binds the manifest's JS service as on a device.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JsService.class),
+                Robolectric.buildService(JsService.class).create().get().onBind(new Intent()));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CardView view = new CardView(host);
+        host.setContentView(view);
+        view.loadUrl("hap://card/" + pkg + "/card", 1, null, "card");
+        return view;
+    }
+
+    /** Runs the main looper until the card's script answers true (a script error counts as false), at most 20 seconds. */
+    static boolean waitFor(CardView view, String script) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(100);
+            CardJsThread thread = view.frontend == null ? null : (CardJsThread) view.frontend.getJsThread();
+            if (thread != null && thread.jsServiceProxy != null && thread.jsServiceProxy.jsService != null
+                    && thread.jsServiceProxy.jsService.executeBooleanScript(
+                            "(function () { try { return !!(" + script + "); } catch (e) { return false; } })()", null, 0)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     @Test
     public void setsAndReadsTheClipboard() throws Exception {
-        Runtime.getInstance().onCreate(RuntimeEnvironment.getApplication());
-        BridgeManager features = new BridgeManager(RuntimeEnvironment.getApplication(), null) {
-            @Override
-            public void registerModules(String module) {
-            }
-        };
-        features.setMetaData(MetaDataSet.getInstance().getFeatureMetaData(BridgeState.FEATURE_KEY));
-        features.setAppInfo(AppInfo3.parse(new JSONObject().put("package", "com.demo.clipboard")));
-
-        assertNull(features.invoke("system.clipboard", "set", "{\"text\":\"hello card\"}", "1", answers::add));
-        assertEquals(Response.SUCCESS, answers.poll(10, TimeUnit.SECONDS));
-
-        assertNull(features.invoke("system.clipboard", "get", null, "2", answers::add));
-        Response read = answers.poll(10, TimeUnit.SECONDS);
-        assertEquals("hello card", ((JSONObject) read.getContent()).getString("text"));
-        assertNull(answers.poll(1, TimeUnit.SECONDS));
+        // the card process starts as Android starts it: the manifest's Application under its name
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
+        CardView view = show("com.demo.clipboard", "var answers = [];"
+                + "invokeFeature('system.clipboard', 'set', {text: 'hello card'}, function (r) { answers.push(r.code);"
+                + " invokeFeature('system.clipboard', 'get', null, function (r) { answers.push(r.content.text); }); });");
+        assertTrue(waitFor(view, "answers.join() === '0,hello card'"));
+        Thread.sleep(1000);
+        assertTrue("answered once", waitFor(view, "answers.length === 2"));
     }
 }

@@ -11,11 +11,11 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.hihonor.quickengine.BridgeRequest;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.features.data.DataProvider;
 import org.brivirel.honorcard.runtime.HapEngine;
-import org.brivirel.honorcard.runtime.Runtime;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +73,7 @@ public class DataTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        Runtime.getInstance().onCreate(app);
+        ProcessStart.start(app, ":card");
         Robolectric.buildContentProvider(DataProvider.class).create(DataProvider.getDataAuthority(app));
         ProviderInfo target = new ProviderInfo();
         target.authority = "com.target.source";

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.hihonor.quickengine.BridgeRequest;
+import com.hihonor.quickengine.ProcessStart;
 import com.sun.net.httpserver.HttpServer;
 
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.runtime.HapEngine;
-import org.brivirel.honorcard.runtime.Runtime;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class FetchTest {
 
     @Test
     public void postsFormDataAndAnswersJson() throws Exception {
-        Runtime.getInstance().onCreate(RuntimeEnvironment.getApplication());
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/echo", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -1,7 +1,6 @@
 package org.brivirel.honorcard.features;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,46 +8,24 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.hihonor.quickengine.AppInfo3;
-import com.hihonor.quickengine.BridgeState;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.ProcessStart;
 
-import org.brivirel.honorcard.bridge.BridgeManager;
-import org.brivirel.honorcard.bridge.MetaDataSet;
-import org.brivirel.honorcard.bridge.Response;
+import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
 import org.brivirel.honorcard.runtime.ProviderManager;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /** A card's system.media.checkPermission asks the permission service for the storage permission of the running SDK level. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediaTest {
     private static final String PKG = "com.demo.photos";
-    private final BlockingQueue<Response> answers = new ArrayBlockingQueue<>(4);
-    private BridgeManager features;
-
-    private int check() throws Exception {
-        assertNull(features.invoke("system.media", "checkPermission", null, "1", answers::add));
-        Response answer = null;
-        for (int i = 0; i < 100 && answer == null; i++) {
-            ShadowLooper.idleMainLooper();
-            answer = answers.poll(100, TimeUnit.MILLISECONDS);
-        }
-        return answer.getCode();
-    }
 
     @Test
     public void storageCheckIsNotGrantedBeforeAGrantAndAfterAForbid() throws Exception {
@@ -57,21 +34,20 @@ public class MediaTest {
         ProcessStart.start(app, ":card");
         // the platform holds the storage permission (SDK 35: READ_MEDIA_IMAGES); the system binds the permission service
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RemotePermissionService.class),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RemotePermissionService.class),
+                new ComponentName(app, RemotePermissionService.class),
                 Robolectric.setupService(RemotePermissionService.class).onBind(new Intent()));
-        features = new BridgeManager(app, null) {
-            @Override
-            public void registerModules(String module) {
-            }
-        };
-        features.setMetaData(MetaDataSet.getInstance().getFeatureMetaData(BridgeState.FEATURE_KEY));
-        features.setAppInfo(AppInfo3.parse(new JSONObject().put("package", PKG)));
+        CardView view = ClipboardTest.show(PKG, "var codes = [];"
+                + "function check() { invokeFeature('system.media', 'checkPermission', null, function (r) { codes.push(r.code); }); }"
+                + "check();");
 
-        assertEquals(201, check());
+        assertTrue(ClipboardTest.waitFor(view, "codes.join() === '201'"));
         PermissionProvider store = (PermissionProvider) ProviderManager.getDefault().getProvider("permission");
         store.grantPermissions(PKG, Manifest.permission.READ_MEDIA_IMAGES);
-        assertEquals(Response.CODE_SUCCESS, check());
+        assertTrue(ClipboardTest.waitFor(view, "check() || true")); // the card checks again
+        assertTrue(ClipboardTest.waitFor(view, "codes.join() === '201,0'"));
         store.denyPermissions(PKG, new String[] {Manifest.permission.READ_MEDIA_IMAGES}, true);
-        assertEquals(201, check());
+        assertTrue(ClipboardTest.waitFor(view, "check() || true")); // and again
+        assertTrue(ClipboardTest.waitFor(view, "codes.join() === '201,0,201'"));
     }
 }

@@ -8,11 +8,12 @@ import android.app.Application;
 import android.widget.Toast;
 
 import com.hihonor.quickengine.BridgeRequest;
+import com.hihonor.quickengine.ProcessStart;
 
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.runtime.HapEngine;
-import org.brivirel.honorcard.runtime.Runtime;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +42,13 @@ public class WindowFeaturesTest {
         return request;
     }
 
+    @Before
+    public void setUp() {
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
+    }
+
     @Test
     public void toastShowsTheMessageLongOnlyForDurationOne() throws Exception {
-        Runtime.getInstance().onCreate(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Prompt prompt = new Prompt();
 
@@ -56,7 +61,6 @@ public class WindowFeaturesTest {
 
     @Test
     public void brightnessSetOnTheWindowIsReadBackOnTheJsScale() throws Exception {
-        Runtime.getInstance().onCreate(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Brightness brightness = new Brightness();
 
