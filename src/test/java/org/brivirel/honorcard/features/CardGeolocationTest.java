@@ -15,6 +15,7 @@ import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.ProcessStart;
 
+import org.brivirel.card.support.CardHost;
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
 import org.junit.Test;
@@ -46,11 +47,11 @@ public class CardGeolocationTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RemotePermissionService.class),
                 new ComponentName(app, RemotePermissionService.class),
                 Robolectric.setupService(RemotePermissionService.class).onBind(new Intent()));
-        CardView view = ClipboardTest.show("com.demo.location", "var answers = [];"
+        CardView view = CardHost.show("com.demo.location", "var app = {};", "var answers = [];"
                 + "invokeFeature('system.card.geolocation', 'getLocation', {timeout: 20000}, function (r) { answers.push(r); });");
 
-        assertTrue(ClipboardTest.waitFor(view, "answers.length === 1 && answers[0].content.latitude === 31.2"));
+        assertTrue(CardHost.waitFor(view, "answers.length === 1 && answers[0].content.latitude === 31.2"));
         Thread.sleep(1000);
-        assertTrue("answered once", ClipboardTest.waitFor(view, "answers.length === 1"));
+        assertTrue("answered once", CardHost.waitFor(view, "answers.length === 1"));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.ProcessStart;
 
+import org.brivirel.card.support.CardHost;
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.card.permission.service.RemotePermissionService;
 import org.brivirel.honorcard.runtime.ProviderManager;
@@ -37,17 +38,17 @@ public class MediaTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RemotePermissionService.class),
                 new ComponentName(app, RemotePermissionService.class),
                 Robolectric.setupService(RemotePermissionService.class).onBind(new Intent()));
-        CardView view = ClipboardTest.show(PKG, "var codes = [];"
+        CardView view = CardHost.show(PKG, "var app = {};", "var codes = [];"
                 + "function check() { invokeFeature('system.media', 'checkPermission', null, function (r) { codes.push(r.code); }); }"
                 + "check();");
 
-        assertTrue(ClipboardTest.waitFor(view, "codes.join() === '201'"));
+        assertTrue(CardHost.waitFor(view, "codes.join() === '201'"));
         PermissionProvider store = (PermissionProvider) ProviderManager.getDefault().getProvider("permission");
         store.grantPermissions(PKG, Manifest.permission.READ_MEDIA_IMAGES);
-        assertTrue(ClipboardTest.waitFor(view, "check() || true")); // the card checks again
-        assertTrue(ClipboardTest.waitFor(view, "codes.join() === '201,0'"));
+        assertTrue(CardHost.waitFor(view, "check() || true")); // the card checks again
+        assertTrue(CardHost.waitFor(view, "codes.join() === '201,0'"));
         store.denyPermissions(PKG, new String[] {Manifest.permission.READ_MEDIA_IMAGES}, true);
-        assertTrue(ClipboardTest.waitFor(view, "check() || true")); // and again
-        assertTrue(ClipboardTest.waitFor(view, "codes.join() === '201,0,201'"));
+        assertTrue(CardHost.waitFor(view, "check() || true")); // and again
+        assertTrue(CardHost.waitFor(view, "codes.join() === '201,0,201'"));
     }
 }

@@ -14,14 +14,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.hihonor.quickengine.AppWhiteListManager;
 import com.hihonor.quickengine.ProcessStart;
 
+import org.brivirel.card.support.CardHost;
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.card.permission.activity.CardNotificationPermissionActivity;
 import org.brivirel.honorcard.card.permission.service.CardNotificationService;
-import org.brivirel.honorcard.render.jsruntime.CardJsThread;
-import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /** A card's system.notification.show asks the platform whether notifications are on before it posts. */
@@ -40,28 +35,13 @@ import java.time.Duration;
 public class NotificationTest {
     private CardView view;
 
-    /** Runs the main looper until the card's script answers true, at most 20 seconds. */
-    private boolean waitFor(String script) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(100);
-            CardJsThread thread = view.frontend == null ? null : (CardJsThread) view.frontend.getJsThread();
-            if (thread != null && thread.jsServiceProxy != null && thread.jsServiceProxy.jsService != null
-                    && thread.jsServiceProxy.jsService.executeBooleanScript(
-                            "(function () { try { return !!(" + script + "); } catch (e) { return false; } })()", null, 0)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * The card shows a notification; the permission screen that it opens, if any, is answered with
      * the button: the positive one leads to the system's settings, where notifications are switched on.
      */
     private void show(String title, Integer button) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(waitFor("show('" + title + "')"));
+        assertTrue(CardHost.waitFor(view, "show('" + title + "')"));
         if (button == null) {
             return;
         }
@@ -86,44 +66,31 @@ public class NotificationTest {
     public void showAsksWhetherNotificationsAreOnBeforeItPosts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProcessStart.start(app, ":card");
-        String pkg = "com.demo.notify";
-        File dir = AppWhiteListManager.getInstance(app).getLocator(pkg).getPackageDir();
-        new File(dir, "card").mkdirs();
-        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"" + pkg + "\",\"name\":\"Notify\","
-                + "\"versionName\":\"1.0\",\"versionCode\":1,\"minPlatformVersion\":1070,"
-                + "\"router\":{\"widgets\":{\"card\":{\"component\":\"index\",\"path\":\"/card\"}}}}")
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "app.js").toPath(), "var answers = [];".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "card/index.js").toPath(), ("function show(title) {"
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        view = CardHost.show("com.demo.notify", "var answers = [];", "function show(title) {"
                 + " invokeFeature('system.notification', 'show', {contentTitle: title}, function (r) { answers.push(r.code); });"
-                + " return true; }").getBytes(StandardCharsets.UTF_8));
-        // the system binds the card's JS service and the platform's notification service
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JsService.class),
-                Robolectric.buildService(JsService.class).create().get().onBind(new Intent()));
+                + " return true; }");
+
+        // the system binds the platform's notification service
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app.getPackageName()
                         + ".action.card.POST_NOTIFICATIONS").setPackage(app.getPackageName()).addCategory(Intent.CATEGORY_DEFAULT),
                 new ComponentName(app, CardNotificationService.class),
                 Robolectric.setupService(CardNotificationService.class).onBind(new Intent()));
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new CardView(host);
-        host.setContentView(view);
-        view.loadUrl("hap://card/" + pkg + "/card", 1, null, "card");
 
         // on: posted at once
         show("on", null);
-        assertTrue(waitFor("answers.join() === '0'"));
+        assertTrue(CardHost.waitFor(view, "answers.join() === '0'"));
         assertEquals("on", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle());
         // off: the permission screen opens; switched on in the settings it leads to, the notification is posted
         shadowOf(manager).setNotificationsEnabled(false);
         show("allowed", DialogInterface.BUTTON_POSITIVE);
-        assertTrue(waitFor("answers.join() === '0,0'"));
+        assertTrue(CardHost.waitFor(view, "answers.join() === '0,0'"));
         assertEquals("allowed", shadowOf(shadowOf(manager).getAllNotifications().get(1)).getContentTitle());
         // off and refused on the screen: an error; within 24 hours of the refusal, an error without the screen
         shadowOf(manager).setNotificationsEnabled(false);
         show("refused", DialogInterface.BUTTON_NEGATIVE);
         show("later", null);
-        assertTrue(waitFor("answers.join() === '0,0,201,201'"));
+        assertTrue(CardHost.waitFor(view, "answers.join() === '0,0,201,201'"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }

@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.os.IBinder;
 import android.os.Build;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.TextView;
 
-import com.hihonor.quickengine.AppWhiteListManager;
 import com.hihonor.quickengine.ProcessStart;
 
+import org.brivirel.card.support.CardHost;
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.render.jsruntime.CardJsThread;
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
@@ -26,83 +21,28 @@ import org.brivirel.honorcard.render.vdom.VElement;
 import org.brivirel.honorcard.render.vdom.VGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** A card that a host activity shows in CardView: its package's app.js and its page's script run in the card's JS runtime. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardLoadTest {
-    private CardView view;
-    private Activity host;
-
-    /** Shows a card package with these scripts in a CardView of a host activity. */
-    private void load(String appJs, String pageJs) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the card process starts as Android starts it: the manifest's Application under its name
-        ProcessStart.start(app, ":card");
-        String pkg = "com.demo.card";
-        // the folder where the engine looks for the installed package
-        File dir = AppWhiteListManager.getInstance(app).getLocator(pkg).getPackageDir();
-        new File(dir, "card").mkdirs();
-        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"" + pkg + "\",\"name\":\"Demo\","
-                + "\"versionName\":\"1.0\",\"versionCode\":1,\"minPlatformVersion\":1070,"
-                + "\"router\":{\"widgets\":{\"card\":{\"component\":\"index\",\"path\":\"/card\"}}}}")
-                .getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(dir, "app.js").toPath(), appJs.getBytes(StandardCharsets.UTF_8));
-        // the page's script: the widget's component in the folder of its path
-        Files.write(new File(dir, "card/index.js").toPath(), pageJs.getBytes(StandardCharsets.UTF_8));
-        // The system binds the manifest's JS service as on a device.
-        IBinder binder = Robolectric.buildService(JsService.class).create().get().onBind(new Intent());
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JsService.class), binder);
-
-        host = Robolectric.buildActivity(Activity.class).setup().get();
-        view = new CardView(host);
-        host.setContentView(view);
-        view.loadUrl("hap://card/" + pkg + "/card", 1, null, "card");
-    }
-
-    /** Runs the main looper until the condition holds, at most 20 seconds. */
-    private boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(100);
-            if (condition.call()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Runs the main looper until the card's script answers true (a script error counts as false). */
-    private boolean waitFor(String script) throws Exception {
-        return waitFor(() -> {
-            CardJsThread thread = view.frontend == null ? null : (CardJsThread) view.frontend.getJsThread();
-            return thread != null && thread.jsServiceProxy != null && thread.jsServiceProxy.jsService != null
-                    && thread.jsServiceProxy.jsService.executeBooleanScript(
-                            "(function () { try { return !!(" + script + "); } catch (e) { return false; } })()", null, 0);
-        });
-    }
-
     /**
      * One card does all the jobs, since a process loads the card runtime once: its scripts run,
      * build and change its DOM, set timers, call features and at last throw; destroyed, it ends its JS thread.
      */
     @Test
     public void cardShownByAHostRuns() throws Exception {
-        load("var cardRan = 6 * 7;", "var pageRan = cardRan + 1, ticks = 0, frames = 0, answers = {settings: 0};"
+        // the card process starts as Android starts it: the manifest's Application under its name
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
+        CardView view = CardHost.show("com.demo.card", "var cardRan = 6 * 7;", "var pageRan = cardRan + 1, ticks = 0, frames = 0, answers = {settings: 0};"
                 // the body with a text and a span; an image goes in between, then the text goes
                 + "callNative(infras.currentPageId, JSON.stringify([{method: 'createBody', args: [{ref: 1, type: 'div',"
                 + " children: [{ref: 2, type: 'text'}, {ref: 4, type: 'span'}]}]},"
@@ -122,28 +62,28 @@ public class CardLoadTest {
                 + "invokeFeature('android.settings', 'getString', {}, function (r) { answers.settings++; });"
                 + "throw new Error('broken card');");
         // the card's app.js and page script ran
-        assertTrue("errors: " + view.cardErrorList, waitFor("pageRan === 43"));
+        assertTrue("errors: " + view.cardErrorList, CardHost.waitFor(view, "pageRan === 43"));
         // its DOM, with the image at its index and the text removed
-        assertTrue(waitFor(() -> view.getDocument() != null && !view.getDocument().getChildren().isEmpty()));
+        assertTrue(CardHost.waitFor(() -> view.getDocument() != null && !view.getDocument().getChildren().isEmpty()));
         List<String> tags = new ArrayList<>();
         for (VElement element : ((VGroup) view.getDocument().getChildren().get(0)).getChildren()) {
             tags.add(element.getTagName());
         }
         assertEquals(Arrays.asList("image", "span"), tags);
         // the interval fired three times, the animation frame once
-        assertTrue(waitFor("ticks === 3 && frames === 1"));
+        assertTrue(CardHost.waitFor(view, "ticks === 3 && frames === 1"));
         // the features answered with the host's device and platform, the sync answers with their codes, each once
-        assertTrue(waitFor("answers.info.content.model === '" + Build.MODEL + "'"
+        assertTrue(CardHost.waitFor(view, "answers.info.content.model === '" + Build.MODEL + "'"
                 + " && answers.info.content.platformVersionCode === 6102"
                 + " && answers.platform.content.versionName === answers.info.content.platformVersionName"
-                + " && answers.host.content.package === '" + host.getPackageName() + "'"
+                + " && answers.host.content.package === '" + view.getContext().getPackageName() + "'"
                 + " && answers.vibrate.code === 0 && answers.badMode.code === 202 && answers.settings === 1"
                 + " && answers.shortcut.join() === '0,0'"));
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(35, shadowOf(vibrator).getMilliseconds());
-        assertTrue(waitFor(() -> "hello card".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(CardHost.waitFor(() -> "hello card".equals(ShadowToast.getTextOfLatestToast())));
         Thread.sleep(500);
-        assertTrue("answered once", waitFor("answers.settings === 1 && answers.shortcut.join() === '0,0'"
+        assertTrue("answered once", CardHost.waitFor(view, "answers.settings === 1 && answers.shortcut.join() === '0,0'"
                 + " && answers.deviceId === undefined"));
         // the script's error shows as the card's failure
         assertTrue(view.cardErrorList.toString(), view.cardErrorList.toString().contains("broken card"));
@@ -152,6 +92,6 @@ public class CardLoadTest {
         V8Thread v8 = ((JsService.JsServiceStub) ((CardJsThread) view.frontend.getJsThread()).jsServiceProxy.jsService).runtime;
         assertTrue(v8.isAlive());
         view.destroy();
-        assertTrue(waitFor(() -> !v8.isAlive()));
+        assertTrue(CardHost.waitFor(() -> !v8.isAlive()));
     }
 }

@@ -2,7 +2,7 @@ package org.brivirel.honorcard.card.permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,18 +14,15 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 
-import com.hihonor.quickengine.AppInfo3;
-import com.hihonor.quickengine.BridgeState;
 import com.hihonor.quickengine.DialogClickListener2;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.ProcessStart;
 
-import org.brivirel.honorcard.bridge.BridgeManager;
-import org.brivirel.honorcard.bridge.MetaDataSet;
+import org.brivirel.card.support.CardHost;
+import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermissionActivity;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,20 +34,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /** A card's system.card.geolocation.requestPermission: each decision on the permission screen answers the card once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardGeolocationPermissionTest {
     private static final String PKG = "com.demo.where";
-    private final BlockingQueue<Response> answers = new ArrayBlockingQueue<>(4);
     private Application app;
+    private CardView card;
 
     @Before
     public void setUp() throws Exception {
@@ -58,22 +49,13 @@ public class CardGeolocationPermissionTest {
         // the process as Android starts it: the manifest's Application under the process's name
         ProcessStart.start(app, ":card");
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        File dir = new File(app.getDir("resource", 0), PKG);
-        dir.mkdirs();
-        Files.write(new File(dir, "manifest.json").toPath(), ("{\"package\":\"" + PKG + "\",\"name\":\"Where\","
-                + "\"versionCode\":1}").getBytes(StandardCharsets.UTF_8));
+        card = CardHost.show(PKG, "var answers = [];", "function ask() { invokeFeature('system.card.geolocation',"
+                + " 'requestPermission', null, function (r) { answers.push(r.code); }); return true; }");
     }
 
     /** The card asks; the permission screen that it opens is returned. */
     private CardGeolocationPermissionActivity request() throws Exception {
-        BridgeManager features = new BridgeManager(app, null) {
-            @Override
-            public void registerModules(String module) {
-            }
-        };
-        features.setMetaData(MetaDataSet.getInstance().getFeatureMetaData(BridgeState.FEATURE_KEY));
-        features.setAppInfo(AppInfo3.parse(new JSONObject().put("package", PKG)));
-        features.invoke("system.card.geolocation", "requestPermission", null, "1", answers::add);
+        assertTrue(CardHost.waitFor(card, "ask()"));
         Intent opened = null;
         for (int i = 0; i < 100 && opened == null; i++) {
             ShadowLooper.idleMainLooper();
@@ -84,15 +66,11 @@ public class CardGeolocationPermissionTest {
         return Robolectric.buildActivity(CardGeolocationPermissionActivity.class, opened).setup().get();
     }
 
-    private Response onlyAnswer() throws Exception {
-        Response answer = null;
-        for (int i = 0; i < 100 && answer == null; i++) {
-            ShadowLooper.idleMainLooper();
-            answer = answers.poll(100, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper();
-        assertNull(answers.poll(1, TimeUnit.SECONDS));
-        return answer;
+    /** The card's only answer has this code. */
+    private void assertOnlyAnswer(int code) throws Exception {
+        assertTrue(CardHost.waitFor(card, "answers.join() === '" + code + "'"));
+        Thread.sleep(1000);
+        assertTrue("answered once", CardHost.waitFor(card, "answers.length === 1"));
     }
 
     private void grantOnTheSystemPrompt(CardGeolocationPermissionActivity screen) {
@@ -107,7 +85,7 @@ public class CardGeolocationPermissionTest {
         CardGeolocationPermissionActivity screen = request();
         grantOnTheSystemPrompt(screen);
         grantOnTheSystemPrompt(screen);
-        assertEquals(Response.SUCCESS, onlyAnswer());
+        assertOnlyAnswer(Response.SUCCESS.getCode());
         String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
         assertEquals(PermissionProvider.MODE_ALLOWED, PermissionDao.queryPermissionModes(app, PKG, fine)[0]);
     }
@@ -126,6 +104,6 @@ public class CardGeolocationPermissionTest {
         // the user picks "forbid" and confirms
         screen.setPendingCheck(false);
         new DialogClickListener2(screen, 2).onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(Response.CODE_USER_DENIED, onlyAnswer().getCode());
+        assertOnlyAnswer(Response.CODE_USER_DENIED);
     }
 }
