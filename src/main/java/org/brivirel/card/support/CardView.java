@@ -65,6 +65,8 @@ public class CardView extends RootView {
     public volatile boolean isRenderSucceeded;
     public boolean isNeedAsyncLoad;
     public View loadingView;
+    /** The notice of a failed load, which the next load drops. */
+    private View noticeView;
     private volatile boolean crashed;
     private final CheckAttachedHandler checkAttachedHandler;
 
@@ -119,6 +121,9 @@ public class CardView extends RootView {
         crashKey = cardKey;
         cardId = request.cardId;
         setCardLifeCycle(CardLifeCycle.ON_CREATE);
+        // a new load starts clean of what an earlier failure left
+        removeView(noticeView);
+        cardErrorList.clear();
         if (CrashProcessManager.interceptCrashCard(cardKey, this)) {
             return;
         }
@@ -217,6 +222,7 @@ public class CardView extends RootView {
         TextView notice = new TextView(getContext());
         notice.setGravity(Gravity.CENTER);
         notice.setText(text);
+        noticeView = notice;
         addView(notice, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
     }

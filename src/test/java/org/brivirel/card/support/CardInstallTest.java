@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A card that isn't installed: its install service can't be bound, so the install fails with 1700 and nothing waits for it;
- * a url that names no card shows the failure at once.
+ * a url that names no card shows the failure at once, until a good card loads in the same view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,7 +62,7 @@ public class CardInstallTest {
     }
 
     @Test
-    public void aUrlNamingNoCardShowsTheFailure() {
+    public void aUrlNamingNoCardShowsTheFailureUntilAGoodCardLoads() throws Exception {
         ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         CardView view = new CardView(host);
@@ -70,6 +70,13 @@ public class CardInstallTest {
         view.loadUrl("hap://card/", 0, null, "card");
         assertEquals(1, view.cardErrorList.size());
         assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
+        // a good card (CardHost writes its package and shows it in a view of its own) loads in the same view
+        CardView good = CardHost.show("com.demo.good", "var app = {};",
+                "callNative(infras.currentPageId, JSON.stringify([{method: 'createBody', args: [{ref: 1, type: 'div'}]}]));");
+        view.loadUrl(good.url, 1, null, "card");
+        assertTrue(CardHost.waitFor(() -> view.getDocument() != null && !view.getDocument().getChildren().isEmpty()));
+        assertEquals(0, view.getChildCount());
+        assertTrue(view.cardErrorList.toString(), view.cardErrorList.isEmpty());
     }
 
     @Test
