@@ -1,7 +1,6 @@
 package com.hihonor.quickengine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import org.brivirel.honorcard.bridge.Response;
 import org.brivirel.honorcard.features.remote.RemoteJsApiService;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** In the card process, a card updater request reaches the platform's updater service and its callback gets the answer. */
+/** In the card process, a card updater request reaches the platform's updater service and its callback gets the answer, content as an object. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CardUpdaterTest {
@@ -37,25 +38,20 @@ public class CardUpdaterTest {
         Bundle request = new Bundle();
         request.putString("action", "checkVersionSupport");
         request.putString("pkg", "com.demo.card");
-        List<Bundle> answers = new ArrayList<>();
-        CardUpdaterMgr.INSTANCE.requestUpdate(request, new MessageCallback() {
-            @Override
-            public void onSucceed(Bundle data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void onFailed() {
-                answers.add(null);
-            }
-        });
+        List<Response> answers = new ArrayList<>();
+        BridgeRequest call = new BridgeRequest();
+        call.action = "checkVersionSupport";
+        call.callback = answers::add;
+        // the answer goes on as HonorUpdater's own requests have it: SendCallback, then callBackResult
+        CardUpdaterMgr.INSTANCE.requestUpdate(request, new SendCallback(null, call));
         for (int i = 0; i < 100 && answers.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
         }
         assertEquals(1, answers.size());
-        assertNotNull(answers.get(0));
-        assertEquals("checkVersionSupport", answers.get(0).getString("action"));
-        assertTrue(answers.get(0).getString("data"), answers.get(0).getString("data").contains("isVersionSupport"));
+        assertEquals(Response.CODE_SUCCESS, answers.get(0).getCode());
+        // the card reads content.isVersionSupport: the content is an object, not its JSON text
+        Object content = answers.get(0).getContent();
+        assertTrue(String.valueOf(content), content instanceof JSONObject && ((JSONObject) content).has("isVersionSupport"));
     }
 }

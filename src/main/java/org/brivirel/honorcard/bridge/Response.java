@@ -1,5 +1,7 @@
 package org.brivirel.honorcard.bridge;
 
+import com.hihonor.quickengine.CardResultBuilder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,7 +71,8 @@ public class Response {
         JSONObject json = new JSONObject();
         try {
             json.put(KEY_CODE, code);
-            json.put(KEY_CONTENT, content instanceof Response ? ((Response) content).toJSON() : content);
+            json.put(KEY_CONTENT, content instanceof Response ? ((Response) content).toJSON()
+                    : content instanceof CardResultBuilder ? ((CardResultBuilder) content).toJSON() : content);
         } catch (JSONException e) {
             // keys are never null, so put does not throw here
         }
