@@ -59,7 +59,7 @@ public class QuickManagerActivityTest {
         list.layout(0, 0, 480, 2000);
         View evoke = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.include_hwlistpattern);
         TextView title = evoke.findViewById(com.hihonor.uikit.phone.hwlistpattern.R.id.hwlistpattern_title);
-        assertEquals(page.getString(R.string.quick_app_evoke_management), title.getText().toString());
+        assertEquals("When other apps open this app", title.getText().toString());
         assertTrue(evoke.performClick());
         assertTrue(page.getPermissionAdapter().getDialog().isShowing());
     }

@@ -25,7 +25,7 @@ public class SettingActivityTest {
         ViewGroup list = (ViewGroup) settings.findViewById(android.R.id.content);
         ViewGroup rows = (ViewGroup) list.getChildAt(0);
         assertEquals(1, rows.getChildCount());
-        assertEquals(settings.getString(R.string.quick_app_launch_management),
+        assertEquals("Opened by other apps",
                 ((TextView) rows.getChildAt(0).findViewById(R.id.title_view)).getText().toString());
         rows.getChildAt(0).performClick();
         assertEquals(SettingLaunchManageActivity.class.getName(),

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.widget.TextView;
 
 import com.hihonor.quickengine.CacheFileLocator;
 import com.hihonor.quickengine.PermissionDao;
@@ -136,6 +137,8 @@ public class CardPermissionTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
+        assertEquals("Allow Card to use this permission?", ((TextView) screen.getDialog()
+                .findViewById(R.id.tv_permission_location_title)).getText().toString());
         screen.getDialog().findViewById(R.id.rb_permission_forbid).performClick();
         screen.getDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(201, reply().getData().getInt("resultCode", -1));
