@@ -5,7 +5,8 @@ import android.content.DialogInterface
 
 /**
  * Asks the user before a native app opens a quick app: the names are looked up off the main
- * thread, then the launch window is shown on it with the given choice listener.
+ * thread, then the launch window (the app that opens first, the quick app second) is shown on it
+ * with the given choice listener.
  */
 class OpenPackageTask(
     private val handler: ContextHandler,
@@ -19,7 +20,7 @@ class OpenPackageTask(
         val sourceName = ContextHandler.getAppLabel(context, packageName)
         handler.mainHandler.post {
             handler.dismissDialog(context)
-            handler.showDialog(context, quickAppName, sourceName, listener)
+            handler.showDialog(context, sourceName, quickAppName, listener)
         }
     }
 }

@@ -29,7 +29,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** With "Ask first" chosen, a link that another app sends to a quick app shows the jump dialog naming both apps. */
+/** With "Ask first" chosen, a link that another app sends to a quick app shows the jump dialog saying which app opens which. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowWindowInterceptorImplTest {
     @Test
@@ -57,7 +57,7 @@ public class ShowWindowInterceptorImplTest {
             dialog = ShadowDialog.getLatestDialog();
         }
         assertNotNull(dialog);
-        assertEquals("Allow switching between Tau Weather and Example Browser?",
+        assertEquals("Example Browser wants to open Tau Weather.",
                 ((TextView) dialog.findViewById(R.id.content)).getText().toString());
     }
 }
