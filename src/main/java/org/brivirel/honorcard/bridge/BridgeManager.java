@@ -158,7 +158,7 @@ public abstract class BridgeManager {
     /**
      * Runs one action of a feature. A SYNC or SYNC_CALLBACK action answers here; any other runs on
      * the feature's executor as an AsyncInvocation and answers through the callback, and the return
-     * is null. An unknown feature answers 804, through the callback as well.
+     * is null. An unknown feature answers 804 by the return alone.
      */
     public Response invoke(String feature, String action, Object params, String jsCallback,
             BridgeRequest.Callback callback) {
@@ -188,11 +188,7 @@ public abstract class BridgeManager {
         request.invokeTime = SystemClock.elapsedRealtime();
         request.callback = callback;
         if (extension == null) {
-            Response response = new Response(804, "Extension not available: " + feature);
-            if (callback != null) {
-                callback.callback(response);
-            }
-            return response;
+            return new Response(804, "Extension not available: " + feature);
         }
         Extension.Mode mode = extension.getInvocationMode(request);
         request.mode = mode;

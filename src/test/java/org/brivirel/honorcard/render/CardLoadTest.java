@@ -36,7 +36,7 @@ import java.util.List;
 public class CardLoadTest {
     /**
      * One card does all the jobs, since a process loads the card runtime once: its scripts run,
-     * build and change its DOM, set timers, call features and at last throw; destroyed, it ends its JS thread.
+     * build and change its DOM, set timers, call features (an unknown one answers once, by value) and at last throw; destroyed, it ends its JS thread.
      */
     @Test
     public void cardShownByAHostRuns() throws Exception {
@@ -60,6 +60,7 @@ public class CardLoadTest {
                 + "answers.vibrate = invokeFeature('system.vibrator', 'vibrate', {mode: 'short'});"
                 + "answers.badMode = invokeFeature('system.vibrator', 'vibrate', {mode: 'sideways'});"
                 + "invokeFeature('android.settings', 'getString', {}, function (r) { answers.settings++; });"
+                + "answers.unknown = invokeFeature('system.nothing', 'run', null, function (r) { answers.unknownFired = r; });"
                 + "throw new Error('broken card');");
         // the card's app.js and page script ran
         assertTrue("errors: " + view.cardErrorList, CardHost.waitFor(view, "pageRan === 43"));
@@ -78,13 +79,13 @@ public class CardLoadTest {
                 + " && answers.platform.content.versionName === answers.info.content.platformVersionName"
                 + " && answers.host.content.package === '" + view.getContext().getPackageName() + "'"
                 + " && answers.vibrate.code === 0 && answers.badMode.code === 202 && answers.settings === 1"
-                + " && answers.shortcut.join() === '0,0'"));
+                + " && answers.shortcut.join() === '0,0' && answers.unknown.code === 804"));
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(35, shadowOf(vibrator).getMilliseconds());
         assertTrue(CardHost.waitFor(() -> "hello card".equals(ShadowToast.getTextOfLatestToast())));
         Thread.sleep(500);
         assertTrue("answered once", CardHost.waitFor(view, "answers.settings === 1 && answers.shortcut.join() === '0,0'"
-                + " && answers.deviceId === undefined"));
+                + " && answers.deviceId === undefined && answers.unknownFired === undefined"));
         // the script's error shows as the card's failure
         assertTrue(view.cardErrorList.toString(), view.cardErrorList.toString().contains("broken card"));
         assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
