@@ -64,9 +64,13 @@ public final class CardHost {
     public static boolean waitFor(CardView view, String script) throws Exception {
         return waitFor(() -> {
             CardJsThread thread = view.frontend == null ? null : (CardJsThread) view.frontend.getJsThread();
-            return thread != null && thread.jsServiceProxy != null && thread.jsServiceProxy.jsService != null
-                    && thread.jsServiceProxy.jsService.executeBooleanScript(
-                            "(function () { try { return !!(" + script + "); } catch (e) { return false; } })()", null, 0);
+            try {
+                return thread != null && thread.jsServiceProxy != null && thread.jsServiceProxy.jsService != null
+                        && thread.jsServiceProxy.jsService.executeBooleanScript(
+                                "(function () { try { return !!(" + script + "); } catch (e) { return false; } })()", null, 0);
+            } catch (android.os.RemoteException e) {
+                return false; // the card's runtime is not made yet
+            }
         });
     }
 }

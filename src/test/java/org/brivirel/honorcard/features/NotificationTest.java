@@ -48,6 +48,7 @@ public class NotificationTest {
         Intent screen = null;
         for (int i = 0; i < 100 && screen == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50); // the card's call reaches the platform's service off the main thread
             screen = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(CardNotificationPermissionActivity.class.getName(), screen.getComponent().getClassName());
