@@ -28,6 +28,16 @@ public final class CardHost {
 
     /** Writes a card package with these scripts where the engine looks for it and shows it in a CardView of a host activity. */
     public static CardView show(String pkg, String appJs, String pageJs) throws Exception {
+        String url = write(pkg, appJs, pageJs);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CardView view = new CardView(host);
+        host.setContentView(view);
+        view.loadUrl(url, 1, null, "card");
+        return view;
+    }
+
+    /** Writes a card package with these scripts where the engine looks for it, with the JS service bound; returns its card's url. */
+    public static String write(String pkg, String appJs, String pageJs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = AppWhiteListManager.getInstance(app).getLocator(pkg).getPackageDir();
         new File(dir, "card").mkdirs();
@@ -41,11 +51,7 @@ public final class CardHost {
         // The system binds the manifest's JS service as on a device.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JsService.class),
                 Robolectric.buildService(JsService.class).create().get().onBind(new Intent()));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CardView view = new CardView(host);
-        host.setContentView(view);
-        view.loadUrl("hap://card/" + pkg + "/card", 1, null, "card");
-        return view;
+        return "hap://card/" + pkg + "/card";
     }
 
     /** Runs the main looper until the condition holds, at most 20 seconds. */

@@ -70,10 +70,10 @@ public class CardInstallTest {
         view.loadUrl("hap://card/", 0, null, "card");
         assertEquals(1, view.cardErrorList.size());
         assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
-        // a good card (CardHost writes its package and shows it in a view of its own) loads in the same view
-        CardView good = CardHost.show("com.demo.good", "var app = {};",
-                "callNative(infras.currentPageId, JSON.stringify([{method: 'createBody', args: [{ref: 1, type: 'div'}]}]));");
-        view.loadUrl(good.url, 1, null, "card");
+        // a good card loads in the same view
+        view.loadUrl(CardHost.write("com.demo.good", "var app = {};",
+                "callNative(infras.currentPageId, JSON.stringify([{method: 'createBody', args: [{ref: 1, type: 'div'}]}]));"),
+                1, null, "card");
         assertTrue(CardHost.waitFor(() -> view.getDocument() != null && !view.getDocument().getChildren().isEmpty()));
         assertEquals(0, view.getChildCount());
         assertTrue(view.cardErrorList.toString(), view.cardErrorList.isEmpty());
