@@ -55,7 +55,9 @@ public class UnpackAarRes {
 
     static String version(File aar) {
         String n = aar.getName().replaceAll("\\.aar$", "");
-        return n.substring(n.lastIndexOf('-') + 1);
+        int dash = n.lastIndexOf('-');
+        while (dash > 0 && !Character.isDigit(n.charAt(dash + 1))) dash = n.lastIndexOf('-', dash - 1);
+        return n.substring(dash + 1);
     }
 
     static int compareVersions(String a, String b) {
