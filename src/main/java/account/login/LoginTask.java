@@ -88,6 +88,11 @@ public final class LoginTask extends a {
             clientManager.accountService.login(this.serviceType, this.extras, this.createCallback());
         } catch (RemoteException e) {
             Logger2.d("LoginTask", "login remote exception", true);
+            b();
+            a(new ErrorStatus(58, "Other errors"));
+            reportEvent(this.c, this.loginType, this.extras,
+                    58, "login remote exception", this.serviceType,
+                    this.transId, "api_ret", "0");
         }
     }
 
