@@ -87,13 +87,14 @@ class VideoNetManager private constructor() {
         return status
     }
 
+    @Synchronized
     private fun createOkHttpClient() {
         if (Objects.nonNull(this.callFactory)) {
             return
         }
         AdLogger.info(TAG, "createOkHttpClient")
         val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-        builder.connectTimeout(CONNECT_TIMEOUT_MS.toLong(), TimeUnit.SECONDS)
+        builder.connectTimeout(CONNECT_TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS)
         builder.eventListenerFactory = Util.asFactory(
             object : EventListener() {
                 override fun connectStart(
@@ -116,12 +117,12 @@ class VideoNetManager private constructor() {
                     }
                 }
             })
-        builder.addInterceptor(
+        builder.addNetworkInterceptor(
             Interceptor invoke@{ chain: Interceptor.Chain ->
                 return@invoke this.interceptCall(chain)
             }
         )
-        builder.callTimeout(READ_TIMEOUT_MS.toLong(), TimeUnit.SECONDS)
+        builder.callTimeout(READ_TIMEOUT_MS.toLong(), TimeUnit.MILLISECONDS)
         if (Objects.nonNull(this.dns)) {
             AdLogger.info(TAG, "createOkHttpClient set dns")
             val dnsLookup = this.dns!!
