@@ -209,6 +209,9 @@ public class DummyActivity extends BaseActivity {
                 }
                 intent.putExtra("isUseSDK", false);
                 intent.putExtra("bundle_key_for_get_bundle_dummyactivity", this.extras);
+                if (this.loginBroadcastReceiver == null) {
+                    this.loginBroadcastReceiver = new SdkEnvironment.LoginReceiver(this, VersionUtils2.getHandler(this.handlerId));
+                }
                 this.loginBroadcastReceiver.handleIntent(this, intent);
                 Logger2.info("DummyActivity", "sendLoginSuccessBroadcast", true);
                 this.resultSent = true;
@@ -382,6 +385,7 @@ public class DummyActivity extends BaseActivity {
                     Toast.makeText(this, string, 1).show();
                     Logger2.error("DummyActivity", "callback is null, please login again!");
                     finish();
+                    return;
                 }
                 SafeBundle safeBundle = null;
                 String exceptionName = null;
@@ -649,6 +653,7 @@ public class DummyActivity extends BaseActivity {
         // FLAG_TRANSLUCENT_STATUS. It is cleared again below, once DRAWS_SYSTEM_BAR_BACKGROUNDS is
         // added and the status bar is made transparent.
         window.setFlags(67108864, 67108864);
+        this.transNavigationBar = this.extras.getBoolean("isTransNavigationBar", false);
         if (this.transNavigationBar) {
             window.setFlags(134217728, 134217728);
         }
@@ -825,7 +830,8 @@ public class DummyActivity extends BaseActivity {
                     return;
                 }
                 if (AppInfoUtils.canUseTokenActivity(this)) {
-                    // The login receiver is created only on this path.
+                    // The login receiver is created here; the account manager path makes one
+                    // only to deliver a success.
                     this.loginBroadcastReceiver = new SdkEnvironment.LoginReceiver(this, handler);
                     // Here the token type overwrites any ServiceType the caller put in extras.
                     this.extras.putString("ServiceType", this.requestTokenType);
