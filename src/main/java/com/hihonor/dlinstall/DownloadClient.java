@@ -267,7 +267,7 @@ public class DownloadClient implements IDownloadInstallCallback {
 
             @Override
             public void onTimeoutAction(List<String> pkgNameList) {
-                DlInstallLogger.e(TAG, "getDownloadInstallStatuses: timeout, pkgList=$pkgList");
+                DlInstallLogger.e(TAG, "getDownloadInstallStatuses: timeout, pkgList=" + pkgNameList);
                 futureResult.set(null);
             }
         };
