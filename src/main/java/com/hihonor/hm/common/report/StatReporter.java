@@ -304,11 +304,21 @@ public abstract class StatReporter {
                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date());
                 long saveStartTime = System.currentTimeMillis();
                 // Today's stored rows for the event are merged with the new ones. If there are
-                // none, the new rows are inserted unchanged. Failures are only logged, and the
-                // batch is then lost.
+                // none, the new rows are inserted with equal ones folded together. Failures are
+                // only logged, and the batch is then lost.
                 List<StatInfo> existed = statDao.getStatsByDateAndEvent(today, eventId);
                 if (existed.isEmpty()) {
-                    statDao.insertStats(newStat);
+                    // Equal new rows are folded together before the first insert of the day.
+                    ArrayList<StatInfo> folded = new ArrayList<>();
+                    for (StatInfo item : newStat) {
+                        ArrayList<StatInfo> single = new ArrayList<>();
+                        single.add(item);
+                        ArrayList result = mergeStats(folded, single);
+                        if (result.size() == 1 && result.get(0) == item) {
+                            folded.add(item);
+                        }
+                    }
+                    statDao.insertStats(folded);
                 } else {
                     statDao.insertStats(mergeStats(existed, newStat));
                 }
