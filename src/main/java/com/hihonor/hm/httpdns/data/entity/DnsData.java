@@ -155,10 +155,7 @@ public final class DnsData implements Cloneable {
 
     @Override
     public int hashCode() {
-        int result = Objects.hash(host);
-        result = result + Objects.hashCode(ttl);
-        result = result + Objects.hashCode(createTime);
-        return result;
+        return Objects.hash(host);
     }
 
     public static final class Builder {
