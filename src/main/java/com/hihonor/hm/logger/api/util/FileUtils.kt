@@ -244,7 +244,7 @@ object FileUtils {
                 fileList.addAll(getLogFileByPrefix(tmpFile, fileNameStartStr))
             } else {
                 val fileName = tmpFile.name
-                if (fileName.startsWith(fileNameStartStr!!)) {
+                if (fileNameStartStr == null || fileName.startsWith(fileNameStartStr)) {
                     fileList.add(tmpFile)
                 }
             }
