@@ -14,7 +14,7 @@ class Logger private constructor(private val mTag: String) {
         }
 
         @JvmStatic
-        fun create(clazz: Class<Any>): Logger {
+        fun create(clazz: Class<*>): Logger {
             return Logger(clazz.simpleName)
         }
     }
