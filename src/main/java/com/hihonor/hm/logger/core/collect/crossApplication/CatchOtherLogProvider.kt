@@ -37,7 +37,7 @@ class CatchOtherLogProvider : ContentProvider() {
 
         private fun parseDate(dateStr: String): Long {
             return try {
-                val date = DATE_FORMAT.parse(dateStr)
+                val date = synchronized(DATE_FORMAT) { DATE_FORMAT.parse(dateStr) }
                 date?.time ?: 0L
             } catch (e: Exception) {
                 LogPrinter.e(TAG, "Failed to parse date: $dateStr", e)
@@ -90,7 +90,7 @@ class CatchOtherLogProvider : ContentProvider() {
             LogPrinter.e(TAG, "Invalid URI")
             return null
         }
-        val appId = uri.getQueryParameter(APP_ID)
+        val appId = callingPackage
         if (!LogConfigManager.sharePackages.contains(appId)) {
             LogPrinter.i(TAG, "appId is not in the whitelist")
             return null
