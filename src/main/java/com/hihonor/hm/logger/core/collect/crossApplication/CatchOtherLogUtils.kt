@@ -28,12 +28,14 @@ object CatchOtherLogUtils {
     @Throws(IOException::class)
     private fun doZip(sourceDirs: List<File>, zipFile: File) {
         val fos = FileOutputStream(zipFile)
-        val zos = ZipOutputStream(fos)
-        for (file in sourceDirs) {
-            zipItem(zos, file, "")
+        fos.use {
+            val zos = ZipOutputStream(fos)
+            zos.use {
+                for (file in sourceDirs) {
+                    zipItem(zos, file, "")
+                }
+            }
         }
-        zos.close()
-        fos.close()
     }
 
 
@@ -51,15 +53,16 @@ object CatchOtherLogUtils {
         val isDir = srcFile.isDirectory
         if (!isDir) {
             val fis = FileInputStream(srcFile)
-            val entry = ZipEntry(curPath + srcFile.name)
-            val bytes = ByteArray(1024)
-            var length: Int
-            zos.putNextEntry(entry)
-            while (fis.read(bytes).apply { length = this } != -1) {
-                zos.write(bytes, 0, length)
+            fis.use {
+                val entry = ZipEntry(curPath + srcFile.name)
+                val bytes = ByteArray(1024)
+                var length: Int
+                zos.putNextEntry(entry)
+                while (fis.read(bytes).apply { length = this } != -1) {
+                    zos.write(bytes, 0, length)
+                }
+                zos.closeEntry()
             }
-            zos.closeEntry()
-            fis.close()
         } else {
             val fileList = srcFile.listFiles()
             if (fileList != null) {
@@ -95,26 +98,29 @@ object CatchOtherLogUtils {
         try {
             val file = context.contentResolver.openInputStream(uri)
             val zin = ZipInputStream(file, Charset.forName("GBK"))
-            var entry: ZipEntry? = zin.nextEntry
-            while (entry != null) {
-                if (!entry.isDirectory) {
-                    val filename = entry.name.substring(entry.name.lastIndexOf("/") + 1)
-                    val bos = BufferedOutputStream(FileOutputStream(File(target, filename)))
-                    var count: Int
-                    val bufferSize = 1024
-                    val buffer = ByteArray(bufferSize)
-                    while (zin.read(buffer).also { count = it } > 0) {
-                        bos.write(buffer, 0, count)
+            zin.use {
+                var entry: ZipEntry? = zin.nextEntry
+                while (entry != null) {
+                    if (!entry.isDirectory) {
+                        val filename = entry.name.substring(entry.name.lastIndexOf("/") + 1)
+                        val bos = BufferedOutputStream(FileOutputStream(File(target, filename)))
+                        bos.use {
+                            var count: Int
+                            val bufferSize = 1024
+                            val buffer = ByteArray(bufferSize)
+                            while (zin.read(buffer).also { count = it } > 0) {
+                                bos.write(buffer, 0, count)
+                            }
+                        }
+                    } else {
+                        LogPrinter.i(TAG,"getOtherProcessLog isDirectory")
                     }
-                    bos.close()
-                } else {
-                    LogPrinter.i(TAG,"getOtherProcessLog isDirectory")
+                    zin.closeEntry()
+                    entry = zin.nextEntry
                 }
-                zin.closeEntry()
-                entry = zin.nextEntry
+                LogPrefsUtils.putString(context, OTHER_APP_LOG_DIR, target.toString())
+                return true
             }
-            LogPrefsUtils.putString(context, OTHER_APP_LOG_DIR, target.toString())
-            return true
         } catch (e: Exception) {
             LogPrinter.e(TAG, "getOtherProcessLog Exception", e)
         }
