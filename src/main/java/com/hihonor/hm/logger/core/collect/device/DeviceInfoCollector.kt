@@ -109,7 +109,7 @@ class DeviceInfoCollector {
      */
     val buildVersion: Unit
         get() {
-            selfDefineOutput.add("手机Android API等级:" + Build.VERSION.RELEASE + ";")
+            selfDefineOutput.add("手机系统版本号:" + Build.VERSION.RELEASE + ";")
         }
 
     /**
@@ -133,7 +133,11 @@ class DeviceInfoCollector {
             // no ID it reads "deviceId:;".
             null
         } else {
-            telephonyManager.deviceId ?: ""
+            try {
+                telephonyManager.deviceId ?: ""
+            } catch (e: SecurityException) {
+                ""
+            }
         }
         selfDefineOutput.add("deviceId:$devId;")
     }
@@ -147,9 +151,9 @@ class DeviceInfoCollector {
         // Masks out the size class. Values 3 and above, large and xlarge, count as a tablet.
         val result = context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
         if (result >= 3) { //不小于3为平板
-            selfDefineOutput.add("设备类型:平板")
+            selfDefineOutput.add("设备类型:平板;")
         } else {
-            selfDefineOutput.add("设备类型:手机")
+            selfDefineOutput.add("设备类型:手机;")
         }
     }
 
