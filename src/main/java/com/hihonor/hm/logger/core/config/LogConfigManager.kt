@@ -210,7 +210,7 @@ object LogConfigManager {
         logConfig.diskStrategyEnabled?.let { diskStrategyEnabled = it }
         sharePackages.addAll(logConfig.sharePackages)
         logConfig.trackEnabled?.let { trackEnabled = it }
-        logConfig.remoteConfig.let { remoteConfig = it }
+        logConfig.remoteConfig?.let { remoteConfig = it }
     }
 
     private fun loadRemoteConfig(context: Context) {
