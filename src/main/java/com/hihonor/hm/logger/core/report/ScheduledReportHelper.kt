@@ -53,9 +53,8 @@ internal object ScheduledReportHelper {
 
     private fun getEventData(): LinkedHashMap<String, Any> {
         val eventData = LinkedHashMap<String, Any>()
-        // nanoTime is monotonic, not wall-clock, so it is only comparable with other values from
-        // the same process.
-        eventData[EVENT_DATA_REPORT_TIME] = System.nanoTime().toString()
+        // Wall-clock time in milliseconds since the epoch.
+        eventData[EVENT_DATA_REPORT_TIME] = System.currentTimeMillis().toString()
         eventData[EVENT_DATA_DISK_LOG_COUNT] = diskLogCount.get().toString()
         eventData[EVENT_DATA_DISK_AVG_WRITE_DELAY] = getAvgDiskDelay().toString()
         eventData[EVENT_DATA_DISK_MAX_QUEUE_SIZE] = diskMaxQueueSize.get().toString()
@@ -104,8 +103,9 @@ internal object ScheduledReportHelper {
 
     fun recordDiskLogAdd() {
         val currSize = diskCurrQueueSize.addAndGet(1)
-        if (currSize > diskMaxQueueSize.get()) {
-            diskMaxQueueSize.set(diskCurrQueueSize.get())
+        var max = diskMaxQueueSize.get()
+        while (currSize > max && !diskMaxQueueSize.compareAndSet(max, currSize)) {
+            max = diskMaxQueueSize.get()
         }
     }
 
