@@ -164,7 +164,17 @@ class DiskStrategy private constructor(builder: Builder) : ILogStrategy {
                 // oldDir still holds the directory saved before the new path was stored, so the
                 // previous log directory is handed off only once, after the first write into its
                 // replacement.
-                uploadOldDir(oldDir)
+                try {
+                    uploadOldDir(oldDir)
+                } catch (e: KeyManagementException) {
+                    LogPrinter.e(TAG, "uploadOldDir KeyManagementException")
+                } catch (e: NoSuchAlgorithmException) {
+                    LogPrinter.e(TAG, "uploadOldDir NoSuchAlgorithmException")
+                } catch (e: ZipException) {
+                    LogPrinter.e(TAG, "uploadOldDir ZipException")
+                } catch (e: JSONException) {
+                    LogPrinter.e(TAG, "uploadOldDir JSONException")
+                }
             }
             // The cleaner runs after every message, not only when a new directory is created.
             handleClean()
@@ -186,6 +196,7 @@ class DiskStrategy private constructor(builder: Builder) : ILogStrategy {
                 writeLog(fileWriter, content)
                 fileWriter.close()
             } catch (ioException: IOException) {
+                LogPrinter.e(TAG, "handleWrite IOException")
                 try {
                     fileWriter?.close()
                 } catch (e: IOException) {
