@@ -71,11 +71,17 @@ interface LogZipper {
         private fun doZip(srcFiles: Array<File>, zipFile: File) {
             val out = FileOutputStream(zipFile)
             val zos = ZipOutputStream(out)
-            for (fod in srcFiles) {
-                zipItem(zos, fod, "")
+            try {
+                for (fod in srcFiles) {
+                    zipItem(zos, fod, "")
+                }
+            } finally {
+                try {
+                    zos.close()
+                } finally {
+                    out.close()
+                }
             }
-            zos.close()
-            out.close()
         }
 
         @Throws(IOException::class)
@@ -90,17 +96,20 @@ interface LogZipper {
                 if (fod.exists()) {
                     // If it is a file, write its content into a new zip entry
                     val fis = FileInputStream(fod)
-                    // The entry name keeps the relative directory structure
-                    val entry = ZipEntry(curPath + fod.name)
-                    val buffer = ByteArray(1024)
-                    zos.putNextEntry(entry)
-                    var read = fis.read(buffer)
-                    while (read != -1) {
-                        zos.write(buffer, 0, read)
-                        read = fis.read(buffer)
+                    try {
+                        // The entry name keeps the relative directory structure
+                        val entry = ZipEntry(curPath + fod.name)
+                        val buffer = ByteArray(1024)
+                        zos.putNextEntry(entry)
+                        var read = fis.read(buffer)
+                        while (read != -1) {
+                            zos.write(buffer, 0, read)
+                            read = fis.read(buffer)
+                        }
+                        zos.closeEntry()
+                    } finally {
+                        fis.close()
                     }
-                    zos.closeEntry()
-                    fis.close()
                 }
             }
         }
