@@ -46,7 +46,7 @@ class UploadTask(
         // Each run() creates a new scope on the main dispatcher; run() itself returns immediately.
         TritonPlatformManager.createScope(Dispatchers.Main).launch(
                 block = {
-                    val uploadFile: File = if (fodArr.size == 1 && fodArr[0].isFile) {
+                    val uploadFile: File = try { if (fodArr.size == 1 && fodArr[0].isFile) {
                         // A single plain file is zipped when a zipper is set. Without one, or if
                         // zip() returns null, the raw file is uploaded, skipping
                         // onPreZip/onPostZip and the read-only step.
@@ -71,6 +71,9 @@ class UploadTask(
                         }
                         mListener?.onPostZip(zip)
                         zip
+                    } } catch (e: IOException) {
+                        mListener?.onError(e)
+                        return@launch
                     }
                     mListener?.onPreUpload(uploadFile)
                     upload(uploadFile)
