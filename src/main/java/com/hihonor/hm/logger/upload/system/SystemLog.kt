@@ -73,14 +73,18 @@ class SystemLog private constructor(private val mContext: Context) {
             }
             process.destroy()
             // Clearing after the dump keeps the next dump from repeating these lines.
-            Runtime.getRuntime().exec("logcat -c").destroy()
+            val clearProcess = Runtime.getRuntime().exec("logcat -c")
+            clearProcess.waitFor()
+            clearProcess.destroy()
             // Opened in append mode, so a reused SysLog file grows across dumps.
-            val bufferedWriter = BufferedWriter(OutputStreamWriter(FileOutputStream(getCacheFile(), true)))
-            bufferedWriter.write(log.toString())
-            bufferedWriter.close()
+            BufferedWriter(OutputStreamWriter(FileOutputStream(getCacheFile(), true))).use { bufferedWriter ->
+                bufferedWriter.write(log.toString())
+            }
             flag = true
         } catch (e: IOException) {
             LogPrinter.e(TAG, "writeLogCat IOException")
+        } catch (e: InterruptedException) {
+            LogPrinter.e(TAG, "writeLogCat InterruptedException")
         } catch (oom: OutOfMemoryError) {
             LogPrinter.e(TAG, "writeLogCat OutOfMemoryError")
         }
@@ -106,6 +110,7 @@ class SystemLog private constructor(private val mContext: Context) {
             val threadPool = Executors.newSingleThreadExecutor()
             // future.get() blocks the caller until the dump and write finish.
             val future = threadPool.submit<Boolean> { writeLogCat() }
+            threadPool.shutdown()
             LogPrinter.d(TAG, "success " + future.get())
         } catch (e: ExecutionException) {
             LogPrinter.e(TAG, "ExecutionException")
