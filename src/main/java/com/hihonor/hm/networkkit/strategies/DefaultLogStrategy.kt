@@ -208,7 +208,7 @@ class DefaultLogStrategy : BaseStrategy, NetworkStrategy {
         var requestEnabled: Boolean
         var responseEnabled: Boolean
         var errorEnabled: Boolean
-        val reportEnabled: Boolean
+        var reportEnabled: Boolean
 
         init {
             //构造器初始化
