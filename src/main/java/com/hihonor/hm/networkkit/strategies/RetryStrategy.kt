@@ -28,6 +28,7 @@ import java.sql.SQLException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.Random
+import java.util.TimeZone
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import kotlin.math.pow
@@ -47,7 +48,7 @@ class RetryStrategy : AbstractStrategy {
         @JvmStatic
         fun downgradeToHttp(httpRequest: Request): Request {
             return if (httpRequest.url.isHttps) {
-                val routeBuilder = HttpUrl.Builder()
+                val routeBuilder = httpRequest.url.newBuilder()
                 routeBuilder.scheme("http")
                 routeBuilder.host(httpRequest.url.host)
                 val url = routeBuilder.build()
@@ -167,7 +168,7 @@ class RetryStrategy : AbstractStrategy {
             AppLogger.debug("RetryStrategy", "异常封装错误码为$errorInfoCode")
             statusCodeModes[errorInfoCode]
         } else {
-            exceptionModes[e!!.javaClass]
+            findExceptionMode(e!!)
         }
 
         retryMode?.let {
@@ -214,7 +215,7 @@ class RetryStrategy : AbstractStrategy {
                 var delay: Long = 0
                 val currentTimeMs = System.currentTimeMillis()
                 // 按RFC1123格式解析
-                val smf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z")
+                val smf = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US)
                 try {
                     // 将时间RFC1123标准时间转化为Date类
                     val retryTime = smf.parse(retryAfter)
@@ -222,6 +223,7 @@ class RetryStrategy : AbstractStrategy {
                 } catch (e: Exception) {
                     try {
                         val smf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+                        smf.timeZone = TimeZone.getTimeZone("UTC")
                         val retryTime = smf.parse(retryAfter)
                         delay = (retryTime.time - currentTimeMs)
                     } catch (e: Exception) {
@@ -253,6 +255,7 @@ class RetryStrategy : AbstractStrategy {
         var request: Request = httpRequest
         var httpCode = 0
         var isMode = false
+        retryCount = 0
         while (attempt < maximumAttempts + 1) {
             try {
                 if (attempt > 0) {
@@ -260,8 +263,8 @@ class RetryStrategy : AbstractStrategy {
                     AppLogger.debug("RetryStrategy", "开始第${attempt}次重试")
                 }
 
-                if (httpFallbackAttempt != -1 && attempt == httpFallbackAttempt || attempt == maximumAttempts) {
-                    // 最后一次尝试时将HTTPS请求降为HTTP
+                if (httpFallbackAttempt != -1 && attempt == httpFallbackAttempt) {
+                    // 配置了降级尝试次数时将HTTPS请求降为HTTP
                     request = downgradeToHttp(request)
                 }
                 try {
@@ -422,6 +425,15 @@ class RetryStrategy : AbstractStrategy {
             }
         }
         return false
+    }
+
+    private fun findExceptionMode(e: Exception): RetryMode? {
+        var cls: Class<*>? = e.javaClass
+        while (cls != null) {
+            exceptionModes.entries.firstOrNull { it.key == cls }?.let { return it.value }
+            cls = cls.superclass
+        }
+        return null
     }
 
 }
