@@ -30,7 +30,8 @@ internal abstract class RemoteConfigDatabase : RoomDatabase() {
     }
 
     /**
-     * Each statement has its own try, so a failing step is logged and the later steps still run.
+     * Each statement has its own try, so a failing step is logged and the later steps still run,
+     * except a failed row copy, which is rethrown so the old table is kept.
      */
     private class Migration2To3 : Migration(2, 3) {
         override fun migrate(database: SupportSQLiteDatabase) {
@@ -44,6 +45,7 @@ internal abstract class RemoteConfigDatabase : RoomDatabase() {
                 database.execSQL("INSERT INTO RemoteConfigs_new (configKey, configValue, groupName) SELECT configKey, configValue, groupName FROM RemoteConfigs")
             } catch (e: SQLiteException) {
                 e.printStackTrace()
+                throw e
             }
             try {
                 // The old table is dropped only after its rows are copied. The rename then gives
