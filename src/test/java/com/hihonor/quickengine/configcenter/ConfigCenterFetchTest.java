@@ -58,6 +58,30 @@ public class ConfigCenterFetchTest {
         }
     }
 
+    @Test
+    public void anItemWithoutValueLeavesTheOtherItemsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProcessStart.start(app, ""); // the main process
+        Uri host = Uri.parse(app.getString(R.string.dr1_host));
+        HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
+        server.createContext(app.getString(R.string.path), exchange -> {
+            byte[] body = ("{\"code\":0,\"msg\":\"ok\",\"version\":4,\"data\":[{\"key\":\"demo_switch\",\"value\":\"on\"},"
+                    + "{\"key\":\"demo_level\"}]}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
+            assertTrue(awaitLog("fetch config succeed"));
+            assertEquals("on", ConfigCenter.getConfigByKey(app, "demo_switch", String.class, "off"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     private static boolean awaitLog(String message) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ConfigCenter")) {

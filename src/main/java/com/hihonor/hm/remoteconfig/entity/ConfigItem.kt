@@ -43,7 +43,7 @@ class ConfigItem @Ignore constructor(
             var parsedObj: ConfigItem = ConfigItem()
             try {
                 parsedObj =
-                    gson.fromJson(responseBody, ConfigItem::class.java)
+                    gson.fromJson(responseBody, ConfigItem::class.java) ?: ConfigItem()
             } catch (e: JsonSyntaxException) {
                 Log.e(TAG, "Json parsing exception", e)
             }
@@ -63,9 +63,11 @@ class ConfigItem @Ignore constructor(
                     // "key" and "value" are read as primitive strings, so {"key":"k","value":5}
                     // gives value "5".
                     val deserializedKey =
-                        jsonElement.asJsonObject.get("key").asJsonPrimitive.asString
+                        jsonElement.asJsonObject.get("key")?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive?.asString
+                            ?: return ConfigItem()
                     val deserializedValue =
-                        jsonElement.asJsonObject.get("value").asJsonPrimitive.asString
+                        jsonElement.asJsonObject.get("value")?.takeIf { it.isJsonPrimitive }?.asJsonPrimitive?.asString
+                            ?: return ConfigItem()
                     val groupNameElement =
                         if (jsonElement.asJsonObject.has("groupName"))
                             jsonElement.asJsonObject.get("groupName")
