@@ -157,6 +157,7 @@ object AppDownloadResUtils {
             return
         }
 
+        try {
         while (targetXML.next() != XmlPullParser.END_DOCUMENT) {
             if (targetXML.eventType == XmlPullParser.START_TAG) {
                 if (resourceKeys.contains(targetXML.name)) {
@@ -170,6 +171,9 @@ object AppDownloadResUtils {
                 }
             }
         }
+        } finally {
+            targetXML.close()
+        }
         LogHelper.Log.logInfo("parseXML resIdMap=$resIdMap")
     }
 
@@ -180,7 +184,8 @@ object AppDownloadResUtils {
         }
         // The meta-data value is the resource id of the XML file that lists the dialog strings.
         val appInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        val appDownloadDialogKey = appInfo.metaData.getInt("app_download_dialog")
+        val appDownloadDialogKey = appInfo.metaData?.getInt("app_download_dialog") ?: 0
+        if (appDownloadDialogKey == 0) return null
         val resources = context.packageManager.getResourcesForApplication(context.packageName)
         return resources.getXml(appDownloadDialogKey)
     }
