@@ -60,9 +60,8 @@ object AppInstallChecker {
         val packageManager = context?.packageManager ?: return false
         scanInstallPathList?.forEach {
             if (it.isBlank()) {
-                // A blank entry ends the whole search with false, even if a later entry would
-                // match.
-                return false
+                // A blank entry is skipped, and the search goes on with the next entry.
+                return@forEach
             }
             // Each entry is treated as an archive path, and its package name is read from the file
             // itself.
