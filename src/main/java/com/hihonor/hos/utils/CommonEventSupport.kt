@@ -32,7 +32,7 @@ object CommonEventSupport {
             } catch (e: Throwable) {
                 LogHelper.LogWriter.exception(e)
             }
-            JSONObject(jsonText)
+            if (jsonText.isBlank()) null else JSONObject(jsonText)
         }
         jsonObject?.apply {
             val keys = this.keys()
