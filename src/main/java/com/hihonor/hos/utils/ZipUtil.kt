@@ -69,6 +69,7 @@ object ZipUtil {
             }
         } catch (e: Exception) {
             LogHelper.LogWriter.exception(e, "log_hos_sdk->uncompress Exception", emptyArray<Any>())
+            throw e
         } finally {
             gunzip.close()
             `in`.close()
