@@ -175,7 +175,7 @@ class ActionRunnable3(
                         spannableString.toString().lowercase(Locale.getDefault())
                             .indexOf(
                                 permissionDesc.lowercase(Locale.getDefault()),
-                                permissionNameIndex + permissionDesc.length
+                                permissionNameIndex + permissionName.length
                             )
                     if (permissionDescIndex > 0) {
                         val textColor: Int =
