@@ -97,9 +97,12 @@ public final class AdvertiseDataParser {
                     ret.add(r);
                     size = 0;
                     break;
-                // Payload is a Pair of the 32-bit service UUID and the bytes after it; if fewer
-                // than 4 follow, readBytes returns an empty array.
+                // Payload is a Pair of the 32-bit service UUID and the bytes after it; a payload
+                // shorter than 4 bytes is skipped below.
                 case 0x20:
+                    if (size < 4) {
+                        break;
+                    }
                     r = new AdRecord(type);
                     String uuid = String.format("%08x-0000-1000-8000-00805f9b34fb",
                             Integer.valueOf(buffer.getInt())).toUpperCase();
