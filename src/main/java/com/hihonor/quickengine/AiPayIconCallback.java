@@ -53,7 +53,10 @@ public final class AiPayIconCallback implements AIPayGetIconListener {
     private String saveIcon(Bitmap bitmap) {
         File file = new File(request.applicationContext.getCacheDir(), "aipay_icon.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                Logger3.error("AiPay", "getHosAIPayIcon: save failed, compress returned false");
+                return null;
+            }
         } catch (IOException e) {
             Logger3.error("AiPay", "getHosAIPayIcon: save failed, " + e.getMessage());
             return null;
