@@ -76,6 +76,8 @@ public final class AnimationEventEmitter {
             super.onAnimationStart(animator);
             // This is recorded before dispatch, so a later cancel measures from this point.
             this.startTime = System.currentTimeMillis();
+            this.repeatCount = 0;
+            this.cancelled = false;
             AnimationEventSink animationEventSink = this.sinkRef.get();
             if (animationEventSink != null) {
                 Float valueOf = Float.valueOf(0.0f);
