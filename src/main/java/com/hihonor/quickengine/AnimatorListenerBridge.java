@@ -50,6 +50,8 @@ public final class AnimatorListenerBridge {
             // Recorded even when the callback is gone, because a cancelled end measures from this
             // time.
             this.startTime = System.currentTimeMillis();
+            this.repeatCount = 0;
+            this.isCancelled = false;
             AnimationCallback callback = this.mCallback.get();
             if(callback != null) {
                 Float elapsedTime = 0f;
