@@ -10,13 +10,14 @@ import java.io.FileNotFoundException;
 import java.lang.ref.WeakReference;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Scans the ANR trace file for the main thread's stack and reports it when a line matches a loaded
- * CacheRecord. Its scan state is static, and nothing here resets it between calls.
+ * CacheRecord. Its scan state is static and is reset at the start of each call.
  */
 public final class AnrTraceReporter {
     public static boolean enabled = true;
@@ -32,6 +33,11 @@ public final class AnrTraceReporter {
     public static int stackCount;
 
     public static void reportAnr(Context context) {
+        lineIndex = 0;
+        mainThreadFound = false;
+        matchedConfig = null;
+        stackCount = 0;
+        Arrays.fill(recentAnrLines, null);
         List<CacheRecord> records = RecordStore.load(context);
         // A null or empty record list means no scan and no report.
         if (records != null && records.size() != 0) {
@@ -303,10 +309,11 @@ public final class AnrTraceReporter {
         // Handlers are held weakly and rebuilt once collected. Each has a 3600000 ms (one hour)
         // interval.
         WeakReference<ChainedHandler> weakReference = cacheForHKey;
-        if (weakReference == null || weakReference.get() == null) {
-            cacheForHKey = new WeakReference<>(new IntervalChainedHandler(context, 3600000, "hKey", new ContextChainedHandler(context)));
+        ChainedHandler chainedHandler = weakReference == null ? null : weakReference.get();
+        if (chainedHandler == null) {
+            chainedHandler = new IntervalChainedHandler(context, 3600000, "hKey", new ContextChainedHandler(context));
+            cacheForHKey = new WeakReference<>(chainedHandler);
         }
-        ChainedHandler chainedHandler = cacheForHKey.get();
         com.loc.b.h().submit(new com.loc.c(context, "d", chainedHandler));
     }
 
@@ -315,10 +322,11 @@ public final class AnrTraceReporter {
      */
     public static void uploadGKeyLog(Context context) {
         WeakReference<ChainedHandler> weakReference = cacheForGKey;
-        if (weakReference == null || weakReference.get() == null) {
-            cacheForGKey = new WeakReference<>(new IntervalChainedHandler(context, 3600000, "gKey", new ContextChainedHandler(context)));
+        ChainedHandler chainedHandler = weakReference == null ? null : weakReference.get();
+        if (chainedHandler == null) {
+            chainedHandler = new IntervalChainedHandler(context, 3600000, "gKey", new ContextChainedHandler(context));
+            cacheForGKey = new WeakReference<>(chainedHandler);
         }
-        ChainedHandler chainedHandler = cacheForGKey.get();
         com.loc.b.h().submit(new com.loc.c(context, "b", chainedHandler));
     }
 }
