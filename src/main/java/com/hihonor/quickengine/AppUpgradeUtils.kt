@@ -54,6 +54,7 @@ class AppUpgradeUtils {
                         val engineConfigInfo = httpResponse.getData()
                         if (engineConfigInfo == null) {
                             LogUtils.error("AppUpgradeUtils", "requestAppUpgradeInfo::data is null")
+                            return
                         }
                         val setNeedUpdate: Boolean = engineConfigInfo!!.isNeedUpdate()
                         upgradeInfoStore.preferences!!.edit().putBoolean("is_need_update", setNeedUpdate).apply()
