@@ -121,6 +121,9 @@ public final class AudioDecodeTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             extractorReady = false;
+            if (mediaDecodeState.extractor != null) {
+                mediaDecodeState.extractor.release();
+            }
         }
         if (!extractorReady) {
             // Every exit must call sufRunMethod to pair with preRunMethod.
@@ -158,6 +161,10 @@ public final class AudioDecodeTask implements Runnable {
             codecStarted = false;
         }
         if (!codecStarted) {
+            if (mediaDecodeState.codec != null) {
+                mediaDecodeState.codec.release();
+            }
+            mediaDecodeState.extractor.release();
             NBSRunnableInstrumentation.sufRunMethod(this);
             return;
         }
@@ -231,11 +238,19 @@ public final class AudioDecodeTask implements Runnable {
         } catch (Exception e2) {
             e2.printStackTrace();
         } finally {
-            // All releases share one try, so a failing step skips the ones after it.
+            // Stop and each release have their own try, so a failing step does not skip the others.
             try {
                 byteArrayOutputStream.close();
                 mediaDecodeState.codec.stop();
+            } catch (Exception e3) {
+                Log.e("AudioDecoder", "doDecode: ", e3);
+            }
+            try {
                 mediaDecodeState.codec.release();
+            } catch (Exception e3) {
+                Log.e("AudioDecoder", "doDecode: ", e3);
+            }
+            try {
                 mediaDecodeState.extractor.release();
             } catch (Exception e3) {
                 Log.e("AudioDecoder", "doDecode: ", e3);
