@@ -30,8 +30,11 @@ public final class BackKeyListener implements View.OnKeyListener {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        // Every back key goes to handleBackKey with the values captured at construction. Returning
-        // true consumes it, so the view does not process it again.
+        // The back key goes to handleBackKey once, on key-up, with the values captured at construction.
+        // Returning true consumes both key-down and key-up, so the view does not process it again.
+        if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+            return true;
+        }
         InputEventHandler.handleBackKey(context, input, requestEvent, inputEventHandler, callback);
         return true;
     }
