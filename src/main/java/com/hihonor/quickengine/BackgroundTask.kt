@@ -194,9 +194,9 @@ class BackgroundTask(
             // This holds the permission name's offset, or -1 when it was not found.
             val permissionNameIndex = index
 
-            // The detail search starts at permissionNameIndex plus the detail's length, e.g. 20 +
+            // The detail search starts at permissionNameIndex plus the permission name's length, e.g. 20 +
             // 8 searches from 28. This skips earlier text.
-            index = builder.toString().lowercase(Locale.getDefault()).indexOf(permissionDetail.lowercase(Locale.getDefault()), permissionDetail.length + permissionNameIndex)
+            index = builder.toString().lowercase(Locale.getDefault()).indexOf(permissionDetail.lowercase(Locale.getDefault()), permission.length + permissionNameIndex)
             if (index > 0) {
                 val blueColor = activity.getColor(com.hihonor.uikit.hwresources.R.color.magic_color_primary)
                 builder.setSpan(
