@@ -74,8 +74,8 @@ abstract class BaseFragmentActivity : FragmentActivity() {
         // inside the try only logs, and the write-back still runs.
         val params = window.attributes
         try {
-            // Cutout mode is set only above API 28.
-            if (Build.VERSION.SDK_INT > 28) {
+            // Cutout mode is set from API 28 onwards.
+            if (Build.VERSION.SDK_INT >= 28) {
                 params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
             DisplaySideModeHelper.setDisplaySideMode2(window.attributes)
