@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
@@ -20,7 +21,7 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
 
     @Override // com.hihonor.quickengine.ResourceTranscoder
     @Nullable
-    public final Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> resource, @NonNull RequestOptions requestOptions) {
+    public final Resource<BitmapDrawable> transcode(@NonNull Resource<Bitmap> resource, @NonNull Options requestOptions) {
         // A null resource yields null rather than a wrapped drawable.
         if (resource == null) {
             return null;
