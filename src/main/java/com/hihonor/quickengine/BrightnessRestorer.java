@@ -30,10 +30,10 @@ public final class BrightnessRestorer implements BrightnessUtil.OnChangeListener
             FlexVideoView flexVideoView = this.videoView;
             ((Activity) flexVideoView.getContext()).getWindow().setAttributes(attributes);
             Context context = flexVideoView.getContext();
-            ArrayList listeners = BrightnessUtil.listeners;
+            ArrayList listeners = BrightnessUtil.observers;
             // stop observing once the last listener is gone
-            if (listeners != null && listeners.remove(this) && BrightnessUtil.listeners.size() == 0 && BrightnessUtil.observer != null) {
-                context.getContentResolver().unregisterContentObserver(BrightnessUtil.observer);
+            if (listeners != null && listeners.remove(this) && BrightnessUtil.observers.size() == 0 && BrightnessUtil.listener != null) {
+                context.getContentResolver().unregisterContentObserver(BrightnessUtil.listener);
             }
             flexVideoView.v = false;
         }
