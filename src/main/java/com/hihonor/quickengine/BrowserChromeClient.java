@@ -115,7 +115,9 @@ public final class BrowserChromeClient extends WebChromeClient {
                             cameraType = "microphone";
                         }
 
-                        isCameraSupported = true;
+                        isCameraSupported = "camera".equals(cameraType) ||
+                                "camcorder".equals(cameraType) ||
+                                "microphone".equals(cameraType);
                     }
 
                     if (isCameraSupported) {
