@@ -74,7 +74,7 @@ public final class CacheDirProvider implements DataCleaner {
      * The list may contain null entries: the first four getters return null for missing
      * directories. getDir creates a directory when it is missing, so the two getDir entries
      * normally exist. The external directory is added only when present. The last two entries are
-     * added without any existence check.
+     * added without any existence check, the first of them only when not already listed.
      */
     public ArrayList<File> collectDirs(Context context, String packageName) {
         ArrayList<File> files = new ArrayList<>();
@@ -98,7 +98,9 @@ public final class CacheDirProvider implements DataCleaner {
         if (externalDir != null) {
             files.add(externalDir);
         }
-        files.add(context.getDir("webview_" + packageName, 0));
+        if (!files.contains(webViewDir)) {
+            files.add(context.getDir("webview_" + packageName, 0));
+        }
         files.add(new File(context.getCacheDir(), "webview_" + packageName));
         return files;
     }

@@ -25,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** The manage page of an app lists its header, a row for each permission it has a mode for, and the evoke rows; the evoke row opens its dialog. */
+/** The manage page of an app lists its header (with the size of the app's data), a row for each permission it has a mode for, and the evoke rows; the evoke row opens its dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuickManagerActivityTest {
@@ -36,6 +38,8 @@ public class QuickManagerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         PermissionDao.updatePermissions(app, "com.example.shop",
                 new String[] {Manifest.permission.CAMERA}, PermissionProvider.MODE_ALLOWED);
+        // data a web view of the app keeps
+        Files.write(new File(app.getDir("webview_com.example.shop", 0), "Cookies").toPath(), new byte[1000]);
 
         Intent intent = new Intent().putExtra("package", "com.example.shop");
         QuickManagerActivity page = Robolectric.buildActivity(QuickManagerActivity.class, intent).setup().get();
@@ -47,6 +51,7 @@ public class QuickManagerActivityTest {
         assertNotNull(items);
         assertEquals(4, items.size());
         assertEquals(3, items.get(0).getType());
+        assertEquals("1000 B", items.get(0).getDataSize());
         PermissionGroupItem row = items.get(1);
         assertEquals(2, row.getType());
         assertEquals(Manifest.permission.CAMERA, row.getPermissionType().get(0).name);
