@@ -33,7 +33,7 @@ public final class CallbackHandler extends Handler {
     NBSRunnableInstrumentation.preRunMethod(this);
     // Only what == 11 is dispatched. Other messages, or any message with no callback, are dropped.
     if (callback != null && msg.what == 11) {
-      Bundle data = msg.getData();
+      Bundle data = msg.peekData();
       if (data == null) {
         // An empty message maps to onFailed; otherwise the Bundle goes to onSucceed.
         callback.onFailed();
