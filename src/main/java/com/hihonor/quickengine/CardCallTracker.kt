@@ -136,7 +136,7 @@ class CardCallTracker {
         }
 
         // 4. onRenderSuccess 必须在这些方法之后
-        val requiredMethodLastIndex = requiredIndices.filter { it != -1 }.lastOrNull() ?: -1
+        val requiredMethodLastIndex = requiredIndices.filter { it != -1 }.maxOrNull() ?: -1
         val renderSuccessIndex = methodNames.indexOf("onRenderSuccess")
         val renderFailedIndex = methodNames.indexOf("onRenderFailed")
 
@@ -147,8 +147,8 @@ class CardCallTracker {
             return false
         }
 
-        // requiredMethodLastIndex is the index of "load", the last entry in requiredMethods,
-        // because every required index is known to be present by now.
+        // requiredMethodLastIndex is the latest position among requiredMethods, because every
+        // required index is known to be present by now.
         if (renderSuccessIndex != -1 && renderSuccessIndex <= requiredMethodLastIndex) {
             errorCode = "600006"
             errorMessage = "onRenderSuccessBeforeRandomMethods"
