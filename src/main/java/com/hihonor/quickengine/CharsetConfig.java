@@ -16,8 +16,8 @@ public final class CharsetConfig {
     /**
      * Whether the default charset is a Japanese one.
      */
-    public static final boolean isJapaneseCharset = "SJIS".equalsIgnoreCase(defaultCharsetName)
-            || "EUC_JP".equalsIgnoreCase(defaultCharsetName);
+    public static final boolean isJapaneseCharset = "Shift_JIS".equalsIgnoreCase(defaultCharsetName)
+            || "EUC-JP".equalsIgnoreCase(defaultCharsetName);
 
     private CharsetConfig() {
     }
