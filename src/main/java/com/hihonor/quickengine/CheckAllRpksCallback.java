@@ -38,6 +38,9 @@ public final class CheckAllRpksCallback implements Callback<HttpResponse<CheckAl
     public final void onResponse(Call<HttpResponse<CheckAllCardRpksUpgradeInfo>> call, Response<HttpResponse<CheckAllCardRpksUpgradeInfo>> response) {
         boolean hasData;
         Logger3.e("CheckCardRpkUpgradeUtils", "checkAllRpksVersion--onResponse");
+        if (response.body() == null) {
+            return;
+        }
         String code = response.body().getCode();
         // Only codes "0" and "1" are processed. Any other code leaves memory and the database
         // unchanged.
