@@ -20,7 +20,7 @@ public final class CipherIvGenerator {
         byte[] bArr = new byte[(blockSize * 2)];
         byte[] bArr2 = new byte[blockSize];
         secureRandom.nextBytes(bArr2);
-        for (int i = 1; i < bArr.length; i++) {
+        for (int i = 0; i < bArr.length; i++) {
             // Wraps around str and keeps the low 7 bits, so each byte is 0 to 127.
             byte codePointAt = (byte) (str.codePointAt(i % str.length()) & 127);
             bArr[i] = codePointAt;
