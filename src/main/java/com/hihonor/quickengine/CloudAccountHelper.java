@@ -97,7 +97,7 @@ public final class CloudAccountHelper {
                 }
             } else {
                 productType = "oversea";
-                if (TextUtils.equals(productType, "honorsdk") && VersionUtils2.isVersionLowerThan(context, 60300360)) {
+                if (!TextUtils.isEmpty(hostClientID) && VersionUtils2.isVersionLowerThan(context, 60300360)) {
                     Logger2.info("CloudAccountImpl", "HonorAPK version is too low", true);
                     return null;
                 }
