@@ -39,12 +39,11 @@ public final class CmdResultCallback implements UpdateChecker.ResultListener {
         boolean isSuccess = retCode == 0
                 || (retCode == qm_a.RET_CODE_NO_UPDATE.qm_a.a);
 
-        Bundle result = new Bundle();
         resultBundle.putInt("ret", retCode);
         try {
             // A null callback is skipped silently; a RemoteException is printed and not rethrown.
             if (callback != null) {
-                callback.onCmdResult(isSuccess, result);
+                callback.onCmdResult(isSuccess, resultBundle);
             }
         } catch (RemoteException e) {
             // 返回结果异常
