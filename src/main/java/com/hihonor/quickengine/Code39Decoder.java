@@ -17,10 +17,10 @@ import java.util.Map;
 public final class Code39Decoder extends OneDimensionalReader {
 
     /**
-     * Same characters in the same order as ALPHABET and PATTERNS. A character's index here is its
-     * checksum value, from 0 to 42.
+     * Same characters in the same order as ALPHABET and PATTERNS, without '*'. A character's index
+     * here is its checksum value, from 0 to 42.
      */
-    private static final String ALPHABET_STRING = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. *$/+%";
+    private static final String ALPHABET_STRING = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ-. $/+%";
 
     public static final char[] ALPHABET = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C',
             'D', 'E', 'F', 'G', 'H', 'I', 'J', 'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X',
@@ -128,7 +128,7 @@ public final class Code39Decoder extends OneDimensionalReader {
             throw NotFoundException.getNotFoundInstance();
         }
 
-        // The last character must equal ALPHABET[sum of the other indices % 43]. For example, A=10
+        // The last character must equal ALPHABET_STRING[sum of the other indices % 43]. For example, A=10
         // and B=11 sum to 21, which gives 'L', so "ABL" decodes to "AB".
         if (useChecksum) {
             int max = result.length() - 1;
@@ -136,7 +136,7 @@ public final class Code39Decoder extends OneDimensionalReader {
             for (int i = 0; i < max; i++) {
                 total += ALPHABET_STRING.indexOf(result.charAt(i));
             }
-            if (result.charAt(max) != ALPHABET[total % 43]) {
+            if (result.charAt(max) != ALPHABET_STRING.charAt(total % 43)) {
                 throw ChecksumException.getChecksumInstance();
             }
             result.setLength(max);
