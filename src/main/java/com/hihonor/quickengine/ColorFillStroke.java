@@ -12,7 +12,7 @@ public final class ColorFillStroke extends PathCommand {
     }
 
     @Override
-    public void apply(@NonNull DrawContext2 ctx) {
+    public void apply(@NonNull DrawContext ctx) {
         // The unscaled color is stored. Opacity only affects the paint alpha, e.g. opacity 0.5
         // gives 127.
         ctx.paintState.strokeColor = color;
