@@ -59,7 +59,7 @@ public final class ComponentClickListener implements View.OnClickListener {
             if (div.receiver == null) {
                 div.receiver = new OaidResultReceiver(div, pkg);
                 ContextCompat.registerReceiver(context, div.receiver,
-                        new IntentFilter("org.brivirel.action.CARD_OAID_CLICK"), ContextCompat.RECEIVER_EXPORTED);
+                        new IntentFilter("org.brivirel.action.CARD_OAID_CLICK"), ContextCompat.RECEIVER_NOT_EXPORTED);
             }
             Intent intent = new Intent(context, CardOaidDialogActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
