@@ -60,7 +60,7 @@ public final class CompositeOperation extends PathCommand {
       }
 
       case "lighter": {
-        value = PorterDuff.Mode.LIGHTEN;
+        value = PorterDuff.Mode.ADD;
         break;
       }
 
