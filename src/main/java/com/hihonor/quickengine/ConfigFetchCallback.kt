@@ -115,7 +115,7 @@ class ConfigFetchCallback(
                     FailureInfoDeserializer()
                 ).create()
             val failureInfo = try {
-                gson.fromJson(body, FailureInfo::class.java)
+                gson.fromJson(body, FailureInfo::class.java) ?: error("Empty body")
             } catch (e: Exception) {
                 FailureInfo(
                     httpCode = 401,

@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** The config fetch goes to the host the app's settings name (this machine): it fails cleanly while nothing listens, and a server gets a signed request and its answer is stored. */
+/** The config fetch goes to the host the app's settings name (this machine): it fails cleanly while nothing listens, a server gets a signed request and its answer is stored, and a 401 without a body is a failure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigCenterFetchTest {
@@ -36,7 +36,13 @@ public class ConfigCenterFetchTest {
         Uri host = Uri.parse(app.getString(R.string.dr1_host));
         HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
         String[] request = new String[2];
+        boolean[] unauthorized = new boolean[1];
         server.createContext(app.getString(R.string.path), exchange -> {
+            if (unauthorized[0]) { // a 401 without a body
+                exchange.sendResponseHeaders(401, -1);
+                exchange.close();
+                return;
+            }
             request[0] = exchange.getRequestHeaders().getFirst("signature");
             request[1] = "POST&" + app.getString(R.string.path) + "&&" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
                     + "&" + exchange.getRequestHeaders().getFirst("appId") + "&" + exchange.getRequestHeaders().getFirst("timestamp");
@@ -53,6 +59,10 @@ public class ConfigCenterFetchTest {
             assertTrue(awaitLog("fetch config succeed"));
             assertEquals("on", ConfigCenter.getConfigByKey(app, "demo_switch", String.class, "off"));
             assertEquals(HmacSigner.hmacSha256Base64(request[1], app.getString(R.string.prd_config_center_secret)), request[0]);
+
+            unauthorized[0] = true;
+            ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
+            assertTrue(awaitLog("fetch config failed code:401"));
         } finally {
             server.stop(0);
         }
