@@ -469,9 +469,9 @@ public final class ConfigManager2 {
                 return;
             }
             Logger3.debug("ConfigManager", "loadConfig() --> sync executeLoadConfig()");
-            // The sync path passes no listener, so configLoadWaiter is not counted down on this
-            // path.
-            requestConfig(context, null);
+            // The sync path passes configLoadWaiter on, so requestConfig releases it when the
+            // load ends.
+            requestConfig(context, configLoadWaiter);
             return;
         }
         Logger3.debug("ConfigManager", StringBuilderUtils.build("loadConfig() --> Invalid time: ", currentTimeMillis - lastLoadTime, ", config step: ").append(configTimeStep).toString());
