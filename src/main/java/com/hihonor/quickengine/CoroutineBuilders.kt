@@ -51,9 +51,9 @@ fun setTransparentSystemBars(
     if (transparentNavigationBar) {
         window.navigationBarColor = 16777216
     }
-    // This overwrites the current visibility, so the read on the next statement starts from this
-    // value and not from flags set earlier.
-    window.decorView.systemUiVisibility = 2048
+    // This adds to the current visibility, so the read on the next statement still keeps flags
+    // set earlier.
+    window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or 2048
     // 在当前可见性基础上去掉全屏标志，并加上布局与沉浸标志
     val visibility = (window.decorView.systemUiVisibility and 4.inv()) or 1024 or
             4096 or 2048 or 256 or
