@@ -29,7 +29,7 @@ public final class CustomButtonAction implements Action {
         this.params = params;
         this.clickListener = clickListener;
         // appContext must be set before this is called.
-        return ((Boolean) this.appContext.performAction(this)).booleanValue();
+        return Boolean.TRUE.equals(this.appContext.performAction(this));
     }
 
     @Override // com.tencent.qqmini.sdk.launcher.core.action.Action
