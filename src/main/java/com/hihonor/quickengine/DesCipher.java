@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import android.util.Log;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -15,6 +17,7 @@ public final class DesCipher {
             cipher.init(1, keySpec, new IvParameterSpec(CipherIvGenerator.generateIv(cipher, des_iv)));
             result = cipher.doFinal(bytes);
         } catch (Exception e) {
+            Log.e("DesCipher", "encrypt failed", e);
         }
 
         return result;
@@ -31,6 +34,7 @@ public final class DesCipher {
             cipher.init(2, keySpec, new IvParameterSpec(CipherIvGenerator.generateIv(cipher, des_iv)));
             result = cipher.doFinal(bytes);
         } catch (Exception e) {
+            Log.e("DesCipher", "decrypt failed", e);
         }
 
         return result;
