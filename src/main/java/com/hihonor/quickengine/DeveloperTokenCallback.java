@@ -61,6 +61,8 @@ public final class DeveloperTokenCallback implements LoginCallback {
             return;
         }
         // Not logged in is reported with code 200.
-        developerTokenListener.onResult3(200, "account isn't login");
+        if (developerTokenListener != null) {
+            developerTokenListener.onResult3(200, "account isn't login");
+        }
     }
 }
