@@ -81,7 +81,7 @@ class DispatchRunnable3(val target:Any, val type: Int) : Runnable{
                         Logger.info(logTag, "requestMetaEx($metaReqList)")
                         // The flag is read again under the lock and cleared before requesting, so
                         // only one pass sends a meta request until it is set again.
-                        synchronized(initialized) {
+                        synchronized(fragment) {
                             if (initialized) {
                                 initialized = false
                                 val size: Int = metaReqList.size
