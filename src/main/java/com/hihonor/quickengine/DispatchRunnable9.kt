@@ -43,8 +43,13 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
                     // Append mode keeps bytes already in the file. Any setup failure reports code
                     // 1 for "start" and ends the task before the loop.
                     stream = FileOutputStream(task.outputFile, true)
-                    buffer = ByteArray(bufferSize)
-                    audioRecord.startRecording()
+                    try {
+                        buffer = ByteArray(bufferSize)
+                        audioRecord.startRecording()
+                    } catch (e: Throwable) {
+                        stream.close()
+                        throw e
+                    }
                 } catch (e: Throwable) {
                     LogWrapper.log("Record", "Recording Failed.")
                     feature.sendEvent(1, "start", audioRecord)
@@ -95,6 +100,10 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
                 } catch (e: Throwable) {
                     // Failures while reading or writing are reported the same way as start
                     // failures.
+                    try {
+                        stream.close()
+                    } catch (ignored: Throwable) {
+                    }
                     LogWrapper.log("Record", "Recording Failed.")
                     feature.sendEvent(1, "start", audioRecord)
                 }
