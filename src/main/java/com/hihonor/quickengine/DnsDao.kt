@@ -241,13 +241,14 @@ class DnsDao : DnsCache, AsyncResult {
                 try {
                     val buffer = ByteArray(256)
                     var offset: Int
-                    // read returns -1 at end of stream. Any bytes copied before an exception are
-                    // still returned.
+                    // read returns -1 at end of stream. A read failure is logged and rethrown, so
+                    // partial output is never returned.
                     while ((gzip.read(buffer).also { offset = it }) >= 0) {
                         out.write(buffer, 0, offset)
                     }
                 } catch (e: Exception) {
                     Log.e("uncompress", "uncompress Exception")
+                    throw e
                 } finally {
                     gzip.close()
                     input.close()
