@@ -68,8 +68,8 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy,
                         PublicSuffixDatabase.Companion.get().getEffectiveTldPlusOne(ip)
                 }
                 // 证书信息中已包含该域名时不刷新dns
-                if (errMsg == null || errMsg.substring(errMsg.indexOf("certificate"))
-                        .contains(effectiveDomain!!)
+                if (errMsg == null || effectiveDomain == null || errMsg.substringAfter("certificate", "")
+                        .contains(effectiveDomain)
                 ) {
                     throw e
                 }
