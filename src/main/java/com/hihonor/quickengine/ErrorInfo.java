@@ -9,7 +9,7 @@ public interface ErrorInfo {
     String getMessage();
 
     default String messageWithCode() {
-        return getCode() + '[' + ']' + getMessage();
+        return "[" + getCode() + "]" + getMessage();
     }
 
 }
