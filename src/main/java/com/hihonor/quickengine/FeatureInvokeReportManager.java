@@ -164,9 +164,13 @@ public final class FeatureInvokeReportManager {
         if (reportDataMap != null) {
             addToCache(record, reportDataMap);
         } else {
-            // A new map reaches reportCache only on the non-flush branch below. On a flush it is
-            // reported and then discarded.
+            // A new map is published at once so that concurrent first calls share one map. On a
+            // flush it is reported and then removed.
             reportDataMap = new ConcurrentHashMap<>();
+            ConcurrentHashMap existingMap = (ConcurrentHashMap) reportCache.putIfAbsent(packageName, reportDataMap);
+            if (existingMap != null) {
+                reportDataMap = existingMap;
+            }
             addToCache(record, reportDataMap);
         }
 
@@ -194,10 +198,10 @@ public final class FeatureInvokeReportManager {
                 // Cleared under the same lock as addToCache, so no record is added while the map
                 // is being reported.
                 reportDataMap.clear();
+                // Removed so the next call for this package starts a fresh map.
+                reportCache.remove(packageName);
             }
             this.lastReportTime = currentTime;
-            // Removed so the next call for this package starts a fresh map.
-            reportCache.remove(packageName);
         } else {
             reportCache.put(packageName, reportDataMap);
             Logger3.debug(TAG, "add to cache, packageName: " + packageName + ", reportDataMap.size: " + reportDataMap.size());
