@@ -220,10 +220,14 @@ public final class FeatureInvokeReporter {
         long now = SystemClock.elapsedRealtime();
         ConcurrentHashMap<String, FeatureStats> stringFeatureStatsConcurrentHashMap
                 = reportDataMap.get(packageName);
-        // A new per-package map is stored only in the no-flush branch below; on a flush it is sent
-        // and discarded.
+        // A new per-package map is stored at once so concurrent calls share it; on a flush it is
+        // sent and discarded.
         if (stringFeatureStatsConcurrentHashMap == null) {
-            stringFeatureStatsConcurrentHashMap = new ConcurrentHashMap<>();
+            ConcurrentHashMap<String, FeatureStats> created = new ConcurrentHashMap<>();
+            stringFeatureStatsConcurrentHashMap = reportDataMap.putIfAbsent(packageName, created);
+            if (stringFeatureStatsConcurrentHashMap == null) {
+                stringFeatureStatsConcurrentHashMap = created;
+            }
             accumulate(reportData, stringFeatureStatsConcurrentHashMap);
         } else {
             accumulate(reportData, stringFeatureStatsConcurrentHashMap);
@@ -262,9 +266,9 @@ public final class FeatureInvokeReporter {
                 // Cleared and then removed from reportDataMap, so the next call for this package
                 // starts from zero.
                 stringFeatureStatsConcurrentHashMap.clear();
+                reportDataMap.remove(packageName);
             }
             lastReportTime = now;
-            reportDataMap.remove(packageName);
         } else {
             reportDataMap.put(packageName, stringFeatureStatsConcurrentHashMap);
             Logger3.debug(TAG, "add to cache, packageName: " + packageName + ", reportDataMap.size: "
