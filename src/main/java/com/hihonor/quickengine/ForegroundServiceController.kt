@@ -69,7 +69,7 @@ class ForegroundServiceController(
         }
         if (audioProxy.isPauseRequested()) {
             // Pause request
-            audioProxy.setPauseRequested(true)
+            audioProxy.setPauseRequested(false)
             return
         }
         // While audio is still playing, the service keeps running.
