@@ -31,7 +31,7 @@ public final class GifDrawableResource extends DrawableResource<GifDrawable> {
     @Override
     public final int getSize() {
         GifFrameLoader gifFrameLoader = ((GifDrawable) this.drawable).state.frameLoader;
-        return gifFrameLoader.gifDecoder.getByteSize() + gifFrameLoader.firstFrameSize;
+        return gifFrameLoader.gifDecoder.getByteSize() + gifFrameLoader.bitmapSize;
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class GifDrawableResource extends DrawableResource<GifDrawable> {
             gifFrameLoader.firstFrame = null;
         }
         gifFrameLoader.isRunning = false;
-        GifFrameLoader.DelayTarget frameTarget = gifFrameLoader.current;
+        GifFrameLoader.FrameTarget frameTarget = gifFrameLoader.current;
         RequestManager requestManager = gifFrameLoader.requestManager;
         // Frame targets are cleared through the request manager so their loads stop and their
         // resources are released.
@@ -58,15 +58,15 @@ public final class GifDrawableResource extends DrawableResource<GifDrawable> {
             requestManager.clear(frameTarget);
             gifFrameLoader.current = null;
         }
-        GifFrameLoader.DelayTarget frameTarget2 = gifFrameLoader.next;
+        GifFrameLoader.FrameTarget frameTarget2 = gifFrameLoader.next;
         if (frameTarget2 != null) {
             requestManager.clear(frameTarget2);
             gifFrameLoader.next = null;
         }
-        GifFrameLoader.DelayTarget frameTarget3 = gifFrameLoader.pendingTarget;
+        GifFrameLoader.FrameTarget frameTarget3 = gifFrameLoader.loadingTarget;
         if (frameTarget3 != null) {
             requestManager.clear(frameTarget3);
-            gifFrameLoader.pendingTarget = null;
+            gifFrameLoader.loadingTarget = null;
         }
         gifFrameLoader.gifDecoder.clear();
         gifFrameLoader.isCleared = true;
