@@ -49,8 +49,12 @@ public final class HaTraceIdProvider {
             isNewTraceId = false;
         } else {
             synchronized (this) {
-                isNewTraceId = true;
-                traceId = UUID.randomUUID().toString();
+                nowTimestamp = System.currentTimeMillis();
+                String storedTraceId = mPrefs.getString("ha-daily-trace-id", null);
+                isNewTraceId = !(storedTraceId != null
+                        && nowTimestamp < mPrefs.getLong("regeneration-time-stamp", 0)
+                        && mPrefs.getLong("generation-time-stamp", 0) - nowTimestamp < DAY_IN_MS);
+                traceId = isNewTraceId ? UUID.randomUUID().toString() : storedTraceId;
                 long newGenerationTimeStamp2 = System.currentTimeMillis();
                 long oldGenerationTimestamp = mPrefs.getLong("generation-time-stamp", 0);
                 long oldRegenerationTimestamp = mPrefs.getLong("regeneration-time-stamp", 0);
@@ -78,7 +82,9 @@ public final class HaTraceIdProvider {
                 editor.putLong("generation-time-stamp", newGenerationTimeStamp2);
                 editor.putLong("regeneration-time-stamp", newRegenerationTimeStamp);
                 editor.putString("ha-daily-trace-id", traceId);
-                editor.commit();
+                if (isNewTraceId) {
+                    editor.commit();
+                }
             }
         }
         Logger.I("StatisticsSpManager", "getHaTraceId() | traceId: " + traceId +
