@@ -141,7 +141,7 @@ public final class HonorDistributionProvider implements CacheManager {
             CachedMetaCapsule metaCapsulation =
                     PreloadManager.getInstance().metaCapsules.get(packageName);
             if (metaCapsulation == null || System.currentTimeMillis() - metaCapsulation.timestamp
-                    <= 300 * 1000L) {
+                    > 300 * 1000L) {
                 Logger3.warn(TAG, "download: null of metaCapsulation or expired");
                 return new PreloadResult(1301,
                         "null of metaCapsulation or expired");
