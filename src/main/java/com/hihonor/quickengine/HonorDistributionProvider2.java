@@ -392,6 +392,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                         file = tempFile;
                     } else {
                         Logger2.error("RpkManager", "failed to retrive base subpackage");
+                        tempFile.delete();
                         file = null;
                     }
                 } catch (IOException e) {
