@@ -59,9 +59,10 @@ class HonorGatewayService : Gateway {
                 // thread.
                 val handler = FetchRemoteTokenManager.ReplyHandler(Looper.getMainLooper(), FetchTokenReplyCallback(task))
                 val messenger = Messenger(handler)
-                // With an empty package only a warning is logged and no remote request is sent.
+                // With an empty package a warning is logged, the request fails and no remote request is sent.
                 if (TextUtils.isEmpty(packageName)) {
                     LogUtils.warn("Card.FetchRemoteTokenMgr", "getFetchTokenRemote(request, callback) | pkg is empty!!!")
+                    task.onFailed()
                 } else {
                     remoteManager.sendRequest(146, BundleFactory.create("package", packageName), messenger, handler)
                 }
