@@ -46,10 +46,10 @@ public final class HonorUpdaterGlobalListener implements DownloadInstallListener
 
     public final void registerListener2(final String packageName, final AppStatusCallback appStatusCallback) {
         Logger.I(TAG, "addListener start: " + packageName + "   " + appDownloadCallbacks.size());
-        // Returns early only when the package already has an entry and this callback is registered
-        // under some key; otherwise it is stored or replaces the current one.
+        // Returns early only when the package already has an entry and that entry is this same
+        // callback; otherwise it is stored or replaces the current one.
         if (appDownloadCallbacks.containsKey(packageName)
-                && appDownloadCallbacks.containsValue(appStatusCallback)) {
+                && appDownloadCallbacks.get(packageName) == appStatusCallback) {
             return;
         }
         appDownloadCallbacks.put(packageName, appStatusCallback);
