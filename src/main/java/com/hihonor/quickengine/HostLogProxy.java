@@ -21,11 +21,15 @@ public final class HostLogProxy extends LogProxy {
         // written before the logcat output.
         if (LogDumper.debugVersion && level >= 4 && LogDumper.handler != null) {
             Date date = LogDumper.logDate;
+            String time;
             // logDate is one shared instance, reset here for every line.
-            date.setTime(System.currentTimeMillis());
+            synchronized (date) {
+                date.setTime(System.currentTimeMillis());
+                time = LogDumper.logTimeFormat.format(date);
+            }
             // Line format: time, pid-threadId, level letter, tag, message, then the stack trace if
             // any, ending in a newline.
-            StringBuilder sb = FlagLogger.newBuilder(LogDumper.logTimeFormat.format(date), " ");
+            StringBuilder sb = FlagLogger.newBuilder(time, " ");
             sb.append(android.os.Process.myPid());
             sb.append("-");
             sb.append(Thread.currentThread().getId());
