@@ -395,7 +395,7 @@ public final class HostRuntimeStatistics extends AdReporter {
         // Known third-party app schemes map to a router type code.
         String str = "";
         // Matching is case-sensitive; any scheme not listed leaves str empty.
-        switch (parse.getScheme()) {
+        switch (parse.getScheme() != null ? parse.getScheme() : "") {
             case "weixin":
                 str = "2";
                 break;
