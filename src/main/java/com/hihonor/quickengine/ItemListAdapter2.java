@@ -113,8 +113,9 @@ public abstract class ItemListAdapter2<D, V extends RecyclerView.ViewHolder> ext
             this.mRecyclerView.post(new ListUpdateRunnable(this, items, contiguous, firstIndex, 1));
             return;
         }
+        int sizeBefore = current.size();
         ((ArrayList) getItems()).removeAll(items);
-        if (contiguous) {
+        if (contiguous && sizeBefore - current.size() == items.size()) {
             // firstIndex was found before removal, so it is the start of the removed run.
             notifyItemRangeRemoved(firstIndex, items.size());
         } else {

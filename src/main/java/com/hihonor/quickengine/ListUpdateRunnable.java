@@ -23,8 +23,10 @@ public final class ListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((ArrayList) adapter.getItems()).removeAll(items);
-        if (contiguous) {
+        ArrayList current = (ArrayList) adapter.getItems();
+        int sizeBefore = current.size();
+        current.removeAll(items);
+        if (contiguous && sizeBefore - current.size() == items.size()) {
             adapter.notifyItemRangeRemoved(firstIndex, items.size());
         } else {
             adapter.notifyDataSetChanged();
