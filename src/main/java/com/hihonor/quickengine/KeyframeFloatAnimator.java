@@ -28,7 +28,9 @@ public final class KeyframeFloatAnimator extends KeyframeAnimation {
         }
         ListItemData<Float> listItemData = this.valueCallback;
         if (listItemData != null) {
-            keyframe.endFrame.floatValue();
+            if (keyframe.endFrame != null) {
+                keyframe.endFrame.floatValue();
+            }
             getLinearProgress();
             Float f2 = (Float) listItemData.getValue(keyframe.startValue, keyframe.endValue);
             if (f2 != null) {
