@@ -224,7 +224,9 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
             errorResponseBuilder.request = callRequest;
             errorResponseBuilder.source = sourceInfo;
             chainImpl.respond(new ErrorResponse(errorResponseBuilder));
-            QuickAppLauncher.lastLaunch = new QuickAppLauncher.LaunchRecord(sourceInfo.sessionKey, callRequest.appId, sourceInfo.type);
+            if (sourceInfo != null) {
+                QuickAppLauncher.lastLaunch = new QuickAppLauncher.LaunchRecord(sourceInfo.sessionKey, callRequest.appId, sourceInfo.type);
+            }
         } catch (Exception e) {
             Logger3.error("LaunchInterceptorImpl", "Error of launch quickApp", e);
             SourceInfo failedSource = callRequest == null ? null : callRequest.source;
