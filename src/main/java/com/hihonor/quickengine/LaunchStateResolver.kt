@@ -46,7 +46,7 @@ object LaunchStateResolver {
                     val honorRpks = ConfigCenter.getConfigByKey(
                         context, "honorRpkList", MutableList::class.java, null
                     ) as List<Any?>?
-                    Logger3.info("PackageUtils", "honorRpks: \$honorRpks")
+                    Logger3.info("PackageUtils", "honorRpks: $honorRpks")
                     honorRpks?.contains(packageName) == true
                 }
                 1 -> true
