@@ -36,13 +36,13 @@ object LinkTrackUtil2 {
             val request = Request.Builder()
             request.method("GET", null)
             request.url(url)
-            val response =
-                OkHttpClientProvider.instance.client.newCall(request.build()).execute()
-            Logger3.info(tag, "enqueueRequest, onResponse: " + response.code)
-            if (response.isSuccessful) {
-                callback?.onSuccess(url)
-            } else {
-                callback?.onFailure(url)
+            OkHttpClientProvider.instance.client.newCall(request.build()).execute().use { response ->
+                Logger3.info(tag, "enqueueRequest, onResponse: " + response.code)
+                if (response.isSuccessful) {
+                    callback?.onSuccess(url)
+                } else {
+                    callback?.onFailure(url)
+                }
             }
         } catch (e: Exception) {
             ExceptionLogger.logException(e, StringBuilder("enqueueRequest, onException: "), tag)
