@@ -39,6 +39,7 @@ public final class LoginRequestListener implements RequestProxy.RequestListener 
     @Override // com.tencent.qqmini.sdk.launcher.core.proxy.RequestProxy.RequestListener
     public final void onRequestSucceed(int code, byte[] body, Map<String, List<String>> map) {
         LoginRequestTask requestTask = this.task;
+        JSONObject jSONObject;
         try {
             // Decoded with the default charset, which is UTF-8 on Android and matches the encoding
             // of the sent body.
@@ -47,19 +48,19 @@ public final class LoginRequestListener implements RequestProxy.RequestListener 
             if (ProxyManager.get(MiniAppProxy.class).isDebugVersion()) {
                 QMLog.i("ChannelSdkOauthUtils", "onRequestSucceed result:" + res);
             }
-            JSONObject jSONObject = new JSONObject(res);
-            AsyncResult result = requestTask.result;
-            if (result != null) {
-                result.onReceiveResult(true, jSONObject);
-            }
+            jSONObject = new JSONObject(res);
         } catch (Throwable th) {
-            // A null body, non-JSON text or a throw from the success callback lands here. In the
-            // last case the callback then gets a second, failing call.
+            // A null body or non-JSON text lands here.
             QMLog.e("ChannelSdkOauthUtils", "onRequestSucceed map res throw t:", th);
             AsyncResult failResult = requestTask.result;
             if (failResult != null) {
                 failResult.onReceiveResult(false, null);
             }
+            return;
+        }
+        AsyncResult result = requestTask.result;
+        if (result != null) {
+            result.onReceiveResult(true, jSONObject);
         }
     }
 }
