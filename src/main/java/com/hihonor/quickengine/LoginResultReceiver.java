@@ -74,9 +74,9 @@ public final class LoginResultReceiver extends BroadcastReceiver {
                     ComponentName topComponent = tasks.get(0).getTaskInfo().baseIntent.getComponent();
                     if (topComponent != null) {
                         // The base component of the first app task is compared with the activity's
-                        // local class name. Any exception leaves the flag false, so a move is
+                        // fully qualified class name. Any exception leaves the flag false, so a move is
                         // still tried.
-                        hasForeground = topComponent.getClassName().equals(activity.getLocalClassName());
+                        hasForeground = topComponent.getClassName().equals(activity.getComponentName().getClassName());
                     }
                 }
             }
