@@ -46,8 +46,10 @@ public final class MainProcessApkgLoader {
         }
 
         // A load is already running for this appId, so the callback is only queued.
-        if (pendingCallbacks.get(miniAppInfo.appId) != null) {
-            pendingCallbacks.get(miniAppInfo.appId).add(callback);
+        if (pendingCallbacks.computeIfPresent(miniAppInfo.appId, (k, v) -> {
+            v.add(callback);
+            return v;
+        }) != null) {
             return;
         }
 
@@ -69,7 +71,18 @@ public final class MainProcessApkgLoader {
 
         // The list is registered before loading starts so later requests queue onto it.
         // CopyOnWriteArrayList lets appends happen while the callbacks are being iterated.
-        pendingCallbacks.put(miniAppInfo.appId, new CopyOnWriteArrayList<MiniCmdCallback>(Collections.singletonList(callback)));
+        final boolean[] queued = {false};
+        pendingCallbacks.compute(miniAppInfo.appId, (k, v) -> {
+            if (v != null) {
+                v.add(callback);
+                queued[0] = true;
+                return v;
+            }
+            return new CopyOnWriteArrayList<MiniCmdCallback>(Collections.singletonList(callback));
+        });
+        if (queued[0]) {
+            return;
+        }
         QMLog.d("ApkgMainProcessManager", "load apkg in main process start " + miniAppInfo);
 
         if (miniAppInfo.isEngineTypeMiniGame()) {
@@ -100,16 +113,16 @@ public final class MainProcessApkgLoader {
             if (miniAppInfo.launchParam.isFlutterMode) {
                 try {
                     String mainTmpPath = folderPath + "_maintmp";
-                    // When the _maintmp folder exists, loading ends here. The callback fires only
-                    // if an ApkgInfo loads from it.
+                    // When an ApkgInfo loads from the _maintmp folder, loading ends here.
+                    // Otherwise loading continues below.
                     if (new File(mainTmpPath).exists()) {
                         ApkgInfo apkgInfo = ApkgInfo.loadApkgInfoFromFolderPath(mainTmpPath, null, miniAppInfo);
                         if (apkgInfo != null) {
                             QMLog.i("ApkgManager", "apkg has download in main process. folder:" + mainTmpPath);
                             MiniAppRuntimeState.get(miniAppInfo.appId).loadSource = 1;
                             loadCallback.onResult(0, apkgInfo, "\u52a0\u8f7d\u6210\u529f");
+                            return;
                         }
-                        return;
                     }
                 } catch (Throwable e) {
                     QMLog.e("ApkgManager", "", e);
