@@ -52,9 +52,9 @@ public final class MemoryStats {
             if (memoryInfo != null) {
                 // getTotalPss() is in kB, so dividing by 1024 gives MB.
                 long totalPss = memoryInfo.getTotalPss() / 1024;
-                // A halving running average with no seeding: starting from 0, samples of 120 and
-                // 120 give 60, then 90.
-                MemoryStats.avgTotalPss = (MemoryStats.avgTotalPss + totalPss) / 2;
+                // A halving running average seeded with the first sample: samples of 120 and
+                // 120 give 120, then 120.
+                MemoryStats.avgTotalPss = MemoryStats.avgTotalPss != 0 ? (MemoryStats.avgTotalPss + totalPss) / 2 : totalPss;
                 if (totalPss > MemoryStats.maxTotalPss) {
                     MemoryStats.maxTotalPss = totalPss;
                 }
