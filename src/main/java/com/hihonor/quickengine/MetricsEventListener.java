@@ -249,7 +249,7 @@ public final class MetricsEventListener extends EventListener {
         List<EventListener> list = this.listeners;
         if (list != null) {
             for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.callEnd(call);
+                abstractComponentBase.callFailed(call, e);
                 if ((abstractComponentBase instanceof Task2) && metrics != null) {
                     ((Task2) abstractComponentBase).run();
                 }
