@@ -24,7 +24,7 @@ public final class MiniAppReporter {
                 synchronized (reportModel) {
                     reportModel.downloadRequestNum++;
                     if (!z) {
-                        throw null;
+                        return;
                     }
                     reportModel.downloadRequestErrorNum++;
                 }
