@@ -10,8 +10,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.hihonor.uikit.hwresources.R
+import java.util.WeakHashMap
 
 object NavigationBarAdaptUtil {
+    private val basePaddingBottom = WeakHashMap<View, Int>()
+
     @JvmStatic
     fun applyNavigationBarColor(act: Activity) {
         // The color is set only when isMagic6orLater2 is false.
@@ -92,8 +95,8 @@ object NavigationBarAdaptUtil {
                             val pl = rv.paddingLeft
                             val pt = rv.paddingTop
                             val pr = rv.paddingRight
-                            val pb = rv.paddingBottom
-                            // Added to the current paddingBottom, not set. Example: 16 with a 48
+                            val pb = basePaddingBottom.getOrPut(rv) { rv.paddingBottom }
+                            // Added to the original paddingBottom, not set. Example: 16 with a 48
                             // inset becomes 64.
                             rv.setPadding(pl, pt, pr, pb + bottomInset)
                         }
