@@ -8,10 +8,11 @@ class OaidForwardingListener(callback: OaidLoadCallback?) : MessageCallback {
     val callback: MessageCallback? = callback
 
     override fun onFailed() {
+        this.callback?.onFailed()
     }
 
     /**
-     * Only a successful result is passed on. A null callback makes this a log-only call.
+     * A successful result is passed on. A null callback makes this a log-only call.
      */
     override fun onSucceed(data: Bundle) {
         Logger3.info("UrlTrackMgr", "getHonorOaid, onSucceed")
