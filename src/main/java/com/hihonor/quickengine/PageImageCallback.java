@@ -67,13 +67,13 @@ public final class PageImageCallback implements org.brivirel.common.utils.a.b {
         // 缩放图片
         if (scaleX >= 1 && scaleY >= 1) {
             int x = (targetWidth - res.getWidth()) / 2;
-            ld.setBounds(x, 0, res.getWidth(), res.getHeight());
+            ld.setBounds(x, 0, x + res.getWidth(), res.getHeight());
         } else {
             float size = Math.min(scaleX, scaleY);
             int w = (int) (res.getWidth() * size);
             int h = (int) (res.getHeight() * size);
             int x = (targetWidth - w) / 2;
-            ld.setBounds(x, 0, w, h);
+            ld.setBounds(x, 0, x + w, h);
         }
         // Level 1 selects the bitmap layer added above.
         ld.setLevel(1);
