@@ -68,7 +68,7 @@ public abstract class PagerAdapterBase {
     }
 
     public void unregisterDataSetObserver() {
-        this.observable.unregisterObserver(null);
+        this.observable.unregisterAll();
     }
 
     public void restoreState(@Nullable Parcelable parcelable, @Nullable ClassLoader classLoader) {
