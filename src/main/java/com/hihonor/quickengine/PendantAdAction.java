@@ -25,7 +25,7 @@ public final class PendantAdAction implements Action {
      */
     public final void remove() {
         this.operation = "remove";
-        ((Boolean) this.appContext.performAction(this)).booleanValue();
+        this.appContext.performAction(this);
     }
 
     @Override // com.tencent.qqmini.sdk.launcher.core.action.Action
