@@ -49,6 +49,9 @@ public final class PermissionManager extends AbsRemoteManager {
     /** Per page, the request that waits for the return from the location settings. */
     private final Map<HybridManager, Runnable> pendingRequests = new ConcurrentHashMap<>();
 
+    /** Per page, the listener that waits for the return from the location settings. */
+    private final Map<HybridManager, ActivityResultListener> pendingListeners = new ConcurrentHashMap<>();
+
     /** Permissions that the card permission manage screen lists; filled by that screen. */
     public final ArrayList<String> blackList = new ArrayList<>();
 
@@ -205,7 +208,7 @@ public final class PermissionManager extends AbsRemoteManager {
             return;
         }
         pendingRequests.put(manager, () -> proceedPermissionRequest(strategy, manager, callback, permissions));
-        manager.addLifecycleListener(new ActivityResultListener() {
+        ActivityResultListener resultListener = new ActivityResultListener() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if (requestCode == REQUEST_CODE_LOCATION_SERVICE) {
@@ -217,8 +220,11 @@ public final class PermissionManager extends AbsRemoteManager {
             @Override
             public void onDestroy() {
                 pendingRequests.remove(manager);
+                pendingListeners.remove(manager);
             }
-        });
+        };
+        pendingListeners.put(manager, resultListener);
+        manager.addLifecycleListener(resultListener);
         CustomDialog dialog = new CustomDialog(activity);
         dialog.setTitle(R.string.card_permission_manage_location_title);
         PermissionDialogListener listener =
@@ -244,6 +250,10 @@ public final class PermissionManager extends AbsRemoteManager {
     public void proceedPermissionRequest(PermissionPromptStrategy strategy, HybridManager manager,
             PermissionCallbackHandler callback, String[] permissions) {
         pendingRequests.remove(manager);
+        ActivityResultListener staleListener = pendingListeners.remove(manager);
+        if (staleListener != null) {
+            manager.removeLifecycleListener(staleListener);
+        }
         int[] modes = PermissionDao.queryPermissionModes(manager.getActivity(), getPackage(manager), permissions);
         boolean allowed = true;
         boolean denied = false;
