@@ -8,6 +8,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
+import java.util.Arrays;
+
 /**
  * Stores the permission mode of each app and permission (table "permission": appId, permission,
  * mode; one row per app and permission) and serves it to PermissionDao through the content
@@ -112,7 +114,9 @@ public class PermissionProvider extends ContentProvider {
     public int[] queryPermissions(String pkg, String[] permissions) {
         Context context = appContext();
         if (context == null) {
-            return permissions == null ? new int[0] : new int[permissions.length];
+            int[] modes = permissions == null ? new int[0] : new int[permissions.length];
+            Arrays.fill(modes, 1);
+            return modes;
         }
         return PermissionDao.queryPermissionModes(context, pkg, permissions);
     }
