@@ -59,7 +59,7 @@ public final class ProcStatReader {
      * "-2" reads the whole device, "-1" this process, and any other id a thread of this process.
      * Returns -1 when the file cannot be opened or read, or holds fewer than 17 tokens.
      */
-    public static long readCpuTime(String taskId){
+    public static synchronized long readCpuTime(String taskId){
         RandomAccessFile randomAccessFile=null;
 
         try{
