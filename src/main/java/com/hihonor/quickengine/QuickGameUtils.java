@@ -56,17 +56,21 @@ public final class QuickGameUtils {
 
     public static void gotoQuickGame(Context context, String url) {
         try {
-            String replaceFirst = url.replaceFirst("hap://app/", "minigame://app/");
-            Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            // Pinning the package means startActivity throws ActivityNotFoundException when that
-            // package is missing. The exception is caught below and only logged.
-            intent.setPackage("com.hihonor.quickgame");
-            intent.setData(Uri.parse(replaceFirst));
-            context.startActivity(intent);
+            startQuickGame(context, url);
         } catch (Exception e) {
             Logger3.error("QuickGameUtils", "Error of goto quickgame engine");
         }
+    }
+
+    private static void startQuickGame(Context context, String url) {
+        String replaceFirst = url.replaceFirst("hap://app/", "minigame://app/");
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        // Pinning the package means startActivity throws ActivityNotFoundException when that
+        // package is missing. The exception is left to the caller.
+        intent.setPackage("com.hihonor.quickgame");
+        intent.setData(Uri.parse(replaceFirst));
+        context.startActivity(intent);
     }
 
     /**
@@ -83,11 +87,11 @@ public final class QuickGameUtils {
                         String packageName = matcher.group(1);
                         // Packages ending in ".minigame" are forwarded without checking WHITELIST.
                         if (packageName.endsWith(".minigame")) {
-                            gotoQuickGame(context, uri);
+                            startQuickGame(context, uri);
                             return true;
                         }
                         if (WHITELIST.contains(packageName)) {
-                            gotoQuickGame(context, uri);
+                            startQuickGame(context, uri);
                             return true;
                         }
                         return false;
