@@ -316,11 +316,11 @@ class QuickManagerAdapter(val context: Context,val pkgName : String?,val listene
     }
 
     /**
-     * Clicking a label unchecks its paired radio button, then closes the dialog.
+     * Clicking a label checks its paired radio button, then closes the dialog.
      */
     class RadioClickListener (private val index : Int,private val checkRadioView: HwRadioButton?,private val status: QuickManagerAdapter) : View.OnClickListener{
         override fun onClick(view: View?) {
-            checkRadioView?.isChecked = false
+            checkRadioView?.isChecked = true
             status.dismissDialog()
         }
     }

@@ -1,6 +1,7 @@
 package org.brivirel.runtime.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hihonor.quickengine.CustomDialog;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionGroupItem;
 import com.hihonor.quickengine.PermissionProvider;
@@ -29,7 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** The manage page of an app lists its header (with the size of the app's data), a row for each permission it has a mode for, and the evoke rows; the evoke row opens its dialog. */
+/** The manage page of an app lists its header (with the size of the app's data), a row for each permission it has a mode for, and the evoke rows; the evoke row opens its dialog, where a tap on an option's label picks it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class QuickManagerActivityTest {
@@ -67,5 +70,17 @@ public class QuickManagerActivityTest {
         assertEquals("When other apps open this app", title.getText().toString());
         assertTrue(evoke.performClick());
         assertTrue(page.getPermissionAdapter().getDialog().isShowing());
+    }
+
+    @Test
+    public void tappingAnOptionsLabelPicksThatOption() {
+        Intent intent = new Intent().putExtra("package", "com.example.shop");
+        QuickManagerActivity page = Robolectric.buildActivity(QuickManagerActivity.class, intent).setup().get();
+        page.evokeSettingsClick();
+        CustomDialog dialog = page.getPermissionAdapter().getDialog();
+        RadioButton noJump = dialog.findViewById(R.id.rb_no_jump);
+        dialog.findViewById(R.id.tv_no_jump).performClick();
+        assertTrue(noJump.isChecked());
+        assertFalse(dialog.isShowing());
     }
 }
