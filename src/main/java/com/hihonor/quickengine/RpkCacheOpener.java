@@ -32,6 +32,7 @@ public final class RpkCacheOpener {
         // A null origin gives an empty alias in the certificate temp file name.
         String alias = origin == null ? "" : origin.name;
         File tempFile = null;
+        File certFile = null;
         ProgressInputStream progressIn = null;
         CacheWriter cacheWriter = null;
         ZipInputStream zipIn = null;
@@ -50,7 +51,7 @@ public final class RpkCacheOpener {
             // This consumes the first one or two entries. Only "META-INF/" followed by
             // "META-INF/CERT" counts as signed.
             if (requireSigned(zipIn)) {
-                File certFile = File.createTempFile(fingerprint + alias, "CERT", context.getCacheDir());
+                certFile = File.createTempFile(fingerprint + alias, "CERT", context.getCacheDir());
                 // Reads the current entry, which is META-INF/CERT.
                 CertUtils.writeToFile(certFile, zipIn);
                 CertFileInfo certFileInfo = new CertFileInfo(code, certFile, fingerprint, extra);
@@ -88,6 +89,12 @@ public final class RpkCacheOpener {
             // Only I/O failures are caught. They close every stream opened so far and are reported
             // as code 1101.
             CertUtils.closeQuietly(cacheWriter, zipIn, progressIn, cacheIn);
+            if (tempFile != null) {
+                tempFile.delete();
+            }
+            if (certFile != null) {
+                certFile.delete();
+            }
             throw new CacheException(1101,
                     "Fail to read stream", e,
                     fingerprint, code, extra);
