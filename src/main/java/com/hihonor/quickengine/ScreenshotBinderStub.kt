@@ -53,7 +53,7 @@ abstract class ScreenshotBinderStub() : Binder(), IInterface {
         }
         if (!dir.exists()) dir.mkdirs()
         // hands the caller a descriptor to write the png into
-        val pfd = ParcelFileDescriptor.dup(FileOutputStream(file).fd)
+        val pfd = FileOutputStream(file).use { ParcelFileDescriptor.dup(it.fd) }
         reply!!.writeNoException()
         // The int 1 or 0 tells the reader whether a descriptor follows.
         if (pfd != null) {
