@@ -220,7 +220,7 @@ public final class ScrollEdgeUtil {
         boolean z;
         // The bottom is showing once the scaled content height minus the scroll position and view
         // height reaches 0 or less.
-        if (webView.getContentHeight() * webView.getScaleY() - (webView.getScrollY() + webView.getHeight()) <= 0.0f) {
+        if (webView.getContentHeight() * webView.getScale() - (webView.getScrollY() + webView.getHeight()) <= 0.0f) {
             z = true;
         } else {
             z = false;
