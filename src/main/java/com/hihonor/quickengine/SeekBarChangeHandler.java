@@ -27,7 +27,7 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
                 // from overflowing int.
                 this.seekPosition = (duration * ((long) progress)) / ((long) bar.getMax());
                 ScrollTarget view = controller.controlsView;
-                String evaluatedTimeText = PlayerController.formatTime((long) progress);
+                String evaluatedTimeText = PlayerController.formatTime(this.seekPosition);
                 view.seekTimeView.setText(evaluatedTimeText);
                 view.currentTimeView.setText(evaluatedTimeText);
             }
