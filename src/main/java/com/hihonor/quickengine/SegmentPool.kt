@@ -18,7 +18,7 @@ object SegmentPool {
     @JvmStatic
     fun recycle(segment: Segment) {
         require(segment.next == null && segment.prev == null)
-        if (segment.owner) return
+        if (segment.shared) return
 
         val id = Thread.currentThread().id
         val bucket = (id and (BUCKET_COUNT - 1L)).toInt()
