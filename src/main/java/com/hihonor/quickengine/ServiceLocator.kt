@@ -78,6 +78,7 @@ object ServiceLocator {
      */
     @JvmStatic
     fun registerService(engineService: NamedItem) {
+        synchronized(this) {
         // The first registration under a name wins; later ones with the same name are ignored.
         if (services.containsKey(engineService.getName())) {
             Logger2.error(
@@ -91,6 +92,7 @@ object ServiceLocator {
             "EngineServicesRegister",
             "register service[" + engineService.getName() + "] on process[" + processName + "}]"
         )
+        }
     }
 
     init {
