@@ -41,6 +41,7 @@ public final class SnapshotUtils {
             bitmap.compress(compressFormat, compressQuality, fileOutputStream);
         } catch (FileNotFoundException e) {
             BitmapLog.log(TAG, "saveSnapshot: FileNotFoundException");
+            return null;
         } finally {
             if (fileOutputStream != null) {
                 try {
