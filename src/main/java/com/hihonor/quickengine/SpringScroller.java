@@ -13,7 +13,7 @@ public final class SpringScroller extends SpringAnimation {
         super(228.0f, 30.0f, 0.001f);
         this.startValue = startValue;
         this.currentValue = startValue;
-        this.endValue = velocity;
+        this.endValue = endValue;
         configure(stiffness, damping, threshold, 1.0f);
         reset();
         start(endValue - startValue, velocity);
