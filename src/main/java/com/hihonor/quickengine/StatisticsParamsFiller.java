@@ -438,8 +438,8 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
                     // 128 is PackageManager.GET_META_DATA, which is needed for metaData to be
                     // filled. The second package is consulted only when the first is missing or
                     // its flag is false.
-                    isSupport = context.getPackageManager().getApplicationInfo("com.hihonor.id", 128).metaData
-                            .getBoolean("supportJSPullEvent");
+                    Bundle metaData = context.getPackageManager().getApplicationInfo("com.hihonor.id", 128).metaData;
+                    isSupport = metaData != null && metaData.getBoolean("supportJSPullEvent");
                     Logger3.info("ServiceCenterBizUtils", "getHosSupport() | mms meta: " + isSupport);
                 } catch (PackageManager.NameNotFoundException e) {
                     Logger3.warn("ServiceCenterBizUtils", "Get com.hihonor.id PackageManager.NameNotFoundException");
@@ -447,9 +447,9 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
                 }
                 if (!isSupport) {
                     try {
-                        isSupport = context.getPackageManager()
-                                .getApplicationInfo("com.hihonor.servicecenter", 128).metaData
-                                .getBoolean("supportJSPullEvent");
+                        Bundle metaData = context.getPackageManager()
+                                .getApplicationInfo("com.hihonor.servicecenter", 128).metaData;
+                        isSupport = metaData != null && metaData.getBoolean("supportJSPullEvent");
                         Logger3.info("ServiceCenterBizUtils", "getHosSupport() | sc meta: " + isSupport);
                     } catch (PackageManager.NameNotFoundException e) {
                         Logger3.warn("ServiceCenterBizUtils",
