@@ -9,9 +9,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class StatsExecutor {
-    public static ScheduledThreadPoolExecutor scheduleExecutor;
+    public static volatile ScheduledThreadPoolExecutor scheduleExecutor;
 
-    public static ThreadPoolExecutor reportExecutor;
+    public static volatile ThreadPoolExecutor reportExecutor;
 
     /**
      * isDelay true runs the task once after 500 ms on the scheduled pool; false queues it
@@ -25,8 +25,9 @@ public final class StatsExecutor {
                         // With zero core threads and core timeout allowed, no thread is kept while
                         // nothing is scheduled. AbortPolicy throws RejectedExecutionException for
                         // rejected tasks.
-                        scheduleExecutor = new ScheduledThreadPoolExecutor(0, new NamedThreadFactory("[statsScheduleReport]-"), new ThreadPoolExecutor.AbortPolicy());
-                        scheduleExecutor.allowCoreThreadTimeOut(true);
+                        ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(0, new NamedThreadFactory("[statsScheduleReport]-"), new ThreadPoolExecutor.AbortPolicy());
+                        executor.allowCoreThreadTimeOut(true);
+                        scheduleExecutor = executor;
                     }
                 }
             }
@@ -39,8 +40,9 @@ public final class StatsExecutor {
                         // At most one thread and an unbounded queue, so immediate reports run one
                         // at a time in submit order. An idle thread exits after 20 * 1000 = 20000
                         // ms.
-                        reportExecutor = new ThreadPoolExecutor(0, 1, 20 * 1000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("[statsReport]-"));
-                        reportExecutor.allowCoreThreadTimeOut(true);
+                        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 20 * 1000L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory("[statsReport]-"));
+                        executor.allowCoreThreadTimeOut(true);
+                        reportExecutor = executor;
                     }
                 }
             }
