@@ -10,7 +10,7 @@ public final class StringMaskUtils {
      * Tested one character at a time. It matches a digit, an ASCII letter, or a CJK ideograph from
      * U+4E00 to U+9FA5.
      */
-    public static final Pattern maskPattern = Pattern.compile("[0-9]*[a-z|A-Z]*[\u4e00-\u9fa5]*");
+    public static final Pattern maskPattern = Pattern.compile("[0-9]*[a-zA-Z]*[\u4e00-\u9fa5]*");
 
     /**
      * Masks every second matching character, starting with the second, and copies other characters
