@@ -22,9 +22,9 @@ class SubpackageDownloadCallback(
         // called exactly once either way.
         val result = runCatching {
 
-            // Throws only when pkgFile is non-null and type is nonzero. A null pkgFile still
+            // Throws whenever type is nonzero. A null pkgFile with type zero still
             // yields a package, and its getScript throws NullPointerException.
-            if (pkgFile != null && type != 0) {
+            if (type != 0) {
 
                 throw RuntimeException("download failed $reason")
             }
