@@ -82,14 +82,16 @@ public final class SwitchItemAdapter extends BaseAdapter {
         }
         if (authItem != null) {
             String scope = authItem.scope;
+            // The scope tag lets the shared listener tell which row was toggled.
+            formSwitchItem.getSwitch().setTag(scope);
             // Outside the QQ and demo hosts, the "scope.appMsgSubscribed" switch is disabled.
             if (!QUAUtil.isQQApp() && !QUAUtil.isDemoApp() && "scope.appMsgSubscribed".equals(scope)) {
                 formSwitchItem.setEnabled(false);
                 formSwitchItem.setChecked(false);
+            } else {
+                formSwitchItem.setEnabled(true);
+                formSwitchItem.setChecked(authItem.state == 2);
             }
-            formSwitchItem.setChecked(authItem.state == 2);
-            // The scope tag lets the shared listener tell which row was toggled.
-            formSwitchItem.getSwitch().setTag(scope);
             ScopeInfo scopeInfo = (ScopeInfo) AuthScopes.instance.scopes.get(scope);
             // Falls back to the raw scope string when no ScopeInfo is registered.
             formSwitchItem.setText(scopeInfo != null ? scopeInfo.description : scope);
