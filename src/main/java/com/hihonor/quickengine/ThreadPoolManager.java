@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class ThreadPoolManager
 {
-	public static ThreadPoolExecutor executor;
+	public static volatile ThreadPoolExecutor executor;
 	public static final class NamedThreadFactory implements ThreadFactory {
 
 		@Override
