@@ -246,6 +246,7 @@ public final class TouchEventDispatcher implements GestureHandler, GestureDetect
             while (component2 != null) {
                 View hostView = component2.getHostView();
                 if (hostView == null) {
+                    obtain.recycle();
                     return false;
                 }
                 // The first component that accepts a down (0 or 5) becomes touchTarget. Later
