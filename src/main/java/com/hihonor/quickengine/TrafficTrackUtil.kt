@@ -40,6 +40,7 @@ object TrafficTrackUtil {
 
             override fun onResponse(call: Call, response: Response) {
                 Logger3.debug("TrafficDlgTrackUtil", "onResponse: $response")
+                response.close()
             }
         })
     }
