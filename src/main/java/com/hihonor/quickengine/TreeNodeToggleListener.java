@@ -40,7 +40,12 @@ public final class TreeNodeToggleListener implements View.OnClickListener {
                 }
                 imageView.setImageResource(R.drawable.analyzer_arrow_right);
             } else {
-                ArrayList<TreeNode<ViewItem>> children = it.getDescendants();
+                ArrayList<TreeNode<ViewItem>> children = new ArrayList<>(it.getDescendants());
+                for (TreeNode<ViewItem> child : (ArrayList<TreeNode<ViewItem>>) it.getDescendants()) {
+                    if (!child.expanded) {
+                        children.removeAll(child.getDescendants());
+                    }
+                }
                 if (children.size() > 0) {
                     // Children go at position+1 so they sit directly below the clicked row. For
                     // example, row 4 with 3 children fills rows 5 to 7.
