@@ -1,6 +1,7 @@
 package com.hihonor.quickengine;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 
 import java.io.IOException;
@@ -21,8 +22,8 @@ public final class UriRequestBody extends RequestBody {
     public final Uri uri;
 
     /**
-     * The stream is opened here so available() can supply the length. On IOException the length is
-     * -1, marking it unknown.
+     * A file descriptor is opened briefly here to supply the length. When the provider cannot report
+     * a length, or on IOException, the length is -1, marking it unknown.
      */
     public UriRequestBody(MediaType mediaType, Uri uri, Context context) {
         this.uri = uri;
@@ -30,9 +31,11 @@ public final class UriRequestBody extends RequestBody {
         this.context = context;
         long contentLength;
         try {
-            InputStream openInputStream = context.getContentResolver().openInputStream(uri);
-            this.inputStream = openInputStream;
-            contentLength = openInputStream.available();
+            AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
+            contentLength = descriptor != null ? descriptor.getLength() : -1L;
+            if (descriptor != null) {
+                descriptor.close();
+            }
         } catch (IOException e) {
             contentLength = -1L;
         }
