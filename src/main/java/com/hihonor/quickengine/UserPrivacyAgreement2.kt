@@ -22,6 +22,7 @@ internal object UserPrivacyAgreement2 {
     var nextQueryTimestamp: Long = 0
     @JvmField
     var permission: Permission? = null
+    private var timestampAccount: String? = null
 
     /**
      * 保存用户隐私授权数据
@@ -35,9 +36,15 @@ internal object UserPrivacyAgreement2 {
         if (AppLoaderFactory.g().isMainProcess()) {
             // Zero keeps the earlier next-query time, so the stored timestamp is unchanged and
             // only the permission is replaced.
+            val account = LoginManager.getInstance().getAccount()
             if (0L != timestamp) {
                 UserPrivacyAgreement2.nextQueryTimestamp = timestamp
+            } else if (timestampAccount != account) {
+                UserPrivacyAgreement2.nextQueryTimestamp = AppLoaderFactory.g().getContext().getSharedPreferences(
+                    SP_USER_PRIVACY_AGREEMENT, Context.MODE_PRIVATE
+                ).getLong(account + KEY_NEXT_QUERY_TIMESTAMP, 0L)
             }
+            timestampAccount = account
             UserPrivacyAgreement2.permission = permission
             AppLoaderFactory.g().getContext().getSharedPreferences(
                 SP_USER_PRIVACY_AGREEMENT, Context.MODE_PRIVATE).edit().putLong(
@@ -69,13 +76,15 @@ internal object UserPrivacyAgreement2 {
         if (AppLoaderFactory.g().isMainProcess()) {
             run {
                 // Zero means not loaded yet. A stored zero is read again on every call.
-                if (0L == nextQueryTimestamp) {
+                val account = LoginManager.getInstance().getAccount()
+                if (0L == nextQueryTimestamp || timestampAccount != account) {
                     nextQueryTimestamp = AppLoaderFactory.g().getContext().getSharedPreferences(
                         SP_USER_PRIVACY_AGREEMENT, Context.MODE_PRIVATE
                     ).getLong(
-                        LoginManager.getInstance().getAccount() + KEY_NEXT_QUERY_TIMESTAMP,
+                        account + KEY_NEXT_QUERY_TIMESTAMP,
                         0L
                     )
+                    timestampAccount = account
                 }
                 // Querying is blocked until that time passes, e.g. a stored now + 60000 ms blocks
                 // it for one minute.
