@@ -19,6 +19,11 @@ public final class ValueMap implements EntryGroup {
     }
 
     @Override
+    public final int hashCode() {
+        return values.hashCode();
+    }
+
+    @Override
     public final Object get(String key) {
         return values.get(key);
     }
