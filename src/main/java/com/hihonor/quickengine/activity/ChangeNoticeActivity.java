@@ -114,7 +114,7 @@ public class ChangeNoticeActivity extends FragmentActivity {
                 int pravicyStart = spanText.indexOf(matchText);
                 Logger3.debug(TAG, Utils.newBuilderWithNumber("highLightLink--pravicyStart: ", pravicyStart,
                     ", pravicy: ").append(pravicy.length()).toString());
-                if (pravicyStart > 0) {
+                if (pravicyStart >= 0) {
                     spannable.setSpan(new ForegroundColorSpan(ChangeNoticeActivity.this
                         .getColor(R.color.magic_functional_blue)), pravicyStart,
                         pravicyStart + pravicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
