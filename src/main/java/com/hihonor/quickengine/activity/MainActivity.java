@@ -384,12 +384,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private String getNetworkSummary() {
         String s = "";
+        NetworkStats summaryStats = null;
         try {
             NetworkStatsManager networkStatsManager = (NetworkStatsManager) getSystemService(Context.NETWORK_STATS_SERVICE);
             long currentTime = System.currentTimeMillis();
             // The window is currentTime minus 1000 * 60 * 60 * 24 = 86,400,000 ms, and the
             // subscriber id comes from the first active card.
-            NetworkStats summaryStats = networkStatsManager.querySummary(ConnectivityManager.TYPE_MOBILE,
+            summaryStats = networkStatsManager.querySummary(ConnectivityManager.TYPE_MOBILE,
                     getSubscriberId(Boolean.TRUE), currentTime - (1000L * 60L * 60L * 24L), currentTime);
             //定义变量
             NetworkStats.Bucket summaryBucket;
@@ -434,6 +435,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } catch (Exception e) {
             LogUtil.e(TAG, "e: " + e);
 
+        } finally {
+            if (summaryStats != null) {
+                summaryStats.close();
+            }
         }
         return s;
     }
@@ -455,7 +460,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Method method = forName.getMethod("getSubscriberId", int.class);
 
                     String simId = (String) method.invoke(telephonyManager, subscriptid);
-                    LogUtil.i(TAG, "subscriberId2     " + simId);
+                    LogUtil.i(TAG, "subscriberId2 read for subscription " + subscriptid);
                     //如果是true，获取第一张卡，如果是false，获取第二张
                     if (isSim1) {
                         return simId;

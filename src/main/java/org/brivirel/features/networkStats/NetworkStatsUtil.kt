@@ -266,7 +266,7 @@ object NetworkStatsUtil {
           val getSubscriberIdMethod =
             telecomClass.getMethod("getSubscriberId", Int::class.javaPrimitiveType)
           val subscriberId = getSubscriberIdMethod.invoke(mTelephonyManager, id) as String
-          Logger3.debug(TAG, "subscriberId2     $subscriberId")
+          Logger3.debug(TAG, "subscriberId2 read for subscription $id")
           subscriberIdList.add(subscriberId)
         } catch (e: Exception) {
           Logger3.error(TAG, "occurs exception")

@@ -182,7 +182,7 @@ object CardNetworkStatsUtil {
                     val pro = Class.forName("android.telephony.TelephonyManager")
                     val m = pro.getMethod("getSubscriberId", Int::class.javaPrimitiveType)
                     var subscriberId = m.invoke(tm, subId) as String
-                    Logger3.a(TAG, "subscriberId2     $subscriberId")
+                    Logger3.a(TAG, "subscriberId2 read for subscription $subId")
                     val simStats = SimStats()
                     simStats.simId = subscriberId
                     // 获取 sim 卡槽位索引

@@ -1090,7 +1090,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                         Integer.TYPE
                     )
                     subscriberId = method.invoke(localTelephonyManager, subscriptionId) as String?
-                    Logger.verbose("Card.RemoteApiService", "subscriberId2     $subscriberId")
+                    Logger.verbose("Card.RemoteApiService", "subscriberId2 read for subscription $subscriptionId")
                     // only the first active subscription is inspected
                     return !TextUtils.isEmpty(subscriberId)
                 } catch (e: Exception) {
