@@ -166,7 +166,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
         // to it show up here once the adapter is notified.
         this.items = items != null ? items : new ArrayList<>();
         // Stores this context in a static holder, which outlives this adapter.
-        AppContextHolder3.appContext = context;
+        AppContextHolder3.appContext = context.getApplicationContext();
         this.smallItemSize = dpToPx(SMALL_ITEM_SIZE);
         this.smallItemMargin = dpToPx(SMALL_ITEM_MARGIN);
         this.largeItemSize = dpToPx(LARGE_ITEM_SIZE);
@@ -359,17 +359,17 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
                 if (max > 0 && max < len) {
                     String subStr = item.value.substring(0, max);
                     editText.setText(subStr);
-                    int index = !TextUtils.isEmpty(item.value) ? max - 1 : 0;
+                    int index = !TextUtils.isEmpty(item.value) ? max : 0;
                     editText.setSelection(index);
                 } else {
                     editText.setText(item.value);
-                    int index = !TextUtils.isEmpty(item.value) ? len - 1 : 0;
+                    int index = !TextUtils.isEmpty(item.value) ? editText.length() : 0;
                     editText.setSelection(index);
                 }
             } else {
                 counterView.setVisibility(View.GONE);
                 editText.setText(item.value);
-                int index = !TextUtils.isEmpty(item.value) ? len - 1 : 0;
+                int index = !TextUtils.isEmpty(item.value) ? editText.length() : 0;
                 editText.setSelection(index);
             }
 

@@ -78,8 +78,10 @@ public class EditableCardActivityTest {
 
         // the user edits the title, picks a colour and taps Done: the edit's target hears every edited key
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ((EditableCardAdapter.EditTextHolder) editor.recyclerView.findViewHolderForAdapterPosition(1))
-                .editText.setText("Hello");
+        EditableCardAdapter.EditTextHolder title =
+                (EditableCardAdapter.EditTextHolder) editor.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals(2, title.editText.getSelectionStart()); // typing goes on after the stored "Hi"
+        title.editText.setText("Hello");
         ((EditableCardAdapter.RadioOptionHolder) editor.recyclerView.findViewHolderForAdapterPosition(2))
                 .optionGroup.getChildAt(1).performClick();
         editor.submitButton.performClick();
