@@ -24,11 +24,11 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
         Insets imeInsets = CompatUtils.getInsetsCompat(
                 WindowInsets.Type.ime(), insets);
 
-        // If either inset is missing, content visibility is left as it is and the insets pass
-        // through unchanged.
+        // If either inset is missing, content visibility is left as it is and the insets go
+        // to the view's default handling.
         if (navigationInsets == null || imeInsets == null) {
             Logger3.error("KeyboardWatcher", "null of navigationBarInsets | imeInsets");
-            return insets;
+            return view.onApplyWindowInsets(insets);
         }
         // The IME inset includes the navigation bar, so only the excess means a keyboard is shown.
         // For example, IME 900 and nav 120 give 780 > 0, so the content is hidden.
@@ -37,6 +37,6 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
         } else {
             ((ActivityBinding) watcher.listener).activity.contentLayout.setVisibility(View.VISIBLE);
         }
-        return insets;
+        return view.onApplyWindowInsets(insets);
     }
 }
