@@ -134,9 +134,9 @@ public class BitmapRadioButton extends RadioButton {
             } else {
                 canvas.drawOval(outerRect, bitmapPaint);
                 if (isChecked()) {
-                    canvas.drawCircle(radius, radius, radius, checkedPaint);
+                    canvas.drawOval(checkedRect, checkedPaint);
                 } else {
-                    canvas.drawCircle(radius, radius, radius, uncheckedPaint);
+                    canvas.drawOval(checkedRect, uncheckedPaint);
                 }
             }
         } catch (Exception e) {
