@@ -133,6 +133,9 @@ public class PreInstallManager {
                     break;
                 case COMMAND_PRE_INSTALL_FINISH:
                     isRunning = false;
+                    if (mTaskQueue.hasNext()) {
+                        sendEmptyMessage(COMMAND_PRE_INSTALL_START);
+                    }
                     break;
                 default:
                     break;
