@@ -92,7 +92,7 @@ public class HonorThemeUtils {
         if (!isDarkMode(config) && isTheTopTheme()) {
             // modifyToDarkUiMode changes the given Configuration in place and returns the same
             // object.
-            config = modifyToDarkUiMode(config);
+            config = modifyToDarkUiMode(new Configuration(config));
         }
         Resources res = (Resources) method.invoke(packageManager, packageManager.getApplicationInfo(pkgName, 0), config);
         return res.getDrawable(resId, null);
