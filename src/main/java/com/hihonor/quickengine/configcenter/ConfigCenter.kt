@@ -44,6 +44,8 @@ object ConfigCenter {
 
     private var configVersion: String? = null
 
+    private var reportedConfigVersion: String? = null
+
     // 配置缓存变量
     val pendingKeys = ConcurrentHashMap<String, Boolean>()
 
@@ -167,6 +169,10 @@ object ConfigCenter {
                 )
             }
             return
+        }
+
+        if (context != null && fetchFrequencyControl == null) {
+            fetchFrequencyControl = FetchFrequencyControl(context)
         }
 
         // When fetchFrequencyControl is null this comparison is false, so no interval limit
@@ -319,10 +325,10 @@ object ConfigCenter {
         }
         // Reports only when the version differs from the stored one, then stores it so the same
         // version is not reported twice.
-        if (TextUtils.equals(version, this@ConfigCenter.configVersion)) {
+        if (TextUtils.equals(version, this@ConfigCenter.reportedConfigVersion)) {
             return
         }
-        this@ConfigCenter.configVersion = version
+        this@ConfigCenter.reportedConfigVersion = version
         Logger.logInfo(TAG, "doReportConfig, key:$key, configVersion: $version")
         val callback = ModuleHandler(context, "880902010056", delayTime = 0, isRealTime = false).apply {
             fastParam = mutableMapOf("configKey" to key, "configVersion" to version)
@@ -483,7 +489,7 @@ object ConfigCenter {
     private fun createInitConfig(context: Context): InitConfig {
         val appId = application?.getString(R.string.config_center_app_id)
         val environmentService = EngineServices.getService<EnvironmentService>("EnvironmentService")
-        isProductEnv = environmentService == null || environmentService.isTestEnv()
+        isProductEnv = environmentService == null || !environmentService.isTestEnv()
                 || environmentService.isOverseasRegion(context)
 
         return if (!isProductEnv) {

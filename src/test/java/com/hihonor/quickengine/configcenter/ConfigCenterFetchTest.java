@@ -59,6 +59,10 @@ public class ConfigCenterFetchTest {
             assertTrue(awaitLog("fetch config succeed"));
             assertEquals("on", ConfigCenter.getConfigByKey(app, "demo_switch", String.class, "off"));
             assertEquals(HmacSigner.hmacSha256Base64(request[1], app.getString(R.string.prd_config_center_secret)), request[0]);
+            // the success's time is stored, so a start within the sync interval fetches nothing
+            assertTrue(awaitLog("lastConfigSDKVersion"));
+            ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.ENGINE_START);
+            assertTrue(awaitLog("do not meet min fetch interval"));
 
             unauthorized[0] = true;
             ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
