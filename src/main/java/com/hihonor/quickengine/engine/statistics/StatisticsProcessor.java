@@ -230,7 +230,7 @@ public final class StatisticsProcessor {
                         eventId = key1;
                         infoMap = new HashMap<>();
                         infoMap.put("engineVersionCode", String.valueOf(100006302));
-                        infoMap.put(" timestamp", String.valueOf(System.currentTimeMillis()));
+                        infoMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
                     } else {
                         // 获取stats核心库中的EVENT_ID
                         String key = buildKey(category2, key1);
