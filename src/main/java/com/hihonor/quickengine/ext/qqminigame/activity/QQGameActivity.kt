@@ -54,6 +54,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
     public override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this);
         super.onCreate(savedInstanceState)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
         Logger3.info(TAG, "onCreate")
         //初始化SDK
@@ -112,6 +113,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
     public override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this);
         super.onResume()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         Log.i(TAG, "onResume")
         NBSAppInstrumentation.activityResumeEndIns();
     }
@@ -122,6 +124,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
     }
 
     public override fun onDestroy() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
         // Stops pending init callbacks and game starts for this activity. Reports sent on
         // mainScope or on their own scope are not affected.
@@ -148,6 +151,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
     public override fun onStart() {
         NBSAppInstrumentation.activityStartBeginIns(this);
         super.onStart()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         NBSAppInstrumentation.activityStartEndIns();
     }
 
@@ -159,6 +163,7 @@ class QQGameActivity : Activity(), LifecycleOwner {
 
     public override fun onStop() {
         NBSAppInstrumentation.activityStop(this);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         super.onStop()
     }
 

@@ -48,6 +48,7 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
     override fun onCreate(savedInstanceState: Bundle?) {
         NBSAppInstrumentation.activityCreateBeginIns(this)
         super.onCreate(savedInstanceState)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
         Logger3.info(TAG, "initOnCreate")
         lifecycleScope.launch(Dispatchers.Main) {
@@ -76,10 +77,8 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
     }
 
     override fun onDestroy() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
-        // lifecycleRegistry is never moved through its states here, so lifecycleScope is not
-        // cancelled by the lifecycle and must be cancelled explicitly when the activity is
-        // destroyed.
         TritonPlatformManager.cancelScope(lifecycleScope)
     }
 
@@ -97,17 +96,20 @@ class ShareJumpActivity : Activity(), LifecycleOwner {
     override fun onResume() {
         NBSAppInstrumentation.activityResumeBeginIns(this)
         super.onResume()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         NBSAppInstrumentation.activityResumeEndIns()
     }
 
     override fun onStart() {
         NBSAppInstrumentation.activityStartBeginIns(this)
         super.onStart()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         NBSAppInstrumentation.activityStartEndIns()
     }
 
     override fun onStop() {
         NBSAppInstrumentation.activityStop(this)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         super.onStop()
     }
 
