@@ -8,6 +8,12 @@ import kotlinx.coroutines.coroutineScope
 
 import kotlinx.coroutines.Dispatchers
 
+import kotlinx.coroutines.CoroutineScope
+
+import kotlinx.coroutines.async
+
+import kotlinx.coroutines.withTimeoutOrNull
+
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ResolveInfo
@@ -40,9 +46,9 @@ class MiniGameChannelInfoProxyImpl : IMiniGameChannelInfoProxy() {
         runBlocking {
             try {
                 coroutineScope {
-                    map = withContext(Dispatchers.Default) {
-                        OaidUtil.getOaidMap()
-                    }
+                    map = withTimeoutOrNull(AWAIT_TIMEOUT) {
+                        CoroutineScope(Dispatchers.Default).async { OaidUtil.getOaidMap() }.await()
+                    } ?: emptyMap()
                 }
             } catch (e: Exception) {
                 MiscUtils.logException(e, StringBuilder("getExtInfo() Exception:"), TAG)
