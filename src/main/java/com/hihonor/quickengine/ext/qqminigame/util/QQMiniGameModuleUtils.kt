@@ -16,7 +16,7 @@ import org.brivirel.features.sdk.wx.WXEntryInterceptorsManager
 lateinit var mContext: Context
 /**
  * Becomes true only when the OAuth callback reports success. A failed init leaves it false, so the
- * next initMiniSdk call runs the whole setup again, interceptor registration included.
+ * next initMiniSdk call runs the setup again; the share interceptor is registered only once.
  */
 var hasInitMiniSdk: Boolean = false
 
@@ -26,6 +26,8 @@ object QQMiniGameModuleUtils {
     private const val STATUS_INIT_OPEN_SDK_START = "initOpenSdkStart"
     private const val STATUS_INIT_OPEN_SDK_SUCCESS = "initOpenSdkSuccess"
     private const val STATUS_INIT_OPEN_SDK_FAIL = "initOpenSdkFail"
+
+    private var hasAddedShareInterceptor = false
 
 
     /**
@@ -43,9 +45,12 @@ object QQMiniGameModuleUtils {
         synchronized(this) {
             if (!hasInit()) {
                 Logger3.log(tag = TAG, msg = "initMiniSdk ")
-                WXEntryInterceptorsManager.add(
-                    WXShareInterceptor()
-                )
+                if (!hasAddedShareInterceptor) {
+                    WXEntryInterceptorsManager.add(
+                        WXShareInterceptor()
+                    )
+                    hasAddedShareInterceptor = true
+                }
                 Logger3.log(tag = TAG, msg = "initMiniSdk start ")
                 MiniSDK.init(mContext)
                 Logger3.log(tag = TAG, msg = "initMiniSdk success")
