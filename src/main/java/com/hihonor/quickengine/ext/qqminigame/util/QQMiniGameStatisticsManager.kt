@@ -168,8 +168,7 @@ internal object QQMiniGameStatisticsManager : ChannelReporter() {
                 // 非主进程通过远程通道上报
                 QQMiniGameProcessStatisticsManager.reportOaidStatus(oaidStatus)
             }
-        }
-        scope.cancel()
+        }.invokeOnCompletion { scope.cancel() }
     }
 
     fun reportSdkInitResult(result: String) {
