@@ -27,16 +27,18 @@ public final class CallbackBitmapSubscriber extends BaseBitmapDataSubscriber {
 
     @Override
     public final void onNewResultImpl(Bitmap bitmap) {
-        // Runs on the UI thread through post. A null crop result falls back to the original
-        // bitmap.
+        // Runs on the UI thread through post. A null crop result falls back to the uncropped
+        // bitmap. The source bitmap is only valid until this method returns, so a copy is used.
+        final Bitmap ownedBitmap = bitmap == null ? null : bitmap.copy(
+                bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
         imageView.post(new Runnable() {
             @Override
             public void run() {
-                Bitmap roundedBitmap = ImageUtil.circleCrop(bitmap, radius, imageView);
+                Bitmap roundedBitmap = ImageUtil.circleCrop(ownedBitmap, radius, imageView);
                 if (roundedBitmap != null) {
                     imageView.setImageBitmap(roundedBitmap);
                 } else {
-                    imageView.setImageBitmap(bitmap);
+                    imageView.setImageBitmap(ownedBitmap);
                 }
             }
         });
