@@ -25,15 +25,18 @@ public final class ViewBitmapSubscriber extends BaseBitmapDataSubscriber {
     @Override
     public final void onNewResultImpl(Bitmap bitmap) {
         // Cropping is posted to the UI thread, where setImageBitmap is allowed and the view size
-        // is read. A null crop result falls back to the unrounded bitmap.
+        // is read. A null crop result falls back to the unrounded bitmap. The bitmap is only valid
+        // during this callback, so a copy is handed to the UI thread.
+        final Bitmap bitmapCopy = bitmap == null ? null : bitmap.copy(
+                bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
         imageView.post(new Runnable() {
             @Override
             public void run() {
-                Bitmap roundedBitmap = ImageUtil.circleCrop(bitmap, radius, imageView);
+                Bitmap roundedBitmap = ImageUtil.circleCrop(bitmapCopy, radius, imageView);
                 if (roundedBitmap != null) {
                     imageView.setImageBitmap(roundedBitmap);
                 } else {
-                    imageView.setImageBitmap(bitmap);
+                    imageView.setImageBitmap(bitmapCopy);
                 }
             }
         });
