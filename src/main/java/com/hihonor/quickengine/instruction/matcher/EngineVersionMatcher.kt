@@ -77,8 +77,12 @@ internal class EngineVersionMatcher(json: JSONObject) :
                     val maxVersion = versionValues[1] ?: "9999.9999.9999.9999"
 
                     // Use compareVersions for range checking
-                    compareVersions(version = engineVersion, baseVersion = minVersion) >= 0
-                            && compareVersions(version = engineVersion, baseVersion = maxVersion) <= 0
+                    try {
+                        compareVersions(version = engineVersion, baseVersion = minVersion) >= 0
+                                && compareVersions(version = engineVersion, baseVersion = maxVersion) <= 0
+                    } catch (e: NumberFormatException) {
+                        false
+                    }
                 }
             }
 
