@@ -30,8 +30,9 @@ public abstract class AbsMonitor implements IQuickMonitorEngine {
 
     @Override
     public void recordMetric(String str, float f2) {
-        // Nothing is reported until both bounds are positive and a listener is set.
-        if (this.maxValue <= 0.0f || this.minValue <= 0.0f || this.listener == null) {
+        // Nothing is reported until the bounds in use are positive and a listener is set.
+        if (this.maxValue <= 0.0f || (this.minValue <= 0.0f && !(this instanceof CpuMonitor))
+                || this.listener == null) {
             return;
         }
         // For CpuMonitor, and for values at or below minValue, values above maxValue are reported
