@@ -202,8 +202,9 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
                     }
                     // The handler field may be cleared by releaseMonitor on another thread, so it
                     // is checked before rescheduling.
-                    if (engine.monitorHandler != null) {
-                        engine.monitorHandler.sendEmptyMessageDelayed(0, engine.intervalMillis);
+                    MonitorHandler handler = engine.monitorHandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessageDelayed(0, engine.intervalMillis);
                     }
                 }
             } else if (i == 1) {
