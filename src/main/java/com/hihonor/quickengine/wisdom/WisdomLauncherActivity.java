@@ -126,7 +126,8 @@ public class WisdomLauncherActivity extends LauncherActivity
             // in bindService.
             intent.setPackage(getPackageName());
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            return bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            bound = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            return bound;
         }
 
         return false;
@@ -135,9 +136,11 @@ public class WisdomLauncherActivity extends LauncherActivity
     @Override
     public void unbindMatrixService() {
         LogUtil.info(TAG, "unbindMatrixService() | isBindWisdomMatrix: " + bound);
-        // The flag becomes true only in onServiceConnected and false in onServiceDisconnected.
+        // The flag becomes true when bindService succeeds or in onServiceConnected, and false on
+        // unbind or in onServiceDisconnected.
         if (bound) {
             unbindService(serviceConnection);
+            bound = false;
         }
     }
 
