@@ -28,6 +28,7 @@ open class WisdomLauncherActivity : org.brivirel.LauncherActivity(), MatrixConte
         super.onCreate(savedInstanceState)
         if (isRecreate) {
             Logger3.info(TAG, "onCreate recreate  ")
+            robotRegulator = BundleChannel()
         } else {
             Logger3.info(TAG, "onCreate else  ")
             robotRegulator = BundleChannel()
@@ -115,7 +116,7 @@ open class WisdomLauncherActivity : org.brivirel.LauncherActivity(), MatrixConte
                     this,
                     serviceConnection,
                     Context.BIND_AUTO_CREATE
-                )
+                ).also { isBound = it }
             }
         } else {
             false
@@ -126,6 +127,7 @@ open class WisdomLauncherActivity : org.brivirel.LauncherActivity(), MatrixConte
         Logger3.debug(TAG, "unbindMatrixService() | isBindWisdomMatrix: $isBound")
         if (isBound) {
             unbindService(serviceConnection)
+            isBound = false
         }
     }
 
