@@ -18,7 +18,7 @@ val mWeChatAppId by lazy {
             serviceCoreGlobalContext.packageName,
             PackageManager.GET_META_DATA
         )
-        appId = appInfo.metaData.getString("com.tencent.mm.opensdk.APP_ID") ?: ""
+        appId = appInfo.metaData?.getString("com.tencent.mm.opensdk.APP_ID") ?: ""
         LogUtils.d("init weChatAppId: $appId")
     } catch (e: PackageManager.NameNotFoundException) {
         LogUtils.tag("WechatUtils.error")
