@@ -260,6 +260,8 @@ object HnFrameworkUtils {
                             screenInitCallback.onScreenInit(SCREEN_TYPE_NORMAL, screenRotation)
                         } else if (safeInsets.left > 0 && safeInsets.right > 0) {
                             screenInitCallback.onScreenInit(SCREEN_TYPE_RING, screenRotation)
+                        } else {
+                            screenInitCallback.onScreenInit(SCREEN_TYPE_PUNCH, screenRotation)
                         }
                     }
                 }
@@ -334,6 +336,11 @@ object HnFrameworkUtils {
                                     SCREEN_TYPE_RING,
                                     screenRotation
                             )
+                        } else {
+                            screenInitCallback.onScreenInit(
+                                    SCREEN_TYPE_PUNCH,
+                                    screenRotation
+                            )
                         }
                     }
                 }
@@ -398,7 +405,7 @@ object HnFrameworkUtils {
         val pm = context?.packageManager ?: return false
         for (path in scanInstallList) {
             if (path.isBlank()) {
-                return false
+                continue
             }
             val info = pm.getPackageArchiveInfo(path, 0)
             if (pkg == info?.packageName) {
@@ -641,7 +648,7 @@ object HnFrameworkUtils {
     }
 
     fun getIntForUser(cr: ContentResolver, name: String, def: Int, userHandle: Int): Int {
-        var result = -1
+        var result = def
         try {
             val t = System.currentTimeMillis()
             val classnames = arrayOf(

@@ -158,8 +158,8 @@ object HonorFrameworkUtils {
             // SCREEN_TYPE_NORMAL.
             val insetsRect = insetsObject as Rect
             // Landscape always reports NORMAL, whatever the insets are. In portrait, RING needs
-            // both side insets above zero. Rect(0, 80, 0, 0) at ROTATION_0 makes no onScreenInit
-            // call.
+            // both side insets above zero; any other portrait region, e.g. Rect(0, 80, 0, 0) at
+            // ROTATION_0, reports PUNCH.
             if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
                 screenInitCallback.onScreenInit(
                     SCREEN_TYPE_NORMAL,
@@ -167,6 +167,8 @@ object HonorFrameworkUtils {
                 )
             } else if (insetsRect.left > 0 && insetsRect.right > 0) {
                 screenInitCallback.onScreenInit(SCREEN_TYPE_RING, rotation)
+            } else {
+                screenInitCallback.onScreenInit(SCREEN_TYPE_PUNCH, rotation)
             }
         } catch (e: Throwable) {
             screenInitCallback.onScreenInit(SCREEN_TYPE_NORMAL, rotation)
@@ -210,7 +212,7 @@ object HonorFrameworkUtils {
             val insetsObject = safeInsetsMethod.invoke(regionExObject)
             val insetsRect = insetsObject as Rect
             // Landscape reports NORMAL. Portrait reports RING only when left > 0 and right > 0;
-            // any other portrait case makes no onScreenInit call.
+            // any other portrait case reports PUNCH.
             if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
                 screenInitCallback.onScreenInit(
                     SCREEN_TYPE_NORMAL,
@@ -218,6 +220,8 @@ object HonorFrameworkUtils {
                 )
             } else if (insetsRect.left > 0 && insetsRect.right > 0) {
                 screenInitCallback.onScreenInit(SCREEN_TYPE_RING, rotation)
+            } else {
+                screenInitCallback.onScreenInit(SCREEN_TYPE_PUNCH, rotation)
             }
         } catch (e: Throwable) {
             screenInitCallback.onScreenInit(SCREEN_TYPE_NORMAL, rotation)

@@ -270,11 +270,13 @@ object HwFrameworkUtils {
                         // Landscape (90 or 270) always reports the normal screen type. In
                         // portrait, the ring type needs a safe inset on both the left and the
                         // right. Any other portrait region, for example one with only a top inset,
-                        // makes no onScreenInit call.
+                        // reports the punch type.
                         if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
                             screenInitCallback.onScreenInit(SCREEN_TYPE_NORMAL, rotation)
                         } else if (rect.left > 0 && rect.right > 0) {
                             screenInitCallback.onScreenInit(SCREEN_TYPE_RING, rotation)
+                        } else {
+                            screenInitCallback.onScreenInit(SCREEN_TYPE_PUNCH, rotation)
                         }
                     }
                 }
