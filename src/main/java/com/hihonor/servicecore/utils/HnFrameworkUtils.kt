@@ -397,6 +397,9 @@ object HnFrameworkUtils {
      * 判断pkg是否为离线扫描列表中某个apk的包名
      */
     fun isRecallApp(context: Context?, pkg: String?): Boolean {
+        if (pkg == null) {
+            return false
+        }
         val scanInstallList = getScanInstallList()
         Logger.d(TAG, "isRecallApp paths: $scanInstallList")
         if (scanInstallList == null || scanInstallList.isEmpty()) {

@@ -648,13 +648,14 @@ object HonorFrameworkUtils {
     }
 
     fun isRecallApp(context: Context?, pkg: String?): Boolean {
+        if (pkg == null) return false
         val paths = getScanInstallList()
         Logger.d(TAG, "isRecallApp paths: $paths")
         // A missing or empty scan-install list means false.
         if (paths == null || paths.isEmpty()) return false
         val pm = context?.packageManager ?: return false
         for (ps in paths) {
-            if (ps.isBlank()) return false
+            if (ps.isBlank()) continue
             val info = pm.getPackageArchiveInfo(ps, 0)
             if (pkg == info?.packageName) {
                 return true
