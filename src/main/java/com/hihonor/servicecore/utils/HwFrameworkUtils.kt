@@ -328,15 +328,14 @@ object HwFrameworkUtils {
             return false
         }
         for (path in paths) {
-            // The search stops at the first blank path and returns false, even if a later path
-            // would match.
+            // Blank paths are skipped and the search goes on with the next path.
             if (path.isBlank()) {
-                return false
+                continue
             }
             // getPackageArchiveInfo parses each APK on disk, so the cost grows with the list size.
-            // If pkg is null, it equals the null result of an archive that cannot be parsed, and
-            // that path counts as a match.
-            if (pkg == context.packageManager.getPackageArchiveInfo(path, 0)?.packageName) {
+            // A null pkg never matches, so an archive that cannot be parsed is not counted as a
+            // match.
+            if (pkg != null && pkg == context.packageManager.getPackageArchiveInfo(path, 0)?.packageName) {
                 return true
             }
         }
