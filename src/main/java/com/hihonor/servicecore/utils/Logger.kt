@@ -890,9 +890,10 @@ class Logger {
     class ReleaseTree : Tree() {
         /**
          * Masks every argument in release output. The single character after each '%' is
-         * overwritten with 's', and every argument becomes "******". Example: "uid=%d, id=%s" with
-         * 42 and "x" logs "uid=******, id=******". The argument count stays the same, so a message
-         * with fewer specifiers than arguments still formats and one with more still fails.
+         * overwritten with 's', except in an escaped "%%", and every argument becomes "******".
+         * Example: "uid=%d, id=%s" with 42 and "x" logs "uid=******, id=******". The argument
+         * count stays the same, so a message with fewer specifiers than arguments still formats
+         * and one with more still fails.
          */
         override fun formatMessage(message: String, vararg args: Any?): String {
             val stringBuilder = StringBuilder(message)
@@ -900,14 +901,18 @@ class Logger {
             // the caller's arguments untouched.
             val newArgs = arrayOf(*args)
 
-            // turn every conversion after "%" into "%s"
-            for (i in 0 until stringBuilder.length) {
+            // turn every conversion after "%" into "%s", leaving an escaped "%%" as it is
+            var i = 0
+            while (i < stringBuilder.length) {
                 if (stringBuilder[i] == '%') {
-                    if (i + 1 <= stringBuilder.length) {
+                    if (i + 1 < stringBuilder.length && stringBuilder[i + 1] == '%') {
+                        i++
+                    } else if (i + 1 < stringBuilder.length) {
                         // replace the character behind "%" with "s"
                         stringBuilder.setCharAt(i + 1, 's')
                     }
                 }
+                i++
             }
 
             // replace all arguments with "******"
