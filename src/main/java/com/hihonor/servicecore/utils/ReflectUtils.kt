@@ -250,7 +250,7 @@ fun invokeInnerFun(className: String, funName: String, innerClassInstance: Any?,
  */
 fun invokeFun(owner: Any, methodName: String, args: Int): Any {
     val method = owner.javaClass.getMethod(methodName,Int::class.javaPrimitiveType)
-    return method.invoke(owner, args)
+    return method.invoke(owner, args) ?: Unit
 }
 
 @Throws(
@@ -262,7 +262,7 @@ fun invokeFun(owner: Any, methodName: String, args: Int): Any {
 )
 fun invokeFun(owner: Any, methodName: String): Any {
     val method = owner.javaClass.getMethod(methodName)
-    return method.invoke(owner)
+    return method.invoke(owner) ?: Unit
 }
 
 /**
