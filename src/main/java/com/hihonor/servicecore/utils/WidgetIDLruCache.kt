@@ -115,7 +115,7 @@ object WidgetIDLruCache {
         getAll(ctx, SP_LRU_CACHE_WIDGET_ID_FILE_TIME_STAMP)?.keys?.let {
             return if (it.isNotEmpty()) {
                 for (key in it) {
-                    if (getSubstringAfterLast(key) == value) {
+                    if (getSubstringAfterLast(key) == value.toString()) {
                         return true
                     }
                 }
