@@ -16,32 +16,32 @@ object AesGcmKeyStore {
 
     /**
      * One map holds both directions, cipher to original and original to cipher, so a single lookup
-     * serves encrypt and decrypt. The alias is not part of any key.
+     * serves encrypt and decrypt. The original is keyed together with its alias.
      */
     private val aesGcmKeyStoreCache: ConcurrentHashMap<String, String> = ConcurrentHashMap()
 
     fun encrypt(alias: String, original: String): String? {
-        // On a hit the cipher stored earlier is returned, so the same original gives the same
-        // string on every call until releaseCache.
-        var cipher = queryOriginalOrKeyStoreCache(original)
+        // On a hit the cipher stored earlier is returned, so the same original and alias give the
+        // same string on every call until releaseCache.
+        var cipher = queryOriginalOrKeyStoreCache("$alias\u0000$original")
         if (cipher.isNullOrEmpty()) {
             cipher = AesGcmKS.encrypt(alias, original)
             // Both directions are stored so that a later decrypt of this cipher is answered from
             // the map.
             insertOriginalOrKeyStoreCache(cipher, original)
-            insertOriginalOrKeyStoreCache(original, cipher)
+            insertOriginalOrKeyStoreCache("$alias\u0000$original", cipher)
         }
         return cipher
     }
 
     fun encryptAsync(alias: String, original: String, result: (String) -> Unit) {
-        val keyStore = queryOriginalOrKeyStoreCache(original)
+        val keyStore = queryOriginalOrKeyStoreCache("$alias\u0000$original")
         if (keyStore.isNullOrEmpty()) {
             // Two misses racing on the same input both run AesGcmKS, and the later put wins.
             GlobalScope.launch(Dispatchers.IO) {
                 val encrypt = AesGcmKS.encrypt(alias, original)
                 insertOriginalOrKeyStoreCache(encrypt, original)
-                insertOriginalOrKeyStoreCache(original, encrypt)
+                insertOriginalOrKeyStoreCache("$alias\u0000$original", encrypt)
                 MainScope().launch { result(encrypt) }
             }
         } else {
@@ -56,7 +56,7 @@ object AesGcmKeyStore {
         if (original.isNullOrEmpty()) {
             original = AesGcmKS.decrypt(alias, keyStore)
             insertOriginalOrKeyStoreCache(keyStore, original)
-            insertOriginalOrKeyStoreCache(original, keyStore)
+            insertOriginalOrKeyStoreCache("$alias\u0000$original", keyStore)
         }
         return original
     }
@@ -67,7 +67,7 @@ object AesGcmKeyStore {
             GlobalScope.launch(Dispatchers.IO) {
                 val decrypt = AesGcmKS.decrypt(alias, keyStore)
                 insertOriginalOrKeyStoreCache(keyStore, decrypt)
-                insertOriginalOrKeyStoreCache(decrypt, keyStore)
+                insertOriginalOrKeyStoreCache("$alias\u0000$decrypt", keyStore)
                 MainScope().launch { result(decrypt) }
             }
         } else {
