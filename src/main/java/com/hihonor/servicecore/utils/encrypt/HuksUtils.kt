@@ -398,9 +398,7 @@ object HuksUtils {
             }
 
             else -> {
-                if (otherCertChain.isBlank()) {
-                    otherCertChain = getCertChain(privateKeyAlias)
-                }
+                otherCertChain = getCertChain(privateKeyAlias)
                 if (otherCertChain.isNotBlank()) {
                     errorMsg = ""
                     return otherCertChain
