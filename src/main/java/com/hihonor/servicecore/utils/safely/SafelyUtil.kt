@@ -68,7 +68,7 @@ object SafelyUtil {
     @SuppressLint("UnusedPrivateMember")
     fun <T> getFActionSafely(tag: String, getFAction: IGetFAction<T>, default:
     T?): T? {
-        // A thrown exception yields null.
+        // A thrown exception or a null result yields the default.
         return toDoActionSafely(tag) {
             // Exactly one callback runs per call: the Hw one on low magic versions, otherwise the
             // Honor one.
@@ -77,7 +77,7 @@ object SafelyUtil {
             } else {
                 getFAction.onGetHonorF()
             }
-        }
+        } ?: default
     }
 
     /**
