@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** The config fetch goes to the host the app's settings name (this machine): it fails cleanly while nothing listens, a server gets a signed request and its answer is stored, and a 401 without a body is a failure. */
+/** The config fetch goes to the host the app's settings name (this machine): it fails cleanly while nothing listens, a server gets a signed request and its answer is stored (an item without a value skipped), and a 401 without a body is a failure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConfigCenterFetchTest {
@@ -46,8 +46,9 @@ public class ConfigCenterFetchTest {
             request[0] = exchange.getRequestHeaders().getFirst("signature");
             request[1] = "POST&" + app.getString(R.string.path) + "&&" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
                     + "&" + exchange.getRequestHeaders().getFirst("appId") + "&" + exchange.getRequestHeaders().getFirst("timestamp");
-            byte[] body = "{\"code\":0,\"msg\":\"ok\",\"version\":3,\"data\":[{\"key\":\"demo_switch\",\"value\":\"on\"}]}"
-                    .getBytes(StandardCharsets.UTF_8);
+            // an item without a value leaves the others stored
+            byte[] body = ("{\"code\":0,\"msg\":\"ok\",\"version\":3,\"data\":[{\"key\":\"demo_switch\",\"value\":\"on\"},"
+                    + "{\"key\":\"demo_level\"}]}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -67,30 +68,6 @@ public class ConfigCenterFetchTest {
             unauthorized[0] = true;
             ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
             assertTrue(awaitLog("fetch config failed code:401"));
-        } finally {
-            server.stop(0);
-        }
-    }
-
-    @Test
-    public void anItemWithoutValueLeavesTheOtherItemsStored() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ProcessStart.start(app, ""); // the main process
-        Uri host = Uri.parse(app.getString(R.string.dr1_host));
-        HttpServer server = HttpServer.create(new InetSocketAddress(host.getHost(), host.getPort()), 0);
-        server.createContext(app.getString(R.string.path), exchange -> {
-            byte[] body = ("{\"code\":0,\"msg\":\"ok\",\"version\":4,\"data\":[{\"key\":\"demo_switch\",\"value\":\"on\"},"
-                    + "{\"key\":\"demo_level\"}]}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        try {
-            ConfigCenter.fetchConfig(app, ConfigCenter.RequestSource.SAFE_MODE);
-            assertTrue(awaitLog("fetch config succeed"));
-            assertEquals("on", ConfigCenter.getConfigByKey(app, "demo_switch", String.class, "off"));
         } finally {
             server.stop(0);
         }
