@@ -15,7 +15,6 @@ import com.hihonor.quickengine.AppLogger
 import okhttp3.Response
 import com.hihonor.quickengine.RetryConfig
 import com.hihonor.quickengine.RetryEventListener
-import okhttp3.HttpUrl
 import com.hihonor.quickengine.ServiceProvider
 import java.io.EOFException
 import java.io.IOException

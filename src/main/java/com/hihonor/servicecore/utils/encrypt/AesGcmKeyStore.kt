@@ -23,25 +23,25 @@ object AesGcmKeyStore {
     fun encrypt(alias: String, original: String): String? {
         // On a hit the cipher stored earlier is returned, so the same original and alias give the
         // same string on every call until releaseCache.
-        var cipher = queryOriginalOrKeyStoreCache("$alias\u0000$original")
+        var cipher = queryOriginalOrKeyStoreCache(originalKey(alias, original))
         if (cipher.isNullOrEmpty()) {
             cipher = AesGcmKS.encrypt(alias, original)
             // Both directions are stored so that a later decrypt of this cipher is answered from
             // the map.
             insertOriginalOrKeyStoreCache(cipher, original)
-            insertOriginalOrKeyStoreCache("$alias\u0000$original", cipher)
+            insertOriginalOrKeyStoreCache(originalKey(alias, original), cipher)
         }
         return cipher
     }
 
     fun encryptAsync(alias: String, original: String, result: (String) -> Unit) {
-        val keyStore = queryOriginalOrKeyStoreCache("$alias\u0000$original")
+        val keyStore = queryOriginalOrKeyStoreCache(originalKey(alias, original))
         if (keyStore.isNullOrEmpty()) {
             // Two misses racing on the same input both run AesGcmKS, and the later put wins.
             GlobalScope.launch(Dispatchers.IO) {
                 val encrypt = AesGcmKS.encrypt(alias, original)
                 insertOriginalOrKeyStoreCache(encrypt, original)
-                insertOriginalOrKeyStoreCache("$alias\u0000$original", encrypt)
+                insertOriginalOrKeyStoreCache(originalKey(alias, original), encrypt)
                 MainScope().launch { result(encrypt) }
             }
         } else {
@@ -56,7 +56,7 @@ object AesGcmKeyStore {
         if (original.isNullOrEmpty()) {
             original = AesGcmKS.decrypt(alias, keyStore)
             insertOriginalOrKeyStoreCache(keyStore, original)
-            insertOriginalOrKeyStoreCache("$alias\u0000$original", keyStore)
+            insertOriginalOrKeyStoreCache(originalKey(alias, original), keyStore)
         }
         return original
     }
@@ -67,13 +67,16 @@ object AesGcmKeyStore {
             GlobalScope.launch(Dispatchers.IO) {
                 val decrypt = AesGcmKS.decrypt(alias, keyStore)
                 insertOriginalOrKeyStoreCache(keyStore, decrypt)
-                insertOriginalOrKeyStoreCache("$alias\u0000$decrypt", keyStore)
+                insertOriginalOrKeyStoreCache(originalKey(alias, decrypt), keyStore)
                 MainScope().launch { result(decrypt) }
             }
         } else {
             MainScope().launch { result(original.toString()) }
         }
     }
+
+    /** The key under which an original's cipher is stored: the original together with its alias. */
+    private fun originalKey(alias: String, original: String): String = "$alias\u0000$original"
 
     private fun queryOriginalOrKeyStoreCache(key: String): String? = aesGcmKeyStoreCache[key]
 
