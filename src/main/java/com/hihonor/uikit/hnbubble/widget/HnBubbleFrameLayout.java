@@ -340,6 +340,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         this.mVerticalArrowWidth = resources.getDimensionPixelSize(R.dimen.hnbubble_vertical_arrow_width);
         this.mHorizontalArrowWidth = resources.getDimensionPixelSize(R.dimen.hnbubble_horizontal_arrow_width);
         this.mDefaultArrowHeight = resources.getDimensionPixelSize(R.dimen.hnbubble_default_arrow_height);
+        applyArrowDirection(this.mRequestedArrowDirection);
         this.mEdgeSpace = resources.getDimensionPixelSize(R.dimen.hnbubble_bubble_edge_space);
         this.mVerticalMinWidth = resources.getDimensionPixelSize(R.dimen.hnbubble_vertical_min_width);
         this.mHorizontalMinWidth = resources.getDimensionPixelSize(R.dimen.hnbubble_horizontal_min_width);
@@ -1114,17 +1115,17 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
                 this.mAvailableSize[0] = Math.max(this.mScreenWidth, this.mScreenHeight);
                 this.mAvailableSize[1] = Math.min(this.mScreenWidth, this.mScreenHeight);
             }
-            // mSafeInsetPadding is recomputed only below, so these subtractions use the top inset
-            // left by the previous call, which is 0 on the first call.
+            // mSafeInsetPadding is recomputed only below, so these subtractions use the raw top
+            // inset from mScreenInsets.
             int i3 = this.mCutoutMode;
             if (i3 == 2) {
                 if (this.mLayoutPortrait) {
-                    this.mAvailableSize[1] -= this.mSafeInsetPadding[1];
+                    this.mAvailableSize[1] -= this.mScreenInsets[1];
                 } else if (!this.mVerticalInwardFold || getDisplayMode() != 2) {
-                    this.mAvailableSize[0] -= this.mSafeInsetPadding[1];
+                    this.mAvailableSize[0] -= this.mScreenInsets[1];
                 }
             } else if (i3 == 0 && !this.mLayoutPortrait && (!this.mVerticalInwardFold || getDisplayMode() != 2)) {
-                this.mAvailableSize[0] -= this.mSafeInsetPadding[1];
+                this.mAvailableSize[0] -= this.mScreenInsets[1];
             }
         } else {
             int[] iArr3 = this.mAvailableSize;
@@ -1818,6 +1819,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         // last override rather than the resource value.
         this.mMinHeight = minHeight;
         if (measuredWidth < i3 || measuredHeight < minHeight) {
+            boolean resetOffset = this.mArrowVertical && measuredWidth < i3 || !this.mArrowVertical && measuredHeight < this.mMinHeight;
             if (measuredWidth < i3) {
                 measuredWidth = i3;
             }
@@ -1825,7 +1827,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
                 measuredHeight = minHeight;
             }
             setMeasuredDimension(measuredWidth, measuredHeight);
-            if (this.mArrowVertical && measuredWidth < i3 || !this.mArrowVertical && measuredHeight < this.mMinHeight) {
+            if (resetOffset) {
                 setArrowOffsetInternal(0);
             }
         }
@@ -1930,7 +1932,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
             iF = i;
         }
         this.mFillPaint.setAlpha(iF);
-        this.mShadowPaint.setShadowLayer(this.mShadowElevation, this.mShadowOffsetX, this.mShadowOffsetY, ((int) (this.mShadowAlpha * f)) << 24);
+        this.mShadowPaint.setShadowLayer(this.mShadowElevation, this.mShadowOffsetX, this.mShadowOffsetY, ((int) ((this.mShadowAlpha & 0xFF) * f)) << 24);
         for (int i2 = 0; i2 < getChildCount(); i2++) {
             getChildAt(i2).setAlpha(f);
         }
