@@ -28,6 +28,8 @@ public class HnSimpleCurvatureRoundDrawable extends Drawable {
 
     private float radius;
 
+    private int alpha = -1;
+
     public HnSimpleCurvatureRoundDrawable(int color, float radius, Context context) {
         this(ColorStateList.valueOf(color), radius, context);
     }
@@ -41,6 +43,9 @@ public class HnSimpleCurvatureRoundDrawable extends Drawable {
     public void setColor(ColorStateList color) {
         this.color = color == null ? ColorStateList.valueOf(0) : color;
         paint.setColor(this.color.getColorForState(getState(), this.color.getDefaultColor()));
+        if (alpha >= 0) {
+            paint.setAlpha(alpha);
+        }
         invalidateSelf();
     }
 
@@ -82,11 +87,15 @@ public class HnSimpleCurvatureRoundDrawable extends Drawable {
             return false;
         }
         paint.setColor(newColor);
+        if (alpha >= 0) {
+            paint.setAlpha(alpha);
+        }
         return true;
     }
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
         invalidateSelf();
     }
