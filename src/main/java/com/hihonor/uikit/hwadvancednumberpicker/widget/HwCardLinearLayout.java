@@ -134,7 +134,7 @@ public class HwCardLinearLayout extends LinearLayout {
         if (isOddNumber) {
             // 奇数
             visibleCardCount = itemCount + 2;
-        } else if ((!tempLand && !specialDevice)) {
+        } else if ((!tempLand && !specialDevice && !isFoldScreen)) {
             visibleCardCount = 7;
         } else {
             visibleCardCount = 5;
