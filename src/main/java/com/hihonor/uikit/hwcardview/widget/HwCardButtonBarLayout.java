@@ -74,6 +74,7 @@ public class HwCardButtonBarLayout extends LinearLayout {
             }
         }
 
+        customMeasure = false;
         // This is also true when there are no visible children, since both counts are 0.
         if (withoutGravity >= childState) {
             setChildrenEqualWidth(childCount, true);
@@ -177,7 +178,7 @@ public class HwCardButtonBarLayout extends LinearLayout {
             int childCount = getChildCount();
             // The cursor moves leftward from the start edge. Each child consumes its start margin,
             // its measured width, then its end margin.
-            int parentRight = right - getPaddingStart();
+            int parentRight = right - left - getPaddingStart();
             int y = getPaddingTop();
             for (int i = 0; i < childCount; i++) {
                 View child = getChildAt(i);
@@ -201,7 +202,8 @@ public class HwCardButtonBarLayout extends LinearLayout {
                                             / 2;
                         }
                         child.layout(localLeft - localWidth, y, localLeft, y + localHeight);
-                        parentRight -= localWidth + childLayoutParams.getMarginEnd();
+                        parentRight -= childLayoutParams.getMarginStart() + localWidth
+                                + childLayoutParams.getMarginEnd();
                     }
                 }
             }
