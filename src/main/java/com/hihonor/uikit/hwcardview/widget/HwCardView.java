@@ -140,6 +140,10 @@ public class HwCardView extends CardView {
             // The cast truncates, so for example 12.7 becomes 12.
             effectHelper.effectDrawable.cornerRadius = (int)radius;
             effectHelper.effectDrawable.invalidateSelf();
+            if (!cardRect.isEmpty()) {
+                HnCurvatureRoundUtils.getRoundPathWithType(
+                        getContext(), clipPath, HnCurvatureRoundUtils.getWidgetsRoundType(this), cardRect, radius);
+            }
         }
         if (roundDrawable != null) {
             // The set is skipped when the radius is unchanged. Returning keeps CardView's own
@@ -232,11 +236,14 @@ public class HwCardView extends CardView {
                 if (viewBlurEnable) {
                     // The round background is hidden while blur shows, and its alpha is kept so
                     // disabling can restore it.
-                    savedAlpha = roundDrawable.getAlpha();
+                    if (savedAlpha == -1) {
+                        savedAlpha = roundDrawable.getAlpha();
+                    }
                     roundDrawable.setAlpha(0);
                 } else {
                     if (savedAlpha != -1) {
                         roundDrawable.setAlpha(savedAlpha);
+                        savedAlpha = -1;
                     }
                 }
                 roundDrawable.invalidateSelf();
