@@ -141,7 +141,7 @@ public class HnDotsIndicator extends FrameLayout {
     }
 
     public final void updateHorizontalScroll(float offset, int index) {
-        if (!isMoveEffectEnabled()) {
+        if (this.downgradeIndicator != null || !isMoveEffectEnabled()) {
             return;
         }
         // With the cycle shadow active, dragging past either end would move the ball outside the
@@ -185,7 +185,7 @@ public class HnDotsIndicator extends FrameLayout {
     }
 
     public final void updateVerticalScroll(float offset, int index) {
-        if (!isMoveEffectEnabled()) {
+        if (this.downgradeIndicator != null || !isMoveEffectEnabled()) {
             return;
         }
         // Same end guards as the horizontal path, applied to dotYs.
@@ -430,6 +430,7 @@ public class HnDotsIndicator extends FrameLayout {
         // unset.
         if (Build.VERSION.SDK_INT < 33) {
             // Older systems fall back to the plain dots indicator.
+            a.recycle();
             removeAllViews();
             HwDotsIndicator indicator = new HwDotsIndicator(context, attrs, defStyle);
             this.downgradeIndicator = indicator;
@@ -679,7 +680,7 @@ public class HnDotsIndicator extends FrameLayout {
             // The fusion view is built once per layoutReady cycle and needs positions from
             // onMeasure first, so a null array waits for the next layout. Balls are cleared before
             // combineData recreates them.
-            if (this.showAsDot && !this.layoutReady) {
+            if (this.showAsDot && !this.layoutReady && this.pageCount > 1) {
                 if (isHorizontal()) {
                     if (this.dotXs == null) {
                         return;
@@ -720,7 +721,7 @@ public class HnDotsIndicator extends FrameLayout {
                     if (heightSpecMode != 1073741824) {
                         desiredHeight = desiredHeight2;
                     }
-                    setMeasuredDimension(widthMeasureSpec, desiredHeight);
+                    setMeasuredDimension(widthSpecMode == View.MeasureSpec.UNSPECIFIED ? getRealDesiredWidth() : desiredWidth, desiredHeight);
                 } else {
                     int desiredHeight3 = getRealDesiredHeight();
                     getRealDesiredWidth();
@@ -729,7 +730,7 @@ public class HnDotsIndicator extends FrameLayout {
                     if (widthSpecMode != 1073741824) {
                         desiredWidth = desiredHeight3;
                     }
-                    setMeasuredDimension(desiredWidth, heightMeasureSpec);
+                    setMeasuredDimension(desiredWidth, heightSpecMode == View.MeasureSpec.UNSPECIFIED ? getRealDesiredWidth() : desiredHeight);
                 }
             } else {
                 int numberHeight = getNumberDesiredHeight();
@@ -802,8 +803,23 @@ public class HnDotsIndicator extends FrameLayout {
             if (this.textPaint == null) {
                 initTextPaint();
             }
+            if (isShowAsDot && this.selectedDotSize <= 0.0f) {
+                initDotSizes();
+            }
             relayoutChildren();
         }
+    }
+
+    private void initDotSizes() {
+        Resources res = getResources();
+        boolean horizontal = isHorizontal();
+        if (this.dotDiameter <= 0.0f) {
+            this.dotDiameter = (float) res.getDimensionPixelOffset(horizontal ? R.dimen.hwdotspageindicator_default_dot_size : R.dimen.hwdotspageindicator_vertical_dot_size);
+        }
+        this.dotGap = (float) res.getDimensionPixelOffset(horizontal ? R.dimen.hwdotspageindicator_default_gap : R.dimen.hwdotspageindicator_vertical_gap);
+        this.selectedDotSize = this.dotDiameter * this.scaleFactor;
+        this.dotRadius = this.dotDiameter / 2.0f;
+        this.scaledRadius = this.dotRadius * this.scaleFactor;
     }
 
     public void setNumTextColor(@ColorInt int color) {
@@ -886,17 +902,19 @@ public class HnDotsIndicator extends FrameLayout {
                     if (fArr != null && fArr.length > 0) {
                         // Position is recomputed from the first dot and the step, not read from
                         // dotXs.
-                        this.fusionView.updateMinorBallPosition((((this.defaultScale * this.dotGap) + this.dotDiameter) * ((float) this.currentPage)) + fArr[0], this.centerY, "current");
+                        int first = (this.dotType == 1 && fArr.length > 1 && this.currentPage >= fArr.length - 1) ? 0 : this.currentPage;
+                        this.fusionView.updateMinorBallPosition((((this.defaultScale * this.dotGap) + this.dotDiameter) * ((float) first)) + fArr[0], this.centerY, "current");
                         if (this.dotType == 1) {
-                            this.fusionView.updateMinorBallPosition((((this.defaultScale * this.dotGap) + this.dotDiameter) * ((float) (this.currentPage + 1))) + this.dotXs[0], this.centerY, "current_double");
+                            this.fusionView.updateMinorBallPosition((((this.defaultScale * this.dotGap) + this.dotDiameter) * ((float) (first + 1))) + this.dotXs[0], this.centerY, "current_double");
                         }
                     }
                 } else {
                     float[] fArr = this.dotYs;
                     if (fArr != null && fArr.length > 0) {
-                        this.fusionView.updateMinorBallPosition(this.centerX, (((this.defaultScale * this.dotGap) + this.dotDiameter) * ((float) this.currentPage)) + fArr[0], "current");
+                        int first = (this.dotType == 1 && fArr.length > 1 && this.currentPage >= fArr.length - 1) ? 0 : this.currentPage;
+                        this.fusionView.updateMinorBallPosition(this.centerX, (((this.defaultScale * this.dotGap) + this.dotDiameter) * ((float) first)) + fArr[0], "current");
                         if (this.dotType == 1) {
-                            this.fusionView.updateMinorBallPosition(this.centerX, (((this.defaultScale * this.dotGap) + this.dotDiameter) * ((float) (this.currentPage + 1))) + this.dotYs[0], "current_double");
+                            this.fusionView.updateMinorBallPosition(this.centerX, (((this.defaultScale * this.dotGap) + this.dotDiameter) * ((float) (first + 1))) + this.dotYs[0], "current_double");
                         }
                     }
                 }
