@@ -35,14 +35,15 @@ public class HnFusionViewV2 extends HnFusionView {
         if (hasCustomHeight) {
             iconHeight = getResources().getDimensionPixelSize(R.dimen.hwdotspageindicator_custom_icon_height);
         }
-        // The radius is cast before doubling, so a radius of 12.5 gives a width of 24.
-        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) currIconRadius * 2, iconHeight);
+        // The width is the icon diameter, so a radius of 12.5 gives a width of 25.
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams((int) (currIconRadius * 2), iconHeight);
         addView(iconView, iconParams);
         if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             float dX = currIconCenterX - currIconRadius;
-            // Mirrors the left edge against this view's current width. For example, a width of 200
-            // with center 30 and radius 10 gives x = 180.
-            iconView.setX(getWidth() - dX);
+            // Mirrors the icon against this view's width, its layout width until it is laid out.
+            // For example, a width of 200 with center 30 and radius 10 gives x = 160.
+            int width = getWidth() > 0 ? getWidth() : getLayoutParams().width;
+            iconView.setX(width - dX - iconParams.width);
         } else {
             iconView.setX(currIconCenterX - currIconRadius);
         }
