@@ -286,8 +286,8 @@ public class HwDotsIndicator extends View {
             default:
                 break;
         }
-        setMeasuredDimension(horizontal ? widthMeasureSpec : desiredHeight,
-                horizontal ? desiredHeight : heightMeasureSpec);
+        setMeasuredDimension(horizontal ? widthSize : desiredHeight,
+                horizontal ? desiredHeight : heightSize);
         // Positions depend on the view size and padding, so they are rebuilt on every measure.
         updateLayout();
 
@@ -405,8 +405,13 @@ public class HwDotsIndicator extends View {
      *                    the location of indicators according to the slide direction.
      */
     public void setScrollDirection(int orientation) {
-        // 0 means horizontal and any other value vertical. No relayout is requested, so the change
-        // applies at the next measure.
+        // 0 means horizontal and any other value vertical. Dot positions are rebuilt for the new
+        // direction and a relayout is requested.
         scrollDirection = orientation;
+        if (dotMode) {
+            updateLayout();
+        }
+        requestLayout();
+        invalidate();
     }
 }
