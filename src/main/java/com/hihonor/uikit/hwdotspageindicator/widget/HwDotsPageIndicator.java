@@ -28,6 +28,15 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
 
     public HwViewPager.OnPageChangeListener pageChangeListener;
 
+    private PagerAdapter observedAdapter;
+
+    private final DataSetObserver pageCountObserver = new DataSetObserver() {
+        @Override
+        public final void onChanged() {
+            HwDotsPageIndicator.this.setPageCount(HwDotsPageIndicator.this.viewPager.getAdapter().getCount());
+        }
+    };
+
     public boolean selectedPageMode;
 
     public int autoScrollDelay = AUTO_SCROLL_DELAY;
@@ -104,6 +113,9 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
         if (state == 2) {
             HwDotsIndicator indicator = downgradeIndicator;
             if (indicator != null) {
+                if (indicator.animator != null && indicator.animator.isRunning()) {
+                    indicator.animator.cancel();
+                }
                 indicator.animator = ValueAnimator.ofFloat(indicator.startPosition, indicator.endPosition);
                 indicator.animator.setInterpolator(indicator.interpolator);
                 indicator.animator.setDuration(indicator.duration);
@@ -327,18 +339,20 @@ public class HwDotsPageIndicator extends HnDotsIndicator implements HwViewPager.
             UiKitLog.warn(TAG, "setViewPage, viewPager = " + viewPager);
             return;
         }
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this);
+        }
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(pageCountObserver);
+        }
         this.viewPager = viewPager;
         setPageCount(viewPager.getAdapter().getCount());
         viewPager.getPageThreshold();
         // The dot count follows later adapter changes. It reads the adapter of whichever pager is
         // set when the change arrives.
-        viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public final void onChanged() {
-                HwDotsPageIndicator.this.setPageCount(HwDotsPageIndicator.this.viewPager.getAdapter().getCount());
-            }
-        });
-        // Each call adds this indicator as a page listener again.
+        observedAdapter = viewPager.getAdapter();
+        observedAdapter.registerDataSetObserver(pageCountObserver);
+        // The indicator listens to page changes of the current pager only.
         viewPager.addOnPageChangeListener(this);
         // Cycle support comes from the pager. It is set before updatePageText so the first drawing
         // uses the right mode.
