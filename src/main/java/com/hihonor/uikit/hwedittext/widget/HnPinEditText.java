@@ -657,6 +657,7 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
         // error circle
         circle.drawType = DrawType.DRAW_TYPE_ERROR_DISAPPEAR_CIRCLE;
         invalidate();
+        this.textLength = 0;
         setText(null);
     }
 
@@ -680,9 +681,9 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
             return;
         }
 
-        // The cascade starts only when the error flag actually changes and at least one digit is
+        // The cascade starts only when the error flag is newly set and at least one digit is
         // entered.
-        if (this.hasError != error) {
+        if (error && !this.hasError) {
             PinCircle circle = (PinCircle) this.circles.get(textLength - 1);
             // error circle
             circle.drawType = DrawType.DRAW_TYPE_ERROR_DISAPPEAR_CIRCLE;
