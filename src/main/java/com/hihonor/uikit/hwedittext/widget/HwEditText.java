@@ -357,8 +357,9 @@ public class HwEditText extends EditText {
         }
 
         if (enabled) {
-            // Repeated calls with true are not deduplicated here, so each one registers the
-            // watcher again.
+            // Any earlier registration is removed first, so repeated calls with true register the
+            // watcher only once.
+            removeTextChangedListener(extendedEditWatcher);
             addTextChangedListener(extendedEditWatcher);
         } else {
             removeTextChangedListener(extendedEditWatcher);
@@ -601,7 +602,7 @@ public class HwEditText extends EditText {
                     // The TextView cursor drawable methods are tried first. When they do not
                     // exist, the Editor field mDrawableForCursor is used instead.
                     Object result = TextView.class.getDeclaredMethod("getTextCursorDrawable").invoke(this);
-                    if (result instanceof Drawable) {
+                    if (result == null || result instanceof Drawable) {
                         Drawable drawableTmp = (Drawable) result;
                         int color1 = cursorColor;
                         if (drawableTmp == null) {
@@ -624,7 +625,7 @@ public class HwEditText extends EditText {
                     // 回退到 Editor 的 mDrawableForCursor 字段
                     Object drawableResult = ReflectUtil.getFieldValue(drawableControlClass, "mDrawableForCursor",
                         editor);
-                    if (drawableResult instanceof Drawable) {
+                    if (drawableResult == null || drawableResult instanceof Drawable) {
                         Drawable drawableTmp = (Drawable) drawableResult;
                         int tmpColor = cursorColor;
                         if (drawableTmp == null) {
