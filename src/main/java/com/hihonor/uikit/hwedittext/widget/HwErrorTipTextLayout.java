@@ -91,8 +91,8 @@ public class HwErrorTipTextLayout extends RelativeLayout {
             : getResources().getDimensionPixelSize(R.dimen.hwedittext_dimens_text_margin_fifth);
         // Side padding is copied from the field so the tip text lines up with the input text. The
         // top padding separates the tip from the field.
-        errorView.setPaddingRelative(this.editText.getPaddingLeft(), textTopMargin,
-            this.editText.getPaddingRight(), 0);
+        errorView.setPaddingRelative(this.editText.getPaddingStart(), textTopMargin,
+            this.editText.getPaddingEnd(), 0);
         TextViewCompat.setTextAppearance(errorView, 0);
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -149,8 +149,11 @@ public class HwErrorTipTextLayout extends RelativeLayout {
         // A null or empty error counts as no error, and the tip fades out.
         final boolean hasText = !TextUtils.isEmpty(error);
         errorView.setText(error);
-        // A 200 ms linear fade. Visibility changes only when the fade ends, so a fading tip keeps
+        // A 200 ms linear fade. A fading-out tip is hidden only when the fade ends, so it keeps
         // its space until then.
+        if (hasText) {
+            errorView.setVisibility(VISIBLE);
+        }
         errorView.animate().setInterpolator(new LinearInterpolator()).setDuration(200)
             .alpha(hasText ? 1.0f : 0.0f)
             .setListener(new AnimatorListenerAdapter() {
@@ -194,7 +197,8 @@ public class HwErrorTipTextLayout extends RelativeLayout {
             editText.setBackgroundResource(0);
         } else {
             editText.setBackgroundResource(0);
-            if (editText instanceof HwEditText && ((HwEditText) editText).underscoreEnabled) {
+            if (editText instanceof HwEditText && ((HwEditText) editText).underscoreEnabled
+                && editText.getBackground() != null) {
                 editText.getBackground().mutate().setAlpha(0);
             }
         }
