@@ -86,8 +86,9 @@ public class HwAutoPreferenceLayout extends LinearLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 子View未全部就绪时不测量
+        // 子View未全部就绪时按LinearLayout默认方式测量
         if (titleFrame == null || detailFrame == null || iconFrame == null || widgetFrame == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
 
@@ -144,12 +145,12 @@ public class HwAutoPreferenceLayout extends LinearLayout {
             finalDetailWidth = canUseWidth - titleWidth;
         } else {
             // With canUseWidth 744: title 600 and detail 300 give 504/240; title 600 and detail
-            // 200 also give 504/240; title 300 and detail 600 give 300/444.
+            // 200 give 544/200; title 300 and detail 600 give 300/444.
             if (titleWidth >= defTitleLen && detailWidth >= defDetailLen) {
                 finalTitleWidth = defTitleLen;
                 finalDetailWidth = canUseWidth - finalTitleWidth;
             } else if (titleWidth >= defTitleLen) {
-                finalDetailWidth = defDetailLen;
+                finalDetailWidth = detailWidth;
                 finalTitleWidth = canUseWidth - finalDetailWidth;
             } else {
                 finalTitleWidth = titleWidth;
