@@ -32,11 +32,13 @@ public class HwPreferenceLayout extends LinearLayout {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Measuring depends on all four children that addView records by id. Until they are all
-        // present, nothing is measured here.
+        // present, only the plain LinearLayout measure is used.
         if (titleView == null || summaryView == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         if (iconView == null || widgetFrame == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
         // A 0 spec is UNSPECIFIED, so these calls read each text's natural width before any limit
