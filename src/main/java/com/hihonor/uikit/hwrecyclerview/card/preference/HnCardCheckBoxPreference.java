@@ -73,9 +73,8 @@ public class HnCardCheckBoxPreference extends CheckBoxPreference implements HnPr
         // super receives the themed wrapper, so the base preference resolves its own attributes
         // against this theme.
         super(wrapThemeContext(context, defStyleAttr), attrs, defStyleAttr, defStyleRes);
-        // Card attributes are read from the caller's context, not from the wrapped one handed to
-        // super.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HwCardPreference, defStyleAttr, defStyleRes);
+        // Card attributes are read from the same wrapped context that was handed to super.
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HwCardPreference, defStyleAttr, defStyleRes);
         // When absent, the card type and both divider paddings come through as -1 and the spacer
         // type as 0.
         int cardType = typedArray.getInt(R.styleable.HwCardPreference_hnCardType, -1);
