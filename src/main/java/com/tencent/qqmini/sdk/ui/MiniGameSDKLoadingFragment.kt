@@ -476,9 +476,9 @@ class MiniGameSDKLoadingFragment : MiniBaseFragment() {
             val launchArguments = Bundle()
             launchArguments.putLong("key_launch_mini_sub_code", errCode)
             if (isCache) {
-                // Unlike launchWithParam, errMsg is passed here unformatted.
+                // As in launchWithParam, errMsg is formatted into the cache-miss message.
                 MiniSDKLauncherError.notifyErrorResult(mResultReceiver, MiniGameErrorCode.ERR_CACHE_INFO_NULL.error.code,
-                        errMsg, launchArguments)
+                        String.format(MiniGameErrorCode.ERR_CACHE_INFO_NULL.error.message, errMsg), launchArguments)
             } else {
                 MiniSDKLauncherError.notifyErrorResult(mResultReceiver, MiniGameErrorCode.ERR_INFO_REQUEST_ERROR.error.code,
                         String.format(MiniGameErrorCode.ERR_INFO_REQUEST_ERROR.error.message, errCode, errMsg), launchArguments)
