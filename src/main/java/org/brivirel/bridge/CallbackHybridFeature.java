@@ -26,9 +26,12 @@ public abstract class CallbackHybridFeature extends FeatureExtension implements 
      * A handler already kept under the same name is unregistered first.
      */
     public final void addCallback(HybridCallbackHandler handler) {
-        removeCallback(handler.featureName);
+        HybridCallbackHandler previous;
         synchronized (lock) {
-            callbacks.put(handler.featureName, handler);
+            previous = callbacks.put(handler.featureName, handler);
+        }
+        if (previous != null) {
+            previous.unregister();
         }
         handler.register();
     }
