@@ -37,7 +37,7 @@ internal class ActivityCallbacks(internal val cardView: CardView) : Application.
     }
 
     override fun onActivityPaused(activity: Activity) {
-        if (!resumed && !destroyed && !activity.isFinishing) {
+        if ((resumed || cardView.lifecycleSuppressed) && !destroyed && !activity.isFinishing) {
             cardView.hostLifecycleListener?.onActivityPause()
         }
         if (!cardView.lifecycleSuppressed && resumed && !destroyed) {
@@ -94,9 +94,9 @@ internal class ActivityCallbacks(internal val cardView: CardView) : Application.
                 if (activityLifecycleCallbacks != null) {
                     cardView.application.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
                 }
+                // Set last, because the pause and stop calls above do nothing once destroyed is true.
+                destroyed = true
             }
         }
-        // Set last, because the pause and stop calls above do nothing once destroyed is true.
-        destroyed = true
     }
 }

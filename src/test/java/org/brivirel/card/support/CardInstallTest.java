@@ -14,12 +14,14 @@ import com.hihonor.quickengine.AppWhiteListManager;
 import com.hihonor.quickengine.InstallFlagFiles;
 import com.hihonor.quickengine.ProcessStart;
 
+import org.brivirel.honorcard.render.jsruntime.CardLifeCycle;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -77,6 +79,18 @@ public class CardInstallTest {
         assertTrue(CardHost.waitFor(() -> view.getDocument() != null && !view.getDocument().getChildren().isEmpty()));
         assertEquals(0, view.getChildCount());
         assertTrue(view.cardErrorList.toString(), view.cardErrorList.isEmpty());
+    }
+
+    @Test
+    public void aCardFollowsItsHostAfterAnotherActivityCloses() throws Exception {
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        CardView view = new CardView(host.get());
+        host.get().setContentView(view);
+        // another activity of the app opens and closes; the host then goes to the background and back
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+        host.pause().stop().start().resume();
+        assertEquals(CardLifeCycle.ON_RESUME, view.cardLifeCycle);
     }
 
     @Test
