@@ -193,9 +193,11 @@ public class CardImpl implements Card {
             return;
         }
         Intent intent = new Intent(targetAction);
-        if (!TextUtils.isEmpty(sourcePackage)) {
-            intent.setPackage(sourcePackage);
+        if (TextUtils.isEmpty(sourcePackage)) {
+            Logger.w(TAG, "applyEditInfos: no source package");
+            return;
         }
+        intent.setPackage(sourcePackage);
         intent.putExtra("cardUri", url);
         intent.putExtra("editValues", editValues);
         context.sendBroadcast(intent);
