@@ -326,6 +326,7 @@ class CardCrashHandler private constructor() : Thread.UncaughtExceptionHandler {
      * Processing is skipped entirely if CrashProcessManager.init was not called or the switch is
      * off.
      */
+    @Synchronized
     override fun uncaughtException(t: Thread, e: Throwable) {
         // 捕获异常，进行后续处理逻辑判断
         CrashProcessManager.interceptProcessCustomException(t, e, ::processCustomException)
