@@ -186,7 +186,7 @@ public class CardUpdateManager {
                     // 下载成功后清除该卡片上的标识
                     CardUpdateManager.getInstance().removeCardTag(pkg);
                 }
-                handler.sendEmptyMessage(MESSAGE_SUCCESS_WHAT);
+                handler.obtainMessage(MESSAGE_SUCCESS_WHAT, status, 0).sendToTarget();
             }
         });
 
@@ -241,7 +241,7 @@ public class CardUpdateManager {
                 isSendMessage = true;
             }
             if (msg.what == MESSAGE_SUCCESS_WHAT && null != messageCallBack && !isSendMessage) {
-                messageCallBack.onMessage(MESSAGE_STATUS_SUCCESS);
+                messageCallBack.onMessage(msg.arg1 == 0 ? MESSAGE_STATUS_SUCCESS : MESSAGE_STATUS_FAIL);
                 isSendMessage = true;
             }
         }
