@@ -68,7 +68,7 @@ public final class RecallDialog {
                             int srcHeight = serviceCenterIcon.getHeight();
                             int dstWidth = imageView.getWidth();
                             int dstHeight = imageView.getHeight();
-                            bitmap = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
+                            bitmap = Bitmap.createBitmap(dstWidth > 0 ? dstWidth : srcWidth, dstHeight > 0 ? dstHeight : srcHeight, Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
                             Paint paint = new Paint();
                             BitmapShader shader = new BitmapShader(serviceCenterIcon, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP);
@@ -85,7 +85,7 @@ public final class RecallDialog {
 
                             paint.setShader(shader);
                             paint.setAntiAlias(true);
-                            RectF rect = new RectF(0.0f, 0.0f, (float) dstWidth, (float) dstHeight);
+                            RectF rect = new RectF(0.0f, 0.0f, (float) bitmap.getWidth(), (float) bitmap.getHeight());
                             canvas.drawRoundRect(rect, roundCorner, roundCorner, paint);
                         } else {
                             Logger3.i(tag, "circleCrop source or view is null");
