@@ -138,7 +138,7 @@ class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
 
     override fun onPageSelected(position: Int) {
         pageIndex = position
-        // Items of each page are passed to create() at most once per adapter. Out-of-range
+        // Items of each page are passed to create() at most once per data set. Out-of-range
         // positions are still recorded, so they are never retried.
         if (!loadedPages.contains(position)) {
             if (pageIndex < groupList.size) {
@@ -162,6 +162,7 @@ class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
 
     fun setNewData(newData: List<HonorAppServiceProvider.ServicePage<HonorAppServiceProvider.ServiceItem>>?) {
         groupList = newData ?: emptyList()
+        loadedPages.clear()
         Logger3.info(TAG, "groupList size = ${groupList.size}")
 
         // If no height is cached yet, the comparison is always true and the height is measured.
@@ -173,7 +174,7 @@ class RecentServicesGroupFrameLayout(context: Context, attrs: AttributeSet?) :
         getContentAdapter().updateData(groupList)
 
         // Page 0 is handled here so its items are created without waiting for a swipe.
-        // Already-loaded pages are skipped.
+        // Loaded pages are reset for each new data set.
         if (groupList.isNotEmpty()) onPageSelected(DEFAULT_PAGE)
 
         // With zero or one page, the dots are hidden and the bottom spacer takes their place.
