@@ -199,10 +199,12 @@ public final class MenubarDialog extends Dialog implements UiConfigManager.Confi
                     itemHolder.titleView.setText(item.name);
 
                     // item.type is used as a drawable resource id; 0 is never a valid id, so it
-                    // means no icon change.
+                    // means no icon.
                     if (item.type != 0) {
                         Drawable iconDrawable = ctx.getResources().getDrawable(item.type);
                         itemHolder.iconView.setImageDrawable(iconDrawable);
+                    } else {
+                        itemHolder.iconView.setImageDrawable(null);
                     }
 
                     // Visibility is set in both branches so a recycled holder never keeps another
@@ -213,11 +215,13 @@ public final class MenubarDialog extends Dialog implements UiConfigManager.Confi
                         itemHolder.pointView.setVisibility(View.GONE);
                     }
                     // item.duration is likewise used as a drawable resource id, here for the row
-                    // background; 0 skips it.
+                    // background; 0 clears it.
                     if (item.duration != 0) {
                         Drawable backgroundDrawable = ctx.getResources()
                                 .getDrawable(item.duration);
                         itemHolder.backgroundLayout.setBackground(backgroundDrawable);
+                    } else {
+                        itemHolder.backgroundLayout.setBackground(null);
                     }
                 }
             }
