@@ -48,6 +48,7 @@ public final class BrightnessModeSetTask implements Runnable {
                 BrightnessUtil.setWindowBrightness(this.activity, (systemBrightness / 255f));
             } catch (Settings.SettingNotFoundException e) {
                 this.request.callback.callback(AbstractExtension.getExceptionResponse(e, this.request.action));
+                return;
             }
         }
         this.request.callback.callback(Response.SUCCESS);
