@@ -123,6 +123,8 @@ public class Fetch extends FeatureExtension {
                     request.callback.callback(new Response(result));
                 } catch (JSONException e) {
                     request.callback.callback(new Response(Response.CODE_GENERIC_ERROR, "bad json: " + e.getMessage()));
+                } catch (IOException e) {
+                    request.callback.callback(new Response(Response.CODE_GENERIC_ERROR, e.getMessage()));
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.sun.net.httpserver.HttpServer;
 
 import org.brivirel.bridge.FeatureBridgeTest;
+import org.brivirel.bridge.Response;
 import org.brivirel.runtime.RuntimeActivity;
 import org.json.JSONArray;
 import org.junit.Test;
@@ -37,6 +38,12 @@ public class FetchFeatureTest {
                 os.write(out);
             }
         });
+        server.createContext("/cut", exchange -> {
+            // promises ten bytes, sends two and hangs up
+            exchange.sendResponseHeaders(200, 10);
+            exchange.getResponseBody().write("ok".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
         server.start();
         try {
             Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
@@ -49,6 +56,11 @@ public class FetchFeatureTest {
                             + " header: {'Content-Type': 'application/json'}, data: {k: [1, 'two']}}), '1', 1);");
             JSONArray data = ClipboardFeatureTest.answer("1").getJSONObject("content").getJSONArray("data");
             assertEquals("two", data.getJSONObject(0).getJSONArray("k").getString(1));
+
+            // an answer cut off midway still answers the script, with an error
+            activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('system.fetch', 'fetch', JSON.stringify({url:"
+                    + " 'http://127.0.0.1:" + server.getAddress().getPort() + "/cut'}), '2', 1);");
+            assertEquals(Response.CODE_GENERIC_ERROR, ClipboardFeatureTest.answer("2").getInt("code"));
             activity.finish();
         } finally {
             server.stop(0);

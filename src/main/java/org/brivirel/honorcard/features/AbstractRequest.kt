@@ -96,8 +96,8 @@ abstract class AbstractRequest : FeatureExtension() {
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
                 response.use {
-                    val text = it.body?.string().orEmpty()
                     try {
+                        val text = it.body?.string().orEmpty()
                         val result = JSONObject()
                         result.put("code", it.code)
                         result.put("data", if ("json" == responseType && text.isNotEmpty()) JSONObject(text) else text)
@@ -109,6 +109,8 @@ abstract class AbstractRequest : FeatureExtension() {
                         request.callback.callback(Response(result))
                     } catch (e: JSONException) {
                         FlagLogger.sendError(Response.CODE_GENERIC_ERROR, "bad json: " + e.message, request.callback)
+                    } catch (e: IOException) {
+                        FlagLogger.sendError(Response.CODE_GENERIC_ERROR, e.message, request.callback)
                     }
                 }
             }

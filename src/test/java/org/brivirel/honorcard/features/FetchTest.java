@@ -53,6 +53,12 @@ public class FetchTest {
                 os.write(out);
             }
         });
+        server.createContext("/cut", exchange -> {
+            // promises ten bytes, sends two and hangs up
+            exchange.sendResponseHeaders(200, 10);
+            exchange.getResponseBody().write("ok".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
         server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/echo";
@@ -68,6 +74,9 @@ public class FetchTest {
             assertEquals(Response.CODE_ILLEGAL_ARGUMENT, answers.poll(10, TimeUnit.SECONDS).getCode());
             fetch.handleAction(request(new JSONObject().put("method", "GET").toString()));
             assertEquals(Response.CODE_ILLEGAL_ARGUMENT, answers.poll(10, TimeUnit.SECONDS).getCode());
+            // an answer cut off midway is still answered, with an error
+            fetch.handleAction(request(new JSONObject().put("url", url.replace("/echo", "/cut")).toString()));
+            assertEquals(Response.CODE_GENERIC_ERROR, answers.poll(10, TimeUnit.SECONDS).getCode());
         } finally {
             server.stop(0);
         }
