@@ -38,8 +38,8 @@ public final class ListResultCallback implements MapController.OnLocationSearchL
             holder.picker.owner.resultList.clear();
             holder.picker.owner.resultAdapter.notifyDataSetChanged();
             holder.picker.owner.resultListView.setVisibility(View.GONE);
-            // The empty view is hidden in both branches.
-            holder.emptyView.setVisibility(View.GONE);
+            // The empty view is shown when there are no results.
+            holder.emptyView.setVisibility(View.VISIBLE);
         }
     }
 }
