@@ -74,7 +74,7 @@ public class Media extends FeatureExtension {
                 }
                 // the app's own internal:// uri stands for its file
                 Uri underlying = uri.startsWith("internal://") && request.applicationContext != null
-                        ? request.applicationContext.getUnderlyingUri(uri) : Uri.parse(uri);
+                        ? request.applicationContext.getUnderlyingUri(uri) : null;
                 if (underlying == null) {
                     return new Response(Response.CODE_ILLEGAL_ARGUMENT, "no such file: " + uri);
                 }
