@@ -35,7 +35,13 @@ import java.util.List;
                 @ActionAnnotation(name = "subscribe", mode = Extension.Mode.CALLBACK),
                 @ActionAnnotation(name = "unsubscribe", mode = Extension.Mode.SYNC),
                 @ActionAnnotation(name = "getSimOperators", mode = Extension.Mode.ASYNC,
-                        permissions = {"android.permission.READ_PHONE_STATE"})
+                        permissions = {"android.permission.READ_PHONE_STATE"}),
+                @ActionAnnotation(name = "getDetails", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = Network.ACTION_NETWORK_OBSERVER, mode = Extension.Mode.CALLBACK),
+                @ActionAnnotation(name = "unRegisterNetworkObserver", mode = Extension.Mode.ASYNC),
+                @ActionAnnotation(name = Network.ACTION_SIM_OBSERVER, mode = Extension.Mode.CALLBACK,
+                        permissions = {"android.permission.READ_PHONE_STATE"}),
+                @ActionAnnotation(name = "unRegisterSimObserver", mode = Extension.Mode.ASYNC)
         })
 public class Network extends CallbackHybridFeature {
     public static final String FEATURE_NAME = "system.network";
