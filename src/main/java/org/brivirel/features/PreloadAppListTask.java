@@ -53,12 +53,16 @@ public final class PreloadAppListTask extends SimpleAsyncTask {
         } catch (Exception e) {
             EngineLog.e("PackageFeature", "getPreloadAppListResult e is " + e.getMessage());
             request.callback.callback(Response.ERROR);
+            return null;
         }
         return result;
     }
 
     @Override
     public void onPostExecute(Object result) {
+        if (result == null) {
+            return;
+        }
         HelperUtilsKt.deliverResponse((JSONObject) result, request.callback);
     }
 }
