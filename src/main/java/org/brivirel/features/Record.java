@@ -104,7 +104,13 @@ public class Record extends CallbackHybridFeature {
         request.listeners.addListener(new RecordUnregisterTask(this, request));
         new Thread(task, "Record").start();
         if (duration > 0) {
-            handler.postDelayed(() -> releaseRecorder(request), duration);
+            handler.postDelayed(() -> {
+                synchronized (Record.this) {
+                    if (current == task) {
+                        releaseRecorder(request);
+                    }
+                }
+            }, duration);
         }
         return null;
     }

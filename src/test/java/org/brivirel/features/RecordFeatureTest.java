@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.hihonor.quickengine.HapApplicationContext;
 import com.hihonor.quickengine.ProcessStart;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.time.Duration;
 
 /** An app's script records with system.record: the recording is a file of the app's own storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +73,25 @@ public class RecordFeatureTest {
         File file = appContext.getUnderlyingFile(uri);
         assertEquals(dir, file.getParentFile());
         assertTrue(file.length() > 0);
+
+        // a recording stopped before its duration is up leaves nothing that cuts the next one short
+        activity.rootView.jsThread.postExecuteScript(
+                "JsBridge.invoke('system.record', 'start', '{\"duration\": 60000}', '2', 1);");
+        for (int i = 0; i < 100 && dir.list().length < 2; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('system.record', 'stop', '{}');");
+        ClipboardFeatureTest.answer("2");
+        activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('system.record', 'start', '{}', '3', 1);");
+        for (int i = 0; i < 100 && dir.list().length < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        FeatureBridgeTest.assertNoMoreAnswers();
+        activity.rootView.jsThread.postExecuteScript("JsBridge.invoke('system.record', 'stop', '{}');");
+        assertTrue(ClipboardFeatureTest.answer("3").getJSONObject("content").has("uri"));
         ShadowAudioRecord.clearSource();
         activity.finish();
     }
