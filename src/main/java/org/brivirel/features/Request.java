@@ -84,9 +84,8 @@ public class Request extends CallbackHybridFeature {
                 return new Response(Response.CODE_ILLEGAL_ARGUMENT, "bad token");
             }
             DownloadHandler handler = new DownloadHandler(request, id);
-            if (!handler.answerIfEnded()) {
-                handler.listen();
-            }
+            handler.listen();
+            handler.answerIfEnded();
             return null;
         }
         return Response.NO_ACTION;
@@ -149,7 +148,7 @@ public class Request extends CallbackHybridFeature {
             }
         }
 
-        private void finish(Response response) {
+        private synchronized void finish(Response response) {
             if (answered) {
                 return;
             }
