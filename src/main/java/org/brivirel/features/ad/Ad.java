@@ -151,6 +151,9 @@ public class Ad extends FeatureExtension {
 
                         PictureAdInstance ad = new PictureAdInstance(unitId, allowRecommend, pkgName);
                         ad.loadAd("preload", request);
+                    } else {
+                        Logger3.error("Ad", "preloadAd error:unsupported type " + type);
+                        ExceptionLogger.callbackError(202, "ad type is not supported for preload", request.callback);
                     }
                 }
                 return null;
@@ -161,6 +164,9 @@ public class Ad extends FeatureExtension {
 
         // On the create path, a JSON parse error is not caught and propagates out of invokeInner.
         JSONObject jsonParams = request.getJSONParams();
+        if (jsonParams == null) {
+            jsonParams = new JSONObject();
+        }
         String unitId = jsonParams.optString("adUnitId");
         boolean allowRecommend = jsonParams.optBoolean("allowRecommend", false);
         // An empty adUnitId is rejected before the ad SDK is initialised.
