@@ -58,6 +58,7 @@ open class Fetch : org.brivirel.features.Fetch() {
             LogUtil.debug("Fetch", "Action: fetchPkgToken | HapEngine: package: " + requestPackage)
             if (TextUtils.isEmpty(requestPackage)) {
                 ResponseHelper.sendError(202, "HapEngine or package is null!!", request.callback)
+                return null
             }
             // When the feature switch is off or IdGenerator is disabled for this app, the token is
             // requested from a remote service. Otherwise it is read locally through
@@ -154,12 +155,12 @@ open class Fetch : org.brivirel.features.Fetch() {
                     "bundle_token_key",
                     null
                 )
-                LogHelper.logWithTag(StringBuilder("saveToken is "), FetchHeaderHelper.token, "FetchHonorHelper")
+                LogHelper.logWithTag(
+                    StringBuilder("saveToken is "), if (FetchHeaderHelper.token != null) "***" else null,
+                    "FetchHonorHelper"
+                )
                 if (FetchHeaderHelper.token != null) {
-                    LogUtil.verbose(
-                        "FetchHonorHelper", "token is "
-                                + FetchHeaderHelper.token
-                    )
+                    LogUtil.verbose("FetchHonorHelper", "token is present")
                     FetchHeaderHelper.getUrlAndFetch(this, request, context)
                 } else {
                     val hapEngine = request.hapEngine
@@ -180,6 +181,7 @@ open class Fetch : org.brivirel.features.Fetch() {
                             "FetchRemoteTokenMgr",
                             "getFetchTokenRemote(request, callback) | hapEngine == null!!!"
                         )
+                        ResponseHelper.sendError(202, "HapEngine or package is null!!", request.callback)
                     } else {
                         val remotePkg = remoteHapEngine.getPackage()
                         if (TextUtils.isEmpty(remotePkg)) {
@@ -187,6 +189,7 @@ open class Fetch : org.brivirel.features.Fetch() {
                                 "FetchRemoteTokenMgr",
                                 "getFetchTokenRemote(request, callback) | pkg is empty!!!"
                             )
+                            ResponseHelper.sendError(202, "HapEngine or package is null!!", request.callback)
                         } else {
                             remoteClient.sendRequest(146, BundleFactory.create("package", remotePkg), messenger, null)
                         }
@@ -194,10 +197,7 @@ open class Fetch : org.brivirel.features.Fetch() {
                 }
             } else {
                 val context = request.nativeInterface.getContext()
-                LogUtil.verbose(
-                    "FetchHonorHelper", "token is "
-                            + FetchHeaderHelper.token
-                )
+                LogUtil.verbose("FetchHonorHelper", "token is present")
                 FetchHeaderHelper.getUrlAndFetch(this, request, context)
             }
             return null
