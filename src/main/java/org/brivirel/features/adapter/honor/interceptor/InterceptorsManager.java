@@ -17,7 +17,7 @@ public final class InterceptorsManager {
      * Null until the first addInterceptor, so readers must check for null. Holds at most one
      * interceptor per type.
      */
-    public HashMap<InterceptorType, PageInfoProvider> interceptors;
+    public volatile HashMap<InterceptorType, PageInfoProvider> interceptors;
 
     private InterceptorsManager() {
     }
@@ -36,13 +36,13 @@ public final class InterceptorsManager {
      */
     public final synchronized void addInterceptor(@NonNull InterceptorType type,
                                      @NonNull PageInfoProvider interceptor) {
-        // Created lazily under the same lock as the put.
-        if (interceptors == null) {
-            interceptors = new HashMap<>();
-        }
+        // A new map is built under the lock and then published whole, so readers never see it change.
+        HashMap<InterceptorType, PageInfoProvider> copy =
+                interceptors == null ? new HashMap<>() : new HashMap<>(interceptors);
         Logger3.e(TAG, "Type: " + type + " | Interceptor: " + interceptor);
         // A second interceptor of the same type replaces the first.
-        interceptors.put(type, interceptor);
+        copy.put(type, interceptor);
+        interceptors = copy;
     }
 
     /**
