@@ -124,7 +124,7 @@ object NetworkStatsUtil {
       Logger3.info(TAG, "networkStats is null")
       return null
     }
-    return getNetworkStatsDetail(activity, mNetworkStats).apply {
+    return (try { getNetworkStatsDetail(activity, mNetworkStats) } finally { mNetworkStats.close() }).apply {
       // The SIM type is 1-based, so Wi-Fi can keep "0". For example, the second active
       // subscription gets "2".
       type = (index + 1).toString()
@@ -153,7 +153,7 @@ object NetworkStatsUtil {
       Logger3.info(TAG, "networkStats is null")
       return null
     }
-    return getNetworkStatsDetail(activity, mNetworkStats).apply {
+    return (try { getNetworkStatsDetail(activity, mNetworkStats) } finally { mNetworkStats.close() }).apply {
       type = "0"
       this.period = period
     }
