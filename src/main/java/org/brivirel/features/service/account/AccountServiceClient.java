@@ -129,7 +129,9 @@ public final class AccountServiceClient {
                     intent.setAction(packageName + ".action.ACCOUNT");
                     Logger3.info("CardAccount", "bindService: bind");
                     Logger3.debug("CardAccount", "bindService: intent=" + intent);
-                    context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                    if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                        bindStatus = 0; // BIND_STATUS_UNBIND
+                    }
                 }
             } else {
                 mainHandler.post(runnable);
