@@ -39,10 +39,10 @@ public class AuthorizationActivity extends Activity {
         // and LAYOUT_STABLE are the flags in effect.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
-        // Saved state takes precedence over the intent extras. Either one must carry
-        // key_sub_app_id and key_scope.
+        // A restored instance state means the sign-in started earlier is still pending, and its
+        // result arrives in onActivityResult.
         if (savedInstanceState != null) {
-            startAuthorization(savedInstanceState);
+            Logger3.info("AuthorizationActivity", "onCreate: sign-in already pending");
         } else if (getIntent() != null && getIntent().getExtras() != null) {
             startAuthorization(getIntent().getExtras());
         } else {
