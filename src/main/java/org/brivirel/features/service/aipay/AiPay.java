@@ -374,7 +374,7 @@ public class AiPay extends FeatureExtension {
                                         appId,
                                         cpId,
                                         productSkuId,
-                                        "getProductInfo jsonParams  is null",
+                                        "hosAIPayClient is null",
                                         getSdkVersion());
                         response = null;
                     } else {
