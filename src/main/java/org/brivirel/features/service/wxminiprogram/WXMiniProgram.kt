@@ -40,8 +40,8 @@ class WXMiniProgram : FeatureExtension() {
             val packageName = request.applicationContext.getPackage()
             val activity = request.nativeInterface.activity
             val params = request.getJSONParams()
-            val userName = params.getString("userName")
-            val path = params.getString("path")
+            val userName = params.optString("userName")
+            val path = params.optString("path")
             val hasType = params.has("type")
             // type is read even when the key is absent. hasType is passed along with it, so the
             // two must stay together.
