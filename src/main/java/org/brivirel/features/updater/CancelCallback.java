@@ -44,7 +44,7 @@ public final class CancelCallback implements ResultCallback {
             // exactly one response reaches the caller.
             try {
                 innerObj.put("result", true);
-                innerObj.put("message", honorUpdater.getFailedResponse(msg));
+                innerObj.put("message", msg);
                 actionRequest.callback.callback(new Response(innerObj));
                 report.status = UpdaterStatisticsManager.ActionReportBean.Status.END_SUCCESS;
             } catch (JSONException e) {
