@@ -44,7 +44,7 @@ public final class StartResultCallback implements ResultCallback {
             JSONObject result1 = new JSONObject();
             try {
                 result1.put("result", true);
-                result1.put("message", updater.getFailedResponse(description));
+                result1.put("message", description);
                 reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_SUCCESS;
                 request.callback.callback(new Response(result1));
             } catch (JSONException e) {
