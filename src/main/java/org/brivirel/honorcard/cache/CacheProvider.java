@@ -222,8 +222,11 @@ public class CacheProvider extends BaseProvider {
                     } else {
                         // 47 is '/'. The search starts at 1 to skip the leading slash, so
                         // "/com.example.card/pages/a.js" gives package "com.example.card" and
-                        // source "pages/a.js". A path with no second '/' makes substring throw.
+                        // source "pages/a.js". A path with no second '/' gives FileNotFoundException.
                         int separatorIndex = path.indexOf(47, 1);
+                        if (separatorIndex < 0) {
+                            throw new FileNotFoundException(LogHelper.concat("not match file, uri=", uri));
+                        }
                         String packageName = path.substring(0, separatorIndex);
                         String source = path.substring(separatorIndex);
                         if (packageName.startsWith("/")) {
