@@ -63,6 +63,10 @@ public class FileProvider extends BaseProvider {
             return null;
         }
         File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            Logger2.warn(TAG, "getFileForUri: external files dir is unavailable");
+            return null;
+        }
         String rootPath = dir.getPath();
         File file = new File(rootPath, subPath);
         try {
