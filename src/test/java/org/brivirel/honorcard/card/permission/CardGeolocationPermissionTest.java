@@ -18,6 +18,7 @@ import com.hihonor.quickengine.DialogClickListener2;
 import com.hihonor.quickengine.PermissionDao;
 import com.hihonor.quickengine.PermissionProvider;
 import com.hihonor.quickengine.ProcessStart;
+import com.hihonor.quickengine.SystemDialogClickHandler;
 
 import org.brivirel.card.support.CardHost;
 import org.brivirel.card.support.CardView;
@@ -88,6 +89,19 @@ public class CardGeolocationPermissionTest {
         assertOnlyAnswer(Response.SUCCESS.getCode());
         String[] fine = {Manifest.permission.ACCESS_FINE_LOCATION};
         assertEquals(PermissionProvider.MODE_ALLOWED, PermissionDao.queryPermissionModes(app, PKG, fine)[0]);
+    }
+
+    @Test
+    public void anInterruptedSystemPromptStillAnswersTheCard() throws Exception {
+        CardGeolocationPermissionActivity screen = request();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        // the system prompt is interrupted: the result comes with empty arrays
+        screen.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+        assertNotNull("the guide to the system settings shows", screen.getDialog());
+        // the user cancels the guide
+        new SystemDialogClickHandler(screen, 1).onClick(screen.getDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertOnlyAnswer(Response.CODE_USER_DENIED);
     }
 
     @Test

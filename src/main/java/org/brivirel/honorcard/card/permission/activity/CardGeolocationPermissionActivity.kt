@@ -64,7 +64,7 @@ class CardGeolocationPermissionActivity : Activity() {
         super.onCreate(savedInstanceState)
         val windowAttributes = window.attributes
         runCatching {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 windowAttributes.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
@@ -98,12 +98,15 @@ class CardGeolocationPermissionActivity : Activity() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Empty arrays from an interrupted request are dropped, not forwarded to the helper.
+        // Empty arrays from an interrupted request are not forwarded to the helper; they are
+        // handled as a rejection.
         if (permissions.isNotEmpty() && grantResults.isNotEmpty()) {
             permissionHelper?.onRequestPermissionsResult(
                 requestCode,
                 permissions, grantResults
             )
+        } else {
+            handlePermissionReject(false)
         }
     }
 
