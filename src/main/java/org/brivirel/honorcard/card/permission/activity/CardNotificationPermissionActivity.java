@@ -109,6 +109,10 @@ public class CardNotificationPermissionActivity extends Activity {
 
     @Override // android.app.Activity
     public final void onDestroy() {
+        if (this.permissionDialog != null && this.permissionDialog.isShowing()) {
+            this.permissionDialog.dismiss();
+        }
+        this.permissionDialog = null;
         super.onDestroy();
         if (this.closeDialogReceiver != null) {
             unregisterReceiver(this.closeDialogReceiver);
