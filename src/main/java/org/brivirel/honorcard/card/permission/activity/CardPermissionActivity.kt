@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Message
+import android.os.RemoteException
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -88,9 +89,8 @@ class CardPermissionActivity : Activity() {
         // still applied.
         val params = window.attributes
         try {
-            // The comparison is strict, so the short-edges cutout mode applies from API 29 up; API
-            // 28 is left alone.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+            // The short-edges cutout mode applies from API 28 (P) up.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 params.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
@@ -404,8 +404,12 @@ class CardPermissionActivity : Activity() {
             requestMessage!!
                 .replyTo != null
         ) {
-            requestMessage!!
-                .replyTo.send(message)
+            try {
+                requestMessage!!
+                    .replyTo.send(message)
+            } catch (e: RemoteException) {
+                MiscUtils.logException(e, StringBuilder("finishWithResult e is "), TAG)
+            }
         }
         if (!isFinishing) {
             finish()
