@@ -138,7 +138,8 @@ public class RemotePermissionService extends RemoteInvokeService {
                     // this call returns.
                     Message message = new Message();
                     message.copyFrom(msg);
-                    String pkg = ((Bundle) msg.obj).getString("permission_pkg");
+                    // Without a bundle there is no package, and the activity answers 1101.
+                    String pkg = bundle != null ? bundle.getString("permission_pkg") : null;
                     Intent intent = new Intent();
                     intent.setClassName(HostInfo.Holder.INSTANCE.getPackageName(), CardPermissionActivity.class.getName());
                     // NEW_TASK is needed to start an activity from a service context.
