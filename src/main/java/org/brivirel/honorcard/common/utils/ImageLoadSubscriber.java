@@ -117,6 +117,7 @@ public final class ImageLoadSubscriber extends BaseBitmapDataSubscriber
         } else {
             // Here the failure is logged before the listener is told.
             ImageLoadLogger.logFailure(context, uri, sourceName, packageName,  "bitmap is null");
+            CloseableReference.closeSafely(imageResult);
             callback.onLoadFailed();
         }
     }
