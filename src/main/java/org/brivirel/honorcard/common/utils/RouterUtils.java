@@ -114,7 +114,7 @@ public final class RouterUtils {
                                     "no compatible activity found", null, NativeLauncher.getSourceUrl(rootView));
                         } else {
                             context.startActivity(intent);
-                            NativeLauncher.recordLaunchResult((Activity) context, sourcePkg, uriInfo, intent,
+                            NativeLauncher.recordLaunchResult(context, sourcePkg, uriInfo, intent,
                                     "router", true, null, null, NativeLauncher.getSourceUrl(rootView));
                             isHandle = true;
                         }
