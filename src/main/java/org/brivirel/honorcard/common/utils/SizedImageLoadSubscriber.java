@@ -121,21 +121,25 @@ public final class SizedImageLoadSubscriber extends BaseBitmapDataSubscriber
         ImageLoadLogger.logStart(logMessage);
         CloseableImage image;
         Bitmap bitmap = null;
-        if (imageResult != null && (image = imageResult.get()) != null) {
-            if (image instanceof CloseableBitmap) {
-                // Copies into a mutable ARGB_8888 bitmap, so the delivered bitmap has its own
-                // pixels, separate from the pipeline's image.
-                bitmap = ((CloseableBitmap) image).getUnderlyingBitmap().copy(Bitmap.Config.ARGB_8888, true);
-            } else if (image instanceof SvgDecoder.SvgImage) {
-                SVG svg = ((SvgDecoder.SvgImage) image).svg;
-                // Example: width 0 on a 48x24 SVG gives 48; width 100 gives 100. createBitmap
-                // throws if a resolved size is zero or negative.
-                int drawWidth = this.width > 0 ? this.width : image.getWidth();
-                int drawHeight = this.height > 0 ? this.height : image.getHeight();
-                bitmap = Bitmap.createBitmap(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                svg.renderToCanvas(canvas);
+        try {
+            if (imageResult != null && (image = imageResult.get()) != null) {
+                if (image instanceof CloseableBitmap) {
+                    // Copies into a mutable ARGB_8888 bitmap, so the delivered bitmap has its own
+                    // pixels, separate from the pipeline's image.
+                    bitmap = ((CloseableBitmap) image).getUnderlyingBitmap().copy(Bitmap.Config.ARGB_8888, true);
+                } else if (image instanceof SvgDecoder.SvgImage) {
+                    SVG svg = ((SvgDecoder.SvgImage) image).svg;
+                    // Example: width 0 on a 48x24 SVG gives 48; width 100 gives 100. createBitmap
+                    // throws if a resolved size is zero or negative.
+                    int drawWidth = this.width > 0 ? this.width : image.getWidth();
+                    int drawHeight = this.height > 0 ? this.height : image.getHeight();
+                    bitmap = Bitmap.createBitmap(drawWidth, drawHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    svg.renderToCanvas(canvas);
+                }
             }
+        } catch (RuntimeException e) {
+            bitmap = null;
         }
 
         String packageName = this.packageName;
@@ -158,6 +162,7 @@ public final class SizedImageLoadSubscriber extends BaseBitmapDataSubscriber
         } else {
             // Empty results and images that are neither bitmaps nor SVGs land here; the listener
             // is told before the failure is logged.
+            CloseableReference.closeSafely(imageResult);
             callback.onLoadFailed();
             final String errorMssage = "bitmap is null";
             ImageLoadLogger.logFailure(this.context, uri, this.sourceName, packageName, errorMssage);
