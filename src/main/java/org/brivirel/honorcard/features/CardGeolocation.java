@@ -147,6 +147,7 @@ public class CardGeolocation extends CallbackHybridFeature {
                 }
                 Logger3.info(TAG, "getLocation pkg is " + request.getPackage() + ",timeout is " + timeout);
                 GeolocationCallback callback = new GeolocationCallback(this, request);
+                mainHandler.removeCallbacks(timeoutTask);
                 timeoutTask = new StopLocationRunnable(this);
                 addCallback(callback);
                 mainHandler.postDelayed(timeoutTask, timeout);
