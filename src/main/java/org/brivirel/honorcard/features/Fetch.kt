@@ -76,6 +76,7 @@ class Fetch : AbstractRequest() {
             Logger3.info("Card.Fetch", "Action: fetchPkgToken | HapEngine: package: $values")
             if (TextUtils.isEmpty(values)) {
                 FlagLogger.sendError(202, "HapEngine or package is null!!", mRequest.callback)
+                return null
             }
             // A token stored on this device is used only when the host supports it and the checker
             // reports it available. Otherwise the token is requested from the remote manager.
@@ -200,6 +201,7 @@ class Fetch : AbstractRequest() {
                             "Card.FetchRemoteTokenMgr",
                             "getFetchTokenRemote(request, callback) | hapEngine == null!!!"
                         )
+                        FlagLogger.sendError(202, "HapEngine or package is null!!", mRequest.callback)
                     } else {
                         val pkg = engine.getPackage()
                         if (TextUtils.isEmpty(pkg)) {
@@ -207,6 +209,7 @@ class Fetch : AbstractRequest() {
                                 "Card.FetchRemoteTokenMgr",
                                 "getFetchTokenRemote(request, callback) | pkg is empty!!!"
                             )
+                            FlagLogger.sendError(202, "HapEngine or package is null!!", mRequest.callback)
                         } else {
                             // The reply comes back through the messenger to
                             // fetchTokenCallbackHandler on the main looper, which then runs the

@@ -81,4 +81,15 @@ public class FetchTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void pkgTokenWithoutPackageAnswersOnce() throws Exception {
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
+        BridgeRequest request = request("{}");
+        request.action = "fetchPkgToken";
+        request.hapEngine = null;
+        assertNull(new Fetch().handleAction(request));
+        assertEquals(Response.CODE_ILLEGAL_ARGUMENT, answers.poll(10, TimeUnit.SECONDS).getCode());
+        assertNull("answered once", answers.poll(2, TimeUnit.SECONDS));
+    }
 }
