@@ -50,6 +50,8 @@ public final class SetBrightnessModeRunnable implements Runnable {
             } catch (Settings.SettingNotFoundException e) {
                 BridgeRequest bridgeRequest = this.request;
                 bridgeRequest.callback.callback(AbstractExtension.getExceptionResponse(e, bridgeRequest.action));
+                NBSRunnableInstrumentation.sufRunMethod(this);
+                return;
             }
         }
         this.request.callback.callback(Response.SUCCESS);
