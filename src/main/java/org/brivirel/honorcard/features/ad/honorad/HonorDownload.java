@@ -210,7 +210,7 @@ public class HonorDownload extends CallbackHybridFeature {
                 Logger3.debug(TAG, "honorOpenDetailDownloadTask --- ");
                 Object object = request.params;
                 // Only a String payload is parsed. Any other payload, or one that parses to null,
-                // takes the else branch, which only logs.
+                // takes the else branch, which logs and answers with an error.
                 HonorOpenDetailDownloadReq honorOpenDetailDownloadReq = object instanceof String ? (HonorOpenDetailDownloadReq) JsonParser2.parse(HonorOpenDetailDownloadReq.class, (String) object) : null;
                 if (honorOpenDetailDownloadReq != null) {
                     if (request.hapEngine != null) {
@@ -229,6 +229,7 @@ public class HonorDownload extends CallbackHybridFeature {
                     break;
                 } else {
                     Logger3.info(TAG, MiscUtils2.logAndCreateBuilder(TAG, "get empty request", "original request is: ").append(request.getRawParams()).toString());
+                    respondWithError(request, 501, "request params format error!");
                     break;
                 }
             case ACTION_REGISTER_DOWNLOAD_CALLBACK:
