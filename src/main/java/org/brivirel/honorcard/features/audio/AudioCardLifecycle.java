@@ -44,10 +44,12 @@ public final class AudioCardLifecycle extends LifecycleCallbacks {
             }
         }
         Audio.AudioConfigSnapshot audioConfigSnapshot2 = audio.configSnapshot;
-        Configuration configuration2 = this.configuration;
-        audioConfigSnapshot2.uiMode = configuration2.uiMode;
-        audioConfigSnapshot2.displayLanguage = configuration2.locale.getDisplayLanguage();
-        audioConfigSnapshot2.fontScale = configuration2.fontScale;
+        Configuration configuration2 = configuration;
+        if (audioConfigSnapshot2 != null) {
+            audioConfigSnapshot2.uiMode = configuration2.uiMode;
+            audioConfigSnapshot2.displayLanguage = configuration2.locale.getDisplayLanguage();
+            audioConfigSnapshot2.fontScale = configuration2.fontScale;
+        }
     }
 
     @Override
