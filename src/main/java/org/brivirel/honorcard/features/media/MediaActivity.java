@@ -146,7 +146,7 @@ public class MediaActivity extends Activity {
                     bundle.putParcelable("data2", intent);
                     ClipData mClipData = intent.getClipData();
                     ArrayList<String> size_list = new ArrayList<>();
-                    for (int i = 0; i < mClipData.getItemCount(); i++) {
+                    for (int i = 0; mClipData != null && i < mClipData.getItemCount(); i++) {
                         ClipData.Item item = mClipData.getItemAt(i);
                         if (item != null) {
                             size_list.add(getFileSize(item.getUri()));
