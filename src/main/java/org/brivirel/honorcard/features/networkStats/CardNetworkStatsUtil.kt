@@ -78,7 +78,11 @@ object CardNetworkStatsUtil {
         }
         // Period, carrier name and slot index are added after the summary so the caller can tell
         // results apart.
-        val capResponse = getNetworkStatsDetail(context, stats)
+        val capResponse = try {
+            getNetworkStatsDetail(context, stats)
+        } finally {
+            stats.close()
+        }
         capResponse.period = period
         // 添加卡运营商名类型
         capResponse.simType = simStats.simType
