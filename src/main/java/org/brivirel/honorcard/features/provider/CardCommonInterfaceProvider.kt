@@ -41,7 +41,7 @@ class CardCommonInterfaceProvider : ContentProvider() {
                     val id = try {
                         Settings.Secure.getString(context?.contentResolver, "android_id")
                     } catch (e: Exception) {
-                        Logger.error("CardCommonInterfaceProv", "fetch_android_id:$e.message")
+                        Logger.error("CardCommonInterfaceProv", "fetch_android_id:${e.message}")
                         ""
                     }
                     putString("android_id", id)
