@@ -545,6 +545,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             }
         }
         if (!started) {
+            this.jsServiceProxy = null;
             Logger3.error(LOG_TAG, "v8 thread create failed, package: " + this.cardPackageName);
             recordV8CreateError(1901, "v8 thread create failed");
             recordCardStatus(0, "v8_thread_create_failed");
@@ -1133,7 +1134,10 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     @Override
     public final void unblock() {
         Logger3.info(LOG_TAG, "unblock mPackage is " + this.packageName);
-        postRunnable(() -> messageHandler.sendEmptyMessage(CardHandler.MSG_UNBLOCK));
+        postRunnable(() -> {
+            messageHandler.removeMessages(CardHandler.MSG_BLOCK);
+            messageHandler.sendEmptyMessage(CardHandler.MSG_UNBLOCK);
+        });
         this.blocked = false;
     }
 
@@ -1485,6 +1489,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                     jsServiceProxy.executeVoidFunction("execJSBatch", arrayList);
                 } catch (V8RuntimeException e) {
                     processV8Exception(e);
+                } catch (Throwable e) {
+                    Logger3.exception(LOG_TAG, "postFireEvent execJSBatch: ", e);
                 } finally {
                     if (listener != null) {
                         listener.onFinish();
