@@ -42,12 +42,13 @@ public class CardLoadTest {
     public void cardShownByAHostRuns() throws Exception {
         // the card process starts as Android starts it: the manifest's Application under its name
         ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
-        CardView view = CardHost.show("com.demo.card", "var cardRan = 6 * 7;", "var pageRan = cardRan + 1, ticks = 0, frames = 0, answers = {settings: 0};"
+        CardView view = CardHost.show("com.demo.card", "var cardRan = 6 * 7;", "var pageRan = cardRan + 1, ticks = 0, zeroTicks = 0, frames = 0, answers = {settings: 0};"
                 // the body with a text and a span; an image goes in between, then the text goes
                 + "callNative(infras.currentPageId, JSON.stringify([{method: 'createBody', args: [{ref: 1, type: 'div',"
                 + " children: [{ref: 2, type: 'text'}, {ref: 4, type: 'span'}]}]},"
                 + " {method: 'addElement', args: [1, {ref: 3, type: 'image'}, 1]}, {method: 'removeElement', args: [2]}]));"
                 + "var interval = setInterval(function () { if (++ticks === 3) { clearInterval(interval); } }, 10);"
+                + "var zeroInterval = setInterval(function () { if (++zeroTicks === 3) { clearInterval(zeroInterval); } });"
                 + "requestAnimationFrame(function (time) { frames++; });"
                 + "invokeFeature('system.device', 'getInfo', null, function (r) { answers.info = r; });"
                 + "answers.platform = invokeFeature('system.device', '__getPlatform');"
@@ -71,8 +72,8 @@ public class CardLoadTest {
             tags.add(element.getTagName());
         }
         assertEquals(Arrays.asList("image", "span"), tags);
-        // the interval fired three times, the animation frame once
-        assertTrue(CardHost.waitFor(view, "ticks === 3 && frames === 1"));
+        // each interval fired three times, one without a delay too, the animation frame once
+        assertTrue(CardHost.waitFor(view, "ticks === 3 && zeroTicks === 3 && frames === 1"));
         // the features answered with the host's device and platform, the sync answers with their codes, each once
         assertTrue(CardHost.waitFor(view, "answers.info.content.model === '" + Build.MODEL + "'"
                 + " && answers.info.content.platformVersionCode === 6102"

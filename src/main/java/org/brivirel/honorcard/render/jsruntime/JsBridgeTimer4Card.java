@@ -240,6 +240,14 @@ public final class JsBridgeTimer4Card {
           pendingCallbacks.remove(callbackData);
         }
         handler.removeCallbacks(callbackData);
+        // A run already executing on the handler thread may post or park it again, so both are
+        // undone once more on that thread after the run ends.
+        handler.post(() -> {
+          synchronized (lock) {
+            pendingCallbacks.remove(callbackData);
+          }
+          handler.removeCallbacks(callbackData);
+        });
         // The page owning this id is not known here, so every page's map is searched.
         removeCallbackFromAllPages(JsBridgeTimer4Card.this, id);
       }
@@ -347,23 +355,22 @@ public final class JsBridgeTimer4Card {
       }
 
       if (isRepeat) {
-        if (time == 0) {
-          return;
-        }
+        // A non-positive period runs as 1 ms, matching the delay used when the interval is posted.
+        final int period = time <= 0 ? 1 : time;
 
         // Reschedules only while a lifecycle is set and it is neither ON_PAUSE nor ON_DESTROY; a
         // null lifecycle counts as not running.
         if (cardLifeCycle != null && cardLifeCycle != CardLifeCycle.ON_PAUSE &&
             cardLifeCycle != CardLifeCycle.ON_DESTROY) {
           final long uptimeMillis = SystemClock.uptimeMillis();
-          long scheduleTime = (long) time + mEstimatedFireTime;
+          long scheduleTime = (long) period + mEstimatedFireTime;
 
           // skip the periods already missed so the interval keeps its original phase
           if (uptimeMillis >= scheduleTime) {
             // Example: time 100, mEstimatedFireTime 1000, now 1350 gives scheduleTime 1100, n =
             // 250 / 100 + 1 = 3, so the next fire is at 1400.
-            long n = (uptimeMillis - scheduleTime) / time + 1;
-            scheduleTime += (n * time);
+            long n = (uptimeMillis - scheduleTime) / period + 1;
+            scheduleTime += (n * period);
           }
           handler.postAtTime(this, scheduleTime);
           // The next period is measured from the planned time, not the actual run time, so handler
