@@ -6,7 +6,7 @@ import java.util.HashSet;
 
 public final class WindowStateManager {
 
-    public static WindowStateManager instance;
+    public static volatile WindowStateManager instance;
     public final Object stateLock = new Object();
     /**
      * Starts true, so the window counts as resumed until told otherwise.
