@@ -117,7 +117,7 @@ public final class V8Thread extends HandlerThread {
     private final V8ThreadHandler handler;
 
     /**
-     * Starts open, so the V8 thread runs freely until doBlock closes it. Only unblock() opens it
+     * Starts open, so the V8 thread runs freely until block() closes it. Only unblock() opens it
      * again.
      */
     private final ConditionVariable blocker = new ConditionVariable(true);
@@ -606,9 +606,8 @@ public final class V8Thread extends HandlerThread {
     private void doBlock() {
         HelperUtilsKt.logAppendString(new StringBuilder("doBlock: enter packageName is ").append(mPackageName).append("  cardId= "), mCardId, TAG);
         setBlock2MonitorKit(true);
-        // Closed just before block(). A call to unblock() made earlier would otherwise leave the
-        // variable open and let this return at once.
-        blocker.close();
+        // The variable was closed in block() when this message was queued, so any unblock() made
+        // after that leaves it open and lets this return.
         blocker.block();
     }
 
@@ -839,16 +838,21 @@ public final class V8Thread extends HandlerThread {
         removeV8Thread2MonitorKit();
         if (v8 == null) {
             Logger3.info(TAG, "doShutdown v8 is null");
-            return;
         }
         try {
             if (release && javaService != null) {
-                javaService.v8Destroy();
+                try {
+                    javaService.v8Destroy();
+                } catch (RemoteException ex) {
+                    Logger3.warn(TAG, "doShutdown: v8Destroy exception is " + ex.getMessage() + ", packageName is " + mPackageName);
+                }
             }
             // Executors are shut down before the runtime is released, so that no executor is left
             // holding the runtime when release runs.
-            v8.shutdownExecutors(true);
-            v8.release(true);
+            if (v8 != null) {
+                v8.shutdownExecutors(true);
+                v8.release(true);
+            }
         } catch (Exception ex) {
             Logger3.warn(TAG, "doShutdown: occurs exception is " + ex.getMessage() + ", packageName is " + mPackageName);
             processException(ex);
@@ -984,6 +988,7 @@ public final class V8Thread extends HandlerThread {
      */
     public void block() {
         if (!isThreadDestroy) {
+            blocker.close();
             FlagLogger.logResult("block sendMessage result=", handler.sendMessage(handler.obtainMessage(V8ThreadHandler.MSG_BLOCK)), TAG);
         }
     }
