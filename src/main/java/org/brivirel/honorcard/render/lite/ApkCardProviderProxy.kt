@@ -263,7 +263,7 @@ class ApkCardProviderProxy(
         } finally {
             // The client is closed after the call, whether it returned or threw.
             if (client != null) {
-                safeClose(client)
+                releaseClient()
             } else {
                 Logger3.info(TAG, "card provider is not alive, skip call onDestroyCard.")
             }
