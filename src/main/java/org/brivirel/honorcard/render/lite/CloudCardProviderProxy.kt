@@ -68,6 +68,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                 JsonCardCloudProxyRecord.setResponse(this.cardInfo.providerUri, null)
                 val duration = System.currentTimeMillis() - startTime
                 val responseMsg = response.message
+                response.close()
                 // Elapsed time includes building the request. A non-success status arriving after
                 // more than TIMEOUT (30 000 ms) is reported as a timeout, not a failure.
                 // Exceptions go to the catch instead.
@@ -130,6 +131,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
             } else {
                 JsonCardCloudProxyRecord.setResponse(this.cardInfo.providerUri, null)
                 val responseMsg = response.message
+                response.close()
                 val result = Bundle()
                 result.putInt("code", -4)
                 result.putString("message", responseMsg)
@@ -177,6 +179,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                 val result = Bundle()
                 result.putInt("code", -4)
                 result.putString("message", response.message)
+                response.close()
                 return result
             }
         } catch (e: Exception) {
