@@ -192,13 +192,8 @@ object ExprContext {
         override fun op(lhs: Int, rhs: Int) = lhs != rhs
 
         override fun op(lhs: Any, rhs: Any): Boolean {
-            // When the operands are not numeric, only two Strings can compare as unequal. Every
-            // other pairing yields false.
-            return if (lhs is String && rhs is String) {
-                lhs != rhs
-            } else {
-                false
-            }
+            // When the operands are not numeric, their string forms are compared, mirroring ==.
+            return lhs.toString() != rhs.toString()
         }
     }
 
@@ -401,8 +396,8 @@ object ExprContext {
                 }
 
                 v.toIntOrNull() != null -> v.toInt()
-                v.toFloatOrNull() != null -> v.toFloat()
                 v.toLongOrNull() != null -> v.toLong()
+                v.toFloatOrNull() != null -> v.toFloat()
                 v.toDoubleOrNull() != null -> v.toDouble()
                 else -> null
             }
@@ -669,6 +664,8 @@ object ExprContext {
             }
         } catch (ex: JSONException) {
             CustomLog.e(TAG, "json parse exception : ${ex.message}", ex)
+        } catch (ex: ArithmeticException) {
+            CustomLog.e(TAG, "arithmetic exception : ${ex.message}", ex)
         }
 
         return expr

@@ -1,0 +1,23 @@
+package org.brivirel.honorcard.render.lite;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.brivirel.honorcard.common.json.JsonObject2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A lite card's template expressions, compiled against the card's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ExpressionCompilerTest {
+    @Test
+    public void aDivisionByZeroLeavesTheExpressionAsItIs() throws Exception {
+        JsonObject2 data = new JsonObject2("{\"total\": 10, \"count\": 0}");
+        String average = "[\"/\", [\"$\", \"total\"], [\"$\", \"count\"]]";
+        assertEquals(average, new ExpressionCompiler().compile(average, data));
+    }
+}
