@@ -9,6 +9,7 @@ import org.brivirel.honorcard.common.json.JsonObject2
 import org.json.JSONException
 import java.util.Locale
 import java.util.Stack
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 import kotlin.math.abs
 
@@ -79,7 +80,7 @@ class ExpressionCompiler {
             // A null result leaves the original "{{...}}" text in place, because the skipped span
             // is copied by the next appendReplacement or by appendTail.
             if (v != null) {
-                m.appendReplacement(results, v)
+                m.appendReplacement(results, Matcher.quoteReplacement(v))
             }
         }
         m.appendTail(results)
@@ -162,7 +163,7 @@ class ExpressionCompiler {
         val strings =
             origin.substring(1, origin.length - 1).split(",").toMutableList()
         for (i in strings.indices) {
-            strings[i] = strings[i].trim { it <= ' ' }.substring(1, strings[i].length - 1)
+            strings[i] = strings[i].trim { it <= ' ' }.let { it.substring(1, it.length - 1) }
         }
         return strings
     }
@@ -227,7 +228,7 @@ class ExpressionCompiler {
     private fun getPlurals(origin: String): String? {
         // "$tc('space', 5)" becomes "'space', 5" and is split on commas into the quoted key, the
         // count and an optional third argument holding replacement values.
-        val splitStr = origin.substring(4, origin.length - 1).split(",")
+        val splitStr = origin.substring(4, origin.length - 1).split(",", limit = 3)
         if (splitStr.size < 2) {
             Logger3.warn(TAG, "getPlurals: splitStr size is :  " + splitStr.size)
             return null
@@ -340,6 +341,7 @@ class ExpressionCompiler {
                             value = data.trim { it <= ' ' }
                         }
                     } catch (e: Exception) {
+                        Logger3.error(TAG, "parseSpecialVariable: ", e)
                     }
                 }
                 return value
@@ -617,15 +619,13 @@ class ExpressionCompiler {
             var op: Char? = operands.pop()
             if (op == '!') {
                 result = !result
-                if (operands.size > 0) {
-                    op = operands.pop()
-                }
+                op = if (operands.size > 0) operands.pop() else null
             }
             // '!' is applied to the operand first, then the operator beneath it chooses between &&
             // and ||.
             if (op != null && op == '&') {
                 result = prevResult && result
-            } else {
+            } else if (op != null) {
                 result = prevResult || result
             }
         }

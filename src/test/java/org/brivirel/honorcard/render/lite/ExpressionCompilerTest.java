@@ -20,4 +20,10 @@ public class ExpressionCompilerTest {
         String average = "[\"/\", [\"$\", \"total\"], [\"$\", \"count\"]]";
         assertEquals(average, new ExpressionCompiler().compile(average, data));
     }
+
+    @Test
+    public void aValueWithADollarSignIsShownAsItIs() throws Exception {
+        JsonObject2 data = new JsonObject2("{\"price\": \"$5\"}");
+        assertEquals("Price: $5", new ExpressionCompiler().compile("Price: {{price}}", data));
+    }
 }
