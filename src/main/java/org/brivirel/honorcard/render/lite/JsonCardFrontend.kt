@@ -275,11 +275,13 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         if(newData != null) {
             // APK provider data that arrives before the page reaches state 2 is parked.
             // postInitializePage applies it once the page is initialized.
-            if(cardProviderProxy is ApkCardProviderProxy && !isPageInitialized()) {
-                Logger3.debug(TAG, "page not initialized, will update data when page initialized")
-                mPendingUpdateData = newData
-            } else {
-                mViewModel?.update(newData)
+            synchronized(this) {
+                if(cardProviderProxy is ApkCardProviderProxy && !isPageInitialized()) {
+                    Logger3.debug(TAG, "page not initialized, will update data when page initialized")
+                    mPendingUpdateData = newData
+                } else {
+                    mViewModel?.update(newData)
+                }
             }
         }
     }
@@ -304,11 +306,10 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
             postChangePageVisible(it, true)
         }
 
-        if(cardProviderProxy is ApkCardProviderProxy && mPendingUpdateData != null) {
-            // The value is read again into a local and cleared, so the pending data is applied at
-            // most once even if the field changes after the check above.
-            val newData = mPendingUpdateData ?: return
-            mPendingUpdateData = null
+        if(cardProviderProxy is ApkCardProviderProxy) {
+            // The value is read into a local and cleared under the same lock that parks it, so
+            // the pending data is applied at most once.
+            val newData = synchronized(this) { mPendingUpdateData.also { mPendingUpdateData = null } } ?: return
             Logger3.info(TAG, "page initialized, will update pending data: $newData")
             AppExecutors.Work.executor.execute(DispatchRunnable10(17, this, newData))
         }
