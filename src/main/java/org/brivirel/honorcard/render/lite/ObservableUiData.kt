@@ -106,6 +106,7 @@ class ObservableUiData(override val data: JsonObject2) : ObservableData {
             for (key in pendingRm) {
                 observers.remove(key)
             }
+            pendingRm.clear()
         }
         return updateList
     }
