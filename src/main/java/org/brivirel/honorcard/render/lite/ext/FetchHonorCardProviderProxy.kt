@@ -84,6 +84,10 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
             this.cardInfo.getCloudProviderConfig().method ?: "get",
             this.cardInfo.getCloudProviderConfig().path ?: ""
         )
+        isSuccess = false
+        mMessage = ""
+        content = ""
+        requestUrl = ""
         val currentTimeMillis = System.currentTimeMillis()
         mHonorGatewayService?.requestHonor(
             context,
@@ -94,6 +98,8 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
                 TAG,
                 "received result: \n success:" + isSuccess + " \n message:" + message + " \n content:" + content + "  \n url:" + url
             )
+            synchronized(latch) {
+            if (latch.count == 0L) return@requestHonor
             // The callback's results are kept in fields because the lambda cannot return them to
             // the waiting frame.
             this.isSuccess = isSuccess
@@ -110,11 +116,12 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
                 Logger3.debug(db.recordName, "setResponse null Implement")
                 latch.countDown()
             }
+            }
         }
-        // Blocks the caller for up to 30 s until the gateway callback counts the latch down. The
-        // await result is not checked, so on timeout the method goes on with the fields as they
-        // are.
-        latch.await(30, TimeUnit.SECONDS)
+        // Blocks the caller for up to 30 s until the gateway callback counts the latch down. On
+        // timeout the latch is released so later callbacks are ignored, and the method goes on
+        // with the cleared fields.
+        if (!latch.await(30, TimeUnit.SECONDS)) synchronized(latch) { latch.countDown() }
         try {
             // content must parse as a JSON object. An empty or non-JSON body throws here and goes
             // to the catch branch. This includes the initial "" when no reply came. A failed
