@@ -50,20 +50,26 @@ class JsonCardFrontendHandler(private val frontend: Frontend) : InvocationHandle
         } else when (method.returnType) {
             Boolean::class.java -> FALLBACK_BOOLEAN
             Int::class.java -> FALLBACK_INT
-            Double::class.java, Float::class.java -> FALLBACK_FLOAT
+            Double::class.java -> FALLBACK_FLOAT
+            Float::class.java -> FALLBACK_FLOAT.toFloat()
+            Long::class.java -> FALLBACK_INT.toLong()
+            Short::class.java -> FALLBACK_INT.toShort()
+            Byte::class.java -> FALLBACK_INT.toByte()
+            Char::class.java -> FALLBACK_INT.toChar()
             else -> null
         }
     }
 
     private fun reportCostIfNeed(method: Method, invokeCost: Long) {
+        val isMainThread = Looper.myLooper() == Looper.getMainLooper()
         TaskDispatcher.runAsync {
             Logger3.debug(
                 TAG, "invoke " + method.name + " cost " +
-                        invokeCost + " isMainThread:" + (Looper.myLooper() == Looper.getMainLooper())
+                        invokeCost + " isMainThread:" + isMainThread
             )
         }
         // 16 ms is about one frame at 60 Hz. Only calls on the main thread count as lag.
-        if (invokeCost > 16L && Looper.myLooper() == Looper.getMainLooper()) {
+        if (invokeCost > 16L && isMainThread) {
             Logger3.warn(TAG, "invoke " + method.name + " cost too much, cost: " + invokeCost)
             frontend.reportLag(
                 method.name + " cost too much: " + invokeCost + "ms", invokeCost
