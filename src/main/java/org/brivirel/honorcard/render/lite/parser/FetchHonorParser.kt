@@ -245,7 +245,11 @@ class FetchHonorParser {
             when (value) {
                 is JSONArray -> {
                     for (i in 0 until value.length()) {
-                        parseHeader(jsonHeader, header, value.optString(i)).apply {
+                        val item = value.optString(i)
+                        parseHeader(JSONObject(), header, item).apply {
+                            if (second != item) {
+                                value.put(i, second)
+                            }
                             Logger3.debug(TAG, "outerKey:$first outValue:$second")
                         }
                         outerHeaderSet.add(header)
