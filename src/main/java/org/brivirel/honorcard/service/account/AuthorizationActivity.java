@@ -97,9 +97,10 @@ public class AuthorizationActivity extends Activity {
         window.setNavigationBarColor(0);
         window.getDecorView().setSystemUiVisibility(1280);
         window.setStatusBarColor(0);
-        // A restored instance state takes priority over the launch intent's extras.
+        // A restored instance state means the sign-in started earlier is still pending, and its
+        // result arrives in onActivityResult.
         if (bundle != null) {
-            authorizeWithUserConsentLocal(bundle);
+            Logger3.info("AuthorizationActivity", "onCreate: sign-in already pending");
         } else if (getIntent() != null && getIntent().getExtras() != null) {
             authorizeWithUserConsentLocal(getIntent().getExtras());
         } else {
