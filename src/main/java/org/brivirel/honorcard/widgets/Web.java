@@ -168,7 +168,7 @@ public class Web extends Component {
      */
     public void postMessage(String message, String callbackId) {
         WebMessage webMessage = new WebMessage(message, callbackId);
-        if (mHostView == null) {
+        if (mHostView == null || !pageFinished) {
             pendingMessages.offer(webMessage);
             return;
         }
