@@ -128,6 +128,8 @@ public class CardOaidDialogActivity extends Activity {
         this.dialog = newDialog;
         if (newDialog != null) {
             newDialog.show();
+        } else {
+            finish();
         }
     }
 

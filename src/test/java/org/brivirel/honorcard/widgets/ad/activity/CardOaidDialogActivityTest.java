@@ -63,6 +63,7 @@ public class CardOaidDialogActivityTest {
     @Test
     public void closesWithoutPolicies() {
         assertTrue(open(null).isFinishing());
+        assertTrue(open("[]").isFinishing());
     }
 
     /** An oaid-div of com.example.shop in the :card process, whose bridge keeps the events that the card is sent. */
