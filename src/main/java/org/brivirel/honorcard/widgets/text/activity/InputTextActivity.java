@@ -89,8 +89,8 @@ public class InputTextActivity extends Activity {
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             try {
-                // The cutout field is only set above API level P.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                // The cutout field is only set from API level P on.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // 设置窗口延伸到刘海区域显示
                     layoutParams.layoutInDisplayCutoutMode =
                             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
