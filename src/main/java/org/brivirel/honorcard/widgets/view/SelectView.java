@@ -57,9 +57,9 @@ public class SelectView extends AppCompatSpinner implements GestureHost {
             requestFocus();
         }
         // The offset equals the view height, so a 48 px view gets a 48 px offset.
-        // super.performClick is never called, and false is always returned.
+        // The offset is set before super.performClick opens the drop-down list.
         setDropDownVerticalOffset(getHeight());
-        return false;
+        return super.performClick();
     }
 
     @Override
