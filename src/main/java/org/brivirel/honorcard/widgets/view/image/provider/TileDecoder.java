@@ -48,6 +48,7 @@ public final class TileDecoder {
 
         private static final int STATE_IDLE = -1;
         private static final int STATE_RUNNING = 0;
+        private static final int STATE_CANCELLED = 1;
         /**
          * Poll wait in milliseconds. A cancel that arrives while the queue is empty is seen within
          * about this long.
@@ -59,7 +60,9 @@ public final class TileDecoder {
         public void run() {
             // run() executes on the calling thread and returns only after cancel() sets the state
             // back to idle.
-            mState = STATE_RUNNING;
+            synchronized (this) {
+                mState = (mState == STATE_CANCELLED) ? STATE_IDLE : STATE_RUNNING;
+            }
             runInternal();
             mState = STATE_IDLE;
         }
@@ -132,7 +135,8 @@ public final class TileDecoder {
          * finished loading.
          */
         public synchronized void cancel() {
-            if (mState == STATE_IDLE) {
+            if (mState != STATE_RUNNING) {
+                mState = STATE_CANCELLED;
                 return;
             }
             mState = STATE_IDLE;
