@@ -40,6 +40,8 @@ public final class TileManager {
     public final ArrayList listeners = new ArrayList();
     public final RegionDecoderHolder bitmapHolder = new RegionDecoderHolder();
     public final ResultHandler uiHandler;
+    // Clear markers sent to uiHandler and not yet handled. Guarded by regionDecoder.lock.
+    private int pendingClears;
 
     public final WeakReference<View> viewRef;
 
@@ -59,20 +61,24 @@ public final class TileManager {
 
         @Override
         public void handleMessage(Message msg) {
-            // Both cases remove the decodedTiles entry, so a key is freed whether or not the load
-            // succeeded.
+            // Both cases remove the decodedTiles entry of a current result, so a key is freed
+            // whether or not the load succeeded.
             switch (msg.what) {
                 // tile loaded
                 case 1: {
                     if (msg.obj != null) {
                         Tile tile = (Tile) msg.obj;
                         int key = rectHash(tile.clipRect);
+                        boolean stale;
                         synchronized (regionDecoder.lock) {
-                            regionDecoder.decodedTiles.remove(key);
+                            stale = pendingClears > 0;
+                            if (!stale) {
+                                regionDecoder.decodedTiles.remove(key);
+                            }
                         }
                         // Flags are checked again because a tile may be flagged after decoding
                         // started. Such a tile is released instead of drawn.
-                        boolean valid = (tile.flags & 3)
+                        boolean valid = !stale && (tile.flags & 3)
                                 == 0;
                         if (valid) {
                             loadedTiles.put(key, tile);
@@ -89,8 +95,17 @@ public final class TileManager {
                         Tile tile = (Tile) msg.obj;
                         final int key = rectHash(tile.clipRect);
                         synchronized (regionDecoder.lock) {
-                            regionDecoder.decodedTiles.remove(key);
+                            if (pendingClears == 0) {
+                                regionDecoder.decodedTiles.remove(key);
+                            }
                         }
+                    }
+                    break;
+                }
+                // clear marker
+                case 3: {
+                    synchronized (regionDecoder.lock) {
+                        pendingClears--;
                     }
                     break;
                 }
@@ -110,9 +125,11 @@ public final class TileManager {
         regionDecoder.pendingQueue.clear();
         synchronized (regionDecoder.lock) {
             regionDecoder.decodedTiles.clear();
+            pendingClears++;
         }
-        // Drops result messages not yet handled. Tiles in those messages never reach loadedTiles.
-        uiHandler.removeCallbacksAndMessages(null);
+        // Results not yet handled arrive before this marker and are released, so they never reach
+        // loadedTiles.
+        uiHandler.sendEmptyMessage(3);
         final int size = loadedTiles.size();
         for (int i = 0; i < size; i++) {
             Tile tile = loadedTiles.valueAt(i);
