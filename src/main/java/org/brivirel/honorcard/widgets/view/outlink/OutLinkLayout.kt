@@ -411,8 +411,8 @@ class OutLinkLayout(ct: Context) : PercentFlexboxLayout(ct) {
             //点击区域Uri协议原文
             val uris = if (w.uris.length > 0) w.uris else null
             // An empty uris string is reported as an empty string. Otherwise it is re-serialized
-            // through JSONArray into compact form.
-            put("link_uris", if (uris == null) "" else JSONArray(uris).toString())
+            // through JSONArray into compact form, or reported as is when it does not parse.
+            put("link_uris", if (uris == null) "" else try { JSONArray(uris).toString() } catch (e: JSONException) { uris })
             //内层组件最终判断结果
             put("inner_type", type.type)
             // The success link's type, serialized form, targetName and targetPackage are added
