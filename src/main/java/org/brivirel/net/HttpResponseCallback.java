@@ -36,6 +36,7 @@ public final class HttpResponseCallback implements Callback {
 
         // Any status other than 200 passes through as the result code, and the body is never read.
         if (code != 200) {
+            response.close();
             this.requestHandler.deliverResult(this.callback, result);
             return;
         }
