@@ -69,6 +69,12 @@ public class RuntimeActivity extends Activity {
         if (request == null) {
             return;
         }
+        if (hybridView != null) {
+            hybridView.getHybridManager().onDestroy();
+        }
+        if (rootView != null && rootView.jsThread != null) {
+            rootView.jsThread.quitSafely();
+        }
         rootView = generateRootView();
         rootView.getPageManager().setAppInfo(rootView.getAppContext().getAppInfo(false));
         if (rootView instanceof RootViewEx) {
