@@ -54,7 +54,7 @@ public abstract class RemoteServiceClient {
                         bindStatus = BIND_OK;
                         messenger = new Messenger(service);
                         // Replays messages queued while binding, now that messenger is set.
-                        // Replays pass a null failure callback, so a failed replay is only logged.
+                        // Replays carry the caller's failure callback, so a failed replay reports it.
                         for (Runnable task : pendingTasks) {
                             task.run();
                         }
@@ -73,7 +73,7 @@ public abstract class RemoteServiceClient {
     }
 
     public final void sendMessage(
-            final int what, final Bundle bundle, final Messenger replyTo, MessageCallback failureCallback) {
+            final int what, final Bundle bundle, final Messenger replyTo, final MessageCallback failureCallback) {
         Logger3.info(getTag(), "sendMessage(" + what + ", " + bundle + ", " + replyTo + ")");
 
         // Read the volatile field once so a disconnect between the null check and send cannot null
@@ -85,7 +85,7 @@ public abstract class RemoteServiceClient {
                     new Runnable() {
                         @Override
                         public void run() {
-                            sendMessage(what, bundle, replyTo, null);
+                            sendMessage(what, bundle, replyTo, failureCallback);
                         }
                     };
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -123,6 +123,9 @@ public abstract class RemoteServiceClient {
             boolean isBind =
                     appContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             BooleanLogger.log("bindService isBind is ", isBind, getTag());
+            if (!isBind) {
+                bindStatus = BIND_IDLE;
+            }
         }
     }
 
