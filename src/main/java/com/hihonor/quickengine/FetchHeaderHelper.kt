@@ -75,9 +75,10 @@ class FetchHeaderHelper {
           fetch.doFetch(url, request)
           return
         }
-        // With neither url nor grsKey, the method returns after logging.
+        // With neither url nor grsKey, the method answers an illegal-argument error.
         if (grsKey.length == 0) {
           Logger2.info("FetchHonorHelper", "grsKey is empty")
+          ResponseHelper.sendError(202, "grsKey is empty", request.callback)
           return
         }
         val mGrsBaseInfo = GrsBaseInfo(context)

@@ -137,6 +137,7 @@ class FetchHonorHelper2 {
                 } else {
                     if (grsKey.isEmpty()) {
                         Logger2.error(TAG, "grsKey is empty")
+                        FlagLogger.sendError(202, "grsKey is empty", request.callback)
                     } else {
                         val baseInfo = GrsBaseInfo(context)
                         baseInfo.setAppName("quickappengine")

@@ -41,11 +41,11 @@ class HonorGatewayService : Gateway {
             FetchHonorHelper.token = bundle?.getString("bundle_token_key", null)
             Logger.appendAndLog(
                 StringBuilder("saveToken is "),
-                FetchHonorHelper.token, "FetchHonorHelperLite"
+                if (FetchHonorHelper.token != null) "***" else null, "FetchHonorHelperLite"
             )
 
             if (FetchHonorHelper.token != null) {
-                LogUtils.debug("FetchHonorHelperLite", "token is " + FetchHonorHelper.token)
+                LogUtils.debug("FetchHonorHelperLite", "token is present")
                 helper.getUrlAndFetch(fetchRequestData, appContext)
 
             } else {
@@ -68,7 +68,7 @@ class HonorGatewayService : Gateway {
                 }
             }
         } else {
-            LogUtils.debug("FetchHonorHelperLite", "token is " + FetchHonorHelper.token)
+            LogUtils.debug("FetchHonorHelperLite", "token is present")
             helper.getUrlAndFetch(fetchRequestData, appContext)
         }
     }

@@ -113,7 +113,7 @@ class FetchHonorHelper {
                 headersBuilder.set("x-udid", udid ?: "")
             }
             val headers = headersBuilder.build()
-            Logger3.info("FetchHonorHelperLite", "headers:$headers")
+            Logger3.info("FetchHonorHelperLite", "headers:" + headers.names())
             Logger3.info("FetchHonorHelperLite", "headers.size:" + headers.size)
             return headers
         }
@@ -155,6 +155,8 @@ class FetchHonorHelper {
                 builder = httpRequestBuilder
             } catch (e: Exception) {
                 LogUtils.logException(e, StringBuilder("exception:"), "FetchHonorHelperLite")
+                fetchRequest.callBack?.onFail(null, e.message ?: "request failed")
+                return
             }
         }
         LogWriter.instance.log(2, "FetchHonorHelperLite", url, null)
@@ -181,6 +183,7 @@ class FetchHonorHelper {
         // No direct url: resolve the base address through GRS, then fetch
         if (grsKey.isEmpty()) {
             Logger3.error("GRSUtils", "grsKey is empty")
+            fetchRequest.callBack?.onFail(null, "grsKey is empty")
         } else {
             val grsBaseInfo = GrsBaseInfo(context)
             grsBaseInfo.setAppName("quickappengine")
@@ -203,7 +206,9 @@ class FetchHonorHelper {
         override fun onResponse(call: Call, response: Response) {
             Logger3.info("FetchHonorHelperLite", "onResponse:" + response + ".toString()")
             response.body?.let { responseBody ->
-                responseBody.string()?.let { string ->
+                runCatching { responseBody.string() }.onFailure {
+                    callback?.onFail((call as RealCall?), it.message ?: "request failed")
+                }.getOrNull()?.let { string ->
                     try {
                         handleResponseCode(string)
                         if (response.isSuccessful) {
