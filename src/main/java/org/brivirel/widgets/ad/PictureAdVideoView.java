@@ -199,19 +199,27 @@ public class PictureAdVideoView extends Container {
             BooleanLogger.log("setMuted ", mute, "PictureAdVideoView");
             adVideo.setMuted(mute);
         } else if ("isMuted".equals(methodName)) {
-            // The result goes to the callback id passed in "success", so args must be non-null
-            // here.
-            mCallback.sendEvent(
-                    getPageId(),
-                    (String) args.get("success"),
-                    adVideo.isMuted());
+            // The result goes to the callback id passed in "success"; without args there is no
+            // callback id and the call is ignored.
+            if (args != null) {
+                mCallback.sendEvent(
+                        getPageId(),
+                        (String) args.get("success"),
+                        adVideo.isMuted());
+            } else {
+                Logger3.info("PictureAdVideoView", "isMuted args null");
+            }
         } else if ("releasePlayer".equals(methodName)) {
             adVideo.releasePlayer();
         } else if ("getPlayerState".equals(methodName)) {
-            mCallback.sendEvent(
-                    getPageId(),
-                    (String) args.get("success"),
-                    adVideo.getPlayerState());
+            if (args != null) {
+                mCallback.sendEvent(
+                        getPageId(),
+                        (String) args.get("success"),
+                        adVideo.getPlayerState());
+            } else {
+                Logger3.info("PictureAdVideoView", "getPlayerState args null");
+            }
         }
     }
 
