@@ -302,10 +302,14 @@ public class PictureRootAd extends Container {
                         Logger3.debug(TAG, "pictureTextExpressAd " + adView);
                         pictureTextAdRootView.setAd(adView);
                         closeFlagView.setDislikeItemClickListener(new DislikeClickListener(this, adView));
-                        adListener = adView.getAdListener();
+                        AdListener current = adView.getAdListener();
                         // The original listener is kept so that destroy() can put it back; the
                         // wrapper forwards every callback to it and adds the "adshow" page event.
-                        adView.setAdListener(new AdImpressionListener(adListener));
+                        if (!(current instanceof AdImpressionListener)
+                            || ((AdImpressionListener) current).owner() != this) {
+                            adListener = current;
+                            adView.setAdListener(new AdImpressionListener(adListener));
+                        }
                     } else {
                         Logger3.error(TAG, "pictureTextExpressAd is null!");
                     }
@@ -414,6 +418,10 @@ public class PictureRootAd extends Container {
     public final class AdImpressionListener extends AdListenerWrapper {
         public AdImpressionListener(AdListener adListener) {
             super(adListener);
+        }
+
+        private PictureRootAd owner() {
+            return PictureRootAd.this;
         }
 
         @Override
