@@ -80,7 +80,11 @@ public class Text extends Container {
     @Override
     public void addChild(Component child, int index) {
         if (child instanceof SpannableChild || child instanceof Text) {
-            spanChildren.add(child);
+            if (index < 0 || index > spanChildren.size()) {
+                spanChildren.add(child);
+            } else {
+                spanChildren.add(index, child);
+            }
             markDirty();
         }
     }
