@@ -10,7 +10,9 @@ import androidx.annotation.NonNull;
 
 import com.hihonor.quickengine.PagerAdapter;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The pager of the swiper and book widgets, showing the pages of a swiper PagerAdapter. Its page
@@ -21,6 +23,7 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
     /** Told of page scrolls and selections, in the order of the list; null until one is added. */
     public List<PageChangeListener> pageChangeListeners;
     public boolean pagingDisabled;
+    private AdapterBridge bridge;
 
     public ViewPager(Context context) {
         super(context);
@@ -56,7 +59,11 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
 
     /** Shows the pages of the adapter; its data set changes refresh the pager. */
     public void setAdapter(PagerAdapter adapter) {
-        setAdapter(adapter == null ? null : new AdapterBridge(adapter));
+        if (bridge != null) {
+            bridge.release();
+        }
+        bridge = adapter == null ? null : new AdapterBridge(adapter);
+        setAdapter(bridge);
     }
 
     public boolean isPagingDisabled() {
@@ -84,15 +91,21 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
     /** Hands a swiper PagerAdapter to the platform pager. */
     private static final class AdapterBridge extends androidx.viewpager.widget.PagerAdapter {
         private final PagerAdapter adapter;
+        private final Map<Object, Integer> positions = new IdentityHashMap<>();
+        private final DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+        };
 
         AdapterBridge(PagerAdapter adapter) {
             this.adapter = adapter;
-            adapter.observable.registerObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    notifyDataSetChanged();
-                }
-            });
+            adapter.observable.registerObserver(observer);
+        }
+
+        void release() {
+            adapter.observable.unregisterObserver(observer);
         }
 
         @Override
@@ -102,7 +115,11 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
 
         @Override
         public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-            return adapter.isViewFromObject(view, adapter.getItemPosition(object), object);
+            // The adapter's own index comes first; the index the page was made for stands in for
+            // the unchanged/removed codes.
+            int position = adapter.getItemPosition(object);
+            Integer made = positions.get(object);
+            return adapter.isViewFromObject(view, position < 0 && made != null ? made : position, object);
         }
 
         @Override
@@ -114,11 +131,14 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            return adapter.instantiateItem(container, position);
+            Object item = adapter.instantiateItem(container, position);
+            positions.put(item, position);
+            return item;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            positions.remove(object);
             adapter.destroyItem(container, position, object);
         }
     }
