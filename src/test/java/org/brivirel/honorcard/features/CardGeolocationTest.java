@@ -34,22 +34,11 @@ import java.time.Duration;
 public class CardGeolocationTest {
     @Test
     public void getLocationAnswersTheLocation() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the card process starts as Android starts it: the manifest's Application under its name
-        ProcessStart.start(app, ":card");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        PermissionDao.updatePermissions(app, "com.demo.location",
-                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, PermissionProvider.MODE_ALLOWED);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLocationEnabled(true);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        LocationManager locations = startCardAllowedLocation();
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(31.2);
         here.setLongitude(121.5);
         shadowOf(locations).simulateLocation(here);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RemotePermissionService.class),
-                new ComponentName(app, RemotePermissionService.class),
-                Robolectric.setupService(RemotePermissionService.class).onBind(new Intent()));
         CardView view = CardHost.show("com.demo.location", "var app = {};", "var answers = [];"
                 + "invokeFeature('system.card.geolocation', 'getLocation', {timeout: 20000}, function (r) { answers.push(r); });");
 
@@ -60,17 +49,7 @@ public class CardGeolocationTest {
 
     @Test
     public void theEarlierRequestsTimeoutDoesNotEndANewerOne() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ProcessStart.start(app, ":card");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        PermissionDao.updatePermissions(app, "com.demo.location",
-                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, PermissionProvider.MODE_ALLOWED);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLocationEnabled(true);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RemotePermissionService.class),
-                new ComponentName(app, RemotePermissionService.class),
-                Robolectric.setupService(RemotePermissionService.class).onBind(new Intent()));
+        LocationManager locations = startCardAllowedLocation();
         CardView view = CardHost.show("com.demo.location", "var app = {};", "var answers = [];"
                 + "function ask(t) { invokeFeature('system.card.geolocation', 'getLocation', {timeout: t},"
                 + " function (r) { answers.push(r); }); return true; }");
@@ -91,5 +70,22 @@ public class CardGeolocationTest {
         assertTrue(CardHost.waitFor(view, "answers.length === 1 && answers[0].content.latitude === 31.2"));
         Thread.sleep(1000);
         assertTrue("answered once", CardHost.waitFor(view, "answers.length === 1"));
+    }
+
+    /** Starts the card process, allows the card location and serves the permission service. */
+    private static LocationManager startCardAllowedLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the card process starts as Android starts it: the manifest's Application under its name
+        ProcessStart.start(app, ":card");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        PermissionDao.updatePermissions(app, "com.demo.location",
+                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, PermissionProvider.MODE_ALLOWED);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, RemotePermissionService.class),
+                new ComponentName(app, RemotePermissionService.class),
+                Robolectric.setupService(RemotePermissionService.class).onBind(new Intent()));
+        return locations;
     }
 }
