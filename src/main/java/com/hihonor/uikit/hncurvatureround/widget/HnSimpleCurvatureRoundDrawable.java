@@ -42,11 +42,16 @@ public class HnSimpleCurvatureRoundDrawable extends Drawable {
 
     public void setColor(ColorStateList color) {
         this.color = color == null ? ColorStateList.valueOf(0) : color;
-        paint.setColor(this.color.getColorForState(getState(), this.color.getDefaultColor()));
+        applyColor(this.color.getColorForState(getState(), this.color.getDefaultColor()));
+        invalidateSelf();
+    }
+
+    /** Sets the paint colour and keeps the alpha set through setAlpha, if any. */
+    private void applyColor(int newColor) {
+        paint.setColor(newColor);
         if (alpha >= 0) {
             paint.setAlpha(alpha);
         }
-        invalidateSelf();
     }
 
     public ColorStateList getColor() {
@@ -86,10 +91,7 @@ public class HnSimpleCurvatureRoundDrawable extends Drawable {
         if (newColor == paint.getColor()) {
             return false;
         }
-        paint.setColor(newColor);
-        if (alpha >= 0) {
-            paint.setAlpha(alpha);
-        }
+        applyColor(newColor);
         return true;
     }
 
