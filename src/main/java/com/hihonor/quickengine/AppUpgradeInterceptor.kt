@@ -36,7 +36,7 @@ class AppUpgradeInterceptor : CallbackHolder2 {
             // screen was shown.
             annotation.respond(ErrorResponse(12, "Show engine upgrade dialog"))
         } else {
-            ConfigManager2.SingletonHolder.instance.loadConfig2(
+            EngineConfigManager.SingletonHolder.instance.loadConfig2(
                 annotation.request.context.applicationContext,
                 true,
                 false,

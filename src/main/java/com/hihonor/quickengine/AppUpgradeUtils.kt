@@ -73,7 +73,7 @@ class AppUpgradeUtils {
                     ExceptionLogger.logWithThrowable(t, str, "AppUpgradeUtils")
                 }
             }
-            ConfigManager2.SingletonHolder.instance.callbacks.add(getConfigCallback)
+            EngineConfigManager.SingletonHolder.instance.callbacks.add(getConfigCallback)
         }
     }
 }

@@ -58,9 +58,9 @@ class BackgroundTask(
 
     /*************************** Runnable [1]: ***************************/
     private fun requestConfig() {
-        val configManager = first as ConfigManager2
+        val configManager = first as EngineConfigManager
         val context = second as Context
-        val listener = third as ConfigManager2.ConfigLoadListener?
+        val listener = third as EngineConfigManager.ConfigLoadListener?
         configManager.requestConfig(context, listener)
     }
 

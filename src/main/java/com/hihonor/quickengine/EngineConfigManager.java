@@ -32,7 +32,7 @@ import okhttp3.RequestBody;
  * Singleton that loads the engine configuration from the server, persists it to shared preferences
  * and releases any waiter once a load ends.
  */
-public final class ConfigManager2 {
+public final class EngineConfigManager {
     /**
      * Copy-on-write, so the response handlers can iterate while other threads add callbacks. The
      * list is cleared after each dispatch, so a callback receives at most one result.
@@ -45,7 +45,7 @@ public final class ConfigManager2 {
      * the single instance.
      */
     public static final class SingletonHolder {
-        public static final ConfigManager2 instance = new ConfigManager2();
+        public static final EngineConfigManager instance = new EngineConfigManager();
 
         private SingletonHolder() {
         }
@@ -59,7 +59,7 @@ public final class ConfigManager2 {
      * written only when the list has entries, so a missing or empty list keeps the value stored
      * earlier.
      */
-    public static void saveConfigInfo(ConfigManager2 configManager, Context context, LoadEngineConfigInfo cfg) {
+    public static void saveConfigInfo(EngineConfigManager configManager, Context context, LoadEngineConfigInfo cfg) {
         Logger3.info("ConfigManager", "saveInfo info on Thread[" + Thread.currentThread().getName() + "] is " + cfg.toString());
         if (cfg.urlWhiteList != null && cfg.urlWhiteList.size() > 0) {
             JSONArray jsonArray = new JSONArray();
@@ -347,7 +347,7 @@ public final class ConfigManager2 {
                     Response<HttpResponse<LoadEngineConfigInfo>> response) {
                 // Registered callbacks get the raw response first. Exceptions they throw are
                 // logged and swallowed, so the steps below still run.
-                CopyOnWriteArrayList copyOnWriteArrayList = ConfigManager2.this.callbacks;
+                CopyOnWriteArrayList copyOnWriteArrayList = EngineConfigManager.this.callbacks;
                 try {
                     if (copyOnWriteArrayList.size() > 0) {
                         for (Callback callback : (CopyOnWriteArrayList<Callback>) copyOnWriteArrayList) {
@@ -392,7 +392,7 @@ public final class ConfigManager2 {
             @Override // retrofit2.Callback
             public final void onFailure(Call<HttpResponse<LoadEngineConfigInfo>> call1, Throwable throwable) {
                 BitmapLog.error("ConfigManager", "executeLoadConfig body is null");
-                ConfigManager2 configManager2 = ConfigManager2.this;
+                EngineConfigManager configManager2 = EngineConfigManager.this;
                 CopyOnWriteArrayList copyOnWriteArrayList = configManager2.callbacks;
                 if (copyOnWriteArrayList.size() > 0) {
                     for (Callback callback : (CopyOnWriteArrayList<Callback>) copyOnWriteArrayList) {
