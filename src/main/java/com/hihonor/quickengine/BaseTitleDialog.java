@@ -5,7 +5,7 @@ import org.brivirel.honorcard.component.view.d;
 
 public final class BaseTitleDialog extends LifecycleCallbacks {
     public final d dialog;
-    public final ConfigManager3.ConfigListener callback;
+    public final CardConfigurationManager.ConfigListener callback;
     public final f hybridManager;
 
     public BaseTitleDialog(d dVar, d configListener, f hybridManager) {
@@ -17,7 +17,7 @@ public final class BaseTitleDialog extends LifecycleCallbacks {
     @Override
     public void onDestroy() {
         this.dialog.dismiss();
-        ConfigManager3.SingletonHolder.INSTANCE.removeListener(callback);
+        CardConfigurationManager.SingletonHolder.INSTANCE.removeListener(callback);
         f hybridManager2 = this.hybridManager;
         if (hybridManager2 != null) {
             hybridManager2.m(this);

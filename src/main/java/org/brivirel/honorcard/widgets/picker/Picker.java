@@ -2,7 +2,7 @@ package org.brivirel.honorcard.widgets.picker;
 
 import android.content.Context;
 
-import com.hihonor.quickengine.ConfigManager3;
+import com.hihonor.quickengine.CardConfigurationManager;
 import com.hihonor.quickengine.ConfigState;
 import com.hihonor.quickengine.HostBridge;
 
@@ -78,7 +78,7 @@ public abstract class Picker extends Component {
         isPickerShowing = false;
     }
 
-    public static final class ConfigChangeListener implements ConfigManager3.ConfigListener {
+    public static final class ConfigChangeListener implements CardConfigurationManager.ConfigListener {
         private final WeakReference<Picker> picker;
 
         public ConfigChangeListener(Picker picker) {
@@ -89,7 +89,7 @@ public abstract class Picker extends Component {
         public void onConfigChanged(ConfigState state) {
             Picker target = picker.get();
             if (target == null) {
-                ConfigManager3.SingletonHolder.INSTANCE.removeListener(this);
+                CardConfigurationManager.SingletonHolder.INSTANCE.removeListener(this);
             } else if (target.mHostView instanceof TextLayoutView) {
                 ((TextLayoutView) target.mHostView).showText(target.text);
             }

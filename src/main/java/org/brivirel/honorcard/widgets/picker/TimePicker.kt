@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.text.format.DateFormat
 import com.hihonor.quickengine.ClickDispatcher2
-import com.hihonor.quickengine.ConfigManager3
+import com.hihonor.quickengine.CardConfigurationManager
 import com.hihonor.quickengine.HostBridge
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.ObjectCallbackAdapter
@@ -52,11 +52,11 @@ open class TimePicker : Picker {
         h,
         attrs
     ) {
-        // Registers with ConfigManager3 once per instance, only when no listener is set yet.
+        // Registers with CardConfigurationManager once per instance, only when no listener is set yet.
         if (configChangeListener == null) {
             val listener = Picker.ConfigChangeListener(this)
             configChangeListener = listener
-            ConfigManager3.SingletonHolder.INSTANCE.addListener(listener)
+            CardConfigurationManager.SingletonHolder.INSTANCE.addListener(listener)
         }
     }
 

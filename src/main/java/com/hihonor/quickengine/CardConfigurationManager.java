@@ -15,7 +15,7 @@ import org.brivirel.honorcard.runtime.HapEngine;
  * Singleton, created lazily by SingletonHolder's class initialisation. Listener registration and
  * dispatch are skipped in card mode.
  */
-public final class ConfigManager3 {
+public final class CardConfigurationManager {
     public final ConfigState state = new ConfigState();
     /**
      * Copy-on-write, so listeners can be added or removed during dispatch.
@@ -23,7 +23,7 @@ public final class ConfigManager3 {
     public final CopyOnWriteArrayList<ConfigListener> listeners = new CopyOnWriteArrayList<>();
     public HapApplicationContext2 appContext;
 
-    private ConfigManager3() {
+    private CardConfigurationManager() {
     }
 
     public interface ConfigListener {
@@ -31,7 +31,7 @@ public final class ConfigManager3 {
     }
 
     public static final class SingletonHolder {
-        public static final ConfigManager3 INSTANCE = new ConfigManager3();
+        public static final CardConfigurationManager INSTANCE = new CardConfigurationManager();
 
         private SingletonHolder() {
         }
