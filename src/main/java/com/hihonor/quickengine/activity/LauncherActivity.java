@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.hihonor.quickengine.AppStateStore;
 import com.hihonor.quickengine.BackPressTask;
 import com.hihonor.quickengine.CloseClickListener;
-import com.hihonor.quickengine.ConfigManager4;
+import com.hihonor.quickengine.AppConfigurationManager;
 import com.hihonor.quickengine.DispatchRunnable11;
 import com.hihonor.quickengine.EngineServices;
 import com.hihonor.quickengine.FailedRetryListener;
@@ -290,7 +290,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
         AppCompatDelegate.setDefaultNightMode(nightMode);
         // Pushes the new night mode into the application configuration as well, not only into the
         // AppCompat default.
-        ConfigManager4.applyNightMode(getApplicationContext(),
+        AppConfigurationManager.applyNightMode(getApplicationContext(),
                 getApplicationContext().getResources().getConfiguration());
         Logger3.e(TAG, "setDefaultThemeMode");
         return true;

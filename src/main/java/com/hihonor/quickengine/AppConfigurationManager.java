@@ -15,7 +15,7 @@ import org.brivirel.runtime.HapEngine;
 /**
  * 配置管理器，负责统一管理配置变更并通知订阅者
  */
-public final class ConfigManager4 {
+public final class AppConfigurationManager {
 
     public final ConfigState configState = new ConfigState();
 
@@ -24,7 +24,7 @@ public final class ConfigManager4 {
 
     public HapApplicationContext hostContext;
 
-    private ConfigManager4() {
+    private AppConfigurationManager() {
     }
 
     /**
@@ -105,7 +105,7 @@ public final class ConfigManager4 {
          * The holder class is initialised on first access, which makes creation lazy and
          * thread-safe without locking.
          */
-        public static final ConfigManager4 instance = new ConfigManager4();
+        public static final AppConfigurationManager instance = new AppConfigurationManager();
 
         private ConfigHolder() {
         }
