@@ -30,7 +30,7 @@ abstract class BaseApiClient<Token : IPkiToken>(
     /**
      * API Service
      */
-    val apiService: ApiService2
+    val apiService: PkiApiService
 
     /**
      * listener registry
@@ -127,7 +127,7 @@ abstract class BaseApiClient<Token : IPkiToken>(
         // created from its result.
         val networkConfig = networkBuilder.build()
         retrofit = networkConfig.getRetrofit()
-        apiService = retrofit.create(ApiService2::class.java)
+        apiService = retrofit.create(PkiApiService::class.java)
         listenerRegistry = TokenHolder()
     }
 

@@ -10,7 +10,7 @@ public final class ConfigApiClient extends BaseTokenFetcher<PkiToken> {
     public static volatile ConfigApiClient instance;
 
     public final PkiTokenManager tokenManager;
-    public final ApiService2 service;
+    public final PkiApiService service;
 
     public ConfigApiClient(PkiTokenManager tokenManager) {
         this.tokenManager = tokenManager;

@@ -17,7 +17,7 @@ import retrofit2.http.POST;
  * The requests of the PKI service (base URL release_pki_url): the engine's token, the tokens of
  * single packages and the engine's configuration. Each sends a JSON body with the common headers.
  */
-public interface ApiService2 {
+public interface PkiApiService {
     @POST("token")
     Call<HttpResponse<PkiToken>> createTokenCall(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
