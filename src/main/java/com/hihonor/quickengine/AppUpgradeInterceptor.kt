@@ -5,7 +5,7 @@ import android.content.Intent
 import com.hihonor.quickengine.activity.UpdateActivity
 import com.hihonor.quickengine.configcenter.ConfigCenter
 
-class AppUpgradeInterceptor : CallbackHolder2 {
+class AppUpgradeInterceptor : LaunchChainInterceptor {
     override fun onCallback(annotation: ChainImpl) {
         //根据应用的升级状态返回不拦截或者显示中断弹窗
         val store = UpgradeInfoStore.FACTORY.getInstance(annotation.request.context)

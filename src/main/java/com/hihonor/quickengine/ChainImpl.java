@@ -8,12 +8,12 @@ import java.util.List;
  * the final callback.
  */
 public class ChainImpl {
-    public final List<CallbackHolder2> interceptors;
+    public final List<LaunchChainInterceptor> interceptors;
     public final int index;
     public final CallRequest request;
     public final Callback callback;
 
-    public ChainImpl(List<CallbackHolder2> interceptors, int index, CallRequest request, Callback callback) {
+    public ChainImpl(List<LaunchChainInterceptor> interceptors, int index, CallRequest request, Callback callback) {
         this.interceptors = interceptors;
         this.index = index;
         this.request = request;

@@ -11,7 +11,7 @@ import java.util.regex.Pattern
  * Rewrites quick-app deep links into a CallRequest and passes it on with true. A request without
  * a uri goes on unchanged with false; any other uri ends the chain with error 202.
  */
-class DeeplinkInterceptor : CallbackHolder2 {
+class DeeplinkInterceptor : LaunchChainInterceptor {
     fun release() {}
     override fun onCallback(chain: ChainImpl) {
         val rawRequest = chain.request

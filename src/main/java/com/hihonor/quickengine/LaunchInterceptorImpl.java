@@ -19,7 +19,7 @@ import java.util.Random;
  * Launch step of the call chain: starts the quick app for the request and answers the chain with
  * OK, or with FAILED when launching throws.
  */
-public final class LaunchInterceptorImpl implements CallbackHolder2 {
+public final class LaunchInterceptorImpl implements LaunchChainInterceptor {
 
     /**
      * Works out whether the package must be downloaded, picks a launcher slot, builds the launcher

@@ -27,7 +27,7 @@ public final class QuickAppLauncher {
         builder.context = activity;
         builder.intent = intent;
         // Parsing comes first, then the checks that may stop the launch, then the launch itself.
-        List<CallbackHolder2> interceptors = new ArrayList<>();
+        List<LaunchChainInterceptor> interceptors = new ArrayList<>();
         interceptors.add(new DeeplinkInterceptor());
         interceptors.add(new URLJumpInterceptor());
         interceptors.add(new AppUpgradeInterceptor());

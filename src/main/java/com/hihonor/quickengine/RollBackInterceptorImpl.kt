@@ -2,7 +2,7 @@ package com.hihonor.quickengine
 
 import android.content.Context
 
-class RollBackInterceptorImpl : CallbackHolder2 {
+class RollBackInterceptorImpl : LaunchChainInterceptor {
   /**
    * With no context or an empty package name, the chain proceeds with false and no background work
    * is queued.

@@ -17,7 +17,7 @@ class TaskRunnable7(@JvmField val payload: Any, @JvmField val taskType: Int) : R
             }
 
             6 -> {
-                val callbackMarker = payload as CallbackHolder2.CallbackMarkerB
+                val callbackMarker = payload as LaunchChainInterceptor.CallbackMarkerB
                 // The marker is cast again to ChainImpl, so the payload must be both types.
                 val chain = callbackMarker as ChainImpl
                 chain.proceed(chain.request, false)

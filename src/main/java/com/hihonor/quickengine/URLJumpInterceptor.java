@@ -17,7 +17,7 @@ import org.json.JSONException;
 
 import com.hihonor.quickengine.common.utils.SharedPreferenceUtils;
 
-public final class URLJumpInterceptor implements CallbackHolder2 {
+public final class URLJumpInterceptor implements LaunchChainInterceptor {
     @Override
     public final void onCallback(ChainImpl chain) {
         CallRequest request = chain.request;

@@ -5,7 +5,7 @@ import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.ChainImpl
 import com.hihonor.quickengine.ChainTask
 import com.hihonor.quickengine.ErrorResponse
-import com.hihonor.quickengine.CallbackHolder2
+import com.hihonor.quickengine.LaunchChainInterceptor
 import com.hihonor.quickengine.ContextHandler
 import com.hihonor.quickengine.LaunchStateResolver
 import com.hihonor.quickengine.LaunchWindowDenialListener
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ShowWindowInterceptorImpl : CallbackHolder2 {
+class ShowWindowInterceptorImpl : LaunchChainInterceptor {
     override fun onCallback(chain: ChainImpl) {
         AppExecutors.MainThread.EXECUTOR.execute(ChainTask(chain, 5))
 

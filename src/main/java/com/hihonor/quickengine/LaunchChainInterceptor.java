@@ -1,6 +1,6 @@
 package com.hihonor.quickengine;
 
-public interface CallbackHolder2 {
+public interface LaunchChainInterceptor {
 
     /**
      * These nested interfaces declare no methods and serve only as types.
