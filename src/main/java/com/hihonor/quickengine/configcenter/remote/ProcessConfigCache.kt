@@ -2,14 +2,14 @@ package com.hihonor.quickengine.configcenter.remote
 
 import android.os.Process
 import android.os.SystemClock
-import com.hihonor.quickengine.CacheEntry2
+import com.hihonor.quickengine.ProcessConfigCacheEntry
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.TaskDispatcher
 import java.util.concurrent.ConcurrentHashMap
 
 class ProcessConfigCache {
 
-    private val mCache: MutableMap<String, CacheEntry2> by lazy { ConcurrentHashMap() }
+    private val mCache: MutableMap<String, ProcessConfigCacheEntry> by lazy { ConcurrentHashMap() }
 
     @Volatile
     private var lastUpdateTime = 0L
@@ -74,7 +74,7 @@ class ProcessConfigCache {
      */
     fun cacheValue(key: String, value: String) {
         val now = SystemClock.elapsedRealtime()
-        mCache[key] = CacheEntry2(value, now)
+        mCache[key] = ProcessConfigCacheEntry(value, now)
         lastUpdateTime = now
     }
 

@@ -3,11 +3,11 @@ package com.hihonor.quickengine;
 /**
  * A config value cached in a process, with the elapsed-realtime millis at which it was stored.
  */
-public final class CacheEntry2 {
+public final class ProcessConfigCacheEntry {
     private final String value;
     private final long timestamp;
 
-    public CacheEntry2(String value, long timestamp) {
+    public ProcessConfigCacheEntry(String value, long timestamp) {
         this.value = value;
         this.timestamp = timestamp;
     }
