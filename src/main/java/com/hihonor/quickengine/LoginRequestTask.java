@@ -21,10 +21,10 @@ public final class LoginRequestTask implements Runnable {
      * Held by reference and read only when the task runs.
      */
     public final StringBuilder url;
-    public final BaseRequest2 request;
+    public final SdkLoginRequest request;
     public final AsyncResult result;
 
-    public LoginRequestTask(StringBuilder url, BaseRequest2 request, AsyncResult result) {
+    public LoginRequestTask(StringBuilder url, SdkLoginRequest request, AsyncResult result) {
         this.url = url;
         this.request = request;
         this.result = result;

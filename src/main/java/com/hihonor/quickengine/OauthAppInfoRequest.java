@@ -7,7 +7,7 @@ import com.tencent.qqmini.sdk.launcher.log.QMLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OauthAppInfoRequest extends BaseRequest2 {
+public final class OauthAppInfoRequest extends SdkLoginRequest {
 
     /**
      * If put throws, the error is logged and the empty object is still returned, so the request is

@@ -56,7 +56,7 @@ public final class SdkLoginUtils {
      * A missing config counts as non-debug and selects the production base address. The request is
      * handed to ThreadManager's network task runner instead of running on the caller's thread.
      */
-    public static void sendLoginRequest(BaseRequest2 request, @Nullable AsyncResult result) {
+    public static void sendLoginRequest(SdkLoginRequest request, @Nullable AsyncResult result) {
         boolean isDebugVersion = true;
         OpenSdkConfig openSdkConfig = MiniOpenSDKDataProvider.getOpenSdkConfig(AppLoaderFactory.g().getContext());
         if (openSdkConfig == null || !openSdkConfig.isDebugVersion) {
