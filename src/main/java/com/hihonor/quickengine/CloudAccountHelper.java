@@ -163,7 +163,7 @@ public final class CloudAccountHelper {
         }
         SdkEnvironment.init(context);
         // A non-null status short-circuits to an immediate callback with its code and loggedIn.
-        LoginStatus loginStatus = AccountManager2.getInstance().getLoginStatus(context);
+        LoginStatus loginStatus = AccountLoginStateReader.getInstance().getLoginStatus(context);
         if (loginStatus == null) {
             Logger2.info("CloudAccountImpl", "isLoginWithWhiteList : Use provide to get Login status", true);
             FeatureType featureType = FeatureType.COLLABORATIVE_LOGIN_LOW_LOGIN_LEVEL;
@@ -229,7 +229,7 @@ public final class CloudAccountHelper {
             // tasks are submitted. When it is supported, the c and d tasks run instead.
             if (supportFeatureState != SupportFeatureState.HNID_IS_SUPPORT) {
                 SdkEnvironment.init(context);
-                LoginStatus loginStatus1 = AccountManager2.getInstance().getLoginStatus(context);
+                LoginStatus loginStatus1 = AccountLoginStateReader.getInstance().getLoginStatus(context);
                 if (loginStatus1 == null) {
                     Logger2.info("CloudAccountImpl", "isLoginWithWhiteList : Use provide to get Login status", true);
                     AccountSession session = AccountSession.getInstance(context);

@@ -5,13 +5,13 @@ package com.hihonor.quickengine;
 
 import android.content.Context;
 
-public final class AccountManager2 {
-    private static final AccountManager2 INSTANCE = new AccountManager2();
+public final class AccountLoginStateReader {
+    private static final AccountLoginStateReader INSTANCE = new AccountLoginStateReader();
 
-    private AccountManager2() {
+    private AccountLoginStateReader() {
     }
 
-    public static AccountManager2 getInstance() {
+    public static AccountLoginStateReader getInstance() {
         return INSTANCE;
     }
 
