@@ -263,6 +263,6 @@ public final class HonorUpdaterGlobalListener implements DownloadInstallListener
             return;
         }
         DownloadInstallClient.getAppStatus(mContext, Collections.singletonList(pkg),
-                new AppStatusCallback2());
+                new UpdaterAppStatusForwarder());
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Answers a status query that HonorUpdaterGlobalListener made while its service was disconnected:
  * every status loaded goes to every registered app status callback.
  */
-public final class AppStatusCallback2 implements AppStatusCallback {
+public final class UpdaterAppStatusForwarder implements AppStatusCallback {
     @Override
     public void onStatusLoaded(int code, List<AppStatusInfo> list) {
         Logger.i("HonorUpdaterGlobalListener", "onStatusLoaded code: " + code);
