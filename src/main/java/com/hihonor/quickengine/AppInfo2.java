@@ -18,7 +18,7 @@ import java.util.List;
  * subpackages, and the install state the cache keeps beside it.
  */
 public class AppInfo2 extends AppInfo3 {
-    public List<ComponentNode2> subpackages;
+    public List<SubpackageInfo> subpackages;
     /** True once the package's files stand in the cache. */
     public boolean installed;
     /** True while an install of this version has not been reported yet. */
@@ -70,7 +70,7 @@ public class AppInfo2 extends AppInfo3 {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
                 if (item != null) {
-                    info.subpackages.add(ComponentNode2.fromJson(info.packageName, item));
+                    info.subpackages.add(SubpackageInfo.fromJson(info.packageName, item));
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class ChunkLoader {
     public final Context context;
     /** Chunk list text by its path in the package. */
     public final ConcurrentHashMap<String, String> chunks = new ConcurrentHashMap<>();
-    public List<ComponentNode2> subpackages;
+    public List<SubpackageInfo> subpackages;
     private AppInfo3 appInfo;
     /** The installed package directory to read from; the package's cache directory when null. */
     public File bundleWrapper;
@@ -71,7 +71,7 @@ public final class ChunkLoader {
             cacheFile("page-chunks.json");
             return;
         }
-        for (ComponentNode2 subpackage : subpackages) {
+        for (SubpackageInfo subpackage : subpackages) {
             cacheFile(subpackage.name + "/page-chunks.json");
         }
     }
@@ -89,7 +89,7 @@ public final class ChunkLoader {
         String path = "page-chunks.json";
         if (page != null && page.path != null && subpackages != null) {
             String pagePath = trimSlash(page.path);
-            for (ComponentNode2 subpackage : subpackages) {
+            for (SubpackageInfo subpackage : subpackages) {
                 if (!TextUtils.isEmpty(subpackage.resource) && pagePath.startsWith(trimSlash(subpackage.resource))) {
                     path = subpackage.name + "/page-chunks.json";
                     break;

@@ -9,7 +9,7 @@ public interface ElementCallback {
 
     void remove(String id);
 
-    void update(String id, ComponentNode2 node, int pos);
+    void update(String id, SubpackageInfo node, int pos);
 
     void set(String id, AppInfo3 appInfo);
 }

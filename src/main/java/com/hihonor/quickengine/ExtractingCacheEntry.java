@@ -14,7 +14,7 @@ import org.brivirel.honorcard.cache.PlainZipExtractor;
  */
 public final class ExtractingCacheEntry extends CacheEntry {
     public ExtractingCacheEntry(Context context, String packageName, int versionCode, long lastModified,
-                                boolean internal, ComponentNode2 component, File tempFile,
+                                boolean internal, SubpackageInfo component, File tempFile,
                                 PlainZipExtractor extractor, SynchronizedFlagGuard guard, String extra) {
         super(context, packageName, versionCode, lastModified, internal, component, tempFile, extractor, guard,
                 extra);

@@ -515,7 +515,7 @@ public final class HonorDistributionProvider implements CacheManager {
         long rpkSize = quickAppPkgInfo.getRpkSize();
         String rpkAddr = quickAppPkgInfo.getRpkAddr();
 
-        List<ComponentNode2> subpackageInfos = null;
+        List<SubpackageInfo> subpackageInfos = null;
         String subRpks = quickAppPkgInfo.getSubRpks();
         // An empty or absent subRpks leaves subpackageInfos null, meaning no subpackages. A parse
         // failure leaves it as an empty list instead.
@@ -528,7 +528,7 @@ public final class HonorDistributionProvider implements CacheManager {
                         Object object = subpackageJsonInfos.opt(i);
                         if (object instanceof JSONObject) {
                             JSONObject subpackageJsonInfo = (JSONObject) object;
-                            subpackageInfos.add(ComponentNode2.fromJson(packageName, subpackageJsonInfo));
+                            subpackageInfos.add(SubpackageInfo.fromJson(packageName, subpackageJsonInfo));
                         } else {
                             Logger3.warn("SubpackageInfo", "subpackages can not contain");
                             Logger3.debug("SubpackageInfo", "subpackages can not contain " + object);
@@ -541,14 +541,14 @@ public final class HonorDistributionProvider implements CacheManager {
             }
         }
 
-        List<ComponentNode2> subpackagesNeedPreload = null;
+        List<SubpackageInfo> subpackagesNeedPreload = null;
         if (subpackageInfos != null) {
             Logger3.debug(TAG, "requestAppDistributionMeta: load subpackages[" + subpackageInfos.size() + "]");
             subpackagesNeedPreload = new ArrayList<>();
             // Checked against the subpackages stored for the returned version, not the requested
             // one.
             ArrayList<String> alreadySubpackages = SubpackageProvider.querySubpackages(appContext, packageName, resultVersionCode);
-            for (ComponentNode2 subpackage1 : subpackageInfos) {
+            for (SubpackageInfo subpackage1 : subpackageInfos) {
                 if (!alreadySubpackages.contains(subpackage1.name)) {
                     subpackagesNeedPreload.add(subpackage1);
                 }

@@ -12,13 +12,13 @@ public final class PackageMeta {
     public final String packageName;
     public final int versionCode;
     public final String rpkAddr;
-    public final List<ComponentNode2> subpackageInfos;
-    public final List<ComponentNode2> subpackagesNeedPreload;
+    public final List<SubpackageInfo> subpackageInfos;
+    public final List<SubpackageInfo> subpackagesNeedPreload;
     public final long rpkSize;
     public final String subpackage;
 
-    public PackageMeta(String packageName, int versionCode, String rpkAddr, List<ComponentNode2> subpackageInfos,
-            List<ComponentNode2> subpackagesNeedPreload, long rpkSize, String subpackage) {
+    public PackageMeta(String packageName, int versionCode, String rpkAddr, List<SubpackageInfo> subpackageInfos,
+            List<SubpackageInfo> subpackagesNeedPreload, long rpkSize, String subpackage) {
         this.packageName = packageName;
         this.versionCode = versionCode;
         this.rpkAddr = rpkAddr;
@@ -37,7 +37,7 @@ public final class PackageMeta {
             return rpkAddr;
         }
         if (subpackageInfos != null) {
-            for (ComponentNode2 node : subpackageInfos) {
+            for (SubpackageInfo node : subpackageInfos) {
                 if (subpackage.equals(node.name)) {
                     return node.src;
                 }

@@ -76,7 +76,7 @@ public final class PreloadManager {
         if (info == null) {
             return null;
         }
-        List<ComponentNode2> subpackages = null;
+        List<SubpackageInfo> subpackages = null;
         if (info instanceof RpkPackageInfo && ((RpkPackageInfo) info).appInfo != null) {
             subpackages = ((RpkPackageInfo) info).appInfo.subpackages;
         }

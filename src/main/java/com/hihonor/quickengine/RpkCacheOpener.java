@@ -26,7 +26,7 @@ public final class RpkCacheOpener {
      * Copies the rpk stream into a temp file and returns the cache entry that installs it.
      */
     public static CacheEntry openCache(Context context, String fingerprint, int code, long lastModified,
-                                        ComponentNode2 origin, InputStream in, boolean internal, SynchronizedFlagGuard strictMode,
+                                        SubpackageInfo origin, InputStream in, boolean internal, SynchronizedFlagGuard strictMode,
                                         String extra) throws CacheException {
 
         // A null origin gives an empty alias in the certificate temp file name.

@@ -37,7 +37,7 @@ class TaskRunnable3(val target: Any, val type: Int) : Runnable {
                 }
                 val entries = target.requestContext.subpackages
                 if (entries != null && !entries.isEmpty()) {
-                    for (entry: ComponentNode2 in entries) {
+                    for (entry: SubpackageInfo in entries) {
                         val chunksPath = entry.resource + "/page-chunks.json"
                         val jsSources = target.fetchUrl(chunksPath)
                         if (!TextUtils.isEmpty(jsSources)) {

@@ -2,7 +2,7 @@ package org.brivirel.honorcard.cache;
 
 import android.content.Context;
 
-import com.hihonor.quickengine.ComponentNode2;
+import com.hihonor.quickengine.SubpackageInfo;
 import com.hihonor.quickengine.SynchronizedFlagGuard;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public abstract class CacheEntry {
     public final long lastModified;
     public final boolean forPackage;
     /** The subpackage, or null for the whole package. */
-    public final ComponentNode2 component;
+    public final SubpackageInfo component;
     /** The temp archive that the stream is copied into. */
     public final File archiveFile;
     public final Extractor extractor;
@@ -34,7 +34,7 @@ public abstract class CacheEntry {
     public InstallCallback callback;
 
     public CacheEntry(Context context, String key, int type, long lastModified, boolean forPackage,
-                      ComponentNode2 component, File archiveFile, Extractor extractor,
+                      SubpackageInfo component, File archiveFile, Extractor extractor,
                       SynchronizedFlagGuard guard, String extra) {
         this.context = context;
         this.key = key;

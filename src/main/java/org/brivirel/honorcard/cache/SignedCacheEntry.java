@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hihonor.quickengine.CertFileInfo;
 import com.hihonor.quickengine.CertUtils;
-import com.hihonor.quickengine.ComponentNode2;
+import com.hihonor.quickengine.SubpackageInfo;
 import com.hihonor.quickengine.InstallInterceptProvider;
 import com.hihonor.quickengine.Logger2;
 import com.hihonor.quickengine.SynchronizedFlagGuard;
@@ -33,7 +33,7 @@ public final class SignedCacheEntry extends CacheEntry {
 
     public SignedCacheEntry(
             Context context, String key, int type, long lastModified, boolean forPackage,
-            ComponentNode2 component, File certDir, StreamZipExtractor entryStream,
+            SubpackageInfo component, File certDir, StreamZipExtractor entryStream,
             CertFileInfo info, SynchronizedFlagGuard guard, String publicKey) {
         super(context, key, type, lastModified, forPackage, component, certDir, entryStream, guard,
                 publicKey);

@@ -2,7 +2,7 @@ package org.brivirel.honorcard.cache.utils;
 
 import android.content.Context;
 
-import com.hihonor.quickengine.ComponentNode2;
+import com.hihonor.quickengine.SubpackageInfo;
 import com.hihonor.quickengine.StatsReporter;
 
 import java.io.File;
@@ -18,7 +18,7 @@ public final class CacheReporter {
     private CacheReporter() {
     }
 
-    public static void reportInstall(Context context, ComponentNode2 component, int versionCode, File versionDir,
+    public static void reportInstall(Context context, SubpackageInfo component, int versionCode, File versionDir,
                                      String packageName, int rpkVersion, String extra) {
         StatsReporter reporter = (StatsReporter) ProviderManager.getDefault().getProvider("statistics");
         if (reporter == null) {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * One subpackage of a quick app as the manifest or the store describes it: its name, the
  * resource path it covers, whether it runs on its own, and where and how large its archive is.
  */
-public final class ComponentNode2 {
+public final class SubpackageInfo {
     public final String packageName;
     public final String name;
     public final String resource;
@@ -14,7 +14,7 @@ public final class ComponentNode2 {
     public final String src;
     public final long size;
 
-    public ComponentNode2(String packageName, String name, String resource, boolean standalone, String src, long size) {
+    public SubpackageInfo(String packageName, String name, String resource, boolean standalone, String src, long size) {
         this.packageName = packageName;
         this.name = name;
         this.resource = resource;
@@ -23,8 +23,8 @@ public final class ComponentNode2 {
         this.size = size;
     }
 
-    public static ComponentNode2 fromJson(String packageName, JSONObject json) {
-        return new ComponentNode2(packageName, json.optString("name"), json.optString("resource"),
+    public static SubpackageInfo fromJson(String packageName, JSONObject json) {
+        return new SubpackageInfo(packageName, json.optString("name"), json.optString("resource"),
                 json.optBoolean("standalone"), json.optString("src", null), json.optLong("size"));
     }
 }
