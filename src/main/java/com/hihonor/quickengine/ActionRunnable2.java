@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Messenger;
 import android.text.TextUtils;
+import android.view.View;
 
 
 import com.hihonor.quickengine.common.db.PrivacyPolicyInfo;
@@ -63,7 +64,7 @@ public final class ActionRunnable2 implements Runnable {
                 // The clipboard manager is fetched once, on this thread, and reused; the clipboard
                 // work itself runs later on the shared executor.
                 if (clipboard.clipboardManager == null) {
-                    clipboard.clipboardManager = (ClipboardManager) actionRequest.applicationContext.getContext().getSystemService("clipboard");
+                    clipboard.clipboardManager = (ClipboardManager) actionRequest.applicationContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 }
                 int priority = ExecutorHolder2.priority;
                 ExecutorHolder2.holder.executor.execute(new DispatchRunnable10(12, clipboard, actionRequest));
@@ -138,25 +139,24 @@ public final class ActionRunnable2 implements Runnable {
                 } else {
                     Logger3.error("QE.AboutQuickAppActivity", "QuickApp privacy url is invalid");
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                aboutQuickAppActivity.privacyCard.setVisibility(hidePrivacy ? 8 : 0);
+                aboutQuickAppActivity.privacyCard.setVisibility(hidePrivacy ? View.GONE : View.VISIBLE);
                 Logger3.debug("QE.AboutQuickAppActivity", "wzbah:" + filingNumber + "-------bazt:" + filingStatus);
                 // The filing number is shown and clickable only when the status is exactly "0" and
                 // a number is set; otherwise the not-filed text is shown.
                 if ("0".equals(filingStatus) && !TextUtils.isEmpty(filingNumber)) {
                     aboutQuickAppActivity.cashNumber.setText(filingNumber);
-                    aboutQuickAppActivity.cashNumberArrow.setVisibility(0);
+                    aboutQuickAppActivity.cashNumberArrow.setVisibility(View.VISIBLE);
                     aboutQuickAppActivity.cashNumberCard.setOnClickListener(new PrivacyClickListener(aboutQuickAppActivity, FILING_QUERY_URL));
                 } else {
-                    aboutQuickAppActivity.cashNumberArrow.setVisibility(8);
+                    aboutQuickAppActivity.cashNumberArrow.setVisibility(View.GONE);
                     aboutQuickAppActivity.cashNumber.setText(org.brivirel.runtime.R.string.not_filed_tip);
                 }
                 // The credit-code row starts visible and is hidden only for a non-individual
                 // developer with no license number.
-                aboutQuickAppActivity.creditCodeCard.setVisibility(0);
+                aboutQuickAppActivity.creditCodeCard.setVisibility(View.VISIBLE);
                 if (notIndividual != 0) {
                     if (TextUtils.isEmpty(licenseNumber)) {
-                        aboutQuickAppActivity.creditCodeCard.setVisibility(8);
+                        aboutQuickAppActivity.creditCodeCard.setVisibility(View.GONE);
                         return;
                 } else {
                         aboutQuickAppActivity.creditCode.setText(licenseNumber);

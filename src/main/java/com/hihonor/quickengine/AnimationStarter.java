@@ -1,5 +1,6 @@
 package com.hihonor.quickengine;
 
+import android.view.View;
 import android.view.animation.AnimationSet;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -25,7 +26,7 @@ public final class AnimationStarter implements Runnable {
     @Override
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        holder.view.setVisibility(0);
+        holder.view.setVisibility(View.VISIBLE);
         holder.view.setAnimation(animationSet);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -222,7 +222,7 @@ public final class AnrTraceReporter {
             String mnc;
             // From API 29 on, mnc is always empty. Below that, it is characters 3 and 4 of the
             // operator string, e.g. "12345" gives "45".
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 try {
                     String operator = com.loc.f0.v(context);
                     if (operator != null && operator.length() >= 5) {

@@ -30,8 +30,8 @@ class BackgroundTaskRunnable(
                 try {
                     val intent = Intent()
                     intent.addCategory("android.intent.category.DEFAULT")
-                    intent.addFlags(268435456)
-                    intent.addFlags(32768)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     // entry_type 3 marks the Hiboard policy entry. The service center branch sends
                     // 2 to the same action.
                     intent.putExtra("entry_type", 3)
@@ -51,8 +51,8 @@ class BackgroundTaskRunnable(
                 try {
                     val intent = Intent()
                     intent.addCategory("android.intent.category.DEFAULT")
-                    intent.addFlags(268435456)
-                    intent.addFlags(32768)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     intent.putExtra("entry_type", 2)
                     intent.setAction("com.hihonor.quickengine.Action.DialogEntryActivity")
                     context.startActivity(intent)

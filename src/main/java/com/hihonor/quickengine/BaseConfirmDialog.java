@@ -3,6 +3,7 @@ package com.hihonor.quickengine;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.LinearLayout;
@@ -56,8 +57,8 @@ public final class BaseConfirmDialog extends Dialog {
         this.titleView = (TextView) findViewById(R.id.dialogTitle);
         this.leftButton = (TextView) findViewById(R.id.dialogLeftBtn);
         this.rightButton = (TextView) findViewById(R.id.dialogRightBtn);
-        this.leftButton.setVisibility(8);
-        this.rightButton.setVisibility(8);
+        this.leftButton.setVisibility(View.GONE);
+        this.rightButton.setVisibility(View.GONE);
         this.bodyLayout = (LinearLayout) findViewById(R.id.bodyLayout);
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.dialogRoot);
     }
@@ -65,8 +66,8 @@ public final class BaseConfirmDialog extends Dialog {
     @Override
     public final void show() {
         // Show the divider only when both buttons are visible
-        if (!(this.rightButton.getVisibility() == 8 || this.leftButton.getVisibility() == 8)) {
-            findViewById(R.id.btnDivider).setVisibility(0);
+        if (!(this.rightButton.getVisibility() == View.GONE || this.leftButton.getVisibility() == View.GONE)) {
+            findViewById(R.id.btnDivider).setVisibility(View.VISIBLE);
         }
         super.show();
     }

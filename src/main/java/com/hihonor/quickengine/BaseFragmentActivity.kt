@@ -75,7 +75,7 @@ abstract class BaseFragmentActivity : FragmentActivity() {
         val params = window.attributes
         try {
             // Cutout mode is set from API 28 onwards.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
             DisplaySideModeHelper.setDisplaySideMode2(window.attributes)

@@ -34,7 +34,7 @@ public final class BlurEngineReflector {
     static {
         // Below API 31 the engine class name may be replaced by the value of a static field. A
         // non-String value leaves the default name.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             Object staticField = ReflectUtils.getStaticField(engineClassName, "CLASS_NAME_BLURENGINE");
             if (staticField instanceof String) {
                 engineClassName = (String) staticField;

@@ -49,13 +49,13 @@ public final class CaptureCallbackWrapper implements AbsVideoPlayer.OnCaptureIma
                 ScrollTarget scrollTarget = CaptureCallbackWrapper.this.controller.scrollTarget;
                 Canvas target = canvas;
                 View videoView = scrollTarget.videoView;
-                if (videoView != null && videoView.getVisibility() == 0) {
+                if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
                     scrollTarget.videoView.setDrawingCacheEnabled(true);
                     scrollTarget.videoView.buildDrawingCache();
                     scrollTarget.videoView.setDrawingCacheEnabled(false);
                 }
                 View controlView = scrollTarget.controlView;
-                if (controlView != null && controlView.getVisibility() == 0) {
+                if (controlView != null && controlView.getVisibility() == View.VISIBLE) {
                     // draw the visible overlay onto the captured frame
                     scrollTarget.controlView.setDrawingCacheEnabled(true);
                     scrollTarget.controlView.buildDrawingCache();

@@ -43,10 +43,10 @@ public final class CardConfigurationManager {
      */
     public static void updateResourcesConfiguration(Context context, Configuration configuration) {
         Configuration configuration2 = new Configuration(configuration);
-        if (AppCompatDelegate.getDefaultNightMode() == 2) {
-            configuration2.uiMode = 32;
-        } else if (AppCompatDelegate.getDefaultNightMode() == 1) {
-            configuration2.uiMode = 16;
+        if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+            configuration2.uiMode = Configuration.UI_MODE_NIGHT_YES;
+        } else if (AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO) {
+            configuration2.uiMode = Configuration.UI_MODE_NIGHT_NO;
         }
         context.getResources().updateConfiguration(configuration2, context.getResources().getDisplayMetrics());
         // An Activity's resources are separate from the application's, so both are updated.
@@ -89,7 +89,7 @@ public final class CardConfigurationManager {
         ConfigState configState = this.state;
         configState.locale = locale;
         // Mask 48 keeps only the night bits, so 33 becomes 32.
-        configState.uiMode = newConfig.uiMode & 48;
+        configState.uiMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         configState.orientation = newConfig.orientation;
         for (ConfigListener listener : this.listeners) {
             listener.onConfigChanged(configState);

@@ -42,7 +42,7 @@ public abstract class ChainedHandler {
     public int getLimit() {
         // This handler's own limit is Integer.MAX_VALUE. The result is the smallest limit up the
         // chain, or MAX_VALUE when there is no parent.
-        return Math.min(0x7fffffff, (parent != null ? parent.getLimit() : 0x7fffffff));
+        return Math.min(Integer.MAX_VALUE, (parent != null ? parent.getLimit() : Integer.MAX_VALUE));
     }
 
     /**
