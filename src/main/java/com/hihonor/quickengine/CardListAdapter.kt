@@ -88,19 +88,19 @@ class CardListAdapter(
         val safeItems = this.items ?: return
         val item = safeItems.getOrNull(i) ?: return
         var string = ""
-        val str = item.text
+        val itemText = item.text
         // Rows of any other type are still bound, but hidden as GONE.
         when (item.type) {
             1 -> {
                 holder.itemView.visibility = View.VISIBLE
                 val textView = holder.contentView
                 // A null text shows as empty.
-                textView?.text = str ?: string
+                textView?.text = itemText ?: string
             }
             TITLE_TYPE -> {
                 holder.itemView.visibility = View.VISIBLE
                 val textView = holder.titleView
-                textView?.text = str ?: string
+                textView?.text = itemText ?: string
                 val switchView = holder.switchView
                 // A null checked state shows the switch as on.
                 switchView?.isChecked = item.checked ?: true
@@ -111,8 +111,8 @@ class CardListAdapter(
             2 -> {
                 holder.itemView.visibility = View.VISIBLE
                 holder.linkView?.let {
-                    it.findViewById<HwTextView>(2131297088)?.visibility = View.GONE
-                    it.findViewById<HwTextView>(2131297148)?.text =
+                    it.findViewById<HwTextView>(R.id.hwlistpattern_detail)?.visibility = View.GONE
+                    it.findViewById<HwTextView>(R.id.hwlistpattern_title)?.text =
                         item.actionText ?: string
                     val icon = it.findViewById<HwImageView>(android.R.id.icon)
                     icon?.apply {
@@ -134,7 +134,7 @@ class CardListAdapter(
                     }
                 }
                 holder.itemView.setOnClickListener(CardItemClickListener(this, item, 0))
-                holder.linkView?.findViewById<HwImageView>(2131297084)?.apply {
+                holder.linkView?.findViewById<HwImageView>(R.id.hwlistpattern_arrow_widget)?.apply {
                     setImageResource(R.drawable.ic_public_more_dot_inner_0)
                     visibility = View.VISIBLE
                 }
@@ -157,11 +157,11 @@ class CardListAdapter(
             val tag = itemView.tag
             if (tag is Int) {
                 when (tag) {
-                    2 -> linkView = itemView.findViewById(2131297115)
-                    1 -> contentView = itemView.findViewById(2131297176)
+                    2 -> linkView = itemView.findViewById(R.id.hwlistpattern_parent)
+                    1 -> contentView = itemView.findViewById(R.id.hwsubheader_title_left)
                     TITLE_TYPE -> {
-                        titleView = itemView.findViewById(2131297141)
-                        switchView = itemView.findViewById(2131297140)
+                        titleView = itemView.findViewById(R.id.hwlistpattern_switch_title)
+                        switchView = itemView.findViewById(R.id.hwlistpattern_switch)
                     }
                 }
             }
