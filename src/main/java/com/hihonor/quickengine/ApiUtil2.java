@@ -25,11 +25,11 @@ public final class ApiUtil2 {
      * Stores the token, encrypted to hex, under "umidtk" in the "xxxwww_v2" string map. It is
      * skipped when either name is blocked or context is null. Any failure is swallowed.
      */
-    public static synchronized void saveUmidToken(Context context, String str) {
+    public static synchronized void saveUmidToken(Context context, String token) {
         if (!CoroutineBuilders.isBlank("xxxwww_v2") && !CoroutineBuilders.isBlank("umidtk") && context != null) {
             try {
                 String sampleString = RollBackDynamic.sampleString();
-                String encryptedToken = RollBackDynamic.encryptToHex(sampleString, str);
+                String encryptedToken = RollBackDynamic.encryptToHex(sampleString, token);
                 HashMap hashMap = new HashMap();
                 hashMap.put("umidtk", encryptedToken);
                 StringMapPrefs.saveStringMap(context, "xxxwww_v2", hashMap);
@@ -50,14 +50,14 @@ public final class ApiUtil2 {
      * Builds errMsg as "<name>:fail[ <detail>]". For example, ("getLocation", "denied") gives
      * "getLocation:fail denied". An empty name gives an empty object.
      */
-    public static JSONObject wrapCallbackFail(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public static JSONObject wrapCallbackFail(String eventName, String detail) {
+        if (TextUtils.isEmpty(eventName)) {
             return new JSONObject();
         }
         JSONObject json = null;
         try {
             json = new JSONObject();
-            json.put("errMsg", str + ":fail" + (TextUtils.isEmpty(str2) ? "" : " " + str2));
+            json.put("errMsg", eventName + ":fail" + (TextUtils.isEmpty(detail) ? "" : " " + detail));
         } catch (Exception e) {
             Log.e("ApiUtil", "wrapCallbackFail: ", e);
         }
@@ -68,8 +68,8 @@ public final class ApiUtil2 {
      * Adds errMsg "<name>:ok" to the given object, creating one when it is null. An empty name
      * returns the object unchanged, or a new empty one.
      */
-    public static JSONObject wrapCallbackOk(String str, JSONObject json) {
-        if (TextUtils.isEmpty(str)) {
+    public static JSONObject wrapCallbackOk(String eventName, JSONObject json) {
+        if (TextUtils.isEmpty(eventName)) {
             return json != null ? json : new JSONObject();
         }
         if (json == null) {
@@ -81,7 +81,7 @@ public final class ApiUtil2 {
             }
         }
         try {
-            json.put("errMsg", str + ":ok");
+            json.put("errMsg", eventName + ":ok");
         } catch (Exception e) {
             Log.e("ApiUtil", "wrapCallbackOk: ", e);
         }
@@ -92,9 +92,9 @@ public final class ApiUtil2 {
      * Code -5 is reported as an abort: "req:fail abort", or "abort" when the name is empty. Codes
      * -3 and -2 are reported as a protocol error, and any other code as unknown.
      */
-    public static void fillErrMsg(int i, String str, JSONObject json) {
+    public static void fillErrMsg(int errorCode, String eventName, JSONObject json) {
         try {
-            json.put("errMsg", i != -5 ? (i == -3 || i == -2) ? "request protocol error" : "unknown reason" : TextUtils.isEmpty(str) ? "abort" : str.concat(":fail abort"));
+            json.put("errMsg", errorCode != -5 ? (errorCode == -3 || errorCode == -2) ? "request protocol error" : "unknown reason" : TextUtils.isEmpty(eventName) ? "abort" : eventName.concat(":fail abort"));
         } catch (Throwable th) {
             QMLog.e("MiniappHttpUtil", "fillErrMsg", th);
         }
@@ -104,16 +104,16 @@ public final class ApiUtil2 {
      * Rejects null or empty strings. Otherwise only tab and printable ASCII 32 to 126 are
      * accepted.
      */
-    public static boolean isValidVersion(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isValidVersion(String version) {
+        if (TextUtils.isEmpty(version)) {
             QMLog.e("MiniappHttpUtil", "version is null, return.");
             return false;
         }
-        int length = str.length();
+        int length = version.length();
         int i = 0;
         while (i < length) {
             int next = i + 1;
-            char charAt = str.charAt(i);
+            char charAt = version.charAt(i);
             // Control characters other than tab and anything outside printable ASCII are rejected
             if ((charAt <= 31 && charAt != '\t') || charAt >= 127) {
                 return false;

@@ -21,8 +21,8 @@ public final class BannerInfoResource implements OperationResource.IBannerInfo {
     @Nullable
     public final String bannerUid;
 
-    public BannerInfoResource(@Nullable String str, @Nullable BannerInfoModel bannerInfoModel) {
-        this.bannerUid = str;
+    public BannerInfoResource(@Nullable String bannerUid, @Nullable BannerInfoModel bannerInfoModel) {
+        this.bannerUid = bannerUid;
         this.bannerInfo = bannerInfoModel;
     }
 
@@ -33,11 +33,11 @@ public final class BannerInfoResource implements OperationResource.IBannerInfo {
     @Override
     @NotNull
     public final String getBannerExtInfo() {
-        String str;
+        String json;
         BannerExtInfoModel bannerExtInfo;
         DpRelativeCardInfoModel dpRelativeCardInfo;
         BannerInfoModel bannerInfoModel = this.bannerInfo;
-        return (bannerInfoModel == null || (bannerExtInfo = bannerInfoModel.getBannerExtInfo()) == null || (dpRelativeCardInfo = bannerExtInfo.getDpRelativeCardInfo()) == null || (str = HosMoshiUtilsKt.toJson(dpRelativeCardInfo)) == null) ? "" : str;
+        return (bannerInfoModel == null || (bannerExtInfo = bannerInfoModel.getBannerExtInfo()) == null || (dpRelativeCardInfo = bannerExtInfo.getDpRelativeCardInfo()) == null || (json = HosMoshiUtilsKt.toJson(dpRelativeCardInfo)) == null) ? "" : json;
     }
 
     /**
@@ -95,8 +95,8 @@ public final class BannerInfoResource implements OperationResource.IBannerInfo {
     @Override
     @NotNull
     public final String getBannerUid() {
-        String str = this.bannerUid;
-        return str == null ? "" : str;
+        String uid = this.bannerUid;
+        return uid == null ? "" : uid;
     }
 
     @Override

@@ -17,22 +17,22 @@ public final class BitmapReportTask implements Runnable {
     /**
      * Argument order is width, height, start time, context, uri, source tag, biz tag.
      */
-    public BitmapReportTask(int i, int i2, long j, Context context, Uri uri, String str, String str2) {
+    public BitmapReportTask(int width, int height, long startTime, Context context, Uri uri, String sourceTag, String bizTag) {
         this.uri = uri;
         this.context = context;
-        this.sourceTag = str;
-        this.bizTag = str2;
-        this.width = i;
-        this.height = i2;
-        this.startTime = j;
+        this.sourceTag = sourceTag;
+        this.bizTag = bizTag;
+        this.width = width;
+        this.height = height;
+        this.startTime = startTime;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         NetworkInfo2 networkInfo;
         String host;
-        int i = this.width;
-        int i2 = this.height;
+        int width = this.width;
+        int height = this.height;
         String sourceTag = this.sourceTag;
         String bizTag = this.bizTag;
         try {
@@ -56,7 +56,7 @@ public final class BitmapReportTask implements Runnable {
                 networkInfo = null;
                 host = "";
             }
-            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportLoadResult(sourceTag, "1", url, host, bizTag, type, i, i2, networkInfo, this.startTime, "");
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportLoadResult(sourceTag, "1", url, host, bizTag, type, width, height, networkInfo, this.startTime, "");
         } catch (Throwable th) {
             Logger3.error("BitmapReporter", "reportBigImageIfNeed fail" + th);
         }

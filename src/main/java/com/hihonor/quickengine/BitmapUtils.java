@@ -64,69 +64,69 @@ public final class BitmapUtils
      * whose bitmap was collected or recycled are removed before decoding again. Only weak
      * references are stored, so the map does not keep bitmaps alive.
      */
-    public static Bitmap loadBitmapCached(String s, Map<String, WeakReference<Bitmap>> map)
+    public static Bitmap loadBitmapCached(String path, Map<String, WeakReference<Bitmap>> map)
     {
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(path))
             return null;
         if(map != null)
         {
-            WeakReference<Bitmap> weakreference = map.get(s);
+            WeakReference<Bitmap> weakreference = map.get(path);
             if(weakreference != null)
             {
                 Bitmap bitmap = weakreference.get();
                 if(bitmap != null && !bitmap.isRecycled())
                     return bitmap;
-                map.remove(s);
+                map.remove(path);
             }
         }
-        Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(s);
+        Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(path);
         if(bitmap == null || bitmap.isRecycled())
         {
             return null;
         }
         if(map != null)
-            map.put(s, new WeakReference<>(bitmap));
+            map.put(path, new WeakReference<>(bitmap));
         return bitmap;
     }
 
     /**
      * 0x7fffffff on one axis means unconstrained, and that axis reuses the other axis's factor to
-     * keep the aspect ratio. For example, a 200x100 bitmap with i=100 becomes 100x50. When both
+     * keep the aspect ratio. For example, a 200x100 bitmap with targetWidth=100 becomes 100x50. When both
      * axes are unconstrained the input is returned unchanged. If createBitmap fails, the original
      * is returned.
      */
-    public static Bitmap scaleBitmap(Bitmap bitmap, int i, int j)
+    public static Bitmap scaleBitmap(Bitmap bitmap, int targetWidth, int targetHeight)
     {
         if(bitmap == null || bitmap.isRecycled())
             bitmap = null;
         else
-        if(i != 0x7fffffff || j != 0x7fffffff)
+        if(targetWidth != Integer.MAX_VALUE || targetHeight != Integer.MAX_VALUE)
         {
-            int k = bitmap.getWidth();
-            int l = bitmap.getHeight();
-            float f;
-            float f1;
-            if(i == 0x7fffffff)
+            int bitmapWidth = bitmap.getWidth();
+            int bitmapHeight = bitmap.getHeight();
+            float scaleX;
+            float scaleY;
+            if(targetWidth == Integer.MAX_VALUE)
             {
-                f1 = (float)j / (float)l;
-                f = f1;
+                scaleY = (float)targetHeight / (float)bitmapHeight;
+                scaleX = scaleY;
             } else
-            if(j == 0x7fffffff)
+            if(targetHeight == Integer.MAX_VALUE)
             {
-                f1 = (float)i / (float)k;
-                f = f1;
+                scaleY = (float)targetWidth / (float)bitmapWidth;
+                scaleX = scaleY;
             } else
             {
-                f = (float)i / (float)k;
-                f1 = (float)j / (float)l;
+                scaleX = (float)targetWidth / (float)bitmapWidth;
+                scaleY = (float)targetHeight / (float)bitmapHeight;
             }
             Matrix matrix = new Matrix();
-            matrix.postScale(f, f1);
+            matrix.postScale(scaleX, scaleY);
             if(bitmap.isRecycled())
                 return null;
             try
             {
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, k, l, matrix, false);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
             }
             catch(Exception exception)
             {
@@ -141,21 +141,21 @@ public final class BitmapUtils
      * Without a bridge this returns the plain parse result. With a bridge, strings that do not
      * parse and asset URIs are resolved by the bridge.
      */
-    public static Uri resolveUri(String s, WebViewBridge webviewbridge)
+    public static Uri resolveUri(String uriString, WebViewBridge bridge)
     {
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(uriString))
             return null;
-        Uri obj = UriUtils2.parse(s);
-        if(webviewbridge == null)
-            return obj;
-        if(obj == null)
+        Uri uri = UriUtils2.parse(uriString);
+        if(bridge == null)
+            return uri;
+        if(uri == null)
         {
-            obj = webviewbridge.resolveUri(s);
-            return obj;
+            uri = bridge.resolveUri(uriString);
+            return uri;
         }
-        if(!UriUtils.isAndroidAssetUri(obj.toString()))
-            return obj;
+        if(!UriUtils.isAndroidAssetUri(uri.toString()))
+            return uri;
         else
-            return webviewbridge.resolveAssetUri(s);
+            return bridge.resolveAssetUri(uriString);
     }
 }

@@ -19,7 +19,7 @@ public final class BridgeTokenProvider implements BridgeRequestInjector.ParamsPr
      */
     @Override
     public final HashMap get(@NonNull String str) {
-        String str2;
+        String token;
         PkiTokenManager manager = PkiTokenManager.getInstance4(this.context.appContext);
         if (manager == null) {
             Logger3.e("BridgeRequestInjectionUtil", "manager == null");
@@ -33,14 +33,14 @@ public final class BridgeTokenProvider implements BridgeRequestInjector.ParamsPr
             Logger3.e("BridgeRequestInjectionUtil", "tokenCapsulation == null || tokenCapsulation.isExpired()");
             return null;
         }
-        str2 = tokenCapsulation.getToken();
+        token = tokenCapsulation.getToken();
         HashMap hashMap = new HashMap();
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(token)) {
             return null;
         }
         // The token value itself is not written to the log.
         Logger3.debug("BridgeRequestInjectionUtil", "Response.KEY_FETCH_HONOR_TOKEN fetched");
-        hashMap.put("fetchHonorToken", str2);
+        hashMap.put("fetchHonorToken", token);
         return hashMap;
     }
 }

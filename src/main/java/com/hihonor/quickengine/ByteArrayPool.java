@@ -21,8 +21,8 @@ public final class ByteArrayPool {
 
     public static final Comparator<byte[]> SIZE_COMPARATOR = new Comparator<byte[]>() {
         @Override
-        public final int compare(byte[] bArr, byte[] bArr2) {
-            return bArr.length - bArr2.length;
+        public final int compare(byte[] first, byte[] second) {
+            return first.length - second.length;
         }
     };
 
@@ -30,26 +30,26 @@ public final class ByteArrayPool {
         this.sizeLimit = 102400;
     }
 
-    public final void addBytes(byte[] bArr) {
+    public final void addBytes(byte[] buffer) {
         synchronized (this) {
             // Arrays longer than the limit are ignored rather than pooled.
-            if (bArr.length <= this.sizeLimit) {
-                this.buffersByAge.add(bArr);
+            if (buffer.length <= this.sizeLimit) {
+                this.buffersByAge.add(buffer);
                 // A negative result encodes the insertion point as -(point)-1. For example, -3
                 // becomes index 2, which keeps the list sorted.
-                int binarySearch = Collections.binarySearch(this.buffersBySize, bArr, SIZE_COMPARATOR);
-                if (binarySearch < 0) {
-                    binarySearch = (-binarySearch) - 1;
+                int insertIndex = Collections.binarySearch(this.buffersBySize, buffer, SIZE_COMPARATOR);
+                if (insertIndex < 0) {
+                    insertIndex = (-insertIndex) - 1;
                 }
-                this.buffersBySize.add(binarySearch, bArr);
-                int length = this.currentSize + bArr.length;
+                this.buffersBySize.add(insertIndex, buffer);
+                int length = this.currentSize + buffer.length;
                 this.currentSize = length;
                 // Drop the oldest buffers until the pool fits its size limit again.
                 synchronized (this) {
                     while (length > this.sizeLimit) {
-                        byte[] bArr2 = (byte[]) this.buffersByAge.remove(0);
-                        this.buffersBySize.remove(bArr2);
-                        length = this.currentSize - bArr2.length;
+                        byte[] oldest = (byte[]) this.buffersByAge.remove(0);
+                        this.buffersBySize.remove(oldest);
+                        length = this.currentSize - oldest.length;
                         this.currentSize = length;
                     }
                 }

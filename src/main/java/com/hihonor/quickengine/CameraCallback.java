@@ -15,20 +15,20 @@ public final class CameraCallback {
         this.callbacks = map;
     }
 
-    public final void invokeCallback(HashMap hashMap, int i) {
-        String str;
+    public final void invokeCallback(HashMap data, int resultCode) {
+        String callbackId;
         Map map = this.callbacks;
         Camera camera = this.camera;
-        if (i == 200) {
+        if (resultCode == 200) {
             camera.getClass();
-            str = (String) map.get("success");
-        } else if (i != 201) {
-            str = (String) map.get("fail");
+            callbackId = (String) map.get("success");
+        } else if (resultCode != 201) {
+            callbackId = (String) map.get("fail");
         } else {
-            str = (String) map.get("fail");
+            callbackId = (String) map.get("fail");
         }
-        if (str != null) {
-            camera.mCallback.sendEvent(camera.getPageId(), str, hashMap);
+        if (callbackId != null) {
+            camera.mCallback.sendEvent(camera.getPageId(), callbackId, data);
         }
         Camera.M(camera, map);
     }

@@ -18,20 +18,20 @@ public final class CameraResultNotifier {
     }
 
     public final void notifyResult(HashMap data, int resultCode) {
-        String str;
+        String callbackId;
         Map map = this.resultMessages;
         // Code 200 looks up "success" and every other code looks up "fail".
         if (resultCode == 200) {
-            str = (String) map.get("success");
+            callbackId = (String) map.get("success");
         } else if (resultCode == 201) {
-            str = (String) map.get("fail");
+            callbackId = (String) map.get("fail");
         } else {
-            str = (String) map.get("fail");
+            callbackId = (String) map.get("fail");
         }
         Camera camera = this.camera;
         // No callback is invoked when the message is missing, but callbacks are still released.
-        if (str != null) {
-            camera.callback.invokeCallback(camera.getPageId(), str, data);
+        if (callbackId != null) {
+            camera.callback.invokeCallback(camera.getPageId(), callbackId, data);
         }
         Camera.releaseCallbacks(camera, map);
     }

@@ -9,8 +9,8 @@ public final class ComponentRegistry extends OrderedRegistry<String, JsonEntry> 
     /** Names the component list in the card runtime's metadata (honorcard/metadata.json). */
     public static final String COMPONENTS_KEY = "components";
 
-    public final JsonEntry getComponent(String str) {
-        return this.entries.get(str);
+    public final JsonEntry getComponent(String key) {
+        return this.entries.get(key);
     }
 
     /**
@@ -21,28 +21,28 @@ public final class ComponentRegistry extends OrderedRegistry<String, JsonEntry> 
         if (componentRegistry == null) {
             return;
         }
-        for (String str : componentRegistry.keys) {
-            JsonEntry entry = componentRegistry.entries.get(str);
-            this.entries.put(str, entry);
+        for (String key : componentRegistry.keys) {
+            JsonEntry entry = componentRegistry.entries.get(key);
+            this.entries.put(key, entry);
             ConcurrentLinkedQueue<String> concurrentLinkedQueue = this.keys;
-            if (!concurrentLinkedQueue.contains(str)) {
-                concurrentLinkedQueue.add(str);
+            if (!concurrentLinkedQueue.contains(key)) {
+                concurrentLinkedQueue.add(key);
             }
         }
     }
 
-    public final void registerCamelCase(String key, String str, boolean isDynamic) {
+    public final void registerCamelCase(String key, String value, boolean isDynamic) {
         StringBuilder sb = new StringBuilder();
         // Hyphenated keys become camel case, e.g. "my-list-item" gives "myListItem". Keys without
         // a hyphen are kept as is, case included.
-        for (String str2 : key.split("-")) {
+        for (String part : key.split("-")) {
             if (!key.contains("-")) {
-                sb.append(str2);
+                sb.append(part);
             } else if (sb.length() == 0) {
-                sb.append(str2.toLowerCase());
+                sb.append(part.toLowerCase());
             } else {
-                sb.append(str2.substring(0, 1).toUpperCase());
-                sb.append(str2.substring(1).toLowerCase());
+                sb.append(part.substring(0, 1).toUpperCase());
+                sb.append(part.substring(1).toLowerCase());
             }
         }
         String compName = sb.toString();
@@ -50,28 +50,28 @@ public final class ComponentRegistry extends OrderedRegistry<String, JsonEntry> 
 
         // Split after camel-casing: text after the first colon becomes the qualifier, e.g.
         // "text:rich" gives name "text" and qualifier "rich".
-        int iIndexOf = compName.indexOf(":");
-        if (iIndexOf < 0) {
+        int colonIndex = compName.indexOf(":");
+        if (colonIndex < 0) {
             builder.name = compName;
         } else {
-            builder.name = compName.substring(0, iIndexOf);
-            builder.qualifier = compName.substring(iIndexOf + 1);
+            builder.name = compName.substring(0, colonIndex);
+            builder.qualifier = compName.substring(colonIndex + 1);
         }
         builder.dynamic = isDynamic;
-        builder.value = str;
+        builder.value = value;
         putComponent(builder.build());
     }
 
-    public final void putComponent(JsonEntry al) {
+    public final void putComponent(JsonEntry entry) {
         // Null entries are ignored. The key comes from getKey().
-        if (al == null) {
+        if (entry == null) {
             return;
         }
-        String strC = al.getKey();
-        this.entries.put(strC, al);
+        String key = entry.getKey();
+        this.entries.put(key, entry);
         ConcurrentLinkedQueue<String> concurrentLinkedQueue = this.keys;
-        if (!concurrentLinkedQueue.contains(strC)) {
-            concurrentLinkedQueue.add(strC);
+        if (!concurrentLinkedQueue.contains(key)) {
+            concurrentLinkedQueue.add(key);
         }
     }
 }

@@ -95,12 +95,12 @@ public final class ContentGroup implements ShapeRenderer, PathProvider, BaseKeyf
     }
 
     @Override
-    public void setContents(List<ShapeContent> list, List<ShapeContent> list2) {
+    public void setContents(List<ShapeContent> contentsBefore, List<ShapeContent> contentsAfter) {
         // Each child, from last to first, receives the caller's contents plus the later siblings
         // already added, and a subList view of the siblings before it. That view is backed by
         // contents.
-        ArrayList<ShapeContent> arrayList = new ArrayList<>(list.size() + this.contents.size());
-        arrayList.addAll(list);
+        ArrayList<ShapeContent> arrayList = new ArrayList<>(contentsBefore.size() + this.contents.size());
+        arrayList.addAll(contentsBefore);
         int size = this.contents.size() - 1;
         while (size >= 0) {
             ShapeContent content = this.contents.get(size);
@@ -137,8 +137,8 @@ public final class ContentGroup implements ShapeRenderer, PathProvider, BaseKeyf
             if (keyPath.propagatesToChildren(depth, str)) {
                 // Children are searched at the depth advanced by depthIncrement.
                 int newDepth = keyPath.depthIncrement(depth, str) + depth;
-                for (int i2 = 0; i2 < this.contents.size(); i2++) {
-                    ShapeContent content = this.contents.get(i2);
+                for (int index = 0; index < this.contents.size(); index++) {
+                    ShapeContent content = this.contents.get(index);
                     if (content instanceof ResultCallback2) {
                         ((ResultCallback2) content).resolveKeyPath(keyPath, newDepth, list, currentPartialKeyPath);
                     }
@@ -185,10 +185,10 @@ public final class ContentGroup implements ShapeRenderer, PathProvider, BaseKeyf
     }
 
     private boolean containsMultipleDrawingContent() {
-        int i = 0;
-        for (int i2 = 0; i2 < this.contents.size(); i2++) {
+        int drawingCount = 0;
+        for (int index = 0; index < this.contents.size(); index++) {
             // Returns as soon as the second ShapeRenderer is found.
-            if ((this.contents.get(i2) instanceof ShapeRenderer) && (i = i + 1) >= 2) {
+            if ((this.contents.get(index) instanceof ShapeRenderer) && (drawingCount = drawingCount + 1) >= 2) {
                 return true;
             }
         }

@@ -90,8 +90,8 @@ class ContextHandler {
             return false
         }
         if (!flag) {
-            var z2: Boolean
-            z2 = try {
+            var isExemptSpecificApp: Boolean
+            isExemptSpecificApp = try {
                 if (!jumpRedirect.has("exemptSpecificAppRedirectionList")) {
                     Logger.info(TAG, "checkList no has key")
                     false
@@ -103,7 +103,7 @@ class ContextHandler {
                 Logger.error(TAG, "checkList has Exception")
                 false
             }
-            if (z2) {
+            if (isExemptSpecificApp) {
                 Logger.info(TAG, "target app is quick app ExemptSpecificApp")
                 flag2 = false
             }
@@ -503,16 +503,16 @@ class ContextHandler {
         }
     }
 
-    fun showWxDialog(context: Context, obj: String, obj2: String,
+    fun showWxDialog(context: Context, sourceName: String, requestName: String,
                      listener: DialogInterface.OnClickListener
     ): Boolean {
         if (!Looper.getMainLooper().isCurrentThread) {
             val countDownLatch = CountDownLatch(1)
-            val zArr = AtomicReference(java.lang.Boolean.valueOf(true))
+            val shown = AtomicReference(java.lang.Boolean.valueOf(true))
             mainHandler.post(
                 WxDialogTask(
-                    this, zArr, context, obj,
-                    obj2, listener, countDownLatch
+                    this, shown, context, sourceName,
+                    requestName, listener, countDownLatch
                 )
             )
             try {
@@ -520,13 +520,13 @@ class ContextHandler {
             } catch (exception: Exception) {
                 Logger.error(TAG, "showWxDialog has Exception")
             }
-            return java.lang.Boolean.TRUE == zArr.get()
+            return java.lang.Boolean.TRUE == shown.get()
         }
-        pendingJump = JumpRequest(context, obj, obj2, listener)
+        pendingJump = JumpRequest(context, sourceName, requestName, listener)
         val manager = SingletonHolder.instance
-        if (manager.shouldJump(context, obj, obj2)) {
-            val quickEngine = getEngineName(obj)
-            val realName = getAppLabel(context, obj2)
+        if (manager.shouldJump(context, sourceName, requestName)) {
+            val quickEngine = getEngineName(sourceName)
+            val realName = getAppLabel(context, requestName)
             manager.dismissDialog(context)
             dialogClicked = false
             manager.showDialog(context, quickEngine, realName,

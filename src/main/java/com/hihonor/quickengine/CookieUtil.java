@@ -18,11 +18,11 @@ import org.json.JSONObject;
  */
 public final class CookieUtil {
     /**
-     * Returns null inside the QQ app. z adds openid, openkey and accesstoken; z2 adds platform,
+     * Returns null inside the QQ app. withPayAuth adds openid, openkey and accesstoken; withClientInfo adds platform,
      * qua, app_name and deviceinfo.
      */
-    public static String buildCookie(boolean z, boolean z2) {
-        String str;
+    public static String buildCookie(boolean withPayAuth, boolean withClientInfo) {
+        String loginSigText;
         MiniAppProxy miniAppProxy = (MiniAppProxy) ProxyManager.get(MiniAppProxy.class);
         boolean isQQApp = QUAUtil.isQQApp();
         String extInfoJson = null;
@@ -37,13 +37,13 @@ public final class CookieUtil {
         String loginTypePart = MiscUtils2.concatInt("login_type=", loginType);
         String loginAppIdPart = LogHelper.concat("login_appid=", openSdkAppId);
         if (loginSig == null) {
-            str = "";
+            loginSigText = "";
         } else {
             // Signature bytes are decoded with the platform default charset; a null signature
             // gives an empty value.
-            str = new String(loginSig);
+            loginSigText = new String(loginSig);
         }
-        String loginSigPart = "login_sig=".concat(str);
+        String loginSigPart = "login_sig=".concat(loginSigText);
         String loginUinPart = LogHelper.concat("login_uin=", account);
         String uinPart = LogHelper.concat("uin=", payOpenId);
         StringBuilder sb = new StringBuilder("ext_info=");
@@ -63,7 +63,7 @@ public final class CookieUtil {
         sb.append(extInfoJson);
         String extInfoPart = sb.toString();
         StringBuilder sb2 = new StringBuilder();
-        if (z) {
+        if (withPayAuth) {
             String payOpenKey = miniAppProxy.getPayOpenKey();
             String payAccessToken = miniAppProxy.getPayAccessToken();
             String openIdPart = LogHelper.concat("openid=", payOpenId);
@@ -73,7 +73,7 @@ public final class CookieUtil {
             sb2.append(";");
             PathBuilder.appendAll(sb2, openKeyPart, ";", accessTokenPart, ";");
         }
-        if (z2) {
+        if (withClientInfo) {
             String platformPart = "platform=" + miniAppProxy.getPlatformId();
             String appNamePart = "app_name=" + Uri.encode(miniAppProxy.getAppName(), "UTF-8");
             String quaPart = "qua=" + QUAUtil.getQUA();
