@@ -29,49 +29,49 @@ public final class CardOaidUtils {
      * A stored record always decides. With no record, the switcher counts as on for every package
      * except exempt ones.
      */
-    public static boolean isSwitcherOn2(@NonNull Context context, @NonNull String str) {
-        OaidManagementInfo info = RpkInfoRepository.getInstance().findOaidInfo(context, str);
+    public static boolean isSwitcherOn(@NonNull Context context, @NonNull String packageName) {
+        OaidManagementInfo info = RpkInfoRepository.getInstance().findOaidInfo(context, packageName);
         if (info != null) {
-            StringBuilder builder = PrivacyLogger2.builderOf("isSwitcherOn(context, ", str, "): ");
+            StringBuilder builder = PrivacyLogger2.builderOf("isSwitcherOn(context, ", packageName, "): ");
             boolean switcherOn = info.switcherOn;
             LogAppender.appendAndLog(builder, switcherOn, "CardOaidManager");
             return switcherOn;
         }
         // Exemption lookup as performed by the OAID config manager
         Logger2.debug("OaidConfigManager", "isExemptionPackage(pkg)");
-        boolean z = !OaidConfigManager.isInWhiteList(str);
-        Logger2.info("CardOaidManager", "isSwitcherOn(context, " + str + ") --> fallback: " + z);
-        return z;
+        boolean fallbackOn = !OaidConfigManager.isInWhiteList(packageName);
+        Logger2.info("CardOaidManager", "isSwitcherOn(context, " + packageName + ") --> fallback: " + fallbackOn);
+        return fallbackOn;
     }
 
     /**
      * Exempt packages are always visible. Any other package is visible only once a record exists,
      * whatever its switcher value.
      */
-    public static boolean isSwitcherVisible2(@NonNull Context context, @NonNull String str) {
+    public static boolean isSwitcherVisible(@NonNull Context context, @NonNull String packageName) {
         // Exemption lookup as performed by the OAID config manager
         Logger2.debug("OaidConfigManager", "isExemptionPackage(pkg)");
-        if (OaidConfigManager.isInWhiteList(str)) {
-            Logger2.info("CardOaidManager", "isSwitcherVisible(context, " + str + ") is exemption pkgs, always take visible");
+        if (OaidConfigManager.isInWhiteList(packageName)) {
+            Logger2.info("CardOaidManager", "isSwitcherVisible(context, " + packageName + ") is exemption pkgs, always take visible");
             return true;
         }
-        boolean z = RpkInfoRepository.getInstance().findOaidInfo(context, str) != null;
-        Logger2.info("CardOaidManager", "isSwitcherVisible(context, " + str + "): " + z);
-        return z;
+        boolean visible = RpkInfoRepository.getInstance().findOaidInfo(context, packageName) != null;
+        Logger2.info("CardOaidManager", "isSwitcherVisible(context, " + packageName + "): " + visible);
+        return visible;
     }
 
-    public static void triggerSwitcherVisibility(@NonNull ContextWrapper contextWrapper, @NonNull String str) {
-        OaidManagementInfo info = RpkInfoRepository.getInstance().findOaidInfo(contextWrapper, str);
+    public static void triggerSwitcherVisibility(@NonNull ContextWrapper contextWrapper, @NonNull String packageName) {
+        OaidManagementInfo info = RpkInfoRepository.getInstance().findOaidInfo(contextWrapper, packageName);
         Logger2.info("CardOaidManager", "triggerSwitcherVisibility: OaidManagementInfo : " + info);
         // An existing record is left alone, so a switcher the user already set is never reset
         // here.
         if (info != null) {
-            Logger2.debug("CardOaidManager", "triggerSwitcherVisibility[" + str + "]------N");
+            Logger2.debug("CardOaidManager", "triggerSwitcherVisibility[" + packageName + "]------N");
             return;
         }
-        Logger2.info("CardOaidManager", "triggerSwitcherVisibility[" + str + "]------Y");
-        // After this save, isSwitcherVisible2 returns true and isSwitcherOn2 returns false for
+        Logger2.info("CardOaidManager", "triggerSwitcherVisibility[" + packageName + "]------Y");
+        // After this save, isSwitcherVisible returns true and isSwitcherOn returns false for
         // this package, even for one that was on by fallback before.
-        RpkInfoRepository.getInstance().saveOaidInfo(contextWrapper, new OaidManagementInfo(str, false));
+        RpkInfoRepository.getInstance().saveOaidInfo(contextWrapper, new OaidManagementInfo(packageName, false));
     }
 }

@@ -55,12 +55,12 @@ class TaskRunnable8(
                 var oaidResult: OaidResult? = null
                 val errorInfo: String?
                 var success = false
-                if (CardOaidUtils.isSwitcherVisible2(oaidDialogActivity, oaidDialogActivity.pkg)) {
+                if (CardOaidUtils.isSwitcherVisible(oaidDialogActivity, oaidDialogActivity.pkg)) {
                     Logger.e(
                         "CardOaidDialogActivity",
                         "getUserConfirmed(msg) | pkg limit switcher exist"
                     )
-                    if (!CardOaidUtils.isSwitcherOn2(oaidDialogActivity, oaidDialogActivity.pkg)) {
+                    if (!CardOaidUtils.isSwitcherOn(oaidDialogActivity, oaidDialogActivity.pkg)) {
                         Logger.d("CardOaidDialogActivity", "getUserConfirmed(msg) | getOaid")
                         oaidResult = HonorOaidUtils.getOaidInfo(
                             oaidDialogActivity,

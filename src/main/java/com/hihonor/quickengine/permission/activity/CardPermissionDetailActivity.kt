@@ -83,7 +83,7 @@ class CardPermissionDetailActivity : BasePermissionDetailActivity(), CardListAda
 
             // The oaid rows appear only when pkg is non-null and the switcher is visible for it.
             var pkgFinal = pkg
-            if (pkg != null && !CardOaidUtils.isSwitcherVisible2(this@CardPermissionDetailActivity, pkg)) {
+            if (pkg != null && !CardOaidUtils.isSwitcherVisible(this@CardPermissionDetailActivity, pkg)) {
                 pkgFinal = null
             }
 
@@ -93,7 +93,7 @@ class CardPermissionDetailActivity : BasePermissionDetailActivity(), CardListAda
                 this.add(
                     PermissionGroupItem(
                         getString(2131820770), 6, 4,
-                        CardOaidUtils.isSwitcherOn2(this@CardPermissionDetailActivity, it)
+                        CardOaidUtils.isSwitcherOn(this@CardPermissionDetailActivity, it)
                     )
                 )
             }

@@ -230,7 +230,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                         // Runs only for white-listed packages and before the switch state is read,
                         // so unlisted packages never reach it.
                         CardOaidUtils.triggerSwitcherVisibility(this, pkg!!)
-                        val accidentDisabled = CardOaidUtils.isSwitcherOn2(this, pkg)
+                        val accidentDisabled = CardOaidUtils.isSwitcherOn(this, pkg)
                         bundle.putBoolean("oaid_package_disabled", accidentDisabled)
                         if (accidentDisabled) {
                             Logger.debug("Card.RemoteApiService", "getWhiteListOaid(msg) | pkg limit switcher on")
@@ -283,8 +283,8 @@ class RemoteJsApiService : RemoteInvokeService(true) {
 
                     val bypassCloud = true
                     if (bypassCloud) {
-                        if (CardOaidUtils.isSwitcherVisible2(this, pkg!!)) {
-                            if (CardOaidUtils.isSwitcherOn2(this, pkg)) {
+                        if (CardOaidUtils.isSwitcherVisible(this, pkg!!)) {
+                            if (CardOaidUtils.isSwitcherOn(this, pkg)) {
                                 Logger.debug("Card.RemoteApiService", "getHostingOaid(msg) | pkg limit switcher on")
                                 bundle.putInt("resultCode", 6006)
                                 sendResult(messenger, result, bundle)

@@ -101,7 +101,7 @@ public class RemoteJsWidgetService extends RemoteInvokeService {
                 boolean isPrivacy = (infoList != null) && (infoList.size() > 0);
 
                 if (isPrivacy) {
-                    boolean hasSwitcher = CardOaidUtils.isSwitcherVisible2(this, pkg);
+                    boolean hasSwitcher = CardOaidUtils.isSwitcherVisible(this, pkg);
 
                     if (hasSwitcher) {
                         Logger3.e("Card.RemoteJsWidgetService",
