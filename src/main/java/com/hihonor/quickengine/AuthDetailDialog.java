@@ -157,8 +157,7 @@ public final class AuthDetailDialog extends Dialog implements View.OnClickListen
                     view.setTag(holder);
                 }
                 holder.titleView.setText(detailItem.key.get());
-                String str = detailItem.value.get();
-                holder.descView.setText(str);
+                holder.descView.setText(detailItem.value.get());
             }
             return view;
         }
