@@ -12,7 +12,7 @@ public final class ContextHelper {
 
     public static Context getContext(Context context) {
         if (context == null) {
-            return AppContextHolder3.appContext;
+            return GlobalContextHolder.appContext;
         }
         Context applicationContext = context.getApplicationContext();
         return applicationContext != null ? applicationContext : context;

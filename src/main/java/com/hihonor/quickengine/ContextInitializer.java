@@ -11,6 +11,6 @@ public final class ContextInitializer {
 
     public static void init(Context base) {
         Context context = base.getApplicationContext();
-        AppContextHolder3.appContext = context != null ? context : base;
+        GlobalContextHolder.appContext = context != null ? context : base;
     }
 }

@@ -18,7 +18,7 @@ public final class DeviceModeUtil {
 
     /** True when the device is navigated by keys (d-pad or trackball) rather than by touch. */
     public static boolean isFocusNavigationEnabled() {
-        Context context = AppContextHolder3.appContext;
+        Context context = GlobalContextHolder.appContext;
         if (context == null) {
             return false;
         }

@@ -117,7 +117,7 @@ class DispatchRunnable9(@JvmField val target: Any, @JvmField val caseId: Int) : 
                 try {
                     val bundle = Bundle()
                     bundle.putStringArrayList("log_list", logList)
-                    val context: Context? = AppContextHolder3.appContext
+                    val context: Context? = GlobalContextHolder.appContext
                     // A null context or resolver drops the log list without any report. Provider
                     // failures are logged, not rethrown.
                     if (context != null) {

@@ -16,7 +16,7 @@ public final class DisplaySafeInsetsUtils {
 
     /** An empty rect when no application context is known yet, or before Android 11. */
     public static Rect getSafeInsets() {
-        Context context = AppContextHolder3.appContext;
+        Context context = GlobalContextHolder.appContext;
         if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return new Rect();
         }

@@ -111,7 +111,7 @@ public final class DnsEventDispatcher implements Runnable {
         // 0: unknown / no network, 1: 2G, 2: 3G, 3: 4G or other mobile, 4: 5G, 5: Wi-Fi, 6: Ethernet
         int clientNetType = 0;
 
-        Context context = AppContextHolder3.appContext;
+        Context context = GlobalContextHolder.appContext;
         try {
             if (context != null) {
                 ConnectivityManager manager = (ConnectivityManager) context

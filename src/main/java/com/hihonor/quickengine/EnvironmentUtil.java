@@ -25,7 +25,7 @@ public final class EnvironmentUtil {
     }
 
     private static Context appContext() {
-        return AppContextHolder3.appContext;
+        return GlobalContextHolder.appContext;
     }
 
     private static String metaData(Context context, String key) {

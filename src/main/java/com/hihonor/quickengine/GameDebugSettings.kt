@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo
 object GameDebugSettings {
     @JvmStatic
     fun isEnabled(): Boolean {
-        val context = AppContextHolder3.appContext ?: return false
+        val context = GlobalContextHolder.appContext ?: return false
         return (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
 }

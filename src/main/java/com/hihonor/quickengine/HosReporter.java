@@ -18,6 +18,6 @@ public final class HosReporter {
     public String uniqueId;
 
     public HosReporter() {
-        this.context = AppContextHolder3.appContext;
+        this.context = GlobalContextHolder.appContext;
     }
 }

@@ -16,7 +16,7 @@ public final class HostInfo {
     }
 
     private static Context context() {
-        return AppContextHolder3.appContext;
+        return GlobalContextHolder.appContext;
     }
 
     /** The package of the host that runs this code. */

@@ -24,7 +24,7 @@ public final class IdGenerator {
 
     /** True in the process named like the package. */
     public static boolean isMainProcess() {
-        Context context = AppContextHolder3.appContext;
+        Context context = GlobalContextHolder.appContext;
         String processName = Application.getProcessName();
         return context != null && context.getPackageName().equals(processName);
     }

@@ -64,7 +64,7 @@ object JsonDataCache {
     fun getPreferences(): SharedPreferences? {
         // Stays null until the app context is available and is retried on each later call.
         if (preferences == null) {
-            val context = AppContextHolder3.appContext
+            val context = GlobalContextHolder.appContext
             preferences = context?.getSharedPreferences(
                 "json_data_pref",
                 Context.MODE_PRIVATE

@@ -27,7 +27,7 @@ public final class MemoryInfoProvider {
             Debug.getMemoryInfo(info);
             return info;
         }
-        Context context = AppContextHolder3.appContext;
+        Context context = GlobalContextHolder.appContext;
         if (context == null) {
             return null;
         }

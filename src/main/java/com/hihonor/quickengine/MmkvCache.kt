@@ -23,11 +23,11 @@ internal object MmkvCache {
         // caching, while no app context is set.
         return synchronized(instances) {
             if (instances[key] == null) {
-                if (AppContextHolder3.appContext == null) {
+                if (GlobalContextHolder.appContext == null) {
                     null
                 } else {
                     // initialize runs on every first lookup of a new ID.
-                    MMKV.initialize(AppContextHolder3.appContext)
+                    MMKV.initialize(GlobalContextHolder.appContext)
                     val mmkv = MMKV.mmkvWithID(key)
                     instances.putIfAbsent(key, mmkv)
                     mmkv

@@ -7,7 +7,7 @@ package com.hihonor.quickengine
 object OaidConfigManager {
     @JvmStatic
     fun isInWhiteList(pkg: String?): Boolean {
-        val context = AppContextHolder3.appContext ?: return false
+        val context = GlobalContextHolder.appContext ?: return false
         if (pkg.isNullOrEmpty()) {
             return false
         }
@@ -19,7 +19,7 @@ object OaidConfigManager {
     /** Whether the package is on the white list of the double-list (DL) OAID. */
     @JvmStatic
     fun isInDLWhiteList(pkg: String?): Boolean {
-        val context = AppContextHolder3.appContext ?: return false
+        val context = GlobalContextHolder.appContext ?: return false
         if (pkg.isNullOrEmpty()) {
             return false
         }

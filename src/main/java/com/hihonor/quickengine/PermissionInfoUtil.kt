@@ -15,7 +15,7 @@ object PermissionInfoUtil {
     /** The group of the permission, or null when it is unknown or has none. */
     @JvmStatic
     fun getPermissionGroup(permission: String?): String? {
-        val context = AppContextHolder3.appContext ?: return null
+        val context = GlobalContextHolder.appContext ?: return null
         if (permission.isNullOrEmpty()) {
             return null
         }

@@ -65,7 +65,7 @@ class PermissionLabelHolder private constructor() {
 
     /** The app-side context, or in the card process (where the card Runtime holds it) that one. */
     private fun appContext(): Context? =
-        AppContextHolder3.appContext ?: org.brivirel.honorcard.runtime.Runtime.getInstance().context
+        GlobalContextHolder.appContext ?: org.brivirel.honorcard.runtime.Runtime.getInstance().context
 
     companion object {
         @JvmField

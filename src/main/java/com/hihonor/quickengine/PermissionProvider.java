@@ -107,7 +107,7 @@ public class PermissionProvider extends ContentProvider {
     }
 
     private static Context appContext() {
-        return AppContextHolder3.appContext;
+        return GlobalContextHolder.appContext;
     }
 
     /** The mode of each permission for the app, in the same order; 1 for one never decided. */

@@ -45,7 +45,7 @@ public final class PersistPkgExInfoTask implements Runnable {
                 Logger3.verbose("PersistenceManager", "updatePersistencePkgExInfo() on thread: " + Thread.currentThread());
                 // This is checked per entry, so with no context every entry is skipped, but the
                 // callback still runs.
-                if (AppContextHolder3.appContext == null) {
+                if (GlobalContextHolder.appContext == null) {
                     Logger3.info("PersistenceManager", "updatePersistencePkgExInfo() sContext is null");
                     continue;
                 }
@@ -55,7 +55,7 @@ public final class PersistPkgExInfoTask implements Runnable {
                 }
                 String pkgName = pkgExInfo.getPkgName();
                 // Only rows that already exist are updated. This task never inserts a row.
-                RpkInfo rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(AppContextHolder3.appContext, pkgName);
+                RpkInfo rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(GlobalContextHolder.appContext, pkgName);
                 if (rpkInfo == null) {
                     LogConcat.log("updatePersistencePkgExInfo() db not exist: ", pkgName, "PersistenceManager");
                     continue;
@@ -100,7 +100,7 @@ public final class PersistPkgExInfoTask implements Runnable {
                     rpkInfo.cardSimpleDesc = briefIntro;
                     rpkInfo.cardPrivacyPolicyList = pkgExInfo.getPrivacyPolicy();
                 }
-                RpkInfoRepository.getInstance().saveRpkInfo(AppContextHolder3.appContext, rpkInfo);
+                RpkInfoRepository.getInstance().saveRpkInfo(GlobalContextHolder.appContext, rpkInfo);
             }
         } else {
             Logger3.debug("DistributionHttpManager", "persistPkgExInfoList: empty list");

@@ -13,8 +13,8 @@ public final class PkgInfoProvider implements DataSourceProvider.Source {
         RpkInfo info;
         // Without an application context no lookup is made, so the caller gets null just as for an
         // unknown package.
-        if (AppContextHolder3.appContext != null) {
-            info = RpkInfoRepository.getInstance().getRpkInfo(AppContextHolder3.appContext, str);
+        if (GlobalContextHolder.appContext != null) {
+            info = RpkInfoRepository.getInstance().getRpkInfo(GlobalContextHolder.appContext, str);
         } else {
             Logger3.info("PersistenceManager", "getPkgInfo sContext is null");
             info = null;

@@ -26,7 +26,7 @@ object PreApkInstaller {
     /** True when the package is installed on the device. */
     @JvmStatic
     fun callbackPreInstall(pkg: String): Boolean {
-        val context = AppContextHolder3.appContext ?: return false
+        val context = GlobalContextHolder.appContext ?: return false
         return try {
             context.packageManager.getPackageInfo(pkg, 0)
             true

@@ -8,8 +8,8 @@ public final class RpkInfoMapProvider implements DataSourceProvider.Source {
     @Override // com.hihonor.quickengine.DataSourceProvider.Source
     public final HashMap get(String str) {
         RpkInfo rpkInfo;
-        if (AppContextHolder3.appContext != null) {
-            rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(AppContextHolder3.appContext, str);
+        if (GlobalContextHolder.appContext != null) {
+            rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(GlobalContextHolder.appContext, str);
         } else {
             Logger3.i("PersistenceManager", "getPkgInfo sContext is null");
             rpkInfo = null;

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hihonor.quickengine.BitmapLog;
-import com.hihonor.quickengine.AppContextHolder3;
+import com.hihonor.quickengine.GlobalContextHolder;
 import com.hihonor.quickengine.card.editable.selector.BitmapNoneRadioButton;
 import com.hihonor.quickengine.card.editable.selector.BitmapRadioButton;
 import com.hihonor.quickengine.card.editable.selector.ShapeHelper;
@@ -166,7 +166,7 @@ public final class EditableCardAdapter extends RecyclerView.Adapter<RecyclerView
         // to it show up here once the adapter is notified.
         this.items = items != null ? items : new ArrayList<>();
         // Stores this context in a static holder, which outlives this adapter.
-        AppContextHolder3.appContext = context.getApplicationContext();
+        GlobalContextHolder.appContext = context.getApplicationContext();
         this.smallItemSize = dpToPx(SMALL_ITEM_SIZE);
         this.smallItemMargin = dpToPx(SMALL_ITEM_MARGIN);
         this.largeItemSize = dpToPx(LARGE_ITEM_SIZE);

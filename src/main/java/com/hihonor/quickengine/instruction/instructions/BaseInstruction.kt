@@ -1,6 +1,6 @@
 package com.hihonor.quickengine.instruction.instructions
 
-import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MiscUtils2
 import com.hihonor.quickengine.MmkvCache
@@ -130,7 +130,7 @@ internal abstract class BaseInstruction<INPUT, ACTION, DATA> {
                 // An unrecognised strategy is reported as a failed instruction event as well as
                 // logged.
                 EngineInstruction.reportInstructionEvent(
-                    AppContextHolder3.appContext,
+                    GlobalContextHolder.appContext,
                     scenario,
                     true,
                     false,

@@ -1,7 +1,7 @@
 package com.hihonor.quickengine.instruction.instructions
 
 import android.content.Context
-import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.FallbackVerifier
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.NoParamMatcher
@@ -106,7 +106,7 @@ internal class QuickCardControlInstruction :
                 else -> {
                     Logger3.error(getName(), "command ${data?.command} is invalid")
                     EngineInstruction.reportInstructionEvent(
-                        params.context ?: AppContextHolder3.appContext,
+                        params.context ?: GlobalContextHolder.appContext,
                         Scenario.QUICK_CARD_CONTROL,
                         true,
                         false,
@@ -129,7 +129,7 @@ internal class QuickCardControlInstruction :
         if (matchersLength == 0) {
             Logger3.error(getName(), "You must configure at least one matcher")
             EngineInstruction.reportInstructionEvent(
-                context ?: AppContextHolder3.appContext,
+                context ?: GlobalContextHolder.appContext,
                 scenario,
                 true,
                 false,

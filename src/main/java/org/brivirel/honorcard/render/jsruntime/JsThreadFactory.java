@@ -8,7 +8,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.quickengine.AppContextHolder3;
+import com.hihonor.quickengine.GlobalContextHolder;
 import com.hihonor.quickengine.HostInfo;
 import com.hihonor.quickengine.Logger3;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -70,7 +70,7 @@ public final class JsThreadFactory {
      * main looper; the first app frontend takes it.
      */
     public void init() {
-        mainHandler.obtainMessage(MSG_PRELOAD_THREAD_FOR_APP, AppContextHolder3.appContext).sendToTarget();
+        mainHandler.obtainMessage(MSG_PRELOAD_THREAD_FOR_APP, GlobalContextHolder.appContext).sendToTarget();
     }
 
     /**

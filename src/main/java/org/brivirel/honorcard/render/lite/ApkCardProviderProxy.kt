@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.IInterface
 import android.os.Looper
-import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.Logger3
@@ -62,7 +62,7 @@ class ApkCardProviderProxy(
         // A missing or empty provider package skips the check entirely, so the card passes.
         if (providerPackage?.isNotEmpty() == true) {
             try {
-                val context: Context? = AppContextHolder3.appContext
+                val context: Context? = GlobalContextHolder.appContext
                 var providerVersion: Long? =
                     context?.packageManager?.getPackageInfo(
                         providerPackage,
@@ -144,13 +144,13 @@ class ApkCardProviderProxy(
 
             // An unstable client keeps this process alive if the provider process dies, and the
             // death is then seen through the binder.
-            mClient = AppContextHolder3.appContext?.let {
+            mClient = GlobalContextHolder.appContext?.let {
                 it.contentResolver?.acquireUnstableContentProviderClient(
                     Uri.parse(cardInfo.providerUri)
                 )
             }
             if (mClient == null) {
-                Logger3.warn(TAG, "getProviderClient failed, context: ${AppContextHolder3.appContext}")
+                Logger3.warn(TAG, "getProviderClient failed, context: ${GlobalContextHolder.appContext}")
             }
             mClient?.let {
                 // With the death link, binderDied clears the cache; if the binder cannot be read,
@@ -238,12 +238,12 @@ class ApkCardProviderProxy(
         val client = getProviderClient()
         try {
             cardUpdateObserver?.let {
-                AppContextHolder3.appContext?.contentResolver?.apply {
+                GlobalContextHolder.appContext?.contentResolver?.apply {
                     unregisterContentObserver(it)
                 }
                     ?: Logger3.warn(
                         TAG,
-                        "unregisterContentObserver failed, context: ${AppContextHolder3.appContext}"
+                        "unregisterContentObserver failed, context: ${GlobalContextHolder.appContext}"
                     )
             }
             // cancel(false) lets a refresh already running finish. The list is cleared here,
@@ -320,7 +320,7 @@ class ApkCardProviderProxy(
         }
 
         try {
-            AppContextHolder3.appContext?.contentResolver?.apply {
+            GlobalContextHolder.appContext?.contentResolver?.apply {
                 // notifyForDescendants is false, so only changes notified on this exact URI
                 // trigger a refresh.
                 registerContentObserver(uri, false, cardUpdateObserver!!)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
-import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.AppExecutors
 import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.CancellableFuture
@@ -659,7 +659,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         bundle.putString("package", mAppInfo?.packageName)
         bundle.putString("path", mCardInfo.path)
         bundle.putString("sha256", null)
-        bundle.putString("host", AppContextHolder3.appContext?.packageName)
+        bundle.putString("host", GlobalContextHolder.appContext?.packageName)
         bundle.putString("version", mAppInfo?.versionName)
         bundle.putString("size", getCardSize())
         bundle.putString("provider_package", mCardInfo.providerPackage)

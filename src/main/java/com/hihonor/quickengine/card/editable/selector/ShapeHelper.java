@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.hihonor.quickengine.AppContextHolder3;
+import com.hihonor.quickengine.GlobalContextHolder;
 
 /**
  * 选择器帮助类
@@ -107,7 +107,7 @@ public final class ShapeHelper {
     public final void setStroke(int strokeWidthRes, @ColorRes int strokeColorRes) {
         this.strokeEnabled = true;
         this.strokeWidth = strokeWidthRes;
-        Context context = AppContextHolder3.appContext;
+        Context context = GlobalContextHolder.appContext;
         if (context == null) {
             // ExceptionInInitializerError is an Error, so a catch of Exception will not stop it.
             throw new ExceptionInInitializerError("请先在全局Application中调用 SelectorHelper.init() 初始化！");
@@ -117,7 +117,7 @@ public final class ShapeHelper {
 
     public final void setDefaultSolid() {
         this.solidEnabled = true;
-        Context context = AppContextHolder3.appContext;
+        Context context = GlobalContextHolder.appContext;
         if (context == null) {
             throw new ExceptionInInitializerError("请先在全局Application中调用 SelectorHelper.init() 初始化！");
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 
-import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.CloudProxyRecord
 import com.hihonor.quickengine.EngineServices
 import com.hihonor.quickengine.Gateway
@@ -65,7 +65,7 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
      */
     private fun fetchHonor(cardInfo: Bundle): Bundle {
         initServiceIfNeed()
-        val context = AppContextHolder3.appContext
+        val context = GlobalContextHolder.appContext
         val pkgName = cardInfo.getString("package")
         val cloudConfig = this.cardInfo.getCloudProviderConfig()
         parseBody(context, cloudConfig, parser, cardInfo)

@@ -1,7 +1,7 @@
 package org.brivirel.honorcard.render.lite.parser
 
 import com.hihonor.ad.oaid.HonorOaidUtils
-import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.Logger3
 import org.brivirel.honorcard.runtime.Runtime
@@ -19,7 +19,7 @@ class HonorOaidParser : MacroParse<String?>() {
     override fun getValue(appInfo: AppInfo3?): String? {
         // Prefers the runtime context and falls back to the application context. It returns null
         // when neither exists.
-        val context = Runtime.Holder.INSTANCE.getContext() ?: AppContextHolder3.appContext
+        val context = Runtime.Holder.INSTANCE.getContext() ?: GlobalContextHolder.appContext
         return if (context != null) {
             // TAG resolves to the package-level "GlobalParser".
             val oaidResult = HonorOaidUtils.getOaidResult(context, "GlobalParser")

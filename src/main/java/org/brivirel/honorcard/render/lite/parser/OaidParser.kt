@@ -1,7 +1,7 @@
 package org.brivirel.honorcard.render.lite.parser
 
 import com.hihonor.ad.oaid.HonorOaidUtils
-import com.hihonor.quickengine.AppContextHolder3
+import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.AppInfo3
 import com.hihonor.quickengine.Logger
 import org.brivirel.honorcard.runtime.Runtime
@@ -19,7 +19,7 @@ class OaidParser : MacroParse<String>() {
      */
     override fun getValue(appInfo: AppInfo3?): String? {
         var value: String? = null
-        val context = Runtime.Holder.INSTANCE.getContext() ?: AppContextHolder3.appContext
+        val context = Runtime.Holder.INSTANCE.getContext() ?: GlobalContextHolder.appContext
         if (context != null) {
             val result = HonorOaidUtils.getOaidResult(context, "GlobalParser")
             if (!result.isSuccess || result.isLimit) {

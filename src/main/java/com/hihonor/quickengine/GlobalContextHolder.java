@@ -6,7 +6,7 @@ import android.content.Context;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class AppContextHolder3 {
+public final class GlobalContextHolder {
     @NotNull
     public static final Marker2 DEFAULT = new Marker2();
     /**
