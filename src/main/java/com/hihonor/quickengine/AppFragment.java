@@ -36,7 +36,7 @@ public class AppFragment extends Fragment {
             list.addView(empty);
         }
         for (CacheFileLocator app : apps) {
-            AppInfo2 info = app.getAppInfo(false);
+            RpkAppInfo info = app.getAppInfo(false);
             Button button = new Button(context);
             button.setText(info != null && info.getName() != null ? info.getName() : app.packageName);
             final String link = "hap://app/" + app.packageName;

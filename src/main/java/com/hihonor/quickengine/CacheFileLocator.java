@@ -13,7 +13,7 @@ import java.io.File;
 public class CacheFileLocator {
     public final Context context;
     public final String packageName;
-    private AppInfo2 appInfo;
+    private RpkAppInfo appInfo;
     private long appInfoModified;
     /** The card manifest read by a card host, and the modification time of the file it came from. */
     public AppInfo3 cachedInfo;
@@ -59,10 +59,10 @@ public class CacheFileLocator {
     }
 
     /** The package's manifest; null when the package is not installed. */
-    public synchronized AppInfo2 getAppInfo(boolean reload) {
+    public synchronized RpkAppInfo getAppInfo(boolean reload) {
         File manifest = getCacheFile();
         if (this.appInfo == null || (reload && manifest.lastModified() != this.appInfoModified)) {
-            this.appInfo = AppInfo2.parse(manifest);
+            this.appInfo = RpkAppInfo.parse(manifest);
             this.appInfoModified = manifest.lastModified();
         }
         return this.appInfo;
@@ -70,7 +70,7 @@ public class CacheFileLocator {
 
     /** The versionCode of the installed package; -1 when it is not installed. */
     public int getVersion() {
-        AppInfo2 info = getAppInfo(false);
+        RpkAppInfo info = getAppInfo(false);
         return info == null ? -1 : info.versionCode;
     }
 

@@ -63,7 +63,7 @@ public final class CacheStorage {
      * Tells the listeners, on the background pool, that a package was installed (installed true)
      * or uninstalled, and records the upgrade when appInfo is given.
      */
-    public void dispatchPackageInstalled(String packageName, boolean installed, AppInfo2 appInfo) {
+    public void dispatchPackageInstalled(String packageName, boolean installed, RpkAppInfo appInfo) {
         ExecutorHolder.execute(new PackageInstalledTask(this, packageName, installed, appInfo));
     }
 }

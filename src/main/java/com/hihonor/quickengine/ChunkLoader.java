@@ -41,7 +41,7 @@ public final class ChunkLoader {
     /** Takes the app's info with its subpackages, whose page chunk lists are read per subpackage. */
     public void setAppInfo(AppInfo3 appInfo) {
         this.appInfo = appInfo;
-        this.subpackages = appInfo instanceof AppInfo2 ? ((AppInfo2) appInfo).subpackages : null;
+        this.subpackages = appInfo instanceof RpkAppInfo ? ((RpkAppInfo) appInfo).subpackages : null;
     }
 
     /** The text of a file of the installed package; null when it can't be read. */

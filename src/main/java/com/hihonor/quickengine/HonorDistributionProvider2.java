@@ -79,7 +79,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
     // empty or null name is false.
     @Override
     public final boolean contains(String packageName) {
-        AppInfo2 appInfo;
+        RpkAppInfo appInfo;
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
@@ -256,7 +256,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                 } else if (actionCode == 5) {
                     actionCode = 3;
                 }
-                AppInfo2 installedInfo = CacheStorage.getInstance(null).getCache(packageName).getAppInfo(true);
+                RpkAppInfo installedInfo = CacheStorage.getInstance(null).getCache(packageName).getAppInfo(true);
                 String url;
                 try {
                     MetaResult metaResult = requestAppDistributionMeta(realVersionCode, packageName, isTestRpk);
@@ -402,7 +402,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                     file = null;
                 }
             }
-            AppInfo2 appInfo;
+            RpkAppInfo appInfo;
             if (file != null) {
                 appInfo = org.brivirel.cache.utils.a.c(file);
                 // The temp copy is deleted as soon as its app info has been read.

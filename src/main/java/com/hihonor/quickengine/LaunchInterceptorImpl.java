@@ -40,7 +40,7 @@ public final class LaunchInterceptorImpl implements LaunchChainInterceptor {
         StringLogUtils.logInt("launchApp() | status= ", status, "LaunchInterceptorImpl");
         // App info is loaded only for a non-zero status. With status 0 it stays null, and the
         // min-version check, the upgrade checks and the status extras are all skipped.
-        AppInfo2 appInfo = status != 0 ? CacheStorage.getInstance(context).getCache(appId).getAppInfo(true) : null;
+        RpkAppInfo appInfo = status != 0 ? CacheStorage.getInstance(context).getCache(appId).getAppInfo(true) : null;
         forceUpdate = false;
         if (callRequest != null) {
             callRequest.appStatus = status;

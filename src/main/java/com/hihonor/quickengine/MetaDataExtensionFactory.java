@@ -15,7 +15,7 @@ public final class MetaDataExtensionFactory extends ExtensionFactory {
      */
     public static final HashMap metaDataCache = new HashMap();
 
-    public AppInfo2 hostCallback;
+    public RpkAppInfo hostCallback;
 
     public RootView rootView;
 

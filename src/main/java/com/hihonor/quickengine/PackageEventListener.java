@@ -26,7 +26,7 @@ public final class PackageEventListener implements PackageListener {
      * A null appInfo aborts before install handling, the broadcast and the subpackage refresh.
      */
     @Override
-    public final void onPackageUpdated(String pkg, AppInfo2 appInfo) {
+    public final void onPackageUpdated(String pkg, RpkAppInfo appInfo) {
         if (appInfo == null) {
             Logger3.warn("PlatformRuntime", "expected a non-null appInfo.");
             return;
@@ -67,7 +67,7 @@ public final class PackageEventListener implements PackageListener {
      * A null appInfo stops all three.
      */
     @Override
-    public final void onPackageAdded(String pkg, AppInfo2 appInfo) {
+    public final void onPackageAdded(String pkg, RpkAppInfo appInfo) {
         if (appInfo == null) {
             Logger3.warn("PlatformRuntime", "expected a non-null appInfo.");
             return;

@@ -47,7 +47,7 @@ public final class PackageFileResolver {
                     bytes.write(buffer, 0, read);
                 }
             }
-            AppInfo2 appInfo = AppInfo2.parse(new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8)));
+            RpkAppInfo appInfo = RpkAppInfo.parse(new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8)));
             if (TextUtils.isEmpty(appInfo.packageName)) {
                 return null;
             }

@@ -90,8 +90,8 @@ public final class PackageInfoUtils {
             return -3;
         }
         Context context = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
-        AppInfo2 info;
-        if (context != null && (info = AppInfo2.parse(CacheFileLocator.getPackageDir(context, str))) != null) {
+        RpkAppInfo info;
+        if (context != null && (info = RpkAppInfo.parse(CacheFileLocator.getPackageDir(context, str))) != null) {
             return info.versionCode;
         }
         return -1;

@@ -10,12 +10,12 @@ import java.util.Iterator;
  * one trace named after the package.
  */
 public final class PackageInstalledTask implements Runnable {
-    public final AppInfo2 appInfo;
+    public final RpkAppInfo appInfo;
     public final boolean installed;
     public final String packageName;
     public final CacheStorage owner;
 
-    public PackageInstalledTask(CacheStorage owner, String packageName, boolean installed, AppInfo2 appInfo) {
+    public PackageInstalledTask(CacheStorage owner, String packageName, boolean installed, RpkAppInfo appInfo) {
         this.owner = owner;
         this.packageName = packageName;
         this.installed = installed;

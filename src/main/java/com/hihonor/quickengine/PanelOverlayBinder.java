@@ -153,7 +153,7 @@ public final class PanelOverlayBinder {
             }
 
             @Override
-            public void onMessage(final AppInfo2 appInfo2) {
+            public void onMessage(final RpkAppInfo appInfo2) {
                 RootViewClientListener rootViewClientListener = oldClient;
                 if (rootViewClientListener != null) {
                     rootViewClientListener.onMessage(appInfo2);

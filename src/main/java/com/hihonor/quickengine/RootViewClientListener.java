@@ -12,7 +12,7 @@ public interface RootViewClientListener {
 
     void onStart(RootView root, String url);
 
-    void onMessage(AppInfo2 appInfo);
+    void onMessage(RpkAppInfo appInfo);
 
     void onReady(RootView root);
 

@@ -11,7 +11,7 @@ public final class RpkPackageInfo implements AppInfoProvider {
     public int versionCode;
     public String path;
     public Map<String, String> entries;
-    public AppInfo2 appInfo;
+    public RpkAppInfo appInfo;
 
     @Override
     public int getVersionCode() {

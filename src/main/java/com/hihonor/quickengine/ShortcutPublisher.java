@@ -26,7 +26,7 @@ public final class ShortcutPublisher {
      */
     public static boolean updateShortcut(Context context, String packageName) {
         CacheFileLocator cache = CacheStorage.getInstance(context).getCache(packageName);
-        AppInfo2 info = cache == null ? null : cache.getAppInfo(false);
+        RpkAppInfo info = cache == null ? null : cache.getAppInfo(false);
         if (info == null || info.getName() == null || info.getName().isEmpty()) {
             return false;
         }

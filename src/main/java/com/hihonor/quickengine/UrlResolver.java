@@ -10,7 +10,7 @@ import org.brivirel.render.jsruntime.JsThread;
 
 public final class UrlResolver {
     public final JsThread jsThread;
-    public AppInfo2 requestContext;
+    public RpkAppInfo requestContext;
     public ArrayList callbacks;
     public final ConcurrentHashMap<String, String> urlCache = new ConcurrentHashMap<>();
     public final HashSet<String> pendingSet = new HashSet<>();

@@ -2,7 +2,7 @@ package org.brivirel.render;
 
 import android.content.Context;
 
-import com.hihonor.quickengine.AppInfo2;
+import com.hihonor.quickengine.RpkAppInfo;
 
 import org.brivirel.runtime.RuntimeActivity;
 
@@ -10,13 +10,13 @@ import org.brivirel.runtime.RuntimeActivity;
  * A root view that also learns the info of the app it shows, once that info is read.
  */
 public class RootViewEx extends RootView {
-    public AppInfo2 appInfo;
+    public RpkAppInfo appInfo;
 
     public RootViewEx(Context context) {
         super(context, context instanceof RuntimeActivity ? ((RuntimeActivity) context).getPackage() : null);
     }
 
-    public void setAppInfo(AppInfo2 appInfo) {
+    public void setAppInfo(RpkAppInfo appInfo) {
         this.appInfo = appInfo;
         onAppInfoGotten();
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.hihonor.quickengine.AppInfo2;
+import com.hihonor.quickengine.RpkAppInfo;
 import com.hihonor.quickengine.CacheFileLocator;
 
 import org.brivirel.bridge.HybridManager;
@@ -78,7 +78,7 @@ public class RuntimeActivity extends Activity {
         rootView = generateRootView();
         rootView.getPageManager().setAppInfo(rootView.getAppContext().getAppInfo(false));
         if (rootView instanceof RootViewEx) {
-            ((RootViewEx) rootView).setAppInfo(AppInfo2.parse(CacheFileLocator.getPackageDir(this, request.packageName)));
+            ((RootViewEx) rootView).setAppInfo(RpkAppInfo.parse(CacheFileLocator.getPackageDir(this, request.packageName)));
         }
         RootView shown = rootView;
         HybridManager manager = new HybridManager(this, HapEngine.getInstance(request.packageName));

@@ -34,7 +34,7 @@ public class CacheStorageTest {
         CacheStorage storage = CacheStorage.getInstance(app);
         PackageListener listener = new PackageListener() {
             @Override
-            public void onPackageAdded(String pkg, AppInfo2 appInfo) {
+            public void onPackageAdded(String pkg, RpkAppInfo appInfo) {
                 events.add("installed " + pkg + " " + appInfo.versionName);
             }
 
@@ -44,7 +44,7 @@ public class CacheStorageTest {
             }
 
             @Override
-            public void onPackageUpdated(String pkg, AppInfo2 appInfo) {
+            public void onPackageUpdated(String pkg, RpkAppInfo appInfo) {
             }
 
             @Override
@@ -54,7 +54,7 @@ public class CacheStorageTest {
         storage.addPackageListener(listener);
         try {
             RpkUpgradeInfoDao dao = DatabaseHolder.getDatabase(app).getRpkUpgradeInfoDao();
-            storage.dispatchPackageInstalled(PKG, true, AppInfo2.parse(new JSONObject().put("package", PKG).put("versionName", "1.0")));
+            storage.dispatchPackageInstalled(PKG, true, RpkAppInfo.parse(new JSONObject().put("package", PKG).put("versionName", "1.0")));
             assertEquals("installed " + PKG + " 1.0", events.poll(10, TimeUnit.SECONDS));
             for (int i = 0; i < 100 && onWorker(() -> dao.findByPackageName(PKG)) == null; i++) {
                 Thread.sleep(50);
@@ -63,7 +63,7 @@ public class CacheStorageTest {
                     + dao.updateCheckVersionTime(1234L, PKG));
 
             long before = System.currentTimeMillis();
-            AppInfo2 update = AppInfo2.parse(new JSONObject().put("package", PKG).put("versionName", "1.1"));
+            RpkAppInfo update = RpkAppInfo.parse(new JSONObject().put("package", PKG).put("versionName", "1.1"));
             update.sourceUrl = "http://127.0.0.1/demo.rpk";
             storage.dispatchPackageInstalled(PKG, true, update);
             assertEquals("installed " + PKG + " 1.1", events.poll(10, TimeUnit.SECONDS));

@@ -28,7 +28,7 @@ import com.hihonor.quickengine.TaskDispatchRunnable
 import com.hihonor.quickengine.ExecutorHolder2
 import com.hihonor.quickengine.JsonParser2
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.AppInfo2
+import com.hihonor.quickengine.RpkAppInfo
 import com.hihonor.quickengine.WxMiniProgramLauncher
 import com.hihonor.quickengine.FlagLogger
 import com.hihonor.quickengine.Utils
@@ -247,7 +247,7 @@ class CommonCallProvider : ContentProvider {
                     return BundleResults.of(-1)
                 }
                 Logger3.e(TAG, "checkCardInstall()| pkg: $pkg")
-                val info: AppInfo2? =
+                val info: RpkAppInfo? =
                     AppWhiteListManager.getInstance(context).getCache(pkg).getAppInfo(true)
                 if (info != null && pkg == info.packageName) {
                     Logger3.e(TAG, "checkCardInstall(): card installed!")

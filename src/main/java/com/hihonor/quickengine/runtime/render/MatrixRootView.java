@@ -2,7 +2,7 @@ package com.hihonor.quickengine.runtime.render;
 
 import android.content.Context;
 
-import com.hihonor.quickengine.AppInfo2;
+import com.hihonor.quickengine.RpkAppInfo;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.MatrixContext;
 import com.hihonor.quickengine.Utils;
@@ -36,7 +36,7 @@ public class MatrixRootView extends RootViewEx {
         }
         if (getContext() instanceof MatrixContext) {
             MatrixContext matrixContext = (MatrixContext) getContext();
-            AppInfo2 appInfo = this.appInfo;
+            RpkAppInfo appInfo = this.appInfo;
             // The matrix is on for an app whose manifest declares the wisdom matrix feature.
             boolean matrixEnabled = appInfo != null && manifestFeatures(appInfo).contains("system.wisdomMatrix");
             if (matrixEnabled) {
@@ -53,7 +53,7 @@ public class MatrixRootView extends RootViewEx {
     }
 
     /** The names of the manifest's "features" entries. */
-    private static HashSet<String> manifestFeatures(AppInfo2 appInfo) {
+    private static HashSet<String> manifestFeatures(RpkAppInfo appInfo) {
         HashSet<String> names = new HashSet<>();
         JSONArray features = appInfo.manifest == null ? null : appInfo.manifest.json.optJSONArray("features");
         for (int i = 0; features != null && i < features.length(); i++) {
@@ -66,7 +66,7 @@ public class MatrixRootView extends RootViewEx {
     }
 
     /** The strings of the array at the given path of the app's manifest; empty when it is missing. */
-    private static HashSet<String> manifestNames(AppInfo2 appInfo, String... path) {
+    private static HashSet<String> manifestNames(RpkAppInfo appInfo, String... path) {
         HashSet<String> names = new HashSet<>();
         if (appInfo == null || appInfo.manifest == null) {
             return names;

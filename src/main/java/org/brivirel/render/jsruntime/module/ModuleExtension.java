@@ -1,6 +1,6 @@
 package org.brivirel.render.jsruntime.module;
 
-import com.hihonor.quickengine.AppInfo2;
+import com.hihonor.quickengine.RpkAppInfo;
 
 import org.brivirel.bridge.AbstractExtension;
 import org.brivirel.render.PageManager;
@@ -13,10 +13,10 @@ import org.brivirel.render.RootView;
 public abstract class ModuleExtension extends AbstractExtension {
     protected RootView rootView;
     protected PageManager pageManager;
-    protected AppInfo2 appInfo;
+    protected RpkAppInfo appInfo;
 
     /** Any of the three may be null when the factory has none yet. */
-    public void attach(RootView rootView, PageManager pageManager, AppInfo2 appInfo) {
+    public void attach(RootView rootView, PageManager pageManager, RpkAppInfo appInfo) {
         this.rootView = rootView;
         this.pageManager = pageManager;
         this.appInfo = appInfo;

@@ -11,7 +11,7 @@ import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ha.HAChannel;
 import com.hihonor.quickengine.CacheStorage;
 import com.hihonor.quickengine.OaidResult;
-import com.hihonor.quickengine.AppInfo2;
+import com.hihonor.quickengine.RpkAppInfo;
 
 import java.util.HashMap;
 
@@ -76,7 +76,7 @@ public final class UpdaterStatisticsManager extends AdReporter {
         if (context == null) {
           rpkVersion = -1;
         } else {
-          AppInfo2 appInfo = CacheStorage.getInstance(context).getCache(pkg).getAppInfo(true);
+          RpkAppInfo appInfo = CacheStorage.getInstance(context).getCache(pkg).getAppInfo(true);
           if (appInfo != null) {
             rpkVersion = appInfo.versionCode;
           }

@@ -17,7 +17,7 @@ import java.util.List;
  * A quick app package's manifest.json as installed on the device: the card manifest fields, its
  * subpackages, and the install state the cache keeps beside it.
  */
-public class AppInfo2 extends AppInfo3 {
+public class RpkAppInfo extends AppInfo3 {
     public List<SubpackageInfo> subpackages;
     /** True once the package's files stand in the cache. */
     public boolean installed;
@@ -32,7 +32,7 @@ public class AppInfo2 extends AppInfo3 {
     public int status;
 
     /** Reads the manifest of a package directory, or the manifest file itself; null when absent. */
-    public static AppInfo2 parse(File file) {
+    public static RpkAppInfo parse(File file) {
         if (file != null && file.isDirectory()) {
             file = new File(file, "manifest.json");
         }
@@ -40,22 +40,22 @@ public class AppInfo2 extends AppInfo3 {
             return null;
         }
         try {
-            AppInfo2 info = parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            RpkAppInfo info = parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
             info.installed = true;
             info.bundleWrapper = file.getParentFile();
             return info;
         } catch (IOException | JSONException e) {
-            Log.e("AppInfo2", "parse manifest failed: " + e.getMessage());
+            Log.e("RpkAppInfo", "parse manifest failed: " + e.getMessage());
             return null;
         }
     }
 
-    public static AppInfo2 parse(CacheFileLocator cache) {
+    public static RpkAppInfo parse(CacheFileLocator cache) {
         return cache == null ? null : parse(cache.getPackageDir());
     }
 
-    public static AppInfo2 parse(JSONObject json) {
-        AppInfo2 info = new AppInfo2();
+    public static RpkAppInfo parse(JSONObject json) {
+        RpkAppInfo info = new RpkAppInfo();
         info.packageName = json.optString("package");
         info.name = json.optString("name");
         info.versionName = json.optString("versionName");
