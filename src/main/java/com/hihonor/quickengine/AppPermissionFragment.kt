@@ -52,7 +52,7 @@ class AppPermissionFragment : AbsPermissionFragmentV2() {
         if (rpkInfo == null || !rpkInfo.quickApp) {
             return
         }
-        val appInfo: AppInfo3? = AppInfo3.parse(File(CacheFileLocator.getPackageDir(activity, pkg), "manifest.json"))
+        val appInfo: ManifestAppInfo? = ManifestAppInfo.parse(File(CacheFileLocator.getPackageDir(activity, pkg), "manifest.json"))
         val name = if (!rpkInfo.rpkName.isNullOrEmpty()) rpkInfo.rpkName else appInfo?.name
         if (name.isNullOrEmpty()) {
             Logger3.w(TAG, "app without name skipped: $pkg")

@@ -34,7 +34,7 @@ class AudioPlaybackAbility : AudioNotification() {
     override val defaultTitle: String get() {
         var title: String? = ""
         applicationContext?.let {
-            val ai: AppInfo3? = it
+            val ai: ManifestAppInfo? = it
                 .getAppInfo(packageName, true)
             if (null != ai) {
                 title = ai.getName()

@@ -13,5 +13,5 @@ public final class BridgeState {
 
     public RootView rootView;
     public PageManager pageManager;
-    public AppInfo3 appInfo;
+    public ManifestAppInfo appInfo;
 }

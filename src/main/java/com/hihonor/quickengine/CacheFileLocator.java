@@ -16,7 +16,7 @@ public class CacheFileLocator {
     private RpkAppInfo appInfo;
     private long appInfoModified;
     /** The card manifest read by a card host, and the modification time of the file it came from. */
-    public AppInfo3 cachedInfo;
+    public ManifestAppInfo cachedInfo;
     public long cachedModified;
 
     public CacheFileLocator(Context context, String packageName) {

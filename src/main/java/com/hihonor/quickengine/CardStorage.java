@@ -12,7 +12,7 @@ public final class CardStorage {
 
     public final SharedPreferences preferences;
 
-    public CardStorage(AppInfo3 appInfo) {
+    public CardStorage(ManifestAppInfo appInfo) {
         Context context = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext();
         this.preferences = context.getSharedPreferences(PREFIX + appInfo.packageName, Context.MODE_PRIVATE);
     }

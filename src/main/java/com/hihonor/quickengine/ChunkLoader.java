@@ -24,7 +24,7 @@ public final class ChunkLoader {
     /** Chunk list text by its path in the package. */
     public final ConcurrentHashMap<String, String> chunks = new ConcurrentHashMap<>();
     public List<SubpackageInfo> subpackages;
-    private AppInfo3 appInfo;
+    private ManifestAppInfo appInfo;
     /** The installed package directory to read from; the package's cache directory when null. */
     public File bundleWrapper;
 
@@ -34,12 +34,12 @@ public final class ChunkLoader {
         setAppInfo(jsThread.getAppInfo());
     }
 
-    public AppInfo3 getAppInfo() {
+    public ManifestAppInfo getAppInfo() {
         return appInfo;
     }
 
     /** Takes the app's info with its subpackages, whose page chunk lists are read per subpackage. */
-    public void setAppInfo(AppInfo3 appInfo) {
+    public void setAppInfo(ManifestAppInfo appInfo) {
         this.appInfo = appInfo;
         this.subpackages = appInfo instanceof RpkAppInfo ? ((RpkAppInfo) appInfo).subpackages : null;
     }

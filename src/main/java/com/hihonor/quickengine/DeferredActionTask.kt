@@ -32,7 +32,7 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                                 for (cache in caches) {
                                     // Apps with no app info or no stored RpkInfo are skipped and
                                     // are not updated.
-                                    val appInfo: AppInfo3? = cache.getAppInfo(true)
+                                    val appInfo: ManifestAppInfo? = cache.getAppInfo(true)
                                     appInfo?.let { app ->
                                         val rpkInfo: RpkInfo? =
                                             RpkInfoRepository.getInstance().getRpkInfo(

@@ -23,7 +23,7 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
             3 -> ActivityCompat.requestPermissions((owner as org.brivirel.bridge.HybridManager).activity, item as Array<String>, index)
             4 -> {
                 val activity = owner as CardPermissionManageActivity
-                val appInfo = item as AppInfo3?
+                val appInfo = item as ManifestAppInfo?
                 if (activity.isFinishing || activity.isDestroyed) {
                     // A finishing or destroyed activity gets no view updates; only loadStarted is
                     // cleared.

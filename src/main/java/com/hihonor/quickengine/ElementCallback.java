@@ -5,11 +5,11 @@ package com.hihonor.quickengine;
  */
 public interface ElementCallback {
 
-    void add(String parentId, AppInfo3 appInfo);
+    void add(String parentId, ManifestAppInfo appInfo);
 
     void remove(String id);
 
     void update(String id, SubpackageInfo node, int pos);
 
-    void set(String id, AppInfo3 appInfo);
+    void set(String id, ManifestAppInfo appInfo);
 }

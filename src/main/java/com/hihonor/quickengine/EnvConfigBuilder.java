@@ -17,7 +17,7 @@ public final class EnvConfigBuilder {
     private EnvConfigBuilder() {
     }
 
-    public static String build(Context context, AppInfo3 appInfo) {
+    public static String build(Context context, ManifestAppInfo appInfo) {
         JSONObject env = new JSONObject();
         try {
             env.put("platform", "android");

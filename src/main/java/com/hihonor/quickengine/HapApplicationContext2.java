@@ -48,17 +48,17 @@ public class HapApplicationContext2 {
     }
 
     /** The manifest of this package; null when it is not installed. */
-    public AppInfo3 getAppInfo(boolean reload) {
+    public ManifestAppInfo getAppInfo(boolean reload) {
         return getAppInfo(packageName, reload);
     }
 
     /** The manifest of a package; a reload reads it from the installed files again. */
-    public AppInfo3 getAppInfo(String packageName, boolean reload) {
+    public ManifestAppInfo getAppInfo(String packageName, boolean reload) {
         return loadAppInfo(context, packageName);
     }
 
-    public static AppInfo3 loadAppInfo(Context context, String packageName) {
-        return AppInfo3.parse(new File(CacheFileLocator.getPackageDir(context, packageName), "manifest.json"));
+    public static ManifestAppInfo loadAppInfo(Context context, String packageName) {
+        return ManifestAppInfo.parse(new File(CacheFileLocator.getPackageDir(context, packageName), "manifest.json"));
     }
 
     /** The uri of this package's icon; null when it is not installed or has no icon. */
@@ -67,7 +67,7 @@ public class HapApplicationContext2 {
     }
 
     public Uri getIcon(String packageName) {
-        AppInfo3 appInfo = getAppInfo(packageName, false);
+        ManifestAppInfo appInfo = getAppInfo(packageName, false);
         return appInfo == null ? null : CacheFileLocator.getIconUri(context, packageName, appInfo.iconPath);
     }
 

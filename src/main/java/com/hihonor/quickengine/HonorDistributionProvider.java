@@ -72,7 +72,7 @@ public final class HonorDistributionProvider implements CacheManager {
         AppWhiteListManager whiteListManager = AppWhiteListManager.getInstance(context);
         if (whiteListManager != null) {
             if (whiteListManager.hasCache(packageName)) {
-                AppInfo3 appInfo = whiteListManager.getLocator(packageName).getAppInfo(true);
+                ManifestAppInfo appInfo = whiteListManager.getLocator(packageName).getAppInfo(true);
                 if (appInfo != null && appInfo.versionCode < getTargetVersionCode(packageName)) {
                     isCached = true;
                 }
@@ -166,7 +166,7 @@ public final class HonorDistributionProvider implements CacheManager {
                 action = 3;
             }
 
-            AppInfo3 appInfo = AppWhiteListManager.getInstance(null).getLocator(packageName).getAppInfo(true);
+            ManifestAppInfo appInfo = AppWhiteListManager.getInstance(null).getLocator(packageName).getAppInfo(true);
             Response response = null;
             ResponseBody responseBody = null;
 
@@ -441,7 +441,7 @@ public final class HonorDistributionProvider implements CacheManager {
         } else if (metaCapsulation == null && packageMeta != null) {
             versionCode = packageMeta.versionCode;
         } else {
-            AppInfo3 appInfo = AppWhiteListManager.getInstance(null)
+            ManifestAppInfo appInfo = AppWhiteListManager.getInstance(null)
                     .getLocator(packageName).getAppInfo(true);
             if (appInfo != null) {
                 versionCode = appInfo.versionCode;

@@ -22,7 +22,7 @@ import java.util.Locale
  */
 internal class JsFrontend(val mRootView: RootView) : Frontend {
     override val jsThread: JsThread?
-    val appInfo: AppInfo3?
+    val appInfo: ManifestAppInfo?
 
     override fun postCreateApplication(
         request: ApplicationCallback, appContext: HapApplicationContext2,

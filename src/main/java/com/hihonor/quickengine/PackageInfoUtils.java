@@ -44,7 +44,7 @@ public final class PackageInfoUtils {
         int i = -1;
         Context context = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext();
         if (context != null) {
-            AppInfo3 info = AppInfo3.parse(new File(CacheFileLocator.getPackageDir(context, str), "manifest.json"));
+            ManifestAppInfo info = ManifestAppInfo.parse(new File(CacheFileLocator.getPackageDir(context, str), "manifest.json"));
             if (info != null) {
                 i = info.versionCode;
             }

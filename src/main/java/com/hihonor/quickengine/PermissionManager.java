@@ -280,7 +280,7 @@ public final class PermissionManager extends AbsRemoteManager {
             return;
         }
         CustomDialog dialog = new CustomDialog(activity);
-        AppInfo3 appInfo = manager.getHapEngine() == null ? null
+        ManifestAppInfo appInfo = manager.getHapEngine() == null ? null
                 : manager.getHapEngine().getApplicationContext().getAppInfo(true);
         dialog.setTitle(appInfo == null ? getPackage(manager) : appInfo.name);
         StringBuilder message = new StringBuilder();

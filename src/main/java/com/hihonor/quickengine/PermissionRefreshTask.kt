@@ -28,7 +28,7 @@ class PermissionRefreshTask(
     override fun run() {
         if (type == 0) {
             val activity = owner as AppPermissionManageActivity
-            val appInfo = arg1 as AppInfo3?
+            val appInfo = arg1 as ManifestAppInfo?
             val permissions = arg2 as Array<String>?
             val modes = arg3 as IntArray?
             if (!activity.isFinishing && !activity.isDestroyed) {

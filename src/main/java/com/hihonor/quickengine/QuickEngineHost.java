@@ -73,7 +73,7 @@ public interface QuickEngineHost {
 
     boolean createShortcut(Context context, String str, String str2, Bitmap bitmap);
 
-    int getStatus(AppInfo3 appInfo);
+    int getStatus(ManifestAppInfo appInfo);
 
     int getVersionCode(Context context);
 
@@ -85,7 +85,7 @@ public interface QuickEngineHost {
 
     void stop();
 
-    CustomDialog createDialog(Context context, AppInfo3 appInfo);
+    CustomDialog createDialog(Context context, ManifestAppInfo appInfo);
 
     /** Asks the host for the current multi-window state. */
     void queryMultiWindowState();

@@ -13,7 +13,7 @@ public class RootViewListener {
         return false;
     }
 
-    public void onInit(AppInfo3 appInfo3) {
+    public void onInit(ManifestAppInfo appInfo3) {
     }
 
     public void onShow(RootView rootView) {

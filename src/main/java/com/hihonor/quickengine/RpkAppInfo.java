@@ -17,7 +17,7 @@ import java.util.List;
  * A quick app package's manifest.json as installed on the device: the card manifest fields, its
  * subpackages, and the install state the cache keeps beside it.
  */
-public class RpkAppInfo extends AppInfo3 {
+public class RpkAppInfo extends ManifestAppInfo {
     public List<SubpackageInfo> subpackages;
     /** True once the package's files stand in the cache. */
     public boolean installed;

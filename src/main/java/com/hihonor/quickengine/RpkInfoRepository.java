@@ -41,7 +41,7 @@ public final class RpkInfoRepository {
      * Stores what the manifest of an installed quick app tells (name, version) when the package has
      * no row yet or its row is of another version.
      */
-    public void saveFromManifest(Context context, AppInfo3 appInfo) {
+    public void saveFromManifest(Context context, ManifestAppInfo appInfo) {
         RpkInfo rpkInfo = getRpkInfo(context, appInfo.packageName);
         String versionCode = String.valueOf(appInfo.versionCode);
         if (rpkInfo != null && versionCode.equals(rpkInfo.versionCode)) {

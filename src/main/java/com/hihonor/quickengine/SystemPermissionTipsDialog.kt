@@ -122,7 +122,7 @@ class SystemPermissionTipsDialog(
         val runtime: org.brivirel.runtime.HapEngine? = hybridManager.getHapEngine()
         val appContext: HapApplicationContext? = runtime?.getApplicationContext()
         // Without a runtime or app context the app name is empty.
-        val appInfo: AppInfo3? = if ((runtime == null || appContext == null)) null
+        val appInfo: ManifestAppInfo? = if ((runtime == null || appContext == null)) null
         else appContext.getAppInfo(true)
 
         val appName: kotlin.String = appInfo?.name ?: ""

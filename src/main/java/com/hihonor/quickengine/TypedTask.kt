@@ -13,7 +13,7 @@ class TypedTask(private val type: Int, private val target: Any?, private val arg
         when (type) {
             5 -> {
                 val activity = target as AppPermissionManageActivity
-                val appInfo = arg as AppInfo3
+                val appInfo = arg as ManifestAppInfo
                 val cachedIcon = CacheFileLocator.getIconUri(activity, activity.packageName, appInfo.iconPath)
                 val icon = UriUtils.parseUriOrNull(activity.iconUrl) ?: cachedIcon
                 // The lookups run here; only the view work goes to the main thread.

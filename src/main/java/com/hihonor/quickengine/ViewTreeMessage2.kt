@@ -31,7 +31,7 @@ class ViewTreeMessage2(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
             10 -> (target as FeatureHost).sendEvent(0, "__onregistercallback", payload as String)
             15 -> {
                 val permissionActivity = target as CardPermissionManageActivity
-                val appInfo = payload as AppInfo3
+                val appInfo = payload as ManifestAppInfo
                 val appIcon = Ref.ObjectRef<Uri?>()
                 val appName = Ref.ObjectRef<String?>()
                 val savedName = permissionActivity.appName

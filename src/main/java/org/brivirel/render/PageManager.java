@@ -1,6 +1,6 @@
 package org.brivirel.render;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
 public class PageManager {
     private final List<Page> pages = new ArrayList<>();
     private PageChangedListener pageChangedListener;
-    private AppInfo3 appInfo;
+    private ManifestAppInfo appInfo;
 
     /** The manifest of the app; null when it is not installed. */
-    public AppInfo3 getAppInfo() {
+    public ManifestAppInfo getAppInfo() {
         return appInfo;
     }
 
-    public void setAppInfo(AppInfo3 appInfo) {
+    public void setAppInfo(ManifestAppInfo appInfo) {
         this.appInfo = appInfo;
     }
 

@@ -2,7 +2,7 @@ package org.brivirel.runtime;
 
 import android.content.Context;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.HapApplicationContext;
 import com.hihonor.quickengine.LocalResourceManager;
 import com.hihonor.quickengine.ResourceManager;
@@ -61,7 +61,7 @@ public class HapEngine {
 
     /** The minPlatformVersion of the package's manifest; 1 when it gives none or is not installed. */
     public int getMinPlatformVersion() {
-        AppInfo3 appInfo = getApplicationContext().getAppInfo(false);
+        ManifestAppInfo appInfo = getApplicationContext().getAppInfo(false);
         return appInfo == null ? 1 : appInfo.minPlatformVersion;
     }
 

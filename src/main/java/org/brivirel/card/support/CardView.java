@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.hihonor.quickengine.ActivityLifecycleListener;
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.Logger;
 
 import org.brivirel.card.api.IRenderListener;
@@ -177,7 +177,7 @@ public class CardView extends RootView {
      * The end of an install that LoadUrlTask started: a success renders the card, a failure shows
      * the failure.
      */
-    public void handleInstallResult(String pkg, int resultCode, int errorCode, String errorMessage, AppInfo3 info) {
+    public void handleInstallResult(String pkg, int resultCode, int errorCode, String errorMessage, ManifestAppInfo info) {
         Logger.error(TAG, "handleInstallResult: pkg=" + pkg + ", resultCode=" + resultCode + ", errorCode=" + errorCode);
         if (isCardDestroyed) {
             return;

@@ -1,11 +1,11 @@
 package org.brivirel.card.support
 
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.LogUtils
 import org.brivirel.card.api.InstallListener
 
-internal class InstallCallback(private val loadUrlTask: LoadUrlTask, private val info: AppInfo3?) :
+internal class InstallCallback(private val loadUrlTask: LoadUrlTask, private val info: ManifestAppInfo?) :
     InstallListener {
     override fun onInstallResult(
         pkg: String?,

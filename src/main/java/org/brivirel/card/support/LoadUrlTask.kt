@@ -4,7 +4,7 @@ import android.os.Looper
 import android.os.Messenger
 import android.text.TextUtils
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.AppWhiteListManager
 import com.hihonor.quickengine.BundleFactory
 import com.hihonor.quickengine.HapApplicationContext2
@@ -42,7 +42,7 @@ internal class LoadUrlTask(
         )
         val applicationContext = hapEngine.getApplicationContext()
         val locator = AppWhiteListManager.getInstance(applicationContext.context).getLocator(applicationContext.packageName)
-        val appInfo: AppInfo3?
+        val appInfo: ManifestAppInfo?
         val file = locator.getCacheFile()
         // Cached info is reused unless the cache file is newer. For example, cachedModified 1000
         // and file lastModified 2000 triggers a reload. A failed read leaves the previous cache
@@ -50,7 +50,7 @@ internal class LoadUrlTask(
         if (HostInfoConfig.Holder.INSTANCE.isEnabled() && file.exists()) {
             val lastModified = file.lastModified()
             if (locator.cachedInfo == null || locator.cachedModified < lastModified) {
-                val info = AppInfo3.parse(file)
+                val info = ManifestAppInfo.parse(file)
                 if (info != null) {
                     locator.cachedInfo = info
                     locator.cachedModified = lastModified
@@ -143,7 +143,7 @@ internal class LoadUrlTask(
      * Forwards the result of installCard to the card view on the executor when no app info was found.
      */
     private fun onCardInstallResult(
-        info: AppInfo3?,
+        info: ManifestAppInfo?,
         pkg: String?,
         resultCode: Int,
         errorCode: Int,

@@ -1,13 +1,13 @@
 package org.brivirel.card.support
 
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.Logger
 import org.brivirel.card.support.impl.manager.CardUpdateManager
 
 internal class UpdateCallback(
     private val loadUrlTask: LoadUrlTask,
-    private val info: AppInfo3?,
+    private val info: ManifestAppInfo?,
 ) :
     CardUpdateManager.MessageCallBack {
     override fun onMessage(messageStatus: Int) {

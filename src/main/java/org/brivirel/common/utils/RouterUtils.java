@@ -2,7 +2,7 @@ package org.brivirel.common.utils;
 
 import android.net.Uri;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 
 import org.brivirel.bridge.RouteRequest;
 import org.brivirel.render.Page;
@@ -39,7 +39,7 @@ public final class RouterUtils {
         if (request.params != null) {
             params.putAll(request.params);
         }
-        AppInfo3 appInfo = pageManager.getAppInfo();
+        ManifestAppInfo appInfo = pageManager.getAppInfo();
         JSONObject router = appInfo == null ? null : appInfo.manifest.json.optJSONObject("router");
         String name = uri.getPath() == null ? "" : uri.getPath().replaceAll("^/+|/+$", "");
         if (name.isEmpty() && router != null) {

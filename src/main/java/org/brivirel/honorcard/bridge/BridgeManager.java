@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.BridgeState;
 import com.hihonor.quickengine.ExtensionConfig;
@@ -37,7 +37,7 @@ public abstract class BridgeManager {
     public final JsThread jsThread;
     public ApplicationCallback applicationCallback;
     public final BridgeState bridgeState = new BridgeState();
-    public AppInfo3 appInfo;
+    public ManifestAppInfo appInfo;
     public String metaData;
     private final Map<String, String> classNames = new ConcurrentHashMap<>();
     private final Map<String, ExtensionConfig> configs = new ConcurrentHashMap<>();
@@ -53,7 +53,7 @@ public abstract class BridgeManager {
      */
     public abstract void registerModules(String module);
 
-    public void setAppInfo(AppInfo3 appInfo) {
+    public void setAppInfo(ManifestAppInfo appInfo) {
         this.appInfo = appInfo;
     }
 

@@ -2,7 +2,7 @@ package org.brivirel.honorcard.bridge;
 
 import android.app.Activity;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.CardManifest;
 import com.hihonor.quickengine.HapApplicationContext2;
 
@@ -76,7 +76,7 @@ public class CardPermissionHelper {
     /**
      * The app info of the card's package; null when the package is not installed.
      */
-    public AppInfo3 getAppInfo() {
+    public ManifestAppInfo getAppInfo() {
         return getAppContext().getAppInfo(true);
     }
 
@@ -85,7 +85,7 @@ public class CardPermissionHelper {
      * installed or declares no card at cardPath.
      */
     public CardInfo getCardInfo() {
-        AppInfo3 appInfo = getAppContext().getAppInfo(true);
+        ManifestAppInfo appInfo = getAppContext().getAppInfo(true);
         CardManifest manifest = appInfo == null ? null : appInfo.manifest;
         return manifest == null || cardPath == null ? null : manifest.getCardInfo(cardPath);
     }

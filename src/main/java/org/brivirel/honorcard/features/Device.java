@@ -17,7 +17,7 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.CallbackHandler;
 import com.hihonor.quickengine.CardFeaturesStatisticsManager;
@@ -423,7 +423,7 @@ public class Device extends FeatureExtension {
             if (applicationContext == null) {
                 Logger3.error("Card.Device", "getMorePackageInfo applicationContext is null.");
             } else {
-                AppInfo3 appInfo = applicationContext.getAppInfo(true);
+                ManifestAppInfo appInfo = applicationContext.getAppInfo(true);
                 StringPair packageInfoObject = appInfo != null ? appInfo.morePackageInfo : null;
                 if (packageInfoObject == null) {
                     Logger3.error("Card.Device", "getMorePackageInfo packageInfoObject is null.");

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.CardManifest;
 
 import org.brivirel.honorcard.bridge.ApplicationCallback;
@@ -18,11 +18,11 @@ public class PageManager {
     private static final AtomicInteger NEXT_PAGE_ID = new AtomicInteger(1);
 
     private final RootView rootView;
-    private final AppInfo3 appInfo;
+    private final ManifestAppInfo appInfo;
     private final List<Page> pages = new ArrayList<>();
     private PageChangedListener pageChangedListener;
 
-    public PageManager(RootView rootView, AppInfo3 appInfo) {
+    public PageManager(RootView rootView, ManifestAppInfo appInfo) {
         this.rootView = rootView;
         this.appInfo = appInfo;
     }
@@ -31,7 +31,7 @@ public class PageManager {
         return rootView;
     }
 
-    public AppInfo3 getAppInfo() {
+    public ManifestAppInfo getAppInfo() {
         return appInfo;
     }
 

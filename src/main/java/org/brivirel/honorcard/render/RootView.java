@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.FrameLayout;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.Frontend;
 import com.hihonor.quickengine.HapApplicationContext2;
 import com.hihonor.quickengine.HapResourceOpener;
@@ -162,10 +162,10 @@ public class RootView extends FrameLayout {
      */
     public static final class ResidentState {
         public volatile Context context;
-        public volatile AppInfo3 appInfo;
+        public volatile ManifestAppInfo appInfo;
         public volatile Frontend frontend;
 
-        public void onCreate(Context context, AppInfo3 appInfo, Frontend frontend) {
+        public void onCreate(Context context, ManifestAppInfo appInfo, Frontend frontend) {
             this.context = context;
             this.appInfo = appInfo;
             this.frontend = frontend;
@@ -208,7 +208,7 @@ public class RootView extends FrameLayout {
     public String url;
     /** Names this card instance to the host; "" until the host gives one. */
     public String instanceId = "";
-    public AppInfo3 appInfo;
+    public ManifestAppInfo appInfo;
     public PageManager mPageManager;
     public CardPermissionHelper hybridManager;
     public JsThread jsThread;
@@ -253,7 +253,7 @@ public class RootView extends FrameLayout {
         return url;
     }
 
-    public AppInfo3 getAppInfo() {
+    public ManifestAppInfo getAppInfo() {
         return appInfo;
     }
 
@@ -316,7 +316,7 @@ public class RootView extends FrameLayout {
 
     /** Whether the card asks for a newer platform than this one. */
     public boolean isPlatformIncompatible() {
-        AppInfo3 info = appInfo;
+        ManifestAppInfo info = appInfo;
         return info != null && info.minPlatformVersion > PLATFORM_VERSION_CODE;
     }
 
@@ -446,7 +446,7 @@ public class RootView extends FrameLayout {
      * lengths are written in goes to the package's engine.
      */
     public void initConfiguration(HapApplicationContext2 appContext) {
-        AppInfo3 info = appInfo != null ? appInfo : appContext.getAppInfo(false);
+        ManifestAppInfo info = appInfo != null ? appInfo : appContext.getAppInfo(false);
         JSONObject config = info == null || info.manifest == null ? null : info.manifest.json.optJSONObject("config");
         HapEngine.getInstance(appContext.getPackage()).setDesignWidth(config == null ? 0 : config.optInt("designWidth"));
     }

@@ -2,7 +2,7 @@ package org.brivirel.honorcard.runtime;
 
 import android.content.Context;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.HapApplicationContext2;
 
 import java.util.Map;
@@ -90,7 +90,7 @@ public class HapEngine {
      * The version code of the installed card; 0 while nothing is installed.
      */
     public int getVersionCode() {
-        AppInfo3 appInfo = getApplicationContext().getAppInfo(true);
+        ManifestAppInfo appInfo = getApplicationContext().getAppInfo(true);
         return appInfo == null ? 0 : appInfo.versionCode;
     }
 
@@ -98,7 +98,7 @@ public class HapEngine {
      * The lowest platform version that the installed card asks for; 0 while nothing is installed.
      */
     public int getMinPlatformVersion() {
-        AppInfo3 appInfo = getApplicationContext().getAppInfo(true);
+        ManifestAppInfo appInfo = getApplicationContext().getAppInfo(true);
         return appInfo == null ? 0 : appInfo.minPlatformVersion;
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.hihonor.pkiauth.pki.model.DistributionOrigin
 import com.hihonor.pkiauth.pki.model.req.MetaExReq
 import com.hihonor.quickengine.DatabaseHolder
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.CacheFileLocator
 import com.hihonor.quickengine.CardManifest
 import com.hihonor.quickengine.LogAppender
@@ -37,7 +37,7 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
      * A null entry is stored for a missing manifest, but get() then returns null, so that manifest
      * is read again on every call.
      */
-    private val appInfoCache = HashMap<String, AppInfo3?>()
+    private val appInfoCache = HashMap<String, ManifestAppInfo?>()
 
     override val logTag: String get() = TAG
     fun getDistributionOrigin(): DistributionOrigin = DistributionOrigin.CARD
@@ -98,14 +98,14 @@ class CardPermissionFragmentV2 : AbsPermissionFragmentV2() {
     ) {
         Logger3.d(TAG, "Access card permissions display info of pkg: [%s]".format(pkg))
         if (TextUtils.isEmpty(pkg)) return
-        // A cached non-null AppInfo3 skips re-reading manifest.json from the package cache
+        // A cached non-null ManifestAppInfo skips re-reading manifest.json from the package cache
         // directory.
-        val appInfo: AppInfo3? = appInfoCache.get(pkg)?.also {
+        val appInfo: ManifestAppInfo? = appInfoCache.get(pkg)?.also {
             Logger3.d(TAG, "loadData appInfo is map")
         } ?: run {
             val cacheDir = CacheFileLocator.getPackageDir(activity, pkg)
             val manifestFile = File(cacheDir, "manifest.json")
-            val invalidObj = AppInfo3.parse(manifestFile)
+            val invalidObj = ManifestAppInfo.parse(manifestFile)
             appInfoCache.put(pkg, invalidObj)
             invalidObj
         }

@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.AppOpenStatistics;
 import com.hihonor.quickengine.AppWhiteListManager;
 import com.hihonor.quickengine.BundleFactory;
@@ -340,7 +340,7 @@ public final class RouterUtils {
         }
     }
 
-    public static Bundle getLaunchExtra(Context context, AppInfo3 appInfo) {
+    public static Bundle getLaunchExtra(Context context, ManifestAppInfo appInfo) {
         String hapName = appInfo.getName();
         String packageName = appInfo.packageName;
         String signature = AppWhiteListManager.getInstance(context).getSignature(packageName);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.CardStatus;
 import com.hihonor.quickengine.ChunkLoader;
 import com.hihonor.quickengine.HostBridge;
@@ -46,7 +46,7 @@ public class AppJsThread implements JsThread {
     public final CardStatus cardStatus = new CardStatus();
     public JsContext jsContext;
     public Handler mainHandler;
-    public AppInfo3 appInfo;
+    public ManifestAppInfo appInfo;
     public RootView rootView;
     public RuntimeCallback callback;
     public PageManager pageManager;
@@ -124,7 +124,7 @@ public class AppJsThread implements JsThread {
     }
 
     @Override
-    public void attach(Handler handler, AppInfo3 appInfo, RootView rootView, RuntimeCallback callback,
+    public void attach(Handler handler, ManifestAppInfo appInfo, RootView rootView, RuntimeCallback callback,
             PageManager pageManager) {
         this.mainHandler = handler;
         this.appInfo = appInfo;
@@ -212,7 +212,7 @@ public class AppJsThread implements JsThread {
     }
 
     @Override
-    public AppInfo3 getAppInfo() {
+    public ManifestAppInfo getAppInfo() {
         return appInfo;
     }
 

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.eclipsesource.v8.V8RuntimeException;
 import com.hihonor.quickengine.HapResourceOpener;
 import com.hihonor.quickengine.AppExecutors;
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.BaseTask;
 import com.hihonor.quickengine.BridgeInvokeHandler;
 import com.hihonor.quickengine.BridgeState;
@@ -113,7 +113,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     public CardStatus cardStatus;
     public Handler mainHandler;
     public PageManager pageManager;
-    public AppInfo3 appInfo;
+    public ManifestAppInfo appInfo;
     public RootView rootView;
     public RuntimeCallback listener;
     public JsServiceProxy jsServiceProxy;
@@ -172,7 +172,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void attach(Handler handler, AppInfo3 appInfo3, RootView rootView, RuntimeCallback runtimeCallback,
+    public final void attach(Handler handler, ManifestAppInfo appInfo3, RootView rootView, RuntimeCallback runtimeCallback,
             PageManager pageManager) {
         this.mainHandler = handler;
         this.appInfo = appInfo3;
@@ -226,7 +226,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         PageManager pageManager = this.historyManager.pageManager = this.pageManager;
         BridgeManager bridgeManager = this.jsBridge;
         RootView rootView2 = this.rootView;
-        AppInfo3 appInfo = this.appInfo;
+        ManifestAppInfo appInfo = this.appInfo;
         BridgeState bridgeState = bridgeManager.bridgeState;
         bridgeState.rootView = rootView2;
         bridgeState.pageManager = pageManager;
@@ -247,7 +247,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             }
         }
         JsServiceProxy jsServiceProxy2 = this.jsServiceProxy;
-        AppInfo3 appInfo2 = this.appInfo;
+        ManifestAppInfo appInfo2 = this.appInfo;
         jsServiceProxy2.executeVoidScript(EnvConfigBuilder.build(this.context, appInfo2));
         RuntimeCallback runtimeCallback = this.listener;
         if (runtimeCallback != null) {
@@ -1142,7 +1142,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final AppInfo3 getAppInfo() {
+    public final ManifestAppInfo getAppInfo() {
         return this.appInfo;
     }
 
@@ -1269,7 +1269,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             public void onPostExecute(String str) {
                 HelperUtilsKt.logInfo(new StringBuilder("start onPostExecute mPackage is "),
                         CardJsThread.this.packageName, LOG_TAG);
-                AppInfo3 appInfo = CardJsThread.this.appInfo;
+                ManifestAppInfo appInfo = CardJsThread.this.appInfo;
                 if (appInfo != null) {
                     CardManager.Holder.INSTANCE.onPageLoaded(appInfo.packageName, page.getName());
                 }
@@ -1385,7 +1385,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             String e2 = System.getProperty("runtime.session");
             if (!TextUtils.equals(e2, this.runtimeSession)) {
                 this.runtimeSession = e2;
-                AppInfo3 appInfo = this.appInfo;
+                ManifestAppInfo appInfo = this.appInfo;
                 if (appInfo != null) {
                     CardManager cardManager = CardManager.Holder.INSTANCE;
                     String s = appInfo.packageName;
@@ -1400,7 +1400,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             }
             Page referrer = page.getReferrer();
             String e3 = referrer == null ? null : referrer.getName();
-            AppInfo3 appInfo2 = this.appInfo;
+            ManifestAppInfo appInfo2 = this.appInfo;
             if (appInfo2 != null) {
                 CardManager.Holder.INSTANCE.onPageShown(appInfo2.packageName, page.getName(), e3);
             }
@@ -1409,7 +1409,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             postExecuteScript("changeVisiblePage(" + page.pageId + ", " + (z ? "true" : "false") + ");");
             HelperUtilsKt.logInfo(new StringBuilder("hide page: ").append(page.getName()).append(",mPackage is "),
                     this.packageName, LOG_TAG);
-            AppInfo3 appInfo3 = this.appInfo;
+            ManifestAppInfo appInfo3 = this.appInfo;
             if (appInfo3 != null) {
                 CardManager.Holder.INSTANCE.onPageHidden(appInfo3.packageName, page.getName());
             }
@@ -1766,7 +1766,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             processV8Exception(e2);
             return;
         }
-        AppInfo3 appInfo = this.appInfo;
+        ManifestAppInfo appInfo = this.appInfo;
         if (appInfo != null) {
             CardManager.Holder.INSTANCE.onApplicationCreated(appInfo.packageName);
         }

@@ -3,7 +3,7 @@ package org.brivirel.honorcard.render.jsruntime;
 import android.content.Context;
 import android.os.Handler;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.CardStatus;
 import com.hihonor.quickengine.ChunkLoader;
 import com.hihonor.quickengine.HostBridge;
@@ -44,7 +44,7 @@ public interface JsThread {
 
   void attach(
       Handler handler,
-      AppInfo3 appInfo,
+      ManifestAppInfo appInfo,
       RootView rootView,
       RuntimeCallback callback,
       PageManager pageManager);
@@ -67,7 +67,7 @@ public interface JsThread {
 
   void recordCardStatus(int status, String message);
 
-  AppInfo3 getAppInfo();
+  ManifestAppInfo getAppInfo();
 
   void postCreateApplication(String description, String instanceKey, ApplicationCallback
       applicationCallback);

@@ -12,7 +12,7 @@ import android.os.IInterface
 import android.os.Looper
 import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.ProviderClientReflection
 import org.brivirel.honorcard.model.CardInfo
@@ -23,7 +23,7 @@ import org.brivirel.honorcard.model.CardInfo
  * [CardInfo] 为卡片配置实体
  */
 class ApkCardProviderProxy(
-    val appInfo: AppInfo3,
+    val appInfo: ManifestAppInfo,
     cardInfo: CardInfo
 ) :
     CardProviderProxy(cardInfo),

@@ -7,7 +7,7 @@ import android.os.Message
 import android.text.TextUtils
 import com.hihonor.quickengine.GlobalContextHolder
 import com.hihonor.quickengine.AppExecutors
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.CancellableFuture
 import com.hihonor.quickengine.CardStatus
 import com.hihonor.quickengine.CompileRunnable
@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit
 class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo) : Frontend {
     private val mContext: Context = mRootView.context
     private val mRenderActionManager = RenderActionManager()
-    private var mAppInfo: AppInfo3 = mRootView.appInfo
+    private var mAppInfo: ManifestAppInfo = mRootView.appInfo
     private var mPageManager: PageManager = mRootView.pageManager
     var mCompile: ExpressionCompiler = ExpressionCompiler()
     private var cardProviderProxy = CardProviderProxy.createCardProviderProxy(mRootView, mCardInfo)

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.HapApplicationContext2;
 import com.hihonor.quickengine.HelperUtilsKt;
 import com.hihonor.quickengine.Logger3;
@@ -172,7 +172,7 @@ public class CardNotificationPermissionActivity extends Activity {
                 HapApplicationContext2 hapApplicationContext2 = this.permissionHelper.getAppContext();
                 // appInfo may be null, leaving appName null. The formatted strings below then show
                 // the text "null".
-                AppInfo3 appInfo = hapApplicationContext2.getAppInfo(hapApplicationContext2.packageName, true);
+                ManifestAppInfo appInfo = hapApplicationContext2.getAppInfo(hapApplicationContext2.packageName, true);
                 String appName = appInfo == null ? null : appInfo.getName();
                 String string = getString(R.string.card_permission_notification_setting_guide_dialog_title);
                 NotificationPermissionClickListener notificationPermissionClickListener = new NotificationPermissionClickListener(this);

@@ -24,7 +24,7 @@ import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8RuntimeException;
 import com.eclipsesource.v8.utils.V8Map;
 import com.hihonor.quickengine.AppExecutors;
-import com.hihonor.quickengine.AppInfo3;
+import com.hihonor.quickengine.ManifestAppInfo;
 import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.BundleFactory;
 import com.hihonor.quickengine.CacheHolder;
@@ -450,7 +450,7 @@ public final class V8Thread extends HandlerThread {
                 if (!FeatureFilter.Instance.INSTANCE.isAlwaysAvailable(jsonObject)) {
                     AbstractExtension builtInExtension = extensionFactory.getExtension(jsonObject);
                     if (builtInExtension == null || !builtInExtension.isBuiltIn()) {
-                        AppInfo3 appInfo = HapEngine.getInstance(packageName).getApplicationContext().getAppInfo(true);
+                        ManifestAppInfo appInfo = HapEngine.getInstance(packageName).getApplicationContext().getAppInfo(true);
                         CardManifest manifest;
                         if (appInfo != null && (manifest = appInfo.manifest) != null) {
                             CardInfo cardInfo = manifest.getCardInfo(path);

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.macro
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import org.brivirel.honorcard.render.lite.parser.AppPkgParser
 import org.brivirel.honorcard.render.lite.parser.AppVersionCodeParser
 import org.brivirel.honorcard.render.lite.parser.AppVersionNameParser
@@ -38,7 +38,7 @@ enum class VarType(
     val resultClazz: Class<*>,
 
     // Looks up (or lazily creates) the matching parser in the registry and returns its value, or null
-    val parser: LazyParserRegistry.(appInfo: AppInfo3?) -> Any?
+    val parser: LazyParserRegistry.(appInfo: ManifestAppInfo?) -> Any?
 
 ) : ParsableEnum {
 

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.macro
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.HostRuntimeStatistics
 import com.hihonor.quickengine.Logger3
 
@@ -13,7 +13,7 @@ object VarsParser {
 
     private fun parseVarInner(
         value: String?,
-        appInfo: AppInfo3? = null,
+        appInfo: ManifestAppInfo? = null,
     ): Any? {
         // drop the two leading characters and the closing one to get the var name
         val varName = value?.run { substring(2, length - 1) }
@@ -34,7 +34,7 @@ object VarsParser {
         return result ?: throw IllegalArgumentException("parseVar failed: cannot find parser for var: $varName")
     }
 
-    fun safeParseVar(value: String?, appInfo: AppInfo3? = null): Any? {
+    fun safeParseVar(value: String?, appInfo: ManifestAppInfo? = null): Any? {
         // Every failure is logged, reported as error type "2" and turned into "". A null value
         // still returns null.
         return runCatching { parseVarInner(value, appInfo) }

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import org.brivirel.honorcard.runtime.Runtime
 
 /**
@@ -14,7 +14,7 @@ class AppPkgParser: MacroParse<String>() {
 
     override var useCache: Boolean = true
 
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         val context = Runtime.Holder.INSTANCE.getContext()
         // Falls back to an empty string when the runtime has no context yet.
         return context?.packageName ?: ""

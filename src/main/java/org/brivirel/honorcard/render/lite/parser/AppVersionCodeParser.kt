@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 /**
  * desc   : 引擎的版本号
@@ -13,7 +13,7 @@ class AppVersionCodeParser: MacroParse<String>() {
 
     override var useCache: Boolean = true
 
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         // Fixed engine version code, returned as text rather than a number.
         return "100006302"
     }

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.SystemPropertiesReader
 
 /**
@@ -14,7 +14,7 @@ class BrandParser: MacroParse<String>() {
 
     override var useCache: Boolean = true
 
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         // Both a missing property and a null result become an empty string.
         return SystemPropertiesReader.get("ro.product.brand", "") ?: ""
     }

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import java.util.Locale
 
 /**
@@ -15,7 +15,7 @@ class CountryParser: MacroParse<String>() {
     /**
      * Does not set useCache, unlike the others. Empty when the locale has no region.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return Locale.getDefault().country
     }
 

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.common.utils.isFoldDeviceEnabled
 import com.hihonor.quickengine.common.utils.isTabletEnabled
 
@@ -16,7 +16,7 @@ class DeviceTypeParser: MacroParse<String>() {
     override var useCache: Boolean = true
 
 
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         // Order matters: a device that reports both tablet and fold gets "tablet". Anything
         // matching neither is "phone".
         return when {

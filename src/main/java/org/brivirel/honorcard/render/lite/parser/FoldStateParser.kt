@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.FoldStateUtil
 
 class FoldStateParser :MacroParse<Int>(){
@@ -12,7 +12,7 @@ class FoldStateParser :MacroParse<Int>(){
     /**
      * Queries the fold state manager on each call, since useCache is not overridden here.
      */
-    override fun getValue(appInfo: AppInfo3?): Int {
+    override fun getValue(appInfo: ManifestAppInfo?): Int {
         return FoldStateUtil.getFoldState()
     }
 }

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -18,7 +18,7 @@ open class FormatTimeStampParser : MacroParse<String>() {
         const val NAME = "format_timestamp"
     }
 
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return FMT.format(Date())
     }
 }

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import org.brivirel.honorcard.render.lite.macro.VarsParser
 import java.util.regex.Pattern
 
@@ -12,7 +12,7 @@ const val TAG = "GlobalParser"
  */
 val VAR_PATTERN: Pattern = Pattern.compile("""#\{([\s\S]*?)\}""")
 
-fun globalParse(value: Any?, appInfo: AppInfo3? = null): Any? {
+fun globalParse(value: Any?, appInfo: ManifestAppInfo? = null): Any? {
     if (value !is String) {
         return value
     }

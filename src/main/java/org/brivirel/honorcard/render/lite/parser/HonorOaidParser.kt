@@ -2,7 +2,7 @@ package org.brivirel.honorcard.render.lite.parser
 
 import com.hihonor.ad.oaid.HonorOaidUtils
 import com.hihonor.quickengine.GlobalContextHolder
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.Logger3
 import org.brivirel.honorcard.runtime.Runtime
 
@@ -16,7 +16,7 @@ class HonorOaidParser : MacroParse<String?>() {
 
     override var useCache: Boolean = true
 
-    override fun getValue(appInfo: AppInfo3?): String? {
+    override fun getValue(appInfo: ManifestAppInfo?): String? {
         // Prefers the runtime context and falls back to the application context. It returns null
         // when neither exists.
         val context = Runtime.Holder.INSTANCE.getContext() ?: GlobalContextHolder.appContext

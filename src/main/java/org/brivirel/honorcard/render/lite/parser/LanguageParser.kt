@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import java.util.Locale
 
 /**
@@ -11,7 +11,7 @@ class LanguageParser : MacroParse<String>() {
     /**
      * Not cached, so a change to the default locale shows on the next read.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return Locale.getDefault().language
     }
 

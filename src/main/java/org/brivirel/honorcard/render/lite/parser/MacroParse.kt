@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 /**
  * Base for one macro value source. getData caches only when useCache is true and isValid accepts
@@ -18,10 +18,10 @@ sealed class MacroParse<T> {
     /**
      * appInfo may be null; implementations fall back to defaults such as "" or 0.
      */
-    abstract fun getValue(appInfo: AppInfo3? = null): T?
+    abstract fun getValue(appInfo: ManifestAppInfo? = null): T?
     open fun isValid() = true
 
-    fun getData(appInfo: AppInfo3? = null): T? {
+    fun getData(appInfo: ManifestAppInfo? = null): T? {
         // 当使用缓存且有缓存时，直接使用，否则重新获取value
         if (cache != null && useCache && isValid()) {
             return cache

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.OSUtils
 
 class MagicApiLevelParser : MacroParse<Int>() {
@@ -10,7 +10,7 @@ class MagicApiLevelParser : MacroParse<Int>() {
      */
     override var useCache: Boolean = true
 
-    override fun getValue(appInfo: AppInfo3?): Int {
+    override fun getValue(appInfo: ManifestAppInfo?): Int {
         return OSUtils.getMagicApiLevel()
     }
 

@@ -2,7 +2,7 @@ package org.brivirel.honorcard.render.lite.parser
 
 import android.os.Build
 import android.text.TextUtils
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 /**
  * 设备型号
@@ -15,7 +15,7 @@ class ModelParser : MacroParse<String>() {
     /**
      * Build.MODEL may be empty, so Build.PRODUCT is used instead; the result is then cached.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         var value = Build.MODEL
         if (TextUtils.isEmpty(value)) {
             value = Build.PRODUCT

@@ -2,7 +2,7 @@ package org.brivirel.honorcard.render.lite.parser
 
 import com.hihonor.ad.oaid.HonorOaidUtils
 import com.hihonor.quickengine.GlobalContextHolder
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.Logger
 import org.brivirel.honorcard.runtime.Runtime
 
@@ -17,7 +17,7 @@ class OaidParser : MacroParse<String>() {
      * Returns null when no context is available or the result failed or is limited. Null is not
      * cached, so later calls retry.
      */
-    override fun getValue(appInfo: AppInfo3?): String? {
+    override fun getValue(appInfo: ManifestAppInfo?): String? {
         var value: String? = null
         val context = Runtime.Holder.INSTANCE.getContext() ?: GlobalContextHolder.appContext
         if (context != null) {

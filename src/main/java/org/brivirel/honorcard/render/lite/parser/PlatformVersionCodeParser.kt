@@ -1,13 +1,13 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 class PlatformVersionCodeParser : MacroParse<Int>() {
 
     /**
      * Fixed constant that ignores appInfo, so caching is left off.
      */
-    override fun getValue(appInfo: AppInfo3?): Int {
+    override fun getValue(appInfo: ManifestAppInfo?): Int {
         return 6102
     }
 

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 /**
  * 平台名称信息
@@ -11,7 +11,7 @@ class PlatformVersionNameParser : MacroParse<String>() {
     /**
      * Fixed constant that ignores appInfo, so caching is left off.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return "6.1.1"
     }
 

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import java.util.UUID
 
 /**
@@ -11,7 +11,7 @@ class RequestNonceParser : MacroParse<String>() {
     /**
      * Not cached, so every call yields a new random UUID as the request nonce.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return UUID.randomUUID().toString()
     }
 

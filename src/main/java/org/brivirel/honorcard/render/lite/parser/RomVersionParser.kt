@@ -1,7 +1,7 @@
 package org.brivirel.honorcard.render.lite.parser
 
 import android.os.Build
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 /**
  * 设备系统版本号
@@ -14,7 +14,7 @@ class RomVersionParser : MacroParse<String>() {
      */
     override var useCache: Boolean = true
 
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return Build.VERSION.RELEASE
     }
 

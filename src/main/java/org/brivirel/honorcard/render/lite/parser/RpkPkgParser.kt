@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 open class RpkPkgParser : MacroParse<String>() {
     /**
@@ -10,7 +10,7 @@ open class RpkPkgParser : MacroParse<String>() {
 
     override var useCache: Boolean = true
 
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return rpkPkg
     }
 

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 /**
  * 当前应用版本号
@@ -11,7 +11,7 @@ class RpkVersionCodeParser : MacroParse<Int>() {
     /**
      * Returns 0 when appInfo is absent; not cached, so each call reads appInfo.
      */
-    override fun getValue(appInfo: AppInfo3?): Int {
+    override fun getValue(appInfo: ManifestAppInfo?): Int {
         return appInfo?.versionCode ?: 0
     }
 

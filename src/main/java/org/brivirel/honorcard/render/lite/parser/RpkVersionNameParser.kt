@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 /**
  * 当前应用版本名称
@@ -11,7 +11,7 @@ class RpkVersionNameParser : MacroParse<String>() {
     /**
      * Returns "" when appInfo is absent; not cached, so each call reads appInfo.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return appInfo?.versionName ?: ""
     }
 

@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import java.util.TimeZone
 
 /**
@@ -12,7 +12,7 @@ class TimeZoneParser : MacroParse<String>() {
     /**
      * Short standard-time name: the false argument leaves daylight saving out of the name.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)
     }
 

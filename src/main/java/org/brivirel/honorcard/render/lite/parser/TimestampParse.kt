@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite.parser
 
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 
 /**
  * 时间戳数据
@@ -10,7 +10,7 @@ open class TimestampParse : MacroParse<String>() {
     /**
      * Milliseconds since the epoch as a decimal string, read fresh on every call.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         return System.currentTimeMillis().toString() + ""
     }
 

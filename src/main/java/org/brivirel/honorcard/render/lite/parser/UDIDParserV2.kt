@@ -1,7 +1,7 @@
 package org.brivirel.honorcard.render.lite.parser
 
 import android.os.Bundle
-import com.hihonor.quickengine.AppInfo3
+import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.HostInfo
 import com.hihonor.quickengine.ResourceUris
 import org.brivirel.honorcard.runtime.Runtime
@@ -19,7 +19,7 @@ open class UDIDParserV2 : MacroParse<String>() {
      * Returns "" when there is no context or resolver, when the provider call yields no bundle, or
      * when the bundle lacks "bundle_udid_key"; never returns null.
      */
-    override fun getValue(appInfo: AppInfo3?): String {
+    override fun getValue(appInfo: ManifestAppInfo?): String {
         val context = Runtime.Holder.INSTANCE.getContext()
 
         val resolver =context?.contentResolver

@@ -13,7 +13,7 @@ import java.nio.file.Files;
 /**
  * A card package's manifest.json: its package, name, version, icon and the manifest itself.
  */
-public class AppInfo3 {
+public class ManifestAppInfo {
     /** The timeouts in milliseconds that a package's config.network leaves out: the http client's own. */
     private static final long DEFAULT_CONNECT_TIMEOUT = 10000L;
     private static final long DEFAULT_READ_WRITE_TIMEOUT = 30000L;
@@ -46,22 +46,22 @@ public class AppInfo3 {
     }
 
     /** Reads manifest.json; null when the file is missing or not a manifest. */
-    public static AppInfo3 parse(File file) {
+    public static ManifestAppInfo parse(File file) {
         if (file == null || !file.isFile()) {
             return null;
         }
         try {
-            AppInfo3 info = parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+            ManifestAppInfo info = parse(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
             info.bundleWrapper = file.getParentFile();
             return info;
         } catch (IOException | JSONException e) {
-            Log.e("AppInfo3", "parse manifest failed: " + e.getMessage());
+            Log.e("ManifestAppInfo", "parse manifest failed: " + e.getMessage());
             return null;
         }
     }
 
-    public static AppInfo3 parse(JSONObject json) {
-        AppInfo3 info = new AppInfo3();
+    public static ManifestAppInfo parse(JSONObject json) {
+        ManifestAppInfo info = new ManifestAppInfo();
         info.packageName = json.optString("package");
         info.name = json.optString("name");
         info.versionName = json.optString("versionName");
