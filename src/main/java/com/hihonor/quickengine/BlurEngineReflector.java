@@ -49,13 +49,13 @@ public final class BlurEngineReflector {
         try {
             blurTypeClass = Class.forName(blurTypeClassName);
         } catch (ClassNotFoundException e) {
-            BlurLogger.error("HwBlurEngine", "BlurType class not found", null);
+            HwWidgetLogger.error("HwBlurEngine", "BlurType class not found", null);
         }
         Class<?> paramsClass = null;
         try {
             paramsClass = Class.forName("com.hihonor.android.view.HnStaticBlurParamsEx");
         } catch (ClassNotFoundException e) {
-            BlurLogger.error("HwBlurEngine", "mHnStaticBlurParamsExTypeClass class not found", null);
+            HwWidgetLogger.error("HwBlurEngine", "mHnStaticBlurParamsExTypeClass class not found", null);
         }
         staticBlurParamsClass = paramsClass;
         // All lookups use engineClassName, so the override above must run first.

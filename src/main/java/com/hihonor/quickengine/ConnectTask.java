@@ -57,7 +57,7 @@ public final class ConnectTask implements Runnable {
                 // a(true) runs only when z and A are both set; z is then cleared, so it does not
                 // repeat until z is set again.
                 if (hwSubTabWidget.z && hwSubTabWidget.A) {
-                    boolean debug = BlurLogger.debugEnabled;
+                    boolean debug = HwWidgetLogger.debugEnabled;
                     hwSubTabWidget.a(true);
                     hwSubTabWidget.z = false;
                     return;

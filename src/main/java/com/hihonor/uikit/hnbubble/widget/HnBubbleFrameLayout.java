@@ -32,7 +32,7 @@ import android.widget.FrameLayout;
 
 import com.hihonor.hnanimscene.AnimScene;
 import com.hihonor.hnanimscene.ParameterInvalidException;
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.quickengine.BubbleAlphaExitUpdateListener;
 import com.hihonor.quickengine.BubbleAlphaUpdateListener;
 import com.hihonor.quickengine.BubbleScaleExitUpdateListener;
@@ -456,7 +456,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
                 this.mVerticalInwardFold = (Boolean) inwardFold;
             } else {
                 this.mVerticalInwardFold = false;
-                BlurLogger.error("HnBubbleFrameLayout", " No reflection successful.", null);
+                HwWidgetLogger.error("HnBubbleFrameLayout", " No reflection successful.", null);
             }
         }
     }
@@ -496,7 +496,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         if (obj instanceof Integer) {
             return ((Integer) obj).intValue();
         }
-        BlurLogger.error("HnBubbleFrameLayout", "DecoMode is illegal.", null);
+        HwWidgetLogger.error("HnBubbleFrameLayout", "DecoMode is illegal.", null);
         return -1;
     }
 
@@ -505,7 +505,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         if (obj instanceof Rect) {
             return (Rect) obj;
         }
-        BlurLogger.error("HnBubbleFrameLayout", "DecoMode is illegal.", null);
+        HwWidgetLogger.error("HnBubbleFrameLayout", "DecoMode is illegal.", null);
         return new Rect();
     }
 
@@ -519,14 +519,14 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
     private int getDisplayMode() {
         Object obj = this.mHwFoldScreenManagerEx;
         if (obj == null) {
-            BlurLogger.error("HnBubbleFrameLayout", "mHwFoldScreenManagerEx is null.", null);
+            HwWidgetLogger.error("HnBubbleFrameLayout", "mHwFoldScreenManagerEx is null.", null);
             return -1;
         }
         Object displayMode = ReflectUtils.invokeMethod(obj, "getDisplayMode", null, null, "com.hihonor.android.fsm.HwFoldScreenManagerEx");
         if (displayMode instanceof Integer) {
             return ((Integer) displayMode).intValue();
         }
-        BlurLogger.error("HnBubbleFrameLayout", "DisplayMode can not instanceof Integer.", null);
+        HwWidgetLogger.error("HnBubbleFrameLayout", "DisplayMode can not instanceof Integer.", null);
         return -1;
     }
 
@@ -542,7 +542,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
             this.mAlphaExitInterpolator = (Interpolator) this.mAnimScene.getParameter("bubble", "bubbleAnim", "alphaExitInterpolator", AnimScene.TypeValue.TYPE_INTERPOLATOR);
             this.mAnimDuration = this.mLongDuration;
         } catch (ParameterInvalidException e) {
-            BlurLogger.error("HnBubbleFrameLayout", e.getMessage(), null);
+            HwWidgetLogger.error("HnBubbleFrameLayout", e.getMessage(), null);
         }
     }
 
@@ -766,7 +766,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         if (view != null && view.getVisibility() == 0 && this.mAnchorView.isAttachedToWindow()) {
             return true;
         }
-        BlurLogger.error("HnBubbleFrameLayout", "anchor view is null or view is gone,do not show bubble", null);
+        HwWidgetLogger.error("HnBubbleFrameLayout", "anchor view is null or view is gone,do not show bubble", null);
         return false;
     }
 
@@ -1069,7 +1069,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         // Without an anchor view the rects are empty, so the anchor centre becomes (0, 0) unless a
         // fixed anchor is used.
         if (anchorView == null) {
-            BlurLogger.error("HnBubbleFrameLayout", "you need set an anchor view", null);
+            HwWidgetLogger.error("HnBubbleFrameLayout", "you need set an anchor view", null);
             this.mAnchorWindowRect = new RectF();
         } else {
             int[] iArr = new int[2];
@@ -1078,7 +1078,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         }
         View anchorView2 = this.mAnchorView;
         if (anchorView2 == null) {
-            BlurLogger.error("HnBubbleFrameLayout", "you need set an anchor view", null);
+            HwWidgetLogger.error("HnBubbleFrameLayout", "you need set an anchor view", null);
             this.mAnchorScreenRect = new RectF();
         } else {
             int[] iArr2 = new int[2];
@@ -1853,7 +1853,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
                 super.onRestoreInstanceState(parcelable2);
             }
         } catch (BadParcelableException unused) {
-            BlurLogger.error("HnBubbleFrameLayout", "Parcelable, onRestoreInstanceState error", null);
+            HwWidgetLogger.error("HnBubbleFrameLayout", "Parcelable, onRestoreInstanceState error", null);
         }
     }
 
@@ -1867,7 +1867,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
             bundle.putParcelable("instanceState", super.onSaveInstanceState());
             bundle.putInt("arrow_position", this.mArrowOffset);
         } catch (BadParcelableException unused) {
-            BlurLogger.error("HnBubbleFrameLayout", "Parcelable, onSaveInstanceState error", null);
+            HwWidgetLogger.error("HnBubbleFrameLayout", "Parcelable, onSaveInstanceState error", null);
         }
         return bundle;
     }

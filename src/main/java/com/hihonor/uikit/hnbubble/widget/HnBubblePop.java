@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.hihonor.quickengine.ActionRunnable;
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.quickengine.ImmersiveEffectController;
 import com.hihonor.quickengine.ReflectUtils;
 import com.hihonor.uikit.hnbubble.R;
@@ -124,7 +124,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
         }
         Context context = context2;
         if (ImmersiveEffectController.isPackageInTheme(context.getResources(), context.getPackageName())) {
-            BlurLogger.error("HnBubblePop", "doBlurEffect: Package in theme", null);
+            HwWidgetLogger.error("HnBubblePop", "doBlurEffect: Package in theme", null);
             return;
         }
         // 获取到当前设备版本是否支持
@@ -134,14 +134,14 @@ public class HnBubblePop extends HnBubbleFrameLayout {
             this.setBlurStatus(enable);
             return;
         }
-        BlurLogger.error("HnBubblePop", "Currently supported versions are : 34 Device version is : "
+        HwWidgetLogger.error("HnBubblePop", "Currently supported versions are : 34 Device version is : "
                 + Build.VERSION.SDK_INT, null);
-        BlurLogger.error("HnBubblePop", "setWindowBlurEnable:Get PopupWindow's window blur ability fail", null);
+        HwWidgetLogger.error("HnBubblePop", "setWindowBlurEnable:Get PopupWindow's window blur ability fail", null);
     }
 
     public void setWindowBlurGrade(int grade) {
         if (null == bubbleWindow) {
-            BlurLogger.error("HnBubblePop", "setWindowBlurGrade: Bubble window has not been built", null);
+            HwWidgetLogger.error("HnBubblePop", "setWindowBlurGrade: Bubble window has not been built", null);
         }
     }
 
@@ -150,7 +150,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
      */
     public void setWindowBlurMaskColor(int color) {
         if (null == bubbleWindow) {
-            BlurLogger.error("HnBubblePop", "setWindowBlurGrade: Bubble window has not been built", null);
+            HwWidgetLogger.error("HnBubblePop", "setWindowBlurGrade: Bubble window has not been built", null);
             return;
         }
         Context context = context2;
@@ -177,7 +177,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
     public final void startShowAnimation() {
         if (!isShowing && context2 != null && !isShowAnimating()) {
             if (mAnchorView == null) {
-                BlurLogger.error("HnBubblePop", "the anchor view is null", null);
+                HwWidgetLogger.error("HnBubblePop", "the anchor view is null", null);
                 return;
             }
             if (!isAnchorValid()) {
@@ -212,7 +212,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
             setNoMoveAnimationFlag();
             // bubbleWindow背景设置为统一模糊
             if (this.getBubblePath() == null) {
-                BlurLogger.error("HnBubblePop", "doBlurEffect: Set blur outline failed", null);
+                HwWidgetLogger.error("HnBubblePop", "doBlurEffect: Set blur outline failed", null);
             } else {
                 ReflectUtils.invokeMethod(null, "setOutlinePath", new Class[]{View.class, Path.class},
                         new Object[]{this, this.getBubblePath()}, "com.hihonor.android.view.ViewEx");
@@ -229,7 +229,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
             // 调用模板方法执行动画
             super.startShowAnimation();
         } else {
-            BlurLogger.error("HnBubblePop", "bubble is showing or context is null", null);
+            HwWidgetLogger.error("HnBubblePop", "bubble is showing or context is null", null);
         }
     }
 
@@ -250,27 +250,27 @@ public class HnBubblePop extends HnBubbleFrameLayout {
                 privateFlagsField.set(mParams, privateFlags);
             }
         } catch (IllegalAccessException e) {
-            BlurLogger.warn("HnBubblePop", "illegal access");
+            HwWidgetLogger.warn("HnBubblePop", "illegal access");
         } catch (ClassCastException e) {
-            BlurLogger.warn("HnBubblePop", "can not cast to WindowManager.LayoutParams");
+            HwWidgetLogger.warn("HnBubblePop", "can not cast to WindowManager.LayoutParams");
         } catch (NoSuchFieldException e) {
-            BlurLogger.warn("HnBubblePop", "no privateFlags field");
+            HwWidgetLogger.warn("HnBubblePop", "no privateFlags field");
         }
     }
 
     // 删除气泡
     public final void dismissBubble() {
         if (!isShowing || context2 == null) {
-            BlurLogger.error("HnBubblePop", "the bubble is not displayed or the context is null", null);
+            HwWidgetLogger.error("HnBubblePop", "the bubble is not displayed or the context is null", null);
             return;
         }
         if (isDismissing) {
-            BlurLogger.warn("HnBubblePop", "the bubble is dismissing");
+            HwWidgetLogger.warn("HnBubblePop", "the bubble is dismissing");
             return;
         }
         boolean isDismissAnimRunning = mAlphaExitAnimator.isRunning() || mScaleExitAnimator.isRunning();
         if (isDismissAnimRunning) {
-            BlurLogger.warn("HnBubblePop", "the bubble is dismissing");
+            HwWidgetLogger.warn("HnBubblePop", "the bubble is dismissing");
             return;
         }
 
@@ -331,11 +331,11 @@ public class HnBubblePop extends HnBubbleFrameLayout {
      */
     public final void showAsDropDown() {
         if (isShowing || context2 == null || isShowAnimating()) {
-            BlurLogger.error("HnBubblePop", "bubble is showing or context is null", null);
+            HwWidgetLogger.error("HnBubblePop", "bubble is showing or context is null", null);
             return;
         }
         if (mAnchorView == null) {
-            BlurLogger.error("HnBubblePop", "the anchor view is null", null);
+            HwWidgetLogger.error("HnBubblePop", "the anchor view is null", null);
             return;
         }
 

@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import androidx.cardview.widget.CardView;
 
 import com.hihonor.quickengine.HnStackViewInformation;
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 
 /**
  * The annotation allows this class to be inflated from a layout used by RemoteViews.
@@ -141,7 +141,7 @@ public class HnStackViewItemView extends CardView {
             layout.setClipChildren(false);
             return layout;
         }
-        BlurLogger.error(TAG, "cardView is already in parent layout, can't add to linearlayout", null);
+        HwWidgetLogger.error(TAG, "cardView is already in parent layout, can't add to linearlayout", null);
         return null;
     }
 
@@ -204,7 +204,7 @@ public class HnStackViewItemView extends CardView {
     }
 
     private void setGradientCardViewBackground(Bitmap srcBmp) {
-        BlurLogger.error(TAG, "mBackgroundView is null, cannot set gradient background.", null);
+        HwWidgetLogger.error(TAG, "mBackgroundView is null, cannot set gradient background.", null);
     }
 
     public static float getViewScaleX() {
@@ -225,7 +225,7 @@ public class HnStackViewItemView extends CardView {
      */
     public static void setBackgroundBitmap(Bitmap backgroundBmp) {
         if (backgroundBmp == null || backgroundBmp.isRecycled()) {
-            BlurLogger.error(TAG, "Bitmap is null when setBackgroundBitmap.", null);
+            HwWidgetLogger.error(TAG, "Bitmap is null when setBackgroundBitmap.", null);
             return;
         }
         // The static source size is recorded before the size check, so a rejected size still
@@ -239,7 +239,7 @@ public class HnStackViewItemView extends CardView {
         int scaleBitmapHeight = backgroundBitmapHeight;
 
         if (scaleBitmapWidth <= 0 || scaleBitmapHeight <= 0) {
-            BlurLogger.error(TAG, "Size is not correct.", null);
+            HwWidgetLogger.error(TAG, "Size is not correct.", null);
             return;
         }
 
@@ -251,7 +251,7 @@ public class HnStackViewItemView extends CardView {
         int partWidth = scaleBitmap.getWidth();
         int partHeight = scaleBitmap.getHeight();
         if (partWidth <= 0 || partHeight <= 0) {
-            BlurLogger.error(TAG, "scaleBitmapWidth or scaleBitmapHeight <= 0", null);
+            HwWidgetLogger.error(TAG, "scaleBitmapWidth or scaleBitmapHeight <= 0", null);
             return;
         }
 
@@ -280,7 +280,7 @@ public class HnStackViewItemView extends CardView {
         // height statics keep the source size, not the composite size.
         backgroundBitmap = backBmp;
         // The logged pixel is the center of the source bitmap, not of the composite.
-        BlurLogger.info(TAG, "Set background bitmap successfully, center pixel value is " + backgroundBmp.getPixel(
+        HwWidgetLogger.info(TAG, "Set background bitmap successfully, center pixel value is " + backgroundBmp.getPixel(
                         backgroundBitmapWidth / 2, backgroundBitmapHeight / 2));
     }
 
@@ -291,7 +291,7 @@ public class HnStackViewItemView extends CardView {
      * @param isCancel true, cancel, false add color and glass blur layer.
      */
     public void setCancelColorAndBlurLayer(boolean isCancel) {
-        BlurLogger.info(TAG, "This card cancel color and blur layer: " + isCancel);
+        HwWidgetLogger.info(TAG, "This card cancel color and blur layer: " + isCancel);
         cancelColorAndBlurLayer = isCancel;
     }
 
@@ -302,7 +302,7 @@ public class HnStackViewItemView extends CardView {
      */
     public void setContentId(int layoutId) {
         if (layoutId == 0) {
-            BlurLogger.warn(TAG, "contentId is 0, will clear content in cardview.");
+            HwWidgetLogger.warn(TAG, "contentId is 0, will clear content in cardview.");
         }
         // Every content, title and icon setter resets withoutPadding, so it switches the card back
         // to the padded layout.
@@ -318,7 +318,7 @@ public class HnStackViewItemView extends CardView {
      */
     public void setPatternContentView(View patternContentView) {
         if (patternContentView == null) {
-            BlurLogger.warn(TAG, "patternContentView is null, will clear content in cardview.");
+            HwWidgetLogger.warn(TAG, "patternContentView is null, will clear content in cardview.");
         }
         contentView = patternContentView;
         withoutPadding = false;
@@ -333,7 +333,7 @@ public class HnStackViewItemView extends CardView {
      */
     public void setTitle(String title) {
         if (TextUtils.isEmpty(title)) {
-            BlurLogger.warn(TAG, "titleContent is empty, will clear title text in cardview pattern.");
+            HwWidgetLogger.warn(TAG, "titleContent is empty, will clear title text in cardview pattern.");
         }
         titleContent = title;
         withoutPadding = false;
@@ -348,7 +348,7 @@ public class HnStackViewItemView extends CardView {
      */
     public void setIcon(Drawable icon) {
         if (icon == null) {
-            BlurLogger.warn(TAG, "title icon is null, will clear title icon in cardview pattern.");
+            HwWidgetLogger.warn(TAG, "title icon is null, will clear title icon in cardview pattern.");
         }
         titleIcon = icon;
         withoutPadding = false;
@@ -395,7 +395,7 @@ public class HnStackViewItemView extends CardView {
         if (cancelColorAndBlurLayer) {
             return;
         }
-        BlurLogger.error(TAG, "mBackgroundView is null, cannot set background.", null);
+        HwWidgetLogger.error(TAG, "mBackgroundView is null, cannot set background.", null);
     }
 
     /**
@@ -406,9 +406,9 @@ public class HnStackViewItemView extends CardView {
     public void setCardType(int cardType) {
         // A cardType of 1 means the second card; any other value means the top card.
         if (cardType == 1) {
-            BlurLogger.error(TAG, "cardview is null, set second foreground failed!", null);
+            HwWidgetLogger.error(TAG, "cardview is null, set second foreground failed!", null);
         } else {
-            BlurLogger.error(TAG, "cardview is null, set top foreground failed!", null);
+            HwWidgetLogger.error(TAG, "cardview is null, set top foreground failed!", null);
         }
     }
 
@@ -419,7 +419,7 @@ public class HnStackViewItemView extends CardView {
      *
      */
     public void setCardGradientForeBackground(float fraction) {
-        BlurLogger.error(TAG, "cardView is null, can't set foreground.", null);
+        HwWidgetLogger.error(TAG, "cardView is null, can't set foreground.", null);
     }
 
     /**
@@ -431,11 +431,11 @@ public class HnStackViewItemView extends CardView {
         // No-padding content is refused while a title text or icon is present, and the card state
         // is left unchanged. A null view is accepted and clears the content.
         if (titleIcon != null || !TextUtils.isEmpty(titleContent)) {
-            BlurLogger.error(TAG, "This card has title, not support to set no padding", null);
+            HwWidgetLogger.error(TAG, "This card has title, not support to set no padding", null);
             return;
         }
         if (contentView == null) {
-            BlurLogger.warn(TAG, "Will clear content in setContentViewWithoutPadding.");
+            HwWidgetLogger.warn(TAG, "Will clear content in setContentViewWithoutPadding.");
         }
         withoutPadding = true;
         this.contentView = contentView;
@@ -450,11 +450,11 @@ public class HnStackViewItemView extends CardView {
      */
     public void setContentIdWithoutPadding(int resId) {
         if (titleIcon != null || !TextUtils.isEmpty(titleContent)) {
-            BlurLogger.error(TAG, "This card has title, not support to set no padding", null);
+            HwWidgetLogger.error(TAG, "This card has title, not support to set no padding", null);
             return;
         }
         if (resId == 0) {
-            BlurLogger.warn(TAG, "Will clear content in setContentIdWithoutPadding.");
+            HwWidgetLogger.warn(TAG, "Will clear content in setContentIdWithoutPadding.");
         }
         withoutPadding = true;
         clearContent();

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.hihonor.quickengine.CardDimensionHelper;
 import com.hihonor.quickengine.DeviceUtils2;
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.uikit.hwadvancednumberpicker.R;
 
@@ -84,7 +84,7 @@ public class HwCardLinearLayout extends LinearLayout {
             selectionCard.setBounds(0, cardTop, getWidth(), cardBottom);
             selectionCard.draw(canvas);
         } else {
-            BlurLogger.warn(TAG, "Card drawable is null!");
+            HwWidgetLogger.warn(TAG, "Card drawable is null!");
         }
     }
 
@@ -157,7 +157,7 @@ public class HwCardLinearLayout extends LinearLayout {
             default:
                 // 之前item卡片样式为空，并且使用自定义样式
                 if (selectionCard == null) {
-                    BlurLogger.info(TAG, "Use custom scene, and selection card is not set!");
+                    HwWidgetLogger.info(TAG, "Use custom scene, and selection card is not set!");
                 }
                 break;
         }
@@ -220,7 +220,7 @@ public class HwCardLinearLayout extends LinearLayout {
         this.sceneType = sceneType;
         updateSelectionCard();
         updatePadding();
-        BlurLogger.info(
+        HwWidgetLogger.info(
                 TAG,
                 "mSceneType: " + this.sceneType + " - mPaddingHorizon: " + paddingHorizon + " - mSelectionCard: "
                         + selectionCard);

@@ -8,7 +8,7 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 import com.hihonor.quickengine.CompatUtils;
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 
 import java.lang.ref.WeakReference;
 
@@ -50,11 +50,11 @@ public final class KeyboardListenerHelper {
                             // holds the helper only weakly.
                             decorView.setOnApplyWindowInsetsListener(new InsetsListener(this));
                         } else {
-                            BlurLogger.error(TAG, "decorView is null when set keyboard listener!", null);
+                            HwWidgetLogger.error(TAG, "decorView is null when set keyboard listener!", null);
                         }
                     }
                 } catch (Exception e) {
-                    BlurLogger.error(TAG, "KeyBoardListenerHelper error:" + e.getMessage(), null);
+                    HwWidgetLogger.error(TAG, "KeyBoardListenerHelper error:" + e.getMessage(), null);
                 }
             }
         }

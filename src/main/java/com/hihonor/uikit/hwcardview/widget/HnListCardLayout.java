@@ -2,7 +2,7 @@ package com.hihonor.uikit.hwcardview.widget;
 
 import android.widget.LinearLayout;
 
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 
 public class HnListCardLayout extends LinearLayout {
 
@@ -30,7 +30,7 @@ public class HnListCardLayout extends LinearLayout {
     public void setCardType(int cardType) {
         // This logs at debug level and changes nothing. The type stays fixed at 0, so getCardType
         // never reflects the argument passed here.
-        BlurLogger.d("HnListCardLayout",
+        HwWidgetLogger.d("HnListCardLayout",
                 "Set card type meaningless. target type = "
                         + cardType + " current type = 0");
     }

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.hihonor.hnanimscene.AnimScene;
 import com.hihonor.hnanimscene.ParameterInvalidException;
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.quickengine.NaviPointEffect;
 import com.hihonor.quickengine.Utils;
 import com.hihonor.uikit.hwdotspageindicator.R;
@@ -161,13 +161,13 @@ public class HnDotsIndicator extends FrameLayout {
             int targetPos = (int) Math.ceil(index + offset);
             if (offset < 0.8333333432674408d) {
                 float targetOffset = 1.0f - ((offset - 0.5f) / 2.0f);
-                BlurLogger.info(TAG, "targetPos = " + targetPos + ", targetOffset = " + targetOffset);
+                HwWidgetLogger.info(TAG, "targetPos = " + targetPos + ", targetOffset = " + targetOffset);
                 // One step is dotGap * defaultScale + dotDiameter, measured from the first dot.
                 // For example, a gap of 6 and a diameter of 8 give 14 px per page.
                 this.fusionView.updateMinorBallPosition((index + targetOffset) * ((this.defaultScale * this.dotGap) + this.dotDiameter) + this.dotXs[0], this.centerY, String.valueOf(targetPos));
             } else {
                 this.fusionView.updateMinorBallPosition(((this.defaultScale * this.dotGap) + this.dotDiameter) * (index + offset) + this.dotXs[0], this.centerY, String.valueOf(targetPos));
-                BlurLogger.info(TAG, "targetPos = " + targetPos + ",together");
+                HwWidgetLogger.info(TAG, "targetPos = " + targetPos + ",together");
             }
         } else if (offset < 0.5d && offset > 0.0f) {
             // Mirror of the upper half for the current page. Offset 0.3 gives (0.5 - 0.3) * 0.5 =
@@ -175,11 +175,11 @@ public class HnDotsIndicator extends FrameLayout {
             // continuous.
             if (offset > 0.1666666567325592d) {
                 float targetOffset = (float) ((0.5d - offset) * 0.5d);
-                BlurLogger.info(TAG, "targetPos = " + index + ", targetOffset = " + targetOffset);
+                HwWidgetLogger.info(TAG, "targetPos = " + index + ", targetOffset = " + targetOffset);
                 this.fusionView.updateMinorBallPosition((index + targetOffset) * ((this.defaultScale * this.dotGap) + this.dotDiameter) + this.dotXs[0], this.centerY, String.valueOf(index));
             } else {
                 this.fusionView.updateMinorBallPosition((index + offset) * ((this.defaultScale * this.dotGap) + this.dotDiameter) + this.dotXs[0], this.centerY, String.valueOf(index));
-                BlurLogger.info(TAG, "targetPos = " + index + ",together");
+                HwWidgetLogger.info(TAG, "targetPos = " + index + ",together");
             }
         }
     }
@@ -200,20 +200,20 @@ public class HnDotsIndicator extends FrameLayout {
             int targetPos = (int) Math.ceil(index + offset);
             if (offset < 0.8333333432674408d) {
                 float targetOffset = 1.0f - ((offset - 0.5f) / 2.0f);
-                BlurLogger.info(TAG, "targetPos = " + targetPos + ", targetOffset = " + targetOffset);
+                HwWidgetLogger.info(TAG, "targetPos = " + targetPos + ", targetOffset = " + targetOffset);
                 this.fusionView.updateMinorBallPosition(this.centerX, (index + targetOffset) * ((this.defaultScale * this.dotGap) + this.dotDiameter) + this.dotYs[0], String.valueOf(targetPos));
             } else {
                 this.fusionView.updateMinorBallPosition(this.centerX, ((this.defaultScale * this.dotGap) + this.dotDiameter) * (index + offset) + this.dotYs[0], String.valueOf(targetPos));
-                BlurLogger.info(TAG, "targetPos = " + targetPos + ",together");
+                HwWidgetLogger.info(TAG, "targetPos = " + targetPos + ",together");
             }
         } else if (offset < 0.5d && offset > 0.0f) {
             if (offset > 0.1666666567325592d) {
                 float targetOffset = (float) ((0.5d - offset) * 0.5d);
-                BlurLogger.info(TAG, "targetPos = " + index + ", targetOffset = " + targetOffset);
+                HwWidgetLogger.info(TAG, "targetPos = " + index + ", targetOffset = " + targetOffset);
                 this.fusionView.updateMinorBallPosition(this.centerX, (index + targetOffset) * ((this.defaultScale * this.dotGap) + this.dotDiameter) + this.dotYs[0], String.valueOf(index));
             } else {
                 this.fusionView.updateMinorBallPosition(this.centerX, (index + offset) * ((this.defaultScale * this.dotGap) + this.dotDiameter) + this.dotYs[0], String.valueOf(index));
-                BlurLogger.info(TAG, "targetPos = " + index + ",together");
+                HwWidgetLogger.info(TAG, "targetPos = " + index + ",together");
             }
         }
     }
@@ -233,7 +233,7 @@ public class HnDotsIndicator extends FrameLayout {
                 }
                 this.centerY = getBallDesiredHeight() / 2.0f;
                 updatePageText();
-                BlurLogger.info(TAG, "calculateFishEyeEffect " + this.touchActive + ", mTouchX = " + this.touchX);
+                HwWidgetLogger.info(TAG, "calculateFishEyeEffect " + this.touchActive + ", mTouchX = " + this.touchX);
                 if (isHorizontal() && this.touchActive) {
                     // Fish-eye effect: redistribute the dots around the touch position.
                     int length = this.dotXs.length - 1;
@@ -291,7 +291,7 @@ public class HnDotsIndicator extends FrameLayout {
     }
 
     public final void combineData() {
-        BlurLogger.info(TAG, "combineData mPageCount =  " + this.pageCount);
+        HwWidgetLogger.info(TAG, "combineData mPageCount =  " + this.pageCount);
         // Style of the selected (main) balls.
         NaviPointEffect mainEngine = this.fusionView.engine;
         if (mainEngine != null) {
@@ -481,7 +481,7 @@ public class HnDotsIndicator extends FrameLayout {
                     indicator.alphaDuration = (Integer) scene.getValue("dots", "alpha", "duration", AnimScene.TypeValue.TYPE_INT);
                     indicator.alphaInterpolator = (Interpolator) scene.getValue("dots", "alpha", "interpolator", AnimScene.TypeValue.TYPE_INTERPOLATOR);
                 } catch (ParameterInvalidException e) {
-                    BlurLogger.error("HwDotsIndicator", "can't get parameter: " + e.getMessage(), null);
+                    HwWidgetLogger.error("HwDotsIndicator", "can't get parameter: " + e.getMessage(), null);
                     // Fallback animation when the scene parameters cannot be read: fade 0 to 1
                     // over 150 ms with fast_out_slow_in.
                     indicator.fromAlpha = 0.0f;
@@ -506,7 +506,7 @@ public class HnDotsIndicator extends FrameLayout {
             }
             // Wrap-content size, so the child measures itself.
             addView(this.downgradeIndicator, new LayoutParams(-2, -2));
-            BlurLogger.info(TAG, "shouldDowngrade true");
+            HwWidgetLogger.info(TAG, "shouldDowngrade true");
             return;
         }
         this.unselectedColor = a.getColor(R.styleable.HwDotsPageIndicator_hwUnselectedDotColor, ContextCompat.getColor(getContext(), R.color.magic_pageindicator_dot_normal));
@@ -601,7 +601,7 @@ public class HnDotsIndicator extends FrameLayout {
     }
 
     public final void relayoutChildren() {
-        BlurLogger.info(TAG, "relayoutChildren");
+        HwWidgetLogger.info(TAG, "relayoutChildren");
         HwDotsIndicator hwDotsIndicator = this.downgradeIndicator;
         if (hwDotsIndicator != null) {
             hwDotsIndicator.requestLayout();
@@ -658,14 +658,14 @@ public class HnDotsIndicator extends FrameLayout {
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        boolean debugEnabled = BlurLogger.debugEnabled;
+        boolean debugEnabled = HwWidgetLogger.debugEnabled;
         // Only number mode draws here; dots are drawn by the fusion view child.
         if (this.pageCount > 0 && !this.showAsDot) {
             if (canvas == null) {
-                BlurLogger.warn(TAG, "drawNumText, the canvas is null.");
+                HwWidgetLogger.warn(TAG, "drawNumText, the canvas is null.");
                 return;
             }
-            BlurLogger.info(TAG, "drawNumText" + this.pageText + "   " + this.numTextX + "  " + this.numTextY);
+            HwWidgetLogger.info(TAG, "drawNumText" + this.pageText + "   " + this.numTextX + "  " + this.numTextY);
             canvas.drawText(this.pageText, this.numTextX, this.numTextY, this.textPaint);
         }
     }
@@ -673,7 +673,7 @@ public class HnDotsIndicator extends FrameLayout {
     @Override // android.view.ViewGroup, android.view.View
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        boolean debugEnabled = BlurLogger.debugEnabled;
+        boolean debugEnabled = HwWidgetLogger.debugEnabled;
         if (this.downgradeIndicator == null) {
             // ViewGroups skip onDraw by default; the number text is drawn in onDraw.
             setWillNotDraw(false);
@@ -768,7 +768,7 @@ public class HnDotsIndicator extends FrameLayout {
     }
 
     public void setDotType(int dotType2) {
-        BlurLogger.info(TAG, "setDotType: " + dotType2);
+        HwWidgetLogger.info(TAG, "setDotType: " + dotType2);
         this.dotType = dotType2;
         relayoutChildren();
     }
@@ -835,7 +835,7 @@ public class HnDotsIndicator extends FrameLayout {
     }
 
     public void setPageCount(int pageCountSet) {
-        BlurLogger.info(TAG, "setPageCount: pages = " + pageCountSet + ", mPageCount = " + this.pageCount);
+        HwWidgetLogger.info(TAG, "setPageCount: pages = " + pageCountSet + ", mPageCount = " + this.pageCount);
         HwDotsIndicator hwDotsIndicator = this.downgradeIndicator;
         if (hwDotsIndicator != null) {
             hwDotsIndicator.setPageCount(pageCountSet);
@@ -858,7 +858,7 @@ public class HnDotsIndicator extends FrameLayout {
     }
 
     public void setRtlEnable(boolean rtlEnable) {
-        BlurLogger.info(TAG, "setRtlEnable " + rtlEnable);
+        HwWidgetLogger.info(TAG, "setRtlEnable " + rtlEnable);
         HwDotsIndicator hwDotsIndicator = this.downgradeIndicator;
         if (hwDotsIndicator != null) {
             hwDotsIndicator.setRtlEnable(rtlEnable);
@@ -882,7 +882,7 @@ public class HnDotsIndicator extends FrameLayout {
     }
 
     public void setSelectedPage(int selectedPage) {
-        BlurLogger.info(TAG, "setSelectedPage " + selectedPage + ", mPageCount = " + this.pageCount + ",mCurrentPage = " + this.currentPage + ",mHasCustomDot = " + this.hasCustomIcon);
+        HwWidgetLogger.info(TAG, "setSelectedPage " + selectedPage + ", mPageCount = " + this.pageCount + ",mCurrentPage = " + this.currentPage + ",mHasCustomDot = " + this.hasCustomIcon);
         HwDotsIndicator hwDotsIndicator = this.downgradeIndicator;
         if (hwDotsIndicator != null) {
             hwDotsIndicator.setSelectedPage(selectedPage);

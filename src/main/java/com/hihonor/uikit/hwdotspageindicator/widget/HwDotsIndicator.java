@@ -10,7 +10,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.uikit.hwdotspageindicator.R;
 
@@ -322,14 +322,14 @@ public class HwDotsIndicator extends View {
         if (!dotMode) {
             if (canvas == null) {
 
-                    BlurLogger.d("HwDotsIndicator", "drawNumText, the canvas is null.");
+                    HwWidgetLogger.d("HwDotsIndicator", "drawNumText, the canvas is null.");
 
             } else {
                 canvas.drawText(indicatorText, textX, textY, textPaint);
             }
         } else {
             if (canvas == null) {
-                BlurLogger.d("HwDotsIndicator", "drawUnselected, the canvas is null.");
+                HwWidgetLogger.d("HwDotsIndicator", "drawUnselected, the canvas is null.");
             } else {
                 for (int i = 0; i < pageCount; i++) {
                     if (isHorizontal()) {
@@ -340,7 +340,7 @@ public class HwDotsIndicator extends View {
                 }
             }
             if (canvas == null) {
-                BlurLogger.d("HwDotsIndicator", "drawSelected, the canvas is null.");
+                HwWidgetLogger.d("HwDotsIndicator", "drawSelected, the canvas is null.");
             } else {
                 // The selected dot is always drawn fully opaque, with radius dotDiameter / 2,
                 // while unselected dots use dotRadius, so the two sizes can differ.

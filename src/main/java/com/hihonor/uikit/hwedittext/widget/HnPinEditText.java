@@ -14,7 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import android.view.animation.PathInterpolator;
 
 import java.util.ArrayList;
@@ -416,7 +416,7 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
                     break;
                 }
                 default:
-                    BlurLogger.d(PIN_LOG_TAG, "drawCircle do nothing");
+                    HwWidgetLogger.d(PIN_LOG_TAG, "drawCircle do nothing");
                     break;
             }
         }

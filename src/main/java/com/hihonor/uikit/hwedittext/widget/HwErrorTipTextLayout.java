@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.TextViewCompat;
 
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.quickengine.HapticFeedbackUtil;
 import com.hihonor.uikit.hwedittext.R;
 
@@ -68,7 +68,7 @@ public class HwErrorTipTextLayout extends RelativeLayout {
         // Only the first EditText is kept. A later one is logged and ignored, so the error view is
         // created once per layout.
         if (this.editText != null) {
-            BlurLogger.error(TAG, "We already have an EditText, can only have one", null);
+            HwWidgetLogger.error(TAG, "We already have an EditText, can only have one", null);
             return;
         }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.quickengine.LayoutHost;
 import com.hihonor.quickengine.ListItemHost;
 import com.hihonor.quickengine.ViewVisibilityRunnable;
@@ -396,7 +396,7 @@ public class HnMoveSupportLayout extends ConstraintLayout implements LayoutHost,
                     // The flag is already cleared, so a template without the left icon is warned
                     // about once per crossing and no margin is changed.
                     if (marginLayout.getViewById(ViewIds.icon) == null) {
-                        BlurLogger.warn("HnMoveSupportLayout", "The layout template don't contains a left icon.");
+                        HwWidgetLogger.warn("HnMoveSupportLayout", "The layout template don't contains a left icon.");
                     } else {
                         View textView = marginLayout.getViewById(ViewIds.title);
                         // Falls back to text1 for templates that have no title view.
@@ -406,7 +406,7 @@ public class HnMoveSupportLayout extends ConstraintLayout implements LayoutHost,
                         if (textView != null) {
                             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
                             if (!(layoutParams instanceof ConstraintLayout.LayoutParams)) {
-                                BlurLogger.info("HnMoveSupportLayout",
+                                HwWidgetLogger.info("HnMoveSupportLayout",
                                     "the layoutParams is not a Constraint LayoutParams.");
                             } else {
                                 Resources resources = marginLayout.getResources();
@@ -499,7 +499,7 @@ public class HnMoveSupportLayout extends ConstraintLayout implements LayoutHost,
 
         View leftIcon = getViewById(ViewIds.icon);
         if (leftIcon == null) {
-            BlurLogger.warn("HnMoveSupportLayout", "The layout does not contains a left icon.");
+            HwWidgetLogger.warn("HnMoveSupportLayout", "The layout does not contains a left icon.");
             return;
         }
         // Visibility is changed in a posted runnable, so it takes effect on a later main-thread

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
 import com.hihonor.uikit.hwlistpattern.R;
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
@@ -47,7 +47,7 @@ public class HwAutoPreferenceLayout extends LinearLayout {
     public final void addView(View child, int index, ViewGroup.LayoutParams params) {
         // A null child is logged and ignored instead of throwing.
         if (child == null) {
-            BlurLogger.error(TAG, "Cannot add a null child view to a ViewGroup", null);
+            HwWidgetLogger.error(TAG, "Cannot add a null child view to a ViewGroup", null);
             return; // 不抛出NullPointerException
         }
         super.addView(child, index, params);

@@ -22,7 +22,7 @@ import com.hihonor.quickengine.IndicatorAnimatorEndListener;
 import com.hihonor.quickengine.TextColorStartListener;
 import com.hihonor.quickengine.TextColorEndListener;
 import com.hihonor.quickengine.ImmersiveEffectHelper;
-import com.hihonor.quickengine.BlurLogger;
+import com.hihonor.quickengine.HwWidgetLogger;
 import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.quickengine.ImmersiveEffectController;
 import com.hihonor.uikit.hwradiobutton.R;
@@ -231,7 +231,7 @@ public class HnRadioGroup extends RadioGroup implements RadioGroup.OnCheckedChan
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == INIT_DATA) {
-            BlurLogger.warn(TAG, "checkedId == INIT_DATA return");
+            HwWidgetLogger.warn(TAG, "checkedId == INIT_DATA return");
             return;
         }
         // The caller's listener is notified before any animation work, even when animation is off
@@ -303,11 +303,11 @@ public class HnRadioGroup extends RadioGroup implements RadioGroup.OnCheckedChan
         scrollViewPagerTo(checkedId);
 
         if (newCheckedChildIndex < 0 || newCheckedChildIndex >= getChildCount() || tempOldCheckChildIndex < 0 || tempOldCheckChildIndex >= getChildCount()) {
-            BlurLogger.warn(TAG, "target or current is IndexOutOfBoundsException: target is " + newCheckedChildIndex + ", current is " + tempOldCheckChildIndex + ", size is " + this.getChildCount());
+            HwWidgetLogger.warn(TAG, "target or current is IndexOutOfBoundsException: target is " + newCheckedChildIndex + ", current is " + tempOldCheckChildIndex + ", size is " + this.getChildCount());
             return;
         }
         if (!(getChildAt(newCheckedChildIndex) instanceof TextView) || !(getChildAt(tempOldCheckChildIndex) instanceof TextView)) {
-            BlurLogger.warn(TAG, "radioButton is null or is not TextView");
+            HwWidgetLogger.warn(TAG, "radioButton is null or is not TextView");
             return;
         }
         TextView OldTextView = (TextView) getChildAt(tempOldCheckChildIndex);
@@ -360,7 +360,7 @@ public class HnRadioGroup extends RadioGroup implements RadioGroup.OnCheckedChan
     @Override
     public final void onDraw(Canvas canvas) {
         if (canvas == null) {
-            BlurLogger.warn(TAG, "Parameter canvas of draw should not be null.");
+            HwWidgetLogger.warn(TAG, "Parameter canvas of draw should not be null.");
             return;
         }
         // The effect is drawn before the indicator, so the indicator appears on top of it.
@@ -368,12 +368,12 @@ public class HnRadioGroup extends RadioGroup implements RadioGroup.OnCheckedChan
             effectHelper.effectDrawable.draw(canvas);
         }
         if (!needAnimation) {
-            BlurLogger.info(TAG, "no need animation");
+            HwWidgetLogger.info(TAG, "no need animation");
             return;
         }
         Drawable riseBackground = buttonBackground;
         if (riseBackground == null) {
-            BlurLogger.error(TAG, "radiobutton animator background is null", null);
+            HwWidgetLogger.error(TAG, "radiobutton animator background is null", null);
             return;
         }
         // A negative or empty span means no button has been measured yet.
@@ -461,14 +461,14 @@ public class HnRadioGroup extends RadioGroup implements RadioGroup.OnCheckedChan
     public void setImmersiveEffect(final boolean enabled) {
         Context context = getContext();
         if (context == null) {
-            BlurLogger.warn(TAG, "setImmersiveEffect, context is null");
+            HwWidgetLogger.warn(TAG, "setImmersiveEffect, context is null");
             return;
         }
         // Device support is checked only when enabling, so disabling always goes through.
         if (enabled) {
             boolean support = (isVoidTheme) ? ImmersiveEffectController.isVoidThemeSupported(context.getResources()) : ImmersiveEffectController.isDeviceSupported(context);
             if (!support) {
-                BlurLogger.warn(TAG, "setImmersiveEffect, not support device");
+                HwWidgetLogger.warn(TAG, "setImmersiveEffect, not support device");
                 return;
             }
         }

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Log helper of the uikit widgets.
  */
-public final class BlurLogger {
+public final class HwWidgetLogger {
     public static final boolean debugEnabled = Log.isLoggable("HwWidget", Log.DEBUG);
 
-    private BlurLogger() {
+    private HwWidgetLogger() {
     }
 
     public static void d(String tag, String msg) {
