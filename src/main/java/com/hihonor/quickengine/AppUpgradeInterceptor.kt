@@ -36,7 +36,7 @@ class AppUpgradeInterceptor : LaunchChainInterceptor {
             // screen was shown.
             annotation.respond(ErrorResponse(12, "Show engine upgrade dialog"))
         } else {
-            EngineConfigManager.SingletonHolder.instance.loadConfig2(
+            EngineConfigManager.SingletonHolder.instance.loadConfig(
                 annotation.request.context.applicationContext,
                 true,
                 false,
@@ -45,7 +45,7 @@ class AppUpgradeInterceptor : LaunchChainInterceptor {
 
             val context = annotation.request.context
             if (context != null) {
-                // Config is fetched only for a non-null context, after loadConfig2 has run and
+                // Config is fetched only for a non-null context, after loadConfig has run and
                 // before the request is passed on.
                 ConfigCenter.fetchConfig(
                     context.applicationContext,

@@ -451,7 +451,7 @@ public final class EngineConfigManager {
      * load always runs. Example: a last load 3 h ago gives 10800000, which is not above 14400000,
      * so the load is skipped.
      */
-    public final void loadConfig2(Context context, boolean isAsync, boolean noDelay,
+    public final void loadConfig(Context context, boolean isAsync, boolean noDelay,
             OaidWhiteListProviderImpl.ConfigLoadWaiter configLoadWaiter) {
         long currentTimeMillis = System.currentTimeMillis();
         long lastLoadTime = SharedPreferenceUtils.getLong2(context, "lastConfigLoadTimeStamp", 0L);

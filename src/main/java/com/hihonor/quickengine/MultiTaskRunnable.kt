@@ -29,7 +29,7 @@ class MultiTaskRunnable(val payload: Any, val task_id: Int) : Runnable {
                 // The global context is set before loading config, so config loading can rely on
                 // it.
                 GlobalContext.init(payload)
-                EngineConfigManager.SingletonHolder.instance.loadConfig2(payload, false, false, null)
+                EngineConfigManager.SingletonHolder.instance.loadConfig(payload, false, false, null)
             }
             10 -> {
                 payload as QuickMonitorEngine
