@@ -10,7 +10,7 @@ import android.os.Bundle
 object CallbackProviderHelper {
 
     @JvmStatic
-    fun tryCallback2(context: Context, command: Bundle, responsibility: Boolean, tag: String) {
+    fun tryCallback(context: Context, command: Bundle, responsibility: Boolean, tag: String) {
         // Nothing is sent unless the command sets this flag. A missing key reads as false.
         val needCallback = command.getBoolean("enableCallbackProvider")
         AppLogger.info(tag, "tryCallback() | needCallback: $needCallback | responsibility: $responsibility")
