@@ -25,11 +25,11 @@ public final class CodedInputReader
     public int totalBytesRetired;
 
     /**
-     * Nothing can be loaded here. When flag is true, the caller needs more bytes, so this always
-     * ends in a truncated-message error. When flag is false, the buffer is left empty, which
+     * Nothing can be loaded here. When mustRefill is true, the caller needs more bytes, so this always
+     * ends in a truncated-message error. When mustRefill is false, the buffer is left empty, which
      * callers read as end of data.
      */
-    public final void refillBuffer(boolean flag)
+    public final void refillBuffer(boolean mustRefill)
     {
         try
         {
@@ -39,14 +39,14 @@ public final class CodedInputReader
             // consistent.
             if(totalBytesRetired + bufferSize == currentLimit)
             {
-                if(flag)
+                if(mustRefill)
                     throw ProtocolException.truncatedMessage();
             } else
             {
                 totalBytesRetired = totalBytesRetired + bufferSize;
                 bufferPos = 0;
                 bufferSize = 0;
-                if(flag)
+                if(mustRefill)
                     throw ProtocolException.truncatedMessage();
             }
         }
@@ -57,23 +57,23 @@ public final class CodedInputReader
     }
 
     /**
-     * The fast path copies straight from the buffer when all i bytes are present. A zero length,
+     * The fast path copies straight from the buffer when all size bytes are buffered. A zero length,
      * or a length beyond the buffered bytes, goes through readRawBytes, which applies the limit
      * and negative-size checks.
      */
     public final ByteStringMicro readBytes()
     {
-        int i = readRawVarint32();
-        if(i <= bufferSize - bufferPos && i > 0)
+        int size = readRawVarint32();
+        if(size <= bufferSize - bufferPos && size > 0)
         {
-            byte abyte0[] = new byte[i];
-            System.arraycopy(buffer, bufferPos, abyte0, 0, i);
-            ByteStringMicro bytestringmicro = new ByteStringMicro(abyte0);
-            bufferPos = bufferPos + i;
-            return bytestringmicro;
+            byte bytes[] = new byte[size];
+            System.arraycopy(buffer, bufferPos, bytes, 0, size);
+            ByteStringMicro byteString = new ByteStringMicro(bytes);
+            bufferPos = bufferPos + size;
+            return byteString;
         } else
         {
-            return ByteStringMicro.copyFrom(readRawBytes(i));
+            return ByteStringMicro.copyFrom(readRawBytes(size));
         }
     }
 
@@ -82,37 +82,37 @@ public final class CodedInputReader
      * restores the outer limit. Example: totalBytesRetired 0, bufferPos 10, bufferSize 100, length
      * 20 gives newLimit 30, bufferSizeAfterLimit 70 and bufferSize 30.
      */
-    public final void readMessage(MessageMicro<?> messagemicro)
+    public final void readMessage(MessageMicro<?> message)
     {
         try
         {
-            int i = readRawVarint32();
+            int length = readRawVarint32();
             // The depth check runs before any limit is changed. More than 64 nested levels are
             // rejected.
             if(recursionDepth >= 64)
                 throw new ProtocolException("Protocol message had too many levels of nesting.  May be malicious.  Use CodedInputStream.setRecursionLimit() to increase the depth limit.");
-            if(i < 0)
+            if(length < 0)
                 throw ProtocolException.negativeSize();
-            int j = totalBytesRetired;
-            int newLimit = bufferPos + j + i;
+            int retired = totalBytesRetired;
+            int newLimit = bufferPos + retired + length;
             int oldLimit = currentLimit;
             // A nested message may not run past its parent's limit.
             if(newLimit > oldLimit)
                 throw ProtocolException.truncatedMessage();
             currentLimit = newLimit;
-            int i1 = bufferSize + bufferSizeAfterLimit;
-            bufferSize = i1;
-            int bufferEnd = j + i1;
+            int available = bufferSize + bufferSizeAfterLimit;
+            bufferSize = available;
+            int bufferEnd = retired + available;
             if(bufferEnd > newLimit)
             {
                 bufferSizeAfterLimit = bufferEnd - newLimit;
-                bufferSize = i1 - bufferSizeAfterLimit;
+                bufferSize = available - bufferSizeAfterLimit;
             } else
             {
                 bufferSizeAfterLimit = 0;
             }
             recursionDepth = recursionDepth + 1;
-            messagemicro.mergeFrom(this);
+            message.mergeFrom(this);
             // The nested parse must end with readTag returning 0 at the limit. Any other last tag
             // is rejected.
             if(lastTag != 0)
@@ -121,13 +121,13 @@ public final class CodedInputReader
             currentLimit = oldLimit;
             // This mirrors the narrowing above, now against oldLimit, so the parked bytes become
             // visible again.
-            i1 = bufferSize + bufferSizeAfterLimit;
-            bufferSize = i1;
-            bufferEnd = totalBytesRetired + i1;
+            available = bufferSize + bufferSizeAfterLimit;
+            bufferSize = available;
+            bufferEnd = totalBytesRetired + available;
             if(bufferEnd > oldLimit)
             {
                 bufferSizeAfterLimit = bufferEnd - oldLimit;
-                bufferSize = i1 - bufferSizeAfterLimit;
+                bufferSize = available - bufferSizeAfterLimit;
             } else
             {
                 bufferSizeAfterLimit = 0;
@@ -157,79 +157,79 @@ public final class CodedInputReader
      * A request that crosses currentLimit first skips up to the limit, then fails as truncated.
      * Requests that fit in the buffered bytes are copied directly.
      */
-    public final byte[] readRawBytes(int i)
+    public final byte[] readRawBytes(int length)
     {
         try
         {
-            if(i < 0)
+            if(length < 0)
                 throw ProtocolException.negativeSize();
-            int j = totalBytesRetired;
-            int k = bufferPos;
+            int retired = totalBytesRetired;
+            int pos = bufferPos;
             int limit = currentLimit;
-            if(j + k + i > limit)
+            if(retired + pos + length > limit)
             {
-                skipRawBytes(limit - j - k);
+                skipRawBytes(limit - retired - pos);
                 throw ProtocolException.truncatedMessage();
             }
-            int l = bufferSize;
-            int i1 = l - k;
-            byte abyte0[] = buffer;
-            if(i <= i1)
+            int bufferEnd = bufferSize;
+            int available = bufferEnd - pos;
+            byte buf[] = buffer;
+            if(length <= available)
             {
-                byte abyte1[] = new byte[i];
-                System.arraycopy(abyte0, k, abyte1, 0, i);
-                bufferPos = bufferPos + i;
-                return abyte1;
+                byte bytes[] = new byte[length];
+                System.arraycopy(buf, pos, bytes, 0, length);
+                bufferPos = bufferPos + length;
+                return bytes;
             }
             // refillBuffer(true) throws here, so a request longer than the buffered bytes fails as
             // truncated.
-            if(i < 4096)
+            if(length < 4096)
             {
-                byte abyte2[] = new byte[i];
-                System.arraycopy(abyte0, k, abyte2, 0, i1);
-                int j1 = bufferSize;
+                byte bytes[] = new byte[length];
+                System.arraycopy(buf, pos, bytes, 0, available);
+                int bufferedSize = bufferSize;
                 do
                 {
-                    bufferPos = j1;
+                    bufferPos = bufferedSize;
                     refillBuffer(true);
-                    int remaining = i - i1;
+                    int remaining = length - available;
                     int size = bufferSize;
                     if(remaining <= size)
                     {
-                        System.arraycopy(abyte0, 0, abyte2, i1, remaining);
+                        System.arraycopy(buf, 0, bytes, available, remaining);
                         bufferPos = remaining;
-                        return abyte2;
+                        return bytes;
                     }
-                    System.arraycopy(abyte0, 0, abyte2, i1, size);
-                    j1 = bufferSize;
-                    i1 += j1;
+                    System.arraycopy(buf, 0, bytes, available, size);
+                    bufferedSize = bufferSize;
+                    available += bufferedSize;
                 } while(true);
             }
-            totalBytesRetired = j + l;
+            totalBytesRetired = retired + bufferEnd;
             bufferPos = 0;
             bufferSize = 0;
-            int remaining = i - i1;
-            ArrayList arraylist = new ArrayList();
+            int remaining = length - available;
+            ArrayList chunks = new ArrayList();
             while(remaining > 0)
             {
                 int chunk = Math.min(remaining, 4096);
-                byte abyte3[] = new byte[chunk];
+                byte chunkBytes[] = new byte[chunk];
                 // There is no underlying stream, so any bytes beyond the buffer are missing
                 if(chunk > 0)
                     throw ProtocolException.truncatedMessage();
                 remaining -= chunk;
-                arraylist.add(abyte3);
+                chunks.add(chunkBytes);
             }
-            byte abyte4[] = new byte[i];
-            System.arraycopy(abyte0, k, abyte4, 0, i1);
-            for(int i2 = 0; i2 < arraylist.size(); i2++)
+            byte bytes[] = new byte[length];
+            System.arraycopy(buf, pos, bytes, 0, available);
+            for(int index = 0; index < chunks.size(); index++)
             {
-                byte abyte5[] = (byte[])arraylist.get(i2);
-                System.arraycopy(abyte5, 0, abyte4, i1, abyte5.length);
-                i1 += abyte5.length;
+                byte chunkBytes[] = (byte[])chunks.get(index);
+                System.arraycopy(chunkBytes, 0, bytes, available, chunkBytes.length);
+                available += chunkBytes.length;
             }
 
-            return abyte4;
+            return bytes;
         }
         catch(Throwable throwable)
         {
@@ -363,15 +363,15 @@ public final class CodedInputReader
     {
         try
         {
-            int i = readRawVarint32();
-            if(i <= bufferSize - bufferPos && i > 0)
+            int size = readRawVarint32();
+            if(size <= bufferSize - bufferPos && size > 0)
             {
-                String s = new String(buffer, bufferPos, i, "UTF-8");
-                bufferPos = bufferPos + i;
-                return s;
+                String text = new String(buffer, bufferPos, size, "UTF-8");
+                bufferPos = bufferPos + size;
+                return text;
             } else
             {
-                return new String(readRawBytes(i), "UTF-8");
+                return new String(readRawBytes(size), "UTF-8");
             }
         }
         catch(Throwable throwable)
@@ -390,23 +390,23 @@ public final class CodedInputReader
         {
             if(bufferPos == bufferSize)
                 refillBuffer(false);
-            boolean flag;
+            boolean atEnd;
             if(bufferPos == bufferSize)
-                flag = true;
+                atEnd = true;
             else
-                flag = false;
-            if(flag)
+                atEnd = false;
+            if(atEnd)
             {
                 lastTag = 0;
                 return 0;
             } else
             {
-                int i = readRawVarint32();
-                lastTag = i;
-                if(i == 0)
+                int tag = readRawVarint32();
+                lastTag = tag;
+                if(tag == 0)
                     throw new ProtocolException("Protocol message contained an invalid tag (zero).");
                 else
-                    return i;
+                    return tag;
             }
         }
         catch(Throwable throwable)
@@ -420,11 +420,11 @@ public final class CodedInputReader
      * the caller stops. A start-group (3) skips nested fields until the matching end tag; for
      * example, start tag 0x0B (field 1) expects end tag 0x0C.
      */
-    public final boolean skipField(int i)
+    public final boolean skipField(int tag)
     {
         try
         {
-            switch(i & 7)
+            switch(tag & 7)
             {
             default:
                 throw new ProtocolException("Protocol message tag had invalid wire type.");
@@ -443,14 +443,14 @@ public final class CodedInputReader
                 return true;
 
             case 3: // '\003'
-                int j;
+                int nextTag;
                 do
                 {
-                    j = readTag();
-                    if(j == 0)
+                    nextTag = readTag();
+                    if(nextTag == 0)
                         break;
-                } while(skipField(j));
-                if(lastTag != (i >>> 3 << 3 | 4))
+                } while(skipField(nextTag));
+                if(lastTag != (tag >>> 3 << 3 | 4))
                     throw new ProtocolException("Protocol message end-group tag did not match expected tag.");
                 return true;
 
@@ -472,32 +472,32 @@ public final class CodedInputReader
      * Uses the same limit rule as readRawBytes. Skipping beyond the buffered bytes retires them
      * and then fails as truncated.
      */
-    public final void skipRawBytes(int i)
+    public final void skipRawBytes(int size)
         throws ProtocolException
     {
-        if(i < 0)
+        if(size < 0)
         {
             throw ProtocolException.negativeSize();
         } else
         {
-            int j = totalBytesRetired;
-            int k = bufferPos;
-            int l = currentLimit;
-            if(j + k + i > l)
+            int retired = totalBytesRetired;
+            int pos = bufferPos;
+            int limit = currentLimit;
+            if(retired + pos + size > limit)
             {
-                skipRawBytes(l - j - k);
+                skipRawBytes(limit - retired - pos);
                 throw ProtocolException.truncatedMessage();
             }
-            int i1 = bufferSize - k;
-            if(i <= i1)
+            int available = bufferSize - pos;
+            if(size <= available)
             {
-                bufferPos = k + i;
+                bufferPos = pos + size;
                 return;
             }
-            totalBytesRetired = j + i1;
+            totalBytesRetired = retired + available;
             bufferPos = 0;
             bufferSize = 0;
-            if(i1 < i)
+            if(available < size)
                 throw ProtocolException.truncatedMessage();
             else
                 return;
@@ -505,15 +505,15 @@ public final class CodedInputReader
     }
 
     /**
-     * Data occupies buffer[i, i+j), used in place. No message limit applies until readMessage sets
+     * Data occupies buffer[offset, offset+length), used in place. No message limit applies until readMessage sets
      * one.
      */
-    public CodedInputReader(byte abyte0[], int i, int j)
+    public CodedInputReader(byte data[], int offset, int length)
     {
-        currentLimit = 0x7fffffff;
-        buffer = abyte0;
-        bufferSize = j + i;
-        bufferPos = i;
+        currentLimit = Integer.MAX_VALUE;
+        buffer = data;
+        bufferSize = length + offset;
+        bufferPos = offset;
     }
 
     // Throws a checked exception without declaring it
