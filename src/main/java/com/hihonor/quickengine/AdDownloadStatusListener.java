@@ -14,15 +14,15 @@ public final class AdDownloadStatusListener implements OnDownloadStatusChangedLi
     }
 
     @Override
-    public final void onStatusChanged(int i) {
+    public final void onStatusChanged(int status) {
         AdButton adButton = this.adButton;
-        Logger3.e("AdButton", "  adId: " + adButton.adId + ",DownloadStatusChange：" + i);
+        Logger3.e("AdButton", "  adId: " + adButton.adId + ",DownloadStatusChange：" + status);
         // Stores the latest status on the button before notifying. It then fires a
         // downloadstatuschange event carrying the adid and the raw state code.
-        adButton.downloadStatus = i;
-        HashMap hashMap = new HashMap();
-        hashMap.put("adid", adButton.adId);
-        hashMap.put("state", Integer.valueOf(i));
-        adButton.mCallback.reportEvent(adButton.getPageId(), adButton.mRef, "downloadstatuschange", hashMap, null);
+        adButton.downloadStatus = status;
+        HashMap params = new HashMap();
+        params.put("adid", adButton.adId);
+        params.put("state", Integer.valueOf(status));
+        adButton.mCallback.reportEvent(adButton.getPageId(), adButton.mRef, "downloadstatuschange", params, null);
     }
 }

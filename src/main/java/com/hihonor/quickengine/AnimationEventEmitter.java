@@ -31,8 +31,8 @@ public final class AnimationEventEmitter {
          */
         public final WeakReference<AnimationEventSink> sinkRef;
 
-        public AnimationEventListener(String str, AnimationEventSink animationEventSink) {
-            this.params.put("animationName", str);
+        public AnimationEventListener(String animationName, AnimationEventSink animationEventSink) {
+            this.params.put("animationName", animationName);
             this.sinkRef = new WeakReference<>(animationEventSink);
         }
 

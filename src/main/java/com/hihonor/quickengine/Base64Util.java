@@ -19,15 +19,15 @@ public final class Base64Util {
     /**
      * Base64 of the UTF-8 bytes, without line breaks. Null or empty gives "".
      */
-    public static String encode(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String encode(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
-        return Base64.encodeToString(stringToBytes(str), Base64.NO_WRAP);
+        return Base64.encodeToString(stringToBytes(text), Base64.NO_WRAP);
     }
 
-    public static byte[] stringToBytes(String str) {
-        return str.getBytes(StandardCharsets.UTF_8);
+    public static byte[] stringToBytes(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
     }
 
     /**

@@ -17,15 +17,15 @@ public final class CancelSupportCallback implements ResultCallback {
 
     /**
      * Code 0 goes on to HonorUpdater.cancelInstall, and any other code answers the request at once
-     * with str. A JSONException from cancelInstall answers it with jsonErrorResponse() instead.
+     * with message. A JSONException from cancelInstall answers it with jsonErrorResponse() instead.
      */
     @Override // com.hihonor.updater.installsdk.api.ResultCallback
-    public final void onCall(int i, String str) {
-        LogUtils.logWithInt("doCancel(request) onCall: ", i, "HonorUpdater");
+    public final void onCall(int code, String message) {
+        LogUtils.logWithInt("doCancel(request) onCall: ", code, "HonorUpdater");
         HonorUpdater honorUpdater = this.updater;
         ActionRequest actionRequest = this.request;
-        if (i != 0) {
-            actionRequest.callback.callback(honorUpdater.getFailedResponse("Updater call unsupport : " + str));
+        if (code != 0) {
+            actionRequest.callback.callback(honorUpdater.getFailedResponse("Updater call unsupport : " + message));
             return;
         }
         try {

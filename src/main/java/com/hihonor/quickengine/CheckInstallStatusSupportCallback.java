@@ -17,15 +17,15 @@ public final class CheckInstallStatusSupportCallback implements ResultCallback {
 
     /**
      * Code 0 goes on to HonorUpdater.checkAppStatus, and any other code answers the request at once
-     * with str. A JSONException from checkAppStatus answers it with jsonErrorResponse() instead.
+     * with message. A JSONException from checkAppStatus answers it with jsonErrorResponse() instead.
      */
     @Override // com.hihonor.updater.installsdk.api.ResultCallback
-    public final void onCall(int i, String str) {
-        LogUtils.logWithInt("doChcekStatus(request) onCall: ", i, "HonorUpdater");
+    public final void onCall(int code, String message) {
+        LogUtils.logWithInt("doChcekStatus(request) onCall: ", code, "HonorUpdater");
         HonorUpdater honorUpdater = this.updater;
         ActionRequest actionRequest = this.request;
-        if (i != 0) {
-            actionRequest.callback.callback(honorUpdater.getFailedResponse("Updater call unsupport : " + str));
+        if (code != 0) {
+            actionRequest.callback.callback(honorUpdater.getFailedResponse("Updater call unsupport : " + message));
             return;
         }
         try {

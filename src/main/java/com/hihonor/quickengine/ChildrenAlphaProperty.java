@@ -17,16 +17,16 @@ public final class ChildrenAlphaProperty extends Property {
 
     @NonNull
     @Override // android.util.Property
-    public final Object get(@NonNull Object obj) {
-        Float tag = (Float) ((ViewGroup) obj).getTag(com.google.android.material.R.id.mtrl_internal_children_alpha_tag);
+    public final Object get(@NonNull Object target) {
+        Float tag = (Float) ((ViewGroup) target).getTag(com.google.android.material.R.id.mtrl_internal_children_alpha_tag);
         // Returns the last value that was set, or 1.0 (fully opaque) if none was ever stored.
         return tag == null ? Float.valueOf(1.0f) : tag;
     }
 
     @Override // android.util.Property
-    public final void set(@NonNull Object obj, @NonNull Object obj2) {
-        ViewGroup viewGroup = (ViewGroup) obj;
-        float floatValue = ((Float) obj2).floatValue();
+    public final void set(@NonNull Object target, @NonNull Object value) {
+        ViewGroup viewGroup = (ViewGroup) target;
+        float floatValue = ((Float) value).floatValue();
         // The value is kept in a tag so get can return it later.
         viewGroup.setTag(com.google.android.material.R.id.mtrl_internal_children_alpha_tag, Float.valueOf(floatValue));
         // Only children present at this moment are updated. Children added afterwards keep their

@@ -18,26 +18,26 @@ public final class ClickDispatcher3 implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ClickDispatcher3(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickDispatcher3(int type, Object first, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.first;
-        Object obj2 = this.second;
+        int type = this.type;
+        Object first = this.first;
+        Object second = this.second;
         // Type 0 forwards the click on an AdRootView's start button to its listener. Any other
         // value treats first and second as a tree adapter and its group holder.
-        switch (i) {
+        switch (type) {
             case 0:
-                ((View.OnClickListener) obj2).onClick(view);
+                ((View.OnClickListener) second).onClick(view);
                 return;
             default: {
-                TreeAdapter adapter = (TreeAdapter) obj;
-                RecyclerView.ViewHolder holder = (TreeAdapter.GroupViewHolder) obj2;
+                TreeAdapter adapter = (TreeAdapter) first;
+                RecyclerView.ViewHolder holder = (TreeAdapter.GroupViewHolder) second;
                 NBSActionInstrumentation.onClickEventEnter(view);
                 int adapterPosition = holder.getAdapterPosition();
                 // -1 means the holder has no bound position, so no item lookup happens.

@@ -121,8 +121,8 @@ public final class CloudAccountHelper {
         // space-joined, and a null entry throws on trim.
         if (scope != null && scope.length > 0) {
             StringBuilder intentBuffer = new StringBuilder();
-            for (String str : scope) {
-                intentBuffer.append(str.trim()).append(" ");
+            for (String scopeItem : scope) {
+                intentBuffer.append(scopeItem.trim()).append(" ");
             }
             Logger2.info("HnIDCloudServiceUtils", "scopesToStr scopes : " + intentBuffer.toString().trim(), true);
             intentScope = intentBuffer.toString().trim();

@@ -103,14 +103,14 @@ object CommonUtils {
      * * 字符串的md5加密
      */
     @JvmStatic
-    fun md5String(str: String?): String? {
-        if (str == null) {
+    fun md5String(text: String?): String? {
+        if (text == null) {
             return null
         }
         var digest = ByteArray(0)
         try {
             val digester = MessageDigest.getInstance("MD5")
-            digester.update(Base64Util.stringToBytes(str))
+            digester.update(Base64Util.stringToBytes(text))
             digest = digester.digest()
         } catch (e: Throwable) {
             ErrorLogger.log("MD5", "gmb", e)

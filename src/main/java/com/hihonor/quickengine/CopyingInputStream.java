@@ -29,11 +29,11 @@ public final class CopyingInputStream extends InputStream {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws IOException {
-        int read = this.input.read(bArr, i, i2);
+    public final int read(byte[] buffer, int offset, int length) throws IOException {
+        int read = this.input.read(buffer, offset, length);
         // Only the bytes actually read are copied; 0 or -1 writes nothing.
         if (read > 0) {
-            this.output.write(bArr, i, read);
+            this.output.write(buffer, offset, read);
         }
         return read;
     }
@@ -56,10 +56,10 @@ public final class CopyingInputStream extends InputStream {
 
     // Reads the rest of the input so that all of it is copied to the output.
     public final void drain() throws IOException {
-        int i;
-        byte[] bArr = new byte[4096];
+        int count;
+        byte[] buffer = new byte[4096];
         do {
-            i = read(bArr, 0, 4096);
-        } while (i >= 0);
+            count = read(buffer, 0, 4096);
+        } while (count >= 0);
     }
 }

@@ -124,15 +124,15 @@ internal fun Int.requirePositiveParallelism() {
     require(this >= 1) { "Expected positive parallelism level, but got $this" }
 }
 
-fun sha1Hex(str: String?): String? {
+fun sha1Hex(text: String?): String? {
     var digest: String? = null
     try {
         // Null, empty or whitespace-only input gives null. Any failure also leaves digest null.
-        if (str.isBlank()) {
+        if (text.isBlank()) {
             return null
         }
         val md = MessageDigest.getInstance("SHA-1")
-        md.update(str!!.toByteArray(charset("UTF-8")))
+        md.update(text!!.toByteArray(charset("UTF-8")))
         val byteArray = md.digest()
         val builder = StringBuilder()
         for (index in byteArray.indices) {
@@ -175,15 +175,15 @@ fun compressToBase64(input: String?): String {
 
 fun newInstanceReflectively(
     clazz: Class<*>?,
-    obj: Any?
+    constructorArg: Any?
 ): Any? {
-    // Only the first declared constructor is used, and it must take exactly obj. Any failure in
+    // Only the first declared constructor is used, and it must take exactly constructorArg. Any failure in
     // the call is logged and gives null.
     val constructors = clazz!!.declaredConstructors
     constructors[0].isAccessible = true
     var instance: Any? = null
     instance = try {
-        constructors[0].newInstance(*arrayOf(obj))
+        constructors[0].newInstance(*arrayOf(constructorArg))
     } catch (e: Throwable) {
         ExceptionLogger.logThrowable(e, StringBuilder("getReflectConstructor e is "), "ReflectUtil")
         null
@@ -251,7 +251,7 @@ fun invokeSetDisplaySideMode(
     if (targetClass == null) {
         return
     }
-    val obj = newInstanceReflectively(targetClass, classObject) ?: return
+    val instance = newInstanceReflectively(targetClass, classObject) ?: return
     var targetMethod: Method? = null
     try {
         // getMethod matches public methods, including inherited ones, on the new instance built
@@ -264,7 +264,7 @@ fun invokeSetDisplaySideMode(
         return
     }
     try {
-        targetMethod.invoke(obj, *params)
+        targetMethod.invoke(instance, *params)
     } catch (e: IllegalAccessException) {
         EngineLog.logError("ReflectUtil", "invokeFun IllegalAccessException e is " + e.message)
     } catch (e: IllegalArgumentException) {
