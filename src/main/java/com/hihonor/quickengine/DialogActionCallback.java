@@ -1,5 +1,7 @@
 package com.hihonor.quickengine;
 
+import android.app.Activity;
+
 import org.brivirel.third.sdk.base.ability.updater.BaseSimpleDlgActivity;
 
 public final class DialogActionCallback implements BaseSimpleDlgActivity.ActionCallback {
@@ -13,7 +15,7 @@ public final class DialogActionCallback implements BaseSimpleDlgActivity.ActionC
     public final void onNegative() {
         BaseSimpleDlgActivity baseSimpleDlgActivity = this.activity;
         baseSimpleDlgActivity.trackEvent(11);
-        baseSimpleDlgActivity.setResult(0);
+        baseSimpleDlgActivity.setResult(Activity.RESULT_CANCELED);
         // The dialog is marked as answered only when it exists.
         if (baseSimpleDlgActivity.getDialog() != null) {
             baseSimpleDlgActivity.getDialog().tag = Boolean.TRUE;
@@ -24,7 +26,7 @@ public final class DialogActionCallback implements BaseSimpleDlgActivity.ActionC
     public final void onPositive() {
         BaseSimpleDlgActivity baseSimpleDlgActivity = this.activity;
         baseSimpleDlgActivity.trackEvent(12);
-        baseSimpleDlgActivity.setResult(-1);
+        baseSimpleDlgActivity.setResult(Activity.RESULT_OK);
         if (baseSimpleDlgActivity.getDialog() != null) {
             baseSimpleDlgActivity.getDialog().tag = Boolean.TRUE;
         }
@@ -34,7 +36,7 @@ public final class DialogActionCallback implements BaseSimpleDlgActivity.ActionC
     public final void onCancel() {
         BaseSimpleDlgActivity baseSimpleDlgActivity = this.activity;
         baseSimpleDlgActivity.trackEvent(11);
-        baseSimpleDlgActivity.setResult(0);
+        baseSimpleDlgActivity.setResult(Activity.RESULT_CANCELED);
         if (baseSimpleDlgActivity.getDialog() != null) {
             baseSimpleDlgActivity.getDialog().tag = Boolean.TRUE;
         }

@@ -37,11 +37,11 @@ public final class DialogOutsideTouchListener implements View.OnTouchListener {
             return false;
         }
         // A copy is changed, so the caller's event keeps its original action.
-        MotionEvent obtain = MotionEvent.obtain(motionEvent);
-        if (motionEvent.getAction() == 1) {
-            obtain.setAction(4);
+        MotionEvent eventCopy = MotionEvent.obtain(motionEvent);
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            eventCopy.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         view.performClick();
-        return this.dialogToClose.onTouchEvent(obtain);
+        return this.dialogToClose.onTouchEvent(eventCopy);
     }
 }

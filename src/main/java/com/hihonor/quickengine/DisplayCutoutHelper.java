@@ -2,6 +2,7 @@ package com.hihonor.quickengine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Build;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public final class DisplayCutoutHelper implements CutoutProvider {
      * display has no cutout.
      */
     @Override // com.hihonor.quickengine.CutoutProvider
-    @RequiresApi(api = 28)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public final int getSafeInsetTop(@NonNull Context context, @NonNull Window window) {
         WindowInsets rootWindowInsets = window.getDecorView().getRootWindowInsets();
         if (rootWindowInsets == null) {
@@ -48,7 +49,7 @@ public final class DisplayCutoutHelper implements CutoutProvider {
      * True only for a non-null, non-empty list of cutout rectangles.
      */
     @Override // com.hihonor.quickengine.CutoutProvider
-    @RequiresApi(api = 28)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public final boolean hasCutout(@NonNull Context context, @NonNull Window window) {
         List<Rect> cutoutRects = getCutoutRects(context, window);
         return cutoutRects != null && cutoutRects.size() > 0;
@@ -61,17 +62,17 @@ public final class DisplayCutoutHelper implements CutoutProvider {
      * (never).
      */
     @Override // com.hihonor.quickengine.CutoutProvider
-    @RequiresApi(api = 28)
-    public final void setCutoutMode(Context context, Window window, View view, boolean z, String str) {
+    @RequiresApi(api = Build.VERSION_CODES.P)
+    public final void setCutoutMode(Context context, Window window, View view, boolean fitCutout, String mode) {
         if (!hasCutout(context, window)) {
             return;
         }
         WindowManager.LayoutParams attributes = window.getAttributes();
-        boolean z2 = !TextUtils.isEmpty(str) && (str.toLowerCase().contains("portrait") || str.toLowerCase().contains("landscape"));
-        if (z2 && ((!z || str.toLowerCase().contains("portrait")) && (z || str.toLowerCase().contains("landscape")))) {
-            attributes.layoutInDisplayCutoutMode = 1;
+        boolean namesOrientation = !TextUtils.isEmpty(mode) && (mode.toLowerCase().contains("portrait") || mode.toLowerCase().contains("landscape"));
+        if (namesOrientation && ((!fitCutout || mode.toLowerCase().contains("portrait")) && (fitCutout || mode.toLowerCase().contains("landscape")))) {
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         } else {
-            attributes.layoutInDisplayCutoutMode = 2;
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
         }
         // The changed attributes take effect only once written back to the window.
         window.setAttributes(attributes);
@@ -83,13 +84,13 @@ public final class DisplayCutoutHelper implements CutoutProvider {
      */
     @Override // com.hihonor.quickengine.CutoutProvider
     @Nullable
-    @RequiresApi(api = 28)
+    @RequiresApi(api = Build.VERSION_CODES.P)
     public final List<Rect> getCutoutRects(@NonNull Context context, @NonNull Window window) {
         DisplayCutout displayCutout;
         List<Rect> list = null;
         // API 29 reads the cutout straight from the display. Earlier versions read the hidden
         // display info by reflection and fall back to the window insets.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Display display = ((WindowManager) context.getSystemService("window")) == null ? null : ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
             if (display != null && (displayCutout = display.getCutout()) != null) {
                 list = displayCutout.getBoundingRects();
@@ -102,13 +103,13 @@ public final class DisplayCutoutHelper implements CutoutProvider {
                     if (display2 != null) {
                         Field declaredField = Display.class.getDeclaredField("mDisplayInfo");
                         declaredField.setAccessible(true);
-                        Object obj = declaredField.get(display2);
-                        if (obj != null) {
-                            Field declaredField2 = obj.getClass().getDeclaredField("displayCutout");
+                        Object displayInfo = declaredField.get(display2);
+                        if (displayInfo != null) {
+                            Field declaredField2 = displayInfo.getClass().getDeclaredField("displayCutout");
                             declaredField2.setAccessible(true);
-                            Object obj2 = declaredField2.get(obj);
-                            if (obj2 != null) {
-                                list = ((DisplayCutout) obj2).getBoundingRects();
+                            Object cutout = declaredField2.get(displayInfo);
+                            if (cutout != null) {
+                                list = ((DisplayCutout) cutout).getBoundingRects();
                                 // A cutout found in the display info takes precedence over the window insets.
                                 break fromDisplayInfo;
                             }
@@ -144,15 +145,15 @@ public final class DisplayCutoutHelper implements CutoutProvider {
                 }
                 // Orientation 0 is landscape. With width 1080 and height 2340, cutout (0, 490, 80,
                 // 590) becomes (490, 0, 490, 2260).
-                if (activity.getRequestedOrientation() == 0) {
+                if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     for (Rect rect : list) {
                         rect.set(widthPixels - rect.bottom, rect.left, rect.top, heightPixels - rect.right);
                     }
                 } else {
                     // Portrait keeps left and top and turns right and bottom into distances from
                     // those edges, so (490, 0, 590, 80) becomes (490, 0, 490, 2260).
-                    for (Rect rect2 : list) {
-                        rect2.set(rect2.left, rect2.top, widthPixels - rect2.right, heightPixels - rect2.bottom);
+                    for (Rect rect : list) {
+                        rect.set(rect.left, rect.top, widthPixels - rect.right, heightPixels - rect.bottom);
                     }
                 }
             }

@@ -18,8 +18,7 @@ public final class EditableCardTouchListener extends RecyclerView.SimpleOnItemTo
     @Override
     public final boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so the keyboard is hidden once per gesture, at its start.
-        if (motionEvent.getAction() == 0) {
-            int resultNone = EditableCardActivity.RESULT_NONE;
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // Hide the soft keyboard as soon as the list is touched.
             ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 0);
         }

@@ -1,10 +1,11 @@
 package com.hihonor.quickengine;
 
+import android.util.Log;
+
 public final class ErrorLog {
     public static final LogPrinter logger = new LogPrinter();
 
-    public static void logError(String str) {
-        // 6 is the value of android.util.Log.ERROR.
-        logger.print(6, str);
+    public static void logError(String msg) {
+        logger.print(Log.ERROR, msg);
     }
 }

@@ -30,6 +30,6 @@ public final class ImageLoadCallback6 implements ImageUtil.Callback2 {
         HwImageView hwImageView = this.imageView;
         hwImageView.setImageBitmap(bitmap);
         // The drawable is resolved through the activity, so the activity's theme applies.
-        hwImageView.setForeground(ContextCompat.getDrawable(this.activity, 2131230901));
+        hwImageView.setForeground(ContextCompat.getDrawable(this.activity, R.drawable.flag));
     }
 }

@@ -17,30 +17,29 @@ public final class IntentLauncher {
      * Sends a VIEW intent for uri and reports the result to statistics either way. It returns
      * false without starting anything when no activity resolves.
      */
-    public static boolean startViewIntent(HapApplicationContext2 hapApplicationContext2, Uri uri, String str, Bundle bundle, String str2) {
+    public static boolean startViewIntent(HapApplicationContext2 appContext, Uri uri, String mimeType, Bundle bundle, String bootUrl) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.putExtras(bundle);
         // An empty type means no MIME type, so only the data URI is set.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(mimeType)) {
             intent.setData(uri);
         } else {
-            intent.setDataAndType(uri, str);
+            intent.setDataAndType(uri, mimeType);
         }
-        // 1 is FLAG_GRANT_READ_URI_PERMISSION and 268435456 is FLAG_ACTIVITY_NEW_TASK, which is
-        // needed when the context is not an Activity.
-        intent.addFlags(1);
-        intent.addFlags(268435456);
-        Context context = hapApplicationContext2.context;
+        // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Context context = appContext.context;
         PackageManager packageManager = context.getPackageManager();
         // Resolving first avoids starting an intent nothing handles, and it supplies the target
         // package and class for the report.
         ResolveInfo resolveActivity = packageManager.resolveActivity(intent, 0);
         if (resolveActivity != null) {
             context.startActivity(intent);
-            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(hapApplicationContext2.packageName, uri.toString(), resolveActivity.activityInfo.packageName, resolveActivity.activityInfo.name, defaultReferrer, true, null, defaultSource, str2);
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(appContext.packageName, uri.toString(), resolveActivity.activityInfo.packageName, resolveActivity.activityInfo.name, defaultReferrer, true, null, defaultSource, bootUrl);
             return true;
         } else {
-            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(hapApplicationContext2.packageName, uri.toString(), "", "", defaultReferrer, false, "no compatible activity found", defaultSource, str2);
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(appContext.packageName, uri.toString(), "", "", defaultReferrer, false, "no compatible activity found", defaultSource, bootUrl);
             return false;
         }
     }
