@@ -18,46 +18,44 @@ public final class DeveloperTokenCallback implements LoginCallback {
     public final AccountServiceClient.DeveloperTokenListener listener;
     public final String pkgName;
 
-    public DeveloperTokenCallback(Context context, String str, AccountServiceClient.DeveloperTokenListener developerTokenListener) {
+    public DeveloperTokenCallback(Context context, String pkgName, AccountServiceClient.DeveloperTokenListener developerTokenListener) {
         this.context = context;
-        this.pkgName = str;
+        this.pkgName = pkgName;
         this.listener = developerTokenListener;
     }
 
     @Override // com.hihonor.quickengine.LoginCallback
-    public final void onLoginChecked(int i, boolean z) {
-        Context context = this.context;
-        Logger3.info("HonorAccount", "checkLoginAndGetDeveloperToken::result: isLogin = " + z + " , loginLevel = " + i);
+    public final void onLoginChecked(int loginLevel, boolean isLogin) {
+        Logger3.info("HonorAccount", "checkLoginAndGetDeveloperToken::result: isLogin = " + isLogin + " , loginLevel = " + loginLevel);
         AccountServiceClient.DeveloperTokenListener developerTokenListener = this.listener;
-        if (z) {
+        if (isLogin) {
             // The login level is passed to silentSignIn as a string.
-            String valueOf = String.valueOf(i);
+            String loginLevelText = String.valueOf(loginLevel);
             StringBuilder sb = new StringBuilder("getDeveloperToken: pkgName=");
-            String str = this.pkgName;
-            HelperUtilsKt.logAppendString(sb, str, "HonorAccount");
+            HelperUtilsKt.logAppendString(sb, pkgName, "HonorAccount");
             // A null listener only logs, and no result is delivered.
             if (developerTokenListener == null) {
                 Logger3.error("HonorAccount", "getDeveloperToken: listener is null");
                 return;
             }
             // An empty package name is answered with code 202 before any account call.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(pkgName)) {
                 Logger3.error("HonorAccount", "getDeveloperToken: pkgName is empty");
                 developerTokenListener.onResult3(202, "pkgName is empty");
                 return;
             }
             Bundle bundle = null;
             // Only the "openid" scope is requested.
-            List<String> singletonList = Collections.singletonList("openid");
+            List<String> scopes = Collections.singletonList("openid");
             try {
-                bundle = CloudAccountHelper.buildAuthBundle(EnvironmentUtil.getSignature(context), EnvironmentUtil.getVersionCode(context), singletonList, true, false, "");
+                bundle = CloudAccountHelper.buildAuthBundle(EnvironmentUtil.getSignature(context), EnvironmentUtil.getVersionCode(context), scopes, true, false, "");
             } catch (Exception e) {
                 Logger3.error("HonorAccount", "getDeveloperToken: occurs exception");
                 Logger3.debug("HonorAccount", "getDeveloperToken: occurs exception: " + e);
                 developerTokenListener.onResult3(200, "Exception: " + e.getMessage());
                 return;
             }
-            CloudAccountHelper.silentSignIn(context, bundle, new DeveloperTokenLoginCallback(context, str, developerTokenListener), context.getPackageName(), valueOf);
+            CloudAccountHelper.silentSignIn(context, bundle, new DeveloperTokenLoginCallback(context, pkgName, developerTokenListener), context.getPackageName(), loginLevelText);
             return;
         }
         // Not logged in is reported with code 200.

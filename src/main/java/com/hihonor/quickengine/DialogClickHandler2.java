@@ -20,8 +20,6 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int type = this.type;
-        Object target = this.target;
         switch (type){
             case 1:
                 RecallDialog recallDialog = (RecallDialog) target;

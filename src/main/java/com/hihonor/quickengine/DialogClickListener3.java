@@ -20,8 +20,6 @@ public final class DialogClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // Paired with onClickEventExit at the end of the method.
         NBSActionInstrumentation.onClickEventEnter(view);
-        BaseConfirmDialog dialog = this.dialog;
-        DialogInterface.OnClickListener clickListener = this.clickListener;
         if (clickListener != null) {
             // The listener gets the dialog and a 'which' value of 0.
             clickListener.onClick(dialog, 0);

@@ -20,21 +20,18 @@ public final class DispatchRunnable implements Runnable {
     public final int type;
 
     /**
-     * Type 0 tells the listener that a DRM session was acquired, with i as the session state.
+     * Type 0 tells the listener that a DRM session was acquired, with state as the session state.
      */
-    public DispatchRunnable(DrmSessionEventListener.EventDispatcher eventDispatcher, DrmSessionEventListener drmSessionEventListener, int i) {
+    public DispatchRunnable(DrmSessionEventListener.EventDispatcher eventDispatcher, DrmSessionEventListener drmSessionEventListener, int state) {
         this.type = 0;
         this.target = eventDispatcher;
         this.data = drmSessionEventListener;
-        this.index = i;
+        this.index = state;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
         int position = this.index;
-        Object data = this.data;
-        Object target = this.target;
         switch (this.type) {
             case 0:
                 DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) target;
@@ -83,11 +80,11 @@ public final class DispatchRunnable implements Runnable {
     /**
      * position must be between 0 and the current item count, or addAll throws.
      */
-    public DispatchRunnable(BaseListAdapter adapter, int i, ArrayList arrayList) {
+    public DispatchRunnable(BaseListAdapter adapter, int position, ArrayList items) {
         this.type = 1;
         this.target = adapter;
-        this.index = i;
-        this.data = arrayList;
+        this.index = position;
+        this.data = items;
     }
 
     /**

@@ -47,11 +47,8 @@ public final class DispatchRunnable11 implements Runnable {
     public final void run() {
         boolean consumed;
         boolean quickSecondClick;
-        int taskType = this.taskType;
         int shouldFinish = 0;
         boolean samePage = true;
-        Object argument = this.argument;
-        Object target = this.target;
         // Any taskType not listed below falls to default, which
         // loads argument as a URL into a NestedWebView.
         switch (taskType) {

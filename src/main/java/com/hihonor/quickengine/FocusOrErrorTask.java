@@ -9,18 +9,16 @@ public final class FocusOrErrorTask implements Runnable {
     public final int type;
     public final RootView view;
 
-    public FocusOrErrorTask(RootView rootView, int i) {
-        this.type = i;
+    public FocusOrErrorTask(RootView rootView, int type) {
+        this.type = type;
         this.view = rootView;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
         RootView rootView = this.view;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                int i2 = RootView.BLOCK_JS_THREAD_DELAY_TIME;
                 HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEventDetail(rootView.getPackage(), "6", "getCardInfo failed, mAppInfo is null", rootView.isLiteCard());
                 return;
             // Every nonzero type lands here.

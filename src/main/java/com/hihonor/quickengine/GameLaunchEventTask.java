@@ -22,7 +22,6 @@ public final class GameLaunchEventTask implements Runnable {
     @Override
     public final void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
-        Map params = this.params;
         Map links = new HashMap();
         // Every value must be a Number. It is truncated to a long and stored as a string, so 12.9
         // becomes "12".

@@ -18,10 +18,10 @@ public final class HapResourceOpener implements StreamSource {
     public final String packageName;
     public final String resourcePath;
 
-    public HapResourceOpener(Context context2, String str, String str2) {
-        this.context = context2;
-        this.packageName = str;
-        this.resourcePath = str2;
+    public HapResourceOpener(Context context, String packageName, String resourcePath) {
+        this.context = context;
+        this.packageName = packageName;
+        this.resourcePath = resourcePath;
     }
 
     @Override
@@ -34,11 +34,9 @@ public final class HapResourceOpener implements StreamSource {
                 return this.context.getContentResolver().openInputStream(pathUri);
             } catch (FileNotFoundException e) {
                 StringBuilder sb = new StringBuilder("resource not found: pkg=");
-                String str = this.packageName;
-                sb.append(str);
+                sb.append(this.packageName);
                 sb.append(", path=");
-                String str2 = this.resourcePath;
-                sb.append(str2);
+                sb.append(this.resourcePath);
                 throw new IOException(sb.toString(), e);
             }
         } else {

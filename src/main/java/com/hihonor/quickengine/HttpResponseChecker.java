@@ -32,7 +32,6 @@ public final class HttpResponseChecker implements Closeable {
      */
     @Nullable
     public String getErrorMessage() {
-        HttpURLConnection connection = this.connection;
         boolean isOK;
 
         try {

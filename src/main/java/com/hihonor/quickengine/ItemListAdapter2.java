@@ -23,20 +23,20 @@ public abstract class ItemListAdapter2<D, V extends RecyclerView.ViewHolder> ext
     public abstract RecyclerView.ViewHolder createViewHolder();
 
     /**
-     * The index is checked against the list before any deferral; i may equal the size, which
+     * The index is checked against the list before any deferral; position may equal the size, which
      * appends. Requires mRecyclerView to be set.
      */
-    public final void insertItem(int i, D d) {
-        if (i < 0 || i > ((ArrayList) getItems()).size()) {
+    public final void insertItem(int position, D item) {
+        if (position < 0 || position > getItems().size()) {
             return;
         }
         // RecyclerView rejects adapter notifications while it computes layout, so the change is
         // posted to run later instead of applied now.
         if (this.mRecyclerView.isComputingLayout()) {
-            this.mRecyclerView.post(new DispatchRunnable4(this, i, d, 6));
+            this.mRecyclerView.post(new DispatchRunnable4(this, position, item, 6));
         } else {
-            ((ArrayList) getItems()).add(i, d);
-            notifyItemInserted(i);
+            getItems().add(position, item);
+            notifyItemInserted(position);
         }
     }
 
@@ -50,22 +50,22 @@ public abstract class ItemListAdapter2<D, V extends RecyclerView.ViewHolder> ext
         return this.mItems;
     }
 
-    public final int indexOfItem(D d) {
-        return getItems().indexOf(d);
+    public final int indexOfItem(D item) {
+        return getItems().indexOf(item);
     }
 
     /**
      * Only the first equal element is removed. An item not in the list does nothing.
      */
-    public final void removeItem(D d) {
-        int indexOfItem = indexOfItem(d);
-        if (indexOfItem < 0 || indexOfItem >= ((ArrayList) getItems()).size()) {
+    public final void removeItem(D item) {
+        int indexOfItem = indexOfItem(item);
+        if (indexOfItem < 0 || indexOfItem >= getItems().size()) {
             return;
         }
         if (this.mRecyclerView.isComputingLayout()) {
             this.mRecyclerView.post(new IndexedRunnable(indexOfItem, 3, this));
         } else {
-            ((ArrayList) getItems()).remove(indexOfItem);
+            getItems().remove(indexOfItem);
             notifyItemRemoved(indexOfItem);
         }
     }
@@ -90,23 +90,23 @@ public abstract class ItemListAdapter2<D, V extends RecyclerView.ViewHolder> ext
         // equal to the size. A single item never passes because lastIndex must exceed firstIndex.
         if (firstIndex >= 0 && lastIndex > firstIndex && (lastIndex - firstIndex) + 1 == items.size()) {
             int size = items.size() - 1;
-            int i = 0;
-            int i2 = firstIndex;
+            int itemIndex = 0;
+            int listIndex = firstIndex;
             while (true) {
-                if (lastIndex < i2) {
+                if (lastIndex < listIndex) {
                     contiguous = true;
                     break;
                 }
-                int i3 = i + 1;
+                int nextItemIndex = itemIndex + 1;
                 // The loop compares from both ends toward the middle and stops at the first
                 // mismatch, leaving contiguous false.
-                if (!Objects.equals(current.get(i2), items.get(i)) || !Objects.equals(current.get(lastIndex), items.get(size))) {
+                if (!Objects.equals(current.get(listIndex), items.get(itemIndex)) || !Objects.equals(current.get(lastIndex), items.get(size))) {
                     break;
                 }
-                i2++;
+                listIndex++;
                 lastIndex--;
                 size--;
-                i = i3;
+                itemIndex = nextItemIndex;
             }
         }
         if (this.mRecyclerView.isComputingLayout()) {
@@ -114,7 +114,7 @@ public abstract class ItemListAdapter2<D, V extends RecyclerView.ViewHolder> ext
             return;
         }
         int sizeBefore = current.size();
-        ((ArrayList) getItems()).removeAll(items);
+        getItems().removeAll(items);
         if (contiguous && sizeBefore - current.size() == items.size()) {
             // firstIndex was found before removal, so it is the start of the removed run.
             notifyItemRangeRemoved(firstIndex, items.size());
@@ -127,9 +127,9 @@ public abstract class ItemListAdapter2<D, V extends RecyclerView.ViewHolder> ext
      * The list is cleared even when items is null or empty, which leaves the adapter empty.
      */
     public final void setItems(ArrayList items) {
-        ((ArrayList) getItems()).clear();
+        getItems().clear();
         if (items != null && !items.isEmpty()) {
-            ((ArrayList) getItems()).addAll(items);
+            getItems().addAll(items);
         }
         RecyclerView recyclerView = this.mRecyclerView;
         if (recyclerView == null || !recyclerView.isComputingLayout()) {
@@ -145,14 +145,14 @@ public abstract class ItemListAdapter2<D, V extends RecyclerView.ViewHolder> ext
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(@NonNull V holder, int i) {
-        NBSActionInstrumentation.setRowTagForList(holder, i);
-        bindItem(holder, ((ArrayList) getItems()).get(i));
+    public final void onBindViewHolder(@NonNull V holder, int position) {
+        NBSActionInstrumentation.setRowTagForList(holder, position);
+        bindItem(holder, getItems().get(position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
