@@ -140,12 +140,12 @@ class DeeplinkInterceptor : CallbackHolder2 {
             // ahead either way.
             val service = ServiceLocator.getService("StatisticsService") as StatisticsService?
             if (service != null) {
-                val p1 = HashMap<String, String>()
+                val eventParams = HashMap<String, String>()
                 val hasChannelInfo = rawUri.queryParameterNames.contains("channelInfo").also { LogUtils.debug("AdModuleManager", "hasChannelInfo: $it") }
                 val hasExtraJson = rawUri.queryParameterNames.contains("extraJson").also { LogUtils.debug("AdModuleManager", "hasExtraJson: $it") }
                 // eventType: "1" both channelInfo and extraJson, "2" channelInfo only, "3"
                 // extraJson only, "4" neither.
-                p1["eventType"] = if (hasChannelInfo && hasExtraJson) {
+                eventParams["eventType"] = if (hasChannelInfo && hasExtraJson) {
                     "1"
                 }
                 else if (hasChannelInfo) {
@@ -164,7 +164,7 @@ class DeeplinkInterceptor : CallbackHolder2 {
                 haReportBuilder.remote = true
                 haReportBuilder.packageName = appId
                 haReportBuilder.quickCard = false
-                ExceptionLogger.reportWithParams(haReportBuilder.params, p1, haReportBuilder)
+                ExceptionLogger.reportWithParams(haReportBuilder.params, eventParams, haReportBuilder)
             }
             // cardPkg is copied only when the intent carries it.
             if (rawIntent.hasExtra("cardPkg")) {

@@ -18,8 +18,8 @@ public final class DeleteFeedbackCallback implements FeedbackCallback {
     }
 
     @Override
-    public final void onResult(int i) {
-        Log.i("SuggestionKitManager", "deleteFeedbackAll::onResult: resultCode=" + i);
-        SuggestionManager.handleResult(this.manager, this.request, i);
+    public final void onResult(int resultCode) {
+        Log.i("SuggestionKitManager", "deleteFeedbackAll::onResult: resultCode=" + resultCode);
+        SuggestionManager.handleResult(this.manager, this.request, resultCode);
     }
 }

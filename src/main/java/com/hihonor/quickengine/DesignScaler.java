@@ -9,17 +9,17 @@ public class DesignScaler {
     public final int secondaryValue;
     public final int designWidth;
 
-    public DesignScaler(int i, int i2, int i3) {
-        this.primaryValue = i;
-        this.secondaryValue = i2;
-        this.designWidth = i3;
+    public DesignScaler(int primaryValue, int secondaryValue, int designWidth) {
+        this.primaryValue = primaryValue;
+        this.secondaryValue = secondaryValue;
+        this.designWidth = designWidth;
     }
 
     public void update() {
     }
 
-    public final int toDesignPx(int i) {
-        return (int) DisplayUtil.getDesignPxByWidth(i, this.designWidth);
+    public final int toDesignPx(int px) {
+        return (int) DisplayUtil.getDesignPxByWidth(px, this.designWidth);
     }
 
     public final float toRealPx(float f) {

@@ -12,9 +12,9 @@ public final class DigestOutputStream extends OutputStream {
     public final MessageDigest digest;
 
     @Override // java.io.OutputStream
-    public final void write(int i) throws IOException {
-        // Only the low 8 bits of i are hashed.
-        this.digest.update((byte) i);
+    public final void write(int b) throws IOException {
+        // Only the low 8 bits of b are hashed.
+        this.digest.update((byte) b);
     }
 
     @Override // java.io.OutputStream

@@ -30,8 +30,8 @@ public final class DislikeClickListener implements DislikeItemClickListener {
     }
 
     @Override
-    public final void onFeedItemClick(int i, @Nullable DislikeInfo dislikeInfo, @Nullable View view) {
-        Logger2.info("PictureRootAd", "onItemClick  dislikeInfo:" + dislikeInfo + ",i:" + i);
+    public final void onFeedItemClick(int position, @Nullable DislikeInfo dislikeInfo, @Nullable View view) {
+        Logger2.info("PictureRootAd", "onItemClick  dislikeInfo:" + dislikeInfo + ",i:" + position);
         // Detaches the ad view from its parent so it leaves the screen. A view with no parent is
         // left as is.
         ViewGroup viewGroup = (ViewGroup) ((PictureTextAdRootView) this.rootAd.pictureTextAdRootView).getParent();

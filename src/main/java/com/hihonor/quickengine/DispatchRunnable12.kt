@@ -43,7 +43,7 @@ public class DispatchRunnable12 : Runnable {
      * The parameter order is opcode, arg, target, extra, which differs from the primary
      * constructor's order of target before arg.
      */
-    constructor(i: Int, str: String, obj: Any?, obj2: Any?) : this(opcode = i, arg = str, target = obj, extra = obj2)
+    constructor(opcode: Int, arg: String, target: Any?, extra: Any?) : this(opcode, target, arg, extra)
 
     public override fun run() {
         when (this.opcode) {
@@ -55,13 +55,13 @@ public class DispatchRunnable12 : Runnable {
             2 -> {
                 val utils = this.target as WhiteCardCheckUtils
                 val view = this.extra as View?
-                val str = this.arg as String?
+                val packageName = this.arg as String?
                 try {
                     Logger3.debug(utils.logTag, "checkWhiteCard start ")
                     // Only a RootView is checked and reported. Any other view, including null, is
                     // skipped without logging.
                     if (view is RootView) {
-                        utils.packageName = str ?: ""
+                        utils.packageName = packageName ?: ""
                         val rootView = view as RootView
                         val frontend = rootView.getFrontend()
                         utils.cardTag = if (frontend != null) frontend.cardId else null
@@ -70,25 +70,25 @@ public class DispatchRunnable12 : Runnable {
                         utils.checkParentAlphaAndVisibility(view.getParent())
                         utils.checkChildAlphaAndVisibility(view)
                         Logger3.debug(utils.logTag, "checkWhiteCard finish ")
-                        val jSONArray = utils.errorCodes
+                        val errorCodes = utils.errorCodes
                         // True when at least one parse error was recorded during checkView.
-                        val parseErrorDetailCheck = jSONArray.length() != 0
-                        val jSONObject = utils.reportJson
-                        jSONObject.put("errorDetail", utils.errorMessages)
-                        jSONObject.put("timeStamp", System.currentTimeMillis())
-                        jSONObject.put("renderList", utils.renderErrorObjects)
-                        jSONObject.put("cardErrorDetail", utils.cardErrorMessages)
+                        val parseErrorDetailCheck = errorCodes.length() != 0
+                        val reportJson = utils.reportJson
+                        reportJson.put("errorDetail", utils.errorMessages)
+                        reportJson.put("timeStamp", System.currentTimeMillis())
+                        reportJson.put("renderList", utils.renderErrorObjects)
+                        reportJson.put("cardErrorDetail", utils.cardErrorMessages)
                         // childCount is added only when the parent is a ViewGroup. Otherwise the
                         // key is absent from the report.
                         if (rootView.getParent() is ViewGroup) {
-                            jSONObject.put("childCount", (rootView.getParent() as ViewGroup).getChildCount())
+                            reportJson.put("childCount", (rootView.getParent() as ViewGroup).getChildCount())
                         }
-                        jSONObject.put("deadExceptionDetail", "")
+                        reportJson.put("deadExceptionDetail", "")
                         val hostRuntimeStatistics = HostRuntimeStatistics.InstanceHolder.INSTANCE
-                        val jSONObject2 = jSONArray.toString()
-                        val jSONObject3 = jSONObject.toString()
+                        val errorCodesText = errorCodes.toString()
+                        val reportText = reportJson.toString()
                         val lifeCycle = rootView.cardLifeCycle.name
-                        hostRuntimeStatistics.reportWhiteCardCheck(str, parseErrorDetailCheck, jSONObject2, jSONObject3, lifeCycle, rootView.isLiteCard())
+                        hostRuntimeStatistics.reportWhiteCardCheck(packageName, parseErrorDetailCheck, errorCodesText, reportText, lifeCycle, rootView.isLiteCard())
                         // Cleared only after the report has been built from the current render
                         // state.
                         rootView.mRenderActionList = null

@@ -58,9 +58,9 @@ public class DispatchRunnable4 (val owner: Any?, val index: Int, val item: Any?,
                 activity.selectedPermissionMode = index
             }
             else -> {
-                val adapter2 = owner as ItemListAdapter2<*, *>
-                (adapter2.items as ArrayList<Any?>).add(index, item)
-                adapter2.mRecyclerView.post(ItemChangeRunnable(index, 3, adapter2))
+                val adapter = owner as ItemListAdapter2<*, *>
+                (adapter.items as ArrayList<Any?>).add(index, item)
+                adapter.mRecyclerView.post(ItemChangeRunnable(index, 3, adapter))
             }
         }
     }

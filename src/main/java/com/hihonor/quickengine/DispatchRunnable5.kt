@@ -14,21 +14,21 @@ import org.json.JSONObject
 /**
  * Runs one of several deferred actions, chosen by [type], on the given objects.
  */
-class DispatchRunnable5(val type: Int, val obj: Any, val obj2: Any) : Runnable {
+class DispatchRunnable5(val type: Int, val target: Any, val arg: Any) : Runnable {
 
     override fun run() {
 
         when (type) {
 
-            // Type 7 passes both arguments unchanged to a static method on obj's class. obj and
-            // obj2 must match the casts, or ClassCastException is thrown.
-            7 -> RequestCommand.execute(obj as RequestCommand, obj2 as ISDKServiceInterface)
+            // Type 7 passes both arguments unchanged to a static method on target's class. target and
+            // arg must match the casts, or ClassCastException is thrown.
+            7 -> RequestCommand.execute(target as RequestCommand, arg as ISDKServiceInterface)
 
             8 -> {
 
-                val listener = obj as AbsPermissionFragmentV2
+                val listener = target as AbsPermissionFragmentV2
 
-                val data = obj2 as ArrayList<RpkPermissionBean>
+                val data = arg as ArrayList<RpkPermissionBean>
 
                 // Skips all updates once the fragment is detached.
                 if (listener.isDetached.not()) {
@@ -57,23 +57,23 @@ class DispatchRunnable5(val type: Int, val obj: Any, val obj2: Any) : Runnable {
             }
 
             // Toast.makeText needs the running thread to have a Looper.
-            9 -> Toast.makeText(obj as Context, obj2 as String, Toast.LENGTH_SHORT).show()
+            9 -> Toast.makeText(target as Context, arg as String, Toast.LENGTH_SHORT).show()
 
-            11 -> (obj as AnalyzerMonitor.Pipeline<String>).accept(obj2 as String)
+            11 -> (target as AnalyzerMonitor.Pipeline<String>).accept(arg as String)
 
             12 -> {
 
-                val feature = obj as RecordRequest
+                val feature = target as RecordRequest
 
-                // obj2 is smart-cast to Rect from here on. For example, Rect(10, 20, 110, 70)
+                // arg is smart-cast to Rect from here on. For example, Rect(10, 20, 110, 70)
                 // gives left 10, top 20, width 100, height 50.
-                val left = (obj2 as Rect).left
+                val left = (arg as Rect).left
 
-                val top = obj2.top
+                val top = arg.top
 
-                val width = obj2.width()
+                val width = arg.width()
 
-                val height = obj2.height()
+                val height = arg.height()
 
                 Logger.info(feature.tag, "onResize: left=$left, top=$top, width=$width, height=$height")
 
@@ -104,9 +104,9 @@ class DispatchRunnable5(val type: Int, val obj: Any, val obj2: Any) : Runnable {
 
             17 -> {
 
-                val webView = obj as NestedWebView
+                val webView = target as NestedWebView
 
-                val script = obj2 as String
+                val script = arg as String
 
                 webView.loadUrl(script)
             }

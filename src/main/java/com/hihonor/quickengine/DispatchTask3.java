@@ -41,14 +41,14 @@ public final class DispatchTask3 implements Runnable {
             break;
         default: 
             RemotePermissionService service = (RemotePermissionService) target;
-            String str = (String) payload;
+            String packageName = (String) payload;
             Messenger replyMessenger = (Messenger) extra;
             int status = RemotePermissionService.statusOk;
             // For an empty package name, no result is sent to replyMessenger.
-            if (!TextUtils.isEmpty(str)) {
-                int mode = PermissionLabelHolder.getMode(str, "android.permission.ACCESS_FINE_LOCATION");
-                boolean isTempGranted = TempGrantManager.getInstance().isTempGranted(str);
-                HelperUtilsKt.logAppendString(new StringBuilder("checkLocationPermissions mode is ").append(mode).append(",isTempGrant is ").append(isTempGranted).append(",pkg is "), str, "RemotePermissionService");
+            if (!TextUtils.isEmpty(packageName)) {
+                int mode = PermissionLabelHolder.getMode(packageName, "android.permission.ACCESS_FINE_LOCATION");
+                boolean isTempGranted = TempGrantManager.getInstance().isTempGranted(packageName);
+                HelperUtilsKt.logAppendString(new StringBuilder("checkLocationPermissions mode is ").append(mode).append(",isTempGrant is ").append(isTempGranted).append(",pkg is "), packageName, "RemotePermissionService");
                 // The check passes when the package is temporarily granted or the mode is 0 or 3.
                 boolean result = isTempGranted || mode == 0 || mode == 3;
                 service.sendResult(replyMessenger, result);

@@ -205,14 +205,14 @@ class DnsDao : DnsCache, AsyncResult {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun compress(str: String?): String? {
-            var result = str
-            if (str != null && !str.isEmpty()) {
+        fun compress(text: String?): String? {
+            var result = text
+            if (text != null && !text.isEmpty()) {
                 val out = ByteArrayOutputStream()
                 val gzip = GZIPOutputStream(out)
                 try {
                     // Kotlin's toByteArray encodes as UTF-8.
-                    gzip.write(str.toByteArray())
+                    gzip.write(text.toByteArray())
                 } catch (e: IOException) {
                     Log.e("compress", "uncompress Exception")
                 } finally {
@@ -230,12 +230,12 @@ class DnsDao : DnsCache, AsyncResult {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun decompress(str: String?): String? {
-            var result = str
-            if (str != null && !str.isEmpty()) {
+        fun decompress(text: String?): String? {
+            var result = text
+            if (text != null && !text.isEmpty()) {
                 val out = ByteArrayOutputStream()
                 val input = ByteArrayInputStream(
-                    str.toByteArray(Charset.forName("ISO-8859-1"))
+                    text.toByteArray(Charset.forName("ISO-8859-1"))
                 )
                 val gzip = GZIPInputStream(input)
                 try {

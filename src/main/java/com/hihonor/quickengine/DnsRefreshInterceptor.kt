@@ -40,14 +40,14 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy,
         builder.dns(dnsResolver!!)
     }
 
-    override fun intercept(chain: RealInterceptorChain, bh: Request): Response {
+    override fun intercept(chain: RealInterceptorChain, request: Request): Response {
         try {
-            val ij = chain.proceed(bh)
-            val e = ij.code
-            if (e == 429 || e == 503) {
-                ij.header("Retry-After", null)
+            val response = chain.proceed(request)
+            val code = response.code
+            if (code == 429 || code == 503) {
+                response.header("Retry-After", null)
             }
-            return ij
+            return response
         } catch (e: IOException) {
             var refreshDns = false
             if (e is ConnectException) {
@@ -61,7 +61,7 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy,
                 }
             } else if (e is SSLPeerUnverifiedException) {
                 val errMsg = e.message
-                val ip = bh.url.host
+                val ip = request.url.host
                 var effectiveDomain: String? = null
                 if (!ip.canParseAsIpAddress()) {
                     effectiveDomain =
@@ -77,7 +77,7 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy,
             }
             if (refreshDns) {
                 if (dnsResolver != null && dnsResolver!!.dnsCache != null) {
-                    val host = bh.url.host
+                    val host = request.url.host
                     var refreshed = false
                     synchronized(dnsResolver!!) {
                         // 使用dns缓存
@@ -99,7 +99,7 @@ class DnsRefreshInterceptor : AbstractNetworkStrategy,
                     }
                     if (refreshed) {
                         AppLogger.info("DnsStrategy", "Connection Failure, refresh dns cache success.")
-                        return chain.proceed(bh)
+                        return chain.proceed(request)
                     } else {
                         AppLogger.info("DnsStrategy", "Connection Failure, refresh dns cache failure.")
                     }

@@ -12,18 +12,18 @@ public final class DoubleValueField extends ProtoField {
     /**
      * A new field starts unset, so it is not written until it is read or copied with the flag.
      */
-    public DoubleValueField(double d) {
-        this.value = d;
+    public DoubleValueField(double value) {
+        this.value = value;
         setHasFlag(false);
     }
 
     @Override // com.hihonor.quickengine.ProtoField
-    public final void clear(Object obj) {
+    public final void clear(Object defaultValue) {
         // A null or non-Double argument resets the value to 0.0; the field becomes unset either
         // way.
         double d;
-        if (obj instanceof Double) {
-            d = ((Double) obj).doubleValue();
+        if (defaultValue instanceof Double) {
+            d = ((Double) defaultValue).doubleValue();
         } else {
             d = 0.0d;
         }
@@ -32,19 +32,19 @@ public final class DoubleValueField extends ProtoField {
     }
 
     @Override // com.hihonor.quickengine.ProtoField
-    public final int computeSize(int i) {
+    public final int computeSize(int fieldNumber) {
         if (has()) {
             // Tag size plus 8 fixed bytes, e.g. field 1 takes 1 + 8 = 9 and field 16 takes 2 + 8 =
             // 10.
-            return CodedOutputStream.computeTagSize(i) + 8;
+            return CodedOutputStream.computeTagSize(fieldNumber) + 8;
         }
         return 0;
     }
 
     @Override // com.hihonor.quickengine.ProtoField
-    public final int computeSizeDirectly(int i, Object obj) {
+    public final int computeSizeDirectly(int fieldNumber, Object obj) {
         ((Double) obj).doubleValue();
-        return CodedOutputStream.computeTagSize(i) + 8;
+        return CodedOutputStream.computeTagSize(fieldNumber) + 8;
     }
 
     @Override // com.hihonor.quickengine.ProtoField
@@ -71,20 +71,20 @@ public final class DoubleValueField extends ProtoField {
 
     // Wire type 1: fixed 64-bit value
     @Override // com.hihonor.quickengine.ProtoField
-    public final void writeTo(CodedOutputStream codedOutputStream, int i) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream, int fieldNumber) throws CodedOutputStream.OutOfSpaceException {
         if (has()) {
             double d = this.value;
             // Field 2 gives tag (2 << 3) | 1 = 17.
-            codedOutputStream.writeUInt32NoTag((i << 3) | 1);
+            codedOutputStream.writeUInt32NoTag((fieldNumber << 3) | 1);
             // doubleToLongBits maps every NaN to a single bit pattern.
             codedOutputStream.writeFixed64NoTag(Double.doubleToLongBits(d));
         }
     }
 
     @Override // com.hihonor.quickengine.ProtoField
-    public final void writeToDirectly(CodedOutputStream codedOutputStream, int i, Object obj) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeToDirectly(CodedOutputStream codedOutputStream, int fieldNumber, Object obj) throws CodedOutputStream.OutOfSpaceException {
         double doubleValue = ((Double) obj).doubleValue();
-        codedOutputStream.writeUInt32NoTag((i << 3) | 1);
+        codedOutputStream.writeUInt32NoTag((fieldNumber << 3) | 1);
         codedOutputStream.writeFixed64NoTag(Double.doubleToLongBits(doubleValue));
     }
 }

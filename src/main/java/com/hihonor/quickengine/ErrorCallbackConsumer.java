@@ -9,7 +9,7 @@ import org.brivirel.honorcard.bridge.Response;
  */
 public final class ErrorCallbackConsumer implements Consumer<Object> {
     @Override
-    public final void accept(Object obj) {
-        ((BridgeRequest.Callback) obj).callback(Response.ERROR);
+    public final void accept(Object callback) {
+        ((BridgeRequest.Callback) callback).callback(Response.ERROR);
     }
 }

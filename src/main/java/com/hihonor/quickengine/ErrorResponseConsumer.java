@@ -10,7 +10,7 @@ import org.brivirel.bridge.Response;
  */
 public final class ErrorResponseConsumer implements Consumer {
     @Override
-    public final void accept(Object obj) {
-        ((JsResponseCallback) obj).callback(Response.ERROR);
+    public final void accept(Object callback) {
+        ((JsResponseCallback) callback).callback(Response.ERROR);
     }
 }

@@ -19,12 +19,12 @@ public final class FeatureInvokeMonitor extends org.brivirel.analyzer.monitors.a
         sendDefaultValueInternal(pipeline);
     }
 
-    public static void sendValue(AnalyzerMonitor.Pipeline<String> pipeline, int i) {
-        sendValueInternal(pipeline, i);
+    public static void sendValue(AnalyzerMonitor.Pipeline<String> pipeline, int value) {
+        sendValueInternal(pipeline, value);
     }
 
-    private static void sendValueInternal(AnalyzerMonitor.Pipeline<String> pipeline, int i) {
-        pipeline.accept(String.valueOf(i));
+    private static void sendValueInternal(AnalyzerMonitor.Pipeline<String> pipeline, int value) {
+        pipeline.accept(String.valueOf(value));
     }
 
     private static void sendDefaultValueInternal(AnalyzerMonitor.Pipeline<String> pipeline) {
@@ -39,13 +39,13 @@ public final class FeatureInvokeMonitor extends org.brivirel.analyzer.monitors.a
             PageForwardTracker pageForwardTracker = PageForwardTracker.InstanceHolder.INSTANCE;
             if (pageForwardTracker != null) {
                 // if present, retrieve the value and clear it
-                int i = pageForwardTracker.totalInvokes;
+                int invokes = pageForwardTracker.totalInvokes;
                 // Reading and then zeroing makes each report cover only the span since the
                 // previous loop, not a running total.
                 pageForwardTracker.totalInvokes = 0;
-                if (i >= 0) {
+                if (invokes >= 0) {
                     // Posted to the main handler so the pipeline is fed on the main thread.
-                    this.mMainHandler.post(new ViewBottomPadding(i, 1, pipeline));
+                    this.mMainHandler.post(new ViewBottomPadding(invokes, 1, pipeline));
                 }
             }
         }

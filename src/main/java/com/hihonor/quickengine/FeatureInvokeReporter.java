@@ -175,7 +175,7 @@ public final class FeatureInvokeReporter {
 
         JSONObject jsonObject = new JSONObject();
         FeatureReportData reportData;
-        String mode2 = mode == null ? "" : mode.name();
+        String modeName = mode == null ? "" : mode.name();
         if ("system.fetch".equals(feature)) {
             try {
                 jsonObject.put("url", request.getJSONParams().optString("url"));
@@ -188,14 +188,14 @@ public final class FeatureInvokeReporter {
         // Code 0 counts as success; any other code is stored with the response content as the
         // message.
         if (response.getCode() == 0) {
-            reportData = new FeatureReportData(mode2, SystemClock.elapsedRealtime()
+            reportData = new FeatureReportData(modeName, SystemClock.elapsedRealtime()
                     - request.startTime, true, 0,
                     "",
                     feature,
                     action,
                     extra);
         } else {
-            reportData = new FeatureReportData(mode2, SystemClock.elapsedRealtime()
+            reportData = new FeatureReportData(modeName, SystemClock.elapsedRealtime()
                     - request.startTime, false, response.getCode(),
                     response.getContent().toString(),
                     feature,
@@ -251,17 +251,17 @@ public final class FeatureInvokeReporter {
                         continue;
                     }
                     // One report per feature, with all its raw records serialized to JSON.
-                    String dataByFeatureName1 = JsonParser2.toJson(records);
+                    String dataByFeatureName = JsonParser2.toJson(records);
                     Logger3.debug(TAG, "report, packageName: " + packageName +
                             ", featureName:" + key +
                             ", total: " + value.count +
                             ", totalSuccess: " + value.successCount +
                             ", totalCost: " + value.totalCost +
-                            ", dataByFeatureName: " + dataByFeatureName1);
+                            ", dataByFeatureName: " + dataByFeatureName);
 
                     HostRuntimeStatistics.InstanceHolder.INSTANCE.reportFeatureList(
                             value.totalCost, value.count, value.successCount,
-                            packageName, key, dataByFeatureName1);
+                            packageName, key, dataByFeatureName);
                 }
                 // Cleared and then removed from reportDataMap, so the next call for this package
                 // starts from zero.

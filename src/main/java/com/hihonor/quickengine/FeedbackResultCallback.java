@@ -16,8 +16,8 @@ public final class FeedbackResultCallback implements FeedbackCallback {
     }
 
     @Override // com.hihonor.android.magicx.intelligence.suggestion.callback.FeedbackCallback
-    public final void onResult(int i) {
-        StringLogUtils.logWithValue("feedbackEvent::onResult: resultCode=", i, "SuggestionKitManager");
-        SuggestionManager.handleResult(this.manager, this.request, i);
+    public final void onResult(int resultCode) {
+        StringLogUtils.logWithValue("feedbackEvent::onResult: resultCode=", resultCode, "SuggestionKitManager");
+        SuggestionManager.handleResult(this.manager, this.request, resultCode);
     }
 }

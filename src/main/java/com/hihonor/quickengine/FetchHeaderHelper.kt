@@ -63,11 +63,11 @@ class FetchHeaderHelper {
     @Throws(SerializeException::class, UnsupportedEncodingException::class)
     fun getUrlAndFetch(fetch: Fetch, request: ActionRequest, context: Context?) {
       Logger2.info("FetchHonorHelper", "getUrlAndFetch")
-      val mp: JSONObject? = request.jsonParams
-      if (mp != null) {
-        val url: String = mp.optString("url")
-        val grsKey: String = mp.optString("grsKey")
-        val path: String = mp.optString("path")
+      val params: JSONObject? = request.jsonParams
+      if (params != null) {
+        val url: String = params.optString("url")
+        val grsKey: String = params.optString("grsKey")
+        val path: String = params.optString("path")
         Logger2.debug("FetchHonorHelper", "grsKey:$grsKey")
         Logger2.debug("FetchHonorHelper", "path:$path")
         // A non-empty url skips GRS, and path is then not used.
@@ -193,11 +193,11 @@ class FetchHeaderHelper {
 
       FetchUiderHelper.appendHeader(nameSet, newBuilder, "x-country", Locale.getDefault().country)
       FetchUiderHelper.appendHeader(nameSet, newBuilder, "x-token", tokenTmp)
-      val rs = newBuilder.build()
-      Logger2.debug("FetchHonorHelper", "headers:$rs")
+      val headers = newBuilder.build()
+      Logger2.debug("FetchHonorHelper", "headers:$headers")
       // size is the number of headers, each name counted once per value.
-      Logger2.debug("FetchHonorHelper", "headers.size:" + rs.size)
-      return rs
+      Logger2.debug("FetchHonorHelper", "headers.size:" + headers.size)
+      return headers
     }
   }
 }

@@ -54,13 +54,13 @@ public final class FileChooserHelper {
         }
     }
 
-    public final void openFileChooser(Activity activity, String str) {
+    public final void openFileChooser(Activity activity, String mimeType) {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
-        if (TextUtils.isEmpty(str)) {
-            str = "*/*";
+        if (TextUtils.isEmpty(mimeType)) {
+            mimeType = "*/*";
         }
-        intent.setType(str);
+        intent.setType(mimeType);
         startActivityOrToast(activity, intent, com.tencent.qqmini.sdk.R.string.mini_sdk_cant_open_file_chooser);
     }
 }

@@ -8,20 +8,20 @@ public final class FloatComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // A null key sorts before any number. Otherwise Float.compareTo applies, which puts NaN
         // above all values and -0.0 below 0.0.
-        Float f = (Float) obj;
-        Float f2 = (Float) obj2;
-        if (f == null && f2 == null) {
+        Float left = (Float) first;
+        Float right = (Float) second;
+        if (left == null && right == null) {
             return 0;
         }
-        if (f == null) {
+        if (left == null) {
             return -1;
         }
-        if (f2 == null) {
+        if (right == null) {
             return 1;
         }
-        return f.compareTo(f2);
+        return left.compareTo(right);
     }
 }

@@ -10,7 +10,7 @@ import com.tencent.qqmini.sdk.launcher.log.QMLog;
 @ProxyService(proxy = GuildProxy.class)
 public final class GuildProxyDefault implements GuildProxy {
     @Override // com.tencent.qqmini.sdk.launcher.core.proxy.GuildProxy
-    public final void jumpToJoinGuild(String str, String str2, AsyncResult asyncResult, Context context) {
+    public final void jumpToJoinGuild(String guildId, String inviteCode, AsyncResult asyncResult, Context context) {
         QMLog.d("GuildProxyDefault", "jumpToJoinGuild should run at QQ");
     }
 }

@@ -55,17 +55,17 @@ public final class HaTraceIdProvider {
                         && nowTimestamp < mPrefs.getLong("regeneration-time-stamp", 0)
                         && mPrefs.getLong("generation-time-stamp", 0) - nowTimestamp < DAY_IN_MS);
                 traceId = isNewTraceId ? UUID.randomUUID().toString() : storedTraceId;
-                long newGenerationTimeStamp2 = System.currentTimeMillis();
+                long newGenerationTimeStamp = System.currentTimeMillis();
                 long oldGenerationTimestamp = mPrefs.getLong("generation-time-stamp", 0);
                 long oldRegenerationTimestamp = mPrefs.getLong("regeneration-time-stamp", 0);
                 long newRegenerationTimeStamp;
                 // Keeps the same boundary time of day. E.g. if the old regeneration time was 36
                 // hours ago, 36h % 24h = 12h, so the new one is 24h − 12h = 12 hours from now.
-                if (oldGenerationTimestamp != 0 && newGenerationTimeStamp2 > oldGenerationTimestamp) {
+                if (oldGenerationTimestamp != 0 && newGenerationTimeStamp > oldGenerationTimestamp) {
                     newRegenerationTimeStamp =
-                            newGenerationTimeStamp2
+                            newGenerationTimeStamp
                                     + (DAY_IN_MS
-                                    - (newGenerationTimeStamp2 - oldRegenerationTimestamp)
+                                    - (newGenerationTimeStamp - oldRegenerationTimestamp)
                                     % DAY_IN_MS);
                 } else {
                     // First generation: the remaining seconds until 23:59:59 local time, e.g. at
@@ -74,12 +74,12 @@ public final class HaTraceIdProvider {
                     long nowMs = 1000L * (59 - now.getSecond()
                             + 60 * (59 - now.getMinute() + 60 * (23 - now.getHour())));
                     Logger.I("StatisticsSpManager", "regeneration remaining millis: " + nowMs);
-                    newRegenerationTimeStamp = newGenerationTimeStamp2 + nowMs;
+                    newRegenerationTimeStamp = newGenerationTimeStamp + nowMs;
                 }
                 // commit() writes synchronously, so the new id and timestamps are stored before
                 // this method returns.
                 SharedPreferences.Editor editor = mPrefs.edit();
-                editor.putLong("generation-time-stamp", newGenerationTimeStamp2);
+                editor.putLong("generation-time-stamp", newGenerationTimeStamp);
                 editor.putLong("regeneration-time-stamp", newRegenerationTimeStamp);
                 editor.putString("ha-daily-trace-id", traceId);
                 if (isNewTraceId) {

@@ -55,13 +55,13 @@ public final class HonorAppStatusCallback implements AppStatusCallback {
             }
         }
 
-        JSONObject status2 = new JSONObject();
+        JSONObject statusJson = new JSONObject();
         try {
-            status2.put("result", true);
-            status2.put("appOnInstall", isInstalling);
-            status2.put("message", StatusMessageProvider.getMessage(status, activity));
+            statusJson.put("result", true);
+            statusJson.put("appOnInstall", isInstalling);
+            statusJson.put("message", StatusMessageProvider.getMessage(status, activity));
             // The result is true even when the package was not found in the list.
-            responder.callback.callback(new Response(status2));
+            responder.callback.callback(new Response(statusJson));
         } catch (JSONException e) {
             Logger3.i("HonorUpdater", "getFailedResponse(msg) jsonException");
             // If building the JSON fails, the default failure response is sent, so every call

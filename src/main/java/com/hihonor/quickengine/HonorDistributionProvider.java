@@ -548,9 +548,9 @@ public final class HonorDistributionProvider implements CacheManager {
             // Checked against the subpackages stored for the returned version, not the requested
             // one.
             ArrayList<String> alreadySubpackages = SubpackageProvider.querySubpackages(appContext, packageName, resultVersionCode);
-            for (ComponentNode2 subpackage1 : subpackageInfos) {
-                if (!alreadySubpackages.contains(subpackage1.name)) {
-                    subpackagesNeedPreload.add(subpackage1);
+            for (ComponentNode2 subpackageInfo : subpackageInfos) {
+                if (!alreadySubpackages.contains(subpackageInfo.name)) {
+                    subpackagesNeedPreload.add(subpackageInfo);
                 }
             }
         }

@@ -15,34 +15,34 @@ public final class HonorStatisticsProvider implements HonorCardStatisticsProvide
     private static final String TAG = "HonorStatisticsProvider";
 
     @Override // com.hihonor.quickengine.HonorCardStatisticsProvider
-    public final void recordCalculateEvent(String str, String str2, String str3, long j, HashMap map) {
+    public final void recordCalculateEvent(String appPackage, String category, String key, long value, HashMap map) {
         if (map != null) {
             // This changes the caller's map. A null map goes through untagged.
             map.put(PARAMS_ORIGIN, VALUE_ORIGIN_QUICK_CARD);
         }
-        Logger3.debug(TAG, "recordCalculateEvent: appPackage=" + str + ", category=" + str2 + ", key=" + str3 + ", value=" + j + ", params=" + map);
-        // The value j appears only in the log line and is not passed to report2.
-        StatisticsProcessor.SingletonHolder.INSTANCE.report2(str2, str3, str, map);
+        Logger3.debug(TAG, "recordCalculateEvent: appPackage=" + appPackage + ", category=" + category + ", key=" + key + ", value=" + value + ", params=" + map);
+        // The value appears only in the log line and is not passed to report2.
+        StatisticsProcessor.SingletonHolder.INSTANCE.report2(category, key, appPackage, map);
     }
 
     @Override // com.hihonor.quickengine.HonorCardStatisticsProvider
-    public final void recordCountEvent(String str, String str2, String str3, Map<String, String> map) {
+    public final void recordCountEvent(String appPackage, String category, String key, Map<String, String> map) {
         if (map != null) {
             map.put(PARAMS_ORIGIN, VALUE_ORIGIN_QUICK_CARD);
         }
-        Logger3.debug(TAG, "recordCountEvent: appPackage=" + str + ", category=" + str2 + ", key=" + str3 + ", params=" + map);
-        StatisticsProcessor.SingletonHolder.INSTANCE.report2(str2, str3, str, map);
+        Logger3.debug(TAG, "recordCountEvent: appPackage=" + appPackage + ", category=" + category + ", key=" + key + ", params=" + map);
+        StatisticsProcessor.SingletonHolder.INSTANCE.report2(category, key, appPackage, map);
     }
 
     @Override // com.hihonor.quickengine.HonorCardStatisticsProvider
-    public final void recordStringPropertyEvent(String str, String str2) {
+    public final void recordStringPropertyEvent(String appPackage, String value) {
         // Only writes a debug log. Nothing is reported.
-        Logger3.debug(TAG, Utils.concat5("recordStringPropertyEvent: appPackage=", str, ", category=serverError, key=subpackageInfoError, value=", str2, ", params=null"));
+        Logger3.debug(TAG, Utils.concat5("recordStringPropertyEvent: appPackage=", appPackage, ", category=serverError, key=subpackageInfoError, value=", value, ", params=null"));
     }
 
     @Override // com.hihonor.quickengine.HonorCardStatisticsProvider
-    public final void recordDiskUsage(String str, long j) {
+    public final void recordDiskUsage(String appPackage, long size) {
         // Passes a null map, so the disk size is logged but carries no origin tag.
-        recordCalculateEvent(str, "app", KEY_DISK_USAGE, j, null);
+        recordCalculateEvent(appPackage, "app", KEY_DISK_USAGE, size, null);
     }
 }

@@ -16,7 +16,7 @@ public final class HostLogProxy extends LogProxy {
     }
 
     @Override // com.tencent.qqmini.sdk.launcher.core.proxy.LogProxy
-    public final void log(int level, String str, String str2, Throwable th) {
+    public final void log(int level, String tag, String msg, Throwable th) {
         // A line is dumped only for a debug build, level 4 or above, and a live handler. It is
         // written before the logcat output.
         if (LogDumper.debugVersion && level >= 4 && LogDumper.handler != null) {
@@ -36,9 +36,9 @@ public final class HostLogProxy extends LogProxy {
             sb.append(" ");
             sb.append(level != 2 ? level != 3 ? level != 4 ? level != 5 ? level != 6 ? "U" : "E" : "W" : "I" : "D" : "V");
             sb.append(" ");
-            sb.append(str);
+            sb.append(tag);
             sb.append(" ");
-            sb.append(str2);
+            sb.append(msg);
             String line = sb.toString();
             String text = MiscUtils2.concat(th != null ? FlagLogger.newBuilder(line, "\n").append(Log.getStackTraceString(th)).toString() : line, "\n");
             Message message = Message.obtain();
@@ -54,28 +54,28 @@ public final class HostLogProxy extends LogProxy {
                 if (level != 4) {
                     if (level == 5) {
                         if (th == null) {
-                            Log.e(str, str2);
+                            Log.e(tag, msg);
                             return;
                         } else {
-                            Log.e(str, str2, th);
+                            Log.e(tag, msg, th);
                             return;
                         }
                     }
                     return;
                 }
                 if (th == null) {
-                    Log.w(str, str2);
+                    Log.w(tag, msg);
                     return;
                 } else {
-                    Log.w(str, str2, th);
+                    Log.w(tag, msg, th);
                     return;
                 }
             }
             if (th == null) {
-                Log.i(str, str2);
+                Log.i(tag, msg);
                 return;
             } else {
-                Log.i(str, str2, th);
+                Log.i(tag, msg, th);
                 return;
             }
         }

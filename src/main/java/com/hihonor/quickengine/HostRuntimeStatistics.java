@@ -44,14 +44,14 @@ public final class HostRuntimeStatistics extends AdReporter {
         reporter.reportEvent(hostContext, HAChannel.OPERATION.getType(), "880902010010", hashMap, false);
     }
 
-    public void reportWhiteCardCheck(String packageName, boolean z, String code, String message, String cardStatus, boolean isLiteCard) {
+    public void reportWhiteCardCheck(String packageName, boolean isWhiteCard, String code, String message, String cardStatus, boolean isLiteCard) {
         if (!isReportEnabled()){
             return;
         }
         HashMap hashMap = buildHostParams(packageName, isLiteCard);
-        // Error code, message and card status are sent only when z is true; when it is false, only
+        // Error code, message and card status are sent only when isWhiteCard is true; when it is false, only
         // isWhiteCard is set.
-        if (!z) {
+        if (!isWhiteCard) {
             hashMap.put("isWhiteCard", "false");
         } else {
             hashMap.put("isWhiteCard", "true");
@@ -393,26 +393,26 @@ public final class HostRuntimeStatistics extends AdReporter {
         }
         Uri parse = Uri.parse(uri);
         // Known third-party app schemes map to a router type code.
-        String str = "";
-        // Matching is case-sensitive; any scheme not listed leaves str empty.
+        String routerType = "";
+        // Matching is case-sensitive; any scheme not listed leaves routerType empty.
         switch (parse.getScheme() != null ? parse.getScheme() : "") {
             case "weixin":
-                str = "2";
+                routerType = "2";
                 break;
             case "alipays":
-                str = "4";
+                routerType = "4";
                 break;
             case "tbopen":
-                str = "3";
+                routerType = "3";
                 break;
             case "bdap":
-                str = "1";
+                routerType = "1";
                 break;
         }
         // A matched scheme goes to event 880901124 without an AIOps id. This is the same event
         // reportRouterH5 sends with type 5.
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put("type", str);
+        if (!TextUtils.isEmpty(routerType)) {
+            hashMap.put("type", routerType);
             reporter.reportEvent(hostContext, HAChannel.OPERATION.getType(), "880901124", hashMap, true);
         } else if (TextUtils.equals("hwbrowser", parse.getScheme())) {
             reportCardRouterBrowser(packageName, Uri.parse(uri), routerResult, failureMsg, bootUrl);

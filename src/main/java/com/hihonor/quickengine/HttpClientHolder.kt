@@ -51,11 +51,11 @@ class HttpClientHolder private constructor() {
     /**
      * Holds the lock so a rebuild cannot race the lazy creation in getClient().
      */
-    fun updateTimeouts(jr: TimeoutSettings) {
+    fun updateTimeouts(timeouts: TimeoutSettings) {
         synchronized(this) {
-            jr.connectTimeout.also { connectTimeout ->
-                jr.readTimeout.also { readTimeout ->
-                    jr.writeTimeout.also { writeTimeout ->
+            timeouts.connectTimeout.also { connectTimeout ->
+                timeouts.readTimeout.also { readTimeout ->
+                    timeouts.writeTimeout.also { writeTimeout ->
                         client.let { c ->
                             if (c == null ||
                                 connectTimeout != c.connectTimeoutMillis.toLong() ||

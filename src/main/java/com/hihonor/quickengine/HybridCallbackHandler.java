@@ -3,7 +3,7 @@ package com.hihonor.quickengine;
 import org.brivirel.bridge.CallbackHybridFeature;
 
 /**
- * Links a feature to the request's listener list. When released, the listener calls B on the host
+ * Links a feature to the request's listener list. When released, the listener calls removeCallback on the host
  * with this feature name.
  */
 public abstract class HybridCallbackHandler {
@@ -20,13 +20,13 @@ public abstract class HybridCallbackHandler {
 
     public HybridCallbackHandler(
             FeatureHost featureHost,
-            String str,
+            String featureName,
             ActionRequest actionRequest,
-            boolean z) {
+            boolean cacheable) {
         host = featureHost;
-        featureName = str;
+        this.featureName = featureName;
         context = actionRequest;
-        cacheable = z;
+        this.cacheable = cacheable;
         callback =
                 new ActivityResultListener() {
                     @Override

@@ -13,7 +13,7 @@ public final class InputEditorActionListener implements TextView.OnEditorActionL
     }
 
     @Override
-    public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
         activity.confirmButton.callOnClick();
         return false;
     }

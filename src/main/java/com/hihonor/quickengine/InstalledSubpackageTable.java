@@ -25,57 +25,57 @@ public final class InstalledSubpackageTable extends AbstractTable {
     }
 
     @Override
-    public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i) {
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion) {
         // Upgrades from a version below 6 create the table with the same schema as onCreate, so
         // upgraded and new databases match.
-        if (i < 6) {
-            sQLiteDatabase.execSQL("CREATE TABLE installedSubpackage(_id INTEGER PRIMARY KEY AUTOINCREMENT,appId TEXT NOT NULL,subpackage TEXT NOT NULL,versionCode INTEGER,CONSTRAINT app_subp_unique UNIQUE (appId, subpackage, versionCode))");
+        if (oldVersion < 6) {
+            db.execSQL("CREATE TABLE installedSubpackage(_id INTEGER PRIMARY KEY AUTOINCREMENT,appId TEXT NOT NULL,subpackage TEXT NOT NULL,versionCode INTEGER,CONSTRAINT app_subp_unique UNIQUE (appId, subpackage, versionCode))");
         }
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public final void onCreate(SQLiteDatabase db) {
         // The unique triple allows the same subpackage under different versionCodes but rejects an
         // exact duplicate row.
-        sQLiteDatabase.execSQL("CREATE TABLE installedSubpackage(_id INTEGER PRIMARY KEY AUTOINCREMENT,appId TEXT NOT NULL,subpackage TEXT NOT NULL,versionCode INTEGER,CONSTRAINT app_subp_unique UNIQUE (appId, subpackage, versionCode))");
+        db.execSQL("CREATE TABLE installedSubpackage(_id INTEGER PRIMARY KEY AUTOINCREMENT,appId TEXT NOT NULL,subpackage TEXT NOT NULL,versionCode INTEGER,CONSTRAINT app_subp_unique UNIQUE (appId, subpackage, versionCode))");
     }
 
     @Override
-    public final boolean matches(int i) {
+    public final boolean matches(int code) {
         // True only for BASE_CODE and BASE_CODE+1.
-        return i >= BASE_CODE && i < BASE_CODE + 2;
+        return code >= BASE_CODE && code < BASE_CODE + 2;
     }
 
     @Override
-    public final Cursor query(int i, Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        int i2 = i - BASE_CODE;
+    public final Cursor query(int code, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        int codeOffset = code - BASE_CODE;
         // Codes other than the two return null here and 0 in delete.
-        if (i2 != 0) {
-            if (i2 != 1) {
+        if (codeOffset != 0) {
+            if (codeOffset != 1) {
                 return null;
             }
             // ContentUris.parseId reads the last path segment as the row id and throws
             // NumberFormatException if it is not a number.
-            str = AbstractTable.appendSelection(str, "_id=" + ContentUris.parseId(uri));
+            selection = AbstractTable.appendSelection(selection, "_id=" + ContentUris.parseId(uri));
         }
-        return dbHelper.getReadableDatabase().query(getName(), strArr, str, strArr2, null, null, str2);
+        return dbHelper.getReadableDatabase().query(getName(), projection, selection, selectionArgs, null, null, sortOrder);
     }
 
     @Override
-    public final int delete(int i, Uri uri, String str, String[] strArr) {
-        int i2 = i - BASE_CODE;
-        if (i2 != 0) {
-            if (i2 != 1) {
+    public final int delete(int code, Uri uri, String selection, String[] selectionArgs) {
+        int codeOffset = code - BASE_CODE;
+        if (codeOffset != 0) {
+            if (codeOffset != 1) {
                 return 0;
             }
-            str = AbstractTable.appendSelection(str, "_id=" + ContentUris.parseId(uri));
+            selection = AbstractTable.appendSelection(selection, "_id=" + ContentUris.parseId(uri));
         }
-        return dbHelper.getWritableDatabase().delete(getName(), str, strArr);
+        return dbHelper.getWritableDatabase().delete(getName(), selection, selectionArgs);
     }
 
     @Override
-    public final Uri insert(int i, ContentValues contentValues) {
-        if (i - BASE_CODE == 0) {
+    public final Uri insert(int code, ContentValues contentValues) {
+        if (code - BASE_CODE == 0) {
             // A row that repeats an existing one breaks the unique triple and is not inserted.
             long id = dbHelper.getWritableDatabase().insert(getName(), null, contentValues);
             return id < 0 ? null : ContentUris.withAppendedId(getContentUri(context), id);
