@@ -16,7 +16,7 @@ public final class FileFilterDelegate implements FileFilter {
      */
     @Override
     public final boolean accept(File file) {
-        FileUtils2.visit(file, filter);
+        FileTreeWalker.visit(file, filter);
         return false;
     }
 }

@@ -7,8 +7,8 @@ import java.io.FileFilter;
  * Walks a file tree: every file is handed to the filter, and a folder's contents are walked in
  * turn through FileFilterDelegate.
  */
-public final class FileUtils2 {
-    private FileUtils2() {
+public final class FileTreeWalker {
+    private FileTreeWalker() {
     }
 
     public static void visit(File file, FileFilter filter) {
