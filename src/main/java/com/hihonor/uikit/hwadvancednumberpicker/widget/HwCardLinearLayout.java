@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.hihonor.quickengine.CardDimensionHelper;
-import com.hihonor.quickengine.DeviceUtils2;
+import com.hihonor.quickengine.PickerDeviceUtils;
 import com.hihonor.quickengine.BlurLogger;
 import com.hihonor.quickengine.ThemeContextHelper;
 import com.hihonor.uikit.hwadvancednumberpicker.R;
@@ -108,7 +108,7 @@ public class HwCardLinearLayout extends LinearLayout {
         isTablet = getResources().getInteger(R.integer.magic_device_type) == 2;
         isFoldScreen = getResources().getInteger(R.integer.magic_device_type) == 8;
         boolean tempLand = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-        boolean specialDevice = DeviceUtils2.isSpecialDevice(this.context);
+        boolean specialDevice = PickerDeviceUtils.isSpecialDevice(this.context);
         // An odd itemCount of 3 or more shows itemCount + 2 rows, so 5 gives 7. Otherwise a phone
         // in landscape, a special device or a fold screen shows 5, and anything else shows 7.
         boolean isOddNumber = itemCount >= 3 && itemCount % 2 != 0;
@@ -129,7 +129,7 @@ public class HwCardLinearLayout extends LinearLayout {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean tempLand = !isTablet && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-        boolean specialDevice = DeviceUtils2.isSpecialDevice(getContext());
+        boolean specialDevice = PickerDeviceUtils.isSpecialDevice(getContext());
         boolean isOddNumber = itemCount >= 3 && itemCount % 2 != 0;
         if (isOddNumber) {
             // 奇数

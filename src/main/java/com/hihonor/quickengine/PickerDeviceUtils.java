@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Device traits that change the size of pickers.
  */
-public final class DeviceUtils2 {
+public final class PickerDeviceUtils {
     /** Screens lower than this (in dp) show the short picker. */
     private static final int SHORT_SCREEN_HEIGHT_DP = 640;
 
-    private DeviceUtils2() {
+    private PickerDeviceUtils() {
     }
 
     /** True for screens too short for the tall picker. */
