@@ -22,7 +22,7 @@ import org.brivirel.honorcard.features.ad.honorad.HonorReportListBean;
  * holds one download listener.
  */
 public final class HonorDownloadManager {
-    public DownloadInstallListener2 downloadListener;
+    public AppStatusBroadcastListener downloadListener;
 
     /**
      * The argument is ignored; this constructor only delegates to the private one.
@@ -93,7 +93,7 @@ public final class HonorDownloadManager {
         // The listener is created once and reused, so repeated calls register the same object
         // again.
         if (this.downloadListener == null) {
-            this.downloadListener = new DownloadInstallListener2(this, context);
+            this.downloadListener = new AppStatusBroadcastListener(this, context);
         }
         DownloadInstallClient.registerListener(this.downloadListener);
     }

@@ -8,11 +8,11 @@ import com.hihonor.dlinstall.DownloadInstallListener;
  * Hears the app market's download and install progress and passes each change on as the app
  * status broadcast that the card's download feature listens for.
  */
-public final class DownloadInstallListener2 implements DownloadInstallListener {
+public final class AppStatusBroadcastListener implements DownloadInstallListener {
     public final HonorDownloadManager manager;
     public final Context context;
 
-    public DownloadInstallListener2(HonorDownloadManager manager, Context context) {
+    public AppStatusBroadcastListener(HonorDownloadManager manager, Context context) {
         this.manager = manager;
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
