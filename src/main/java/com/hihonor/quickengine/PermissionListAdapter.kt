@@ -121,7 +121,7 @@ class PermissionListAdapter(
                         scaleType = ImageView.ScaleType.FIT_XY
 
                         // 创建图片加载回调并加载图片
-                        val callback = ImageLoadCallback4(this, it)
+                        val callback = PermissionIconLoadCallback(this, it)
                         ImageUtil.loadImageForUri(it.iconUri, callback)
                     }
 

@@ -9,11 +9,11 @@ import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
  * Shows the loaded icon of one permission row in its image view; a failure leaves the view as it
  * is.
  */
-public final class ImageLoadCallback4 implements ImageUtil.Callback2 {
+public final class PermissionIconLoadCallback implements ImageUtil.Callback2 {
     public final HwImageView imageView;
     public final RpkPermissionBean permission;
 
-    public ImageLoadCallback4(HwImageView imageView, RpkPermissionBean permission) {
+    public PermissionIconLoadCallback(HwImageView imageView, RpkPermissionBean permission) {
         this.imageView = imageView;
         this.permission = permission;
     }
