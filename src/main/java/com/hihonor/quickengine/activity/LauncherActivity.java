@@ -22,7 +22,7 @@ import com.hihonor.quickengine.DispatchRunnable11;
 import com.hihonor.quickengine.EngineServices;
 import com.hihonor.quickengine.FailedRetryListener;
 import com.hihonor.quickengine.FirstButtonListener;
-import com.hihonor.quickengine.ImageLoadCallback6;
+import com.hihonor.quickengine.LauncherIconLoadCallback;
 import com.hihonor.quickengine.KeyState;
 import com.hihonor.quickengine.LauncherImageCallback;
 import com.hihonor.quickengine.LogConcat;
@@ -160,7 +160,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
                 if (isPreviewInfoValid(previewInfo)) {
                     mQaName.setText(previewInfo.getName());
                     mErrorIcon.setImageResource(getApplicationInfo().icon);
-                    ImageUtil.downloadImage(previewInfo.getIconUrl(), new ImageLoadCallback6(this, mErrorIcon));
+                    ImageUtil.downloadImage(previewInfo.getIconUrl(), new LauncherIconLoadCallback(this, mErrorIcon));
                 }
                 mErrorTitle.setText(2131820950);
                 mFirstButtons.setVisibility(View.VISIBLE);

@@ -12,11 +12,11 @@ import com.hihonor.uikit.phone.hwimageview.widget.HwImageView;
  * Shows a loaded bitmap in the launcher image view with a foreground drawable on top; a failure
  * leaves the view unchanged.
  */
-public final class ImageLoadCallback6 implements ImageUtil.Callback2 {
+public final class LauncherIconLoadCallback implements ImageUtil.Callback2 {
     public final LauncherActivity activity;
     public final HwImageView imageView;
 
-    public ImageLoadCallback6(LauncherActivity launcherActivity, HwImageView hwImageView) {
+    public LauncherIconLoadCallback(LauncherActivity launcherActivity, HwImageView hwImageView) {
         this.activity = launcherActivity;
         this.imageView = hwImageView;
     }
