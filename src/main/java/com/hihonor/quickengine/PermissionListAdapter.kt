@@ -126,7 +126,7 @@ class PermissionListAdapter(
                     }
 
                     // 设置项点击监听
-                    view.setOnClickListener(ItemClickListener3(this, view, it))
+                    view.setOnClickListener(PermissionItemClickListener(this, view, it))
                 }
 
                 // 设置附加图标

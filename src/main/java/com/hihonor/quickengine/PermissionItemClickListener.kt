@@ -3,7 +3,7 @@ package com.hihonor.quickengine
 import android.view.View
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 
-class ItemClickListener3(@JvmField val adapter: PermissionListAdapter, @JvmField val view: View, @JvmField val item: RpkPermissionBean) : View.OnClickListener {
+class PermissionItemClickListener(@JvmField val adapter: PermissionListAdapter, @JvmField val view: View, @JvmField val item: RpkPermissionBean) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The enter and exit calls bracket the click. Without a listener the click only passes
         // through them.
