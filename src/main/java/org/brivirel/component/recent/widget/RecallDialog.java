@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.view.Window;
 
 import com.hihonor.quickengine.CustomDialog;
-import com.hihonor.quickengine.DialogClickHandler2;
+import com.hihonor.quickengine.RecallDialogConfirmListener;
 import com.hihonor.quickengine.DialogClickListener2;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.uikit.hwimageview.widget.HwImageView;
@@ -43,7 +43,7 @@ public final class RecallDialog {
         Logger3.log(tag, "msg = " + appMessage + ",from = " + msg);
         dialog = new CustomDialog(context);
 
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, R.string.dialog_confirm_btn, new DialogClickHandler2(this, 1));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, R.string.dialog_confirm_btn, new RecallDialogConfirmListener(this, 1));
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, R.string.dialog_cancle_btn, new DialogClickListener2(this, 1));
         dialog.setContentView(R.layout.layout_mine_recall_dialog);
         HwImageView imageView = dialog.findViewById(R.id.recall_icon);

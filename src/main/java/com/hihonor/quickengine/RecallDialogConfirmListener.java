@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import org.brivirel.component.recent.widget.RecallDialog;
 
-public final class DialogClickHandler2 implements DialogInterface.OnClickListener {
+public final class RecallDialogConfirmListener implements DialogInterface.OnClickListener {
 
     public final int type;
     public final Object target;
@@ -13,7 +13,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
      * type chooses the action: 1 for a RecallDialog; other values do nothing. target must have the
      * matching class, or onClick throws ClassCastException.
      */
-    public DialogClickHandler2(Object target, int type) {
+    public RecallDialogConfirmListener(Object target, int type) {
         this.type = type;
         this.target = target;
     }
