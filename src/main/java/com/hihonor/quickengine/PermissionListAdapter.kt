@@ -121,12 +121,12 @@ class PermissionListAdapter(
                         scaleType = ImageView.ScaleType.FIT_XY
 
                         // 创建图片加载回调并加载图片
-                        val callback = ImageLoadCallback4(this, it)
+                        val callback = PermissionIconLoadCallback(this, it)
                         ImageUtil.loadImageForUri(it.iconUri, callback)
                     }
 
                     // 设置项点击监听
-                    view.setOnClickListener(ItemClickListener3(this, view, it))
+                    view.setOnClickListener(PermissionItemClickListener(this, view, it))
                 }
 
                 // 设置附加图标
