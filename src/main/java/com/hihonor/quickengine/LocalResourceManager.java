@@ -8,15 +8,15 @@ import org.brivirel.cache.CacheException;
 public final class LocalResourceManager implements ResourceManager {
     public final CacheFileLocator cache;
 
-    public LocalResourceManager(Context context, String str) {
+    public LocalResourceManager(Context context, String packageName) {
         // The cache entry is looked up once for the given name and used for every later call.
-        this.cache = CacheStorage.getInstance(context).getCache(str);
+        this.cache = CacheStorage.getInstance(context).getCache(packageName);
     }
 
     @Override // com.hihonor.quickengine.ResourceManager
-    public final Uri getPathUri(String str) {
+    public final Uri getPathUri(String path) {
         // Resolved with a null second argument.
-        return getPackageUri(str, null);
+        return getPackageUri(path, null);
     }
 
     @Override // com.hihonor.quickengine.ResourceManager
@@ -25,11 +25,11 @@ public final class LocalResourceManager implements ResourceManager {
     }
 
     @Override // com.hihonor.quickengine.ResourceManager
-    public final Uri getPackageUri(String str, String str2) {
+    public final Uri getPackageUri(String path, String subpackage) {
         try {
-            return this.cache.resolveUri(str, str2);
+            return this.cache.resolveUri(path, subpackage);
         } catch (CacheException e) {
-            BitmapLog.log("LocalResourceManager", BundleFactory.concat("Cache is missing: ", str, ", reason: ").append(e.getMessage()).toString());
+            BitmapLog.log("LocalResourceManager", BundleFactory.concat("Cache is missing: ", path, ", reason: ").append(e.getMessage()).toString());
             return null;
         }
     }

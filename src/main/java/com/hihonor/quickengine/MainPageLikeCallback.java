@@ -15,15 +15,15 @@ public final class MainPageLikeCallback implements AsyncResult {
     }
 
     @Override // com.tencent.qqmini.sdk.launcher.core.proxy.AsyncResult
-    public final void onReceiveResult(boolean z, JSONObject jSONObject) {
+    public final void onReceiveResult(boolean success, JSONObject result) {
         // Failed results are ignored; on success the JSON object is expected to be non-null.
-        if (z) {
+        if (success) {
             // Missing keys read as 0, so doLike counts as liked only when it is exactly 1.
-            int optInt = jSONObject.optInt("likeNum");
-            boolean z2 = jSONObject.optInt("doLike") == 1;
-            final Object opt = jSONObject.opt("mini_app_info_data");
-            MainPageFragment.qm_a(this.fragment, optInt);
-            MainPageFragment.qm_a(this.fragment, z2);
+            int likeCount = result.optInt("likeNum");
+            boolean liked = result.optInt("doLike") == 1;
+            final Object opt = result.opt("mini_app_info_data");
+            MainPageFragment.qm_a(this.fragment, likeCount);
+            MainPageFragment.qm_a(this.fragment, liked);
             // Count and like state are applied on the calling thread; only the app info goes
             // through the UI thread, and only when it is a MiniAppInfo.
             AppBrandTask.runTaskOnUiThread(new Runnable() {

@@ -175,13 +175,13 @@ public final class MetricsEventListener extends EventListener {
             remove.callEnd = System.currentTimeMillis();
             remove.networkType = NetworkUtils.INSTANCE.getNetworkType(this.context);
         }
-        Object obj = this.waitLocks.get(call);
-        if (obj != null) {
-            synchronized (obj) {
+        Object waitLock = this.waitLocks.get(call);
+        if (waitLock != null) {
+            synchronized (waitLock) {
                 try {
                     // The wait is bounded to 2000 ms, so a lock that is never notified delays this
                     // thread by at most two seconds.
-                    obj.wait(2000);
+                    waitLock.wait(2000);
                 } catch (InterruptedException unused) {
                     AppLogger.error("NKEventListener", "wait lock timeout");
                 } finally {
@@ -199,12 +199,12 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.callEnd(call);
+            for (EventListener delegate : list) {
+                delegate.callEnd(call);
                 // Task2 delegates are run only when metrics exist, so a call that never passed
                 // callStart does not trigger them.
-                if ((abstractComponentBase instanceof Task2) && metrics != null) {
-                    ((Task2) abstractComponentBase).run();
+                if ((delegate instanceof Task2) && metrics != null) {
+                    ((Task2) delegate).run();
                 }
             }
         }
@@ -229,11 +229,11 @@ public final class MetricsEventListener extends EventListener {
             remove.callEnd = System.currentTimeMillis();
             remove.networkType = NetworkUtils.INSTANCE.getNetworkType(this.context);
         }
-        Object obj = this.waitLocks.get(call);
-        if (obj != null) {
-            synchronized (obj) {
+        Object waitLock = this.waitLocks.get(call);
+        if (waitLock != null) {
+            synchronized (waitLock) {
                 try {
-                    obj.wait(2000);
+                    waitLock.wait(2000);
                 } catch (InterruptedException unused) {
                     AppLogger.error("NKEventListener", "wait lock timeout");
                 } finally {
@@ -248,10 +248,10 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.callFailed(call, e);
-                if ((abstractComponentBase instanceof Task2) && metrics != null) {
-                    ((Task2) abstractComponentBase).run();
+            for (EventListener delegate : list) {
+                delegate.callFailed(call, e);
+                if ((delegate instanceof Task2) && metrics != null) {
+                    ((Task2) delegate).run();
                 }
             }
         }
@@ -280,8 +280,8 @@ public final class MetricsEventListener extends EventListener {
         remove.method = call.request().method();
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.callStart(call);
+            for (EventListener delegate : list) {
+                delegate.callStart(call);
             }
         }
     }
@@ -296,11 +296,11 @@ public final class MetricsEventListener extends EventListener {
             remove.callEnd = System.currentTimeMillis();
             remove.networkType = NetworkUtils.INSTANCE.getNetworkType(this.context);
         }
-        Object obj = this.waitLocks.get(call);
-        if (obj != null) {
-            synchronized (obj) {
+        Object waitLock = this.waitLocks.get(call);
+        if (waitLock != null) {
+            synchronized (waitLock) {
                 try {
-                    obj.wait(2000);
+                    waitLock.wait(2000);
                 } catch (InterruptedException unused) {
                     AppLogger.error("NKEventListener", "wait lock timeout");
                 } finally {
@@ -311,10 +311,10 @@ public final class MetricsEventListener extends EventListener {
         Metrics build = remove != null ? remove.build() : null;
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.canceled(call);
-                if ((abstractComponentBase instanceof Task2) && build != null) {
-                    ((Task2) abstractComponentBase).run();
+            for (EventListener delegate : list) {
+                delegate.canceled(call);
+                if ((delegate instanceof Task2) && build != null) {
+                    ((Task2) delegate).run();
                 }
             }
         }
@@ -333,8 +333,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.connectEnd(call, inetSocketAddress, proxy, protocol);
+            for (EventListener delegate : list) {
+                delegate.connectEnd(call, inetSocketAddress, proxy, protocol);
             }
         }
     }
@@ -347,8 +347,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.connectFailed(call, inetSocketAddress, proxy, protocol, iOException);
+            for (EventListener delegate : list) {
+                delegate.connectFailed(call, inetSocketAddress, proxy, protocol, iOException);
             }
         }
     }
@@ -361,8 +361,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.connectStart(call, inetSocketAddress, proxy);
+            for (EventListener delegate : list) {
+                delegate.connectStart(call, inetSocketAddress, proxy);
             }
         }
     }
@@ -374,8 +374,8 @@ public final class MetricsEventListener extends EventListener {
     public final void connectionAcquired(@NonNull Call call, @NonNull okhttp3.Connection protocolSource) {
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.connectionAcquired(call, protocolSource);
+            for (EventListener delegate : list) {
+                delegate.connectionAcquired(call, protocolSource);
             }
         }
     }
@@ -384,36 +384,36 @@ public final class MetricsEventListener extends EventListener {
     public final void connectionReleased(@NonNull Call call, @NonNull okhttp3.Connection protocolSource) {
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.connectionReleased(call, protocolSource);
+            for (EventListener delegate : list) {
+                delegate.connectionReleased(call, protocolSource);
             }
         }
     }
 
     @Override
-    public final void dnsEnd(@NonNull Call call, @NonNull String str, @NonNull List<InetAddress> list) {
+    public final void dnsEnd(@NonNull Call call, @NonNull String domainName, @NonNull List<InetAddress> list) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.dnsEnd = System.currentTimeMillis();
         }
-        List<EventListener> list2 = this.listeners;
-        if (list2 != null) {
-            for (EventListener abstractComponentBase : list2) {
-                abstractComponentBase.dnsEnd(call, str, list);
+        List<EventListener> delegates = this.listeners;
+        if (delegates != null) {
+            for (EventListener delegate : delegates) {
+                delegate.dnsEnd(call, domainName, list);
             }
         }
     }
 
     @Override
-    public final void dnsStart(@NonNull Call call, @NonNull String str) {
+    public final void dnsStart(@NonNull Call call, @NonNull String domainName) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.dnsStart = System.currentTimeMillis();
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.dnsStart(call, str);
+            for (EventListener delegate : list) {
+                delegate.dnsStart(call, domainName);
             }
         }
     }
@@ -423,10 +423,10 @@ public final class MetricsEventListener extends EventListener {
      */
     @Override
     public final void proxySelectEnd(@NonNull Call call, @NonNull HttpUrl route, @NonNull List<Proxy> list) {
-        List<EventListener> list2 = this.listeners;
-        if (list2 != null) {
-            for (EventListener abstractComponentBase : list2) {
-                abstractComponentBase.proxySelectEnd(call, route, list);
+        List<EventListener> delegates = this.listeners;
+        if (delegates != null) {
+            for (EventListener delegate : delegates) {
+                delegate.proxySelectEnd(call, route, list);
             }
         }
     }
@@ -435,8 +435,8 @@ public final class MetricsEventListener extends EventListener {
     public final void proxySelectStart(@NonNull Call call, @NonNull HttpUrl route) {
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.proxySelectStart(call, route);
+            for (EventListener delegate : list) {
+                delegate.proxySelectStart(call, route);
             }
         }
     }
@@ -446,15 +446,15 @@ public final class MetricsEventListener extends EventListener {
      * wins. When a body is sent, this time replaces the headers-end time.
      */
     @Override
-    public final void requestBodyEnd(@NonNull Call call, long j) {
+    public final void requestBodyEnd(@NonNull Call call, long byteCount) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.requestEnd = System.currentTimeMillis();
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.requestBodyEnd(call, j);
+            for (EventListener delegate : list) {
+                delegate.requestBodyEnd(call, byteCount);
             }
         }
     }
@@ -467,8 +467,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.requestFailed(call, iOException);
+            for (EventListener delegate : list) {
+                delegate.requestFailed(call, iOException);
             }
         }
     }
@@ -481,8 +481,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.requestHeadersEnd(call, httpRequest);
+            for (EventListener delegate : list) {
+                delegate.requestHeadersEnd(call, httpRequest);
             }
         }
     }
@@ -495,8 +495,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.requestHeadersStart(call);
+            for (EventListener delegate : list) {
+                delegate.requestHeadersStart(call);
             }
         }
     }
@@ -506,15 +506,15 @@ public final class MetricsEventListener extends EventListener {
      * body.
      */
     @Override
-    public final void responseBodyEnd(@NonNull Call call, long j) {
+    public final void responseBodyEnd(@NonNull Call call, long byteCount) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.responseEnd = System.currentTimeMillis();
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.responseBodyEnd(call, j);
+            for (EventListener delegate : list) {
+                delegate.responseBodyEnd(call, byteCount);
             }
         }
     }
@@ -527,8 +527,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.responseFailed(call, iOException);
+            for (EventListener delegate : list) {
+                delegate.responseFailed(call, iOException);
             }
         }
     }
@@ -547,8 +547,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.responseHeadersEnd(call, response2);
+            for (EventListener delegate : list) {
+                delegate.responseHeadersEnd(call, response2);
             }
         }
     }
@@ -561,8 +561,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.responseHeadersStart(call);
+            for (EventListener delegate : list) {
+                delegate.responseHeadersStart(call);
             }
         }
     }
@@ -578,8 +578,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.secureConnectEnd(call, handshake);
+            for (EventListener delegate : list) {
+                delegate.secureConnectEnd(call, handshake);
             }
         }
     }
@@ -592,8 +592,8 @@ public final class MetricsEventListener extends EventListener {
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
-            for (EventListener abstractComponentBase : list) {
-                abstractComponentBase.secureConnectStart(call);
+            for (EventListener delegate : list) {
+                delegate.secureConnectStart(call);
             }
         }
     }

@@ -41,17 +41,17 @@ public final class OpenSdkClient {
     public String authorities;
     public final QQAuthClient qqAuth;
 
-    public OpenSdkClient(String str, Context context) {
+    public OpenSdkClient(String appId, Context context) {
         // Keeps the application context, not the passed one, so an Activity passed in is not held
         // globally.
         GlobalContext.context = context.getApplicationContext();
         OpenLog.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance() --start");
-        QQAuthClient authClient = new QQAuthClient(str, context);
+        QQAuthClient authClient = new QQAuthClient(appId, context);
         OpenLog.info("openSDK_LOG.QQAuth", "QQAuth -- createInstance()  --end");
         this.qqAuth = authClient;
         AttaReporter reporter = AttaReporter.getInstance();
         OpenLog.info("AttaReporter", "init");
-        reporter.appId = str;
+        reporter.appId = appId;
         reporter.appName = AppUtils.getAppName(context);
         // appVersion is read right after loading this app's package and before the second load.
         // qqVersion is read after the second load.
@@ -83,12 +83,12 @@ public final class OpenSdkClient {
             OpenLog.info("AttaReporter", "fixDirtyData--------------------------" + baseData);
             reporter.reportQueue.add(baseData);
         }
-        Context context2 = GlobalContext.context;
-        if (context2 == null) {
-            context2 = null;
+        Context appContext = GlobalContext.context;
+        if (appContext == null) {
+            appContext = null;
         }
-        if (context2 != null) {
-            context2.deleteDatabase("sdk_report.db");
+        if (appContext != null) {
+            appContext.deleteDatabase("sdk_report.db");
         }
         DeviceInfo.Holder.INSTANCE.load(context);
     }
@@ -98,26 +98,26 @@ public final class OpenSdkClient {
      * "a:1|b:2". No arguments, or an odd count, sends an empty string instead of dropping the
      * unpaired value.
      */
-    public static void reportEvent(String str, Object... objArr) {
-        String str2;
-        if (objArr.length == 0 || objArr.length % 2 != 0) {
-            str2 = "";
+    public static void reportEvent(String eventName, Object... keyValues) {
+        String joined;
+        if (keyValues.length == 0 || keyValues.length % 2 != 0) {
+            joined = "";
         } else {
             StringBuilder sb = new StringBuilder();
             int i = 0;
-            while (i < objArr.length) {
+            while (i < keyValues.length) {
                 if (i > 0) {
                     sb.append('|');
                 }
-                sb.append(objArr[i]);
+                sb.append(keyValues[i]);
                 sb.append(':');
-                int i2 = i + 1;
-                sb.append(objArr[i2]);
-                i = i2 + 1;
+                int valueIndex = i + 1;
+                sb.append(keyValues[valueIndex]);
+                i = valueIndex + 1;
             }
-            str2 = sb.toString();
+            joined = sb.toString();
         }
-        AttaReporter.getInstance().report(str, str2, "");
+        AttaReporter.getInstance().report(eventName, joined, "");
     }
 
     /**
@@ -125,15 +125,15 @@ public final class OpenSdkClient {
      * returns before the second is checked. Any other Throwable is logged and the check continues
      * as if the activity were present.
      */
-    public static boolean checkManifestConfig(Context context, String str) {
+    public static boolean checkManifestConfig(Context context, String appId) {
         try {
             ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.tauth.AuthActivity");
             context.getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             String detail = LogHelper.concat("\u6ca1\u6709\u5728AndroidManifest.xml\u4e2d\u68c0\u6d4b\u5230com.tencent.tauth.AuthActivity,\u8bf7\u52a0\u4e0acom.tencent.tauth.AuthActivity,\u5e76\u914d\u7f6e<data android:scheme=\"tencent",
-                    str, "\" />,\u8be6\u7ec6\u4fe1\u606f\u8bf7\u67e5\u770b\u5b98\u7f51\u6587\u6863.")
+                    appId, "\" />,\u8be6\u7ec6\u4fe1\u606f\u8bf7\u67e5\u770b\u5b98\u7f51\u6587\u6863.")
                     + "\n\u914d\u7f6e\u793a\u4f8b\u5982\u4e0b: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencent"
-                    + str + "\" />\n</intent-filter>\n</activity>";
+                    + appId + "\" />\n</intent-filter>\n</activity>";
             OpenLog.warn("openSDK_LOG.Tencent",
                     "AndroidManifest.xml \u6ca1\u6709\u68c0\u6d4b\u5230com.tencent.tauth.AuthActivity" + detail);
             return false;
@@ -157,29 +157,29 @@ public final class OpenSdkClient {
      * An empty appId returns null and leaves sInstance untouched. The same appId reuses the
      * instance. A different appId logs out the old instance before replacing it.
      */
-    public static synchronized OpenSdkClient createInstance(Context context, String str) {
+    public static synchronized OpenSdkClient createInstance(Context context, String appId) {
         OpenSdkClient result;
         synchronized (OpenSdkClient.class) {
             GlobalContext.context = context.getApplicationContext();
-            OpenLog.info("openSDK_LOG.Tencent", "createInstance()  -- start, appId = " + str);
-            if (TextUtils.isEmpty(str)) {
+            OpenLog.info("openSDK_LOG.Tencent", "createInstance()  -- start, appId = " + appId);
+            if (TextUtils.isEmpty(appId)) {
                 OpenLog.warn("openSDK_LOG.Tencent", "appId should not be empty!");
                 result = null;
             } else {
                 OpenSdkClient current = sInstance;
                 if (current == null) {
-                    sInstance = new OpenSdkClient(str, context);
-                } else if (!str.equals(current.getAppId())) {
+                    sInstance = new OpenSdkClient(appId, context);
+                } else if (!appId.equals(current.getAppId())) {
                     sInstance.logout();
-                    sInstance = new OpenSdkClient(str, context);
+                    sInstance = new OpenSdkClient(appId, context);
                 }
                 // sInstance has already been set or replaced here, so a failed manifest check
                 // returns null but keeps the new instance.
-                if (!checkManifestConfig(context, str)) {
+                if (!checkManifestConfig(context, appId)) {
                     result = null;
                 } else {
-                    reportEvent("createInstance", "appid", str);
-                    com.tencent.open.utils.c config = com.tencent.open.utils.c.b(context, str);
+                    reportEvent("createInstance", "appid", appId);
+                    com.tencent.open.utils.c config = com.tencent.open.utils.c.b(context, appId);
                     OpenConfigManager configManager = OpenConfigManager.getInstance();
                     configManager.config = config;
                     configManager.refresh();
@@ -196,24 +196,24 @@ public final class OpenSdkClient {
      * the current instance's id. The event is reported before either check, so empty ids are
      * reported too.
      */
-    public static synchronized String getAuthorities(String str) {
-        String str2;
+    public static synchronized String getAuthorities(String appId) {
+        String result;
         synchronized (OpenSdkClient.class) {
-            reportEvent("getAuthorities", "appid", str);
-            if (TextUtils.isEmpty(str)) {
+            reportEvent("getAuthorities", "appid", appId);
+            if (TextUtils.isEmpty(appId)) {
                 OpenLog.info("openSDK_LOG.Tencent", "TextUtils.isEmpty(appId)");
-                str2 = null;
+                result = null;
             } else {
                 OpenSdkClient current = sInstance;
                 if (current == null) {
                     OpenLog.info("openSDK_LOG.Tencent", "sInstance == null");
-                    str2 = null;
+                    result = null;
                 } else {
-                    str2 = str.equals(current.getAppId()) ? sInstance.authorities : "";
+                    result = appId.equals(current.getAppId()) ? sInstance.authorities : "";
                 }
             }
         }
-        return str2;
+        return result;
     }
 
     public static void handleActivityResult(int requestCode, int resultCode, Intent data, UiListener listener) {
@@ -239,8 +239,8 @@ public final class OpenSdkClient {
         } else {
             listener = registered;
         }
-        // -1 is Activity.RESULT_OK. Any other result code means cancel, whatever the data holds.
-        if (resultCode != -1) {
+        // Any result code other than RESULT_OK means cancel, whatever the data holds.
+        if (resultCode != Activity.RESULT_OK) {
             listener.onCancel();
         } else if (data == null) {
             notifyError(-6, "onActivityResult intent data is null.", "onActivityResult intent data is null.", listener);
@@ -248,19 +248,19 @@ public final class OpenSdkClient {
             // Handling depends on "key_action". Login, common-channel and unknown actions read
             // "key_error_code". The share-style actions read the "result" and "response" strings
             // instead.
-            String stringExtra = data.getStringExtra("key_action");
-            if ("action_login".equals(stringExtra)) {
-                int intExtra = data.getIntExtra("key_error_code", 0);
-                if (intExtra == 0) {
-                    String stringExtra2 = data.getStringExtra("key_response");
+            String action = data.getStringExtra("key_action");
+            if ("action_login".equals(action)) {
+                int errorCode = data.getIntExtra("key_error_code", 0);
+                if (errorCode == 0) {
+                    String loginResponse = data.getStringExtra("key_response");
                     // A success code without "key_response" completes with an empty JSONObject. An
                     // unparsable response is reported as error -4.
-                    if (stringExtra2 != null) {
+                    if (loginResponse != null) {
                         try {
-                            listener.onComplete(SdkUtils.parseJson(stringExtra2));
+                            listener.onComplete(SdkUtils.parseJson(loginResponse));
                             return;
                         } catch (JSONException e) {
-                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra2, listener);
+                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", loginResponse, listener);
                             OpenLog.error("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, json error", e);
                             return;
                         }
@@ -270,43 +270,43 @@ public final class OpenSdkClient {
                         return;
                     }
                 } else {
-                    OpenLog.warn("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + intExtra);
-                    notifyError(intExtra, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
+                    OpenLog.warn("openSDK_LOG.UIListenerManager", "OpenUi, onActivityResult, onError = " + errorCode);
+                    notifyError(errorCode, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
                 }
-            } else if ("action_share".equals(stringExtra) || "action_request_avatar".equals(stringExtra) || "action_request_dynamic_avatar".equals(stringExtra) || "action_request_set_emotion".equals(stringExtra) || "guildOpen".equals(stringExtra)) {
-                String stringExtra3 = data.getStringExtra("result");
-                String stringExtra4 = data.getStringExtra("response");
+            } else if ("action_share".equals(action) || "action_request_avatar".equals(action) || "action_request_dynamic_avatar".equals(action) || "action_request_set_emotion".equals(action) || "guildOpen".equals(action)) {
+                String shareResult = data.getStringExtra("result");
+                String shareResponse = data.getStringExtra("response");
                 // A "result" other than cancel, error or complete triggers no callback at all.
-                if ("cancel".equals(stringExtra3)) {
+                if ("cancel".equals(shareResult)) {
                     listener.onCancel();
-                } else if ("error".equals(stringExtra3)) {
-                    UiError errorInfo = new UiError(-6, "unknown error", stringExtra4 == null ? "" : stringExtra4);
+                } else if ("error".equals(shareResult)) {
+                    UiError errorInfo = new UiError(-6, "unknown error", shareResponse == null ? "" : shareResponse);
                     listener.onError(errorInfo);
-                } else if ("complete".equals(stringExtra3)) {
+                } else if ("complete".equals(shareResult)) {
                     try {
                         // A missing response on complete is treated as {"ret": 0}.
-                        listener.onComplete(new JSONObject(stringExtra4 == null ? "{\"ret\": 0}" : stringExtra4));
+                        listener.onComplete(new JSONObject(shareResponse == null ? "{\"ret\": 0}" : shareResponse));
                     } catch (JSONException e2) {
                         OpenLog.error("openSDK_LOG.UIListenerManager", "JSONException", e2);
-                        UiError jsonError = new UiError(-4, "json error", stringExtra4 == null ? "" : stringExtra4);
+                        UiError jsonError = new UiError(-4, "json error", shareResponse == null ? "" : shareResponse);
                         listener.onError(jsonError);
                     }
                 }
-            } else if ("action_common_channel".equals(stringExtra)) {
-                int intExtra2 = data.getIntExtra("key_error_code", 0);
-                if (intExtra2 == 0) {
-                    String stringExtra5 = data.getStringExtra("response");
-                    if (stringExtra5 != null) {
+            } else if ("action_common_channel".equals(action)) {
+                int channelErrorCode = data.getIntExtra("key_error_code", 0);
+                if (channelErrorCode == 0) {
+                    String channelResponse = data.getStringExtra("response");
+                    if (channelResponse != null) {
                         try {
-                            String stringExtra6 = data.getStringExtra("message");
-                            JSONObject response = SdkUtils.parseJson(stringExtra5);
+                            String channelMessage = data.getStringExtra("message");
+                            JSONObject response = SdkUtils.parseJson(channelResponse);
                             // JSONObject.put with a null value removes the key, so a missing
                             // "message" extra leaves the response without that key.
-                            response.put("message", stringExtra6);
+                            response.put("message", channelMessage);
                             listener.onComplete(response);
                             return;
                         } catch (JSONException e) {
-                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra5, listener);
+                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", channelResponse, listener);
                             return;
                         }
                     } else {
@@ -314,18 +314,18 @@ public final class OpenSdkClient {
                         return;
                     }
                 } else {
-                    notifyError(intExtra2, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
+                    notifyError(channelErrorCode, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
                 }
             } else {
-                int intExtra3 = data.getIntExtra("key_error_code", 0);
-                if (intExtra3 == 0) {
-                    String stringExtra7 = data.getStringExtra("key_response");
-                    if (stringExtra7 != null) {
+                int otherErrorCode = data.getIntExtra("key_error_code", 0);
+                if (otherErrorCode == 0) {
+                    String otherResponse = data.getStringExtra("key_response");
+                    if (otherResponse != null) {
                         try {
-                            listener.onComplete(SdkUtils.parseJson(stringExtra7));
+                            listener.onComplete(SdkUtils.parseJson(otherResponse));
                             return;
                         } catch (JSONException e3) {
-                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", stringExtra7, listener);
+                            notifyError(-4, "\u670d\u52a1\u5668\u8fd4\u56de\u6570\u636e\u683c\u5f0f\u6709\u8bef!", otherResponse, listener);
                             return;
                         }
                     } else {
@@ -333,7 +333,7 @@ public final class OpenSdkClient {
                         return;
                     }
                 } else {
-                    notifyError(intExtra3, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
+                    notifyError(otherErrorCode, data.getStringExtra("key_error_msg"), data.getStringExtra("key_error_detail"), listener);
                 }
             }
         }
@@ -355,38 +355,38 @@ public final class OpenSdkClient {
             context = null;
         }
         deviceInfo.load(context);
-        String str = deviceInfo.buildModel;
-        if (str == null || str.isEmpty()) {
-            str = Build.MODEL;
+        String model = deviceInfo.buildModel;
+        if (model == null || model.isEmpty()) {
+            model = Build.MODEL;
         }
-        OpenLog.info("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + str);
+        OpenLog.info("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + model);
         isPermissionGranted = true;
-        if (str == null || str.trim().isEmpty()) {
-            OpenLog.warn("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + str + "]");
+        if (model == null || model.trim().isEmpty()) {
+            OpenLog.warn("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + model + "]");
             isPermissionGranted = false;
-            str = null;
+            model = null;
         }
-        Context context2 = GlobalContext.context;
-        if (context2 == null) {
-            context2 = null;
+        Context storedContext = GlobalContext.context;
+        if (storedContext == null) {
+            storedContext = null;
         }
-        OpenLog.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = " + str);
+        OpenLog.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = " + model);
         // A blank model clears "build_model" from storage. A changed model is written. An
         // unchanged model causes no write. Mode 4 is MODE_MULTI_PROCESS, and commit writes
         // synchronously.
-        if (str == null || str.trim().isEmpty()) {
+        if (model == null || model.trim().isEmpty()) {
             deviceInfo.buildModel = "";
-            if (context2 != null) {
-                context2.getSharedPreferences("device_info_file", 4).edit().remove("build_model").commit();
+            if (storedContext != null) {
+                storedContext.getSharedPreferences("device_info_file", Context.MODE_MULTI_PROCESS).edit().remove("build_model").commit();
                 return;
             }
             return;
         }
-        String str2 = deviceInfo.buildModel;
-        if (str2 == null || !str2.equals(str)) {
-            deviceInfo.buildModel = str;
-            if (context2 != null) {
-                context2.getSharedPreferences("device_info_file", 4).edit().putString("build_model", deviceInfo.buildModel).commit();
+        String storedModel = deviceInfo.buildModel;
+        if (storedModel == null || !storedModel.equals(model)) {
+            deviceInfo.buildModel = model;
+            if (storedContext != null) {
+                storedContext.getSharedPreferences("device_info_file", Context.MODE_MULTI_PROCESS).edit().putString("build_model", deviceInfo.buildModel).commit();
                 OpenLog.info("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.");
                 return;
             }
@@ -410,9 +410,9 @@ public final class OpenSdkClient {
      * the value into both channels. For example, "123" gives registerChannel and installChannel
      * "123", with businessId "null".
      */
-    public final int login(Activity activity, String str, UiListener listener) {
-        OpenLog.info("openSDK_LOG.Tencent", "login() with activity, scope is " + str);
-        reportEvent("login_scope", "scope", str);
+    public final int login(Activity activity, String scope, UiListener listener) {
+        OpenLog.info("openSDK_LOG.Tencent", "login() with activity, scope is " + scope);
+        reportEvent("login_scope", "scope", scope);
         QQAuthClient authClient = this.qqAuth;
         AuthAgent authAgent = authClient.tokenStore;
         OpenLog.info("openSDK_LOG.QQAuth", "login()");
@@ -445,7 +445,7 @@ public final class OpenSdkClient {
                     OemLoginState.registerChannel = channelId.equals("") ? "null" : channelId;
                     OemLoginState.installChannel = installChannel;
                     OemLoginState.businessId = "null";
-                    return authAgent.login(activity, str, listener);
+                    return authAgent.login(activity, scope, listener);
                 }
             }
         } catch (Throwable th2) {
@@ -455,7 +455,7 @@ public final class OpenSdkClient {
         // Reached when there is no APK path, no comment, an empty channel or an exception. All of
         // these log in with OEM off.
         OemLoginState.loginWithOem = false;
-        return authAgent.login(activity, str, listener);
+        return authAgent.login(activity, scope, listener);
     }
 
     public final void logout() {

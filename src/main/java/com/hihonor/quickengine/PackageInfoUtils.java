@@ -28,8 +28,8 @@ public final class PackageInfoUtils {
      * Returns -1 for an empty name, no context or an unreadable manifest, -2 when no
      * AppWhiteListManager exists, and -3 when getting it throws.
      */
-    public static int getManifestVersion(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static int getManifestVersion(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
             return -1;
         }
         AppWhiteListManager manager;
@@ -41,45 +41,45 @@ public final class PackageInfoUtils {
         if (manager == null) {
             return -2;
         }
-        int i = -1;
+        int versionCode = -1;
         Context context = org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext();
         if (context != null) {
-            AppInfo3 info = AppInfo3.parse(new File(CacheFileLocator.getPackageDir(context, str), "manifest.json"));
+            AppInfo3 info = AppInfo3.parse(new File(CacheFileLocator.getPackageDir(context, packageName), "manifest.json"));
             if (info != null) {
-                i = info.versionCode;
+                versionCode = info.versionCode;
             }
         }
-        return i;
+        return versionCode;
     }
 
     /**
-     * z chooses the manifest version over the storage version. engineVersion and deviceModel are
+     * useManifestVersion chooses the manifest version over the storage version. engineVersion and deviceModel are
      * always set; the rpk keys appear only for a non-empty name.
      */
-    public static HashMap buildInfoMap(String str, boolean z) {
-        HashMap b = MapFactory.of("engineVersion", "10.0.6.302");
-        String str2 = Build.MODEL;
-        if (TextUtils.isEmpty(str2)) {
-            str2 = Build.PRODUCT;
+    public static HashMap buildInfoMap(String packageName, boolean useManifestVersion) {
+        HashMap infoMap = MapFactory.of("engineVersion", "10.0.6.302");
+        String deviceModel = Build.MODEL;
+        if (TextUtils.isEmpty(deviceModel)) {
+            deviceModel = Build.PRODUCT;
         }
-        b.put("deviceModel", str2);
-        if (!TextUtils.isEmpty(str)) {
-            b.put("rpkId", str);
-            b.put("package", str);
-            if (z) {
-                b.put("rpkVersion", String.valueOf(getManifestVersion(str)));
+        infoMap.put("deviceModel", deviceModel);
+        if (!TextUtils.isEmpty(packageName)) {
+            infoMap.put("rpkId", packageName);
+            infoMap.put("package", packageName);
+            if (useManifestVersion) {
+                infoMap.put("rpkVersion", String.valueOf(getManifestVersion(packageName)));
             } else {
-                b.put("rpkVersion", String.valueOf(getStorageVersion(str)));
+                infoMap.put("rpkVersion", String.valueOf(getStorageVersion(packageName)));
             }
         }
-        return b;
+        return infoMap;
     }
 
     /**
      * Uses the same -1/-2/-3 codes as getManifestVersion, but reads the cached package entry.
      */
-    private static int getStorageVersion(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static int getStorageVersion(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
             return -1;
         }
         try {
@@ -91,7 +91,7 @@ public final class PackageInfoUtils {
         }
         Context context = org.brivirel.runtime.Runtime.Holder.INSTANCE.getContext();
         AppInfo2 info;
-        if (context != null && (info = AppInfo2.parse(CacheFileLocator.getPackageDir(context, str))) != null) {
+        if (context != null && (info = AppInfo2.parse(CacheFileLocator.getPackageDir(context, packageName))) != null) {
             return info.versionCode;
         }
         return -1;

@@ -23,33 +23,33 @@ public final class PageForwardTracker {
      * Does nothing when tracking is off or the event is empty; unrecognised event names change no
      * state.
      */
-    public final void onEvent(String str) {
-        if (!FeatureConfig.current.trackingEnabled || TextUtils.isEmpty(str)) {
+    public final void onEvent(String eventName) {
+        if (!FeatureConfig.current.trackingEnabled || TextUtils.isEmpty(eventName)) {
             return;
         }
-        String str2 = "event_page_forward_finish";
-        String str3 = "event_page_forward_start";
-        String str4 = "event_feature_invoke";
-        byte b = -1;
+        String finishEvent = "event_page_forward_finish";
+        String startEvent = "event_page_forward_start";
+        String invokeEvent = "event_feature_invoke";
+        byte eventIndex = -1;
         // The hash code only narrows the choice; equals then confirms the name, so a string with a
         // colliding hash is not taken for an event.
-        int hashCode = str.hashCode();
+        int hashCode = eventName.hashCode();
         if (hashCode != -626808360) {
             if (hashCode != -146445699) {
-                if (hashCode == 1899420198 && str.equals(str4)) {
-                    b = 2;
+                if (hashCode == 1899420198 && eventName.equals(invokeEvent)) {
+                    eventIndex = 2;
                 }
-            } else if (str.equals(str3)) {
-                b = 1;
+            } else if (eventName.equals(startEvent)) {
+                eventIndex = 1;
             }
-        } else if (str.equals(str2)) {
-            b = 0;
+        } else if (eventName.equals(finishEvent)) {
+            eventIndex = 0;
         }
-        if (b == 0) {
+        if (eventIndex == 0) {
             this.forwarding = false;
             timestamps.finishMillis = System.currentTimeMillis();
-        } else if (b != 1) {
-            if (b == 2) {
+        } else if (eventIndex != 1) {
+            if (eventIndex == 2) {
                 // An invoke counts as pending only between a start and a finish event;
                 // totalInvokes counts every invoke.
                 if (forwarding) {

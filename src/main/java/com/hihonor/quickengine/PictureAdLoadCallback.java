@@ -25,12 +25,12 @@ public final class PictureAdLoadCallback implements PictureTextAdLoadListener {
     public final PictureAdInstance owner;
     public final ActionRequest callback;
 
-    public PictureAdLoadCallback(PictureAdInstance pictureAdInstance, float f, ActionRequest actionRequest, String str, String str2) {
-        this.owner = pictureAdInstance;
-        this.startTime = f;
-        this.callback = actionRequest;
-        this.sourceId = str;
-        this.slotId = str2;
+    public PictureAdLoadCallback(PictureAdInstance owner, float startTime, ActionRequest callback, String sourceId, String slotId) {
+        this.owner = owner;
+        this.startTime = startTime;
+        this.callback = callback;
+        this.sourceId = sourceId;
+        this.slotId = slotId;
     }
 
     @Override // com.hihonor.adsdk.base.api.feed.PictureTextAdLoadListener
@@ -43,9 +43,9 @@ public final class PictureAdLoadCallback implements PictureTextAdLoadListener {
         float elapsedRealtime = ((float) SystemClock.elapsedRealtime()) - this.startTime;
         // A null or empty list is treated as a failure and reported with error code "101".
         if (list != null && !list.isEmpty()) {
-            JSONObject jSONObject = new JSONObject();
-            JSONArray jSONArray = new JSONArray();
-            String str = "";
+            JSONObject response = new JSONObject();
+            JSONArray adArray = new JSONArray();
+            String requestId = "";
             try {
                 if (list.size() > 0) {
                     Iterator<PictureTextExpressAd> it = list.iterator();
@@ -62,9 +62,9 @@ public final class PictureAdLoadCallback implements PictureTextAdLoadListener {
                         } else {
                             // The first ad's request id is used for the whole batch, for every
                             // listener and for the load report.
-                            if (TextUtils.isEmpty(str)) {
-                                str = next.getRequestId();
-                                Logger2.info("PictureAdInstance", "AdLoadListener.onAdLoaded: pictureTextExpressAd requestId: " + str);
+                            if (TextUtils.isEmpty(requestId)) {
+                                requestId = next.getRequestId();
+                                Logger2.info("PictureAdInstance", "AdLoadListener.onAdLoaded: pictureTextExpressAd requestId: " + requestId);
                             }
                             // The three manager maps are keyed by ad id, so a repeated id
                             // overwrites the earlier entry.
@@ -76,57 +76,57 @@ public final class PictureAdLoadCallback implements PictureTextAdLoadListener {
                             adManager.pictureTextAds.put(adId, next);
                             // Each ad gets its own listener with the source, request id, report
                             // source and scene, slot and the owner's event callback.
-                            next.setAdListener(new PictureAdEventListener(this.sourceId, str, next.getAdId(), this.owner.reportSource, this.owner.reportScene, this.slotId, this.owner.clickCallback));
-                            JSONObject jSONObject2 = new JSONObject();
-                            jSONObject2.put("slotid", this.slotId);
-                            JSONArray jSONArray2 = new JSONArray();
-                            for (String str2 : next.getImages()) {
-                                jSONArray2.put(str2);
+                            next.setAdListener(new PictureAdEventListener(this.sourceId, requestId, next.getAdId(), this.owner.reportSource, this.owner.reportScene, this.slotId, this.owner.clickCallback));
+                            JSONObject adJson = new JSONObject();
+                            adJson.put("slotid", this.slotId);
+                            JSONArray imageArray = new JSONArray();
+                            for (String imageUrl : next.getImages()) {
+                                imageArray.put(imageUrl);
                             }
-                            jSONObject2.put("adid", next.getAdId());
-                            jSONObject2.put("images", jSONArray2);
-                            jSONObject2.put("image_height", next.getImgHeight());
-                            jSONObject2.put("image_width", next.getImgWidth());
-                            jSONObject2.put("title", next.getTitle());
-                            jSONObject2.put("appPackage", next.getAppPackage());
-                            jSONObject2.put("appVersion", next.getAppVersion());
-                            jSONObject2.put("adType", next.getAdType());
-                            jSONObject2.put("requestId", next.getRequestId());
-                            jSONObject2.put("landingPageUrl", next.getLandingPageUrl());
-                            jSONObject2.put("sequence", next.getSequence());
-                            jSONObject2.put("subType", next.getSubType());
-                            jSONObject2.put("adFlag", next.getAdFlag());
-                            jSONObject2.put("closeFlag", next.getCloseFlag());
-                            jSONObject2.put("promotionPurpose", next.getPromotionPurpose());
-                            jSONObject2.put("proportion", next.getProportion());
-                            jSONObject2.put("permissionUrl", next.getPermissionsUrl());
-                            jSONObject2.put("privacyAgreementUrl", next.getPrivacyAgreementUrl());
-                            jSONObject2.put("homePage", next.getHomePage());
-                            jSONObject2.put("brand", next.getBrand());
-                            jSONObject2.put("logo", next.getLogo());
-                            jSONObject2.put("developerName", next.getDeveloperName());
-                            jSONObject2.put("videoDuration", next.getVideoDuration());
-                            jSONObject2.put("video_width", next.getVideoWidth());
-                            jSONObject2.put("video_height", next.getVideoHeight());
-                            jSONObject2.put("hasVideo", next.hasVideo());
-                            jSONObject2.put("coverUrl", next.getCoverUrl());
-                            jSONArray.put(jSONObject2);
+                            adJson.put("adid", next.getAdId());
+                            adJson.put("images", imageArray);
+                            adJson.put("image_height", next.getImgHeight());
+                            adJson.put("image_width", next.getImgWidth());
+                            adJson.put("title", next.getTitle());
+                            adJson.put("appPackage", next.getAppPackage());
+                            adJson.put("appVersion", next.getAppVersion());
+                            adJson.put("adType", next.getAdType());
+                            adJson.put("requestId", next.getRequestId());
+                            adJson.put("landingPageUrl", next.getLandingPageUrl());
+                            adJson.put("sequence", next.getSequence());
+                            adJson.put("subType", next.getSubType());
+                            adJson.put("adFlag", next.getAdFlag());
+                            adJson.put("closeFlag", next.getCloseFlag());
+                            adJson.put("promotionPurpose", next.getPromotionPurpose());
+                            adJson.put("proportion", next.getProportion());
+                            adJson.put("permissionUrl", next.getPermissionsUrl());
+                            adJson.put("privacyAgreementUrl", next.getPrivacyAgreementUrl());
+                            adJson.put("homePage", next.getHomePage());
+                            adJson.put("brand", next.getBrand());
+                            adJson.put("logo", next.getLogo());
+                            adJson.put("developerName", next.getDeveloperName());
+                            adJson.put("videoDuration", next.getVideoDuration());
+                            adJson.put("video_width", next.getVideoWidth());
+                            adJson.put("video_height", next.getVideoHeight());
+                            adJson.put("hasVideo", next.hasVideo());
+                            adJson.put("coverUrl", next.getCoverUrl());
+                            adArray.put(adJson);
                         }
                     }
                     // Reported once after the loop, with elapsed milliseconds and the size of the
                     // whole list.
-                    AdConfig.Settings2.INSTANCE.reportLoadSuccess(this.sourceId, str, this.owner.placementId, list.size(), jSONArray, elapsedRealtime, this.owner.reportSource, this.owner.reportScene, "PictureAd");
+                    AdConfig.Settings2.INSTANCE.reportLoadSuccess(this.sourceId, requestId, this.owner.placementId, list.size(), adArray, elapsedRealtime, this.owner.reportSource, this.owner.reportScene, "PictureAd");
                 } else {
                     Logger2.info("PictureAdInstance", "adList empty!");
                 }
                 // resultCode 0 and the list are sent even when no ad passed the checks.
-                jSONObject.put("resultCode", 0);
-                jSONObject.put("adInstanceList", jSONArray);
+                response.put("resultCode", 0);
+                response.put("adInstanceList", adArray);
             } catch (JSONException e) {
                 Logger2.error("PictureAdInstance", "format adlist error ", e);
             }
-            Logger2.info("PictureAdInstance", "onload response=" + jSONObject.toString());
-            HelperUtilsKt.deliverResponse(jSONObject, this.callback.callback);
+            Logger2.info("PictureAdInstance", "onload response=" + response.toString());
+            HelperUtilsKt.deliverResponse(response, this.callback.callback);
             return;
         }
         Logger2.warn("PictureAdInstance", "AdLoadListener.onAdLoaded: adList is null");
@@ -134,18 +134,17 @@ public final class PictureAdLoadCallback implements PictureTextAdLoadListener {
     }
 
     @Override // com.hihonor.adsdk.base.api.feed.PictureTextAdLoadListener
-    public final void onFailed(String str, String str2) {
-        Logger2.warn("PictureAdInstance", "AdLoadListener.onFailed: code=" + str);
-        Logger2.debug("PictureAdInstance", "AdLoadListener.onFailed: errorMsg=" + str2);
+    public final void onFailed(String code, String errorMsg) {
+        Logger2.warn("PictureAdInstance", "AdLoadListener.onFailed: code=" + code);
+        Logger2.debug("PictureAdInstance", "AdLoadListener.onFailed: errorMsg=" + errorMsg);
         // Failures also report elapsed milliseconds before the error reaches the callback.
         float elapsedRealtime = ((float) SystemClock.elapsedRealtime()) - this.startTime;
         AdConfig adConfig = AdConfig.Settings2.INSTANCE;
-        String str3 = this.sourceId;
         PictureAdInstance pictureAdInstance = this.owner;
-        adConfig.reportLoadFailure(str3, str, str2, elapsedRealtime, pictureAdInstance.reportSource, pictureAdInstance.reportScene, this.slotId, "PictureAd");
+        adConfig.reportLoadFailure(this.sourceId, code, errorMsg, elapsedRealtime, pictureAdInstance.reportSource, pictureAdInstance.reportScene, this.slotId, "PictureAd");
         // Loading is cleared before notifyError, so the owner is no longer loading when the error
         // arrives.
         this.owner.loading = false;
-        this.owner.notifyError(str, str2, this.callback);
+        this.owner.notifyError(code, errorMsg, this.callback);
     }
 }

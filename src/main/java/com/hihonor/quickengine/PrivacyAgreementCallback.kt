@@ -28,26 +28,26 @@ class PrivacyAgreementCallback(
             // optLong yields 0 when "cooldown_interval" is absent.
             val cooldownInterval = result.optLong("cooldown_interval")
             val permissionsData = ArrayList<PermissionData>()
-            val jSONArray = result.optJSONArray("permission_data")
-            if (jSONArray != null) {
+            val permissionArray = result.optJSONArray("permission_data")
+            if (permissionArray != null) {
                 isSuccess = true
-                val length = jSONArray.length()
+                val length = permissionArray.length()
                 for (i in 0 until length) {
-                    val jSONObject2 = jSONArray.optJSONObject(i)
+                    val entry = permissionArray.optJSONObject(i)
                     // Entries lacking a "permission" or "setting_pop" object are dropped. The list
                     // may end up empty, yet it still counts as success.
-                    if (jSONObject2 != null) {
-                        val jSONObject3 = jSONObject2.optJSONObject("permission")
-                        if (jSONObject3 != null) {
-                            val typeId = jSONObject3.optInt("permission_type")
-                            val isGranted = jSONObject3.optBoolean("permission_is_granted")
-                            val updateTime = jSONObject3.optLong("permission_update_time")
-                            val purpose = jSONObject3.optString("permission_purpose")
+                    if (entry != null) {
+                        val permissionJson = entry.optJSONObject("permission")
+                        if (permissionJson != null) {
+                            val typeId = permissionJson.optInt("permission_type")
+                            val isGranted = permissionJson.optBoolean("permission_is_granted")
+                            val updateTime = permissionJson.optLong("permission_update_time")
+                            val purpose = permissionJson.optString("permission_purpose")
                             val permission = Permission(typeId, isGranted, updateTime, purpose)
-                            val jSONObject4 = jSONObject2.optJSONObject("setting_pop")
-                            if (jSONObject4 != null) {
-                                val title = jSONObject4.optString("setting_pop_title")
-                                val desc = jSONObject4.optString("setting_pop_text")
+                            val settingPopJson = entry.optJSONObject("setting_pop")
+                            if (settingPopJson != null) {
+                                val title = settingPopJson.optString("setting_pop_title")
+                                val desc = settingPopJson.optString("setting_pop_text")
                                 permissionsData.add(
                                     PermissionData(permission, SettingPop(title, desc))
                                 )
