@@ -161,12 +161,12 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         // The status is read again here. Unless this is a multi-instance slot with a timestamp and
         // status 2, the launch uses FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
         if (!launchInfo.multiInstance || launchInfo.timestamp == 0L || org.brivirel.distribution.a.e.a.c(appId) != 2) {
-            intent.addFlags(268435456);
-            intent.addFlags(32768);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         int installVersion;
         // A "test" package always downloads, with install version -9999. Otherwise -1 is passed.

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
  * Every callback is a no-op, so a subclass overrides only the events it needs.
  */
 public abstract class LifecycleCallbacks {
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     public void onConfigurationChanged(Configuration configuration) {
@@ -28,7 +28,7 @@ public abstract class LifecycleCallbacks {
     public void onRequest() {
     }
 
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public void onResume() {

@@ -11,9 +11,9 @@ public abstract class LogWriter2 {
      * Writes only while enabled and when every bit of the level is also set in mLevel; with mLevel
      * 60, level 4 passes and level 2 does not.
      */
-    public final void log(int i, Thread thread, long j, String str, String str2, Throwable th) {
-        if (this.mEnabled && (this.mLevel & i) == i) {
-            write(i, thread, j, str, str2, th);
+    public final void log(int level, Thread thread, long time, String tag, String msg, Throwable throwable) {
+        if (this.mEnabled && (this.mLevel & level) == level) {
+            write(level, thread, time, tag, msg, throwable);
         }
     }
 

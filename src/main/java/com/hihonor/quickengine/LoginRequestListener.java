@@ -39,7 +39,7 @@ public final class LoginRequestListener implements RequestProxy.RequestListener 
     @Override // com.tencent.qqmini.sdk.launcher.core.proxy.RequestProxy.RequestListener
     public final void onRequestSucceed(int code, byte[] body, Map<String, List<String>> map) {
         LoginRequestTask requestTask = this.task;
-        JSONObject jSONObject;
+        JSONObject response;
         try {
             // Decoded with the default charset, which is UTF-8 on Android and matches the encoding
             // of the sent body.
@@ -48,7 +48,7 @@ public final class LoginRequestListener implements RequestProxy.RequestListener 
             if (ProxyManager.get(MiniAppProxy.class).isDebugVersion()) {
                 QMLog.i("ChannelSdkOauthUtils", "onRequestSucceed result:" + res);
             }
-            jSONObject = new JSONObject(res);
+            response = new JSONObject(res);
         } catch (Throwable th) {
             // A null body or non-JSON text lands here.
             QMLog.e("ChannelSdkOauthUtils", "onRequestSucceed map res throw t:", th);
@@ -60,7 +60,7 @@ public final class LoginRequestListener implements RequestProxy.RequestListener 
         }
         AsyncResult result = requestTask.result;
         if (result != null) {
-            result.onReceiveResult(true, jSONObject);
+            result.onReceiveResult(true, response);
         }
     }
 }

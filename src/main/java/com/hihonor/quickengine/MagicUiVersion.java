@@ -11,11 +11,11 @@ public final class MagicUiVersion {
     static {
         // Stays empty when any reflective step below throws. Each failure is logged and then
         // swallowed.
-        String str = "";
+        String version = "";
         try {
             // SystemProperties is a hidden platform class, so it is reached through reflection.
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            str = (String) cls.getDeclaredMethod("get", String.class, String.class).invoke(cls, "ro.build.version.magic", "");
+            version = (String) cls.getDeclaredMethod("get", String.class, String.class).invoke(cls, "ro.build.version.magic", "");
         } catch (ClassCastException e) {
             Logger3.error("HnBuildEx", "An exception occurred while reading: ClassCastException");
         } catch (ClassNotFoundException e) {
@@ -29,6 +29,6 @@ public final class MagicUiVersion {
         } catch (InvocationTargetException e) {
             Logger3.error("HnBuildEx", "An exception occurred while reading: InvocationTargetException");
         }
-        VERSION = str;
+        VERSION = version;
     }
 }

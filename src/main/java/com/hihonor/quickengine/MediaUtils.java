@@ -16,15 +16,15 @@ public final class MediaUtils {
         return mediaFormat.getInteger("color-range", -1);
     }
 
-    public static ParcelFileDescriptor openFileDescriptor(ContentResolver contentResolver, Uri uri, String str) throws FileNotFoundException {
+    public static ParcelFileDescriptor openFileDescriptor(ContentResolver contentResolver, Uri uri, String mode) throws FileNotFoundException {
         // No cancellation signal is passed, so the open cannot be cancelled.
-        return contentResolver.openFile(uri, str, null);
+        return contentResolver.openFile(uri, mode, null);
     }
 
-    public static void beginAsyncSection(int i, String str) {
+    public static void beginAsyncSection(int cookie, String sectionName) {
         // Arguments are swapped to match Trace: the name comes first, then the cookie; the
         // matching end call needs the same pair.
-        Trace.beginAsyncSection(str, i);
+        Trace.beginAsyncSection(sectionName, cookie);
     }
 
     public static void setMandatoryGestureInsets(WindowInsets.Builder builder, Insets insets) {

@@ -93,11 +93,11 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void dnsEnd(Call call, String str, List<InetAddress> list) {
+    public final void dnsEnd(Call call, String domainName, List<InetAddress> list) {
         long currentTimeMillis;
         try {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put("domain", str);
+            linkedHashMap.put("domain", domainName);
             currentTimeMillis = this.dnsStartTime;
             StringBuilder sb = new StringBuilder();
             sb.append(System.currentTimeMillis() - currentTimeMillis);
@@ -114,13 +114,13 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void dnsStart(Call call, String str) {
+    public final void dnsStart(Call call, String domainName) {
         try {
             // Taken before the start event is sent, unlike startTime, and reported as-is in
             // dnsStartTime.
             this.dnsStartTime = System.currentTimeMillis();
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            linkedHashMap.put("domain", str);
+            linkedHashMap.put("domain", domainName);
             linkedHashMap.put("dnsStartTime", "" + this.dnsStartTime);
             HiAnalytics.onEvent(this.analyticsId, "NK_DNS_START", linkedHashMap);
         } catch (Exception e) {

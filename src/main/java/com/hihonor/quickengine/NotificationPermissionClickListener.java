@@ -17,29 +17,27 @@ public final class NotificationPermissionClickListener implements DialogInterfac
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         CardNotificationPermissionActivity cardNotificationPermissionActivity = this.activity;
         // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. Any other button is ignored.
-        if (i != -2) {
-            if (i != -1) {
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            if (which != DialogInterface.BUTTON_POSITIVE) {
                 return;
             }
             try {
                 Logger3.e("CardNotificationPermissionActivity", "DialogInterface.BUTTON_POSITIVE");
-                Dialog dialog2 = cardNotificationPermissionActivity.permissionDialog;
-                if (dialog2 != null && dialog2.isShowing()) {
+                Dialog permissionDialog = cardNotificationPermissionActivity.permissionDialog;
+                if (permissionDialog != null && permissionDialog.isShowing()) {
                     cardNotificationPermissionActivity.permissionDialog.dismiss();
                 }
-                int i2 = CardNotificationPermissionActivity.SETTINGS_REQUEST_CODE;
                 Intent intent = new Intent();
                 // Opens the system notification settings for this package. The result returns
                 // under SETTINGS_REQUEST_CODE.
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", cardNotificationPermissionActivity.getPackageName());
-                cardNotificationPermissionActivity.startActivityForResult(intent, i2);
+                cardNotificationPermissionActivity.startActivityForResult(intent, CardNotificationPermissionActivity.SETTINGS_REQUEST_CODE);
                 return;
             } catch (Exception e) {
-                int i3 = CardNotificationPermissionActivity.SETTINGS_REQUEST_CODE;
                 // If the settings page cannot be opened, the permission change broadcast is still
                 // sent.
                 cardNotificationPermissionActivity.sendPermissionChangeBroadcast();

@@ -20,12 +20,12 @@ public final class PauseCallback implements ResultCallback {
      * with str. A JSONException from pauseInstall answers it with jsonErrorResponse() instead.
      */
     @Override // com.hihonor.updater.installsdk.api.ResultCallback
-    public final void onCall(int i, String str) {
-        LogUtils.logWithInt("doPause(request) onCall: ", i, "HonorUpdater");
+    public final void onCall(int code, String message) {
+        LogUtils.logWithInt("doPause(request) onCall: ", code, "HonorUpdater");
         HonorUpdater honorUpdater = this.updater;
         ActionRequest actionRequest = this.request;
-        if (i != 0) {
-            actionRequest.callback.callback(honorUpdater.getFailedResponse("Updater call unsupport : " + str));
+        if (code != 0) {
+            actionRequest.callback.callback(honorUpdater.getFailedResponse("Updater call unsupport : " + message));
             return;
         }
         try {

@@ -18,15 +18,15 @@ public final class PendingCallbacks {
 
         public final int code;
 
-        public CodedEntry(int i, String str) {
-            super(str);
-            this.code = i;
+        public CodedEntry(int code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 
     public static final class PlainEntry extends TimedEntry {
-        public PlainEntry(String str) {
-            super(str);
+        public PlainEntry(String message) {
+            super(message);
         }
     }
 
@@ -35,8 +35,8 @@ public final class PendingCallbacks {
         public final String message;
         public final long timestamp;
 
-        public TimedEntry(String str) {
-            this.message = str;
+        public TimedEntry(String message) {
+            this.message = message;
             this.timestamp = SystemClock.elapsedRealtime();
         }
     }

@@ -20,13 +20,13 @@ public final class PermissionDialogCallback extends ActivityResultListener {
     }
 
     @Override // com.hihonor.quickengine.ActivityResultListener
-    public final void onConfigurationChanged(boolean z) {
+    public final void onConfigurationChanged(boolean foldChanged) {
         EngineLog.e("RuntimePermissionMgr", "onConfigurationChanged");
         // Only a true flag re-shows the dialog, and only while the dialog is still showing.
-        if (z) {
+        if (foldChanged) {
             Dialog dialog = this.dialog;
             if (dialog != null && dialog.isShowing()) {
-                EngineLog.e("RuntimePermissionMgr", "onConfigurationChanged isChange4Fold " + z);
+                EngineLog.e("RuntimePermissionMgr", "onConfigurationChanged isChange4Fold " + foldChanged);
                 dialog.dismiss();
                 PermissionManager.showPermissionDialog(permissionManager, bridge, permissions, callback);
             }

@@ -22,22 +22,22 @@ public final class PermissionResultCallback extends MiniCmdCallback.Stub {
     /**
      * These values are kept only so the posted runnable can hand them to the fragment.
      */
-    public PermissionResultCallback(PermissionSettingFragment permissionSettingFragment, MiniAppInfo miniAppInfo, long j, LinearLayout linearLayout, FormSwitchItem formSwitchItem) {
+    public PermissionResultCallback(PermissionSettingFragment permissionSettingFragment, MiniAppInfo miniAppInfo, long baseTime, LinearLayout linearLayout, FormSwitchItem formSwitchItem) {
         this.fragment = permissionSettingFragment;
         this.miniAppInfo = miniAppInfo;
-        this.baseTime = j;
+        this.baseTime = baseTime;
         this.layout = linearLayout;
         this.switchItem = formSwitchItem;
     }
 
     @Override
-    public final void onCmdResult(boolean z, Bundle bundle) {
+    public final void onCmdResult(boolean success, Bundle bundle) {
         // A null bundle ends the callback with no UI work.
         if (bundle != null) {
             UserPrivacyAgreement userPrivacyAgreement = (UserPrivacyAgreement) bundle.getParcelable("key_mini_game_user_privacy_agreement");
             // Nothing happens on a failed result or an empty permission list; the parcel under
             // this key is read without a null check.
-            if (z && !userPrivacyAgreement.getPermissionData().isEmpty()) {
+            if (success && !userPrivacyAgreement.getPermissionData().isEmpty()) {
                 for (int i = 0; i < userPrivacyAgreement.getPermissionData().size(); i++) {
                     PermissionData permissionData = (PermissionData) userPrivacyAgreement.getPermissionData().get(i);
                     // Only the first entry of type 1 is handled; the return below skips any later
