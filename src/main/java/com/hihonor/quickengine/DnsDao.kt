@@ -57,9 +57,9 @@ class DnsDao : DnsCache, AsyncResult {
                     Logger2.e("HnInvoke", "InvocationTargetException")
                 }
             } catch (de: NoSuchMethodException) {
-                Logger2.b("HnInvoke", "NoSuchMethodException")
+                Logger2.info("HnInvoke", "NoSuchMethodException")
             } catch (e: Exception) {
-                Logger2.b("HnInvoke", "Exception")
+                Logger2.info("HnInvoke", "Exception")
             }
 
             return result
@@ -74,11 +74,11 @@ class DnsDao : DnsCache, AsyncResult {
                 // "def"] call get("key", "def").
                 result = invokeStaticGet(Class.forName("android.os.SystemProperties"), paramsType, params)
             } catch (de: ClassNotFoundException) {
-                Logger2.b("HnInvoke", "ClassNotFoundException")
+                Logger2.info("HnInvoke", "ClassNotFoundException")
             } catch (e: Exception) {
-                Logger2.b("HnInvoke", "Exception")
+                Logger2.info("HnInvoke", "Exception")
             } catch (e: Throwable) {
-                Logger2.b("HnInvoke", "Throwable")
+                Logger2.info("HnInvoke", "Throwable")
             }
             return result
         }

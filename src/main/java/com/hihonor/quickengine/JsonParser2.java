@@ -39,10 +39,6 @@ public final class JsonParser2 {
         return toJson(object);
     }
 
-    public static String e(Object object) {
-        return toJson(object);
-    }
-
     /** The object as a JSON array; an object that is no list gives an empty array. */
     public static JSONArray toJsonArray(Object object) {
         try {
@@ -92,10 +88,6 @@ public final class JsonParser2 {
     }
 
     public static <T> List<T> fromJsonList(Class<T> clazz, String json) {
-        return parseList(clazz, json);
-    }
-
-    public static <T> List<T> c(Class<T> clazz, String json) {
         return parseList(clazz, json);
     }
 

@@ -43,10 +43,6 @@ public final class Logger2 {
         write(Log.DEBUG, tag, msg);
     }
 
-    public static void b(String tag, String msg) {
-        write(Log.INFO, tag, msg);
-    }
-
     public static void info(String tag, String msg) {
         write(Log.INFO, tag, msg);
     }

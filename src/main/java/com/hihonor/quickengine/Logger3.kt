@@ -4,8 +4,8 @@ import android.util.Log
 
 /**
  * The app's main log facade: each call writes one line to android.util.Log under the given tag.
- * Several names stand for one level: a, d, debug, log and logDebug write DEBUG; b, i, info and
- * logInfo write INFO; w, warn, warning, logWarn and detail write WARN; c, e, error and the other
+ * Several names stand for one level: d, debug, log and logDebug write DEBUG; i, info and
+ * logInfo write INFO; w, warn, warning, logWarn and detail write WARN; e, error and the other
  * error names write ERROR. A null message is written as "null".
  */
 object Logger3 {
@@ -34,9 +34,6 @@ object Logger3 {
     }
 
     @JvmStatic
-    fun a(tag: String?, msg: String?) = d(tag, msg)
-
-    @JvmStatic
     fun debug(tag: String?, msg: String?) = d(tag, msg)
 
     @JvmStatic
@@ -49,9 +46,6 @@ object Logger3 {
     fun i(tag: String?, msg: String?) {
         Log.i(tag, text(msg))
     }
-
-    @JvmStatic
-    fun b(tag: String?, msg: String?) = i(tag, msg)
 
     @JvmStatic
     fun info(tag: String?, msg: String?) = i(tag, msg)
@@ -96,9 +90,6 @@ object Logger3 {
     fun e(tag: String?, msg: String?, tr: Throwable?) {
         Log.e(tag, text(msg), tr)
     }
-
-    @JvmStatic
-    fun c(tag: String?, msg: String?) = e(tag, msg)
 
     @JvmStatic
     fun error(tag: String?, msg: String?) = e(tag, msg)

@@ -61,7 +61,7 @@ public final class TransformParser3 {
                 try {
                     jsonObj.put(subString.substring(0, sub1), subString.substring(sub1 + 1, sub2));
                 } catch (JSONException e) {
-                    Logger3.c(TAG, "toJsonObject: JSONException");
+                    Logger3.e(TAG, "toJsonObject: JSONException");
                 }
                 i = end;
             }
@@ -71,7 +71,7 @@ public final class TransformParser3 {
                 // A string that is not valid JSON is logged and gives null.
                 obj = new JSONObject((String) obj);
             } catch (JSONException e) {
-                Logger3.c(TAG, "toJsonObject: JSONException 2");
+                Logger3.e(TAG, "toJsonObject: JSONException 2");
                 obj = null;
             }
         }

@@ -192,7 +192,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
         // means an overlay is already shown.
         View failView = decorView.findViewById(2131297349);
         if (failView != null) {
-            Logger3.a(TAG, "failedView is showing");
+            Logger3.d(TAG, "failedView is showing");
             return false;
         }
 
@@ -480,7 +480,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
             return;
         }
         if (launchReportProvider.cacheVersion == 0) {
-            Logger3.a("LaunchReportCacheManager", "quick app is not pulled by user or system");
+            Logger3.d("LaunchReportCacheManager", "quick app is not pulled by user or system");
             return;
         }
         if (TextUtils.isEmpty(launchReportProvider.cacheTag)) {
@@ -496,15 +496,15 @@ public class LauncherActivity extends WisdomLauncherActivity {
         if (lastLaunchTime == null) {
             return;
         }
-        Logger3.a("LaunchReportCacheManager", "lastLaunchTime: " + lastLaunchTime + ", currentTime: " + currentTime);
+        Logger3.d("LaunchReportCacheManager", "lastLaunchTime: " + lastLaunchTime + ", currentTime: " + currentTime);
         // Example: stopped at 120000 ms and resumed at 128500 ms gives an interval of 8500, which
         // is reported. An interval of 15001 or more is not.
         long interval = currentTime - lastLaunchTime;
         if (interval > 15000L) {
-            Logger3.a("LaunchReportCacheManager", "no need report");
+            Logger3.d("LaunchReportCacheManager", "no need report");
             return;
         }
-        Logger3.a("LaunchReportCacheManager", "need report");
+        Logger3.d("LaunchReportCacheManager", "need report");
         HashMap<String, String> params = new HashMap<>();
         params.put("interval", String.valueOf(interval));
         params.put("pullType", String.valueOf(launchReportProvider.cacheVersion));
@@ -542,7 +542,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
         // records nothing.
         AppStateStore launchReportProvider = AppStateStore.getInstance(getApplicationContext());
         if (TextUtils.isEmpty(launchReportProvider.cacheTag)) {
-            Logger3.a("LaunchReportCacheManager", "mCurrentPkg is null or empty");
+            Logger3.d("LaunchReportCacheManager", "mCurrentPkg is null or empty");
         } else {
             launchReportProvider.timestamps.put(launchReportProvider.cacheTag, SystemClock.elapsedRealtime());
         }
@@ -557,7 +557,7 @@ public class LauncherActivity extends WisdomLauncherActivity {
                 && quickAppErrorCode == 2
                 && magicApiLevel == 2) {
             showError(1301, previewInfo);
-            Logger3.c(TAG, "ActivityNotFound: fastapp");
+            Logger3.e(TAG, "ActivityNotFound: fastapp");
             return true;
         }
         return false;

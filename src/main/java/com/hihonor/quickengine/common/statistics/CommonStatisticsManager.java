@@ -40,7 +40,7 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
         if (delegate != null) {
             // The log text is fixed and holds no argument values, so pkg and serviceId never
             // appear in logs.
-            Logger3.a(TAG, "recordHonorServiceButtonClick(pkg, serviceId, callback, navigation)");
+            Logger3.d(TAG, "recordHonorServiceButtonClick(pkg, serviceId, callback, navigation)");
             delegate.recordHonorServiceButtonClick2(pkg, serviceId, callbackState, navigation);
         }
     }
@@ -48,7 +48,7 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
     @Override
     public void recordHonorServiceButton2(@NonNull String pkg, @NonNull String serviceId) {
         if (delegate != null) {
-            Logger3.a(TAG, "recordHonorServiceButton(pkg, serviceId)");
+            Logger3.d(TAG, "recordHonorServiceButton(pkg, serviceId)");
             delegate.recordHonorServiceButton2(pkg, serviceId);
         }
     }
@@ -56,7 +56,7 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
     @Override
     public void recordHonorServiceCardButtonClick2(@NonNull String pkg, @NonNull String serviceId, boolean navigation) {
         if (delegate != null) {
-            Logger3.a(TAG, "recordHonorServiceCardButtonClick(pkg, serviceId, navigation)");
+            Logger3.d(TAG, "recordHonorServiceCardButtonClick(pkg, serviceId, navigation)");
             delegate.recordHonorServiceCardButtonClick2(pkg, serviceId, navigation);
         }
     }
@@ -64,7 +64,7 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
     @Override
     public void recordRecentServiceItem2(@NonNull String pkg, @NonNull String serviceId, @NonNull String extra) {
         if (delegate != null) {
-            Logger3.a(TAG, "recordRecentServiceItem(pkg, serviceId)");
+            Logger3.d(TAG, "recordRecentServiceItem(pkg, serviceId)");
             delegate.recordRecentServiceItem2(pkg, serviceId, extra);
         }
     }
@@ -73,7 +73,7 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
     public void recordRecentServiceItemClick2(int operationCode, @NonNull String pkg, @NonNull String serviceId,
             @NonNull String extra, boolean navigation) {
         if (delegate != null) {
-            Logger3.a(TAG, "recordRecentServiceItemClick(pkg, serviceId, navigation, code)");
+            Logger3.d(TAG, "recordRecentServiceItemClick(pkg, serviceId, navigation, code)");
             // operationCode comes first in the delegate call, matching the interface order.
             delegate.recordRecentServiceItemClick2(operationCode, pkg, serviceId, extra, navigation);
         }
@@ -82,7 +82,7 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
     @Override
     public void recordHonorServiceCardButton2(@NonNull String pkg, @NonNull String serviceId) {
         if (delegate != null) {
-            Logger3.a(TAG, "recordHonorServiceCardButton(pkg, serviceId)");
+            Logger3.d(TAG, "recordHonorServiceCardButton(pkg, serviceId)");
             delegate.recordHonorServiceCardButton2(pkg, serviceId);
         }
     }
@@ -90,7 +90,7 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
     @Override
     public void recordIRSwitchProviderCall2(int operationCode, @NonNull String channel) {
         if (delegate != null) {
-            Logger3.a(TAG, "recordIRSwitchProviderCall(String channel, int code)");
+            Logger3.d(TAG, "recordIRSwitchProviderCall(String channel, int code)");
             delegate.recordIRSwitchProviderCall2(operationCode, channel);
         }
     }
@@ -99,7 +99,7 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
     public void recordMoreServiceButtonClick2(@NonNull String pkg, @NonNull String serviceId,
         ServiceCenterCallbackState callbackState, boolean navigation) {
         if (delegate != null) {
-            Logger3.a(TAG, "recordMoreServiceButtonClick(pkg, serviceId, callback, navigation)");
+            Logger3.d(TAG, "recordMoreServiceButtonClick(pkg, serviceId, callback, navigation)");
             delegate.recordMoreServiceButtonClick2(pkg, serviceId, callbackState, navigation);
         }
     }

@@ -135,11 +135,11 @@ public class HonorThemeUtils {
                 result = (Integer) method.invoke(null);
             }
         } catch (NoSuchMethodException e) {
-            Logger3.c(TAG, "No such Method err");
+            Logger3.e(TAG, "No such Method err");
         } catch (IllegalAccessException e) {
-            Logger3.c(TAG, "illegal param err,");
+            Logger3.e(TAG, "illegal param err,");
         } catch (InvocationTargetException e) {
-            Logger3.c(TAG, "invocation err,");
+            Logger3.e(TAG, "invocation err,");
         }
         return result;
     }
@@ -161,7 +161,7 @@ public class HonorThemeUtils {
         Logger3.e(TAG, "readThemeTitleXml");
         File file = new File(getTitleConfigFilePath());
         if (!file.exists()) {
-            Logger3.c(TAG, "Config file not exists.");
+            Logger3.e(TAG, "Config file not exists.");
             return null;
         }
         FileInputStream inputStream = null;
@@ -195,24 +195,24 @@ public class HonorThemeUtils {
                 }
             }
         } catch (FileNotFoundException e) {
-            Logger3.c(TAG, "FileNotFoundException");
+            Logger3.e(TAG, "FileNotFoundException");
         } catch (XmlPullParserException e) {
-            Logger3.c(TAG, "XmlPullParserException");
+            Logger3.e(TAG, "XmlPullParserException");
         } catch (IOException e) {
-            Logger3.c(TAG, "IOException");
+            Logger3.e(TAG, "IOException");
         } finally {
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    Logger3.c(TAG, "close input stream makes IOException");
+                    Logger3.e(TAG, "close input stream makes IOException");
                 }
             }
             // 未读到 title 时 themeTitle 为 null, 此时返回空串
             if (themeTitle == null) {
-                Logger3.a(TAG, "currentThemeTitle empty | cost: " + (System.currentTimeMillis() - startTime));
+                Logger3.d(TAG, "currentThemeTitle empty | cost: " + (System.currentTimeMillis() - startTime));
             } else {
-                Logger3.a(TAG, "currentThemeTitle | cost: " + (System.currentTimeMillis() - startTime));
+                Logger3.d(TAG, "currentThemeTitle | cost: " + (System.currentTimeMillis() - startTime));
             }
         }
         return "";
@@ -223,7 +223,7 @@ public class HonorThemeUtils {
             int themeType = ResourcesEx.getThemeType();
             return themeType == 0;
         } catch (Throwable error) {
-            Logger3.a(TAG, "isSystemTheme() error: " + error.toString());
+            Logger3.d(TAG, "isSystemTheme() error: " + error.toString());
             // If the theme type cannot be read, the theme is treated as the system theme.
             return true;
         }

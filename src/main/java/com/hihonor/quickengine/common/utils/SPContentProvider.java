@@ -43,7 +43,7 @@ public class SPContentProvider extends ContentProvider {
       // The path "/type/name/default" splits into "", type, name and default, since the leading
       // slash yields an empty first element. Type and name are required.
       String[] split = uri.getPath().split("/");
-      Logger3.a("SPContentProvider", "getType:" + uri.getPath());
+      Logger3.d("SPContentProvider", "getType:" + uri.getPath());
       if (split == null || split.length <= 2) {
         return null;
       }

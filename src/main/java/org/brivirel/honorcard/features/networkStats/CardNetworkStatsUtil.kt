@@ -68,8 +68,8 @@ object CardNetworkStatsUtil {
                 period.endTime
             )
         } catch (e: Exception) {
-            Logger3.c(TAG, "mobile networkStats Exception")
-            Logger3.a(TAG, e.toString())
+            Logger3.e(TAG, "mobile networkStats Exception")
+            Logger3.d(TAG, e.toString())
             return null
         }
         if (stats == null) {
@@ -128,8 +128,8 @@ object CardNetworkStatsUtil {
                 list.add(llBucket)
             }
         }
-        Logger3.a(TAG, "arrayList size  " + list.size)
-        Logger3.a(TAG, "summaryTotal = $summaryTotal  summaryRxTotal=  $summaryRxTotal  summaryTxTotal=   $summaryTxTotal")
+        Logger3.d(TAG, "arrayList size  " + list.size)
+        Logger3.d(TAG, "summaryTotal = $summaryTotal  summaryRxTotal=  $summaryRxTotal  summaryTxTotal=   $summaryTxTotal")
         capResponse.totalRxBytes = summaryRxTotal
         capResponse.totalTxBytes = summaryTxTotal
         val appStatsList = ArrayList<AppStats>()
@@ -153,10 +153,10 @@ object CardNetworkStatsUtil {
                 appStats.txBytes = llBucket.mTxBytes.toString()
                 appStats.rxBytes = llBucket.mRxBytes.toString()
                 appStatsList.add(appStats)
-                Logger3.a(TAG, appStats.toString())
+                Logger3.d(TAG, appStats.toString())
             } catch (e: Exception) {
-                Logger3.c(TAG, "getNetworkStatsDetail Exception")
-                Logger3.a(TAG, e.toString())
+                Logger3.e(TAG, "getNetworkStatsDetail Exception")
+                Logger3.d(TAG, e.toString())
             }
         }
         capResponse.appStatsList = appStatsList
@@ -186,7 +186,7 @@ object CardNetworkStatsUtil {
                     val pro = Class.forName("android.telephony.TelephonyManager")
                     val m = pro.getMethod("getSubscriberId", Int::class.javaPrimitiveType)
                     var subscriberId = m.invoke(tm, subId) as String
-                    Logger3.a(TAG, "subscriberId2 read for subscription $subId")
+                    Logger3.d(TAG, "subscriberId2 read for subscription $subId")
                     val simStats = SimStats()
                     simStats.simId = subscriberId
                     // 获取 sim 卡槽位索引
@@ -194,21 +194,21 @@ object CardNetworkStatsUtil {
                     simStats.simIndex = subscriberId
                     subscriberId = subscription.carrierName.toString()
                     simStats.simType = subscriberId
-                    Logger3.a(TAG, "subscriberId2 simType    " + simStats.toString()
+                    Logger3.d(TAG, "subscriberId2 simType    " + simStats.toString()
                             + ".simType ")
-                    Logger3.a(TAG, "subscriberId2 simIndex   " + simStats.toString()
+                    Logger3.d(TAG, "subscriberId2 simIndex   " + simStats.toString()
                             + ".simIndex ")
                     simStatsBucket.add(simStats)
                 } catch (e: Exception) {
-                    Logger3.c(TAG, "occurs exception")
-                    Logger3.a(TAG, e.toString())
+                    Logger3.e(TAG, "occurs exception")
+                    Logger3.d(TAG, e.toString())
                     return null
                 }
             }
             return simStatsBucket
         } catch (e: Exception) {
-            Logger3.c(TAG, "occurs exception")
-            Logger3.a(TAG, e.toString())
+            Logger3.e(TAG, "occurs exception")
+            Logger3.d(TAG, e.toString())
         }
         return null
     }
@@ -258,7 +258,7 @@ object CardNetworkStatsUtil {
                     // requestData must be an object with a "periods" array. Any parse failure
                     // returns CODE_ERROR.
                     jsonO = JSONObject(requestData)
-                    periodDataArray = JsonParser2.c(
+                    periodDataArray = JsonParser2.parseList(
                         Period::class.java,
                         jsonO.getJSONArray("periods").toString()
                     )
@@ -298,7 +298,7 @@ object CardNetworkStatsUtil {
                     }
                     result.add(detailsForMOBILE)
                 }
-                val resultTwo = JsonParser2.e(result)
+                val resultTwo = JsonParser2.toJson(result)
                 // success task
                 val resultArray = JSONArray(resultTwo)
                 resultJson = JSONObject()

@@ -172,7 +172,7 @@ open class TimePicker : Picker {
             selectedDate = SimpleDateFormat("HH:mm", Locale.getDefault()).parse(time)
         } catch (e: ParseException) {
             // On a parse failure the previous selectedDate is kept.
-            Logger3.c("Text","setSelectedTime: ParseException")
+            Logger3.e("Text","setSelectedTime: ParseException")
         }
     }
 }

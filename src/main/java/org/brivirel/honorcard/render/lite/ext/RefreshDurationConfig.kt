@@ -26,7 +26,7 @@ data class RefreshDurationConfig(
     fun getRefreshDuration(manifestRefreshDuration: Long, pkg: String?): Long {
         // 如果未配置、或者配置为空，不支持
         if (minRefreshDuration <= 0 || whiteList == null || TextUtils.isEmpty(pkg)) {
-            Logger3.a(TAG, "liteCardRefreshConfig is not configured or is empty")
+            Logger3.d(TAG, "liteCardRefreshConfig is not configured or is empty")
             // The floor is 1800 in the same unit as minRefreshDuration, so a smaller manifest
             // value never shortens the refresh.
             return manifestRefreshDuration.coerceAtLeast(30 * 60L)
@@ -35,7 +35,7 @@ data class RefreshDurationConfig(
             // A whitelisted host gets minRefreshDuration even when it is below the 1800 floor.
             return minRefreshDuration
         }
-        Logger3.a(TAG, "$pkg not in $TAG whitelist")
+        Logger3.d(TAG, "$pkg not in $TAG whitelist")
         return manifestRefreshDuration.coerceAtLeast(30 * 60L)
     }
 

@@ -27,7 +27,7 @@ object VarsParser {
         val result = VarType.values().firstOrNull { it.description == varName }
             ?.run {
                 parser?.invoke(lazyParserRegistry, appInfo)
-                    ?.also { Logger3.a(TAG, "parseVar success: $value = $it") }
+                    ?.also { Logger3.d(TAG, "parseVar success: $value = $it") }
                     ?.also { checkAndReturn(it, varName, resultClazz) }
             }
 

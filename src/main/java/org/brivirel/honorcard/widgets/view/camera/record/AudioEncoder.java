@@ -85,7 +85,7 @@ public final class AudioEncoder extends AbstractEncoder {
         final MediaCodecInfo audioCodecInfo = selectAudioCodec(MIME_TYPE);
         // prepare returns here without creating a codec.
         if (audioCodecInfo == null) {
-            Logger3.c(TAG,
+            Logger3.e(TAG,
                 "VIDEO_RECORD_TAG :prepare Unable to find an appropriate codec for " + MIME_TYPE);
             return;
         }
@@ -167,7 +167,7 @@ public final class AudioEncoder extends AbstractEncoder {
                 }
 
                 if (audioRecord == null) {
-                    Logger3.c(TAG, "VIDEO_RECORD_TAG :failed to initialize AudioRecord");
+                    Logger3.e(TAG, "VIDEO_RECORD_TAG :failed to initialize AudioRecord");
                     return;
                 }
 
@@ -209,8 +209,8 @@ public final class AudioEncoder extends AbstractEncoder {
                     audioRecord.release();
                 }
             } catch (final Exception e) {
-                Logger3.c(TAG, "VIDEO_RECORD_TAG :AudioThread#run Exception");
-                Logger3.b(TAG, "VIDEO_RECORD_TAG :AudioThread#run");
+                Logger3.e(TAG, "VIDEO_RECORD_TAG :AudioThread#run Exception");
+                Logger3.i(TAG, "VIDEO_RECORD_TAG :AudioThread#run");
             }
         }
     }

@@ -148,7 +148,7 @@ public final class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         float value;
         float[] textureCoordsArray;
         if (view == null) {
-            Logger3.c(TAG, "VIDEO_RECORD_TAG :initMatrix layout is null.");
+            Logger3.e(TAG, "VIDEO_RECORD_TAG :initMatrix layout is null.");
         } else {
             Matrix.setIdentityM(displayMatrix, 0);
             // The surface is cropped to the view's measured size. Example: a 1080x2400 surface
@@ -285,7 +285,7 @@ public final class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
                     recordState = 1;
                     break;
                 case 0:
-                    Logger3.c(TAG, "VIDEO_RECORD_TAG :startVideoRecord mCameraView or outPutFile is null.");
+                    Logger3.e(TAG, "VIDEO_RECORD_TAG :startVideoRecord mCameraView or outPutFile is null.");
                     break;
                 default:
                     break;
@@ -308,7 +308,7 @@ public final class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
         // together with surfaceTexture in initSurfaceTexture.
         if (filterType != 0) {
             Texture2dProgram.ProgramType programType = Texture2dProgram.ProgramType.TEXTURE_EXT;
-            Logger3.a(TAG, "Updating filter to 0");
+            Logger3.d(TAG, "Updating filter to 0");
             if (programType != filter.program.programType) {
                 Texture2dProgram program = new Texture2dProgram(programType);
                 filter.program.release();
@@ -345,8 +345,8 @@ public final class CameraSurfaceRenderer implements GLSurfaceView.Renderer {
     }
 
     public void stopRecording(boolean finishing) {
-        Logger3.a(TAG, "VIDEO_RECORD_TAG :stopRecording: was " + isRecording + " now false");
+        Logger3.d(TAG, "VIDEO_RECORD_TAG :stopRecording: was " + isRecording + " now false");
         isRecording = false;
-        Logger3.c(TAG, "VIDEO_RECORD_TAG :stopVideoRecord mVideoEncoder or mOutputFile null.");
+        Logger3.e(TAG, "VIDEO_RECORD_TAG :stopVideoRecord mVideoEncoder or mOutputFile null.");
     }
 }
