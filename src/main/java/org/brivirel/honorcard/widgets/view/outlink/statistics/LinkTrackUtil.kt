@@ -15,7 +15,7 @@ import com.hihonor.quickengine.RpkInfoRepository
 import com.hihonor.quickengine.TritonPlatformManager
 import com.hihonor.ad.oaid.HonorOaidUtils
 import com.hihonor.quickengine.LinkComponentInfo
-import com.hihonor.quickengine.LinkTrackUtil2
+import com.hihonor.quickengine.LinkTrackRequester
 import com.hihonor.quickengine.ReissueUrlRemoteManager
 import androidx.core.os.bundleOf
 import com.hihonor.quickengine.configcenter.ConfigCenter
@@ -55,7 +55,7 @@ object LinkTrackUtil {
             val replaced = url.replace(MacroType.TIME.type, System.currentTimeMillis().toString())
                 .replace(MacroType.OAID.type, oaid)
                 .replace(MacroType.TARGET_PKG.type, targetPkg ?: "")
-            LinkTrackUtil2.postRequest(replaced, object : LinkTrackUtil2.Callback2 {
+            LinkTrackRequester.postRequest(replaced, object : LinkTrackRequester.Callback2 {
                 override fun onSuccess(url: String) {
                     LogUtil.d(TAG, "urlTrack success")
                 }
@@ -125,7 +125,7 @@ object LinkTrackUtil {
         list.map { info ->
             LogUtil.d(TAG, "reissueReport begin, id: ${info.id}")
             TritonPlatformManager.createScope(Dispatchers.Default).launch {
-                LinkTrackUtil2.postRequest(info.urlR, object : LinkTrackUtil2.Callback2 {
+                LinkTrackRequester.postRequest(info.urlR, object : LinkTrackRequester.Callback2 {
                     override fun onSuccess(url: String) {
                         LogUtil.d(TAG, "reissueReport success, ${info.id}")
                         RpkInfoRepository.getInstance().removeReissueInfo(context, info.id)

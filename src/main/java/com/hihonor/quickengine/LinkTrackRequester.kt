@@ -3,7 +3,7 @@ package com.hihonor.quickengine
 import android.os.Looper
 import okhttp3.Request
 
-object LinkTrackUtil2 {
+object LinkTrackRequester {
 
     /**
      * The request blocks, so a call from the main thread is moved to the shared executor and
