@@ -6,7 +6,7 @@ import android.util.Log;
  * Writes to Android's log. 8 maps to warning, 16 and 32 to error, and 4 to info. Any other level
  * is dropped.
  */
-public final class AndroidLogger extends LogWriter2 {
+public final class AndroidLogger extends LevelFilteredLogWriter {
     public static final AndroidLogger INSTANCE = new AndroidLogger();
     @Override
     public final void write(int i, Thread thread, long timeMillis, String tag, String message, Throwable throwable) {

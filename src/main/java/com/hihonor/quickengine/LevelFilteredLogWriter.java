@@ -1,6 +1,6 @@
 package com.hihonor.quickengine;
 
-public abstract class LogWriter2 {
+public abstract class LevelFilteredLogWriter {
     public volatile int mLevel = 60;
 
     public volatile boolean mEnabled = true;
@@ -19,12 +19,12 @@ public abstract class LogWriter2 {
 
     public abstract void write(int level, Thread thread, long time, String tag, String msg, Throwable throwable);
 
-    public LogWriter2() {
+    public LevelFilteredLogWriter() {
         this(LogConfig.DEFAULT);
         String tag = LogTags.DEFAULT;
     }
 
-    public LogWriter2(LogConfig config) {
+    public LevelFilteredLogWriter(LogConfig config) {
         String tag = LogTags.DEFAULT;
         this.mConfig = config;
     }
