@@ -29,7 +29,7 @@ public final class BitmapReportTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        NetworkInfo2 networkInfo;
+        NetworkSnapshot networkInfo;
         String host;
         int i = this.width;
         int i2 = this.height;

@@ -62,7 +62,7 @@ public final class HostRuntimeStatistics extends AdReporter {
         reporter.reportEvent(hostContext, HAChannel.OPERATION.getType(), "880902010016", hashMap, false);
     }
 
-    public void reportLoadResult(String packageName, String isSuccess, String url, String domain, String layer, String type, int width, int height, NetworkInfo2 networkInfo, long duration, String message) {
+    public void reportLoadResult(String packageName, String isSuccess, String url, String domain, String layer, String type, int width, int height, NetworkSnapshot networkInfo, long duration, String message) {
         if (!isReportEnabled()){
             return;
         }

@@ -12,10 +12,10 @@ public final class NetworkInfoHelper {
     private NetworkInfoHelper() {
     }
 
-    public static NetworkInfo2 getNetworkInfo(Context context) {
+    public static NetworkSnapshot getNetworkInfo(Context context) {
         String status = NetworkUtil.isNetworkConnected(context) ? "1" : "0";
         String type = NetworkUtils.INSTANCE.getNetworkType(context);
         int strength = NetworkUtils.INSTANCE.getSignalStrength(context);
-        return new NetworkInfo2(status, type, null, strength);
+        return new NetworkSnapshot(status, type, null, strength);
     }
 }
