@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2;
  * Passes apiInvoke and the agreement to the command callback, which may live in another process. A
  * null callback drops the result. Always returns null as the Unit result.
  */
-public final class PrivacyAgreementCallback2 implements Function2<Boolean,UserPrivacyAgreement, Unit> {
+public final class PrivacyAgreementCmdCallback implements Function2<Boolean,UserPrivacyAgreement, Unit> {
     public final MiniCmdCallback cb2;
-    public PrivacyAgreementCallback2(MiniCmdCallback cb2) {
+    public PrivacyAgreementCmdCallback(MiniCmdCallback cb2) {
         this.cb2 = cb2;
     }
     @Override
