@@ -96,7 +96,7 @@ object BusinessPromotionAdUtil {
         val messenger = msg.replyTo
         val m = Message.obtain(null, 11)
         val bundle = PrivacyLogger2.bundleOf("data", param)
-        bundle.putString("data2", JsonSerializer2.toJson(code))
+        bundle.putString("data2", GsonSerializer.toJson(code))
         m.data = bundle
         try {
             messenger.send(m)

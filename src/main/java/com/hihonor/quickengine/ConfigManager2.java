@@ -430,7 +430,7 @@ public final class ConfigManager2 {
         } else {
             // The request carries the app's version code.
             LoadEngineConfigReq loadEngineConfigReq = new LoadEngineConfigReq(versionCode);
-            String requestJson = JsonSerializer2.serialize(loadEngineConfigReq);
+            String requestJson = GsonSerializer.serialize(loadEngineConfigReq);
             loadEngineConfig = configApiClient.service.loadEngineConfig(HeaderBuilder.INSTANCE.build(configApiClient.tokenManager.getListenerRegistry().getToken()), RequestBody.create(MediaTypeConstants.JSON, requestJson));
         }
         if (loadEngineConfig == null) {

@@ -58,7 +58,7 @@ public final class DeveloperTokenRequestTask implements Runnable {
                 .setLocalTime(String.valueOf(System.currentTimeMillis()))
                 .build();
         RequestBody body = RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE,
-                JsonSerializer2.toJson(new DeveloperTokenReq(endPoint, packageName)));
+                GsonSerializer.toJson(new DeveloperTokenReq(endPoint, packageName)));
         Map<String, String> headers = HeaderBuilder.INSTANCE.build(accessToken);
         headers.put("x-uid", uid);
         PkiTokenManager.getInstance4(context).createService(Service.class)

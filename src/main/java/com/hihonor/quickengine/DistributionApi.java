@@ -80,7 +80,7 @@ public final class DistributionApi {
         params.put("verCode", versionCode);
         params.put("origin", origin.getType());
         params.put("isTestRpk", isTestRpk);
-        RequestBody body = RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE, JsonSerializer2.toJson(params));
+        RequestBody body = RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE, GsonSerializer.toJson(params));
         try {
             Response<HttpResponse<QuickAppPkgInfo>> response =
                     service.getRpkDetail(HeaderBuilder.INSTANCE.build(token), body).execute();
@@ -107,7 +107,7 @@ public final class DistributionApi {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void requestPermissionMeta(boolean useToken, List<MetaExReq> requests, Callback callback) {
         String token = useToken ? validToken() : null;
-        RequestBody body = RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE, JsonSerializer2.toJson(requests));
+        RequestBody body = RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE, GsonSerializer.toJson(requests));
         Call call = service.getRpkMetaEx(HeaderBuilder.INSTANCE.build(token), body);
         call.enqueue(new MetaExListCallback(callback));
     }

@@ -86,7 +86,7 @@ public final class PkgTokenInterceptor implements DataSourceProvider, DataSource
         }
         Map<String, String> headers = HeaderBuilder.INSTANCE.build(holder.getToken());
         headers.put("x-rpk-pkg", pkg);
-        String body = JsonSerializer2.toJson(new PkgTokenReq(certChain.get()));
+        String body = GsonSerializer.toJson(new PkgTokenReq(certChain.get()));
         try {
             Response<HttpResponse<PkgToken>> response = manager.getApiService()
                     .createPkgTokenCall(headers, RequestBody.create(MediaTypeConstants.REQUEST_BODY_TYPE, body)).execute();

@@ -227,7 +227,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
         int i = bodyExempt;
         PkiTokenReq pkiTokenReq = new PkiTokenReq(certChain.get(), i);
         Logger2.info("PkiTokenManager", "PkiRequest body exempt: " + i);
-        String body = JsonSerializer2.toJson(pkiTokenReq);
+        String body = GsonSerializer.toJson(pkiTokenReq);
         HeaderBuilder headerBuilder = HeaderBuilder.INSTANCE;
         headerBuilder.getClass();
         // Headers are copied into a new map, so this request does not share HeaderBuilder's map.

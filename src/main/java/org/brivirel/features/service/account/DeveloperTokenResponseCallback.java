@@ -2,7 +2,7 @@ package org.brivirel.features.service.account;
 
 import com.hihonor.pkiauth.pki.model.resp.DeveloperTokenInfo;
 import com.hihonor.pkiauth.pki.model.resp.HttpResponse;
-import com.hihonor.quickengine.JsonSerializer2;
+import com.hihonor.quickengine.GsonSerializer;
 import com.hihonor.quickengine.Logger3;
 
 import org.jetbrains.annotations.NotNull;
@@ -55,6 +55,6 @@ public final class DeveloperTokenResponseCallback implements Callback<HttpRespon
         DeveloperTokenInfo developerTokenInfo = response.body().getData();
         Logger3.debug("HonorAccount", "requestDeveloperToken::onResponse: developerTokenInfo=" + developerTokenInfo);
         // At this point the body is non-null, the code is "0" and the data is non-null.
-        listener.onResult3(0, JsonSerializer2.toJson(developerTokenInfo));
+        listener.onResult3(0, GsonSerializer.toJson(developerTokenInfo));
     }
 }

@@ -2,7 +2,7 @@ package org.brivirel.honorcard.service.account;
 
 import com.hihonor.pkiauth.pki.model.resp.DeveloperTokenInfo;
 import com.hihonor.pkiauth.pki.model.resp.HttpResponse;
-import com.hihonor.quickengine.JsonSerializer2;
+import com.hihonor.quickengine.GsonSerializer;
 import com.hihonor.quickengine.Logger3;
 
 import org.jetbrains.annotations.NotNull;
@@ -57,7 +57,7 @@ public final class DeveloperTokenCallback implements Callback<HttpResponse<Devel
                 "requestDeveloperToken::onResponse: developerTokenInfo="
                         + developerTokenInfo);
         listener.onDeveloperTokenResult(0,
-                JsonSerializer2.toJson(developerTokenInfo));
+                GsonSerializer.toJson(developerTokenInfo));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.hihonor.pkiauth.pki.model.resp;
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
-import com.hihonor.quickengine.JsonSerializer2;
+import com.hihonor.quickengine.GsonSerializer;
 
 import java.util.List;
 
@@ -312,7 +312,7 @@ public class LoadEngineConfigInfo {
      * Serialises this whole object, including fields that toString leaves out.
      */
     public String toJson() {
-        return JsonSerializer2.serialize(this);
+        return GsonSerializer.serialize(this);
     }
 
     @Override

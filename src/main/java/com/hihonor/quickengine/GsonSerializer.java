@@ -3,8 +3,8 @@ package com.hihonor.quickengine;
 /**
  * Serializes request and result beans to JSON text with the shared Gson.
  */
-public final class JsonSerializer2 {
-    private JsonSerializer2() {
+public final class GsonSerializer {
+    private GsonSerializer() {
     }
 
     /** The object as JSON text, or null for null. */
