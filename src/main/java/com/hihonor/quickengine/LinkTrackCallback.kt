@@ -5,7 +5,7 @@ import org.brivirel.honorcard.widgets.view.outlink.statistics.LinkTrackUtil
 class LinkTrackCallback(
     private val originalUrl: String,
     private val info: LinkComponentInfo
-) : LinkTrackRequester.Callback2 {
+) : LinkTrackRequester.TrackResultCallback {
     override fun onSuccess(url: String) {
         Logger3.info("LinkTrackUtil", "url track success")
     }

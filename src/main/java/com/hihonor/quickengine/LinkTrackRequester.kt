@@ -9,7 +9,7 @@ object LinkTrackRequester {
      * The request blocks, so a call from the main thread is moved to the shared executor and
      * returns at once; other threads run it inline.
      */
-    fun postRequest(url: String, callback: Callback2?) {
+    fun postRequest(url: String, callback: TrackResultCallback?) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // Keep the blocking request off the main thread
             AppExecutors.Work.executor.execute {
@@ -26,7 +26,7 @@ object LinkTrackRequester {
     fun enqueueRequest(
         tag: String,
         url: String,
-        callback: Callback2?,
+        callback: TrackResultCallback?,
     ) {
         LogHelper.logValue("enqueueRequest, url: ", url, tag)
 
@@ -50,7 +50,7 @@ object LinkTrackRequester {
         }
     }
 
-    interface Callback2 {
+    interface TrackResultCallback {
         fun onSuccess(url: String)
         fun onFailure(url: String)
     }

@@ -55,7 +55,7 @@ object LinkTrackUtil {
             val replaced = url.replace(MacroType.TIME.type, System.currentTimeMillis().toString())
                 .replace(MacroType.OAID.type, oaid)
                 .replace(MacroType.TARGET_PKG.type, targetPkg ?: "")
-            LinkTrackRequester.postRequest(replaced, object : LinkTrackRequester.Callback2 {
+            LinkTrackRequester.postRequest(replaced, object : LinkTrackRequester.TrackResultCallback {
                 override fun onSuccess(url: String) {
                     LogUtil.d(TAG, "urlTrack success")
                 }
@@ -125,7 +125,7 @@ object LinkTrackUtil {
         list.map { info ->
             LogUtil.d(TAG, "reissueReport begin, id: ${info.id}")
             TritonPlatformManager.createScope(Dispatchers.Default).launch {
-                LinkTrackRequester.postRequest(info.urlR, object : LinkTrackRequester.Callback2 {
+                LinkTrackRequester.postRequest(info.urlR, object : LinkTrackRequester.TrackResultCallback {
                     override fun onSuccess(url: String) {
                         LogUtil.d(TAG, "reissueReport success, ${info.id}")
                         RpkInfoRepository.getInstance().removeReissueInfo(context, info.id)
