@@ -8,17 +8,17 @@ public final class LoginCheckCallback implements LoginCallback {
     }
 
     /**
-     * Only the login state is passed on; the level i is just logged, and both outcomes log at
+     * Only the login state is passed on; loginLevel is just logged, and both outcomes log at
      * error level.
      */
     @Override
-    public final void onLoginChecked(int i, boolean z) {
-        if (z) {
-            Logger2.e("HonorAccount", "isLogin::isLoginWithWhiteList result: account is login ,loginLevel is " + i);
+    public final void onLoginChecked(int loginLevel, boolean isLogin) {
+        if (isLogin) {
+            Logger2.e("HonorAccount", "isLogin::isLoginWithWhiteList result: account is login ,loginLevel is " + loginLevel);
             this.loginListener.onResult(true);
             return;
         }
-        Logger2.e("HonorAccount", "isLogin::isLoginWithWhiteList result: account isn't login ,loginLevel is " + i);
+        Logger2.e("HonorAccount", "isLogin::isLoginWithWhiteList result: account isn't login ,loginLevel is " + loginLevel);
         this.loginListener.onResult(false);
     }
 }

@@ -46,15 +46,15 @@ public final class Md5Util {
                 return DEFAULT_STR;
             }
             // Two hex characters per byte: MD5's 16 bytes give a 32-character lowercase string.
-            char[] str = new char[result.length * 2];
+            char[] hexChars = new char[result.length * 2];
             int index = 0;
             for (byte b : result) {
                 // Bytes are signed, so b >> 4 sign-extends; the 0xf mask keeps the high nibble,
                 // e.g. (byte) 0xAB gives 'a' then 'b'.
-                str[index++] = HEX_DIGITS[b >> 4 & 0xf];
-                str[index++] = HEX_DIGITS[b & 0xf];
+                hexChars[index++] = HEX_DIGITS[b >> 4 & 0xf];
+                hexChars[index++] = HEX_DIGITS[b & 0xf];
             }
-            return new String(str);
+            return new String(hexChars);
         } catch (NoSuchAlgorithmException e) {
             Logger3.e(TAG, "md5Hex NoSuchAlgorithmException: " + e.getMessage());
         }

@@ -17,13 +17,13 @@ public final class MiniAppReporter {
     /**
      * A null info or empty app id is ignored. Counters are updated under the model's own lock.
      */
-    public static void recordDownload(MiniAppInfo miniAppInfo, boolean z) {
+    public static void recordDownload(MiniAppInfo miniAppInfo, boolean failed) {
         if (miniAppInfo != null && !TextUtils.isEmpty(miniAppInfo.appId)) {
             ReportModel reportModel = reportModels.get(miniAppInfo.appId);
             if (reportModel != null) {
                 synchronized (reportModel) {
                     reportModel.downloadRequestNum++;
-                    if (!z) {
+                    if (!failed) {
                         return;
                     }
                     reportModel.downloadRequestErrorNum++;

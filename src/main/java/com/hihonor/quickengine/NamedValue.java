@@ -7,8 +7,8 @@ public final class NamedValue {
     public final ExtensionBase value;
     public final String name;
 
-    public NamedValue(String str, ExtensionBase value) {
+    public NamedValue(String name, ExtensionBase value) {
         this.value = value;
-        this.name = str;
+        this.name = name;
     }
 }

@@ -19,9 +19,9 @@ public final class OaidResultReceiver extends BroadcastReceiver {
     public final OaidDiv div;
     public final String packageName;
 
-    public OaidResultReceiver(OaidDiv oaidDiv, String str) {
-        this.div = oaidDiv;
-        this.packageName = str;
+    public OaidResultReceiver(OaidDiv div, String packageName) {
+        this.div = div;
+        this.packageName = packageName;
     }
 
     @Override // android.content.BroadcastReceiver
@@ -34,10 +34,10 @@ public final class OaidResultReceiver extends BroadcastReceiver {
         // Other actions skip the events and statistics, but the receiver is still unregistered
         // below.
         if ("org.brivirel.action.CARD_OAID_CLICK".equals(intent.getAction())) {
-            String stringExtra = intent.getStringExtra("userUnconfirm");
+            String userUnconfirm = intent.getStringExtra("userUnconfirm");
             HashMap hashMap = new HashMap();
             // A cancel fires only the JS cancel event and reports no statistics.
-            if ("Y".equals(stringExtra)) {
+            if ("Y".equals(userUnconfirm)) {
                 Logger3.info("OaidDiv", "handleResult: cancel");
                 HostBridge hostBridge = this.div.mBridge;
                 // A missing host bridge only logs a warning. The statistics below are still
@@ -49,15 +49,15 @@ public final class OaidResultReceiver extends BroadcastReceiver {
                 }
             } else {
                 if (intent.getBooleanExtra("oaidGotten", false)) {
-                    String stringExtra2 = intent.getStringExtra("oaid");
-                    String stringExtra3 = intent.getStringExtra("oaid2");
+                    String oaid = intent.getStringExtra("oaid");
+                    String pastOaid = intent.getStringExtra("oaid2");
                     // Defaults to 0 when the extra is absent.
-                    int intExtra = intent.getIntExtra("transitional", 0);
+                    int transitional = intent.getIntExtra("transitional", 0);
                     Logger3.info("OaidDiv", "handleResult: oaid success");
                     // The raw identifiers are written only at debug level.
-                    Logger3.debug("OaidDiv", "handleResult: oaid -> " + stringExtra2 + "| pastOaid -> " + stringExtra3 + "| transitional -> " + intExtra);
-                    hashMap.put("oaid", stringExtra2);
-                    Utils.putPair(hashMap, "oaid2", stringExtra3, intExtra, "transitional");
+                    Logger3.debug("OaidDiv", "handleResult: oaid -> " + oaid + "| pastOaid -> " + pastOaid + "| transitional -> " + transitional);
+                    hashMap.put("oaid", oaid);
+                    Utils.putPair(hashMap, "oaid2", pastOaid, transitional, "transitional");
                     HostBridge hostBridge2 = this.div.mBridge;
                     if (hostBridge2 != null) {
                         hostBridge2.sendMessage(this.div.getPageId(), this.div.ref, "onoaidsuccess", hashMap, null);
@@ -76,8 +76,8 @@ public final class OaidResultReceiver extends BroadcastReceiver {
                         }
                         hashMap2.put("pkg", packageName);
                         hashMap2.put("package", packageName);
-                        Utils.putPair(hashMap2, "message", "", intExtra, "transitional");
-                        hashMap2.put("message2", stringExtra3);
+                        Utils.putPair(hashMap2, "message", "", transitional, "transitional");
+                        hashMap2.put("message2", pastOaid);
                         hashMap2.put("type", String.valueOf(OaidOriginType.HOSTING_AUTH.getValue()));
                         hashMap2.put("cost", String.valueOf(cost));
                         // Status "1" marks success. The failure branch reports the same event id
@@ -88,9 +88,9 @@ public final class OaidResultReceiver extends BroadcastReceiver {
                 } else {
                     // With oaidGotten absent or false, this counts as a failure even if no message
                     // was sent.
-                    String stringExtra4 = intent.getStringExtra("message");
-                    Logger3.info("OaidDiv", "handleResult: message -> " + stringExtra4);
-                    hashMap.put("message", stringExtra4);
+                    String message = intent.getStringExtra("message");
+                    Logger3.info("OaidDiv", "handleResult: message -> " + message);
+                    hashMap.put("message", message);
                     HostBridge hostBridge3 = this.div.mBridge;
                     if (hostBridge3 != null) {
                         hostBridge3.sendMessage(this.div.getPageId(), this.div.ref, "onoaidfail", hashMap, null);
@@ -107,7 +107,7 @@ public final class OaidResultReceiver extends BroadcastReceiver {
                         }
                         hashMap3.put("pkg", packageName);
                         hashMap3.put("package", packageName);
-                        hashMap3.put("message", stringExtra4);
+                        hashMap3.put("message", message);
                         hashMap3.put("type", String.valueOf(OaidOriginType.HOSTING_AUTH.getValue()));
                         hashMap3.put("cost", String.valueOf(cost2));
                         hashMap3.put("status", "0");

@@ -10,9 +10,9 @@ import org.brivirel.honorcard.widgets.ad.activity.CardOaidDialogActivity;
 public final class OnDismissAction implements DialogInterface.OnDismissListener{
     public final int kind;
     public final Object target;
-    public OnDismissAction(Object obj,int kind){
+    public OnDismissAction(Object target,int kind){
         this.kind=kind;
-        this.target=obj;
+        this.target=target;
     }
     @Override
     public final void onDismiss(DialogInterface dialogInterface){

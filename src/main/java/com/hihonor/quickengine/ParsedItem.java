@@ -6,7 +6,7 @@ package com.hihonor.quickengine;
 public abstract class ParsedItem {
     public final String text;
 
-    public ParsedItem(String str) {
-        this.text = str;
+    public ParsedItem(String text) {
+        this.text = text;
     }
 }

@@ -9,12 +9,12 @@ public final class PkgInfoProvider implements DataSourceProvider.Source {
     }
 
     @Override
-    public final HashMap get(String str) {
+    public final HashMap get(String packageName) {
         RpkInfo info;
         // Without an application context no lookup is made, so the caller gets null just as for an
         // unknown package.
         if (AppContextHolder3.appContext != null) {
-            info = RpkInfoRepository.getInstance().getRpkInfo(AppContextHolder3.appContext, str);
+            info = RpkInfoRepository.getInstance().getRpkInfo(AppContextHolder3.appContext, packageName);
         } else {
             Logger3.info("PersistenceManager", "getPkgInfo sContext is null");
             info = null;
