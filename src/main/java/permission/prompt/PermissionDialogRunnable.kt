@@ -2,7 +2,7 @@ package permission.prompt
 
 import com.hihonor.quickengine.PermissionAgreeListener
 import com.hihonor.quickengine.PermissionAllowListener
-import com.hihonor.quickengine.PermissionDialog2
+import com.hihonor.quickengine.MiniAppPermissionDialog
 import com.hihonor.quickengine.ShowPermissionDialogTask
 import com.tencent.qqmini.sdk.core.manager.ThreadManager
 import com.tencent.qqmini.sdk.core.proxy.ProxyManager
@@ -23,7 +23,7 @@ class PermissionDialogRunnable(
             context.onContinue.invoke()
             Unit
         }
-        val dialog = PermissionDialog2(
+        val dialog = MiniAppPermissionDialog(
             context.activity,
             null,
             6
@@ -33,7 +33,7 @@ class PermissionDialogRunnable(
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         val proxy = ProxyManager.get(MiniAppProxy::class.java)
-        val config = PermissionDialog2.Config().apply {
+        val config = MiniAppPermissionDialog.Config().apply {
             appInfo = context.appInfo
             title = permissionData.pop.title
             message = permissionData.pop.text

@@ -22,9 +22,9 @@ public final class PermissionAgreeListener implements View.OnClickListener {
     public final PermissionData permissionData;
     public final long timestamp;
     public final Function0 onConfirm;
-    public final PermissionDialog2 dialog;
+    public final MiniAppPermissionDialog dialog;
 
-    public PermissionAgreeListener(PermissionData permissionData, long timestamp, Function0 onConfirm, PermissionDialog2 dialog) {
+    public PermissionAgreeListener(PermissionData permissionData, long timestamp, Function0 onConfirm, MiniAppPermissionDialog dialog) {
         this.permissionData = permissionData;
         this.timestamp = timestamp;
         this.onConfirm = onConfirm;

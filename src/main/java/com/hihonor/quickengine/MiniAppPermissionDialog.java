@@ -18,7 +18,7 @@ import com.tencent.qqmini.sdk.launcher.model.MiniAppInfo;
  * message and two buttons (negative, positive) whose listeners the Config gives. The layout is
  * built in code.
  */
-public class PermissionDialog2 extends Dialog {
+public class MiniAppPermissionDialog extends Dialog {
     /** What the dialog shows and what its buttons do. */
     public static class Config {
         public MiniAppInfo appInfo;
@@ -40,7 +40,7 @@ public class PermissionDialog2 extends Dialog {
     private final Button positiveButton;
 
     /** anchor is not used; it is kept for the callers that pass one. */
-    public PermissionDialog2(Context context, View anchor, int themeResId) {
+    public MiniAppPermissionDialog(Context context, View anchor, int themeResId) {
         super(context, themeResId);
         Context ctx = getContext();
         int padding = dp(20);
