@@ -1,6 +1,6 @@
 package com.hihonor.quickengine;
 
-public abstract class LogWriter2 {
+public abstract class LevelFilteredLogWriter {
     public volatile int mLevel = 60;
 
     public volatile boolean mEnabled = true;
@@ -11,20 +11,20 @@ public abstract class LogWriter2 {
      * Writes only while enabled and when every bit of the level is also set in mLevel; with mLevel
      * 60, level 4 passes and level 2 does not.
      */
-    public final void log(int i, Thread thread, long j, String str, String str2, Throwable th) {
-        if (this.mEnabled && (this.mLevel & i) == i) {
-            write(i, thread, j, str, str2, th);
+    public final void log(int level, Thread thread, long time, String tag, String msg, Throwable throwable) {
+        if (this.mEnabled && (this.mLevel & level) == level) {
+            write(level, thread, time, tag, msg, throwable);
         }
     }
 
     public abstract void write(int level, Thread thread, long time, String tag, String msg, Throwable throwable);
 
-    public LogWriter2() {
+    public LevelFilteredLogWriter() {
         this(LogConfig.DEFAULT);
         String tag = LogTags.DEFAULT;
     }
 
-    public LogWriter2(LogConfig config) {
+    public LevelFilteredLogWriter(LogConfig config) {
         String tag = LogTags.DEFAULT;
         this.mConfig = config;
     }
