@@ -7,7 +7,7 @@ import org.brivirel.honorcard.card.permission.activity.CardGeolocationPermission
  * Result of the fine location request of CardGeolocationPermissionActivity: a grant goes on to the
  * background location step, a denial or cancel is handled as a rejection.
  */
-class LocationPermissionCallback(private val activity: CardGeolocationPermissionActivity) : ResultCallback6 {
+class LocationPermissionCallback(private val activity: CardGeolocationPermissionActivity) : CardPermissionResultCallback {
     override fun onCancel() {
         Logger3.info("CardApplyGeolocationActivity", "requestLocationPermission onCancel")
         activity.handlePermissionReject(false)

@@ -11,7 +11,7 @@ import org.brivirel.honorcard.bridge.CardPermissionHelper
  */
 class PermissionRequester private constructor() {
 
-    fun request(helper: CardPermissionHelper?, permissions: Array<String>, callback: ResultCallback6) {
+    fun request(helper: CardPermissionHelper?, permissions: Array<String>, callback: CardPermissionResultCallback) {
         val activity = helper?.getActivity()
         if (activity == null) {
             Logger3.warn(TAG, "request: no activity")
@@ -31,7 +31,7 @@ class PermissionRequester private constructor() {
 
     private class ResultListener(
         val helper: CardPermissionHelper,
-        val callback: ResultCallback6
+        val callback: CardPermissionResultCallback
     ) : CardPermissionHelper.LifecycleListener {
         override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
             if (requestCode != REQUEST_CODE) {

@@ -8,7 +8,7 @@ import org.brivirel.honorcard.card.permission.activity.CardPermissionActivity
  * activity's check; a request that could not be made counts as a rejection without "don't ask
  * again".
  */
-class RequestResultListener(val activity: CardPermissionActivity) : ResultCallback6 {
+class RequestResultListener(val activity: CardPermissionActivity) : CardPermissionResultCallback {
 
     override fun onCancel() {
         activity.handlePermissionReject(false)

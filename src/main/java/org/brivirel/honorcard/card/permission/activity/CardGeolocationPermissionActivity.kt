@@ -27,7 +27,7 @@ import com.hihonor.quickengine.PermissionDialog
 import com.hihonor.quickengine.PermissionManager
 import com.hihonor.quickengine.PermissionRequester
 import com.hihonor.quickengine.PermissionUtil
-import com.hihonor.quickengine.ResultCallback6
+import com.hihonor.quickengine.CardPermissionResultCallback
 import com.hihonor.quickengine.SettingGuideClickHandler
 import com.hihonor.quickengine.SystemDialogClickHandler
 import com.hihonor.quickengine.logAppendString
@@ -453,7 +453,7 @@ class CardGeolocationPermissionActivity : Activity() {
             "CardApplyGeolocationActivity"
         )
         if (Build.VERSION.SDK_INT >= 29) {
-            val callback = object : ResultCallback6 {
+            val callback = object : CardPermissionResultCallback {
                 // Cancelling the background request is treated as a rejection without dontDisturb.
                 override fun onCancel() {
                     Logger3.info(

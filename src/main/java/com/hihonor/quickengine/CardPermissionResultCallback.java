@@ -5,7 +5,7 @@ import org.brivirel.honorcard.bridge.CardPermissionHelper;
 /**
  * Two outcomes: cancellation, or a boolean result paired with a CardPermissionHelper.
  */
-public interface ResultCallback6 {
+public interface CardPermissionResultCallback {
     void onCancel();
 
     void onResult(CardPermissionHelper cardPermissionHelper, boolean result);
