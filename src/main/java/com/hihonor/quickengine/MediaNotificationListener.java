@@ -22,6 +22,6 @@ public class MediaNotificationListener {
     public void setPlayingState(boolean z) {
     }
 
-    public void updateNotificationViews(String str, ServiceHolder2 serviceDelegate, RemoteViews remoteViews, int i, PendingIntent pendingIntent, PendingIntent pendingIntent2, PendingIntent pendingIntent3, PendingIntent pendingIntent4, PendingIntent pendingIntent5, String str2, String str3, String str4, String str5, MediaSessionCompat mediaSessionCompat, String str6) {
+    public void updateNotificationViews(String str, MediaBrowserServiceHolder serviceDelegate, RemoteViews remoteViews, int i, PendingIntent pendingIntent, PendingIntent pendingIntent2, PendingIntent pendingIntent3, PendingIntent pendingIntent4, PendingIntent pendingIntent5, String str2, String str3, String str4, String str5, MediaSessionCompat mediaSessionCompat, String str6) {
     }
 }

@@ -32,7 +32,7 @@ import com.hihonor.quickengine.BundleFactory
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MediaNotificationListener
 import com.hihonor.quickengine.MiscUtils
-import com.hihonor.quickengine.ServiceHolder2
+import com.hihonor.quickengine.MediaBrowserServiceHolder
 import com.hihonor.quickengine.image.ImageUtil
 
 import java.lang.ref.WeakReference
@@ -46,7 +46,7 @@ abstract class AudioNotification : MediaNotificationListener() {
     open fun showsMediaActions(): Boolean = false
     abstract val playTitle: String?
     abstract val pauseTitle: String?
-    var serviceDelegate: ServiceHolder2? = null
+    var serviceDelegate: MediaBrowserServiceHolder? = null
     var remoteViews: RemoteViews? = null
     var notificationId: Int = 0
     var packageName: String? = null
@@ -269,7 +269,7 @@ abstract class AudioNotification : MediaNotificationListener() {
     }
 
     override fun updateNotificationViews(
-        packageName: String?, serviceDelegate: ServiceHolder2?, remoteViews: RemoteViews?,
+        packageName: String?, serviceDelegate: MediaBrowserServiceHolder?, remoteViews: RemoteViews?,
         notificationId: Int,
         deleteIntent: PendingIntent?, pauseIntent: PendingIntent?,
         playIntent: PendingIntent?,
@@ -339,7 +339,7 @@ abstract class AudioNotification : MediaNotificationListener() {
                 //stop foreground
                 if (!isPlaying) {
                     Logger3.info(getstaticTag(), "audio is not playing, stopping FGS")
-                    val delegate: ServiceHolder2? = serviceDelegate
+                    val delegate: MediaBrowserServiceHolder? = serviceDelegate
                     if (delegate != null) {
                         // false keeps the notification shown while the service leaves the
                         // foreground.

@@ -6,7 +6,7 @@ import androidx.media.MediaBrowserServiceCompat
 /**
  * Keeps the media browser service reachable as a plain Service reference.
  */
-public class ServiceHolder2(service: MediaBrowserServiceCompat) {
+public class MediaBrowserServiceHolder(service: MediaBrowserServiceCompat) {
     @JvmField
     public final val service: Service = service
 }
