@@ -16,10 +16,10 @@ public final class JsApiWhiteList implements ItemListController {
     public final ArrayList getChecked() {
         // A new list is built on every call, so callers may modify it.
         ArrayList arrayList = new ArrayList(4);
-        arrayList.add(new StringPair2("system.file", "readArrayBuffer"));
-        arrayList.add(new StringPair2("system.file", "writeArrayBuffer"));
-        arrayList.add(new StringPair2("system.bluetooth", "getDevices"));
-        arrayList.add(new StringPair2("system.bluetooth", "writeBLECharacteristicValue"));
+        arrayList.add(new FeatureActionPair("system.file", "readArrayBuffer"));
+        arrayList.add(new FeatureActionPair("system.file", "writeArrayBuffer"));
+        arrayList.add(new FeatureActionPair("system.bluetooth", "getDevices"));
+        arrayList.add(new FeatureActionPair("system.bluetooth", "writeBLECharacteristicValue"));
         return arrayList;
     }
 

@@ -2,11 +2,11 @@ package com.hihonor.quickengine;
 
 import android.text.TextUtils;
 
-public final class StringPair2 {
+public final class FeatureActionPair {
     public final String first;
     public final String second;
 
-    public StringPair2(String first, String second) {
+    public FeatureActionPair(String first, String second) {
         this.first = first;
         this.second = second;
     }
@@ -20,10 +20,10 @@ public final class StringPair2 {
         boolean isPair;
         boolean equals;
         boolean secondEqual;
-        StringPair2 other;
-        StringPair2 otherPair = null;
-        if (obj instanceof StringPair2) {
-            other = (StringPair2) obj;
+        FeatureActionPair other;
+        FeatureActionPair otherPair = null;
+        if (obj instanceof FeatureActionPair) {
+            other = (FeatureActionPair) obj;
         } else {
             other = null;
         }
@@ -35,8 +35,8 @@ public final class StringPair2 {
         if (!isPair) {
             return false;
         }
-        if (obj instanceof StringPair2) {
-            otherPair = (StringPair2) obj;
+        if (obj instanceof FeatureActionPair) {
+            otherPair = (FeatureActionPair) obj;
         }
         if (otherPair == null) {
             equals = false;
