@@ -15,7 +15,7 @@ import java.util.Map;
  * ReportManagerFactory. Values are sent as strings. Nothing is sent where no analytics instance
  * can be made.
  */
-public final class HaReportManager extends ReportManager2 {
+public final class HaReportManager extends BaseReportManager {
     private static final String TAG = "QuickEngineHA";
 
     public static final Object lock = new Object();

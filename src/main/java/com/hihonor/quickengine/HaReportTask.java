@@ -10,12 +10,12 @@ import java.util.HashMap;
  */
 public final class HaReportTask implements Runnable {
     public final HaReporter reporter;
-    public final ReportManager2 manager;
+    public final BaseReportManager manager;
     public final int reportType;
     public final HashMap params;
     public final int kind;
 
-    public HaReportTask(HaReporter reporter, ReportManager2 manager, int reportType, HashMap params, int kind) {
+    public HaReportTask(HaReporter reporter, BaseReportManager manager, int reportType, HashMap params, int kind) {
         this.reporter = reporter;
         this.manager = manager;
         this.reportType = reportType;

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * The reporting channel of the APM agent (networkbench). The agent is only a pass-through
  * stand-in here, so each event is written to the log, cached ones marked as such.
  */
-public final class NbsReportManager extends ReportManager2 {
+public final class NbsReportManager extends BaseReportManager {
     private static final String TAG = "NbsReportManager";
     private static final NbsReportManager INSTANCE = new NbsReportManager();
 

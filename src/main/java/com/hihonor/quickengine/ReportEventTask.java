@@ -7,12 +7,12 @@ import com.hihonor.quickengine.statistics.ReportProvider;
  */
 public final class ReportEventTask implements Runnable {
     public final ReportProvider provider;
-    public final ReportManager2 manager;
+    public final BaseReportManager manager;
     public final int type;
     public final String eventId;
     public final String paraStr;
 
-    public ReportEventTask(ReportProvider provider, ReportManager2 manager, int type, String eventId, String paraStr) {
+    public ReportEventTask(ReportProvider provider, BaseReportManager manager, int type, String eventId, String paraStr) {
         this.provider = provider;
         this.manager = manager;
         this.type = type;

@@ -1,7 +1,7 @@
 package com.hihonor.quickengine.statistics;
 
 import com.hihonor.quickengine.ha.HaChannelType;
-import com.hihonor.quickengine.ReportManager2;
+import com.hihonor.quickengine.BaseReportManager;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ha.HAChannel;
 import com.hihonor.quickengine.nbs.NBSChannel;
@@ -19,7 +19,7 @@ public abstract class ChannelReporter {
      * Non-immediate HA events go through reportCached; immediate ones go through report.
      */
     public void reportToHa(HaChannelType channel, String eventId, Map<String, String> params, boolean immediate) {
-        ReportManager2 haReporter = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
+        BaseReportManager haReporter = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
         if (immediate) {
             haReporter.report(channel.getType(), eventId, new java.util.HashMap<>(params));
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.hihonor.quickengine.HaReportManager;
 import com.hihonor.quickengine.NbsReportManager;
-import com.hihonor.quickengine.ReportManager2;
+import com.hihonor.quickengine.BaseReportManager;
 
 /**
  * Picks the report manager for a channel type. Any type other than NBS gets the HA manager.
@@ -17,7 +17,7 @@ public final class ReportManagerFactory {
         NBS
     }
 
-    public static ReportManager2 getReportManager(Type type) {
+    public static BaseReportManager getReportManager(Type type) {
         switch (type) {
             case NBS:
                 return NbsReportManager.getInstance();

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.ReportEventTask;
 import com.hihonor.quickengine.ReportImmediatelyTask;
-import com.hihonor.quickengine.ReportManager2;
+import com.hihonor.quickengine.BaseReportManager;
 import com.hihonor.quickengine.StatsExecutor;
 import com.hihonor.quickengine.monitor.CacheMonitorEvent;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -48,7 +48,7 @@ public class ReportProvider extends ContentProvider {
             Logger3.error(TAG, "call [Event] failed: type = " + type + " & paraStr = " + paraStr);
             return;
         }
-        ReportManager2 haReportManager = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
+        BaseReportManager haReportManager = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
         boolean hasContext = haReportManager.appContext != null;
         if (hasContext) {
             haReportManager.reportCached(type, eventId, parseParams(paraStr));
@@ -129,7 +129,7 @@ public class ReportProvider extends ContentProvider {
             if (type == -1 || TextUtils.isEmpty(paraStr)) {
                 Logger3.error(TAG, "call [Event Immediately] failed: type = " + type + " & paraStr = " + paraStr);
             } else {
-                ReportManager2 haReportManager = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
+                BaseReportManager haReportManager = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
                 if (haReportManager.appContext == null) {
                     StatsExecutor.submit(new ReportImmediatelyTask(this, haReportManager, type, eventId, paraStr), true);
                 } else {

@@ -12,7 +12,7 @@ import com.hihonor.quickengine.HaReportTask;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.quickengine.OpsReporter;
 import com.hihonor.quickengine.ProcessChecker;
-import com.hihonor.quickengine.ReportManager2;
+import com.hihonor.quickengine.BaseReportManager;
 import com.hihonor.quickengine.StatsExecutor;
 import com.hihonor.quickengine.VersionUtils;
 import com.hihonor.quickengine.ha.HAChannel;
@@ -105,7 +105,7 @@ public final class HaReporter {
             ProcessChecker.isMainProcess = "com.hihonor.quickengine".equals(ProcessChecker.getProcessName());
         }
         if (ProcessChecker.isMainProcess) {
-            ReportManager2 reportManager = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
+            BaseReportManager reportManager = ReportManagerFactory.getReportManager(ReportManagerFactory.Type.HA);
             final int finalReportType = reportType;
             // The task gets its own copy of params, so later report() calls that rewrite params do
             // not change reports already queued.
