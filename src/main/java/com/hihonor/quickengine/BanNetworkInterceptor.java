@@ -11,11 +11,11 @@ public final class BanNetworkInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Each registered provider sees the request first. A missing provider is skipped, and the
         // chain then proceeds with the request.
-        ResultCallback4 resultCallback4 = (ResultCallback4) ProviderManager.getDefault().getProvider("banNetwork");
+        BanNetworkProvider resultCallback4 = (BanNetworkProvider) ProviderManager.getDefault().getProvider("banNetwork");
         if (resultCallback4 != null) {
             resultCallback4.onResult(chain.request());
         }
-        ResultCallback4 resultCallback42 = (ResultCallback4) ProviderManager.getDefault().getProvider("thirdPartyAdBanNetwork");
+        BanNetworkProvider resultCallback42 = (BanNetworkProvider) ProviderManager.getDefault().getProvider("thirdPartyAdBanNetwork");
         if (resultCallback42 != null) {
             resultCallback42.onResult(chain.request());
         }

@@ -5,7 +5,7 @@ import okhttp3.Request;
 /**
  * Result callback that discards every request passed to it.
  */
-public final class NoOpCallback3 implements ResultCallback4 {
+public final class NoOpCallback3 implements BanNetworkProvider {
     public NoOpCallback3() {
     }
 

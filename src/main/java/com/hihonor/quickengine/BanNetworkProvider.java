@@ -2,6 +2,6 @@ package com.hihonor.quickengine;
 
 import okhttp3.Request;
 
-public interface ResultCallback4 {
+public interface BanNetworkProvider {
     void onResult(Request request);
 }
