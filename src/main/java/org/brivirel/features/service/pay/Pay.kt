@@ -31,7 +31,7 @@ import com.hihonor.quickengine.ProductConsumeCallback
 import com.hihonor.quickengine.ProductInfoFailureListener
 import com.hihonor.quickengine.ProductInfoSuccessListener
 import com.hihonor.quickengine.PurchaseQueryListener
-import com.hihonor.quickengine.ResponseConsumer2
+import com.hihonor.quickengine.JsResponseConsumer
 import com.hihonor.quickengine.SignatureVerifier
 import com.hihonor.quickengine.ha.HAChannel
 import org.brivirel.bridge.Extension
@@ -131,7 +131,7 @@ class Pay : FeatureExtension() {
                 }
                 val response = Response(jsonResult)
                 Logger3.debug("Pay", request.action + ", callBackResult, onSucceed" + JsonParser2.toJson(jsonResult))
-                Optional.ofNullable(request.callback).ifPresent(ResponseConsumer2(response))
+                Optional.ofNullable(request.callback).ifPresent(JsResponseConsumer(response))
             } catch (e: JSONException) {
                 Logger3.error("Pay", e.message, e)
                 sendError(request, 1000004, e.message)

@@ -8,10 +8,10 @@ import org.brivirel.bridge.Response;
  * Delivers one fixed response to every item it is applied to. Each item must be a
  * JsResponseCallback, or the cast throws.
  */
-public final class ResponseConsumer2 implements Consumer {
+public final class JsResponseConsumer implements Consumer {
     public final Response response;
 
-    public ResponseConsumer2(Response response) {
+    public JsResponseConsumer(Response response) {
         this.response = response;
     }
 
