@@ -183,7 +183,7 @@ class DnsDao : DnsCache, AsyncResult {
         }
 
         @JvmStatic
-        fun rejectIfNoPermission(loginMode: String?, activity: ResultCallback3?): Boolean {
+        fun rejectIfNoPermission(loginMode: String?, activity: CallbackResultListener?): Boolean {
             // Returns false (allowed) only when permission is granted and an openId exists. True
             // means the caller must stop. Error -6 is emitted only when an activity is given.
             if (OpenSdkClient.isPermissionGranted && !TextUtils.isEmpty(

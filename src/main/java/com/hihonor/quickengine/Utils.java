@@ -101,7 +101,7 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
         return sb.toString();
     }
 
-    public static void emitResult(int i, String str, String str2, ResultCallback3 callback) {
+    public static void emitResult(int i, String str, String str2, CallbackResultListener callback) {
         callback.onResult(new CallbackResult(i, str, str2));
     }
 

@@ -3,6 +3,6 @@ package com.hihonor.quickengine;
 /**
  * Callback that is handed one CallbackResult per onResult call.
  */
-public interface ResultCallback3 {
+public interface CallbackResultListener {
     void onResult(CallbackResult result);
 }
