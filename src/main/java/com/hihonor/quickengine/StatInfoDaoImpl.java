@@ -23,7 +23,7 @@ import java.util.Locale;
 public final class StatInfoDaoImpl implements StatInfoDao {
     public final RoomDatabase database;
 
-    public final StatInfoInsertionAdapter2 insertAdapter;
+    public final StatInfoReplaceAdapter insertAdapter;
 
     public final UnusedPlaceholder dateHelper = new UnusedPlaceholder();
 
@@ -32,7 +32,7 @@ public final class StatInfoDaoImpl implements StatInfoDao {
     public StatInfoDaoImpl(final StatDatabase database) {
         this.database = database;
         new StatInfoInsertionAdapter(this, database);
-        insertAdapter = new StatInfoInsertionAdapter2(this, database);
+        insertAdapter = new StatInfoReplaceAdapter(this, database);
         updateAdapter = new StatInfoUpsertAdapter(database);
     }
 

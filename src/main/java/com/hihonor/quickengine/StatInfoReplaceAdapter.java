@@ -13,10 +13,10 @@ import java.util.Locale;
 /**
  * Inserts StatInfo rows into the stat_info table.
  */
-public final class StatInfoInsertionAdapter2 extends EntityInsertionAdapter {
+public final class StatInfoReplaceAdapter extends EntityInsertionAdapter {
     public final StatInfoDaoImpl dao;
 
-    public StatInfoInsertionAdapter2(StatInfoDaoImpl statInfoDaoImpl, StatDatabase statDatabase) {
+    public StatInfoReplaceAdapter(StatInfoDaoImpl statInfoDaoImpl, StatDatabase statDatabase) {
         super(statDatabase);
         this.dao = statInfoDaoImpl;
     }
