@@ -27,13 +27,13 @@ public final class StatInfoDaoImpl implements StatInfoDao {
 
     public final UnusedPlaceholder dateHelper = new UnusedPlaceholder();
 
-    public final StatInfoUpsertAdapter updateAdapter;
+    public final StatInfoDeletionAdapter updateAdapter;
 
     public StatInfoDaoImpl(final StatDatabase database) {
         this.database = database;
         new StatInfoInsertionAdapter(this, database);
         insertAdapter = new StatInfoReplaceAdapter(this, database);
-        updateAdapter = new StatInfoUpsertAdapter(database);
+        updateAdapter = new StatInfoDeletionAdapter(database);
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.hihonor.hm.common.report.db.entity.StatInfo;
 /**
  * Settles stat_info rows that were sent: each row is deleted by id, so a finished day goes out once.
  */
-public final class StatInfoUpsertAdapter extends EntityDeletionOrUpdateAdapter<StatInfo> {
-    public StatInfoUpsertAdapter(StatDatabase database) {
+public final class StatInfoDeletionAdapter extends EntityDeletionOrUpdateAdapter<StatInfo> {
+    public StatInfoDeletionAdapter(StatDatabase database) {
         super(database);
     }
 
