@@ -15,7 +15,7 @@ import java.util.Optional;
 /**
  * The device certificate chain of the PKI token request: the attestation chain of an EC key made
  * in the Android key store, as a JSON array of Base64 DER certificates, leaf first. A failure
- * gives an empty result and leaves its text in StringCache2 under "certChainError".
+ * gives an empty result and leaves its text in ErrorTextCache under "certChainError".
  */
 public final class DefaultCertChainProvider {
     private static final String KEY_STORE = "AndroidKeyStore";
@@ -44,7 +44,7 @@ public final class DefaultCertChainProvider {
             keyStore.load(null);
             Certificate[] chain = keyStore.getCertificateChain(alias);
             if (chain == null || chain.length == 0) {
-                StringCache2.put("certChainError", "no certificate chain for " + alias);
+                ErrorTextCache.put("certChainError", "no certificate chain for " + alias);
                 return Optional.empty();
             }
             JSONArray array = new JSONArray();
@@ -54,7 +54,7 @@ public final class DefaultCertChainProvider {
             return Optional.of(array.toString());
         } catch (Exception | LinkageError e) {
             Logger2.error("CertChainProvider", "getCertChain() | " + e);
-            StringCache2.put("certChainError", String.valueOf(e));
+            ErrorTextCache.put("certChainError", String.valueOf(e));
             return Optional.empty();
         }
     }

@@ -184,7 +184,7 @@ public final class HonorDistributionProvider2 implements ResourceCache {
                     return operationResult;
                 }
                 Logger2.error("HonorDistributionProvider", "fetch save error");
-                OperationResult operationResult2 = new OperationResult(1005, "save file failed,reason:" + StringCache2.get("saveFileStreamError"));
+                OperationResult operationResult2 = new OperationResult(1005, "save file failed,reason:" + ErrorTextCache.get("saveFileStreamError"));
                 if (response != null && response.body() != null) {
                     response.close();
                 }

@@ -113,7 +113,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         // report.
         if (launchInfo == null) {
             Logger3.info("LaunchInterceptorImpl", "Failed to create launcher info");
-            throw new IllegalStateException("Failed to get launchInfo:" + StringCache2.take("launchTableError"));
+            throw new IllegalStateException("Failed to get launchInfo:" + ErrorTextCache.take("launchTableError"));
         }
         Intent intent = new Intent(ComponentResolver.resolve(context));
         intent.setPackage(context.getPackageName());

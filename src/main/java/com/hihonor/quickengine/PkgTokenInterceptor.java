@@ -81,7 +81,7 @@ public final class PkgTokenInterceptor implements DataSourceProvider, DataSource
             certChain = CertChainSwitch.usePrimaryProvider ? PrimaryCertChainProvider.getCertChain() : DefaultCertChainProvider.getCertChain();
         }
         if (!certChain.isPresent()) {
-            Logger3.e(TAG, "get certChain failed: " + StringCache2.take("certChainError"));
+            Logger3.e(TAG, "get certChain failed: " + ErrorTextCache.take("certChainError"));
             return;
         }
         Map<String, String> headers = HeaderBuilder.INSTANCE.build(holder.getToken());

@@ -218,8 +218,8 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
         Logger2.info("PkiTokenManager.EngineCore", "end getTokenCall");
         if (!certChain.isPresent()) {
             Logger2.info("PkiTokenManager", "getTokenCall() | get certChain failed!");
-            // The certificate chain error text is taken from StringCache2 under "certChainError".
-            String error = StringCache2.take("certChainError");
+            // The certificate chain error text is taken from ErrorTextCache under "certChainError".
+            String error = ErrorTextCache.take("certChainError");
             callTokenBean.call = null;
             callTokenBean.message = LogHelper.concat("getTokenCall() | get certChain failed! error:", error);
             return callTokenBean;

@@ -6,10 +6,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * The last error text of a step, kept under a key by the step that failed and read by the caller
  * that reports the failure.
  */
-public final class StringCache2 {
+public final class ErrorTextCache {
     private static final ConcurrentHashMap<String, String> VALUES = new ConcurrentHashMap<>();
 
-    private StringCache2() {
+    private ErrorTextCache() {
     }
 
     public static void put(String key, String value) {
