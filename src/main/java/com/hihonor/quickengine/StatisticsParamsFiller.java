@@ -35,9 +35,9 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
      * and leaves its keys out; later blocks still run.
      */
     @Override // com.hihonor.quickengine.HaReporter.ReportParamsProvider
-    public final void addReportParams(String str, Map map) {
+    public final void addReportParams(String eventId, Map map) {
         // A null event id or null map adds nothing.
-        if (str == null || map == null) {
+        if (eventId == null || map == null) {
             return;
         }
         HaTraceIdProvider traceIdProvider;
@@ -118,7 +118,7 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
             map.put("rpkVersion", rpkVersion);
         }
 
-        Logger3.debug("StatisticsReportUtil", "addOaidParams: ".concat(str));
+        Logger3.debug("StatisticsReportUtil", "addOaidParams: ".concat(eventId));
         Context context = this.appContext;
         // The two recommend-status codes are read from system settings once and then kept in
         // static fields. -100 is stored when a setting is absent. With a null context nothing is
@@ -142,166 +142,166 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
         // A string switch in hashCode form. Each hash case still checks equals, so a hash
         // collision cannot match the wrong id. Adding an id means adding both a case and its
         // equals check.
-        switch (str.hashCode()) {
+        switch (eventId.hashCode()) {
             case 902224405:
-                if (str.equals("880902010009")) {
+                if (eventId.equals("880902010009")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224429:
-                if (str.equals("880902010012")) {
+                if (eventId.equals("880902010012")) {
                     // This id forces the real OAID only when the origin is QuickCard. For other
                     // origins it falls back to the recommend-status check.
                     alwaysUseOaid = "QuickCard".equals((String) map.get("origin"));
                 }
                 break;
             case 902224527:
-                if (str.equals("880902010047")) {
+                if (eventId.equals("880902010047")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224554:
-                if (str.equals("880902010053")) {
+                if (eventId.equals("880902010053")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224583:
-                if (str.equals("880902010061")) {
+                if (eventId.equals("880902010061")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224584:
-                if (str.equals("880902010062")) {
+                if (eventId.equals("880902010062")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224585:
-                if (str.equals("880902010063")) {
+                if (eventId.equals("880902010063")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224586:
-                if (str.equals("880902010064")) {
+                if (eventId.equals("880902010064")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224587:
-                if (str.equals("880902010065")) {
+                if (eventId.equals("880902010065")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224588:
-                if (str.equals("880902010066")) {
+                if (eventId.equals("880902010066")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902224589:
-                if (str.equals("880902010067")) {
+                if (eventId.equals("880902010067")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225357:
-                if (str.equals("880902010100")) {
+                if (eventId.equals("880902010100")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225358:
-                if (str.equals("880902010101")) {
+                if (eventId.equals("880902010101")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225359:
-                if (str.equals("880902010102")) {
+                if (eventId.equals("880902010102")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225360:
-                if (str.equals("880902010103")) {
+                if (eventId.equals("880902010103")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225361:
-                if (str.equals("880902010104")) {
+                if (eventId.equals("880902010104")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225362:
-                if (str.equals("880902010105")) {
+                if (eventId.equals("880902010105")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225363:
-                if (str.equals("880902010106")) {
+                if (eventId.equals("880902010106")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225364:
-                if (str.equals("880902010107")) {
+                if (eventId.equals("880902010107")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225365:
-                if (str.equals("880902010108")) {
+                if (eventId.equals("880902010108")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225366:
-                if (str.equals("880902010109")) {
+                if (eventId.equals("880902010109")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225388:
-                if (str.equals("880902010110")) {
+                if (eventId.equals("880902010110")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225389:
-                if (str.equals("880902010111")) {
+                if (eventId.equals("880902010111")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225390:
-                if (str.equals("880902010112")) {
+                if (eventId.equals("880902010112")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225391:
-                if (str.equals("880902010113")) {
+                if (eventId.equals("880902010113")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225392:
-                if (str.equals("880902010114")) {
+                if (eventId.equals("880902010114")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 902225393:
-                if (str.equals("880902010115")) {
+                if (eventId.equals("880902010115")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 2003098891:
-                if (str.equals("880901115")) {
+                if (eventId.equals("880901115")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 2003098892:
-                if (str.equals("880901116")) {
+                if (eventId.equals("880901116")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 2003098893:
-                if (str.equals("880901117")) {
+                if (eventId.equals("880901117")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 2003098921:
-                if (str.equals("880901124")) {
+                if (eventId.equals("880901124")) {
                     alwaysUseOaid = true;
                 }
                 break;
             case 2003098925:
-                if (str.equals("880901128")) {
+                if (eventId.equals("880901128")) {
                     alwaysUseOaid = true;
                 }
                 break;
@@ -334,7 +334,7 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
             map.put("honorOaid", oaidUsable ? oaidResult.getHonorOaid() : "");
         }
 
-        Logger3.debug("StatisticsReportUtil", "addJsLinks: ".concat(String.valueOf(str)));
+        Logger3.debug("StatisticsReportUtil", "addJsLinks: ".concat(String.valueOf(eventId)));
         // The reporter is created lazily and kept in a static field. It is created here even for
         // events that set no launch type.
         if (HosReporter.instance == null) {
@@ -343,29 +343,29 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
         String launchType = null;
         // Only these five ids carry a launch type, and all five are also in the forced-OAID list
         // above. reportHos is written only for them.
-        switch (str.hashCode()) {
+        switch (eventId.hashCode()) {
             case 2003098891:
-                if (str.equals("880901115")) {
+                if (eventId.equals("880901115")) {
                     launchType = "quickapp";
                 }
                 break;
             case 2003098892:
-                if (str.equals("880901116")) {
+                if (eventId.equals("880901116")) {
                     launchType = "native";
                 }
                 break;
             case 2003098893:
-                if (str.equals("880901117")) {
+                if (eventId.equals("880901117")) {
                     launchType = "web";
                 }
                 break;
             case 2003098921:
-                if (str.equals("880901124")) {
+                if (eventId.equals("880901124")) {
                     launchType = "sdk";
                 }
                 break;
             case 2003098925:
-                if (str.equals("880901128")) {
+                if (eventId.equals("880901128")) {
                     launchType = "clicked";
                 }
                 break;
@@ -469,202 +469,202 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
             map.put("reportHos", "" + reportHos);
         }
 
-        Logger3.debug("StatisticsReportUtil", "addTraceId: ".concat(String.valueOf(str)));
+        Logger3.debug("StatisticsReportUtil", "addTraceId: ".concat(String.valueOf(eventId)));
         // Trace ids are attached only for these event ids, and only when the origin is QuickApp.
         boolean needsTraceId = false;
-        switch (str.hashCode()) {
+        switch (eventId.hashCode()) {
             case 902224432:
-                if (str.equals("880902010015")) {
+                if (eventId.equals("880902010015")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224490:
-                if (str.equals("880902010031")) {
+                if (eventId.equals("880902010031")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224491:
-                if (str.equals("880902010032")) {
+                if (eventId.equals("880902010032")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224492:
-                if (str.equals("880902010033")) {
+                if (eventId.equals("880902010033")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224493:
-                if (str.equals("880902010034")) {
+                if (eventId.equals("880902010034")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224494:
-                if (str.equals("880902010035")) {
+                if (eventId.equals("880902010035")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224495:
-                if (str.equals("880902010036")) {
+                if (eventId.equals("880902010036")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224496:
-                if (str.equals("880902010037")) {
+                if (eventId.equals("880902010037")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224497:
-                if (str.equals("880902010038")) {
+                if (eventId.equals("880902010038")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224498:
-                if (str.equals("880902010039")) {
+                if (eventId.equals("880902010039")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224520:
-                if (str.equals("880902010040")) {
+                if (eventId.equals("880902010040")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224521:
-                if (str.equals("880902010041")) {
+                if (eventId.equals("880902010041")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224522:
-                if (str.equals("880902010042")) {
+                if (eventId.equals("880902010042")) {
                     needsTraceId = true;
                 }
                 break;
             case 902224523:
-                if (str.equals("880902010043")) {
+                if (eventId.equals("880902010043")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225357:
-                if (str.equals("880902010100")) {
+                if (eventId.equals("880902010100")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225358:
-                if (str.equals("880902010101")) {
+                if (eventId.equals("880902010101")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225359:
-                if (str.equals("880902010102")) {
+                if (eventId.equals("880902010102")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225360:
-                if (str.equals("880902010103")) {
+                if (eventId.equals("880902010103")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225361:
-                if (str.equals("880902010104")) {
+                if (eventId.equals("880902010104")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225362:
-                if (str.equals("880902010105")) {
+                if (eventId.equals("880902010105")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225363:
-                if (str.equals("880902010106")) {
+                if (eventId.equals("880902010106")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225364:
-                if (str.equals("880902010107")) {
+                if (eventId.equals("880902010107")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225365:
-                if (str.equals("880902010108")) {
+                if (eventId.equals("880902010108")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225366:
-                if (str.equals("880902010109")) {
+                if (eventId.equals("880902010109")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225388:
-                if (str.equals("880902010110")) {
+                if (eventId.equals("880902010110")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225389:
-                if (str.equals("880902010111")) {
+                if (eventId.equals("880902010111")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225390:
-                if (str.equals("880902010112")) {
+                if (eventId.equals("880902010112")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225391:
-                if (str.equals("880902010113")) {
+                if (eventId.equals("880902010113")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225392:
-                if (str.equals("880902010114")) {
+                if (eventId.equals("880902010114")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225393:
-                if (str.equals("880902010115")) {
+                if (eventId.equals("880902010115")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225394:
-                if (str.equals("880902010116")) {
+                if (eventId.equals("880902010116")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225395:
-                if (str.equals("880902010117")) {
+                if (eventId.equals("880902010117")) {
                     needsTraceId = true;
                 }
                 break;
             case 902225396:
-                if (str.equals("880902010118")) {
+                if (eventId.equals("880902010118")) {
                     needsTraceId = true;
                 }
                 break;
             case 2003098855:
-                if (str.equals("880901100")) {
+                if (eventId.equals("880901100")) {
                     needsTraceId = true;
                 }
                 break;
             case 2003098856:
-                if (str.equals("880901101")) {
+                if (eventId.equals("880901101")) {
                     needsTraceId = true;
                 }
                 break;
             case 2003098857:
-                if (str.equals("880901102")) {
+                if (eventId.equals("880901102")) {
                     needsTraceId = true;
                 }
                 break;
             case 2003098887:
-                if (str.equals("880901111")) {
+                if (eventId.equals("880901111")) {
                     needsTraceId = true;
                 }
                 break;
             case 2003098888:
-                if (str.equals("880901112")) {
+                if (eventId.equals("880901112")) {
                     needsTraceId = true;
                 }
                 break;
             case 2003098889:
-                if (str.equals("880901113")) {
+                if (eventId.equals("880901113")) {
                     needsTraceId = true;
                 }
                 break;
@@ -708,74 +708,74 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
 
         // This list is a subset of the trace-id list plus "880902010119" and "880902010120".
         boolean needsEnvFlags = false;
-        switch (str.hashCode()) {
+        switch (eventId.hashCode()) {
             case 902225364:
-                if (str.equals("880902010107")) {
+                if (eventId.equals("880902010107")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225365:
-                if (str.equals("880902010108")) {
+                if (eventId.equals("880902010108")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225366:
-                if (str.equals("880902010109")) {
+                if (eventId.equals("880902010109")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225388:
-                if (str.equals("880902010110")) {
+                if (eventId.equals("880902010110")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225389:
-                if (str.equals("880902010111")) {
+                if (eventId.equals("880902010111")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225390:
-                if (str.equals("880902010112")) {
+                if (eventId.equals("880902010112")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225391:
-                if (str.equals("880902010113")) {
+                if (eventId.equals("880902010113")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225392:
-                if (str.equals("880902010114")) {
+                if (eventId.equals("880902010114")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225393:
-                if (str.equals("880902010115")) {
+                if (eventId.equals("880902010115")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225394:
-                if (str.equals("880902010116")) {
+                if (eventId.equals("880902010116")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225395:
-                if (str.equals("880902010117")) {
+                if (eventId.equals("880902010117")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225396:
-                if (str.equals("880902010118")) {
+                if (eventId.equals("880902010118")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225397:
-                if (str.equals("880902010119")) {
+                if (eventId.equals("880902010119")) {
                     needsEnvFlags = true;
                 }
                 break;
             case 902225419:
-                if (str.equals("880902010120")) {
+                if (eventId.equals("880902010120")) {
                     needsEnvFlags = true;
                 }
                 break;
