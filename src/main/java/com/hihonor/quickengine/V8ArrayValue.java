@@ -38,8 +38,8 @@ public final class V8ArrayValue extends AbstractJsArray {
     }
 
     @Override
-    public final JsArray addString(String str) {
-        this.items.add(str);
+    public final JsArray addString(String value) {
+        this.items.add(value);
         return this;
     }
 
@@ -62,24 +62,24 @@ public final class V8ArrayValue extends AbstractJsArray {
     public final JSONArray toJsonArray() {
         JSONArray jSONArray = new JSONArray();
         try {
-            for (Object obj : this.items) {
-                if (obj instanceof Integer) {
-                    jSONArray.put(((Integer) obj).intValue());
+            for (Object value : this.items) {
+                if (value instanceof Integer) {
+                    jSONArray.put(((Integer) value).intValue());
                 } else {
-                    boolean isLong = obj instanceof Long;
+                    boolean isLong = value instanceof Long;
                     if (isLong) {
-                        jSONArray.put(((Long) obj).longValue());
-                    } else if (obj instanceof Double) {
-                        jSONArray.put(((Double) obj).doubleValue());
-                    } else if (obj instanceof Boolean) {
-                        jSONArray.put(((Boolean) obj).booleanValue());
-                    } else if (obj instanceof String) {
-                        jSONArray.put(obj);
-                    } else if (!(obj instanceof ArrayBuffer) && !(obj instanceof TypedArray)) {
-                        if (obj instanceof Map) {
-                            jSONArray.put(new V8ObjectMapWrapper((Map) obj).toJson());
-                        } else if (obj instanceof List) {
-                            jSONArray.put(new V8ArrayValue((List) obj).toJsonArray());
+                        jSONArray.put(((Long) value).longValue());
+                    } else if (value instanceof Double) {
+                        jSONArray.put(((Double) value).doubleValue());
+                    } else if (value instanceof Boolean) {
+                        jSONArray.put(((Boolean) value).booleanValue());
+                    } else if (value instanceof String) {
+                        jSONArray.put(value);
+                    } else if (!(value instanceof ArrayBuffer) && !(value instanceof TypedArray)) {
+                        if (value instanceof Map) {
+                            jSONArray.put(new V8ObjectMapWrapper((Map) value).toJson());
+                        } else if (value instanceof List) {
+                            jSONArray.put(new V8ArrayValue((List) value).toJsonArray());
                         }
                     } else {
                         continue;
@@ -116,26 +116,26 @@ public final class V8ArrayValue extends AbstractJsArray {
     @Override
     public final JsObjectAccessor getObject(int i) {
         // An out-of-range i throws from the list. Entries that are not maps return null.
-        Object obj = this.items.get(i);
-        if (obj instanceof Map) {
-            return new V8ObjectMapWrapper((Map) obj);
+        Object value = this.items.get(i);
+        if (value instanceof Map) {
+            return new V8ObjectMapWrapper((Map) value);
         }
         return null;
     }
 
     @Override
     public final String getString(int i) {
-        Object obj;
+        Object value;
         if (i >= 0 && i < this.items.size()) {
-            obj = this.items.get(i);
-            if (obj instanceof Map) {
-                obj = new V8ObjectMapWrapper((Map) obj);
-            } else if (obj instanceof List) {
-                obj = new V8ArrayValue((List) obj);
+            value = this.items.get(i);
+            if (value instanceof Map) {
+                value = new V8ObjectMapWrapper((Map) value);
+            } else if (value instanceof List) {
+                value = new V8ArrayValue((List) value);
             }
         } else {
-            obj = null;
+            value = null;
         }
-        return JsValueUtils.stringValue(obj, "");
+        return JsValueUtils.stringValue(value, "");
     }
 }

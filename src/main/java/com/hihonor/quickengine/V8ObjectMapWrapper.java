@@ -38,18 +38,18 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final JsObjectAccessor putIndexed(int i, String str) {
-        // Stores the int as the value under key str, so putIndexed(3, "a") maps "a" to 3.
-        this.values.put(str, Integer.valueOf(i));
+    public final JsObjectAccessor putIndexed(int value, String key) {
+        // Stores the int as the value under the key, so putIndexed(3, "a") maps "a" to 3.
+        this.values.put(key, Integer.valueOf(value));
         return this;
     }
 
     @Override
-    public final boolean isNull(String str) {
-        Object obj = this.values.get(str);
+    public final boolean isNull(String key) {
+        Object value = this.values.get(key);
         // True for Boolean true or for a String equal to "true" ignoring case. A missing key or
         // any other type gives false.
-        return obj instanceof Boolean ? ((Boolean) obj).booleanValue() : obj instanceof String ? "true".equalsIgnoreCase((String) obj) : false;
+        return value instanceof Boolean ? ((Boolean) value).booleanValue() : value instanceof String ? "true".equalsIgnoreCase((String) value) : false;
     }
 
     @Override
@@ -59,19 +59,19 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final int getInt(String str) {
-        Object obj = this.values.get(str);
-        if (obj instanceof Integer) {
-            return ((Integer) obj).intValue();
+    public final int getInt(String key) {
+        Object value = this.values.get(key);
+        if (value instanceof Integer) {
+            return ((Integer) value).intValue();
         }
-        if (obj instanceof Number) {
-            return ((Number) obj).intValue();
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
         }
-        if (obj instanceof String) {
+        if (value instanceof String) {
             try {
                 // Strings are parsed as double and then truncated, so "3.9" gives 3 and "-1.5"
                 // gives -1. Unparsable text, a missing key or another type gives 0.
-                return (int) Double.parseDouble((String) obj);
+                return (int) Double.parseDouble((String) value);
             } catch (NumberFormatException e) {
             }
         }
@@ -79,18 +79,18 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final long getLongValue(String str) {
-        Object obj = this.values.get(str);
-        if (obj instanceof Long) {
-            return ((Long) obj).longValue();
+    public final long getLongValue(String key) {
+        Object value = this.values.get(key);
+        if (value instanceof Long) {
+            return ((Long) value).longValue();
         }
-        if (obj instanceof Number) {
-            return ((Number) obj).longValue();
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
         }
-        if (obj instanceof String) {
+        if (value instanceof String) {
             try {
                 // Same rules as getInt with long truncation, so "1e3" gives 1000.
-                return (long) Double.parseDouble((String) obj);
+                return (long) Double.parseDouble((String) value);
             } catch (NumberFormatException e) {
             }
         }
@@ -98,30 +98,30 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final void requireValue(String str) throws SerializeException {
+    public final void requireValue(String key) throws SerializeException {
         // Fails both for a missing key and for a key mapped to null.
-        if (this.values.get(str) == null) {
+        if (this.values.get(key) == null) {
             throw new SerializeException("null value");
         }
     }
 
     @Override
-    public final JsObjectAccessor putString(String str, String str2) {
-        this.values.put(str, str2);
+    public final JsObjectAccessor putString(String key, String value) {
+        this.values.put(key, value);
         return this;
     }
 
     @Override
-    public final Object getRaw(String str) {
-        Object obj = this.values.get(str);
+    public final Object getRaw(String key) {
+        Object value = this.values.get(key);
         // Nested maps and lists get a new wrapper on each call. The wrappers share the nested
         // collections, so edits made through them reach this map.
-        return obj instanceof Map ? new V8ObjectMapWrapper((Map) obj) : obj instanceof List ? new V8ArrayValue((List<Object>) obj) : obj;
+        return value instanceof Map ? new V8ObjectMapWrapper((Map) value) : value instanceof List ? new V8ArrayValue((List<Object>) value) : value;
     }
 
     @Override
-    public final String getStringOrDefault(String str, String str2) {
-        return JsValueUtils.toStringOrDefault(getRaw(str), str2);
+    public final String getStringOrDefault(String key, String defaultValue) {
+        return JsValueUtils.toStringOrDefault(getRaw(key), defaultValue);
     }
 
     @Override
@@ -130,18 +130,18 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final JsArray getArray(String str) {
-        Object obj = this.values.get(str);
-        if (obj instanceof List) {
-            return new V8ArrayValue((List<Object>) obj);
+    public final JsArray getArray(String key) {
+        Object value = this.values.get(key);
+        if (value instanceof List) {
+            return new V8ArrayValue((List<Object>) value);
         }
         return null;
     }
 
     @Override
-    public final boolean isArray(String str) {
+    public final boolean isArray(String key) {
         // Returns true whenever the key is present, whatever type its value has, including null.
-        return this.values.containsKey(str);
+        return this.values.containsKey(key);
     }
 
     @Override
@@ -155,16 +155,16 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final JsObjectAccessor putUint8Array(String str, UInt8Array uInt8Array) {
-        this.values.put(str, uInt8Array);
+    public final JsObjectAccessor putUint8Array(String key, UInt8Array uInt8Array) {
+        this.values.put(key, uInt8Array);
         return this;
     }
 
     @Override
-    public final ArrayBuffer getArrayBuffer(String str) {
-        Object obj = this.values.get(str);
-        if (obj instanceof ArrayBuffer) {
-            return (ArrayBuffer) obj;
+    public final ArrayBuffer getArrayBuffer(String key) {
+        Object value = this.values.get(key);
+        if (value instanceof ArrayBuffer) {
+            return (ArrayBuffer) value;
         }
         return null;
     }
@@ -176,22 +176,22 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
         try {
             for (Map.Entry<String, Object> next : this.values.entrySet()) {
                 String key = (String) next.getKey();
-                Object obj = next.getValue();
-                if (obj instanceof Integer) {
-                    jSONObject.put(key, ((Integer) obj).intValue());
-                } else if (obj instanceof Long) {
-                    jSONObject.put(key, ((Long) obj).longValue());
-                } else if (obj instanceof Double) {
-                    jSONObject.put(key, ((Double) obj).doubleValue());
-                } else if (obj instanceof Boolean) {
-                    jSONObject.put(key, ((Boolean) obj).booleanValue());
-                } else if (obj instanceof String) {
-                    jSONObject.put(key, obj);
-                } else if (!(obj instanceof ArrayBuffer) && !(obj instanceof TypedArray)) {
-                    if (obj instanceof Map) {
-                        jSONObject.put(key, new V8ObjectMapWrapper((Map) obj).toJson());
-                    } else if (obj instanceof List) {
-                        jSONObject.put(key, new V8ArrayValue((List) obj).toJsonArray());
+                Object value = next.getValue();
+                if (value instanceof Integer) {
+                    jSONObject.put(key, ((Integer) value).intValue());
+                } else if (value instanceof Long) {
+                    jSONObject.put(key, ((Long) value).longValue());
+                } else if (value instanceof Double) {
+                    jSONObject.put(key, ((Double) value).doubleValue());
+                } else if (value instanceof Boolean) {
+                    jSONObject.put(key, ((Boolean) value).booleanValue());
+                } else if (value instanceof String) {
+                    jSONObject.put(key, value);
+                } else if (!(value instanceof ArrayBuffer) && !(value instanceof TypedArray)) {
+                    if (value instanceof Map) {
+                        jSONObject.put(key, new V8ObjectMapWrapper((Map) value).toJson());
+                    } else if (value instanceof List) {
+                        jSONObject.put(key, new V8ArrayValue((List) value).toJsonArray());
                     }
                 }
             }
@@ -206,27 +206,27 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final JsObjectAccessor putBoolean(String str, boolean z) {
-        this.values.put(str, Boolean.valueOf(z));
+    public final JsObjectAccessor putBoolean(String key, boolean value) {
+        this.values.put(key, Boolean.valueOf(value));
         return this;
     }
 
     @Override
-    public final Object remove(String str) {
+    public final Object remove(String key) {
         // Reads before removing, so the caller gets the value wrapped as getRaw wraps it. A
         // missing key returns null.
-        Object rc = getRaw(str);
-        this.values.remove(str);
+        Object rc = getRaw(key);
+        this.values.remove(key);
         return rc;
     }
 
     @Override
-    public final JsObjectAccessor putUndefined(String str) {
-        // Returns a wrapper over the nested map stored at str, or null when the value is not a
+    public final JsObjectAccessor putUndefined(String key) {
+        // Returns a wrapper over the nested map stored at the key, or null when the value is not a
         // map. Nothing is written.
-        Object obj = this.values.get(str);
-        if (obj instanceof Map) {
-            return new V8ObjectMapWrapper((Map) obj);
+        Object value = this.values.get(key);
+        if (value instanceof Map) {
+            return new V8ObjectMapWrapper((Map) value);
         }
         return null;
     }
@@ -238,17 +238,17 @@ public final class V8ObjectMapWrapper extends AbstractJsObject {
     }
 
     @Override
-    public final TypedArray getTypedArray(String str) {
-        Object obj = this.values.get(str);
-        if (obj instanceof TypedArray) {
-            return (TypedArray) obj;
+    public final TypedArray getTypedArray(String key) {
+        Object value = this.values.get(key);
+        if (value instanceof TypedArray) {
+            return (TypedArray) value;
         }
         return null;
     }
 
     @Override
-    public final JsObjectAccessor putArrayBuffer(String str, ArrayBuffer arrayBuffer) {
-        this.values.put(str, arrayBuffer);
+    public final JsObjectAccessor putArrayBuffer(String key, ArrayBuffer arrayBuffer) {
+        this.values.put(key, arrayBuffer);
         return this;
     }
 }

@@ -66,28 +66,28 @@ public final class V8Utils {
     /**
      * Only the listed types are pushed. A nested map or list is converted in the array's own runtime.
      */
-    public static void pushValue(V8Array v8Array, Object obj) {
-        if (obj instanceof Integer) {
-            v8Array.push((Integer) obj);
+    public static void pushValue(V8Array v8Array, Object value) {
+        if (value instanceof Integer) {
+            v8Array.push((Integer) value);
             return;
         }
-        if (obj instanceof Double) {
-            v8Array.push((Double) obj);
+        if (value instanceof Double) {
+            v8Array.push((Double) value);
             return;
         }
-        if (obj instanceof Float) {
-            v8Array.push((Float) obj);
-        } else if (obj instanceof Boolean) {
-            v8Array.push((Boolean) obj);
-        } else if (obj instanceof String) {
-            v8Array.push((String) obj);
-        } else if (obj instanceof Map) {
-            V8Object v8Object = toV8Object(v8Array.getRuntime(), (Map) obj);
+        if (value instanceof Float) {
+            v8Array.push((Float) value);
+        } else if (value instanceof Boolean) {
+            v8Array.push((Boolean) value);
+        } else if (value instanceof String) {
+            v8Array.push((String) value);
+        } else if (value instanceof Map) {
+            V8Object v8Object = toV8Object(v8Array.getRuntime(), (Map) value);
             v8Array.push(v8Object);
             release(v8Object);
-        } else if (obj instanceof List) {
+        } else if (value instanceof List) {
             V8Array nested = new V8Array(v8Array.getRuntime());
-            for (Object item : (List) obj) {
+            for (Object item : (List) value) {
                 pushValue(nested, item);
             }
             v8Array.push(nested);
