@@ -19,15 +19,15 @@ public final class StringLogUtils {
         return sb.toString();
     }
 
-    public static String concat(String str, long value) {
+    public static String concat(String prefix, long value) {
         // concat("id=", 42L) gives "id=42".
-        return new StringBuilder(str).append(value).toString();
+        return new StringBuilder(prefix).append(value).toString();
     }
 
-    public static String appendAll(StringBuilder sb, String str, String str2) {
+    public static String appendAll(StringBuilder sb, String first, String second) {
         // Appends to the caller's builder, so sb is changed as well as returned.
-        sb.append(str);
-        sb.append(str2);
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
@@ -43,34 +43,34 @@ public final class StringLogUtils {
         nBSTransactionState.setStatusCode(statusCode);
     }
 
-    public static void logError(String str, int i, String tag) {
-        Logger2.error(tag, new StringBuilder(str).append(i).toString());
+    public static void logError(String prefix, int value, String tag) {
+        Logger2.error(tag, new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void logServiceError(String str, Exception e, Logger.Companion companion, String tag) {
-        companion.e(tag, new StringBuilder(str).append(e).toString());
+    public static void logServiceError(String prefix, Exception e, Logger.Companion companion, String tag) {
+        companion.e(tag, new StringBuilder(prefix).append(e).toString());
     }
 
-    public static void logMiniDebug(String str, Exception e, String tag) {
-        QMLog.d(tag, new StringBuilder(str).append(e).toString());
+    public static void logMiniDebug(String prefix, Exception e, String tag) {
+        QMLog.d(tag, new StringBuilder(prefix).append(e).toString());
     }
 
-    public static void logMiniInfo(String str, String str2, String tag) {
-        QMLog.i(tag, new StringBuilder(str).append(str2).toString());
+    public static void logMiniInfo(String prefix, String suffix, String tag) {
+        QMLog.i(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
-    public static void logAd(StringBuilder sb, String str, String tag) {
-        sb.append(str);
+    public static void logAd(StringBuilder sb, String text, String tag) {
+        sb.append(text);
         // Like appendAll, this writes into the caller's sb before logging it.
         Logger3.info(tag, sb.toString());
     }
 
-    public static void logWarning(String str, String str2, String tag) {
-        Log.w(tag, new StringBuilder(str).append(str2).toString());
+    public static void logWarning(String prefix, String suffix, String tag) {
+        Log.w(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
-    public static void logErrorWithCode(String str, Object value, String tag) {
-        Logger3.e(tag, new StringBuilder(str).append(value).toString());
+    public static void logErrorWithCode(String prefix, Object value, String tag) {
+        Logger3.e(tag, new StringBuilder(prefix).append(value).toString());
     }
 
     public static void logErrorWithValue(StringBuilder sb, Object value, String tag) {
@@ -79,24 +79,24 @@ public final class StringLogUtils {
         Logger3.e(tag, sb.toString());
     }
 
-    public static void logException(String str, Exception e, Logger.Companion companion, String tag) {
-        companion.e(tag, new StringBuilder(str).append(e).toString());
+    public static void logException(String prefix, Exception e, Logger.Companion companion, String tag) {
+        companion.e(tag, new StringBuilder(prefix).append(e).toString());
     }
 
-    public static void logInt(String str, int value, String tag) {
-        Logger3.i(tag, new StringBuilder(str).append(value).toString());
+    public static void logInt(String prefix, int value, String tag) {
+        Logger3.i(tag, new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void logValue(String str, Object value, String tag) {
-        Logger3.i(tag, new StringBuilder(str).append(value).toString());
+    public static void logValue(String prefix, Object value, String tag) {
+        Logger3.i(tag, new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void logWithValue(String str, Object value, String tag) {
-        Logger3.i(tag, new StringBuilder(str).append(value).toString());
+    public static void logWithValue(String prefix, Object value, String tag) {
+        Logger3.i(tag, new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void logJoined(String str, String str2, String tag) {
-        Logger3.d(tag, new StringBuilder(str).append(str2).toString());
+    public static void logJoined(String prefix, String suffix, String tag) {
+        Logger3.d(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
     public static void appendAndLog(StringBuilder sb, Object value, String tag) {
@@ -110,7 +110,7 @@ public final class StringLogUtils {
         return sb.append(value).append(suffix).toString();
     }
 
-    public static String joinThree(StringBuilder sb, String str, String str2) {
-        return sb.append(str).append(str2).toString();
+    public static String joinThree(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
     }
 }

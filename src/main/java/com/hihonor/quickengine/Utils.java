@@ -46,40 +46,40 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
         return sb.toString();
     }
 
-    public static void logInfo(String str, int i, String str2) {
-        // Logs at error level with tag str2; for example, ("count=", 3, "T") logs "count=3" under
+    public static void logInfo(String prefix, int value, String tag) {
+        // Logs at error level with the tag; for example, ("count=", 3, "T") logs "count=3" under
         // "T".
-        Logger3.error(str2, new StringBuilder(str).append(i).toString());
+        Logger3.error(tag, new StringBuilder(prefix).append(value).toString());
     }
 
-    public static void logWithTag(String str, String str2, String str3) {
-        // The tag is the last argument and the message is str followed by str2.
-        Logger3.error(str3, new StringBuilder(str).append(str2).toString());
+    public static void logWithTag(String prefix, String suffix, String tag) {
+        // The tag is the last argument and the message is the prefix followed by the suffix.
+        Logger3.error(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
-    public static void logDebug(String str, String str2, String str3) {
+    public static void logDebug(String prefix, String suffix, String tag) {
         // Same argument order as logWithTag, but at debug level.
-        Logger3.debug(str3, new StringBuilder(str).append(str2).toString());
+        Logger3.debug(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
-    public static StringBuilder newBuilder(String str) {
-        // Appending to an empty builder turns a null str into "null". The constructor form used in
+    public static StringBuilder newBuilder(String text) {
+        // Appending to an empty builder turns a null text into "null". The constructor form used in
         // newBuilderWithNumber throws on null.
-        return new StringBuilder().append(str);
+        return new StringBuilder().append(text);
     }
 
-    public static StringBuilder newBuilderWithNumber(String str, int i, String str2) {
-        return new StringBuilder(str).append(i).append(str2);
+    public static StringBuilder newBuilderWithNumber(String prefix, int number, String suffix) {
+        return new StringBuilder(prefix).append(number).append(suffix);
     }
 
-    public static StringBuilder newBuilderWithNumbers(String str, int i, String str2, int i2, String str3) {
-        return new StringBuilder(str).append(i).append(str2).append(i2).append(str3);
+    public static StringBuilder newBuilderWithNumbers(String prefix, int first, String middle, int second, String suffix) {
+        return new StringBuilder(prefix).append(first).append(middle).append(second).append(suffix);
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object statement) {
         // Boxes the number of rows the statement updated or deleted.
-        return Integer.valueOf(((SupportSQLiteStatement) obj).executeUpdateDelete());
+        return Integer.valueOf(((SupportSQLiteStatement) statement).executeUpdateDelete());
     }
 
     @Override
@@ -87,10 +87,10 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
         return TrackGroupArray.CREATOR.fromBundle(bundle);
     }
 
-    public static ArrayList putNewList(Map map, Object obj) {
+    public static ArrayList putNewList(Map map, Object key) {
         ArrayList arrayList = new ArrayList();
         // Replaces any list already stored under the key and returns the new empty one.
-        map.put(obj, arrayList);
+        map.put(key, arrayList);
         return arrayList;
     }
 
@@ -101,8 +101,8 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
         return sb.toString();
     }
 
-    public static void emitResult(int i, String str, String str2, CallbackResultListener callback) {
-        callback.onResult(new CallbackResult(i, str, str2));
+    public static void emitResult(int code, String message, String data, CallbackResultListener callback) {
+        callback.onResult(new CallbackResult(code, message, data));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
     }
 
     @Override
-    public void invoke(Object obj) {
+    public void invoke(Object listener) {
         // The player library no longer has a seek-processed callback, so there is nothing to tell
         // the listener.
     }
@@ -124,21 +124,21 @@ public final class Utils implements Function, ListenerSet.Event, Bundleable.Crea
         return sb.toString();
     }
 
-    public static void putPair(HashMap hashMap, String str, String str2, int i, String str3) {
-        // Stores str→str2 and str3→i as text; if str equals str3, the second put wins.
-        hashMap.put(str, str2);
-        hashMap.put(str3, String.valueOf(i));
+    public static void putPair(HashMap hashMap, String key, String value, int number, String numberKey) {
+        // Stores key→value and numberKey→number as text; if key equals numberKey, the second put wins.
+        hashMap.put(key, value);
+        hashMap.put(numberKey, String.valueOf(number));
     }
 
-    public static void logBoolean(StringBuilder sb, boolean z, String str) {
+    public static void logBoolean(StringBuilder sb, boolean value, String tag) {
         // The boolean is appended as "true" or "false" before the whole builder is logged.
-        sb.append(z);
-        Logger3.debug(str, sb.toString());
+        sb.append(value);
+        Logger3.debug(tag, sb.toString());
     }
 
-    public static void logJsonError(JSONException jSONException, StringBuilder sb, String str) {
+    public static void logJsonError(JSONException jSONException, StringBuilder sb, String tag) {
         sb.append(jSONException.getMessage());
-        Logger3.error(str, sb.toString());
+        Logger3.error(tag, sb.toString());
     }
 
     public static void logError(Throwable th, StringBuilder sb) {
