@@ -80,7 +80,7 @@ public final class RunnableDispatcher implements Runnable {
                             if (recordRequest.displayView.getVisibility() != 0) {
                                 Logger3.info("BannerAdInstance", "showView: view is changed to visible");
                                 recordRequest.displayView.getViewTreeObserver().addOnDrawListener(listener);
-                                recordRequest.displayView.setVisibility(0);
+                                recordRequest.displayView.setVisibility(View.VISIBLE);
                                 AppExecutors.Work.executor.execute(recordRequest::execute);
                             }
                         } else {
@@ -95,7 +95,7 @@ public final class RunnableDispatcher implements Runnable {
                             // top margins. Other containers use default params and ignore margin.
                             if (viewGroup instanceof FrameLayout) {
                                 FrameLayout viewGroup1 = (FrameLayout) viewGroup;
-                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+                                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                                 RecordRequest.Margin margin = recordRequest.margin;
                                 params.leftMargin = margin.left;
                                 RecordRequest.Margin margin1 = recordRequest.margin;

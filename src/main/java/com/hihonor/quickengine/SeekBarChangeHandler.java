@@ -1,5 +1,6 @@
 package com.hihonor.quickengine;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 import sdk.core.media.player.video.widget.ScrollTarget;
@@ -38,14 +39,13 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
     public void onStartTrackingTouch(SeekBar bar) {
         PlayerController controller = this.controller;
         ScrollTarget view = controller.controlsView;
-        view.seekTimeView.setVisibility(0);
+        view.seekTimeView.setVisibility(View.VISIBLE);
         view.seekTimeView.setText("");
         VideoInfo model = controller.videoInfo;
         view.onSeekStart(model);
         // The centre play button is hidden while dragging and shown again in onStopTrackingTouch.
-        // The value 8 is GONE and 0 is VISIBLE.
         if (model.playButtonShown && "center".equals(model.playButtonPosition)) {
-            view.centerPlayButton.setVisibility(8);
+            view.centerPlayButton.setVisibility(View.GONE);
         }
     }
 
@@ -58,12 +58,12 @@ public final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListen
             controller.seekTo((int) this.seekPosition);
         }
         ScrollTarget view = controller.controlsView;
-        view.controlBar.setVisibility(0);
-        view.seekTimeView.setVisibility(8);
+        view.controlBar.setVisibility(View.VISIBLE);
+        view.seekTimeView.setVisibility(View.GONE);
         VideoInfo model = controller.videoInfo;
         view.onSeekEnd(model);
         if (model.playButtonShown && "center".equals(model.playButtonPosition)) {
-            view.centerPlayButton.setVisibility(0);
+            view.centerPlayButton.setVisibility(View.VISIBLE);
         }
         if (controller.videoController != null) {
             // Redraws the progress from the player's own duration and position after the seek.

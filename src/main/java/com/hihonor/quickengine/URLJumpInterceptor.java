@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -277,7 +278,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
                     permissionDialog.setTitle(2131821359);
                     String string = context.getString(2131821358, label);
                     permissionDialog.messageView.setText(string);
-                    permissionDialog.findViewById(org.brivirel.honorcard.runtime.R.id.contentPanel).setVisibility(0);
+                    permissionDialog.findViewById(org.brivirel.honorcard.runtime.R.id.contentPanel).setVisibility(View.VISIBLE);
                     MarketJumpClickListener clickListener = new MarketJumpClickListener(context, marketIntent, builder, sourceInfo, chain);
                     permissionDialog.setButton(-2, 2131820806, clickListener);
                     permissionDialog.setButton(-1, android.R.string.ok, clickListener);

@@ -1,5 +1,6 @@
 package com.hihonor.quickengine;
 
+import android.view.View;
 import android.view.animation.AnimationSet;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -23,8 +24,8 @@ public final class ViewAnimationTask implements Runnable {
         // The pre and suf instrumentation calls bracket the body, so new work belongs between
         // them.
         NBSRunnableInstrumentation.preRunMethod(this);
-        // 0 is View.VISIBLE. The view is made visible before the animation is attached.
-        holder.qm_d.setVisibility(0);
+        // The view is made visible before the animation is attached.
+        holder.qm_d.setVisibility(View.VISIBLE);
         holder.qm_d.setAnimation(animation);
         NBSRunnableInstrumentation.sufRunMethod(this);
     }

@@ -34,12 +34,12 @@ public final class ViewVisibilityRunnable implements Runnable {
             case 0: {
                 HnMoveSupportLayout hnMoveSupportLayout = (HnMoveSupportLayout) owner;
                 View view = (View) payload;
-                // The view is hidden (GONE, 8) only when the layout's hideLeftIcon flag and enabled
-                // are both true. Otherwise it is made VISIBLE (0).
+                // The view is hidden (GONE) only when the layout's hideLeftIcon flag and enabled
+                // are both true. Otherwise it is made VISIBLE.
                 if (hnMoveSupportLayout.pattern.layoutHelper.hideLeftIcon && isEnabled) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 return;
             }
