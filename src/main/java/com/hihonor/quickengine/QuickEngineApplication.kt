@@ -150,7 +150,7 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
               SdkDownloadRegister.setInstallAuthorityChecker(CheckInstallPermission())
               // On API 28, two downloaders are registered under the same package key, Slide4R
               // first. Other levels get only the V2 downloader.
-              if (Build.VERSION.SDK_INT == 28) {
+              if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
                 SdkDownloadRegister.register(
                     TencentDownloadConstant.RPK_PKG_NAME,
                     Slide4RDownloader(application)
@@ -176,7 +176,7 @@ class QuickEngineApplication(base: Application?) : BaseApplicationDelegate(base)
     executor.execute(
         Runnable {
           // Runs only below API 26.
-          if (Build.VERSION.SDK_INT < 26) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             LegacyDeviceHelper.init(application)
           }
         }

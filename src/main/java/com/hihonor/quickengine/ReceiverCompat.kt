@@ -67,7 +67,7 @@ object ReceiverCompat {
     @JvmStatic
     fun registerReceiver(context: Context, receiver: BroadcastReceiver?,
             intentFilter: IntentFilter): Intent? {
-        return if (Build.VERSION.SDK_INT > 33) {
+        return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(receiver, intentFilter)

@@ -112,7 +112,7 @@ public final class WeChatShareHandler extends BaseShareHandler {
                 String imagePath = UriPathResolver2.getPath(context, request.imageUri);
                 // On API 29 and later, with a new enough WeChat, the path becomes a FileProvider
                 // content URI that WeChat may read. A missing file ends with an error.
-                if (Build.VERSION.SDK_INT >= 29 && wxApi != null
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && wxApi != null
                         && wxApi.getWXAppSupportAPI() >= 0x27000D00) {
                     File imageFile = new File(imagePath);
                     if (imageFile.exists()) {
