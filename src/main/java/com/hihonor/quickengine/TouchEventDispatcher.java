@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,21 +71,21 @@ public final class TouchEventDispatcher implements GestureHandler, GestureDetect
         if (hostView != null) {
             hostView.setAccessibilityDelegate(new View.AccessibilityDelegate() {
 
-                // 16 is ACTION_CLICK, 32 is ACTION_LONG_CLICK; both are replayed as a touch at the view's center
+                // Clicks and long clicks are both replayed as a touch at the view's center
                 @Override
                 public final boolean performAccessibilityAction(View view, int action, Bundle bundle) {
                     boolean performAccessibilityAction = super.performAccessibilityAction(view, action, bundle);
-                    if (action == 16) {
+                    if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                         hostView.getLocationOnScreen(TouchEventDispatcher.this.location);
-                        // Action 1 is ACTION_UP. The synthetic event sits at the view's center in
+                        // The synthetic ACTION_UP event sits at the view's center in
                         // screen coordinates, is fired immediately, and is then recycled because
                         // it was obtained.
-                        MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, (float) (hostView.getMeasuredWidth() / 2 + TouchEventDispatcher.this.location[0]), (float) (hostView.getMeasuredHeight() / 2 + TouchEventDispatcher.this.location[1]), 0);
+                        MotionEvent obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, (float) (hostView.getMeasuredWidth() / 2 + TouchEventDispatcher.this.location[0]), (float) (hostView.getMeasuredHeight() / 2 + TouchEventDispatcher.this.location[1]), 0);
                         TouchEventDispatcher.this.dispatchEvent("click", obtain, true);
                         obtain.recycle();
-                    } else if (action == 32) {
+                    } else if (action == AccessibilityNodeInfo.ACTION_LONG_CLICK) {
                         hostView.getLocationOnScreen(TouchEventDispatcher.this.location);
-                        MotionEvent obtain2 = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 1, (float) (hostView.getMeasuredWidth() / 2 + TouchEventDispatcher.this.location[0]), (float) (hostView.getMeasuredHeight() / 2 + TouchEventDispatcher.this.location[1]), 0);
+                        MotionEvent obtain2 = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, (float) (hostView.getMeasuredWidth() / 2 + TouchEventDispatcher.this.location[0]), (float) (hostView.getMeasuredHeight() / 2 + TouchEventDispatcher.this.location[1]), 0);
                         TouchEventDispatcher.this.dispatchEvent("longpress", obtain2, true);
                         obtain2.recycle();
                     }
