@@ -42,7 +42,7 @@ public final class QQAuthClient {
             OpenLog.error("OpenConfig", "start4QQConnect exception: " + e.toString(), null);
         }
         // Written whether or not the stat setup succeeded.
-        SharedPreferences.Editor editor = context.getSharedPreferences("BuglySdkInfos", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("BuglySdkInfos", Context.MODE_PRIVATE).edit();
         editor.putString("bcb3903995", "3.5.14.lite");
         editor.apply();
         OpenLog.info("openSDK_LOG.QQAuth", "new QQAuth() --end");

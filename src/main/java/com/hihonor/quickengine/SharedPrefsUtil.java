@@ -20,7 +20,7 @@ public final class SharedPrefsUtil {
      */
     public static int getPrefsInt(Context context, String prefsName, int defaultValue, String key) {
         try {
-            return context.getSharedPreferences(prefsName, 0).getInt(key, defaultValue);
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getInt(key, defaultValue);
         } catch (Throwable e) {
             ErrorLogger.error("SpUtil", "getPrefsInt", e);
             return defaultValue;
@@ -32,7 +32,7 @@ public final class SharedPrefsUtil {
      */
     public static long getPrefsLong(Context context, String key, long defaultValue) {
         try {
-            return context.getSharedPreferences("pref", 0).getLong(key, defaultValue);
+            return context.getSharedPreferences("pref", Context.MODE_PRIVATE).getLong(key, defaultValue);
         } catch (Throwable e) {
             ErrorLogger.error("SpUtil", "getPrefsLong", e);
             return defaultValue;
@@ -41,7 +41,7 @@ public final class SharedPrefsUtil {
 
     public static boolean getPrefsBoolean(Context context, String prefsName, String key, boolean defaultValue) {
         try {
-            return context.getSharedPreferences(prefsName, 0).getBoolean(key, defaultValue);
+            return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
         } catch (Throwable e) {
             ErrorLogger.error("SpUtil", "getPrefsBoolean", e);
             return defaultValue;
@@ -53,7 +53,7 @@ public final class SharedPrefsUtil {
      */
     public static void setPrefsInt(Context context, String prefsName, int value, String key) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             edit.putInt(key, value);
             applyEditor(edit);
         } catch (Throwable e) {
@@ -63,7 +63,7 @@ public final class SharedPrefsUtil {
 
     public static void setPrefsLong(Context context, String key, long value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences("pref", 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
             edit.putLong(key, value);
             applyEditor(edit);
         } catch (Throwable e) {
@@ -73,7 +73,7 @@ public final class SharedPrefsUtil {
 
     public static void updatePrefsBoolean(Context context, String prefsName, String key, boolean value) {
         try {
-            SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
             edit.putBoolean(key, value);
             applyEditor(edit);
         } catch (Throwable e) {

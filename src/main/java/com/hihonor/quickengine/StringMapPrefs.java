@@ -12,7 +12,7 @@ public final class StringMapPrefs {
      * absent from the map are kept.
      */
     public static void saveStringMap(Context context, String prefsName, HashMap hashMap) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         if (edit != null) {
             for (String key : (Set<String>) hashMap.keySet()) {
                 edit.putString(key, (String) hashMap.get(key));
