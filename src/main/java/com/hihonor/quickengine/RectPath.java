@@ -8,12 +8,12 @@ public final class RectPath extends PathCommand {
     public final float top;
     public final float width;
 
-    public RectPath(String str, String str2, float f, float f2, float f3, float f4) {
+    public RectPath(String str, String str2, float left, float top, float width, float height) {
         super(str, str2);
-        this.left = f;
-        this.top = f2;
-        this.width = f3;
-        this.height = f4;
+        this.left = left;
+        this.top = top;
+        this.width = width;
+        this.height = height;
     }
 
     @Override

@@ -32,25 +32,25 @@ class RollBackInterceptorImpl : CallbackHolder2 {
     const val ZERO_FLAG = 0
 
     @JvmStatic
-    fun uninstall(context: Context, str: String) {
+    fun uninstall(context: Context, packageName: String) {
       val rpkDB: RpkInfoDb = RpkInfoDb.getInstance(context)
       // A package that is not installed is left as is.
-      if (!rpkDB.isInstalled(str)) {
-        PrivacyLogger.logDebugConcat("rollback -> not installed | pkg:", str, "RollBackInterceptorImpl")
+      if (!rpkDB.isInstalled(packageName)) {
+        PrivacyLogger.logDebugConcat("rollback -> not installed | pkg:", packageName, "RollBackInterceptorImpl")
         return
       }
-      Logger2.info("RollBackInterceptorImpl", "rollback -> unInstall pkg:$str --> Start")
+      Logger2.info("RollBackInterceptorImpl", "rollback -> unInstall pkg:$packageName --> Start")
       val currentTimeMillis = System.currentTimeMillis()
       // Both changes run while holding the lock on rpkDB, so other code that also locks rpkDB
       // never sees one done without the other.
       synchronized(rpkDB) {
-        rpkDB.getRpkInfo(str).setInstalled(false)
-        rpkDB.rpkInfoMap.remove(str)
+        rpkDB.getRpkInfo(packageName).setInstalled(false)
+        rpkDB.rpkInfoMap.remove(packageName)
       }
-      CacheStorage.getInstance(context)?.dispatchPackageInstalled(str, false, null)
+      CacheStorage.getInstance(context)?.dispatchPackageInstalled(packageName, false, null)
       Logger2.info(
           "RollBackInterceptorImpl",
-          PrivacyLogger2.concat("rollback -> unInstall pkg:", str, " --> Finish cost: ")
+          PrivacyLogger2.concat("rollback -> unInstall pkg:", packageName, " --> Finish cost: ")
               .append(System.currentTimeMillis() - currentTimeMillis)
               .toString()
       )

@@ -23,7 +23,7 @@ public final class ScrollEdgeUtil {
      * item must be visible and its bottom must not extend past the measured height.
      */
     public static boolean isAbsListViewAtBottom(AbsListView absListView) {
-        boolean z;
+        boolean atBottom;
         ListAdapter listAdapter = (ListAdapter) absListView.getAdapter();
         if (listAdapter == null || absListView.getChildCount() <= 0) {
             return true;
@@ -32,11 +32,11 @@ public final class ScrollEdgeUtil {
             return false;
         }
         if (absListView.getChildAt(absListView.getChildCount() - 1).getBottom() <= absListView.getMeasuredHeight()) {
-            z = true;
+            atBottom = true;
         } else {
-            z = false;
+            atBottom = false;
         }
-        return z;
+        return atBottom;
     }
 
     /**
@@ -47,16 +47,16 @@ public final class ScrollEdgeUtil {
         if (absListView.getChildCount() <= 0) {
             return true;
         }
-        boolean z = false;
+        boolean atTop = false;
         int top = absListView.getChildAt(0).getTop() - absListView.getPaddingTop();
         if (absListView.getFirstVisiblePosition() == 0 && top <= 0) {
-            z = true;
+            atTop = true;
         }
-        return z;
+        return atTop;
     }
 
     public static boolean isNestedScrollViewAtBottom(NestedScrollView nestedScrollView) {
-        boolean z;
+        boolean atBottom;
         if (nestedScrollView.getChildCount() == 0) {
             return true;
         }
@@ -64,11 +64,11 @@ public final class ScrollEdgeUtil {
         // Visible height excludes both paddings. For example, height 800, padding 20 and 20, and
         // scrollY 1000 give 1760, which is at the bottom when the child is 1760 or shorter.
         if (nestedScrollView.getScrollY() + ((measuredHeight - nestedScrollView.getPaddingTop()) - nestedScrollView.getPaddingBottom()) >= nestedScrollView.getChildAt(0).getHeight()) {
-            z = true;
+            atBottom = true;
         } else {
-            z = false;
+            atBottom = false;
         }
-        return z;
+        return atBottom;
     }
 
     /**
@@ -76,14 +76,14 @@ public final class ScrollEdgeUtil {
      * which returns true.
      */
     public static boolean isRecyclerViewAtBottom(RecyclerView recyclerView) {
-        boolean z;
+        boolean atBottom;
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager == null || layoutManager.getItemCount() <= 0) {
                 return false;
             }
             if (!(layoutManager instanceof LinearLayoutManager)) {
-                boolean z2 = false;
+                boolean lastItemShown = false;
                 if (!(layoutManager instanceof StaggeredGridLayoutManager)) {
                     return false;
                 }
@@ -92,10 +92,10 @@ public final class ScrollEdgeUtil {
                 // shows the final item completely.
                 for (int i : ((StaggeredGridLayoutManager) layoutManager).findLastCompletelyVisibleItemPositions(null)) {
                     if (i == lastPosition) {
-                        z2 = true;
+                        lastItemShown = true;
                     }
                 }
-                return z2;
+                return lastItemShown;
             }
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             View childAt2 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
@@ -103,11 +103,11 @@ public final class ScrollEdgeUtil {
             // check falls back to whether it can still scroll down.
             if (childAt2 == null || childAt2.getMeasuredHeight() < recyclerView.getMeasuredHeight()) {
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() != linearLayoutManager.getItemCount() - 1) {
-                    z = false;
+                    atBottom = false;
                 } else {
-                    z = true;
+                    atBottom = true;
                 }
-                return z;
+                return atBottom;
             } else if (!recyclerView.canScrollVertically(1)) {
                 return true;
             } else {
@@ -164,18 +164,18 @@ public final class ScrollEdgeUtil {
     }
 
     public static boolean isScrollViewAtBottom(ScrollView scrollView) {
-        boolean z;
+        boolean atBottom;
         if (scrollView.getChildCount() == 0) {
             return true;
         }
         int measuredHeight = scrollView.getMeasuredHeight();
         // Same visible-height arithmetic as the nested scroll view check.
         if (scrollView.getScrollY() + ((measuredHeight - scrollView.getPaddingTop()) - scrollView.getPaddingBottom()) >= scrollView.getChildAt(0).getHeight()) {
-            z = true;
+            atBottom = true;
         } else {
-            z = false;
+            atBottom = false;
         }
-        return z;
+        return atBottom;
     }
 
     public static boolean isViewPagerAtLastPage(ViewPager viewPager) {
@@ -196,7 +196,7 @@ public final class ScrollEdgeUtil {
     }
 
     public static boolean isViewPagerAtFirstPage(ViewPager viewPager) {
-        boolean z;
+        boolean atFirstPage;
         if (viewPager.isPagingDisabled() || viewPager.getAdapter() == null) {
             return true;
         }
@@ -204,11 +204,11 @@ public final class ScrollEdgeUtil {
         if (adapter instanceof LoopPagerAdapter) {
             // A looping adapter is never at the first page; otherwise only item 0 is.
             if (viewPager.getCurrentItem() != 0 || ((LoopPagerAdapter) adapter).loop) {
-                z = false;
+                atFirstPage = false;
             } else {
-                z = true;
+                atFirstPage = true;
             }
-            return z;
+            return atFirstPage;
         } else if (viewPager.getCurrentItem() == 0) {
             return true;
         } else {
@@ -217,14 +217,14 @@ public final class ScrollEdgeUtil {
     }
 
     public static boolean isWebViewAtBottom(WebView webView) {
-        boolean z;
+        boolean atBottom;
         // The bottom is showing once the scaled content height minus the scroll position and view
         // height reaches 0 or less.
         if (webView.getContentHeight() * webView.getScale() - (webView.getScrollY() + webView.getHeight()) <= 0.0f) {
-            z = true;
+            atBottom = true;
         } else {
-            z = false;
+            atBottom = false;
         }
-        return z;
+        return atBottom;
     }
 }

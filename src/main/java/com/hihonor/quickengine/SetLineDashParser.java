@@ -4,24 +4,24 @@ import android.text.TextUtils;
 
 public final class SetLineDashParser extends AttributeRegistry {
     @Override
-    public final ParsedProperty parse(String str, char c, int i, int i2) {
-        float[] fArr = null;
+    public final ParsedProperty parse(String arguments, char c, int i, int i2) {
+        float[] dashArray = null;
         // A null or empty argument gives a segment with a null dash array rather than an error.
-        if (!TextUtils.isEmpty(str)) {
-            String[] parts = AttributeRegistry.splitArgs(str);
+        if (!TextUtils.isEmpty(arguments)) {
+            String[] parts = AttributeRegistry.splitArgs(arguments);
             int length = parts.length;
-            float[] fArr2 = new float[length];
-            for (int i3 = 0; i3 < length; i3++) {
-                fArr2[i3] = FloatParseUtils.parseFloatOrNaN(parts[i3]);
+            float[] dashes = new float[length];
+            for (int index = 0; index < length; index++) {
+                dashes[index] = FloatParseUtils.parseFloatOrNaN(parts[index]);
                 // One unparseable entry rejects the whole list and returns null.
-                if (FloatParseUtils.isNaNValue(fArr2[i3])) {
-                    Logger3.error("Parser", "parse setLineDash error,parameter is invalid," + str);
+                if (FloatParseUtils.isNaNValue(dashes[index])) {
+                    Logger3.error("Parser", "parse setLineDash error,parameter is invalid," + arguments);
                     return null;
                 }
             }
-            fArr = fArr2;
+            dashArray = dashes;
         }
-        return new DashedStrokeSegment(this.name, str, fArr);
+        return new DashedStrokeSegment(this.name, arguments, dashArray);
     }
 
     public SetLineDashParser() {

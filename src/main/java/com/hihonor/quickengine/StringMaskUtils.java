@@ -22,20 +22,20 @@ public final class StringMaskUtils {
             return content;
         }
         int length = content.length();
-        int i = 1;
+        int matchNumber = 1;
         if (1 == length) {
             return String.valueOf('*');
         }
         StringBuilder sb = new StringBuilder(length);
-        for (int i2 = 0; i2 < length; i2++) {
-            char cCharAt = content.charAt(i2);
+        for (int index = 0; index < length; index++) {
+            char cCharAt = content.charAt(index);
             if (maskPattern.matcher(String.valueOf(cCharAt)).matches()) {
-                if (i % 2 == 0) {
+                if (matchNumber % 2 == 0) {
                     sb.append('*');
                 } else {
                     sb.append(cCharAt);
                 }
-                i++;
+                matchNumber++;
             } else {
                 sb.append(cCharAt);
             }

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 public final class StrokeWidthOperation extends PathCommand {
     public final float width;
 
-    public StrokeWidthOperation(String str, String str2, float f) {
+    public StrokeWidthOperation(String str, String str2, float width) {
         super(str, str2);
-        this.width = f;
+        this.width = width;
     }
 
     @Override

@@ -170,18 +170,18 @@ class SystemPermissionTipsDialog(
                 permissions.size
             )
 
-        val f1: android.text.Spannable = SpannableString(fragment1)
+        val styledFragment1: android.text.Spannable = SpannableString(fragment1)
         // bolden appName in fragment1
-        val boldIndex: Int = f1.indexOf(appName, 0)
+        val boldIndex: Int = styledFragment1.indexOf(appName, 0)
         if (boldIndex >= 0) {
-            f1.setSpan(
+            styledFragment1.setSpan(
                 android.text.style.StyleSpan(Typeface.BOLD),
                 boldIndex, boldIndex + appName.length,
                 android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
 
-        contentBuilder.append(f1)
+        contentBuilder.append(styledFragment1)
         contentBuilder.append("\n")
 
         for (info: android.content.pm.PermissionGroupInfo in permissions) {

@@ -17,11 +17,11 @@ public final class TaskInfo {
     /**
      * flags always starts at 0 and enabled at false. extra stays null until it is set.
      */
-    public TaskInfo(String str, int i, int i2) {
+    public TaskInfo(String taskName, int taskType, int taskDuration) {
         flags = 0;
         enabled = false;
-        name = str;
-        type = i;
-        duration = i2;
+        name = taskName;
+        type = taskType;
+        duration = taskDuration;
     }
 }

@@ -6,10 +6,10 @@ public final class TranslateOperation extends PathCommand {
     public final float x;
     public final float y;
 
-    public TranslateOperation(String str, String str2, float f, float f2) {
+    public TranslateOperation(String str, String str2, float x, float y) {
         super(str, str2);
-        this.x = f;
-        this.y = f2;
+        this.x = x;
+        this.y = y;
     }
 
     @Override

@@ -229,14 +229,14 @@ object TritonPlatformManager {
     // 反射调用方法
     @JvmStatic
     fun invokeMethod(
-            obj: Any?, methodName: String, paramTypes: Array<Class<*>?>?, vararg params: Any?
+            target: Any?, methodName: String, paramTypes: Array<Class<*>?>?, vararg params: Any?
     ): Any? {
         QMLog.e("JarReflectUtil", "reflect call: $methodName")
         // The call is logged before validation, so rejected calls are logged too.
-        if (obj == null || TextUtils.isEmpty(methodName)) return null
+        if (target == null || TextUtils.isEmpty(methodName)) return null
         var method: Method
         var result: Any? = null
-        val cls: Class<*> = obj.javaClass
+        val cls: Class<*> = target.javaClass
         try {
             // getMethod finds public methods only, including inherited ones. A null or empty
             // paramTypes looks up the no-argument overload.
@@ -247,8 +247,8 @@ object TritonPlatformManager {
                     else cls.getMethod(methodName)
             // Void methods, methods returning null and the caught failures all end in null, so
             // callers cannot tell them apart.
-            if (params.isEmpty()) result = method.invoke(obj)
-            else method.invoke(obj, *params).also { result = it }
+            if (params.isEmpty()) result = method.invoke(target)
+            else method.invoke(target, *params).also { result = it }
         } catch (e: NoSuchMethodException) {
             QMLog.e("JarReflectUtil", "NoSuchMethodException: " + e.message)
             e.printStackTrace()

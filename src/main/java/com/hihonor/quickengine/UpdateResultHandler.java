@@ -15,19 +15,19 @@ public final class UpdateResultHandler {
      * Any non-null callback must be a GameUpdateCallback. Another implementation fails the cast
      * below.
      */
-    public static void handleUpdateDownloadResult(UpdateCallback updateCallback, boolean z) {
-        QMLog.d("JsApiUpdateManager", "handleUpdateDownloadResult success:" + z + ", callback:" + updateCallback);
+    public static void handleUpdateDownloadResult(UpdateCallback updateCallback, boolean success) {
+        QMLog.d("JsApiUpdateManager", "handleUpdateDownloadResult success:" + success + ", callback:" + updateCallback);
         if (updateCallback != null) {
             GameUpdateCallback callback = (GameUpdateCallback) updateCallback;
             StringBuilder sb = new StringBuilder("UpdateManager downloadResult success:");
-            sb.append(z);
+            sb.append(success);
             sb.append(", currentAppInfo:");
             IMiniAppContext iMiniAppContext = callback.runtime;
             sb.append(callback.runtime.currentAppInfo);
             QMLog.i("GameRuntime", sb.toString());
             // The success flag travels inside action 2055. The update check below sends its flag
             // as 2054.
-            RuntimeMessageAction create = RuntimeMessageAction.create(2055, z);
+            RuntimeMessageAction create = RuntimeMessageAction.create(2055, success);
             if (iMiniAppContext != null) {
                 iMiniAppContext.performAction(create);
             }
@@ -37,17 +37,17 @@ public final class UpdateResultHandler {
     /**
      * Mirrors handleUpdateDownloadResult and differs only in the log text and the action code.
      */
-    public static void handleUpdateCheckResult(UpdateCallback updateCallback, boolean z) {
-        QMLog.d("JsApiUpdateManager", "handleUpdateCheckResult hasUpdate:" + z + ", callback:" + updateCallback);
+    public static void handleUpdateCheckResult(UpdateCallback updateCallback, boolean hasUpdate) {
+        QMLog.d("JsApiUpdateManager", "handleUpdateCheckResult hasUpdate:" + hasUpdate + ", callback:" + updateCallback);
         if (updateCallback != null) {
             GameUpdateCallback callback = (GameUpdateCallback) updateCallback;
             StringBuilder sb = new StringBuilder("UpdateManager checkResult hasUpdate:");
-            sb.append(z);
+            sb.append(hasUpdate);
             sb.append(", currentAppInfo:");
             IMiniAppContext iMiniAppContext = callback.runtime;
             sb.append(callback.runtime.currentAppInfo);
             QMLog.i("GameRuntime", sb.toString());
-            RuntimeMessageAction create = RuntimeMessageAction.create(2054, z);
+            RuntimeMessageAction create = RuntimeMessageAction.create(2054, hasUpdate);
             if (iMiniAppContext != null) {
                 iMiniAppContext.performAction(create);
             }

@@ -38,20 +38,20 @@ public final class UriUtils2 {
         return false;
     }
 
-    public static boolean isHttpScheme(String str) {
-        return "http".equalsIgnoreCase(str) || "https".equalsIgnoreCase(str);
+    public static boolean isHttpScheme(String scheme) {
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
     }
 
-    public static boolean isHttpUrl(String str) {
+    public static boolean isHttpUrl(String url) {
         int indexOf;
-        String str2 = null;
-        if (str != null && (indexOf = str.indexOf(":")) >= 0) {
-            str2 = str.substring(0, indexOf);
+        String scheme = null;
+        if (url != null && (indexOf = url.indexOf(":")) >= 0) {
+            scheme = url.substring(0, indexOf);
         }
-        return isHttpScheme(str2);
+        return isHttpScheme(scheme);
     }
 
-    public static String findSchemePrefix(Context context, String str) {
+    public static String findSchemePrefix(Context context, String url) {
         if (context == null) {
             return null;
         }
@@ -67,11 +67,11 @@ public final class UriUtils2 {
             strArr[5] = "hnquickapp://app/";
             schemes = strArr;
         }
-        String[] strArr2 = schemes;
-        for (String str2 : strArr2) {
-            // str must be non-null. Prefixes are tried in array order, and the first match wins.
-            if (str.startsWith(str2)) {
-                return str2;
+        String[] prefixes = schemes;
+        for (String prefix : prefixes) {
+            // The url must be non-null. Prefixes are tried in array order, and the first match wins.
+            if (url.startsWith(prefix)) {
+                return prefix;
             }
         }
         return null;

@@ -94,7 +94,7 @@ public final class UrlCacheKey implements CacheKey {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (!(obj instanceof UrlCacheKey)) {
             return false;
         }
@@ -102,9 +102,9 @@ public final class UrlCacheKey implements CacheKey {
         // Compares the unencoded strings, so a URL object and its toString string give equal keys
         // when their headers are equal.
         if (toStringUrl().equals(urlCacheKey.toStringUrl()) && this.headers.equals(urlCacheKey.headers)) {
-            z = true;
+            equal = true;
         }
-        return z;
+        return equal;
     }
 
     @Override

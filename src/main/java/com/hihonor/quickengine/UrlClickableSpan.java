@@ -60,22 +60,22 @@ public final class UrlClickableSpan extends ClickableSpan {
         // Only accepted clicks move the window. After a click at 1000 ms, clicks up to 1500 ms are
         // ignored and one at 1501 ms is accepted.
         this.mLocalLastClickTime = currentTimeMillis;
-        String str = this.mUrl;
+        String url = this.mUrl;
         // A null or empty URL does nothing, but the click still counts toward the 500 ms window.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(url)) {
             boolean useSystemBrowser = this.mUseSystemBrowser;
             Context context = this.mContext;
             if (useSystemBrowser) {
                 try {
                     // If no activity can handle the URI, the click is swallowed without feedback.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                 }
             } else {
                 Activity activity = (Activity) context;
                 ChannelProxy channelProxy = (ChannelProxy) ProxyManager.get(ChannelProxy.class);
-                new Intent().putExtra("url", str);
-                channelProxy.startTransparentBrowserActivityForResult(activity, str, null, 100);
+                new Intent().putExtra("url", url);
+                channelProxy.startTransparentBrowserActivityForResult(activity, url, null, 100);
             }
         }
         // Exit must pair with the enter call on every path, which is why the early return also

@@ -1,11 +1,11 @@
 package com.hihonor.quickengine;
 
 public abstract class ValueResolver {
-    public abstract String lookup(String str);
+    public abstract String lookup(String key);
 
-    public final String resolve(String str, String str2) {
-        String strLookup = lookup(str);
-        // str2 is returned only when lookup gives null; an empty string is kept as it is.
-        return strLookup != null ? strLookup : str2;
+    public final String resolve(String key, String defaultValue) {
+        String value = lookup(key);
+        // The default value is returned only when lookup gives null; an empty string is kept as it is.
+        return value != null ? value : defaultValue;
     }
 }

@@ -22,16 +22,16 @@ public final class ViewCollector extends ViewNodeFactory.Reducer
     }
 
     /**
-     * Collects each view whose i exceeds 20 and carries the largest i seen, starting from 1. For
-     * example, i values 3, 25, 7 yield 25.
+     * Collects each view whose depth exceeds 20 and carries the largest depth seen, starting from 1. For
+     * example, depths 3, 25, 7 yield 25.
      */
     @Override
-    public final Object accumulate(int i, Object obj, Object obj1)
+    public final Object accumulate(int depth, Object node, Object accumulator)
     {
-        obj = (View)obj;
-        obj1 = (Integer)obj1;
-        if(i > 20)
-            views.add(obj);
-        return Integer.valueOf(Math.max(((Integer) (obj1)).intValue(), i));
+        node = (View)node;
+        accumulator = (Integer)accumulator;
+        if(depth > 20)
+            views.add(node);
+        return Integer.valueOf(Math.max(((Integer) (accumulator)).intValue(), depth));
     }
 }

@@ -10,15 +10,15 @@ public final class ViewCountReducer extends ViewTreeWalker.Accumulator {
 
     // Collects views whose level exceeds 20 and keeps the highest level seen.
     @Override
-    public final Object accumulate(int i, Object obj, Object obj2) {
-        View t = (View) obj;
-        Integer num = (Integer) obj2;
-        if (i > 20) {
-            this.views.add(t);
+    public final Object accumulate(int depth, Object node, Object accumulator) {
+        View view = (View) node;
+        Integer current = (Integer) accumulator;
+        if (depth > 20) {
+            this.views.add(view);
         }
         // The result is the deepest level seen so far. Starting from 1, a walk with no deeper
         // level yields 1.
-        return Integer.valueOf(Math.max(num.intValue(), i));
+        return Integer.valueOf(Math.max(current.intValue(), depth));
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class WebAudioSourceEndedChecker implements Runnable {
     public final int audioId;
     public final Argument argument;
 
-    public WebAudioSourceEndedChecker(CallbackRegistry callbackRegistry, int i, int i2, Argument argument) {
-        this.channelId = i;
-        this.audioId = i2;
+    public WebAudioSourceEndedChecker(CallbackRegistry callbackRegistry, int channelId, int audioId, Argument argument) {
+        this.channelId = channelId;
+        this.audioId = audioId;
         this.argument = argument;
     }
 

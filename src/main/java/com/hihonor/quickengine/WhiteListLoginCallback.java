@@ -16,25 +16,25 @@ public final class WhiteListLoginCallback implements LoginCallback {
     public final String callerId;
     public final List scopes;
 
-    public WhiteListLoginCallback(Context context, String str, ArrayList arrayList, org.brivirel.honorcard.service.account.CardAccount.AuthorizationListener authorizationListener) {
+    public WhiteListLoginCallback(Context context, String callerId, ArrayList scopes, org.brivirel.honorcard.service.account.CardAccount.AuthorizationListener authorizationListener) {
         this.context = context;
-        this.callerId = str;
-        this.scopes = arrayList;
+        this.callerId = callerId;
+        this.scopes = scopes;
         this.callback = authorizationListener;
     }
 
     @Override
-    public final void onLoginChecked(int i, boolean z) {
+    public final void onLoginChecked(int loginLevel, boolean isLogin) {
         String str = this.callerId;
         List list = this.scopes;
-        LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: isLogin = " + z + " , loginLevel = " + i);
+        LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: isLogin = " + isLogin + " , loginLevel = " + loginLevel);
         Context context = this.context;
         org.brivirel.honorcard.service.account.CardAccount.AuthorizationListener listener = this.callback;
         // When logged in, silent sign-in runs with the level passed as a decimal string, e.g.
         // level 2 becomes "2".
-        if (z) {
-            LogUtil.info("HonorAccount", "isLoginWithWhiteList::result:go to authorize() with loginLevel:" + i);
-            String valueOf = String.valueOf(i);
+        if (isLogin) {
+            LogUtil.info("HonorAccount", "isLoginWithWhiteList::result:go to authorize() with loginLevel:" + loginLevel);
+            String valueOf = String.valueOf(loginLevel);
             Bundle bundle;
             try {
                 bundle = CloudAccountHelper.buildAuthBundle(EnvironmentUtil.getAppId(context), EnvironmentUtil.getVersionCode(context), list, false, true, str);
@@ -45,7 +45,7 @@ public final class WhiteListLoginCallback implements LoginCallback {
                 return;
             }
             CloudAccountHelper.silentSignIn(context, bundle, new org.brivirel.honorcard.service.account.AuthorizeLoginCallback(context, listener), context.getPackageName(), valueOf);
-        } else if (i == 2) {
+        } else if (loginLevel == 2) {
             LogUtil.info("HonorAccount", "isLoginWithWhiteList::result: go to getAccountsByType() ");
             org.brivirel.honorcard.service.account.AccountAuthHelper.checkLoginAndGetAccounts(context, listener);
         } else {
