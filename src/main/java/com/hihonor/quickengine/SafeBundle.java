@@ -10,16 +10,16 @@ public final class SafeBundle {
     private static final String TAG = "SafeBundle";
 
     /** The wrapped bundle; an empty one when none was given. */
-    public final Bundle a;
+    public final Bundle bundle;
 
     public SafeBundle(Bundle bundle) {
-        this.a = bundle == null ? new Bundle() : bundle;
+        this.bundle = bundle == null ? new Bundle() : bundle;
     }
 
     /** The value under the key, or null. */
-    public Object a(String key) {
+    public Object get(String key) {
         try {
-            return a.get(key);
+            return bundle.get(key);
         } catch (Exception e) {
             Logger2.error(TAG, "get exception: " + e.getMessage());
             return null;
@@ -27,9 +27,9 @@ public final class SafeBundle {
     }
 
     /** The bundle under the key, or null. */
-    public Bundle b(String key) {
+    public Bundle getBundle(String key) {
         try {
-            return a.getBundle(key);
+            return bundle.getBundle(key);
         } catch (Exception e) {
             Logger2.error(TAG, "getBundle exception: " + e.getMessage());
             return null;
@@ -37,9 +37,9 @@ public final class SafeBundle {
     }
 
     /** The string under the key, or null. */
-    public String c(String key) {
+    public String getString(String key) {
         try {
-            return a.getString(key);
+            return bundle.getString(key);
         } catch (Exception e) {
             Logger2.error(TAG, "getString exception: " + e.getMessage());
             return null;

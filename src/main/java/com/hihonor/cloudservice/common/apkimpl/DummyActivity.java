@@ -391,7 +391,7 @@ public class DummyActivity extends BaseActivity {
                 String exceptionName = null;
                 if (extras2 != null) {
                     safeBundle = new SafeBundle(extras2);
-                    exceptionName = (String) safeBundle.a("Exception");
+                    exceptionName = (String) safeBundle.get("Exception");
                 }
                 ErrorStatus errorStatus;
                 // Only an Exception entry equal to the empty string counts as success. A missing
@@ -401,11 +401,11 @@ public class DummyActivity extends BaseActivity {
                     errorStatus = errorStatusFromName(exceptionName);
                 } else {
                     try {
-                        Object authAccount = safeBundle.a("authAccount");
-                        BaseBundle rawBundle = safeBundle.a;
+                        Object authAccount = safeBundle.get("authAccount");
+                        BaseBundle rawBundle = safeBundle.bundle;
                         this.accountName = (String) authAccount;
-                        String str2 = (String) safeBundle.a("accountType");
-                        this.authToken = (String) safeBundle.a("authtoken");
+                        String str2 = (String) safeBundle.get("accountType");
+                        this.authToken = (String) safeBundle.get("authtoken");
                         // Guarded reads on the raw bundle, logged under the SafeBundle tag
                         boolean selfAccount;
                         try {
@@ -423,7 +423,7 @@ public class DummyActivity extends BaseActivity {
                             hasLoginUserName = false;
                         }
                         if (hasLoginUserName) {
-                            this.loginUserName = safeBundle.c("loginUserName");
+                            this.loginUserName = safeBundle.getString("loginUserName");
                         }
                         boolean hasCountryIsoCode;
                         try {
@@ -433,7 +433,7 @@ public class DummyActivity extends BaseActivity {
                             hasCountryIsoCode = false;
                         }
                         if (hasCountryIsoCode) {
-                            this.countryIsoCode = safeBundle.c("countryIsoCode");
+                            this.countryIsoCode = safeBundle.getString("countryIsoCode");
                         }
                         errorStatus = new ErrorStatus(0, "");
                     } catch (ClassCastException unused2) {
@@ -872,9 +872,9 @@ public class DummyActivity extends BaseActivity {
             Logger2.warn("DummyActivity", "authToken or accountName is null.");
             handleUserInfoError(i, "authToken or accountName is null.");
         } else if (this.useSelfAccount) {
-            Bundle resultBundle = safeBundle.b("bundle");
+            Bundle resultBundle = safeBundle.getBundle("bundle");
             if (resultBundle != null) {
-                resultBundle.putBundle("envExtra", safeBundle.b("envExtra"));
+                resultBundle.putBundle("envExtra", safeBundle.getBundle("envExtra"));
             }
             sendLoginSuccessBroadcast(resultBundle);
             finish();
@@ -930,9 +930,9 @@ public class DummyActivity extends BaseActivity {
             if ((i == 0 || TextUtils.isEmpty(str)) && bundle != null) {
                 try {
                     SafeBundle safeBundle = new SafeBundle(bundle);
-                    DummyActivity.this.accountName = (String) safeBundle.a("authAccount");
-                    String str2 = (String) safeBundle.a("accountType");
-                    DummyActivity.this.authToken = (String) safeBundle.a("authtoken");
+                    DummyActivity.this.accountName = (String) safeBundle.get("authAccount");
+                    String str2 = (String) safeBundle.get("accountType");
+                    DummyActivity.this.authToken = (String) safeBundle.get("authtoken");
                     DummyActivity dummyActivity = DummyActivity.this;
                     dummyActivity.handleAuthTokenResult(dummyActivity.authToken, DummyActivity.this.accountName, i, safeBundle);
                 } catch (Exception e) {
