@@ -21,7 +21,7 @@ public final class SharedPrefsHelper {
      * The stored value of name as text, or the default (as text) when none is stored; null for an
      * unknown type.
      */
-    public static String a(Context context, String name, String type, Object defaultValue) {
+    public static String getValue(Context context, String name, String type, Object defaultValue) {
         SharedPreferences sp = prefs(context);
         String def = String.valueOf(defaultValue);
         switch (type) {
@@ -41,7 +41,7 @@ public final class SharedPrefsHelper {
     }
 
     /** Stores value under name as the given type; an unknown type stores nothing. */
-    public static void b(Context context, String name, String type, Object value) {
+    public static void putValue(Context context, String name, String type, Object value) {
         SharedPreferences.Editor editor = prefs(context).edit();
         String text = String.valueOf(value);
         switch (type) {

@@ -56,7 +56,7 @@ public class SPContentProvider extends ContentProvider {
         value = (long) -1;
       }
       // The looked-up preference is returned as the getType() result string.
-      return SharedPrefsHelper.a(getContext(), name, type, value);
+      return SharedPrefsHelper.getValue(getContext(), name, type, value);
     } catch (Exception e) {
       MiscUtils3.logWarnException(e, new StringBuilder("getType: occurs exception"), "SPContentProvider");
       return null;
@@ -76,7 +76,7 @@ public class SPContentProvider extends ContentProvider {
       if (value == null || TextUtils.isEmpty(name) || TextUtils.isEmpty(type)) {
         return null;
       }
-      SharedPrefsHelper.b(getContext(), name, type, value);
+      SharedPrefsHelper.putValue(getContext(), name, type, value);
       // Always returns null, so a caller cannot tell a write from a rejected call.
       return null;
     } catch (Exception e) {
