@@ -23,17 +23,17 @@ import java.util.Locale;
 public final class StatInfoDaoImpl implements StatInfoDao {
     public final RoomDatabase database;
 
-    public final StatInfoInsertionAdapter2 insertAdapter;
+    public final StatInfoReplaceAdapter insertAdapter;
 
     public final UnusedPlaceholder dateHelper = new UnusedPlaceholder();
 
-    public final StatInfoUpsertAdapter updateAdapter;
+    public final StatInfoDeletionAdapter updateAdapter;
 
     public StatInfoDaoImpl(final StatDatabase database) {
         this.database = database;
         new StatInfoInsertionAdapter(this, database);
-        insertAdapter = new StatInfoInsertionAdapter2(this, database);
-        updateAdapter = new StatInfoUpsertAdapter(database);
+        insertAdapter = new StatInfoReplaceAdapter(this, database);
+        updateAdapter = new StatInfoDeletionAdapter(database);
     }
 
     @Override
