@@ -37,7 +37,7 @@ class MultiTaskRunnable(val payload: Any, val task_id: Int) : Runnable {
             }
             14 -> {
                 payload as ExpandClickableSpan
-                ExpandTextView.c(payload.textView)
+                ExpandTextView.expand(payload.textView)
             }
             16 -> {payload as Network
                 payload.sendEvent(0, Network.ACTION_SUBSCRIBE, null)

@@ -36,7 +36,7 @@ public class ExpandTextView extends TextView {
     }
 
     /** Collapses the laid-out text to expandLines lines ending in the "more" link. */
-    public static void b(ExpandTextView view) {
+    public static void collapse(ExpandTextView view) {
         if (view.expanded) {
             return;
         }
@@ -59,7 +59,7 @@ public class ExpandTextView extends TextView {
     }
 
     /** Shows the whole text after the "more" link was tapped. */
-    public static void c(ExpandTextView view) {
+    public static void expand(ExpandTextView view) {
         CharSequence text = view.fullText != null ? view.fullText : view.getText();
         SpannableStringBuilder sb = new SpannableStringBuilder(text);
         sb.setSpan(new ExpandClickableSpan2(view), 0, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
