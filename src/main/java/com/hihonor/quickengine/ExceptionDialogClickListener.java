@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import org.brivirel.common.utils.ExceptionDialogBuilder;
 
 /**
- * Every button finishes builder.a. It is cast to Activity, so it must be one.
+ * Every button finishes builder.activity. It is cast to Activity, so it must be one.
  */
 public final class ExceptionDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class ExceptionDialogClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ((Activity) this.builder.a).finish();
+        ((Activity) this.builder.activity).finish();
     }
 }

@@ -11,14 +11,14 @@ import com.hihonor.quickengine.ExceptionDialogClickListener;
  */
 public final class ExceptionDialogBuilder {
     /** The activity the dialog belongs to; its button finishes it. */
-    public final Context a;
+    public final Context activity;
 
     public ExceptionDialogBuilder(Context activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     public AlertDialog show(String title, String message) {
-        AlertDialog dialog = new AlertDialog.Builder(a)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
