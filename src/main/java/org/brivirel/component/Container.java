@@ -33,13 +33,13 @@ public abstract class Container extends Component {
         mChildren.add(index, child);
         View childView = child.createView();
         if (childView != null && childView.getParent() == null) {
-            N(childView, index);
+            addChildView(childView, index);
         }
         markDirty();
     }
 
     /** Puts a child's host view into this one's host view at the index; widgets put it elsewhere. */
-    public void N(View childView, int index) {
+    public void addChildView(View childView, int index) {
         if (mHost instanceof ViewGroup) {
             ((ViewGroup) mHost).addView(childView, Math.min(index, ((ViewGroup) mHost).getChildCount()));
         }

@@ -117,7 +117,7 @@ public class PictureRootAd extends Container {
     }
 
     @Override
-    public final void N(View child, int index) {
+    public final void addChildView(View child, int index) {
         Logger3.debug(TAG, "addView-------" + child + "----" + index);
         // Children go straight into the ad root view. A child that hosts a component is told which
         // view it was attached to.
