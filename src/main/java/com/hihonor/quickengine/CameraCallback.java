@@ -30,6 +30,6 @@ public final class CameraCallback {
         if (str != null) {
             camera.mCallback.sendEvent(camera.getPageId(), str, hashMap);
         }
-        Camera.M(camera, map);
+        Camera.releaseCallbacks(camera, map);
     }
 }

@@ -32,6 +32,6 @@ public final class CameraCallbackHelper {
             camera.mCallback.sendEvent(camera.getPageId(), callbackId, data);
         }
 
-        Camera.M(camera, callbackMap);
+        Camera.releaseCallbacks(camera, callbackMap);
     }
 }

@@ -15,7 +15,7 @@ import org.brivirel.widgets.view.camera.CameraView;
  * Turns a capture result into a page event, then always hands the message map back to the camera.
  */
 public final class CameraCaptureCallback
-        implements CameraView.i {
+        implements CameraView.OnVideoRecordListener {
     public final Camera camera;
     public final Map<String, String> resultMessages;
 
@@ -25,7 +25,7 @@ public final class CameraCaptureCallback
     }
 
     @Override
-    public final void a(UriSelection uriSelection) {
+    public final void onVideoRecorded(UriSelection uriSelection) {
         if (uriSelection != null) {
             int code = uriSelection.selectedIndex;
             String eventName;
@@ -68,11 +68,11 @@ public final class CameraCaptureCallback
                 params.put("message", uriSelection.title);
                 HashMap extras = new HashMap();
                 extras.put("code", uriSelection.selectedIndex);
-                int m0 = Camera.m0;
+                int m0 = Camera.CODE_SUCCESS;
                 this.camera.mCallback.sendEvent(this.camera.getPageId(), eventName, params, extras);
             }
         }
         // This runs even for a null selection or a missing event name.
-        Camera.M(this.camera, this.resultMessages);
+        Camera.releaseCallbacks(this.camera, this.resultMessages);
     }
 }

@@ -13,7 +13,7 @@ import org.brivirel.widgets.view.camera.CameraView;
 /**
  * The type Camera result callback.
  */
-public final class CameraResultCallback implements CameraView.h {
+public final class CameraResultCallback implements CameraView.OnPhotoTakeListener {
     public final Map callbacks;
     public final Camera camera;
 
@@ -28,7 +28,7 @@ public final class CameraResultCallback implements CameraView.h {
         this.callbacks = callbacks;
     }
 
-    public void a(UriSelection uriSelection) {
+    public void onPhotoTaken(UriSelection uriSelection) {
         String callback = null;
         // Only code 200 picks the success callback; 201, 202 and every other code pick fail.
         switch (uriSelection.selectedIndex) {
@@ -43,7 +43,7 @@ public final class CameraResultCallback implements CameraView.h {
                 callback = (String) callbacks.get("fail");
                 break;
         }
-        // With no callback registered for that outcome nothing is sent, but Camera.M below still
+        // With no callback registered for that outcome nothing is sent, but Camera.releaseCallbacks below still
         // runs.
         if (callback != null) {
             HashMap<String, Object> data = new HashMap<>();
@@ -68,6 +68,6 @@ public final class CameraResultCallback implements CameraView.h {
             camera.mCallback.sendEvent(
                     camera.getPageId(), callback, new Object[] {data, extras});
         }
-        Camera.M(camera, callbacks);
+        Camera.releaseCallbacks(camera, callbacks);
     }
 }

@@ -16,13 +16,13 @@ import org.brivirel.widgets.view.camera.CameraView;
 /**
  * Stand-in for the camera widget: the camera is a device, so its view is a plain
  * {@link CameraView}. A result releases the callback ids of its request through
- * {@link #M(Camera, Map)}.
+ * {@link #releaseCallbacks(Camera, Map)}.
  */
 @WidgetAnnotation(name = Camera.WIDGET_NAME)
 public class Camera extends Component {
     public static final String WIDGET_NAME = "camera";
     /** The result code of a request that succeeded. */
-    public static final int m0 = 200;
+    public static final int CODE_SUCCESS = 200;
 
     public Camera(
             HapEngine hapEngine,
@@ -42,7 +42,7 @@ public class Camera extends Component {
     }
 
     /** Releases the callback ids of a request once its result was sent, so none fires twice. */
-    public static void M(Camera camera, Map callbacks) {
+    public static void releaseCallbacks(Camera camera, Map callbacks) {
         if (callbacks != null) {
             callbacks.clear();
         }

@@ -13,13 +13,13 @@ import org.brivirel.component.Component;
  */
 public class CameraView extends FrameLayout {
     /** Told the result of a taken photo. */
-    public interface h {
-        void a(UriSelection uriSelection);
+    public interface OnPhotoTakeListener {
+        void onPhotoTaken(UriSelection uriSelection);
     }
 
     /** Told the result of a recorded video. */
-    public interface i {
-        void a(UriSelection uriSelection);
+    public interface OnVideoRecordListener {
+        void onVideoRecorded(UriSelection uriSelection);
     }
 
     private Component component;
