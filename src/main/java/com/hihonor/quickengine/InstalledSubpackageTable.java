@@ -16,7 +16,7 @@ public final class InstalledSubpackageTable extends AbstractTable {
      * Two consecutive codes start at BASE_CODE: +0 for the table path and +1 for the path with a
      * row id.
      */
-    public static final int BASE_CODE = HybridProvider.k();
+    public static final int BASE_CODE = HybridProvider.allocateBaseCode();
     public static Uri CONTENT_URI;
 
     @Override
@@ -85,14 +85,14 @@ public final class InstalledSubpackageTable extends AbstractTable {
 
     static {
         // Pairs each code with its path; the '#' form carries the row id read by parseId.
-        HybridProvider.i(BASE_CODE + 0, "subpackage");
-        HybridProvider.i(BASE_CODE + 1, "subpackage/#");
+        HybridProvider.addPath(BASE_CODE + 0, "subpackage");
+        HybridProvider.addPath(BASE_CODE + 1, "subpackage/#");
     }
 
     public static Uri getContentUri(Context context) {
         // Built once and cached; concurrent first calls may each parse it, with equal results.
         if (CONTENT_URI == null) {
-            CONTENT_URI = Uri.parse("content://" + HybridProvider.j(context) + "/subpackage");
+            CONTENT_URI = Uri.parse("content://" + HybridProvider.getAuthority(context) + "/subpackage");
         }
         return CONTENT_URI;
     }

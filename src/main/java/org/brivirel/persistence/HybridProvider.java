@@ -18,7 +18,7 @@ import java.util.Map;
 
 /**
  * One provider over one database for the runtime's tables. Each table takes a block of match
- * codes (k), names its paths with them (i), and is reached under the authority j.
+ * codes (allocateBaseCode), names its paths with them (addPath), and is reached under the authority getAuthority.
  */
 public class HybridProvider extends ContentProvider {
     private static final String DATABASE_NAME = "hybrid.db";
@@ -32,19 +32,19 @@ public class HybridProvider extends ContentProvider {
     private UriMatcher matcher;
 
     /** The first match code of a new table's block. */
-    public static synchronized int k() {
+    public static synchronized int allocateBaseCode() {
         int baseCode = nextBaseCode;
         nextBaseCode += CODES_PER_TABLE;
         return baseCode;
     }
 
     /** Names the path that the match code stands for. */
-    public static synchronized void i(int code, String path) {
+    public static synchronized void addPath(int code, String path) {
         PATHS.put(code, path);
     }
 
     /** The provider's authority. */
-    public static String j(Context context) {
+    public static String getAuthority(Context context) {
         return context.getPackageName() + ".hybrid";
     }
 
@@ -55,7 +55,7 @@ public class HybridProvider extends ContentProvider {
         matcher = new UriMatcher(UriMatcher.NO_MATCH);
         synchronized (HybridProvider.class) {
             for (Map.Entry<Integer, String> entry : PATHS.entrySet()) {
-                matcher.addURI(j(context), entry.getValue(), entry.getKey());
+                matcher.addURI(getAuthority(context), entry.getValue(), entry.getKey());
             }
         }
         SQLiteOpenHelper helper = new SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
