@@ -74,9 +74,9 @@ public class AppApplication extends BaseApplicationDelegate {
         AppInitializer.init(app);
 
         // Two separate registrations: one gets a new dispatcher instance, the other gets the
-        // result of AliPayDispatcher.a().
+        // result of AliPayDispatcher.getInstance().
         DispatcherRegistry.register(new AliPayDispatcher());
-        AliPayRegistry.register(AliPayDispatcher.a());
+        AliPayRegistry.register(AliPayDispatcher.getInstance());
 
         // The string keys must match the ones MainApplication uses for the same providers, such as
         // "package" and "statistics".

@@ -2,7 +2,7 @@ package org.brivirel.hook.alipay;
 
 /**
  * The dispatcher that the app registers for the Alipay hook at start. One shared instance is
- * handed out by {@link #a()}; AppApplication also registers a fresh one.
+ * handed out by {@link #getInstance()}; AppApplication also registers a fresh one.
  */
 public class AliPayDispatcher {
     private static final AliPayDispatcher INSTANCE = new AliPayDispatcher();
@@ -13,7 +13,7 @@ public class AliPayDispatcher {
     /**
      * @return the shared dispatcher.
      */
-    public static AliPayDispatcher a() {
+    public static AliPayDispatcher getInstance() {
         return INSTANCE;
     }
 }
