@@ -54,10 +54,10 @@ public class LauncherActivity extends RuntimeActivity {
     public void onBridgeAttached(RouteRequest request) {
         ((RootView) getHybridView().getWebView()).loadPageJsListener = new PageLoadCallback(this);
         AppExecutors.Work.executor.execute(new ActiveAppTask(this, request.pkg));
-        org.brivirel.distribution.a distribution = org.brivirel.distribution.a.e.a;
+        org.brivirel.distribution.AppDistributionManager distribution = org.brivirel.distribution.AppDistributionManager.Holder.INSTANCE;
         Bundle extras = getExtras();
-        if (extras.getInt("PACKAGE_LOAD_TYPE") == 1 && distribution.c(request.pkg) != org.brivirel.distribution.a.STATUS_READY) {
-            mInstallErrorCache = distribution.h(request.pkg, extras.getInt("installVersion", -1), request.uri,
+        if (extras.getInt("PACKAGE_LOAD_TYPE") == 1 && distribution.getPackageStatus(request.pkg) != org.brivirel.distribution.AppDistributionManager.STATUS_READY) {
+            mInstallErrorCache = distribution.installPackage(request.pkg, extras.getInt("installVersion", -1), request.uri,
                     SourceInfo.parse(getReportSource()));
         }
         super.onBridgeAttached(request);

@@ -18,7 +18,7 @@ import org.brivirel.honorcard.render.RootView;
  * method casts them to, or a ClassCastException follows.
  */
 public final class CallbackAdapter2 implements ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, com.hihonor.adsdk.base.j.c,
-        org.brivirel.distribution.a.d, RootView.RootViewLifeCallback {
+        org.brivirel.distribution.AppDistributionManager.d, RootView.RootViewLifeCallback {
     public final int kind;
     public final Object receiver;
     public final Object argument;

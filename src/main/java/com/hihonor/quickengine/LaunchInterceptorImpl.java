@@ -35,8 +35,8 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         message.append(", hispServiceStatus: ");
         message.append(hispServiceStatus);
         Logger3.info(tag, message.toString());
-        org.brivirel.distribution.a distributionManager = org.brivirel.distribution.a.e.a;
-        int status = distributionManager.c(appId);
+        org.brivirel.distribution.AppDistributionManager distributionManager = org.brivirel.distribution.AppDistributionManager.Holder.INSTANCE;
+        int status = distributionManager.getPackageStatus(appId);
         StringLogUtils.logInt("launchApp() | status= ", status, "LaunchInterceptorImpl");
         // App info is loaded only for a non-zero status. With status 0 it stays null, and the
         // min-version check, the upgrade checks and the status extras are all skipped.
@@ -160,7 +160,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         LaunchDispatcher.Holder.INSTANCE.launch(context, intent);
         // The status is read again here. Unless this is a multi-instance slot with a timestamp and
         // status 2, the launch uses FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
-        if (!launchInfo.multiInstance || launchInfo.timestamp == 0L || org.brivirel.distribution.a.e.a.c(appId) != 2) {
+        if (!launchInfo.multiInstance || launchInfo.timestamp == 0L || org.brivirel.distribution.AppDistributionManager.Holder.INSTANCE.getPackageStatus(appId) != 2) {
             intent.addFlags(268435456);
             intent.addFlags(32768);
         }
@@ -180,7 +180,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         if (isPackageNeedDownload) {
             // Keeps the device out of idle restrictions for 30000 ms while the download starts.
             PowerKitManager.Companion.getInstance(context).applyDeviceIdleWhitelist(30000L);
-            distributionManager.h(appId, installVersion, path, sourceInfo);
+            distributionManager.installPackage(appId, installVersion, path, sourceInfo);
         } else if (appInfo != null) {
             // Schedule delayed upgrade checks for this package and for all packages
             Context applicationContext = context.getApplicationContext();
