@@ -6,7 +6,7 @@ import android.os.Handler;
  * Reports the number of feature invocations per polling interval as a string. DEFAULT "-" is the
  * placeholder that sendDefaultValue pushes.
  */
-public final class FeatureInvokeMonitor extends org.brivirel.analyzer.monitors.abs.a<String> {
+public final class FeatureInvokeMonitor extends org.brivirel.analyzer.monitors.abs.AbsAnalyzerMonitor<String> {
     public static final String DEFAULT = "-";
     public static final String NAME = "featureInvoke";
     private Handler mMainHandler = ThreadUtils.getMainHandler();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Debug;
 
-public final class MemoryMonitor extends org.brivirel.analyzer.monitors.abs.a<Float> {
+public final class MemoryMonitor extends org.brivirel.analyzer.monitors.abs.AbsAnalyzerMonitor<Float> {
     public static final String NAME = "mem";
 
     private boolean isAndroidQ = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;

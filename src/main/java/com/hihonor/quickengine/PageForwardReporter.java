@@ -3,7 +3,7 @@ package com.hihonor.quickengine;
 import android.os.Handler;
 import android.text.TextUtils;
 
-public final class PageForwardReporter extends org.brivirel.analyzer.monitors.abs.a<String> {
+public final class PageForwardReporter extends org.brivirel.analyzer.monitors.abs.AbsAnalyzerMonitor<String> {
 
     public final Handler mainHandler = ThreadHolder.getMainHandler();
 

@@ -12,7 +12,7 @@ import com.hihonor.quickengine.AnalyzerMonitor;
  * {@link #start} and {@link #stop} the analyzer polls {@link #loop}, and the monitor sends what
  * it measures down the pipeline it was started with.
  */
-public abstract class a<T> {
+public abstract class AbsAnalyzerMonitor<T> {
     /** The name the analyzer shows the monitor's values under. */
     public final String name;
     /** The analyzer's flag for this monitor, kept as given. */
@@ -20,11 +20,11 @@ public abstract class a<T> {
     private Context context;
     private AnalyzerMonitor.Pipeline<T> pipeline;
 
-    public a(String name) {
+    public AbsAnalyzerMonitor(String name) {
         this(name, false);
     }
 
-    public a(String name, boolean flag) {
+    public AbsAnalyzerMonitor(String name, boolean flag) {
         this.name = name;
         this.flag = flag;
     }
