@@ -51,11 +51,11 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
         // Codes 55 and 31 switch to the consent flow, which reports through the local broadcast
         // receiver.
         if (errorStatus.l() == 55) {
-            HonorAccount2.authorizeWithUserConsent(context, listener);
+            HonorAccountAuthorizer.authorizeWithUserConsent(context, listener);
             return;
         }
         if (errorStatus.l() == 31) {
-            HonorAccount2.authorizeWithUserConsent(context, listener);
+            HonorAccountAuthorizer.authorizeWithUserConsent(context, listener);
             return;
         }
         if (errorStatus.l() == 29) {
@@ -68,7 +68,7 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
             // Codes 30 and 68 go on to checkLoginAndGetAccountsByType with the same listener.
             if (errorStatus.l() == 30
                     || errorStatus.l() == 68) {
-                HonorAccount2.checkLoginAndGetAccountsByType(context, listener);
+                HonorAccountAuthorizer.checkLoginAndGetAccountsByType(context, listener);
                 return;
             }
             // Any other code is passed through as text, so 7 gives "error code is 7".

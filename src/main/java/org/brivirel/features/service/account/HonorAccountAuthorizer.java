@@ -23,7 +23,7 @@ import com.hihonor.quickengine.Utils;
  * Results reach the listener as 0 with the auth code, 200 with an error text, or 201 when the user
  * denied.
  */
-public final class HonorAccount2 {
+public final class HonorAccountAuthorizer {
 
     /**
      * 注册授权结果的本地广播接收器，并拉起授权界面
