@@ -36,9 +36,9 @@ public class ProviderManager {
     public synchronized <T> T getProvider(String providerName) {
         T providerObject = (T) providers.get(providerName);
         if (providerObject == null) {
-            String str = "provider is null: providerName=" + providerName;
-            new Exception(str);
-            BitmapLog.log("ProviderManager", str);
+            String message = "provider is null: providerName=" + providerName;
+            new Exception(message);
+            BitmapLog.log("ProviderManager", message);
         }
         return providerObject;
     }

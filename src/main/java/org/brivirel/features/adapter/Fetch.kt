@@ -146,12 +146,12 @@ open class Fetch : org.brivirel.features.Fetch() {
                 // First looks up the token stored under "quickapp_token" through the content
                 // provider at the feature switch authority. A null Bundle leaves the token null.
                 val context = request.nativeInterface.getContext()
-                val result1 =
+                val tokenBundle =
                     context.contentResolver.call(
                         ResourceUriBuilder.buildAuthorityUri(FeatureSwitch.Holder.instance.authority),
                         "getSharedPreferenceInfo", "quickapp_token", null
                     )
-                FetchHeaderHelper.token = result1?.getString(
+                FetchHeaderHelper.token = tokenBundle?.getString(
                     "bundle_token_key",
                     null
                 )

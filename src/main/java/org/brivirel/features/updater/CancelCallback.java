@@ -19,9 +19,9 @@ public final class CancelCallback implements ResultCallback {
     public final ActionRequest context;
     public final HonorUpdater updater;
 
-    public CancelCallback(HonorUpdater updater, String str, HonorUpdater.InstallInfo installInfo, ActionRequest actionRequest) {
+    public CancelCallback(HonorUpdater updater, String requestId, HonorUpdater.InstallInfo installInfo, ActionRequest actionRequest) {
         this.updater = updater;
-        this.requestId = str;
+        this.requestId = requestId;
         this.request = installInfo;
         this.context = actionRequest;
     }

@@ -29,8 +29,8 @@ public final class PauseResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onCall(int i, String description) {
-        Logger3.d(TAG, "HonorUpdaterBaseAbility.pause onCall() code: " + i + " | " + description);
+    public void onCall(int code, String description) {
+        Logger3.d(TAG, "HonorUpdaterBaseAbility.pause onCall() code: " + code + " | " + description);
 
         UpdaterStatisticsManager.ActionReportBean reportBean =
                 new UpdaterStatisticsManager.ActionReportBean(
@@ -40,13 +40,13 @@ public final class PauseResultCallback implements ResultCallback {
                         params.info.getPackageName(),
                         params.traceMap);
 
-        if (i == 0) {
-            JSONObject result1 = new JSONObject();
+        if (code == 0) {
+            JSONObject result = new JSONObject();
             try {
-                result1.put("result", true);
-                result1.put("message", description);
+                result.put("result", true);
+                result.put("message", description);
                 reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_SUCCESS;
-                request.callback.callback(new Response(result1));
+                request.callback.callback(new Response(result));
             } catch (JSONException e) {
                 Logger3.error(TAG, "getFailedResponse(msg) jsonException");
                 reportBean.status = UpdaterStatisticsManager.ActionReportBean.Status.END_FAIL;

@@ -213,9 +213,9 @@ class QuickManagerActivity : BaseActivity(), View.OnClickListener, QuickManagerA
         NBSAppInstrumentation.activityCreateEndIns()
     }
 
-    override fun onKeyDown(i: Int, keyEvent: KeyEvent): Boolean {
-        NBSActionInstrumentation.onKeyDownAction(i)
-        return super.onKeyDown(i, keyEvent)
+    override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent): Boolean {
+        NBSActionInstrumentation.onKeyDownAction(keyCode)
+        return super.onKeyDown(keyCode, keyEvent)
     }
 
     override fun onRestart() {

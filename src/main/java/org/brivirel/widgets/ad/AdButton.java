@@ -277,9 +277,9 @@ public class AdButton extends Component {
     // Consumes only "click" and saves its params in eventParams. Every other event returns false
     // and is not consumed here.
     @Override
-    public final boolean preConsumeEvent(String s, Map map, boolean triggeredByAction) {
+    public final boolean preConsumeEvent(String eventName, Map map, boolean triggeredByAction) {
 
-        if ("click".equals(s)) {
+        if ("click".equals(eventName)) {
             eventParams = map;
             return true;
         }
@@ -311,10 +311,10 @@ public class AdButton extends Component {
         mDomEvents.add("click");
 
         boolean needDetectAdbuttonState = false;
-        String str = SharedPreferenceUtils.getStringFromProvider(mContext, "needDetectAdbuttonState");
+        String detectSetting = SharedPreferenceUtils.getStringFromProvider(mContext, "needDetectAdbuttonState");
         // A missing or empty preference counts as true. Any value other than "true" disables state
         // detection.
-        if (TextUtils.isEmpty(str) || "true".equals(str)) {
+        if (TextUtils.isEmpty(detectSetting) || "true".equals(detectSetting)) {
             needDetectAdbuttonState = true;
         }
 

@@ -128,9 +128,9 @@ public class PictureRootAd extends Container {
     }
 
     @Override
-    public final boolean setAttribute(Object value, String str) {
+    public final boolean setAttribute(Object value, String key) {
         Context context = mContext;
-        switch (str) {
+        switch (key) {
             case "click_essential_flag_color": {
                 String color = Attributes.getString(value);
                 Logger3.debug(TAG, "CLICK_ESSENTIAL_FLAG_COLOR : " + color);
@@ -323,11 +323,11 @@ public class PictureRootAd extends Container {
             }
             return true;
             default:
-                return super.setAttribute(value, str);
+                return super.setAttribute(value, key);
         }
         // The color cases break out of the switch to reach this line, so the base container also
         // receives them, including when the color is empty.
-        return super.setAttribute(value, str);
+        return super.setAttribute(value, key);
     }
 
     @Override

@@ -43,13 +43,13 @@ public enum WhiteListMatchType {
     /**
      * Find match type by value.
      *
-     * @param i Value
+     * @param value Value
      * @return  WhiteListMatchType
      */
-    public static WhiteListMatchType find(int i) {
+    public static WhiteListMatchType find(int value) {
         // Linear scan of every constant; values are distinct, so at most one constant can match.
         for (WhiteListMatchType whiteListMatchType : values()) {
-            if (i == whiteListMatchType.getValue()) {
+            if (value == whiteListMatchType.getValue()) {
                 return whiteListMatchType;
             }
         }

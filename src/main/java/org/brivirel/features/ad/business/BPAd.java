@@ -43,10 +43,10 @@ public class BPAd extends FeatureExtension {
 
     @Override
     public final Response invokeInner(ActionRequest actionRequest) throws Exception {
-        String str = actionRequest.action;
-        Logger3.e(BUSINESS_PROMOTION_AD, "invokeInner: " + str);
+        String action = actionRequest.action;
+        Logger3.e(BUSINESS_PROMOTION_AD, "invokeInner: " + action);
         // Only getAdResource does any work; for every action this method itself returns null.
-        if (ACTION_GET_AD_RESOURCE.equals(str)) {
+        if (ACTION_GET_AD_RESOURCE.equals(action)) {
             Logger3.e(BUSINESS_PROMOTION_AD, "getAdResource");
             JSONObject jsonObject = actionRequest.getJSONParams();
             // optString gives an empty string when adType is absent.

@@ -28,15 +28,15 @@ public final class IsLoginReplyCallback implements AccountServiceClient.IsLoginL
         } else {
             // 1004 carries an error and 1003 a result; the client handler must dispatch on these
             // codes. The payload goes in setData, not obj.
-            Message msg2 = Message.obtain(null, 1004);
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("key_is_login_error_code", code);
-            bundle2.putString("key_is_login_error_message", msg);
-            msg2.setData(bundle2);
+            Message reply = Message.obtain(null, 1004);
+            Bundle data = new Bundle();
+            data.putInt("key_is_login_error_code", code);
+            data.putString("key_is_login_error_message", msg);
+            reply.setData(data);
             try {
                 // Sending fails if the client process is gone. The failure is only logged and the
                 // send is not retried.
-                messenger.send(msg2);
+                messenger.send(reply);
             } catch (Exception e) {
                 Logger3.error("AccountService", "sendIsLoginResult: occurs exception");
                 Logger3.debug("AccountService", "sendIsLoginResult: " + e);

@@ -63,12 +63,12 @@ object CrashProcessManager {
         }.getOrNull()
         if (array != null) {
             for (i in 0 until array.length()) {
-                val obj = array.optJSONObject(i)
-                if (hostName == obj.optString("hostName")) {
-                    val switch = obj.optString("switch")
+                val hostConfig = array.optJSONObject(i)
+                if (hostName == hostConfig.optString("hostName")) {
+                    val switch = hostConfig.optString("switch")
                     if (switch == "on") {
-                        val hours = obj.optInt("crashTime", 12)
-                        val minutes = obj.optInt("clearTime", 5)
+                        val hours = hostConfig.optInt("crashTime", 12)
+                        val minutes = hostConfig.optInt("clearTime", 5)
                         switchOn = true
                         // crashTime is in hours and clearTime in minutes, e.g. 24 gives 86,400,000
                         // ms and 5 gives 300,000 ms.

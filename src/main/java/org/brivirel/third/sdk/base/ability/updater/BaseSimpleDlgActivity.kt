@@ -61,13 +61,13 @@ class BaseSimpleDlgActivity : Activity() {
         ) {
             Logger3.info(TAG, "dealCardTrafficClick")
             activity.trackEvent(if (agree) EVENT_DIALOG_ENSURE else EVENT_DIALOG_CANCEL)
-            val obj = JsonResult()
+            val result = JsonResult()
             val content = if (agree) {
-                obj.put(0, "userOperation")
-                Response(obj).toJSON().toString()
+                result.put(0, "userOperation")
+                Response(result).toJSON().toString()
             } else {
-                obj.put(100, "userOperation")
-                Response(obj).toJSON().toString()
+                result.put(100, "userOperation")
+                Response(result).toJSON().toString()
             }
             sendMessage(message, content)
             // the tag records that the user has already answered the dialog

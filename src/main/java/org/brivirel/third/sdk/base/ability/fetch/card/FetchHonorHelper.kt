@@ -224,9 +224,9 @@ class FetchHonorHelper {
         }
 
         // A "402" code in the response body invalidates the cached token
-        fun handleResponseCode(str: String) {
+        fun handleResponseCode(body: String) {
             try {
-                if ("402" == JSONObject(str).optString("code")) {
+                if ("402" == JSONObject(body).optString("code")) {
                     Logger3.warn("FetchHonorHelperLite", "clearToken")
                     token = null
                 }
