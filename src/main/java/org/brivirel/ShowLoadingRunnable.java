@@ -57,13 +57,11 @@ public final class ShowLoadingRunnable implements Runnable {
                 // Lazily add the progress bar below the title bar, or below the status bar without one
                 DecorLayout decorLayout = loadingDecor.decorLayout;
                 HwProgressBar bar = new HwProgressBar(decorLayout.getContext(), 0);
-                // -1 is MATCH_PARENT, so the bar spans the full width.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1,
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         (int) decorLayout.getResources().getDimension(R.dimen.page_loading_progress_height));
                 bar.setProgressDrawable(decorLayout.getResources().getDrawable(R.drawable.page_loading_progress));
                 bar.setId(R.id.progress_bar_view);
-                // Rule 3 is RelativeLayout.BELOW.
-                params.addRule(3, loadingDecor.displayConfig.hasTitleBar() ? android.R.id.title : R.id.status_bar_view);
+                params.addRule(RelativeLayout.BELOW, loadingDecor.displayConfig.hasTitleBar() ? android.R.id.title : R.id.status_bar_view);
                 bar.setIndeterminate(false);
                 bar.setMax(100);
                 decorLayout.addView(bar, params);

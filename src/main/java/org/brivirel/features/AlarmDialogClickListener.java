@@ -29,14 +29,13 @@ public final class AlarmDialogClickListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ActionRequest request = this.request;
-        // -1: positive button, -2: negative button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // For the positive button, the request goes to the shared executor instead of being
             // handled on the click thread.
             ExecutorHolder2.instance.executor.execute(new DispatchTask3(1, this, request, this.paramHolder));
             return;
         }
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             // For the negative button, the request ends with a user-denied response.
             request.callback.callback(Response.getUserDeniedResponse(false));
         }

@@ -1,5 +1,6 @@
 package org.brivirel.features;
 
+import android.content.Context;
 import android.view.WindowManager;
 
 import com.hihonor.quickengine.ActionRequest;
@@ -27,7 +28,7 @@ public final class DismissPromptTask implements Runnable {
         NBSRunnableInstrumentation.preRunMethod(this);
         if (this.owner.loadingView != null) {
             if (this.owner.windowManager == null) {
-                this.owner.windowManager = (WindowManager) this.request.nativeInterface.getActivity().getSystemService("window");
+                this.owner.windowManager = (WindowManager) this.request.nativeInterface.getActivity().getSystemService(Context.WINDOW_SERVICE);
             }
             this.owner.windowManager.removeView(this.owner.loadingView);
             // Clearing the field lets a later dismiss or loading task see that no view is shown.

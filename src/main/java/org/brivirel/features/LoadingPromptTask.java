@@ -1,5 +1,6 @@
 package org.brivirel.features;
 
+import android.content.Context;
 import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
@@ -50,7 +51,7 @@ public final class LoadingPromptTask implements Runnable {
         // The window manager is fetched once and kept on the owner, so later loading and dismiss
         // tasks reuse it.
         if (this.owner.windowManager == null) {
-            this.owner.windowManager = (WindowManager) this.activity.getSystemService("window");
+            this.owner.windowManager = (WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE);
         }
         // Only one loading view exists at a time. An earlier one is removed before the new one is
         // inflated; otherwise it would stay on screen with no reference left to remove it.

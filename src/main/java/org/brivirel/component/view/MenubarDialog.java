@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -254,7 +255,7 @@ public final class MenubarDialog extends Dialog implements UiConfigManager.Confi
                 titleView = itemView.findViewById(R.id.title_item_tv);
                 // The color is set once at creation and never touched by binding, so it holds
                 // across every reuse.
-                titleView.setTextColor(-16777216);
+                titleView.setTextColor(Color.BLACK);
                 pointView = itemView.findViewById(
                         R.id.menubar_item_point_iv);
                 backgroundLayout = itemView.findViewById(R.id.ll_dialog_item_bg);

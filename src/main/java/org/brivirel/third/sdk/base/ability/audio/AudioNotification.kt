@@ -85,7 +85,7 @@ abstract class AudioNotification : MediaNotificationListener() {
 
         val bundle: Bundle = BundleFactory.create("PACKAGE", packageName)
         // set the app name shown in the notification header on Android 12+
-        if(Build.VERSION.SDK_INT >= 31){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
             // An empty appName falls back to defaultTitle; if both are empty the extra is stored
             // as null.
             val appNameTmp = if(!TextUtils.isEmpty(appName)) appName else defaultTitle
