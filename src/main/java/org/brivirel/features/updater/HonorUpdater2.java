@@ -580,8 +580,7 @@ public class HonorUpdater2 extends FeatureExtension {
         JsonResult jsonResult = new JsonResult();
         jsonResult.setCode(-9997, "code");
         jsonResult.put("message", message);
-        Response response = new Response(jsonResult);
-        return response;
+        return new Response(jsonResult);
     }
 
     // Pairs the built DIInfo with the raw traceUrlData JSON string. Statistics reports get the
