@@ -30,7 +30,7 @@ public final class AuthorizeLoginCallback implements LoginCallback {
     public final void onLoginChecked(int loginLevel, boolean loggedIn) {
         Logger3.info("HonorAccount", "checkLoginAndAuthorize::result: isLogin = " + loggedIn + " , loginLevel = " + loginLevel);
         if (!loggedIn) {
-            listener.onResult2(200, "account isn't login");
+            listener.onAuthorizationResult(200, "account isn't login");
             return;
         }
         Bundle bundle;
@@ -39,7 +39,7 @@ public final class AuthorizeLoginCallback implements LoginCallback {
         } catch (Exception e) {
             Logger3.error("HonorAccount", "authorize: occurs exception");
             Logger3.debug("HonorAccount", "authorize: occurs exception: " + e);
-            listener.onResult2(200, "Exception: " + e.getMessage());
+            listener.onAuthorizationResult(200, "Exception: " + e.getMessage());
             return;
         }
         CloudAccountHelper.silentSignIn(context, bundle,

@@ -43,7 +43,7 @@ public final class DeveloperTokenCallback implements LoginCallback {
             // An empty package name is answered with code 202 before any account call.
             if (TextUtils.isEmpty(str)) {
                 Logger3.error("HonorAccount", "getDeveloperToken: pkgName is empty");
-                developerTokenListener.onResult3(202, "pkgName is empty");
+                developerTokenListener.onDeveloperTokenResult(202, "pkgName is empty");
                 return;
             }
             Bundle bundle = null;
@@ -54,7 +54,7 @@ public final class DeveloperTokenCallback implements LoginCallback {
             } catch (Exception e) {
                 Logger3.error("HonorAccount", "getDeveloperToken: occurs exception");
                 Logger3.debug("HonorAccount", "getDeveloperToken: occurs exception: " + e);
-                developerTokenListener.onResult3(200, "Exception: " + e.getMessage());
+                developerTokenListener.onDeveloperTokenResult(200, "Exception: " + e.getMessage());
                 return;
             }
             CloudAccountHelper.silentSignIn(context, bundle, new DeveloperTokenLoginCallback(context, str, developerTokenListener), context.getPackageName(), valueOf);
@@ -62,7 +62,7 @@ public final class DeveloperTokenCallback implements LoginCallback {
         }
         // Not logged in is reported with code 200.
         if (developerTokenListener != null) {
-            developerTokenListener.onResult3(200, "account isn't login");
+            developerTokenListener.onDeveloperTokenResult(200, "account isn't login");
         }
     }
 }

@@ -23,7 +23,7 @@ public final class DispatchingCallback implements AccountServiceClient.Developer
     }
 
     @Override
-    public void onResult3(int result, String developerTokenInfo) {
+    public void onDeveloperTokenResult(int result, String developerTokenInfo) {
         Logger3.debug("Honor.Account", "getDeveloperToken result is " + result);
         if (result != 0) {
             Account.respondError(call, result, developerTokenInfo);

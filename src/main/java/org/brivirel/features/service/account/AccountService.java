@@ -94,12 +94,12 @@ public class AccountService extends RemoteInvokeService {
         // Invalid input is answered with 202 through the listener rather than by throwing.
         if (TextUtils.isEmpty(appId)) {
             Logger3.error("HonorAccount", "authorize: appId is empty");
-            listener.onResult2(202, "appId is empty");
+            listener.onAuthorizationResult(202, "appId is empty");
             return;
         }
         if (scopes == null || scopes.length == 0) {
             Logger3.error("HonorAccount", "authorize: scope is empty");
-            listener.onResult2(202, "scope is empty");
+            listener.onAuthorizationResult(202, "scope is empty");
             return;
         }
 
@@ -113,7 +113,7 @@ public class AccountService extends RemoteInvokeService {
         }
         if (scopeList.isEmpty()) {
             Logger3.error("HonorAccount", "authorize: scope is empty");
-            listener.onResult2(202, "scope is empty");
+            listener.onAuthorizationResult(202, "scope is empty");
             return;
         }
 

@@ -159,13 +159,13 @@ public final class AccountServiceClient {
     }
 
     public interface AuthorizationListener {
-        void onResult2(int result, String code);
+        void onAuthorizationResult(int result, String code);
 
         void onStartAuthorizationActivity();
     }
 
     public interface DeveloperTokenListener {
-        void onResult3(int result, String developerTokenInfo);
+        void onDeveloperTokenResult(int result, String developerTokenInfo);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class AccountServiceClient {
                 String resultStr = bundle.getString("key_authorization_result_str");
                 StringLogUtils.logErrorWithCode("AuthorizationHandler::handleMessage: resultCode=", resultCode, "CardAccount");
                 if (this.authorizationListener != null) {
-                    this.authorizationListener.onResult2(resultCode, resultStr);
+                    this.authorizationListener.onAuthorizationResult(resultCode, resultStr);
                 }
             }
 
@@ -253,7 +253,7 @@ public final class AccountServiceClient {
                 String resultStr = bundle.getString("key_developer_token_result_str");
                 StringLogUtils.logErrorWithCode("DeveloperTokenHandler::handleMessage: resultCode=", resultCode, "CardAccount");
                 if (this.developerTokenListener != null) {
-                    this.developerTokenListener.onResult3(resultCode, resultStr);
+                    this.developerTokenListener.onDeveloperTokenResult(resultCode, resultStr);
                 }
             }
 

@@ -40,7 +40,7 @@ public final class AuthorizeCallback implements AccountServiceClient.Authorizati
     }
 
     @Override
-    public final void onResult2(int resultCode, String result) {
+    public final void onAuthorizationResult(int resultCode, String result) {
         ActionRequest call = this.call;
         // 0 means success, and result is then the authorization code. Any other value is passed on
         // as the error code, with result as the message.

@@ -10,7 +10,7 @@ import com.hihonor.quickengine.ScanResultListener;
 import com.hihonor.quickengine.StringLogUtils;
 
 /**
- * Every path either reports through onResult2 or hands the same listener to another flow that
+ * Every path either reports through onAuthorizationResult or hands the same listener to another flow that
  * reports later.
  */
 public final class AuthorizeLoginCallback implements ScanResultListener {
@@ -27,17 +27,17 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
         StringLogUtils.logErrorWithCode("authorize::onLogin: i=", i, "HonorAccount");
         if (results == null || i < 0 || i >= results.length || results[i] == null) {
             Logger3.error("HonorAccount", "authorize::onLogin: account isn't login");
-            listener.onResult2(200, "account isn't login");
+            listener.onAuthorizationResult(200, "account isn't login");
             return;
         }
         final var authCode = results[i].getAuthorizationCode();
         if (TextUtils.isEmpty(authCode)) {
             Logger3.error("HonorAccount", "authorize::onLogin: unavailable service");
-            listener.onResult2(200, "unavailable service");
+            listener.onAuthorizationResult(200, "unavailable service");
             return;
         }
         Logger3.info("HonorAccount", "authorize::onLogin: got auth code successfully");
-        listener.onResult2(0, authCode);
+        listener.onAuthorizationResult(0, authCode);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
         Logger3.error("HonorAccount", "authorize::onError: enter");
         Logger3.debug("HonorAccount", "authorize::onError: errorStatus=" + errorStatus);
         if (errorStatus == null) {
-            listener.onResult2(200, "unknown error");
+            listener.onAuthorizationResult(200, "unknown error");
             return;
         }
         // Codes 55 and 31 switch to the consent flow, which reports through the local broadcast
@@ -59,11 +59,11 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
             return;
         }
         if (errorStatus.l() == 29) {
-            listener.onResult2(200, "invalid signature");
+            listener.onAuthorizationResult(200, "invalid signature");
             return;
         }
         if (errorStatus.l() == 5) {
-            listener.onResult2(200, "unavailable network");
+            listener.onAuthorizationResult(200, "unavailable network");
         } else {
             // Codes 30 and 68 go on to checkLoginAndGetAccountsByType with the same listener.
             if (errorStatus.l() == 30
@@ -72,7 +72,7 @@ public final class AuthorizeLoginCallback implements ScanResultListener {
                 return;
             }
             // Any other code is passed through as text, so 7 gives "error code is 7".
-            listener.onResult2(200, "error code is " + errorStatus.l());
+            listener.onAuthorizationResult(200, "error code is " + errorStatus.l());
         }
     }
 }

@@ -33,7 +33,7 @@ public final class DeveloperTokenLoginCallback implements ScanResultListener {
         // means not logged in.
         if (results == null || i < 0 || i >= results.length || results[i] == null) {
             Logger3.error("HonorAccount", "getDeveloperToken::onLogin: account isn't login");
-            listener.onResult3(200, "account isn't login");
+            listener.onDeveloperTokenResult(200, "account isn't login");
             return;
         }
         final var uid = results[i].getAccount().t0();
@@ -42,12 +42,12 @@ public final class DeveloperTokenLoginCallback implements ScanResultListener {
         // checked first.
         if (TextUtils.isEmpty(uid)) {
             Logger3.error("HonorAccount", "getDeveloperToken::onLogin: uid is empty");
-            listener.onResult3(200, "uid is empty");
+            listener.onDeveloperTokenResult(200, "uid is empty");
             return;
         }
         if (TextUtils.isEmpty(accessToken)) {
             Logger3.error("HonorAccount", "getDeveloperToken::onLogin: accessToken is empty");
-            listener.onResult3(200, "accessToken is empty");
+            listener.onDeveloperTokenResult(200, "accessToken is empty");
             return;
         }
         Logger3.info("HonorAccount", "getDeveloperToken::onLogin: got uid and accessToken successfully");
@@ -61,23 +61,23 @@ public final class DeveloperTokenLoginCallback implements ScanResultListener {
         Logger3.error("HonorAccount", "getDeveloperToken::onError: enter");
         Logger3.debug("HonorAccount", "getDeveloperToken::onError: errorStatus=" + errorStatus);
         if (errorStatus == null) {
-            listener.onResult3(200, "unknown error");
+            listener.onDeveloperTokenResult(200, "unknown error");
             return;
         }
         // Unlike AuthorizeLoginCallback, code 31 starts no consent flow here and is reported as
         // not logged in.
         if (errorStatus.l() == 31) {
-            listener.onResult3(200, "account isn't login");
+            listener.onDeveloperTokenResult(200, "account isn't login");
             return;
         }
         if (errorStatus.l() == 29) {
-            listener.onResult3(200, "invalid signature");
+            listener.onDeveloperTokenResult(200, "invalid signature");
             return;
         }
         if (errorStatus.l() == 5) {
-            listener.onResult3(200, "unavailable network");
+            listener.onDeveloperTokenResult(200, "unavailable network");
             return;
         }
-        listener.onResult3(200, "error code is " + errorStatus.l());
+        listener.onDeveloperTokenResult(200, "error code is " + errorStatus.l());
     }
 }

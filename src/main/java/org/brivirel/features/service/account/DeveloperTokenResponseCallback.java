@@ -27,7 +27,7 @@ public final class DeveloperTokenResponseCallback implements Callback<HttpRespon
         Logger3.debug("HonorAccount", "requestDeveloperToken::onFailure: Throwable=" + t);
         // getMessage() may return null, so the listener can receive 200 with a null string.
         String errorMsg = t.getMessage();
-        listener.onResult3(200, errorMsg);
+        listener.onDeveloperTokenResult(200, errorMsg);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class DeveloperTokenResponseCallback implements Callback<HttpRespon
         Logger3.debug("HonorAccount", "requestDeveloperToken::onResponse: response=" + response);
         if (response.body() == null) {
             Logger3.error("HonorAccount", "requestDeveloperToken::onResponse: body is null");
-            listener.onResult3(200, "body is null");
+            listener.onDeveloperTokenResult(200, "body is null");
             return;
         }
 
@@ -44,17 +44,17 @@ public final class DeveloperTokenResponseCallback implements Callback<HttpRespon
         // server message, which may itself be null.
         if (!"0".equals(response.body().getCode())) {
             Logger3.error("HonorAccount", "requestDeveloperToken::onResponse: error occurred");
-            listener.onResult3(200, response.body().getMessage());
+            listener.onDeveloperTokenResult(200, response.body().getMessage());
             return;
         }
         if (response.body().getData() == null) {
             Logger3.error("HonorAccount", "requestDeveloperToken::onResponse: data is null");
-            listener.onResult3(200, "data is null");
+            listener.onDeveloperTokenResult(200, "data is null");
             return;
         }
         DeveloperTokenInfo developerTokenInfo = response.body().getData();
         Logger3.debug("HonorAccount", "requestDeveloperToken::onResponse: developerTokenInfo=" + developerTokenInfo);
         // At this point the body is non-null, the code is "0" and the data is non-null.
-        listener.onResult3(0, JsonSerializer2.toJson(developerTokenInfo));
+        listener.onDeveloperTokenResult(0, JsonSerializer2.toJson(developerTokenInfo));
     }
 }

@@ -57,17 +57,17 @@ public final class HonorAccountAuthorizer {
                 // treated as not logged in.
                 if (results == null || i < 0 || i >= results.length || results[i] == null) {
                     Logger3.error("HonorAccount", "getAccountsByType::onLogin: account isn't login");
-                    listener.onResult2(200, "account isn't login");
+                    listener.onAuthorizationResult(200, "account isn't login");
                     return;
                 }
                 final var authCode = results[i].getAuthorizationCode();
                 if (TextUtils.isEmpty(authCode)) {
                     Logger3.error("HonorAccount", "getAccountsByType::onLogin: unavailable service");
-                    listener.onResult2(200, "unavailable service");
+                    listener.onAuthorizationResult(200, "unavailable service");
                     return;
                 }
                 Logger3.info("HonorAccount", "getAccountsByType::onLogin: got auth code successfully");
-                listener.onResult2(0, authCode);
+                listener.onAuthorizationResult(0, authCode);
             }
 
             @Override
@@ -75,19 +75,19 @@ public final class HonorAccountAuthorizer {
                 Logger3.error("HonorAccount", "getAccountsByType::onError: enter");
                 Logger3.debug("HonorAccount", "getAccountsByType::onError: errorStatus=" + errorStatus);
                 if (errorStatus == null) {
-                    listener.onResult2(200, "unknown error");
+                    listener.onAuthorizationResult(200, "unknown error");
                     return;
                 }
                 if (errorStatus.l() == 29) {
-                    listener.onResult2(200, "invalid signature");
+                    listener.onAuthorizationResult(200, "invalid signature");
                     return;
                 }
                 if (errorStatus.l() == 5) {
-                    listener.onResult2(200, "unavailable network");
+                    listener.onAuthorizationResult(200, "unavailable network");
                     return;
                 }
                 // Codes not mapped above are reported as text, so 12 gives "error code is 12".
-                listener.onResult2(200, "error code is " + errorStatus.l());
+                listener.onAuthorizationResult(200, "error code is " + errorStatus.l());
             }
         };
         AccountBaseAbility.getAccountsByType(context, context.getPackageName(), bundle, authResultListener);
@@ -123,15 +123,15 @@ public final class HonorAccountAuthorizer {
                 Utils.logInfo("registerLocalReceiver::onReceive: resultCode=", resultCode, "HonorAccount");
                 if (resultCode == 0) {
                     Logger3.info("HonorAccount", "handleAuthCodeResult: user denied");
-                    listener.onResult2(201, "user denied");
+                    listener.onAuthorizationResult(201, "user denied");
                 } else {
                     final ResultItem authResult = AccountBaseAbility.parseAuthResult(context, intent);
                     if (authResult == null || TextUtils.isEmpty(authResult.getAuthorizationCode())) {
                         Logger3.error("HonorAccount", "handleAuthCodeResult: unavailable service");
-                        listener.onResult2(200, "unavailable service");
+                        listener.onAuthorizationResult(200, "unavailable service");
                     } else {
                         Logger3.info("HonorAccount", "handleAuthCodeResult: got auth code successfully");
-                        listener.onResult2(0, authResult.getAuthorizationCode());
+                        listener.onAuthorizationResult(0, authResult.getAuthorizationCode());
                     }
                 }
                 // Unregistering here makes each receiver deliver at most one result.

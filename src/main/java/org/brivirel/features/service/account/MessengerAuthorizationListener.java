@@ -20,7 +20,7 @@ public final class MessengerAuthorizationListener implements AccountServiceClien
     }
 
     @Override
-    public void onResult2(int code, String result) {
+    public void onAuthorizationResult(int code, String result) {
         Messenger messenger = this.messenger;
         // The constructor accepts a null messenger, so the result is then only logged and dropped.
         if (messenger == null) {

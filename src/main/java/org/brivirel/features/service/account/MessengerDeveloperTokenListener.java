@@ -20,7 +20,7 @@ public final class MessengerDeveloperTokenListener implements AccountServiceClie
     }
 
     @Override
-    public void onResult3(int code, String result) {
+    public void onDeveloperTokenResult(int code, String result) {
         Messenger messenger = this.messenger;
         // Without a messenger the result is logged and lost, and nothing is kept for later
         // delivery.
