@@ -30,6 +30,6 @@ public final class CameraCallback {
         if (callbackId != null) {
             camera.mCallback.sendEvent(camera.getPageId(), callbackId, data);
         }
-        Camera.M(camera, map);
+        Camera.releaseCallbacks(camera, map);
     }
 }
