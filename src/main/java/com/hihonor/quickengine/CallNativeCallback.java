@@ -15,7 +15,7 @@ public final class CallNativeCallback implements JsServiceProxy.VoidCallback {
     }
 
     @Override
-    public void call2(List<Object> list) {
+    public void call(List<Object> list) {
         bridge.callNative(list);
     }
 }

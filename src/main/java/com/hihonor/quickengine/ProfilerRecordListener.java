@@ -17,7 +17,7 @@ public final class ProfilerRecordListener implements JsServiceProxy.VoidCallback
      * calling thread and written on the profiler executor.
      */
     @Override
-    public final void call2(List args) {
+    public final void call(List args) {
         if (!Profiler.allowProfiler) {
             Logger3.verbose("Profiler", "record: not allow profiler");
         } else {

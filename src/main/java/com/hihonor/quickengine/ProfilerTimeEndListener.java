@@ -13,7 +13,7 @@ public final class ProfilerTimeEndListener implements JsServiceProxy.VoidCallbac
     }
 
     @Override
-    public final void call2(List list) {
+    public final void call(List list) {
         Profiler.ProfilerModule profilerModule = this.profiler;
         if (!Profiler.allowProfiler) {
             Logger2.log("Profiler", "timeEnd: not allow profiler");

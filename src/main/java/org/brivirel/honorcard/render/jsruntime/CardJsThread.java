@@ -1778,7 +1778,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      */
     public final class KeyEventCallback implements JsServiceProxy.VoidCallback {
         @Override
-        public final void call2(List<Object> list) {
+        public final void call(List<Object> list) {
             if (list != null && list.size() >= 2 && list.get(0) instanceof Boolean && list.get(1) instanceof Integer) {
                 boolean booleanValue = (Boolean) list.get(0);
                 int intValue = (Integer) list.get(1);

@@ -57,7 +57,7 @@ public final class JsBridgeTimer4Card {
   public final JsServiceProxy.VoidCallback requestAnimationFrameInvoker =
       new JsServiceProxy.VoidCallback() {
         @Override
-        public void call2(List<Object> parameters) {
+        public void call(List<Object> parameters) {
           // Expects [pageId, id]. A missing or non-Integer entry drops the call, leaving only a
           // log line.
           if (parameters == null
@@ -75,7 +75,7 @@ public final class JsBridgeTimer4Card {
   public final JsServiceProxy.VoidCallback cancelAnimationFrameInvoker =
       new JsServiceProxy.VoidCallback() {
         @Override
-        public void call2(List<Object> parameters) {
+        public void call(List<Object> parameters) {
           if (parameters == null || parameters.size() < 1 || !(parameters.get(0) instanceof
               Integer)) {
             Logger3.error(TAG, "cancelAnimationFrame: parameters invalid");
@@ -88,7 +88,7 @@ public final class JsBridgeTimer4Card {
 
   public final JsServiceProxy.VoidCallback setTimeoutInvoker = new JsServiceProxy.VoidCallback() {
     @Override
-    public void call2(List<Object> parameters) {
+    public void call(List<Object> parameters) {
       // Expects [pageId, id, time in ms], all Integer.
       if (parameters == null || parameters.size() < 3 || !(parameters.get(0) instanceof
           Integer) || !(parameters.get(1) instanceof Integer) || !(parameters.get(2) instanceof
@@ -113,7 +113,7 @@ public final class JsBridgeTimer4Card {
   public final JsServiceProxy.VoidCallback clearTimeoutInvoker =
       new JsServiceProxy.VoidCallback() {
         @Override
-        public void call2(List<Object> parameters) {
+        public void call(List<Object> parameters) {
           if (parameters == null || parameters.size() < 1 || !(parameters.get(0) instanceof
               Integer)) {
             Logger3.error(TAG, "clearTimeout: parameters invalid");
@@ -127,7 +127,7 @@ public final class JsBridgeTimer4Card {
 
   public final JsServiceProxy.VoidCallback setIntervalInvoker = new JsServiceProxy.VoidCallback() {
     @Override
-    public void call2(List<Object> parameters) {
+    public void call(List<Object> parameters) {
       if (parameters == null || parameters.size() < 3 || !(parameters.get(0) instanceof
           Integer) || !(parameters.get(1) instanceof Integer) || !(parameters.get(2) instanceof
           Integer)) {
@@ -148,7 +148,7 @@ public final class JsBridgeTimer4Card {
   public final JsServiceProxy.VoidCallback clearIntervalInvoker =
       new JsServiceProxy.VoidCallback() {
         @Override
-        public void call2(List<Object> parameters) {
+        public void call(List<Object> parameters) {
           if (parameters == null || parameters.size() < 1 || !(parameters.get(0) instanceof
               Integer)) {
             Logger3.error(TAG, "clearInterval: parameters invalid");

@@ -85,7 +85,7 @@ public final class JsServiceProxy {
                 CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticVoidMethod: no callback for method ", fun, ", packageName is ").append(proxy.packageName).toString());
                 throw new RemoteException("no callback");
             }
-            voidCallback.call2(list);
+            voidCallback.call(list);
         }
 
         @Override
@@ -101,7 +101,7 @@ public final class JsServiceProxy {
                 CardLogger.error("JsServiceProxy", PrivacyLogger2.concatMany("callVoidMethod: no callback for object ", jsTransmitDataObj, " and method=", fun, ", packageName is ").append(proxy.packageName).toString());
                 throw new RemoteException("no callback");
             }
-            voidCallback.call2(list);
+            voidCallback.call(list);
         }
 
         @Override
@@ -448,7 +448,7 @@ public final class JsServiceProxy {
     }
 
     public interface VoidCallback {
-        void call2(List<Object> list);
+        void call(List<Object> list);
     }
 
     public interface V8DestroyCallback {
