@@ -74,7 +74,7 @@ public final class JsServiceProxy {
 
         @Override
         public void callStaticVoidMethod(String fun, List list) throws RemoteException {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "callStaticVoidMethod is failed, proxy is null!");
                 return;
@@ -90,7 +90,7 @@ public final class JsServiceProxy {
 
         @Override
         public void callVoidMethod(String jsTransmitDataObj, String fun, List list) throws RemoteException {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "callVoidMethod is failed, proxy is null!");
                 return;
@@ -106,7 +106,7 @@ public final class JsServiceProxy {
 
         @Override
         public boolean callBooleanMethod(String jsTransmitDataObj, String fun, List list) throws RemoteException {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "callBooleanMethod is failed, proxy is null!");
                 return false;
@@ -122,7 +122,7 @@ public final class JsServiceProxy {
 
         @Override
         public int callIntegerMethod(String jsTransmitDataObj, String fun, List list) throws RemoteException {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "callIntegerMethod is failed, proxy is null!");
                 return -1;
@@ -138,7 +138,7 @@ public final class JsServiceProxy {
 
         @Override
         public String callStringMethod(String jsTransmitDataObj, String fun, List list) throws RemoteException {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "callStringMethod is failed, proxy is null!");
                 return "";
@@ -153,8 +153,8 @@ public final class JsServiceProxy {
         }
 
         @Override
-        public boolean callStaticBooleanMethod(String str2, List list) throws RemoteException {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+        public boolean callStaticBooleanMethod(String fun, List list) throws RemoteException {
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "callStaticBooleanMethod is failed, proxy is null!");
                 return false;
@@ -169,8 +169,8 @@ public final class JsServiceProxy {
         }
 
         @Override
-        public int callStaticIntegerMethod(String str, List list) throws RemoteException {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+        public int callStaticIntegerMethod(String fun, List list) throws RemoteException {
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "callStaticIntegerMethod is failed, proxy is null!");
                 return -1;
@@ -186,7 +186,7 @@ public final class JsServiceProxy {
 
         @Override
         public String callStaticStringMethod(String jsTransmitDataObj, List list) throws RemoteException {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "callStaticStringMethod is failed, proxy is null!");
                 return "";
@@ -201,8 +201,8 @@ public final class JsServiceProxy {
         }
 
         @Override
-        public void processException(byte[] bArr) {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+        public void processException(byte[] exceptionBytes) {
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "processException is failed, proxy is null!");
                 return;
@@ -239,7 +239,7 @@ public final class JsServiceProxy {
 
         @Override
         public void v8Destroy() {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "v8Destroy is failed, proxy is null!");
                 return;
@@ -258,8 +258,8 @@ public final class JsServiceProxy {
         }
 
         @Override
-        public void processCardError(float f2, int errorCode) {
-            JsServiceProxy proxy = (JsServiceProxy) proxyRef.get();
+        public void processCardError(float value, int errorCode) {
+            JsServiceProxy proxy = proxyRef.get();
             if (proxy == null) {
                 CardLogger.error("JsServiceProxy", "processCardError is failed, proxy is null!");
                 return;
