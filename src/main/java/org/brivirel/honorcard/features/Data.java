@@ -100,7 +100,7 @@ public class Data extends FeatureExtension {
                 BaseBundle result = null;
                 // Below API 29 no call is made, so result stays null and the caller gets 203
                 // "result is null".
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     result = ProviderUtils.call(context.getContentResolver(), providerAuthority, query,
                             extras);
                 }

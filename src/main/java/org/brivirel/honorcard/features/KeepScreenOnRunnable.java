@@ -2,6 +2,7 @@ package org.brivirel.honorcard.features;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.WindowManager;
 
 import com.hihonor.quickengine.BridgeRequest;
 import com.hihonor.quickengine.BrightnessUtil;
@@ -34,13 +35,12 @@ public final class KeepScreenOnRunnable implements Runnable {
     public void run() {
         NBSRunnableInstrumentation.preRunMethod(this);
         Uri uri = BrightnessUtil.BRIGHTNESS_URI;
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         if (this.keepScreenOn) {
-            this.activity.getWindow().addFlags(128);
+            this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             // Clearing a flag that is not set has no effect, so the false case needs no check of
             // the current state.
-            this.activity.getWindow().clearFlags(128);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         this.request.callback.callback(Response.SUCCESS);
         NBSRunnableInstrumentation.sufRunMethod(this);

@@ -102,8 +102,8 @@ public class DataProvider extends BaseProvider {
             BaseBundle result = null;
             // On SDK levels below 29 nothing is forwarded: result stays null and the caller gets
             // 203.
-            if (Build.VERSION.SDK_INT >= 29) {
-                result = ProviderUtils.callProvider(context2.getContentResolver(),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                result = ProviderUtils.callProvider(context.getContentResolver(),
                         targetAuthority, value, extras);
             }
 

@@ -71,8 +71,8 @@ public final class EditableManager {
                     intent.putExtra("sourcePackage", manager.packageName);
                     intent.putExtra("targetAction", manager.receiverAction);
                     intent.putExtra("rpkPackage", manager.hybridManager.getAppInfo().packageName);
-                    // NEW_TASK | NO_HISTORY | CLEAR_TASK | NO_ANIMATION
-                    intent.setFlags(1342275584);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     StringBuilder sb = new StringBuilder();
                     sb.append(cardUri);
                     // Cached edit info is passed on as an encoded query parameter

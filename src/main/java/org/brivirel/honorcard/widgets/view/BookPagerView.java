@@ -39,7 +39,8 @@ public class BookPagerView extends FrameLayout {
 
     public BookPagerView(@NonNull Context context) {
         super(context);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
         ViewPager viewPager = new ViewPager(getContext());
         pageAdapter = new PageAdapter(getContext());
         viewPager.setAdapter(pageAdapter);

@@ -452,7 +452,7 @@ class CardGeolocationPermissionActivity : Activity() {
             userGranted,
             "CardApplyGeolocationActivity"
         )
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val callback = object : ResultCallback6 {
                 // Cancelling the background request is treated as a rejection without dontDisturb.
                 override fun onCancel() {

@@ -163,7 +163,7 @@ public class CardNotificationPermissionActivity extends Activity {
             // denial that can still be asked again, so the system prompt is shown directly.
             // Otherwise, including on older releases, a dialog pointing to the settings page is
             // built instead.
-            boolean shouldRequestPermission = Build.VERSION.SDK_INT >= 33 && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
+            boolean shouldRequestPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS");
             if (shouldRequestPermission) {
                 Logger3.debug("CardNotificationPermissionActivity", "requestPostNotificationPermission");
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, NOTIFICATION_PERMISSION_REQUEST_CODE);

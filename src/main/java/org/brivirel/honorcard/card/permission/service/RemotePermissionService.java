@@ -66,7 +66,7 @@ public class RemotePermissionService extends RemoteInvokeService {
                         AdLogDebug.d(new StringBuilder("getLocation4Permission SDK_INT is "), sdk, TAG);
                         // From API 29 background location is a separate permission, and it is
                         // required as well.
-                        if(sdk>=29){
+                        if(sdk>=Build.VERSION_CODES.Q){
                             boolean permissionBack = PermissionUtil.hasAllPermissions(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION); //后台定位
                             Logger3.debug(TAG, "getLocation4Permission ACCESS_BACKGROUND_LOCATION hasPermission is " + permissionBack + ",pkg is " + pkg);
                             if(!permissionBack) {
@@ -95,7 +95,7 @@ public class RemotePermissionService extends RemoteInvokeService {
 
                         int sdk = Build.VERSION.SDK_INT;
                         AdLogDebug.d(new StringBuilder("checkLocationPermissions SDK_INT is "), sdk, TAG);
-                        if(sdk>=29){
+                        if(sdk>=Build.VERSION_CODES.Q){
                             boolean permissionBack = PermissionUtil.hasAllPermissions(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION); //后台定位
                             Logger3.debug(TAG, "checkLocationPermissions ACCESS_BACKGROUND_LOCATION hasPermission is " + permissionBack + ",pkg is " + pkg);
                             if(!permissionBack) {
