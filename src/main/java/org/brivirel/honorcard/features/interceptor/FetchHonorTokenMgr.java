@@ -20,7 +20,7 @@ public final class FetchHonorTokenMgr {
      * The interceptor's "fetchHonorToken" entry for the package, or null when there is no
      * interceptor or no token.
      */
-    public static String getToken2(String pkg) {
+    public static String getToken(String pkg) {
         HashMap interceptors = InterceptorsManager.InstanceHolder.INSTANCE.interceptors;
         DataSourceProvider interceptor = interceptors == null ? null
                 : (DataSourceProvider) interceptors.get(InterceptorsManager.InterceptorType.FETCH_HONOR_TOKEN);

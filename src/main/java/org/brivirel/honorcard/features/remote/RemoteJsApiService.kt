@@ -192,9 +192,9 @@ class RemoteJsApiService : RemoteInvokeService(true) {
 
                     Logger.debug("Card.RemoteApiService", "getDoubleListOaid(msg) | getOaid(bundle)")
 
-                    // getOaid3 writes into the same bundle that the earlier checks would have used
+                    // getOaid writes into the same bundle that the earlier checks would have used
                     // for rejection codes.
-                    getOaid3(bundle)
+                    getOaid(bundle)
 
                     sendResult(messenger, result, bundle)
                 } else {
@@ -237,7 +237,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                             bundle.putInt("resultCode", 6006)
                         } else {
                             Logger.debug("Card.RemoteApiService", "getWhiteListOaid(msg) | getOaid(bundle)")
-                            getOaid3(bundle)
+                            getOaid(bundle)
                         }
                     } else {
                         Logger.debug("Card.RemoteApiService", "getWhiteListOaid(msg) | not in white list")
@@ -299,7 +299,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
 
                         Logger.debug("Card.RemoteApiService", "getHostingOaid(msg) | getOaid(bundle)")
 
-                        getOaid3(bundle)
+                        getOaid(bundle)
                         sendResult(messenger, result, bundle)
                         return
                     }
@@ -334,7 +334,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     val tokenJson = PkgTokenManager.getToken(pkg!!)
                     // the token is only handed out when both parts are present
                     var tokenValid = true
-                    // When getToken2 returns null, no check runs and tokenValid stays true, so the
+                    // When getToken returns null, no check runs and tokenValid stays true, so the
                     // reply carries an empty string rather than null. JSONObject.getString throws
                     // for a missing key, and the catch turns that into a null "data" as well.
                     if (tokenJson != null) {
@@ -358,7 +358,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     Logger.debug("Card.RemoteApiService", "fetchPkgToken(msg) | obj not compact or null!")
                 }
             }
-            146 -> fetchHonorToken2(msg)
+            146 -> fetchHonorToken(msg)
             147 -> honorOpenDetailDownload(msg)
             // Promotion-ad request routed by the "action" string. The copy keeps what, obj,
             // replyTo and data for replies produced later by callbacks, independent of the
@@ -1022,10 +1022,10 @@ class RemoteJsApiService : RemoteInvokeService(true) {
     }
 
     /**
-     * Replies with whatever FetchHonorTokenMgr.getToken2 returns, unchanged and possibly null.
+     * Replies with whatever FetchHonorTokenMgr.getToken returns, unchanged and possibly null.
      * Nothing is sent when replyTo is missing, obj is not a Bundle or the package is empty.
      */
-    fun fetchHonorToken2(msg: Message) {
+    fun fetchHonorToken(msg: Message) {
         Logger.debug("Card.RemoteApiService", "fetchHonorToken(msg)")
         val messenger = msg.replyTo
         if (messenger == null) {
@@ -1044,7 +1044,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                 Logger.debug("Card.RemoteApiService", "fetchHonorToken(msg) | pkg empty!")
                 return
             }
-            val data = FetchHonorTokenMgr.getToken2(pkg)
+            val data = FetchHonorTokenMgr.getToken(pkg)
             val result = Message.obtain(null, 11)
             val bundle = Bundle()
             bundle.putString("data", data)
@@ -1155,7 +1155,7 @@ class RemoteJsApiService : RemoteInvokeService(true) {
      * with a null value in phase 1 gives resultCode 5000, "data" = second OAID and "data2" = first
      * OAID. Phases 2 and 9 swap that order, and any other phase puts no OAID strings at all.
      */
-    fun getOaid3(bundle: Bundle) {
+    fun getOaid(bundle: Bundle) {
         val oaid = HonorOaidUtils.getOaidInfo(this, "Card.RemoteApiService")
         Logger.verbose("Card.RemoteApiService", "getOaid: $oaid")
 
