@@ -172,15 +172,15 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void attach(Handler handler, AppInfo3 appInfo3, RootView rootView, RuntimeCallback runtimeCallback,
+    public final void attach(Handler handler, AppInfo3 appInfo, RootView rootView, RuntimeCallback runtimeCallback,
             PageManager pageManager) {
         this.mainHandler = handler;
-        this.appInfo = appInfo3;
+        this.appInfo = appInfo;
         this.rootView = rootView;
         this.listener = runtimeCallback;
         this.pageManager = pageManager;
-        if (appInfo3 != null) {
-            this.packageName = appInfo3.packageName;
+        if (appInfo != null) {
+            this.packageName = appInfo.packageName;
         }
         // The fields above are written on the caller's thread before the post; handleAttach reads
         // them on the JS thread.
@@ -225,30 +225,27 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         }
         PageManager pageManager = this.historyManager.pageManager = this.pageManager;
         BridgeManager bridgeManager = this.jsBridge;
-        RootView rootView2 = this.rootView;
         AppInfo3 appInfo = this.appInfo;
         BridgeState bridgeState = bridgeManager.bridgeState;
-        bridgeState.rootView = rootView2;
+        bridgeState.rootView = rootView;
         bridgeState.pageManager = pageManager;
         bridgeState.appInfo = appInfo;
         JsServiceProxy jsServiceProxy = this.jsServiceProxy;
-        String str2 = this.packageName;
-        String url = rootView2.getUrl();
-        Logger3.info("JsServiceProxy", "setPackageNameAndUrl: packageName=" + str2 + ", url=" + url);
+        String appPackage = this.packageName;
+        String url = rootView.getUrl();
+        Logger3.info("JsServiceProxy", "setPackageNameAndUrl: packageName=" + appPackage + ", url=" + url);
         if (jsServiceProxy.jsService == null) {
             Logger3.warn("JsServiceProxy", "setPackageNameAndUrl jsService is null");
         } else {
             jsServiceProxy.assertOwnerThread();
             try {
-                jsServiceProxy.jsService.setPackageNameAndUrl(str2, url);
+                jsServiceProxy.jsService.setPackageNameAndUrl(appPackage, url);
             } catch (RemoteException e) {
                 Logger3.error("JsServiceProxy",
-                        "setPackageNameAndUrl: RemoteException is " + e.getMessage() + ", packageName is " + str2);
+                        "setPackageNameAndUrl: RemoteException is " + e.getMessage() + ", packageName is " + appPackage);
             }
         }
-        JsServiceProxy jsServiceProxy2 = this.jsServiceProxy;
-        AppInfo3 appInfo2 = this.appInfo;
-        jsServiceProxy2.executeVoidScript(EnvConfigBuilder.build(this.context, appInfo2));
+        jsServiceProxy.executeVoidScript(EnvConfigBuilder.build(this.context, appInfo));
         RuntimeCallback runtimeCallback = this.listener;
         if (runtimeCallback != null) {
             runtimeCallback.onReady();
@@ -295,16 +292,16 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      * Same contract as handleBackPress; the fallback is main message 3 carrying the page.
      */
     public final void handleMenuPress(Page page) {
-        boolean z = false;
+        boolean handled = false;
         if (page != null && page.getState() >= 1) {
             try {
-                z = this.jsServiceProxy.executeBooleanScript("menuPressPage(" + page.pageId + ");");
+                handled = this.jsServiceProxy.executeBooleanScript("menuPressPage(" + page.pageId + ");");
             } catch (V8RuntimeException e) {
                 processV8Exception(e);
                 return;
             }
         }
-        if (!z) {
+        if (!handled) {
             Handler handler = this.mainHandler;
             if (handler != null) {
                 handler.obtainMessage(3, page).sendToTarget();
@@ -478,9 +475,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         HelperUtilsKt.logInfo(new StringBuilder("onInit: start enter mPackage is "), this.cardPackageName, LOG_TAG);
         JsServiceProxyFactory jsServiceProxyFactory = JsServiceProxyFactory.ProxyHolder.INSTANCE;
         Context context = this.context;
-        String str2 = this.cardPackageName;
-        String str3 = this.cardId;
-        Logger3.info("JsServiceProxyFactory", "create packageName is " + str2);
+        Logger3.info("JsServiceProxyFactory", "create packageName is " + this.cardPackageName);
         JsServiceProxy jsServiceProxy = null;
         IJsService jsService = null;
         synchronized (jsServiceProxyFactory.factoryLock) {
@@ -501,11 +496,11 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 try {
                     IJsServiceFactory jsServiceFactory = jsServiceProxyFactory.jsServiceFactory;
                     if (jsServiceFactory != null) {
-                        jsService = jsServiceFactory.createJsService(str3);
+                        jsService = jsServiceFactory.createJsService(this.cardId);
                     }
-                } catch (RemoteException e2) {
+                } catch (RemoteException e) {
                     Logger3.error("JsServiceProxyFactory",
-                            "create: createJsService occur exception: " + e2.getMessage());
+                            "create: createJsService occur exception: " + e.getMessage());
                 }
             }
         }
@@ -525,9 +520,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             return;
         }
         String packageName = this.context.getPackageName();
-        String str7 = this.cardId;
-        String str8 = this.cardPackageName;
-        HelperUtilsKt.logInfo(BundleFactory.concat("start: appPkg=", packageName, ", cardId=", str7,
+        HelperUtilsKt.logInfo(BundleFactory.concat("start: appPkg=", packageName, ", cardId=", this.cardId,
                 ", packageName is "), jsServiceProxy.packageName, "JsServiceProxy");
         boolean started;
         if (jsServiceProxy.jsService == null) {
@@ -536,11 +529,11 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         } else {
             jsServiceProxy.assertOwnerThread();
             try {
-                jsServiceProxy.packageName = str8;
-                jsServiceProxy.jsService.start(packageName, str7, str8, new JsServiceProxy.CallbackStub(jsServiceProxy));
+                jsServiceProxy.packageName = this.cardPackageName;
+                jsServiceProxy.jsService.start(packageName, this.cardId, this.cardPackageName, new JsServiceProxy.CallbackStub(jsServiceProxy));
                 started = true;
-            } catch (RemoteException e3) {
-                Logger3.error("JsServiceProxy", "start: RemoteException is " + e3.getMessage() + ", packageName is " + str8);
+            } catch (RemoteException e) {
+                Logger3.error("JsServiceProxy", "start: RemoteException is " + e.getMessage() + ", packageName is " + this.cardPackageName);
                 started = false;
             }
         }
@@ -554,37 +547,36 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         CardJsBridge cardJsBridge = new CardJsBridge(this, this.renderActionManager);
         this.jsRuntime = cardJsBridge;
 
-        JsServiceProxy jsServiceProxy2 = this.jsServiceProxy;
         ReadResourceCallback readResourceCallback = new ReadResourceCallback(cardJsBridge);
         Logger3.debug("JsServiceProxy", "registerJavaMethod: callback=" + readResourceCallback
-                + ", jsFunctionName=readResource, packageName is " + jsServiceProxy2.packageName);
-        if (!TextUtils.isEmpty("readResource") && jsServiceProxy2.jsService != null) {
-            jsServiceProxy2.assertOwnerThread();
+                + ", jsFunctionName=readResource, packageName is " + jsServiceProxy.packageName);
+        if (!TextUtils.isEmpty("readResource") && jsServiceProxy.jsService != null) {
+            jsServiceProxy.assertOwnerThread();
             try {
-                jsServiceProxy2.jsService.registerStaticStringJavaMethod("readResource");
+                jsServiceProxy.jsService.registerStaticStringJavaMethod("readResource");
                 String key = JsServiceProxy.methodKey("readResource");
-                jsServiceProxy2.mStringCallbacks.put(key, readResourceCallback);
+                jsServiceProxy.mStringCallbacks.put(key, readResourceCallback);
             } catch (RemoteException e) {
                 MiscUtils3.logError(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage())
-                        .append(", jsFunctionName=readResource, packageName is "), jsServiceProxy2.packageName,
+                        .append(", jsFunctionName=readResource, packageName is "), jsServiceProxy.packageName,
                         "JsServiceProxy");
             }
         } else {
             Logger3.warn("JsServiceProxy", "registerJavaMethod JavaStringCallback 2 jsService is null");
         }
-        jsServiceProxy2.registerJavaVoidFunction(new CallNativeCallback(cardJsBridge), "callNative");
+        jsServiceProxy.registerJavaVoidFunction(new CallNativeCallback(cardJsBridge), "callNative");
         PageElementViewIdCallback viewIdCallback = new PageElementViewIdCallback();
         Logger3.debug("JsServiceProxy", "registerJavaMethod: callback=" + viewIdCallback
-                + ", jsFunctionName=getPageElementViewId, packageName is " + jsServiceProxy2.packageName);
-        if (!TextUtils.isEmpty("getPageElementViewId") && jsServiceProxy2.jsService != null) {
-            jsServiceProxy2.assertOwnerThread();
+                + ", jsFunctionName=getPageElementViewId, packageName is " + jsServiceProxy.packageName);
+        if (!TextUtils.isEmpty("getPageElementViewId") && jsServiceProxy.jsService != null) {
+            jsServiceProxy.assertOwnerThread();
             try {
-                jsServiceProxy2.jsService.registerStaticIntegerJavaMethod("getPageElementViewId");
+                jsServiceProxy.jsService.registerStaticIntegerJavaMethod("getPageElementViewId");
                 String key = JsServiceProxy.methodKey("getPageElementViewId");
-                jsServiceProxy2.mIntegerCallbacks.put(key, viewIdCallback);
+                jsServiceProxy.mIntegerCallbacks.put(key, viewIdCallback);
             } catch (RemoteException e) {
                 MiscUtils3.logError(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage())
-                        .append(", jsFunctionName=getPageElementViewId, packageName is "), jsServiceProxy2.packageName,
+                        .append(", jsFunctionName=getPageElementViewId, packageName is "), jsServiceProxy.packageName,
                         "JsServiceProxy");
             }
         } else {
@@ -604,22 +596,21 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         this.jsServiceProxy.registerJavaVoidFunction(this.bridgeTimer.clearIntervalInvoker, "clearIntervalNative");
 
         Profiler.ProfilerModule profilerModule = this.profiler = new Profiler.ProfilerModule(this.cardId);
-        JsServiceProxy jsServiceProxy5 = this.jsServiceProxy;
         ProfilerEnabledCheck profilerEnabledCheck = profilerModule.enabledCheck;
         LogHelper.logDebug(new StringBuilder("registerJavaMethod: callback=").append(profilerEnabledCheck)
                 .append(", jsObjectName=profiler, jsFunctionName=isEnabled, packageName is "),
-                jsServiceProxy5.packageName, "JsServiceProxy");
+                jsServiceProxy.packageName, "JsServiceProxy");
         if (profilerEnabledCheck != null && !TextUtils.isEmpty("profiler") && !TextUtils.isEmpty("isEnabled")
-                && jsServiceProxy5.jsService != null) {
-            jsServiceProxy5.assertOwnerThread();
+                && jsServiceProxy.jsService != null) {
+            jsServiceProxy.assertOwnerThread();
             try {
-                jsServiceProxy5.jsService.registerBooleanJavaMethod("profiler", "isEnabled");
+                jsServiceProxy.jsService.registerBooleanJavaMethod("profiler", "isEnabled");
                 String key = JsServiceProxy.objectMethodKey("profiler", "isEnabled");
-                jsServiceProxy5.mBooleanCallbacks.put(key, profilerEnabledCheck);
+                jsServiceProxy.mBooleanCallbacks.put(key, profilerEnabledCheck);
             } catch (RemoteException e) {
                 MiscUtils3.logError(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage())
                         .append(", jsObjectName=profiler, jsFunctionName=isEnabled, packageName is "),
-                        jsServiceProxy5.packageName, "JsServiceProxy");
+                        jsServiceProxy.packageName, "JsServiceProxy");
             }
         } else {
             Logger3.warn("JsServiceProxy", "registerJavaMethod JavaBooleanCallback 3 jsService is null");
@@ -642,50 +633,48 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         try {
             this.jsServiceProxy.executeCreateRuntimeFunction();
             this.lifecycleState = 0;
-        } catch (V8RuntimeException e4) {
-            processV8Exception(e4);
-            recordV8CreateError(1902, e4.getMessage());
+        } catch (V8RuntimeException e) {
+            processV8Exception(e);
+            recordV8CreateError(1902, e.getMessage());
             recordCardStatus(0, "v8_thread_runtime_create_failed");
-        } catch (RemoteException e5) {
-            recordV8CreateError(1902, e5.getMessage());
+        } catch (RemoteException e) {
+            recordV8CreateError(1902, e.getMessage());
             recordCardStatus(0, "v8_thread_runtime_create_failed");
         }
 
         // Created whatever the outcome of initRuntime; handleAttach and doShutdown read jsBridge.
         FeatureModuleLoader jsFeatureModule = new FeatureModuleLoader(this.context, this);
         this.jsBridge = jsFeatureModule;
-        JsServiceProxy jsServiceProxy7 = this.jsServiceProxy;
-        jsFeatureModule.ipcChannel = jsServiceProxy7;
+        jsFeatureModule.ipcChannel = jsServiceProxy;
         BridgeInvokeHandler invokeHandler = new BridgeInvokeHandler(jsFeatureModule);
         JsServiceProxy.StringCallback inv = new FeatureModuleLoader.InvokerHolder(invokeHandler).invoker;
         LogHelper.logDebug(new StringBuilder("registerJavaMethod: callback=").append(inv)
                 .append(", jsObjectName=JsBridge, jsFunctionName=invoke, packageName is "),
-                jsServiceProxy7.packageName, "JsServiceProxy");
+                jsServiceProxy.packageName, "JsServiceProxy");
         if (inv != null && !TextUtils.isEmpty("JsBridge") && !TextUtils.isEmpty("invoke")
-                && jsServiceProxy7.jsService != null) {
-            jsServiceProxy7.assertOwnerThread();
+                && jsServiceProxy.jsService != null) {
+            jsServiceProxy.assertOwnerThread();
             try {
-                jsServiceProxy7.jsService.registerStringJavaMethod("JsBridge", "invoke");
+                jsServiceProxy.jsService.registerStringJavaMethod("JsBridge", "invoke");
                 String key = JsServiceProxy.objectMethodKey("JsBridge", "invoke");
-                jsServiceProxy7.mStringCallbacks.put(key, inv);
+                jsServiceProxy.mStringCallbacks.put(key, inv);
             } catch (RemoteException e) {
                 MiscUtils3.logError(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage())
                         .append(", jsObjectName=JsBridge, jsFunctionName=invoke, packageName is "),
-                        jsServiceProxy7.packageName, "JsServiceProxy");
+                        jsServiceProxy.packageName, "JsServiceProxy");
             }
         } else {
             Logger3.warn("JsServiceProxy", "registerJavaMethod JavaStringCallback 3 jsService is null");
         }
 
         jsFeatureModule.setMetaData(MetaDataSet.getInstance().getFeatureMetaData(BridgeState.FEATURE_KEY));
-        JsServiceProxy jsServiceProxy8 = this.jsServiceProxy;
-        String h = MetaDataSet.getInstance().getComponentMetaData(ComponentRegistry.COMPONENTS_KEY);
+        String componentMetaData = MetaDataSet.getInstance().getComponentMetaData(ComponentRegistry.COMPONENTS_KEY);
         // Without component metadata, registerComponents is not called and only an error is
         // logged.
-        if (h != null) {
+        if (componentMetaData != null) {
             ArrayList<Object> arrayList = new ArrayList<>();
-            arrayList.add(h);
-            jsServiceProxy8.executeVoidFunction("registerComponents", arrayList);
+            arrayList.add(componentMetaData);
+            jsServiceProxy.executeVoidFunction("registerComponents", arrayList);
         } else {
             Logger3.error("ComponentRegistry", "Fail to registerBuiltInComponents");
         }
@@ -745,10 +734,10 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 this.cardId, LOG_TAG);
     }
 
-    public final void recordV8CreateError(int i, String str) {
+    public final void recordV8CreateError(int errorCode, String errorMessage) {
         Handler handler = this.mainHandler;
         if (handler != null) {
-            handler.obtainMessage(1004, new Object[]{Integer.valueOf(i), str}).sendToTarget();
+            handler.obtainMessage(1004, new Object[]{Integer.valueOf(errorCode), errorMessage}).sendToTarget();
         } else {
             Logger3.warn(LOG_TAG, "recordV8CreateErr, mMainHandler is null");
         }
@@ -788,13 +777,13 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("action", 1);
         hashMap.put("args", arrayList);
-        ArrayList<Object> arrayList2 = new ArrayList<>();
-        arrayList2.add(hashMap);
-        ArrayList<Object> arrayList3 = new ArrayList<>();
-        arrayList3.add(Integer.valueOf(jsThreadEvent.type));
-        arrayList3.add(arrayList2);
+        ArrayList<Object> actions = new ArrayList<>();
+        actions.add(hashMap);
+        ArrayList<Object> batch = new ArrayList<>();
+        batch.add(Integer.valueOf(jsThreadEvent.type));
+        batch.add(actions);
         try {
-            this.jsServiceProxy.executeVoidFunction("execJSBatch", arrayList3);
+            this.jsServiceProxy.executeVoidFunction("execJSBatch", batch);
         } catch (V8RuntimeException e) {
             processV8Exception(e);
         }
@@ -811,13 +800,13 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("action", 1);
         hashMap.put("args", arrayList);
-        ArrayList<Object> arrayList2 = new ArrayList<>();
-        arrayList2.add(hashMap);
-        ArrayList<Object> arrayList3 = new ArrayList<>();
-        arrayList3.add(Integer.valueOf(jsThreadEvent.type));
-        arrayList3.add(arrayList2);
+        ArrayList<Object> actions = new ArrayList<>();
+        actions.add(hashMap);
+        ArrayList<Object> batch = new ArrayList<>();
+        batch.add(Integer.valueOf(jsThreadEvent.type));
+        batch.add(actions);
         try {
-            this.jsServiceProxy.executeVoidFunction("execJSBatch", arrayList3);
+            this.jsServiceProxy.executeVoidFunction("execJSBatch", batch);
         } catch (V8RuntimeException e) {
             processV8Exception(e);
         }
@@ -836,16 +825,16 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             arrayList.add(Integer.valueOf(pageId));
             Map<String, Object> params = jsThreadEvent.params;
             arrayList.add(params);
-            boolean z = false;
+            boolean consumed = false;
             try {
-                z = this.jsServiceProxy.executeKeyPressPage(arrayList);
+                consumed = this.jsServiceProxy.executeKeyPressPage(arrayList);
             } catch (V8RuntimeException e) {
                 processV8Exception(e);
             }
             if (this.mainHandler != null) {
-                Object obj = params.get("hashcode");
-                if (obj instanceof Integer) {
-                    KeyEventModule.Holder.INSTANCE.dispatchKeyEventResult(z, this.rootView, (Integer) obj);
+                Object hashcode = params.get("hashcode");
+                if (hashcode instanceof Integer) {
+                    KeyEventModule.Holder.INSTANCE.dispatchKeyEventResult(consumed, this.rootView, (Integer) hashcode);
                 }
             }
         }
@@ -856,17 +845,17 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      * uncreated page, or with false before a JS exception is reported.
      */
     public final void dispatchMenuButtonPress(Page page, HybridView.MenuPressListener menuPressListener) {
-        boolean z = false;
+        boolean handled = false;
         if (page != null && page.getState() >= 1) {
             try {
-                z = this.jsServiceProxy.executeBooleanScript("menuButtonPressPage(" + page.pageId + ");");
+                handled = this.jsServiceProxy.executeBooleanScript("menuButtonPressPage(" + page.pageId + ");");
             } catch (V8RuntimeException e) {
                 menuPressListener.onPress(false);
                 processV8Exception(e);
                 return;
             }
         }
-        menuPressListener.onPress(z);
+        menuPressListener.onPress(handled);
     }
 
     /**
@@ -879,13 +868,13 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("action", 2);
         hashMap.put("args", arrayList);
-        ArrayList<Object> arrayList2 = new ArrayList<>();
-        arrayList2.add(hashMap);
-        ArrayList<Object> arrayList3 = new ArrayList<>();
-        arrayList3.add(Integer.valueOf(fireCallback.id));
-        arrayList3.add(arrayList2);
+        ArrayList<Object> actions = new ArrayList<>();
+        actions.add(hashMap);
+        ArrayList<Object> batch = new ArrayList<>();
+        batch.add(Integer.valueOf(fireCallback.id));
+        batch.add(actions);
         try {
-            this.jsServiceProxy.executeVoidFunction("execJSBatch", arrayList3);
+            this.jsServiceProxy.executeVoidFunction("execJSBatch", batch);
         } catch (V8RuntimeException e) {
             processV8Exception(e);
         }
@@ -897,7 +886,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      * loadPage posts with the page. The list is positional: pageId, cardId, params, intent, meta,
      * uri, package.
      */
-    public final void createPage(Page page, String str) {
+    public final void createPage(Page page, String uri) {
         if (this.appInfo == null) {
             Logger3.warn(LOG_TAG, "createPage mAppInfo is null");
             return;
@@ -926,7 +915,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         arrayList.add(page.params);
         arrayList.add(page.intent);
         arrayList.add(page.meta);
-        arrayList.add(str);
+        arrayList.add(uri);
         arrayList.add(this.appInfo.packageName);
         try {
             this.jsServiceProxy.executeVoidFunction("createPage", arrayList);
@@ -993,19 +982,19 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     /**
      * Does nothing without a proxy; a remote failure is only logged.
      */
-    public final void dispatchCardStatus(int i, String str) {
+    public final void dispatchCardStatus(int cardState, String cardStateMsg) {
         JsServiceProxy jsServiceProxy = this.jsServiceProxy;
         if (jsServiceProxy != null) {
-            Logger3.info("JsServiceProxy", "setCardStatus: cardState= " + i + ", cardStateMsg= " + str);
+            Logger3.info("JsServiceProxy", "setCardStatus: cardState= " + cardState + ", cardStateMsg= " + cardStateMsg);
             if (jsServiceProxy.jsService == null) {
                 Logger3.warn("JsServiceProxy", "setCardStatus jsService is null");
             } else {
                 jsServiceProxy.assertOwnerThread();
                 try {
-                    jsServiceProxy.jsService.setCardStatus(i, str);
+                    jsServiceProxy.jsService.setCardStatus(cardState, cardStateMsg);
                 } catch (RemoteException e) {
                     Logger3.error("JsServiceProxy",
-                            "setCardStatus: RemoteException is " + e.getMessage() + ", cardStateMsg is " + str);
+                            "setCardStatus: RemoteException is " + e.getMessage() + ", cardStateMsg is " + cardStateMsg);
                 }
             }
         }
@@ -1034,15 +1023,15 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     /**
      * Payload: [pageId, {value: str}]. A null page sends nothing.
      */
-    public final void processPageEdit(String str, Page page) {
+    public final void processPageEdit(String value, Page page) {
         if (page != null) {
             ArrayList<Object> arrayList = new ArrayList<>();
             arrayList.add(Integer.valueOf(page.pageId));
             HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("value", str);
+            hashMap.put("value", value);
             arrayList.add(hashMap);
             try {
-                Logger3.error(LOG_TAG, "notifyEditChanged: " + str);
+                Logger3.error(LOG_TAG, "notifyEditChanged: " + value);
                 this.jsServiceProxy.executeVoidFunction("notifyEditChanged", arrayList);
             } catch (V8RuntimeException e) {
                 processV8Exception(e);
@@ -1050,12 +1039,12 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         }
     }
 
-    public final void dispatchConfigurationChanged(String str, Page page) {
+    public final void dispatchConfigurationChanged(String type, Page page) {
         if (page != null) {
             ArrayList<Object> arrayList = new ArrayList<>();
             arrayList.add(Integer.valueOf(page.pageId));
             HashMap<String, Object> hashMap = new HashMap<>();
-            hashMap.put("type", str);
+            hashMap.put("type", type);
             arrayList.add(hashMap);
             try {
                 this.jsServiceProxy.executeVoidFunction("notifyConfigurationChanged", arrayList);
@@ -1093,7 +1082,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      * purges the queue. A call after the state has left 0 only sends another delayed MSG_SHUTDOWN.
      */
     @Override
-    public final void shutdown(long j) {
+    public final void shutdown(long delayMillis) {
         Logger3.info(LOG_TAG, "shutdown mPackage is " + this.packageName);
         unblock();
         if (this.lifecycleState == 0) {
@@ -1106,7 +1095,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             }
             postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_DESTROY_APPLICATION).sendToTarget());
         }
-        this.messageHandler.sendEmptyMessageDelayed(12, j);
+        this.messageHandler.sendEmptyMessageDelayed(12, delayMillis);
     }
 
     /**
@@ -1121,13 +1110,13 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     /**
-     * blocked is set at once on the caller's thread, while the actual block runs j ms later on the
+     * blocked is set at once on the caller's thread, while the actual block runs delayMillis ms later on the
      * JS thread. postChangeVisiblePage reads the flag immediately.
      */
     @Override
-    public final void block(long j) {
+    public final void block(long delayMillis) {
         Logger3.info(LOG_TAG, "block mPackage is " + this.packageName);
-        postRunnable(() -> messageHandler.sendEmptyMessageDelayed(CardHandler.MSG_BLOCK, j));
+        postRunnable(() -> messageHandler.sendEmptyMessageDelayed(CardHandler.MSG_BLOCK, delayMillis));
         this.blocked = true;
     }
 
@@ -1240,10 +1229,10 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         Logger3.info(LOG_TAG, "loadPage mPackage is " + this.packageName);
         // The CSS uri swaps ".js" for ".css.json", e.g. "pages/index.js" becomes
         // "pages/index.css.json". With no routable info, both uris are "".
-        String replace = uri.replace(".js", ".css.json");
-        String str4 = this.appInfo.packageName;
+        String cssUri = uri.replace(".js", ".css.json");
+        String appPackage = this.appInfo.packageName;
         Context context = this.context;
-        StreamSource csssource = new HapResourceOpener(context, str4, replace);
+        StreamSource csssource = new HapResourceOpener(context, appPackage, cssUri);
         Handler handler = this.mainHandler;
         if (handler != null) {
             handler.obtainMessage(5, page).sendToTarget();
@@ -1258,11 +1247,11 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 HelperUtilsKt.logInfo(new StringBuilder("doInBackground mPackage is "), CardJsThread.this.packageName,
                         LOG_TAG);
                 CardJsThread.this.getJsChunksManager().loadPageChunks(page);
-                String b = TextReader.getInstance().readText(csssource);
-                if (!TextUtils.isEmpty(b)) {
-                    AppExecutors.IoHolder.EXECUTOR.execute(new PageStyleTask(CardJsThread.this, b, page));
+                String css = TextReader.getInstance().readText(csssource);
+                if (!TextUtils.isEmpty(css)) {
+                    AppExecutors.IoHolder.EXECUTOR.execute(new PageStyleTask(CardJsThread.this, css, page));
                 }
-                return b;
+                return css;
             }
 
             @Override
@@ -1283,9 +1272,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 HelperUtilsKt.logInfo(new StringBuilder("postCreatePage mPackage is "), CardJsThread.this.packageName,
                         LOG_TAG);
                 Object[] objArr = {page, jsUri};
-                Handler mainHandler2 = CardJsThread.this.mainHandler;
-                if (mainHandler2 != null) {
-                    mainHandler2.obtainMessage(1005, page).sendToTarget();
+                if (mainHandler != null) {
+                    mainHandler.obtainMessage(1005, page).sendToTarget();
                 } else {
                     BundleFactory.logWarn(new StringBuilder("postCreatePage mMainHandler is null, mPackage is "),
                             CardJsThread.this.packageName, LOG_TAG);
@@ -1347,11 +1335,11 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      * 3. A page that needs reloading is rerouted and keeps its state.
      */
     @Override
-    public final void postChangeVisiblePage(Page page, boolean z) {
+    public final void postChangeVisiblePage(Page page, boolean visible) {
         if (page == null) {
             return;
         }
-        if (z && page.getState() == 2 && !this.blocked) {
+        if (visible && page.getState() == 2 && !this.blocked) {
             if (page.shouldReload() && page.getRequest() != null) {
                 RouterUtils.reloadPage(this.pageManager, page.getRequest());
                 return;
@@ -1366,56 +1354,56 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             page.setState(3);
             if (isBlockOnShowForFrequencyLimit()) {
                 HostRuntimeStatistics instance = HostRuntimeStatistics.InstanceHolder.INSTANCE;
-                String str4 = this.packageName;
+                String appPackage = this.packageName;
                 if (instance.isReportEnabled()) {
-                    HashMap b = instance.buildHostParams(str4, false);
-                    b.put("type", "show");
+                    HashMap hostParams = instance.buildHostParams(appPackage, false);
+                    hostParams.put("type", "show");
                     instance.reporter.reportEvent(instance.hostContext, HAChannel.OPERATION.getType(), "880902010011",
-                            b, false);
+                            hostParams, false);
                 }
                 Logger3.error(LOG_TAG, "onShow: block for frequency limit");
             } else {
-                postExecuteScript("changeVisiblePage(" + page.pageId + ", " + (z ? "true" : "false") + ");");
+                postExecuteScript("changeVisiblePage(" + page.pageId + ", " + (visible ? "true" : "false") + ");");
                 HelperUtilsKt.logInfo(new StringBuilder("show page: ").append(page.getName()).append(", mPackage is "),
                         this.packageName, LOG_TAG);
             }
             // The app "show" stat is reported once per change of the runtime.session system
             // property. If the property is never set, it stays null, equal to the initial field,
             // and nothing is reported.
-            String e2 = System.getProperty("runtime.session");
-            if (!TextUtils.equals(e2, this.runtimeSession)) {
-                this.runtimeSession = e2;
+            String session = System.getProperty("runtime.session");
+            if (!TextUtils.equals(session, this.runtimeSession)) {
+                this.runtimeSession = session;
                 AppInfo3 appInfo = this.appInfo;
                 if (appInfo != null) {
                     CardManager cardManager = CardManager.Holder.INSTANCE;
-                    String s = appInfo.packageName;
+                    String appPackage = appInfo.packageName;
                     int versionCode = appInfo.versionCode;
                     HonorCardStatisticsProvider statisticsProvider = cardManager.getStatisticsProvider();
                     if (statisticsProvider != null) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("rpk_version", String.valueOf(versionCode));
-                        statisticsProvider.recordCountEvent(s, "app", "show", hashMap);
+                        statisticsProvider.recordCountEvent(appPackage, "app", "show", hashMap);
                     }
                 }
             }
             Page referrer = page.getReferrer();
-            String e3 = referrer == null ? null : referrer.getName();
-            AppInfo3 appInfo2 = this.appInfo;
-            if (appInfo2 != null) {
-                CardManager.Holder.INSTANCE.onPageShown(appInfo2.packageName, page.getName(), e3);
+            String referrerName = referrer == null ? null : referrer.getName();
+            AppInfo3 appInfo = this.appInfo;
+            if (appInfo != null) {
+                CardManager.Holder.INSTANCE.onPageShown(appInfo.packageName, page.getName(), referrerName);
             }
-        } else if (!z && page.getState() == 3) {
+        } else if (!visible && page.getState() == 3) {
             page.setState(2);
-            postExecuteScript("changeVisiblePage(" + page.pageId + ", " + (z ? "true" : "false") + ");");
+            postExecuteScript("changeVisiblePage(" + page.pageId + ", " + (visible ? "true" : "false") + ");");
             HelperUtilsKt.logInfo(new StringBuilder("hide page: ").append(page.getName()).append(",mPackage is "),
                     this.packageName, LOG_TAG);
-            AppInfo3 appInfo3 = this.appInfo;
-            if (appInfo3 != null) {
-                CardManager.Holder.INSTANCE.onPageHidden(appInfo3.packageName, page.getName());
+            AppInfo3 appInfo = this.appInfo;
+            if (appInfo != null) {
+                CardManager.Holder.INSTANCE.onPageHidden(appInfo.packageName, page.getName());
             }
         } else {
             HelperUtilsKt.logInfo(new StringBuilder("Skip page visible change: page=").append(page)
-                    .append(", visible=").append(z).append(", mBlocked=").append(this.blocked)
+                    .append(", visible=").append(visible).append(", mBlocked=").append(this.blocked)
                     .append(",mPackage is "), this.packageName, LOG_TAG);
         }
     }
@@ -1516,14 +1504,14 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void postExecuteFunction(String str, Object... objArr) {
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_EXECUTE_FUNCTION, new Pair<>(str, objArr))
+    public final void postExecuteFunction(String functionName, Object... objArr) {
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_EXECUTE_FUNCTION, new Pair<>(functionName, objArr))
                 .sendToTarget());
     }
 
     @Override
-    public final void postExecuteScript(String str) {
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_EXECUTE_SCRIPT, str).sendToTarget());
+    public final void postExecuteScript(String script) {
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_EXECUTE_SCRIPT, script).sendToTarget());
     }
 
     @Override
@@ -1532,9 +1520,9 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void postNotifyEditChanged(Page page, String str) {
-        Utils.logWithTag("postNotifyEditChanged: ", str, LOG_TAG);
-        Object[] objArr = new Object[]{page, str};
+    public final void postNotifyEditChanged(Page page, String value) {
+        Utils.logWithTag("postNotifyEditChanged: ", value, LOG_TAG);
+        Object[] objArr = new Object[]{page, value};
         postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_NOTIFY_EDIT_CHANGED, objArr).sendToTarget());
     }
 
@@ -1588,14 +1576,14 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void postCreateApplication(String str, String str2, ApplicationCallback applicationCallback) {
-        Object[] objArr = new Object[]{str, str2, applicationCallback};
+    public final void postCreateApplication(String jsAppSource, String cssContent, ApplicationCallback applicationCallback) {
+        Object[] objArr = new Object[]{jsAppSource, cssContent, applicationCallback};
         postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_CREATE_APPLICATION, objArr).sendToTarget());
     }
 
     @Override
-    public final void postNotifyConfigurationChanged(Page page, String str) {
-        Object[] objArr = new Object[]{page, str};
+    public final void postNotifyConfigurationChanged(Page page, String type) {
+        Object[] objArr = new Object[]{page, type};
         postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_NOTIFY_CONFIGURATION_CHANGED, objArr)
                 .sendToTarget());
     }
@@ -1621,8 +1609,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void postRegisterBundleChunks(String str) {
-        Object[] objArr = new Object[]{str};
+    public final void postRegisterBundleChunks(String bundleChunks) {
+        Object[] objArr = new Object[]{bundleChunks};
         postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_REGISTER_BUNDLE_CHUNKS, objArr).sendToTarget());
     }
 
@@ -1672,15 +1660,15 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         // blocked only within the first duration seconds after boot.
         long elapsed = SystemClock.elapsedRealtime() - this.lastShowTime;
         int duration = this.frequencyDuration;
-        boolean z = elapsed < duration * 1000L;
+        boolean tooSoon = elapsed < duration * 1000L;
         if (duration != this.frequencyDurationAlt
                 && (NetworkUtil.isMobileData(this.context) || NetworkUtil.isWeakNetwork(this.context))) {
-            z = elapsed < this.frequencyDurationAlt * 1000L;
+            tooSoon = elapsed < this.frequencyDurationAlt * 1000L;
         }
-        if (!z) {
+        if (!tooSoon) {
             this.lastShowTime = SystemClock.elapsedRealtime();
         }
-        return z;
+        return tooSoon;
     }
 
     /**
@@ -1698,8 +1686,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
             return;
         }
         StringBuilder sb = new StringBuilder("checkPageInFreqWhiteList: mPackage is ");
-        String str2 = this.cardPackageName;
-        LogHelper.logDebug(sb, str2, LOG_TAG);
+        String cardPackage = this.cardPackageName;
+        LogHelper.logDebug(sb, cardPackage, LOG_TAG);
         this.whiteListChecked = true;
         String string = call.getString("spInfo");
         if (TextUtils.isEmpty(string)) {
@@ -1708,7 +1696,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         try {
             JSONArray jSONArray = new JSONArray(string);
             for (int i = 0; i < jSONArray.length(); i++) {
-                if (TextUtils.equals(jSONArray.getString(i), str2)) {
+                if (TextUtils.equals(jSONArray.getString(i), cardPackage)) {
                     this.frequencyWhiteListed = true;
                     return;
                 }
@@ -1719,8 +1707,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void onWindowResumedChanged(boolean z) {
-        if (z) {
+    public final void onWindowResumedChanged(boolean resumed) {
+        if (resumed) {
             postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_WINDOW_IS_RESUME).sendToTarget());
         } else {
             postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_WINDOW_IS_PAUSE).sendToTarget());
@@ -1742,7 +1730,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
      * createApplication is not called. onApplicationCreated is reported only when
      * createApplication did not throw.
      */
-    public final void initApplication(String str, String str2) {
+    public final void initApplication(String jsAppSource, String cssContent) {
         if (this.appInfo == null) {
             BundleFactory.logWarn(new StringBuilder("registerManifest mAppInfo is null,mPackage is "), this.packageName,
                     LOG_TAG);
@@ -1757,13 +1745,13 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         }
         this.jsServiceProxy.executeVoidFunction("locateDsl", null);
         try {
-            ArrayList<Object> arrayList2 = new ArrayList<>();
-            arrayList2.add(this.cardId);
-            arrayList2.add(str);
-            arrayList2.add(str2);
-            this.jsServiceProxy.executeVoidFunction("createApplication", arrayList2);
-        } catch (V8RuntimeException e2) {
-            processV8Exception(e2);
+            ArrayList<Object> createArgs = new ArrayList<>();
+            createArgs.add(this.cardId);
+            createArgs.add(jsAppSource);
+            createArgs.add(cssContent);
+            this.jsServiceProxy.executeVoidFunction("createApplication", createArgs);
+        } catch (V8RuntimeException e) {
+            processV8Exception(e);
             return;
         }
         AppInfo3 appInfo = this.appInfo;
@@ -1890,10 +1878,10 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                         break;
                     case MSG_CREATE_APPLICATION: {
                         Object[] obj = (Object[]) message.obj;
-                        String str = (String) obj[0];
-                        String str2 = (String) obj[1];
+                        String jsAppSource = (String) obj[0];
+                        String cssContent = (String) obj[1];
                         ApplicationCallback applicationCallback = (ApplicationCallback) obj[2];
-                        initApplication(str, str2);
+                        initApplication(jsAppSource, cssContent);
                         break;
                     }
                     case MSG_DESTROY_APPLICATION:
@@ -2036,10 +2024,10 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                     }
                     case MSG_REGISTER_BUNDLE_CHUNKS: {
                         Object[] obj = (Object[]) message.obj;
-                        String str = (String) obj[0];
+                        String bundleChunks = (String) obj[0];
                         try {
                             ArrayList<Object> list = new ArrayList<>();
-                            list.add(str);
+                            list.add(bundleChunks);
                             jsServiceProxy.executeVoidFunction("registerBundleChunks", list);
                         } catch (V8RuntimeException e) {
                             processV8Exception(e);

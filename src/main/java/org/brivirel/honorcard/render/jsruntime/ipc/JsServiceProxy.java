@@ -61,8 +61,8 @@ public final class JsServiceProxy {
         }
     }
 
-    public static String methodKey(String str) {
-        return LogHelper.concat("@", str);
+    public static String methodKey(String methodName) {
+        return LogHelper.concat("@", methodName);
     }
 
     public static final class CallbackStub extends IJavaService.Stub {
@@ -159,10 +159,10 @@ public final class JsServiceProxy {
                 CardLogger.error("JsServiceProxy", "callStaticBooleanMethod is failed, proxy is null!");
                 return false;
             }
-            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticBooleanMethod: method=", str2, ", packageName is ").append(proxy.packageName).toString());
-            BooleanCallback booleanCallback = (BooleanCallback) proxy.mBooleanCallbacks.get(methodKey(str2));
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticBooleanMethod: method=", fun, ", packageName is ").append(proxy.packageName).toString());
+            BooleanCallback booleanCallback = (BooleanCallback) proxy.mBooleanCallbacks.get(methodKey(fun));
             if (booleanCallback == null) {
-                CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticBooleanMethod: no callback for method ", str2, ", packageName is ").append(proxy.packageName).toString());
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticBooleanMethod: no callback for method ", fun, ", packageName is ").append(proxy.packageName).toString());
                 throw new RemoteException("no callback");
             }
             return booleanCallback.invoke();
@@ -175,10 +175,10 @@ public final class JsServiceProxy {
                 CardLogger.error("JsServiceProxy", "callStaticIntegerMethod is failed, proxy is null!");
                 return -1;
             }
-            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticIntegerMethod: method=", str, ", packageName is ").append(proxy.packageName).toString());
-            IntegerCallback integerCallback = (IntegerCallback) proxy.mIntegerCallbacks.get(methodKey(str));
+            CardLogger.debug("JsServiceProxy", PrivacyLogger2.concat("callStaticIntegerMethod: method=", fun, ", packageName is ").append(proxy.packageName).toString());
+            IntegerCallback integerCallback = (IntegerCallback) proxy.mIntegerCallbacks.get(methodKey(fun));
             if (integerCallback == null) {
-                CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticIntegerMethod: no callback for method ", str, ", packageName is ").append(proxy.packageName).toString());
+                CardLogger.error("JsServiceProxy", PrivacyLogger2.concat("callStaticIntegerMethod: no callback for method ", fun, ", packageName is ").append(proxy.packageName).toString());
                 throw new RemoteException("no callback");
             }
             return integerCallback.call(list);
@@ -207,31 +207,31 @@ public final class JsServiceProxy {
                 CardLogger.error("JsServiceProxy", "processException is failed, proxy is null!");
                 return;
             }
-            Exception e2;
-            if (bArr == null || bArr.length == 0) {
-                e2 = null;
+            Exception exception;
+            if (exceptionBytes == null || exceptionBytes.length == 0) {
+                exception = null;
             } else {
                 try {
-                    try (ObjectInputStream objectInputStream = new ObjectInputStream(new ByteArrayInputStream(bArr))) {
-                        e2 = (Exception) objectInputStream.readObject();
+                    try (ObjectInputStream objectInputStream = new ObjectInputStream(new ByteArrayInputStream(exceptionBytes))) {
+                        exception = (Exception) objectInputStream.readObject();
                     }
-                } catch (IOException e3) {
+                } catch (IOException e) {
                     CardLogger.error("if0", "toException: IOException");
-                    e2 = null;
-                } catch (ClassNotFoundException e4) {
+                    exception = null;
+                } catch (ClassNotFoundException e) {
                     CardLogger.error("if0", "toException: ClassNotFoundException");
-                    e2 = null;
+                    exception = null;
                 }
             }
-            if (e2 != null) {
+            if (exception != null) {
                 CardLogger.warn("JsServiceProxy", "processException: occurs exception");
                 if (proxy.mExceptionProcessor == null) {
                     CardLogger.info("JsServiceProxy", "processException exceptionProcessor is null");
                 } else {
                     CardJsThread cardJsThread = (CardJsThread) proxy.mExceptionProcessor;
-                    ErrorLogHelper.logAppend(new StringBuilder("processException: ").append(e2.getMessage()).append(",mPackage is "), cardJsThread.packageName, "JsThread4Card");
-                    if (e2 instanceof V8RuntimeException) {
-                        cardJsThread.processV8Exception(e2);
+                    ErrorLogHelper.logAppend(new StringBuilder("processException: ").append(exception.getMessage()).append(",mPackage is "), cardJsThread.packageName, "JsThread4Card");
+                    if (exception instanceof V8RuntimeException) {
+                        cardJsThread.processV8Exception(exception);
                     }
                 }
             }
@@ -268,9 +268,9 @@ public final class JsServiceProxy {
                 CardLogger.info("JsServiceProxy", "processCardError monitorCardCallback is null");
                 return;
             }
-            LogHelper.logAppend(new StringBuilder("processCardError: value=").append(f2).append(", errorCode=").append(errorCode).append(", packageName is "), proxy.packageName, "JsServiceProxy");
+            LogHelper.logAppend(new StringBuilder("processCardError: value=").append(value).append(", errorCode=").append(errorCode).append(", packageName is "), proxy.packageName, "JsServiceProxy");
             try {
-                proxy.mMonitorCardCallback.onMonitorCardError(errorCode, null, f2);
+                proxy.mMonitorCardCallback.onMonitorCardError(errorCode, null, value);
             } catch (Exception exception) {
                 HostRuntimeStatistics.InstanceHolder.INSTANCE.reportEvent(proxy.mMonitorCardCallback == null ? "" : proxy.packageName, "2");
                 ErrorReporter.logException(exception, new StringBuilder("IMonitorCallBack exception:"), "JsServiceProxy");
@@ -278,30 +278,30 @@ public final class JsServiceProxy {
         }
     }
 
-    public final void executeFunction(String str, ArrayList arrayList) {
-        LogHelper.logAppend(PrivacyLogger2.concat("executeFunction: name=", str, ", packageName is "), packageName, "JsServiceProxy");
+    public final void executeFunction(String name, ArrayList arrayList) {
+        LogHelper.logAppend(PrivacyLogger2.concat("executeFunction: name=", name, ", packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
             CardLogger.info("JsServiceProxy", "executeFunction jsService is null");
         } else {
             assertOwnerThread();
             try {
-                jsService.executeFunction(str, arrayList);
-            } catch (RemoteException e2) {
-                ErrorLogHelper.logAppend(new StringBuilder("executeFunction: RemoteException is ").append(e2.getMessage()).append(", name is ").append(str).append(", packageName is "), packageName, "JsServiceProxy");
+                jsService.executeFunction(name, arrayList);
+            } catch (RemoteException e) {
+                ErrorLogHelper.logAppend(new StringBuilder("executeFunction: RemoteException is ").append(e.getMessage()).append(", name is ").append(name).append(", packageName is "), packageName, "JsServiceProxy");
             }
         }
     }
 
-    public final void executeVoidFunction(String str, List<Object> list) {
-        InfoLogHelper.logAppendString(PrivacyLogger2.concat("executeVoidFunction: name=", str, ", packageName is "), packageName, "JsServiceProxy");
+    public final void executeVoidFunction(String name, List<Object> list) {
+        InfoLogHelper.logAppendString(PrivacyLogger2.concat("executeVoidFunction: name=", name, ", packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
             CardLogger.info("JsServiceProxy", "executeVoidFunction jsService is null");
         } else {
             assertOwnerThread();
             try {
-                jsService.executeVoidFunction(str, list);
-            } catch (RemoteException e2) {
-                ErrorLogHelper.logAppend(new StringBuilder("executeVoidFunction: RemoteException is ").append(e2.getMessage()).append(", name is ").append(str).append(", packageName is "), packageName, "JsServiceProxy");
+                jsService.executeVoidFunction(name, list);
+            } catch (RemoteException e) {
+                ErrorLogHelper.logAppend(new StringBuilder("executeVoidFunction: RemoteException is ").append(e.getMessage()).append(", name is ").append(name).append(", packageName is "), packageName, "JsServiceProxy");
             }
         }
     }
@@ -315,28 +315,28 @@ public final class JsServiceProxy {
         assertOwnerThread();
         try {
             jsService.createRuntime();
-        } catch (RemoteException e2) {
-            ErrorLogHelper.logAppend(new StringBuilder("executeCreateRuntimeFunction: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
-            throw e2;
+        } catch (RemoteException e) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeCreateRuntimeFunction: RemoteException is ").append(e.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+            throw e;
         }
     }
 
-    public final boolean executeBooleanScript(String str) {
-        LogHelper.logAppend(PrivacyLogger2.concat("executeBooleanScript: script=", str, ", scriptName=null, lineNumber=0, packageName is "), packageName, "JsServiceProxy");
+    public final boolean executeBooleanScript(String script) {
+        LogHelper.logAppend(PrivacyLogger2.concat("executeBooleanScript: script=", script, ", scriptName=null, lineNumber=0, packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
             CardLogger.info("JsServiceProxy", "executeBooleanScript jsService is null");
             return false;
         }
         assertOwnerThread();
         try {
-            return jsService.executeBooleanScript(str, null, 0);
-        } catch (RemoteException e2) {
-            ErrorLogHelper.logAppend(new StringBuilder("executeBooleanScript: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+            return jsService.executeBooleanScript(script, null, 0);
+        } catch (RemoteException e) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeBooleanScript: RemoteException is ").append(e.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
             return false;
         }
     }
 
-    public final void executeVoidScript(String str) {
+    public final void executeVoidScript(String script) {
         LogHelper.logAppend(new StringBuilder("executeVoidScript packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
             CardLogger.info("JsServiceProxy", "executeVoidScript jsService is null");
@@ -344,13 +344,13 @@ public final class JsServiceProxy {
         }
         assertOwnerThread();
         try {
-            jsService.executeVoidScript(str, null, 0);
-        } catch (RemoteException e2) {
-            ErrorLogHelper.logAppend(new StringBuilder("executeVoidScript: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+            jsService.executeVoidScript(script, null, 0);
+        } catch (RemoteException e) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeVoidScript: RemoteException is ").append(e.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
         }
     }
 
-    public final void executeScript(String str) {
+    public final void executeScript(String script) {
         LogHelper.logAppend(new StringBuilder("executeScript packageName is "), packageName, "JsServiceProxy");
         if (jsService == null) {
             CardLogger.info("JsServiceProxy", "executeScript jsService is null");
@@ -358,9 +358,9 @@ public final class JsServiceProxy {
         }
         assertOwnerThread();
         try {
-            jsService.executeScript(str, null, 0);
-        } catch (RemoteException e2) {
-            ErrorLogHelper.logAppend(new StringBuilder("executeScript: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+            jsService.executeScript(script, null, 0);
+        } catch (RemoteException e) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeScript: RemoteException is ").append(e.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
         }
     }
 
@@ -373,24 +373,24 @@ public final class JsServiceProxy {
         assertOwnerThread();
         try {
             return jsService.executeBooleanFunction("keyPressPage", arrayList);
-        } catch (RemoteException e2) {
-            ErrorLogHelper.logAppend(new StringBuilder("executeBooleanFunction: RemoteException is ").append(e2.getMessage()).append(", name is keyPressPage, packageName is "), packageName, "JsServiceProxy");
+        } catch (RemoteException e) {
+            ErrorLogHelper.logAppend(new StringBuilder("executeBooleanFunction: RemoteException is ").append(e.getMessage()).append(", name is keyPressPage, packageName is "), packageName, "JsServiceProxy");
             return false;
         }
     }
 
-    public final void registerJavaVoidFunction(VoidCallback callback, String str) {
-        LogHelper.logAppend(new StringBuilder("registerJavaMethod: callback=").append(callback).append(", jsFunctionName=").append(str).append(", packageName is "), packageName, "JsServiceProxy");
-        if (callback == null || TextUtils.isEmpty(str) || jsService == null) {
+    public final void registerJavaVoidFunction(VoidCallback callback, String jsFunctionName) {
+        LogHelper.logAppend(new StringBuilder("registerJavaMethod: callback=").append(callback).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
+        if (callback == null || TextUtils.isEmpty(jsFunctionName) || jsService == null) {
             CardLogger.info("JsServiceProxy", "registerJavaMethod JavaVoidCallback 2 jsService is null");
             return;
         }
         assertOwnerThread();
         try {
-            jsService.registerStaticVoidJavaMethod(str);
-            mVoidCallbacks.put(methodKey(str), callback);
-        } catch (RemoteException e2) {
-            ErrorLogHelper.logAppend(new StringBuilder("registerJavaMethod: RemoteException is ").append(e2.getMessage()).append(", jsFunctionName=").append(str).append(", packageName is "), packageName, "JsServiceProxy");
+            jsService.registerStaticVoidJavaMethod(jsFunctionName);
+            mVoidCallbacks.put(methodKey(jsFunctionName), callback);
+        } catch (RemoteException e) {
+            ErrorLogHelper.logAppend(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage()).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
         }
     }
 
@@ -404,8 +404,8 @@ public final class JsServiceProxy {
         try {
             jsService.registerVoidJavaMethod(jsObjectName, jsFunctionName);
             mVoidCallbacks.put(objectMethodKey(jsObjectName, jsFunctionName), callback);
-        } catch (RemoteException e2) {
-            ErrorLogHelper.logAppend(new StringBuilder("registerJavaMethod: RemoteException is ").append(e2.getMessage()).append(", jsObjectName=").append(jsObjectName).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
+        } catch (RemoteException e) {
+            ErrorLogHelper.logAppend(new StringBuilder("registerJavaMethod: RemoteException is ").append(e.getMessage()).append(", jsObjectName=").append(jsObjectName).append(", jsFunctionName=").append(jsFunctionName).append(", packageName is "), packageName, "JsServiceProxy");
         }
     }
 
@@ -421,8 +421,8 @@ public final class JsServiceProxy {
             } else {
                 CardLogger.info("JsServiceProxy", "shutdown jsService is null");
             }
-        } catch (RemoteException e2) {
-            ErrorLogHelper.logAppend(new StringBuilder("shutdown: RemoteException is ").append(e2.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
+        } catch (RemoteException e) {
+            ErrorLogHelper.logAppend(new StringBuilder("shutdown: RemoteException is ").append(e.getMessage()).append(", packageName is "), packageName, "JsServiceProxy");
         }
         jsService = null;
     }
@@ -440,8 +440,8 @@ public final class JsServiceProxy {
         mV8DestroyCallback = vc;
     }
 
-    public static String objectMethodKey(String str, String str2) {
-        return ListUtil.concatThree(str, "@", str2);
+    public static String objectMethodKey(String objectName, String methodName) {
+        return ListUtil.concatThree(objectName, "@", methodName);
     }
 
     public interface ExceptionProcessor {

@@ -417,14 +417,14 @@ public final class V8Thread extends HandlerThread {
             Logger3.warn(TAG, "invoke: parameters invalid");
             return null;
         }
-        String jsonObject;
-        String jsonObject2;
+        String featureName;
+        String action;
         Object datas;
-        String jsonObject3;
-        jsonObject = (String) list.get(0);
-        jsonObject2 = (String) list.get(1);
+        String jsCallback;
+        featureName = (String) list.get(0);
+        action = (String) list.get(1);
         datas = list.get(2);
-        jsonObject3 = (String) list.get(3);
+        jsCallback = (String) list.get(3);
         // Any non-Integer instance id becomes -1. This keeps the (Integer) cast further down from
         // failing.
         Object requestCode = list.get(4);
@@ -447,15 +447,15 @@ public final class V8Thread extends HandlerThread {
                 // Always-available features and built-in extensions skip the manifest check. Any
                 // other feature must be allowed by the CardInfo that the card manifest gives for
                 // the current card's key.
-                if (!FeatureFilter.Instance.INSTANCE.isAlwaysAvailable(jsonObject)) {
-                    AbstractExtension builtInExtension = extensionFactory.getExtension(jsonObject);
+                if (!FeatureFilter.Instance.INSTANCE.isAlwaysAvailable(featureName)) {
+                    AbstractExtension builtInExtension = extensionFactory.getExtension(featureName);
                     if (builtInExtension == null || !builtInExtension.isBuiltIn()) {
                         AppInfo3 appInfo = HapEngine.getInstance(packageName).getApplicationContext().getAppInfo(true);
                         CardManifest manifest;
                         if (appInfo != null && (manifest = appInfo.manifest) != null) {
                             CardInfo cardInfo = manifest.getCardInfo(path);
                             if (cardInfo != null) {
-                                isFeatureAvailable = cardInfo.isFeatureAvailable(jsonObject);
+                                isFeatureAvailable = cardInfo.isFeatureAvailable(featureName);
                             } else {
                                 Logger3.info("ExtensionManagerV8", "isFeatureAvailable routableInfo is not CardInfo");
                                 isFeatureAvailable = false;
@@ -472,24 +472,24 @@ public final class V8Thread extends HandlerThread {
             }
             AbstractExtension extension;
             if (isFeatureAvailable) {
-                extension = extensionFactory.getExtension(jsonObject);
+                extension = extensionFactory.getExtension(featureName);
             } else {
-                Logger3.info("ExtensionManagerV8", "isSupport name is " + jsonObject + ",isFeatureAvailable is false");
+                Logger3.info("ExtensionManagerV8", "isSupport name is " + featureName + ",isFeatureAvailable is false");
                 extension = null;
             }
             if (extension == null) {
-                Logger3.info("ExtensionManagerV8", "isSupport Extension not available: " + jsonObject);
+                Logger3.info("ExtensionManagerV8", "isSupport Extension not available: " + featureName);
             } else {
                 ExtensionConfig metaData = extension.getMetaData();
                 if (metaData != null) {
-                    ExtensionConfig.Method method = metaData.methods.get(jsonObject2);
+                    ExtensionConfig.Method method = metaData.methods.get(action);
                     if (method != null) {
                         // Only actions whose metadata sets v8Supported are run locally. Unknown
                         // actions leave isSupport false.
                         isSupport = method.v8Supported;
                     }
                 }
-                LogFormatter.logFlag(BundleFactory.concat("isSupport name is ", jsonObject, ",action is ", jsonObject2, ",isV8 is "), isSupport, "ExtensionManagerV8");
+                LogFormatter.logFlag(BundleFactory.concat("isSupport name is ", featureName, ",action is ", action, ",isV8 is "), isSupport, "ExtensionManagerV8");
             }
             if (isSupport) {
                 // Map params are wrapped in a CardResultBuilder. Other values are passed through
@@ -498,35 +498,35 @@ public final class V8Thread extends HandlerThread {
                 org.brivirel.honorcard.bridge.ExtensionManager extensionManager = this.mExtensionManagerV8;
                 int instanceId = (Integer) requestCode;
                 ApplicationCallback request = this.mHapRequest;
-                Logger3.debug("ExtensionManagerV8", "invoke name=" + jsonObject + ", action=" + jsonObject2);
-                AbstractExtension invokedExtension = extensionManager.extensionFactory.getExtension(jsonObject);
+                Logger3.debug("ExtensionManagerV8", "invoke name=" + featureName + ", action=" + action);
+                AbstractExtension invokedExtension = extensionManager.extensionFactory.getExtension(featureName);
                 String requestPackage = request.packageName;
-                Logger3.verbose("ExtensionManagerV8", BundleFactory.concat("buildRequest, name: ", jsonObject, ", action: ", jsonObject2, ", jsCallback: ").append(jsonObject3).toString());
+                Logger3.verbose("ExtensionManagerV8", BundleFactory.concat("buildRequest, name: ", featureName, ", action: ", action, ", jsCallback: ").append(jsCallback).toString());
                 BridgeRequest bridgeRequest = new BridgeRequest();
-                bridgeRequest.feature = jsonObject;
-                bridgeRequest.action = jsonObject2;
+                bridgeRequest.feature = featureName;
+                bridgeRequest.action = action;
                 bridgeRequest.params = params;
                 bridgeRequest.owner = extensionManager.owner;
                 bridgeRequest.packageName = requestPackage;
                 bridgeRequest.hapEngine = HapEngine.getInstance(requestPackage);
                 bridgeRequest.applicationContext = HapEngine.getInstance(requestPackage).getApplicationContext();
                 bridgeRequest.instanceId = instanceId;
-                bridgeRequest.jsCallback = jsonObject3;
+                bridgeRequest.jsCallback = jsCallback;
                 bridgeRequest.invokeTime = SystemClock.elapsedRealtime();
                 FeatureInvokeReportManager invokeReporter = extensionManager.invokeReporter;
                 Response response;
                 // The extension is looked up again here. If that lookup returns null, the JS
                 // callback gets error 804 unless the callback id is "-2".
                 if (invokedExtension == null) {
-                    String message = "Extension not available: " + jsonObject;
+                    String message = "Extension not available: " + featureName;
                     Logger3.info("ExtensionManagerV8", message);
                     response = new Response(804, message);
                     // For callback id "-2" the 804 response is not delivered through
                     // extensionManager.callback. It is still returned and reported.
-                    if ("-2".equals(jsonObject3)) {
+                    if ("-2".equals(jsCallback)) {
                         Logger3.debug("ExtensionManagerV8", "onInvoke jsCallback is H5_JS_CALLBACK");
                     } else {
-                        extensionManager.callback(jsonObject3, response);
+                        extensionManager.callback(jsCallback, response);
                     }
                     if (invokeReporter != null) {
                         invokeReporter.report(bridgeRequest, response);
@@ -534,7 +534,7 @@ public final class V8Thread extends HandlerThread {
                 } else {
                     Extension.Mode mode = invokedExtension.getInvocationMode(bridgeRequest);
                     if (mode == null) {
-                        Logger3.debug("ExtensionManagerV8", LogFormatter.concat5("onInvoke name=", jsonObject, ", action=", jsonObject2, " mode is null"));
+                        Logger3.debug("ExtensionManagerV8", LogFormatter.concat5("onInvoke name=", featureName, ", action=", action, " mode is null"));
                     }
                     // SYNC runs inline and reports here. SYNC_CALLBACK attaches the callback
                     // before running inline, so a callback fired during invoke has a target. Any
@@ -546,10 +546,10 @@ public final class V8Thread extends HandlerThread {
                             invokeReporter.report(bridgeRequest, response);
                         }
                     } else if (mode == Extension.Mode.SYNC_CALLBACK) {
-                        extensionManager.attachCallback(jsonObject3, bridgeRequest, mode);
+                        extensionManager.attachCallback(jsCallback, bridgeRequest, mode);
                         response = invokedExtension.invoke(bridgeRequest);
                     } else {
-                        extensionManager.attachCallback(jsonObject3, bridgeRequest, mode);
+                        extensionManager.attachCallback(jsCallback, bridgeRequest, mode);
                         TaskExecutor extensionExecutor = invokedExtension.getExecutor();
                         TaskExecutor executor = extensionExecutor == null ? TaskExecutor.getInstance() : extensionExecutor;
                         new org.brivirel.honorcard.bridge.ExtensionManagerBase.AsyncInvocation(invokedExtension, bridgeRequest, executor).execute();
@@ -574,7 +574,7 @@ public final class V8Thread extends HandlerThread {
                 return null;
             }
         }
-        BundleFactory.logInfo(BundleFactory.concat("callJavaMethod in host feature is ", jsonObject, ",action is ", jsonObject2, ",mPackageName is "), mPackageName, TAG);
+        BundleFactory.logInfo(BundleFactory.concat("callJavaMethod in host feature is ", featureName, ",action is ", action, ",mPackageName is "), mPackageName, TAG);
         return null;
     }
 
@@ -585,8 +585,8 @@ public final class V8Thread extends HandlerThread {
     private void createRuntime() {
         try {
             Logger3.debug(TAG, "createRuntime packageName is " + mPackageName);
-            String str = loadInfrasJsSnapshot();
-            if (str == null) {
+            String snapshot = loadInfrasJsSnapshot();
+            if (snapshot == null) {
                 V8.setAssetManager(org.brivirel.honorcard.runtime.Runtime.Holder.INSTANCE.getContext().getAssets());
                 if (v8 != null) {
                     v8.initInfras("honorcard/js/infras.js");
@@ -927,8 +927,8 @@ public final class V8Thread extends HandlerThread {
         try {
             ExceptionWrapper wrapper = ExceptionWrapper.wrap(ex);
             javaService.processException(wrapper.toBytes());
-        } catch (RemoteException ex2) {
-            Logger3.warn(TAG, "processException: RemoteException e is " + ex2.getMessage() + ", packageName is " + mPackageName);
+        } catch (RemoteException e) {
+            Logger3.warn(TAG, "processException: RemoteException e is " + e.getMessage() + ", packageName is " + mPackageName);
             shutdown();
         }
     }
