@@ -445,7 +445,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         }
         JsBridgeTimer4Card jsBridgeTimer4Card = this.bridgeTimer;
         if (jsBridgeTimer4Card != null) {
-            DispatchTask8 removeCallbacksTask = new DispatchTask8(jsBridgeTimer4Card);
+            RemoveTimerCallbacksTask removeCallbacksTask = new RemoveTimerCallbacksTask(jsBridgeTimer4Card);
             jsBridgeTimer4Card.handler.post(removeCallbacksTask);
             AppExecutors.SerialHolder.EXECUTOR.execute(new ClearTimersTask(jsBridgeTimer4Card));
         }

@@ -6,10 +6,10 @@ import android.view.Choreographer;
  * Posted on the timer's handler when the card's JS thread shuts down: stops the timer and takes
  * every pending timeout, interval and animation frame off the handler and the choreographer.
  */
-public final class DispatchTask8 implements Runnable {
+public final class RemoveTimerCallbacksTask implements Runnable {
     final JsBridgeTimer4Card timer;
 
-    public DispatchTask8(JsBridgeTimer4Card timer) {
+    public RemoveTimerCallbacksTask(JsBridgeTimer4Card timer) {
         this.timer = timer;
     }
 
