@@ -11,7 +11,7 @@ object ConfigHolder {
      */
     @JvmField
     val hostContextLazy: Lazy<Context?> = lazy {
-        HosGlobal2.getInstance3().getContext()
+        HosGlobalCore.getInstance().getContext()
     }
 
 }

@@ -110,7 +110,7 @@ object OperationResUtil {
     fun isDownOrRecallAbilitySupported(ability: String?): Boolean {
         // Every failure to read the flag counts as unsupported: no context, a blank package name,
         // or a lookup error.
-        val context = HosGlobal2.getInstance3().getContext() ?: run {
+        val context = HosGlobalCore.getInstance().getContext() ?: run {
             AppLogger.warn("OperationResUtil->getHosManagerDownOrRecallAbility->context is null")
             return false
         }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import com.hihonor.hos.provider.model.FreControlResult
 import com.hihonor.hos.utils.CommonEventSupport
 import com.hihonor.hos.utils.LogHelper
@@ -53,7 +53,7 @@ abstract class HosBaseContentProvider : ContentProvider() {
             }
         }
         // 检测应用签名是否和配置中所一致
-        val context: Context? = HosGlobal2.getInstance3().getContext()
+        val context: Context? = HosGlobalCore.getInstance().getContext()
         // Without a context no signature can be read, so the caller is rejected with 1003.
         val sign: String? = if (context == null) {
             LogHelper.info("AIDLUtil getXMLResourceParser context is null")

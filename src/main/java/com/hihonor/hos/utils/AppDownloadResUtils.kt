@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.content.res.XmlResourceParser
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -43,7 +43,7 @@ object AppDownloadResUtils {
      * formatArgs fill the string's placeholders in order.
      */
     fun getString2(key: String, vararg formatArgs: String): String {
-        val context = HosGlobal2.getInstance3().getContext()
+        val context = HosGlobalCore.getInstance().getContext()
         if (context == null) {
             LogHelper.Log.logError("getString context is null")
             return ""
@@ -150,7 +150,7 @@ object AppDownloadResUtils {
     fun parseXML() {
         // Cleared first so ids from an earlier parse cannot survive a re-parse.
         resIdMap.clear()
-        val context = HosGlobal2.getInstance3().getContext()
+        val context = HosGlobalCore.getInstance().getContext()
         val targetXML = getXMLResourceParser(context)
         if (targetXML == null) {
             LogHelper.Log.logDebug("parseXML targetXML is null")

@@ -3,7 +3,7 @@ package com.hihonor.hos.utils
 import android.content.pm.PackageManager
 import androidx.core.util.component1
 import androidx.core.util.component2
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import com.hihonor.hos_sdk_base.utils.HosBaseSdkUtil
 import com.hihonor.quickengine.appendExceptionMessage
 import org.json.JSONObject
@@ -16,7 +16,7 @@ object CommonEventSupport {
     // 从 assets 读取频控白名单
     val whitelistLazy = lazy {
         val dataMap = HashMap<String, String>()
-        val context = HosGlobal2.getInstance3().getContext()
+        val context = HosGlobalCore.getInstance().getContext()
         val jsonObject = if (context == null) {
             LogHelper.LogWriter.warn("AIDLUtil  getXMLResourceParser context is null")
             null
@@ -47,7 +47,7 @@ object CommonEventSupport {
 
     // 读取应用 meta-data 中的 support_provider_common_event_track 配置
     fun isCommonEventTrackSupported(): Boolean {
-        val context = HosGlobal2.getInstance3().getContext()
+        val context = HosGlobalCore.getInstance().getContext()
         if (context == null) {
             AppLogger.debug("HosGlobal->getHosManagerCommonEventSupportState->context is null")
             return false

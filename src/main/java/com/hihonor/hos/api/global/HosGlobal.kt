@@ -9,7 +9,7 @@ import com.hihonor.hos.api.operation.OperationResource
 import com.hihonor.hos.api.operation.model.CommonConfigInfo
 import com.hihonor.hos.api.operation.model.CommonReport
 import com.hihonor.hos.confusion.CallClientHolder
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import com.hihonor.hos.confusion.MapHolder
 import com.hihonor.hos.core.operation.resource.OperationResourceImpl
 import com.hihonor.hos.utils.AppLogger
@@ -34,7 +34,7 @@ object HosGlobal {
      * @return 已设置context时返回true
      */
     fun checkInit(): Boolean {
-        return HosGlobal2.getInstance3().getContext() != null
+        return HosGlobalCore.getInstance().getContext() != null
     }
 
     /**
@@ -132,7 +132,7 @@ object HosGlobal {
      */
     @WorkerThread
     fun deleteRecentService(id: String): HosResponse {
-        val holder = HosGlobal2.getInstance3()
+        val holder = HosGlobalCore.getInstance()
         // Blank ids such as "  " are rejected too, before the service check or any IPC.
         if (id.isEmpty() || id.isBlank()) {
             return HosResponse(40036, "", "")
@@ -161,7 +161,7 @@ object HosGlobal {
      *
      */
     fun getBoothConfig(boothConfigListener: BoothConfigListener) {
-        HosGlobal2.getInstance3().getBoothConfig(null, boothConfigListener)
+        HosGlobalCore.getInstance().getBoothConfig(null, boothConfigListener)
     }
 
     /**
@@ -172,7 +172,7 @@ object HosGlobal {
      *
      */
     fun getBoothConfig(params: Map<String, Any>, boothConfigListener: BoothConfigListener) {
-        HosGlobal2.getInstance3().getBoothConfig(params, boothConfigListener)
+        HosGlobalCore.getInstance().getBoothConfig(params, boothConfigListener)
     }
 
     /**
@@ -183,7 +183,7 @@ object HosGlobal {
      */
     fun getCommonResources(param: String, recommendResListener: RecommendResListener) {
         // Same holder call as getRecommendResources, but with no header bundle.
-        HosGlobal2.getInstance3().getCommonResources(param, null, recommendResListener)
+        HosGlobalCore.getInstance().getCommonResources(param, null, recommendResListener)
     }
 
     /**
@@ -194,7 +194,7 @@ object HosGlobal {
      *
      */
     fun getHosAppInfo(indexList: List<String>? = null): String? {
-        val holder = HosGlobal2.getInstance3()
+        val holder = HosGlobalCore.getInstance()
         LogHelper.info("log_hos_sdk->HosGlobal->getHosAppInfo->start->indexList:$indexList")
         if (holder.getContext() == null) {
             LogHelper.error("log_hos_sdk->HosGlobal->getHosAppInfo:%s", "has not init")
@@ -275,7 +275,7 @@ object HosGlobal {
      *
      */
     fun getRecommendResources(body: String, bundle: Bundle, recommendResListener: RecommendResListener) {
-        HosGlobal2.getInstance3().getCommonResources(body, bundle, recommendResListener)
+        HosGlobalCore.getInstance().getCommonResources(body, bundle, recommendResListener)
     }
 
     /**
@@ -316,7 +316,7 @@ object HosGlobal {
      *
      */
     fun init(context: Context) {
-        val holder = HosGlobal2.getInstance3()
+        val holder = HosGlobalCore.getInstance()
         // The context is held only weakly. Once it is collected, checkInit and getHosAppInfo treat
         // the SDK as not initialised again.
         holder.context = WeakReference(context)
@@ -330,7 +330,7 @@ object HosGlobal {
      * @return bundle为空时返回错误码40036
      */
     fun insertRecentService(service: Bundle): HosResponse {
-        val holder = HosGlobal2.getInstance3()
+        val holder = HosGlobalCore.getInstance()
         // An empty bundle is rejected before the service check.
         if (service.isEmpty) {
             return HosResponse(40036, "", "")
@@ -352,7 +352,7 @@ object HosGlobal {
      */
     @WorkerThread
     fun insertRecentServices(services: String): HosResponse {
-        return HosGlobal2.getInstance3().insertRecentServices(services)
+        return HosGlobalCore.getInstance().insertRecentServices(services)
     }
 
     /**
@@ -363,7 +363,7 @@ object HosGlobal {
      */
     @WorkerThread
     fun queryRecentServices(bundle: Bundle): HosResponse {
-        val holder = HosGlobal2.getInstance3()
+        val holder = HosGlobalCore.getInstance()
         if (bundle.isEmpty) {
             return HosResponse(40036, "", "")
         }

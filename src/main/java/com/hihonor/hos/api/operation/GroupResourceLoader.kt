@@ -4,7 +4,7 @@ import com.hihonor.hos.api.global.HosConst
 import com.hihonor.hos.api.global.HosGlobal
 import com.hihonor.hos.api.operation.model.BoothInfo
 import com.hihonor.hos.confusion.GroupResourceLoaderBuilderHolder
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import com.hihonor.hos.utils.AppLogger
 import com.hihonor.hos.utils.NetworkUtils
 import com.hihonor.hos.utils.toJson
@@ -35,7 +35,7 @@ class GroupResourceLoader private constructor(builder: Builder) {
             builder.getResourceLoadedListener().onResourceFailed(40025)
             return
         }
-        if (!NetworkUtils.isNetworkAvailable(HosGlobal2.getInstance3().getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(HosGlobalCore.getInstance().getContext())) {
             AppLogger.e("GroupResourceLoader->loadResource: has not network")
             // no network
             builder.getResourceLoadedListener().onResourceFailed(768)

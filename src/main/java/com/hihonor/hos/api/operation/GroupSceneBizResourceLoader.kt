@@ -3,7 +3,7 @@ package com.hihonor.hos.api.operation
 import com.hihonor.hos.api.global.GroupSceneBizResourceLoadedListener
 import com.hihonor.hos.api.global.HosGlobal
 import com.hihonor.hos.confusion.GroupSceneBizResourceLoaderBuilderHolder
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import com.hihonor.hos.utils.AppLogger
 import com.hihonor.hos.utils.NetworkUtils
 import com.hihonor.hos.utils.toJson
@@ -42,7 +42,7 @@ class GroupSceneBizResourceLoader private constructor(builder: Builder) {
             builder.getGroupSceneBizResourceLoadedListener().onCommonResFailed(260, "")
             return
         }
-        if (!NetworkUtils.isNetworkAvailable(HosGlobal2.getInstance3().getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(HosGlobalCore.getInstance().getContext())) {
             AppLogger.e("GroupSceneBizResourceLoader->loadSceneBizResource:  has not network")
             // no network
             builder.getGroupSceneBizResourceLoadedListener().onCommonResFailed(768, "")

@@ -13,7 +13,7 @@ import com.hihonor.hos.api.operation.OperationResource
 import com.hihonor.hos.api.operation.model.ResourceModel
 import com.hihonor.hos.api.operation.views.model.ExposureData
 import com.hihonor.hos.confusion.CardInfoAdapter
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import com.hihonor.hos.confusion.OperationResUtil
 import com.hihonor.hos.confusion.PreInstallAppRegistry
 import com.hihonor.hos.utils.AppInstallChecker
@@ -241,7 +241,7 @@ class OperationResourceImpl(
         AppLogger.i("OperationResource->PreInstallAppHelper getFakePreApps: $packageFakePreInstallFacade")
         val realPreInstallList = PreInstallAppRegistry.realPreInstallList
         AppLogger.i("OperationResource->PreInstallAppHelper getRealPreApps: $realPreInstallList")
-        val instance = HosGlobal2.getInstance3()
+        val instance = HosGlobalCore.getInstance()
         val context = instance.getContext()
         // 10000 is the result when the recall list is empty.
         var result = 10000
@@ -340,7 +340,7 @@ class OperationResourceImpl(
                     return@forEachIndexed
                 } else {
                     result = 200
-                    val hosInstance = HosGlobal2.getInstance3()
+                    val hosInstance = HosGlobalCore.getInstance()
                     val hosContext = hosInstance.getContext()
                     // The app-market package must be installed. Without it the item still decides,
                     // but with 400009.
@@ -398,7 +398,7 @@ class OperationResourceImpl(
         AppLogger.i("OperationResource->PreInstallAppHelper getFakePreApps: $packageFakePreInstallFacade")
         val realPreInstallList = PreInstallAppRegistry.realPreInstallList
         AppLogger.i("OperationResource->PreInstallAppHelper getRealPreApps: $realPreInstallList")
-        val context = HosGlobal2.getInstance3().getContext()
+        val context = HosGlobalCore.getInstance().getContext()
         val supportDownOrRecallApp =
             OperationResUtil.isDownOrRecallAbilitySupported("support_down_or_recall_app")
         var result = 10000
@@ -471,7 +471,7 @@ class OperationResourceImpl(
                     return@forEach
                 }
                 result = if (!AppInstallChecker.isAppInstalledWithMinVersion(
-                        HosGlobal2.getInstance3().getContext(), "com.hihonor.appmarket", null
+                        HosGlobalCore.getInstance().getContext(), "com.hihonor.appmarket", null
                     )
                 ) {
                     400009
@@ -534,7 +534,7 @@ class OperationResourceImpl(
         val recallInfoItem = recallAppInfo
         val downloadInfoItem = downloadAppInfo
         val agSdkInfoItem = aGSdkAppInfo
-        val context = HosGlobal2.getInstance3().getContext()
+        val context = HosGlobalCore.getInstance().getContext()
         return AppInstallChecker.isAppInstalledWithMinVersion(
             context, when (true) {
                 (recallInfoItem != null) -> recallInfoItem.appPackName
@@ -593,7 +593,7 @@ class OperationResourceImpl(
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(permissionsUrl))
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    HosGlobal2.getInstance3().getContext()?.startActivity(intent)
+                    HosGlobalCore.getInstance().getContext()?.startActivity(intent)
                     callback?.onResult(200, "IS_OK", null)
                 } catch (e: Exception) {
                     AppLogger.d("openAppPermission->Url loading failed: $e")
@@ -694,7 +694,7 @@ class OperationResourceImpl(
     }
 
     override fun checkWeChatPullAbility(): Int {
-        val context = HosGlobal2.getInstance3().getContext()
+        val context = HosGlobalCore.getInstance().getContext()
         // Ability requires both the host package's support_wechat_pull_ability meta-data flag and
         // the com.tencent.mm package being installed. Codes: 400005 flag off or no context, 1003
         // not installed, 200 ready.
@@ -718,7 +718,7 @@ class OperationResourceImpl(
         }
         val result = if (count) {
             val isInstall = AppInstallChecker.isAppInstalledWithMinVersion(
-                HosGlobal2.getInstance3().getContext(),
+                HosGlobalCore.getInstance().getContext(),
                 "com.tencent.mm",
                 null
             )

@@ -1,7 +1,7 @@
 package com.hihonor.hos.core.operation.resource
 
 import com.hihonor.hos.api.operation.model.ResourceModel
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import com.hihonor.hos.confusion.PreInstallAppRegistry
 import com.hihonor.hos.utils.AppInstallChecker
 import com.hihonor.hos.utils.AppLogger
@@ -28,11 +28,11 @@ class PreInstallAppCollector(val resourceModel:ResourceModel?) {
         // uninstalledPkgSet. A repeated name overwrites its map entry.
         pkgList.forEach { pkg ->
             // 1、更新pkgIsExistMap
-            val isPreloadAppExist = AppInstallChecker.isInScanInstallList(HosGlobal2.getInstance3().getContext(), pkg)
+            val isPreloadAppExist = AppInstallChecker.isInScanInstallList(HosGlobalCore.getInstance().getContext(), pkg)
             PreInstallAppRegistry.pkgIsExistMap[pkg] = isPreloadAppExist
 
             // 2、调用包管理，查询app安装信息
-            val isAppInstalled = AppInstallChecker.isAppInstalledWithMinVersion(HosGlobal2.getInstance3().getContext(), pkg, null)
+            val isAppInstalled = AppInstallChecker.isAppInstalledWithMinVersion(HosGlobalCore.getInstance().getContext(), pkg, null)
             if (isAppInstalled || isPreloadAppExist) {
                 // 应用已安装或存在
                 if (isAppInstalled && isPreloadAppExist) {

@@ -23,7 +23,7 @@ import org.json.JSONObject
 /**
  * HosGlobal入口类.
  */
-class HosGlobal2 {
+class HosGlobalCore {
     /**
      * The context is held weakly. Once it is cleared, getContext returns null and the entry points
      * below report 40025.
@@ -45,15 +45,15 @@ class HosGlobal2 {
 
     companion object {
         /**
-         * One shared instance, created on the first getInstance3 call.
+         * One shared instance, created on the first getInstance call.
          */
         @JvmField
-        val instanceLazy: Lazy<HosGlobal2> = lazy { HosGlobal2() }
+        val instanceLazy: Lazy<HosGlobalCore> = lazy { HosGlobalCore() }
 
         /**
          * the function to get instance
          */
-        fun getInstance3(): HosGlobal2 = instanceLazy.value
+        fun getInstance(): HosGlobalCore = instanceLazy.value
     }
 
     /**
