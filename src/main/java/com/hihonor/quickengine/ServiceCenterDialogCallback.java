@@ -34,7 +34,7 @@ public final class ServiceCenterDialogCallback implements RecallDialog.RecallCal
         if (!bool.booleanValue()) {
             CommonStatisticsManager commonStatisticsManager = CommonStatisticsManager.SingletonHolder.instance;
             HonorAppServiceProvider honorAppServiceProvider = this.provider;
-            commonStatisticsManager.recordHonorServiceButtonClick2(honorAppServiceProvider.getPackage(), honorAppServiceProvider.getServiceId(), ICommonStatisticsManager.ServiceCenterCallbackState.CANCEL, false);
+            commonStatisticsManager.recordHonorServiceButtonClick(honorAppServiceProvider.getPackage(), honorAppServiceProvider.getServiceId(), ICommonStatisticsManager.ServiceCenterCallbackState.CANCEL, false);
         }
     }
 
@@ -53,7 +53,7 @@ public final class ServiceCenterDialogCallback implements RecallDialog.RecallCal
         // The outcome depends only on the install check: visibility never changes SUCCESS to FAIL.
         ICommonStatisticsManager.ServiceCenterCallbackState serviceCenterCallbackState = isInstalled ? ICommonStatisticsManager.ServiceCenterCallbackState.SUCCESS : ICommonStatisticsManager.ServiceCenterCallbackState.FAIL;
         CommonStatisticsManager commonStatisticsManager = CommonStatisticsManager.SingletonHolder.instance;
-        commonStatisticsManager.recordHonorServiceButtonClick2(honorAppServiceProvider.getPackage(), honorAppServiceProvider.getServiceId(), serviceCenterCallbackState, isVisible);
+        commonStatisticsManager.recordHonorServiceButtonClick(honorAppServiceProvider.getPackage(), honorAppServiceProvider.getServiceId(), serviceCenterCallbackState, isVisible);
     }
 
     @Override
@@ -62,6 +62,6 @@ public final class ServiceCenterDialogCallback implements RecallDialog.RecallCal
         this.menubarView.dialogState.handled = Boolean.TRUE;
         CommonStatisticsManager commonStatisticsManager = CommonStatisticsManager.SingletonHolder.instance;
         HonorAppServiceProvider honorAppServiceProvider = this.provider;
-        commonStatisticsManager.recordHonorServiceButtonClick2(honorAppServiceProvider.getPackage(), honorAppServiceProvider.getServiceId(), ICommonStatisticsManager.ServiceCenterCallbackState.CANCEL, false);
+        commonStatisticsManager.recordHonorServiceButtonClick(honorAppServiceProvider.getPackage(), honorAppServiceProvider.getServiceId(), ICommonStatisticsManager.ServiceCenterCallbackState.CANCEL, false);
     }
 }

@@ -35,7 +35,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
         NavigateResult navigateResult = launchInfo.getHandle();
         boolean success = navigateResult.success;
         // The error code is recorded even when success is true.
-        statisticsManager.recordRecentServiceItemClick2(navigateResult.code, packageName, serviceId, id, success);
+        statisticsManager.recordRecentServiceItemClick(navigateResult.code, packageName, serviceId, id, success);
         if (navigateResult.success) {
             return;
         }
@@ -50,7 +50,7 @@ public final class TitleDialogItemListener implements AppServiceHandler {
         LogUtils.log("BaseTitleDialogV2", "msg item expo");
         CommonStatisticsManager statisticsManager = CommonStatisticsManager.SingletonHolder.instance;
         MenubarDialog menubarDialog = this.pageView;
-        statisticsManager.recordRecentServiceItem2(menubarDialog.appServiceProvider.getPackage(), menubarDialog.appServiceProvider.getServiceId(), serviceItem.getId());
+        statisticsManager.recordRecentServiceItem(menubarDialog.appServiceProvider.getPackage(), menubarDialog.appServiceProvider.getServiceId(), serviceItem.getId());
         return null;
     }
 }

@@ -35,72 +35,72 @@ public final class CommonStatisticsManager implements ICommonStatisticsManager {
 
 
     @Override
-    public void recordHonorServiceButtonClick2(@NonNull String pkg, @NonNull String serviceId,
+    public void recordHonorServiceButtonClick(@NonNull String pkg, @NonNull String serviceId,
         ServiceCenterCallbackState callbackState, boolean navigation) {
         if (delegate != null) {
             // The log text is fixed and holds no argument values, so pkg and serviceId never
             // appear in logs.
             Logger3.a(TAG, "recordHonorServiceButtonClick(pkg, serviceId, callback, navigation)");
-            delegate.recordHonorServiceButtonClick2(pkg, serviceId, callbackState, navigation);
+            delegate.recordHonorServiceButtonClick(pkg, serviceId, callbackState, navigation);
         }
     }
 
     @Override
-    public void recordHonorServiceButton2(@NonNull String pkg, @NonNull String serviceId) {
+    public void recordHonorServiceButton(@NonNull String pkg, @NonNull String serviceId) {
         if (delegate != null) {
             Logger3.a(TAG, "recordHonorServiceButton(pkg, serviceId)");
-            delegate.recordHonorServiceButton2(pkg, serviceId);
+            delegate.recordHonorServiceButton(pkg, serviceId);
         }
     }
 
     @Override
-    public void recordHonorServiceCardButtonClick2(@NonNull String pkg, @NonNull String serviceId, boolean navigation) {
+    public void recordHonorServiceCardButtonClick(@NonNull String pkg, @NonNull String serviceId, boolean navigation) {
         if (delegate != null) {
             Logger3.a(TAG, "recordHonorServiceCardButtonClick(pkg, serviceId, navigation)");
-            delegate.recordHonorServiceCardButtonClick2(pkg, serviceId, navigation);
+            delegate.recordHonorServiceCardButtonClick(pkg, serviceId, navigation);
         }
     }
 
     @Override
-    public void recordRecentServiceItem2(@NonNull String pkg, @NonNull String serviceId, @NonNull String extra) {
+    public void recordRecentServiceItem(@NonNull String pkg, @NonNull String serviceId, @NonNull String extra) {
         if (delegate != null) {
             Logger3.a(TAG, "recordRecentServiceItem(pkg, serviceId)");
-            delegate.recordRecentServiceItem2(pkg, serviceId, extra);
+            delegate.recordRecentServiceItem(pkg, serviceId, extra);
         }
     }
 
     @Override
-    public void recordRecentServiceItemClick2(int operationCode, @NonNull String pkg, @NonNull String serviceId,
+    public void recordRecentServiceItemClick(int operationCode, @NonNull String pkg, @NonNull String serviceId,
             @NonNull String extra, boolean navigation) {
         if (delegate != null) {
             Logger3.a(TAG, "recordRecentServiceItemClick(pkg, serviceId, navigation, code)");
             // operationCode comes first in the delegate call, matching the interface order.
-            delegate.recordRecentServiceItemClick2(operationCode, pkg, serviceId, extra, navigation);
+            delegate.recordRecentServiceItemClick(operationCode, pkg, serviceId, extra, navigation);
         }
     }
 
     @Override
-    public void recordHonorServiceCardButton2(@NonNull String pkg, @NonNull String serviceId) {
+    public void recordHonorServiceCardButton(@NonNull String pkg, @NonNull String serviceId) {
         if (delegate != null) {
             Logger3.a(TAG, "recordHonorServiceCardButton(pkg, serviceId)");
-            delegate.recordHonorServiceCardButton2(pkg, serviceId);
+            delegate.recordHonorServiceCardButton(pkg, serviceId);
         }
     }
 
     @Override
-    public void recordIRSwitchProviderCall2(int operationCode, @NonNull String channel) {
+    public void recordIRSwitchProviderCall(int operationCode, @NonNull String channel) {
         if (delegate != null) {
             Logger3.a(TAG, "recordIRSwitchProviderCall(String channel, int code)");
-            delegate.recordIRSwitchProviderCall2(operationCode, channel);
+            delegate.recordIRSwitchProviderCall(operationCode, channel);
         }
     }
 
     @Override
-    public void recordMoreServiceButtonClick2(@NonNull String pkg, @NonNull String serviceId,
+    public void recordMoreServiceButtonClick(@NonNull String pkg, @NonNull String serviceId,
         ServiceCenterCallbackState callbackState, boolean navigation) {
         if (delegate != null) {
             Logger3.a(TAG, "recordMoreServiceButtonClick(pkg, serviceId, callback, navigation)");
-            delegate.recordMoreServiceButtonClick2(pkg, serviceId, callbackState, navigation);
+            delegate.recordMoreServiceButtonClick(pkg, serviceId, callbackState, navigation);
         }
     }
 }

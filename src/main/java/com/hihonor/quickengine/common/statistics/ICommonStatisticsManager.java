@@ -39,7 +39,7 @@ public interface ICommonStatisticsManager {
      * @param callbackState 服务中心跳转回调状态
      * @param navigation  是否相应导航
      */
-    void recordHonorServiceButtonClick2(@NonNull String pkg, @NonNull String serviceId,
+    void recordHonorServiceButtonClick(@NonNull String pkg, @NonNull String serviceId,
             ServiceCenterCallbackState callbackState, boolean navigation);
 
     /**
@@ -48,7 +48,7 @@ public interface ICommonStatisticsManager {
      * @param pkg       包名
      * @param serviceId 服务id
      */
-    void recordHonorServiceButton2(@NonNull String pkg, @NonNull String serviceId);
+    void recordHonorServiceButton(@NonNull String pkg, @NonNull String serviceId);
 
     /**
      * 荣耀服务卡片按钮点击埋点
@@ -57,7 +57,7 @@ public interface ICommonStatisticsManager {
      * @param serviceId 服务id
      * @param navigation 是否相应导航
      */
-    void recordHonorServiceCardButtonClick2(@NonNull String pkg, @NonNull String serviceId, boolean navigation);
+    void recordHonorServiceCardButtonClick(@NonNull String pkg, @NonNull String serviceId, boolean navigation);
 
     /**
      * 最近服务条目展示埋点
@@ -66,7 +66,7 @@ public interface ICommonStatisticsManager {
      * @param serviceId     服务id
      * @param extra 额外数据
      */
-    void recordRecentServiceItem2(@NonNull String pkg, @NonNull String serviceId, @NonNull String extra);
+    void recordRecentServiceItem(@NonNull String pkg, @NonNull String serviceId, @NonNull String extra);
 
     /**
      * 最近服务条目点击埋点
@@ -77,7 +77,7 @@ public interface ICommonStatisticsManager {
      * @param extra 额外数据
      * @param navigation 是否相应导航
      */
-    void recordRecentServiceItemClick2(int operationCode, @NonNull String pkg, @NonNull String serviceId, @NonNull String extra, boolean navigation);
+    void recordRecentServiceItemClick(int operationCode, @NonNull String pkg, @NonNull String serviceId, @NonNull String extra, boolean navigation);
 
     /**
      * 荣耀服务卡片按钮展示埋点
@@ -85,7 +85,7 @@ public interface ICommonStatisticsManager {
      * @param pkg       包名
      * @param serviceId     服务id
      */
-    void recordHonorServiceCardButton2(@NonNull String pkg, @NonNull String serviceId);
+    void recordHonorServiceCardButton(@NonNull String pkg, @NonNull String serviceId);
 
     /**
      * SwitchProvider 调用埋点
@@ -93,7 +93,7 @@ public interface ICommonStatisticsManager {
      * @param operationCode 操作类型
      * @param channel       渠道
      */
-    void recordIRSwitchProviderCall2(int operationCode, @NonNull String channel);
+    void recordIRSwitchProviderCall(int operationCode, @NonNull String channel);
 
     /**
      * 更多服务按钮点击埋点
@@ -103,6 +103,6 @@ public interface ICommonStatisticsManager {
      * @param callbackState 服务中心跳转回调状态
      * @param navigation 是否相应导航
      */
-    void recordMoreServiceButtonClick2(@NonNull String pkg, @NonNull String serviceId,
+    void recordMoreServiceButtonClick(@NonNull String pkg, @NonNull String serviceId,
             ServiceCenterCallbackState callbackState, boolean navigation);
 }
