@@ -42,7 +42,7 @@ public abstract class BaseStorageProvider extends BaseProvider {
         Bundle result = new Bundle();
         switch (arg) {
             case "monitorFeatureList":
-                String features = SharedPreferenceUtils.getString3(context, arg, "");
+                String features = SharedPreferenceUtils.getString(context, arg, "");
                 if (!TextUtils.isEmpty(features)) {
                     result.putString(arg, features);
                 }
@@ -68,7 +68,7 @@ public abstract class BaseStorageProvider extends BaseProvider {
         if (!holder.isEmpty()) {
             return holder.getToken();
         }
-        String stored = SharedPreferenceUtils.getString3(context, "quickapp_token", "");
+        String stored = SharedPreferenceUtils.getString(context, "quickapp_token", "");
         try {
             return TextUtils.isEmpty(stored) ? null : AesGcmKS.decrypt(PkiTokenManager.TOKEN_ALIAS, stored);
         } catch (Exception e) {

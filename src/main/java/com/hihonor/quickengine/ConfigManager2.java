@@ -67,19 +67,19 @@ public final class ConfigManager2 {
             while (it.hasNext()) {
                 jsonArray.put(it.next());
             }
-            SharedPreferenceUtils.putString2(context, "urlWhiteList", jsonArray.toString());
+            SharedPreferenceUtils.putString(context, "urlWhiteList", jsonArray.toString());
         }
         // These three keys are written on every call, whatever the server sent.
-        SharedPreferenceUtils.putBoolean2(context, "refererSwitch", cfg.refererSwitch);
-        SharedPreferenceUtils.putString2(context, "check_all_card_rpks_switch", cfg.cardUpdateProcess);
-        SharedPreferenceUtils.putInt2(context, "check_all_card_rpks_interval_time", cfg.cardUpdateDetectionCycle);
+        SharedPreferenceUtils.putBoolean(context, "refererSwitch", cfg.refererSwitch);
+        SharedPreferenceUtils.putString(context, "check_all_card_rpks_switch", cfg.cardUpdateProcess);
+        SharedPreferenceUtils.putInt(context, "check_all_card_rpks_interval_time", cfg.cardUpdateDetectionCycle);
         if (cfg.phoneStateWhitelist != null && cfg.phoneStateWhitelist.size() > 0) {
             JSONArray jsonArray2 = new JSONArray();
             Iterator<String> it2 = cfg.phoneStateWhitelist.iterator();
             while (it2.hasNext()) {
                 jsonArray2.put(it2.next());
             }
-            SharedPreferenceUtils.putString2(context, "phoneStateWhitelist", jsonArray2.toString());
+            SharedPreferenceUtils.putString(context, "phoneStateWhitelist", jsonArray2.toString());
         }
         if (cfg.cardPhoneStateWhitelist != null && cfg.cardPhoneStateWhitelist.size() > 0) {
             JSONArray jsonArray3 = new JSONArray();
@@ -87,13 +87,13 @@ public final class ConfigManager2 {
             while (it3.hasNext()) {
                 jsonArray3.put(it3.next());
             }
-            SharedPreferenceUtils.putString2(context, "cardPhoneStateWhitelist", jsonArray3.toString());
+            SharedPreferenceUtils.putString(context, "cardPhoneStateWhitelist", jsonArray3.toString());
         }
         if (cfg.imageConfig != null) {
             Logger3.info("ConfigManager", "imageConfig: " + cfg.imageConfig);
-            SharedPreferenceUtils.putBoolean2(context, "resizeSwitch", cfg.imageConfig.getResizeSwitch());
-            SharedPreferenceUtils.putInt2(context, "resizeOptionValue", cfg.imageConfig.getResizeOptionValue());
-            SharedPreferenceUtils.putLong2(context, "resizeMonitorValue", cfg.imageConfig.getResizeMonitorValue());
+            SharedPreferenceUtils.putBoolean(context, "resizeSwitch", cfg.imageConfig.getResizeSwitch());
+            SharedPreferenceUtils.putInt(context, "resizeOptionValue", cfg.imageConfig.getResizeOptionValue());
+            SharedPreferenceUtils.putLong(context, "resizeMonitorValue", cfg.imageConfig.getResizeMonitorValue());
             // Only a null list is skipped here, so an empty list is stored as "[]" instead of
             // keeping the old value.
             if (cfg.imageConfig.getResizePackageWhiteList() != null) {
@@ -102,7 +102,7 @@ public final class ConfigManager2 {
                 while (it4.hasNext()) {
                     jsonArray4.put(it4.next());
                 }
-                SharedPreferenceUtils.putString2(context, "resizePackageWhiteList", jsonArray4.toString());
+                SharedPreferenceUtils.putString(context, "resizePackageWhiteList", jsonArray4.toString());
             }
         } else {
             Logger3.info("ConfigManager", "imageConfig is null");
@@ -248,52 +248,52 @@ public final class ConfigManager2 {
             while (it5.hasNext()) {
                 jsonArray5.put(it5.next());
             }
-            SharedPreferenceUtils.putString2(context, "frequencyWhiteList", jsonArray5.toString());
+            SharedPreferenceUtils.putString(context, "frequencyWhiteList", jsonArray5.toString());
         } else {
-            SharedPreferenceUtils.putString2(context, "frequencyWhiteList", "");
+            SharedPreferenceUtils.putString(context, "frequencyWhiteList", "");
         }
         // Same rule as above: no features means the stored list is cleared.
         List<String> monitorFeatureList = cfg.monitorFeatureList;
         if (monitorFeatureList == null || monitorFeatureList.size() <= 0) {
             Logger3.info("ExtensionManager", "saveFeatureWhiteList, monitorFeatureList is null");
-            SharedPreferenceUtils.putString2(context, "monitorFeatureList", "");
+            SharedPreferenceUtils.putString(context, "monitorFeatureList", "");
         } else {
             Logger3.info("ExtensionManager", "saveFeatureWhiteList, monitorFeatureList: " + cfg.monitorFeatureList);
             JSONArray jsonArray6 = new JSONArray();
             for (String str : monitorFeatureList) {
                 jsonArray6.put(str);
             }
-            SharedPreferenceUtils.putString2(context, "monitorFeatureList", jsonArray6.toString());
+            SharedPreferenceUtils.putString(context, "monitorFeatureList", jsonArray6.toString());
         }
         List<String> supportMultiInstanceWhiteList = cfg.supportMultiInstanceWhiteList;
         // Serialised with JsonParser2, not JSONArray. An empty list keeps the previous value.
         if (supportMultiInstanceWhiteList != null && !supportMultiInstanceWhiteList.isEmpty()) {
-            SharedPreferenceUtils.putString2(context, "supportMultiInstanceWhiteList", JsonParser2.toJson(cfg.supportMultiInstanceWhiteList));
+            SharedPreferenceUtils.putString(context, "supportMultiInstanceWhiteList", JsonParser2.toJson(cfg.supportMultiInstanceWhiteList));
         }
         LogAppender.appendAndLog(new StringBuilder("auto_play: ").append(cfg.autoplay).append(",stop_auto_play: "),
                 cfg.stopAutoplay, "ConfigManager");
-        SharedPreferenceUtils.putString2(context, "auto_play", cfg.autoplay);
-        SharedPreferenceUtils.putString2(context, "stop_auto_play", cfg.stopAutoplay);
+        SharedPreferenceUtils.putString(context, "auto_play", cfg.autoplay);
+        SharedPreferenceUtils.putString(context, "stop_auto_play", cfg.stopAutoplay);
         // Stored as the JSON text of the element. A null element keeps the previous value.
         JsonElement jsonElement = cfg.openQuickappList;
         if (jsonElement != null) {
-            SharedPreferenceUtils.putString2(context, "openQuickappList", jsonElement.toString());
+            SharedPreferenceUtils.putString(context, "openQuickappList", jsonElement.toString());
         }
         JsonElement jsonElement2 = cfg.jumpQuickAppList;
         if (jsonElement2 != null) {
-            SharedPreferenceUtils.putString2(context, "jumpQuickAppList", jsonElement2.toString());
+            SharedPreferenceUtils.putString(context, "jumpQuickAppList", jsonElement2.toString());
         }
         String duplicateIframeInterval = cfg.duplicateIframeInterval;
         if (duplicateIframeInterval != null) {
-            SharedPreferenceUtils.putString2(context, "duplicateIframeInterval", duplicateIframeInterval);
+            SharedPreferenceUtils.putString(context, "duplicateIframeInterval", duplicateIframeInterval);
         }
         List<String> iFrameHosts = cfg.iFrameHosts;
         if (iFrameHosts != null && !iFrameHosts.isEmpty()) {
-            SharedPreferenceUtils.putString2(context, "iFrameHosts", JsonParser2.toJson(cfg.iFrameHosts));
+            SharedPreferenceUtils.putString(context, "iFrameHosts", JsonParser2.toJson(cfg.iFrameHosts));
         }
         LogAppender.appendAndLog(new StringBuilder("loggerSwitch:"), cfg.loggerSwitch, "ConfigManager");
-        SharedPreferenceUtils.putString2(context, "logger_switch", cfg.loggerSwitch);
-        SharedPreferenceUtils.putString2(context, "needDetectAdbuttonState", cfg.needDetectAdbuttonState);
+        SharedPreferenceUtils.putString(context, "logger_switch", cfg.loggerSwitch);
+        SharedPreferenceUtils.putString(context, "needDetectAdbuttonState", cfg.needDetectAdbuttonState);
     }
 
     /**
@@ -325,8 +325,8 @@ public final class ConfigManager2 {
             synchronized (lock) {
                 saveConfigInfo(this, context, cfg);
                 int step = cfg.configTimeStep > 0 ? cfg.configTimeStep : LoadEngineConfigInfo.DEFAULT_CONFIG_LOAD_TIME_STEP_MINUTE;
-                SharedPreferenceUtils.putLong2(context, "configTimeStep", step * 60000L);
-                SharedPreferenceUtils.putLong2(context, "lastConfigLoadTimeStamp", System.currentTimeMillis());
+                SharedPreferenceUtils.putLong(context, "configTimeStep", step * 60000L);
+                SharedPreferenceUtils.putLong(context, "lastConfigLoadTimeStamp", System.currentTimeMillis());
             }
         } else {
             Logger3.warn("ConfigManager", "executeLoadConfig response fail: " + (body == null ? null : body.getCode()));
@@ -375,8 +375,8 @@ public final class ConfigManager2 {
                         boolean enableHttpDnsV2 = data.enableHttpDnsV2;
                         Logger3.debug("ConfigManager",
                                 "updateHttpDns response enableHttpDns=" + enableHttpDns + ", V2:" + enableHttpDnsV2);
-                        SharedPreferenceUtils.putBoolean2(context, "param_enable_http_dns", enableHttpDns);
-                        SharedPreferenceUtils.putBoolean2(context, "param_enable_http_dns_v2", enableHttpDnsV2);
+                        SharedPreferenceUtils.putBoolean(context, "param_enable_http_dns", enableHttpDns);
+                        SharedPreferenceUtils.putBoolean(context, "param_enable_http_dns_v2", enableHttpDnsV2);
                     }
                 } else {
                     Logger3.debug("ConfigManager", "updateHttpDns response is null");
@@ -454,8 +454,8 @@ public final class ConfigManager2 {
     public final void loadConfig2(Context context, boolean isAsync, boolean noDelay,
             OaidWhiteListProviderImpl.ConfigLoadWaiter configLoadWaiter) {
         long currentTimeMillis = System.currentTimeMillis();
-        long lastLoadTime = SharedPreferenceUtils.getLong2(context, "lastConfigLoadTimeStamp", 0L);
-        long configTimeStep = SharedPreferenceUtils.getLong2(context, "configTimeStep", 14400000L);
+        long lastLoadTime = SharedPreferenceUtils.getLong(context, "lastConfigLoadTimeStamp", 0L);
+        long configTimeStep = SharedPreferenceUtils.getLong(context, "configTimeStep", 14400000L);
         Logger3.debug("ConfigManager", "loadConfig time is configTimeStep is " + configTimeStep);
         // Strictly greater: exactly 4 hours after the last load still skips.
         if (currentTimeMillis - lastLoadTime > configTimeStep) {

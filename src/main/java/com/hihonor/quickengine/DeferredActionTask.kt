@@ -89,7 +89,7 @@ class DeferredActionTask(@JvmField val type:Int, @JvmField val kind: Int, @JvmFi
                             var whiteListItems : ArrayList<OaidWhiteListItem> ?= null
 
                             var whiteLists: JSONArray? = null
-                            val content = SharedPreferenceUtils.getString3(
+                            val content = SharedPreferenceUtils.getString(
                                 context,
                                 "oaidWhiteList", null
                             )

@@ -87,7 +87,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         // Multiple instances are allowed only for packages in the configured whitelist
         boolean enableMultiInstance;
         if (callRequest != null) {
-            String whiteList = SharedPreferenceUtils.getString3(callRequest.context, "supportMultiInstanceWhiteList", "");
+            String whiteList = SharedPreferenceUtils.getString(callRequest.context, "supportMultiInstanceWhiteList", "");
             boolean empty = TextUtils.isEmpty(whiteList);
             String requestAppId = callRequest.appId;
             String instanceId = callRequest.instanceId;

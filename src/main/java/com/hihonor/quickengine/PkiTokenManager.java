@@ -96,7 +96,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
         }
         try {
             Logger2.info("PkiTokenManager", "getToken()");
-            String savedToken = SharedPreferenceUtils.getString3(this.context, "quickapp_token", null);
+            String savedToken = SharedPreferenceUtils.getString(this.context, "quickapp_token", null);
             Logger2.debug("PkiTokenManager", "getToken() | saveToken=" + savedToken);
             // A missing or empty stored value falls through to the network path.
             if (!TextUtils.isEmpty(savedToken)) {
@@ -184,7 +184,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
                     Logger2.debug("PkiTokenManager", "setToken() | token=***");
                     String encrypted = AesGcmKS.encrypt(TOKEN_ALIAS, pkiToken2.getToken());
                     Logger2.debug("PkiTokenManager", "setToken() | encrypt result=" + encrypted);
-                    SharedPreferenceUtils.putString2(this.context, "quickapp_token", encrypted);
+                    SharedPreferenceUtils.putString(this.context, "quickapp_token", encrypted);
                     Logger2.debug("PkiTokenManager", "setToken() | saveToken=" + encrypted);
                 } catch (Exception e2) {
                     Logger2.error("PkiTokenManager", "setToken() | encrypt error!");

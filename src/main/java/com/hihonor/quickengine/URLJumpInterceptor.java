@@ -133,7 +133,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
             boolean validReferer;
             if (!TextUtils.isEmpty(referer)) {
                 Uri refererUri = Uri.parse(referer);
-                String whiteList = SharedPreferenceUtils.getString3(context, "urlWhiteList", context.getString(2131820816));
+                String whiteList = SharedPreferenceUtils.getString(context, "urlWhiteList", context.getString(2131820816));
                 JSONArray array;
                 if (!TextUtils.isEmpty(whiteList)) {
                     try {
@@ -178,7 +178,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
             }
             if (!TextUtils.isEmpty(referer)) {
                 Context requestContext = request.context;
-                String iframeHosts = SharedPreferenceUtils.getString3(requestContext, "iFrameHosts", requestContext.getString(2131820815));
+                String iframeHosts = SharedPreferenceUtils.getString(requestContext, "iFrameHosts", requestContext.getString(2131820815));
                 if (TextUtils.isEmpty(iframeHosts)) {
                     Logger3.info("URLJumpInterceptorImpl", "iframe hosts is null");
                 } else {
@@ -206,7 +206,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
                                 interception = null;
                             }
                         } else if ("iframe".equals(QuickAppLauncher.lastLaunch.type)) {
-                            String intervalConfig = SharedPreferenceUtils.getString3(context, "duplicateIframeInterval", "");
+                            String intervalConfig = SharedPreferenceUtils.getString(context, "duplicateIframeInterval", "");
                             long interval;
                             try {
                                 interval = Long.parseLong(intervalConfig);

@@ -172,7 +172,7 @@ class CommonCallProvider : ContentProvider {
                 if (bundle != null) {
                     val name: String? = bundle.getString("name")
                     Logger3.i(TAG, "name $name")
-                    resultStr = SharedPreferenceUtils.getString3(context!!, name, "") //查询key的值
+                    resultStr = SharedPreferenceUtils.getString(context!!, name, "") //查询key的值
                 }
                 result.putString("resultString", resultStr)
                 NBSRunnableInstrumentation.sufRunMethod(this)
@@ -310,7 +310,7 @@ class CommonCallProvider : ContentProvider {
                         try {
                             info2 = JsonParser2.parseObject(CardUpdateInfo::class.java, packageInfo)
                             if (info2.needTime) {
-                                val jsonStr: String? = SharedPreferenceUtils.getString3(
+                                val jsonStr: String? = SharedPreferenceUtils.getString(
                                     context,
                                     "key_lite_card_update_list",
                                     "{}"
@@ -330,7 +330,7 @@ class CommonCallProvider : ContentProvider {
                                     newVal.put("time", System.currentTimeMillis())
                                     updateLimitArray.put(info2.packageName, newVal)
                                 }
-                                SharedPreferenceUtils.putString2(
+                                SharedPreferenceUtils.putString(
                                     context,
                                     "key_lite_card_update_list",
                                     updateLimitArray.toString()
@@ -343,7 +343,7 @@ class CommonCallProvider : ContentProvider {
                         val pkg: String? = info2.packageName
                         if (TextUtils.isEmpty(pkg)) {
                             Logger3.e("Card.CardUpdateUtil", "update(msg) | pkg empty!")
-                        } else if (SharedPreferenceUtils.getString3(
+                        } else if (SharedPreferenceUtils.getString(
                                 context, "check_all_card_rpks_switch", "V2") == "V1") {
                             Logger3.w("Card.CardUpdateUtil", "checkAllCardRpksSwitch is close")
                         } else {

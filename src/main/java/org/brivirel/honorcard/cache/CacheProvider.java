@@ -107,7 +107,7 @@ public class CacheProvider extends BaseProvider {
                     // Unknown keys match no case, so they return an empty Bundle rather than null.
                     switch (keyType) {
                         case 0:
-                            String whiteList = SharedPreferenceUtils.getString3(this.getContext(), "frequencyWhiteList", "");
+                            String whiteList = SharedPreferenceUtils.getString(this.getContext(), "frequencyWhiteList", "");
                             // Empty values are left out, so a caller sees a missing key instead of
                             // an empty string.
                             if (!TextUtils.isEmpty(whiteList)) {
@@ -118,14 +118,14 @@ public class CacheProvider extends BaseProvider {
                             result.putBoolean("resizeSwitch", PreferenceManager.getDefaultSharedPreferences(this.getContext()).getBoolean("resizeSwitch", false));
                             result.putInt("resizeOptionValue", PreferenceManager.getDefaultSharedPreferences(this.getContext()).getInt("resizeOptionValue", 320));
                             // The default 1048576 equals 1024 × 1024.
-                            result.putLong("resizeMonitorValue", SharedPreferenceUtils.getLong2(this.getContext(), "resizeMonitorValue", 1048576L));
-                            String resizeWhiteList = SharedPreferenceUtils.getString3(this.getContext(), "resizePackageWhiteList", "");
+                            result.putLong("resizeMonitorValue", SharedPreferenceUtils.getLong(this.getContext(), "resizeMonitorValue", 1048576L));
+                            String resizeWhiteList = SharedPreferenceUtils.getString(this.getContext(), "resizePackageWhiteList", "");
                             if (!TextUtils.isEmpty(resizeWhiteList)) {
                                 result.putString("resizePackageWhiteList", resizeWhiteList);
                             }
                             break;
                         case 2:
-                            String featureList = SharedPreferenceUtils.getString3(this.getContext(), "monitorFeatureList", "");
+                            String featureList = SharedPreferenceUtils.getString(this.getContext(), "monitorFeatureList", "");
                             if (!TextUtils.isEmpty(featureList)) {
                                 result.putString("monitorFeatureList", featureList);
                             }
@@ -144,7 +144,7 @@ public class CacheProvider extends BaseProvider {
                             }
 
                             if (TextUtils.isEmpty(token)) {
-                                String encryptedToken = SharedPreferenceUtils.getString3(this.getContext(), "quickapp_token", "");
+                                String encryptedToken = SharedPreferenceUtils.getString(this.getContext(), "quickapp_token", "");
 
                                 try {
                                     if (!TextUtils.isEmpty(encryptedToken)) {

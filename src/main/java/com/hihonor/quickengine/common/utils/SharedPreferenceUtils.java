@@ -23,29 +23,29 @@ import java.util.Set;
 public final class SharedPreferenceUtils
 {
 
-    public static long getLong2(Context context2, String str, long j)
+    public static long getLong(Context context, String key, long defaultValue)
     {
-        // Returns j when the key is absent; a value stored under this key with another type makes
+        // Returns defaultValue when the key is absent; a value stored under this key with another type makes
         // getLong throw ClassCastException.
-        return PreferenceManager.getDefaultSharedPreferences(context2).getLong(str, j);
+        return PreferenceManager.getDefaultSharedPreferences(context).getLong(key, defaultValue);
     }
 
-    public static String getString3(Context context2, String str, String str2)
+    public static String getString(Context context, String key, String defaultValue)
     {
-        return PreferenceManager.getDefaultSharedPreferences(context2).getString(str, str2);
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 
     /**
-     * Asks CommonCallProvider for the value of "name" = str via the "method_get_shared_preference"
+     * Asks CommonCallProvider for the value of "name" = key via the "method_get_shared_preference"
      * call. Returns "" when the call throws or yields no bundle, otherwise whatever the bundle
      * holds under "resultString", which may be null.
      */
-    public static String getStringFromProvider(Context context2, String str)
+    public static String getStringFromProvider(Context context, String key)
     {
         String s = "";
-        ContentResolver contentResolver = context2.getContentResolver();
+        ContentResolver contentResolver = context.getContentResolver();
         Uri uri = Uri.parse("content://com.hihonor.quickengine.provider.CommonCallProvider");
-        Bundle bundle = BundleFactory.create("name", str);
+        Bundle bundle = BundleFactory.create("name", key);
 
         Bundle result = null;
         try
@@ -69,38 +69,38 @@ public final class SharedPreferenceUtils
      * The commit runs on the thread pool after this returns, so a read right after the put may
      * still see the old value.
      */
-    public static void putBoolean2(Context context2, String str, boolean z)
+    public static void putBoolean(Context context, String key, boolean value)
     {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context2);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         AsyncSharedPreferencesEditor asyncSharedPreferencesEditor = new AsyncSharedPreferencesEditor(defaultSharedPreferences);
-        asyncSharedPreferencesEditor.delegate.putBoolean(str,z);
+        asyncSharedPreferencesEditor.delegate.putBoolean(key,value);
         asyncSharedPreferencesEditor.apply();
     }
 
 
-    public static void putInt2(Context context2, String str, int i)
+    public static void putInt(Context context, String key, int value)
     {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context2);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         AsyncSharedPreferencesEditor asyncSharedPreferencesEditor = new AsyncSharedPreferencesEditor(defaultSharedPreferences);
-        asyncSharedPreferencesEditor.delegate.putInt(str,i);
+        asyncSharedPreferencesEditor.delegate.putInt(key,value);
         asyncSharedPreferencesEditor.apply();
     }
 
 
-    public static void putLong2(Context context2, String str, long j)
+    public static void putLong(Context context, String key, long value)
     {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context2);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         AsyncSharedPreferencesEditor asyncSharedPreferencesEditor = new AsyncSharedPreferencesEditor(defaultSharedPreferences);
-        asyncSharedPreferencesEditor.delegate.putLong(str,j);
+        asyncSharedPreferencesEditor.delegate.putLong(key,value);
         asyncSharedPreferencesEditor.apply();
     }
 
 
-    public static void putString2(Context context2, String str, String str2)
+    public static void putString(Context context, String key, String value)
     {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context2);
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         AsyncSharedPreferencesEditor asyncSharedPreferencesEditor = new AsyncSharedPreferencesEditor(defaultSharedPreferences);
-        asyncSharedPreferencesEditor.delegate.putString(str,str2);
+        asyncSharedPreferencesEditor.delegate.putString(key,value);
         asyncSharedPreferencesEditor.apply();
     }
 
@@ -143,44 +143,44 @@ public final class SharedPreferenceUtils
         }
 
         @Override // android.content.SharedPreferences.Editor
-        public final SharedPreferences.Editor putBoolean(String str, boolean z) {
-            this.delegate.putBoolean(str, z);
+        public final SharedPreferences.Editor putBoolean(String key, boolean value) {
+            this.delegate.putBoolean(key, value);
             return this;
         }
 
         @Override // android.content.SharedPreferences.Editor
-        public final SharedPreferences.Editor putFloat(String str, float f) {
-            this.delegate.putFloat(str, f);
+        public final SharedPreferences.Editor putFloat(String key, float value) {
+            this.delegate.putFloat(key, value);
             return this;
         }
 
         @Override // android.content.SharedPreferences.Editor
-        public final SharedPreferences.Editor putInt(String str, int i) {
-            this.delegate.putInt(str, i);
+        public final SharedPreferences.Editor putInt(String key, int value) {
+            this.delegate.putInt(key, value);
             return this;
         }
 
         @Override // android.content.SharedPreferences.Editor
-        public final SharedPreferences.Editor putLong(String str, long j) {
-            this.delegate.putLong(str, j);
+        public final SharedPreferences.Editor putLong(String key, long value) {
+            this.delegate.putLong(key, value);
             return this;
         }
 
         @Override // android.content.SharedPreferences.Editor
-        public final SharedPreferences.Editor putString(String str, String str2) {
-            this.delegate.putString(str, str2);
+        public final SharedPreferences.Editor putString(String key, String value) {
+            this.delegate.putString(key, value);
             return this;
         }
 
         @Override // android.content.SharedPreferences.Editor
-        public final SharedPreferences.Editor putStringSet(String str, Set<String> set) {
-            this.delegate.putStringSet(str, set);
+        public final SharedPreferences.Editor putStringSet(String key, Set<String> set) {
+            this.delegate.putStringSet(key, set);
             return this;
         }
 
         @Override // android.content.SharedPreferences.Editor
-        public final SharedPreferences.Editor remove(String str) {
-            this.delegate.remove(str);
+        public final SharedPreferences.Editor remove(String key) {
+            this.delegate.remove(key);
             return this;
         }
     }

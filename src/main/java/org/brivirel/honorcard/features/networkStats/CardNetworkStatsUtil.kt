@@ -32,7 +32,7 @@ object CardNetworkStatsUtil {
     fun checkWhitelist(context: Context, packageName: String): Boolean {
         // The whitelist is a stored JSON array of package names. A missing or empty value denies
         // every caller, and a malformed one throws JSONException to the caller.
-        val cardPhoneStateWhiteListStr = SharedPreferenceUtils.getString3(
+        val cardPhoneStateWhiteListStr = SharedPreferenceUtils.getString(
             context,
             KEY_CARD_PHONE_STATE_WHITE_LIST, ""
         )
