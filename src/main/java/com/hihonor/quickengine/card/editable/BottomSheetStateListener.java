@@ -3,7 +3,7 @@ package com.hihonor.quickengine.card.editable;
 import com.hihonor.quickengine.Logger3;
 import com.hihonor.uikit.hwbottomsheet.widget.HwBottomSheet;
 
-public final class BottomSheetStateListener implements HwBottomSheet.d {
+public final class BottomSheetStateListener implements HwBottomSheet.SheetSlideListener {
     public final EditableCardActivity activity;
 
     public BottomSheetStateListener(EditableCardActivity cardActivity) {
@@ -11,11 +11,11 @@ public final class BottomSheetStateListener implements HwBottomSheet.d {
     }
 
     @Override
-    public final void a() {
+    public final void onSlide() {
     }
 
     @Override
-    public final void c(HwBottomSheet.SheetState currentNewState) {
+    public final void onSheetStateChanged(HwBottomSheet.SheetState currentNewState) {
         Logger3.info("Editable.Activity", "newState: " + currentNewState.getStateValue());
         // HIDDEN sends the same message 3 as the click listener. EXPANDED and DRAGGING each set a
         // different window background and build the configs on first use.

@@ -191,8 +191,8 @@ public class EditableCardActivity extends Activity {
         this.bottomSheet.setOnClickListener(new EditableCardClickListener(this));
         HwBottomSheet sheet = this.bottomSheet;
         BottomSheetStateListener stateListener = new BottomSheetStateListener(this);
-        synchronized (sheet.r0) {
-            sheet.r0.add(stateListener);
+        synchronized (sheet.sheetSlideListeners) {
+            sheet.sheetSlideListeners.add(stateListener);
         }
         // The adapter gets its own list; it shows items only after message 7 copies the components
         // into it.

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * A sheet that rises from the bottom: its content (the first child) is expanded, anchored at half
- * height, collapsed to a peek, or hidden, and the user can drag it. Listeners in {@link #r0} hear
+ * height, collapsed to a peek, or hidden, and the user can drag it. Listeners in {@link #sheetSlideListeners} hear
  * every state change; a drag downward past half of the content closes the sheet when slide close
  * is on.
  */
@@ -41,16 +41,16 @@ public class HwBottomSheet extends FrameLayout {
     }
 
     /**
-     * Hears the sheet: a() while it slides, c() when its state changes.
+     * Hears the sheet: onSlide() while it slides, onSheetStateChanged() when its state changes.
      */
-    public interface d {
-        void a();
+    public interface SheetSlideListener {
+        void onSlide();
 
-        void c(SheetState newState);
+        void onSheetStateChanged(SheetState newState);
     }
 
     /** The state listeners; lock on the list when changing it. */
-    public final List<d> r0 = new ArrayList<>();
+    public final List<SheetSlideListener> sheetSlideListeners = new ArrayList<>();
 
     public boolean cornerEnabled = true;
 
@@ -208,22 +208,22 @@ public class HwBottomSheet extends FrameLayout {
             return;
         }
         sheetState = state;
-        List<d> listeners;
-        synchronized (r0) {
-            listeners = new ArrayList<>(r0);
+        List<SheetSlideListener> listeners;
+        synchronized (sheetSlideListeners) {
+            listeners = new ArrayList<>(sheetSlideListeners);
         }
-        for (d listener : listeners) {
-            listener.c(state);
+        for (SheetSlideListener listener : listeners) {
+            listener.onSheetStateChanged(state);
         }
     }
 
     private void notifySlide() {
-        List<d> listeners;
-        synchronized (r0) {
-            listeners = new ArrayList<>(r0);
+        List<SheetSlideListener> listeners;
+        synchronized (sheetSlideListeners) {
+            listeners = new ArrayList<>(sheetSlideListeners);
         }
-        for (d listener : listeners) {
-            listener.a();
+        for (SheetSlideListener listener : listeners) {
+            listener.onSlide();
         }
     }
 
