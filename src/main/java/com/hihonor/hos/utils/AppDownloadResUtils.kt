@@ -42,7 +42,7 @@ object AppDownloadResUtils {
      * Returns "" when the context is null, the key is unknown, or the resource is not found;
      * formatArgs fill the string's placeholders in order.
      */
-    fun getString2(key: String, vararg formatArgs: String): String {
+    fun getString(key: String, vararg formatArgs: String): String {
         val context = HosGlobalCore.getInstance().getContext()
         if (context == null) {
             LogHelper.Log.logError("getString context is null")
@@ -71,17 +71,17 @@ object AppDownloadResUtils {
         return when (dialogType) {
             WHETHER_INSTALL_APP_DIALOG -> {
                 if (isPositiveBtn) {
-                    getString2("positive")
+                    getString("positive")
                 } else {
-                    getString2("negative")
+                    getString("negative")
                 }
             }
 
             MOBILE_TRAFFIC_REMIND_DIALOG -> {
                 if (isPositiveBtn) {
-                    getString2("traffic-remind-positive")
+                    getString("traffic-remind-positive")
                 } else {
-                    getString2("traffic-remind-negative")
+                    getString("traffic-remind-negative")
                 }
             }
 
@@ -99,34 +99,34 @@ object AppDownloadResUtils {
             WHETHER_INSTALL_APP_DIALOG -> {
                 if (isWifi) {
                     if (hasSource) {
-                        getString2("content-wifi") + LINE_SYMBOL + getString2("content-download-source", getDownloadSouceStr())
+                        getString("content-wifi") + LINE_SYMBOL + getString("content-download-source", getDownloadSouceStr())
                     } else {
-                        getString2("content-wifi")
+                        getString("content-wifi")
                     }
                 } else {
                     if (hasSource) {
-                        getString2("content-nonwifi", dataValue) + LINE_SYMBOL + getString2("content-download-source", getDownloadSouceStr())
+                        getString("content-nonwifi", dataValue) + LINE_SYMBOL + getString("content-download-source", getDownloadSouceStr())
                     } else {
-                        getString2("content-nonwifi", dataValue)
+                        getString("content-nonwifi", dataValue)
                     }
                 }
             }
             MOBILE_TRAFFIC_REMIND_DIALOG -> {
-                getString2("traffic-remind-content", appName, dataValue)
+                getString("traffic-remind-content", appName, dataValue)
             }
             else -> ""
         }
     }
 
     fun getDownloadSouceStr(): String {
-        return getString2("download-source")
+        return getString("download-source")
     }
 
     fun getDownloadStatement(appName: String, hasSource: Boolean): String {
         return if (hasSource) {
-            getString2("download-statement-with-source", appName, getDownloadSouceStr())
+            getString("download-statement-with-source", appName, getDownloadSouceStr())
         } else {
-            getString2("download-statement", appName)
+            getString("download-statement", appName)
         }
     }
 
@@ -134,17 +134,17 @@ object AppDownloadResUtils {
         AppLogger.log("getTitle, appName=$appName,dialogType=$dialogType")
         return when (dialogType) {
             WHETHER_INSTALL_APP_DIALOG -> {
-                getString2("title", appName)
+                getString("title", appName)
             }
             MOBILE_TRAFFIC_REMIND_DIALOG -> {
-                getString2("traffic-remind-title")
+                getString("traffic-remind-title")
             }
             else -> ""
         }
     }
 
     fun getToast(toastType: String): String {
-        return getString2(toastType)
+        return getString(toastType)
     }
 
     fun parseXML() {
