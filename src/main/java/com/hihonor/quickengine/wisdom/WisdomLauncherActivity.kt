@@ -154,7 +154,7 @@ open class WisdomLauncherActivity : org.brivirel.LauncherActivity(), MatrixConte
             when (msg.what) {
                 // command forwarded by the matrix service
                 5001 -> {
-                    postCommand3(activity, msg)
+                    postCommand(activity, msg)
                 }
 
                 else -> {
@@ -163,7 +163,7 @@ open class WisdomLauncherActivity : org.brivirel.LauncherActivity(), MatrixConte
             }
         }
 
-        private fun postCommand3(activity: WisdomLauncherActivity, msg: Message) {
+        private fun postCommand(activity: WisdomLauncherActivity, msg: Message) {
             activity.run {
                 Logger3.debug(TAG, "do postCommand()")
                 if (msg.data != null && msg.data!!.size() > 0) {

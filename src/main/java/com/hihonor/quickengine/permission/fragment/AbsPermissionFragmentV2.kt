@@ -97,7 +97,7 @@ abstract class AbsPermissionFragmentV2 :
     abstract fun getPermissionNames(): List<String>
 
     final override fun onLazyLoad() {
-        loadData2()
+        loadData()
     }
 
     /**
@@ -150,13 +150,13 @@ abstract class AbsPermissionFragmentV2 :
     abstract val logTag: String
 
     final override fun onVisible() {
-        loadData2()
+        loadData()
     }
 
     /**
      * 设置视图，加载数据
      */
-    protected fun loadData2() {
+    protected fun loadData() {
         Logger3.info(logTag, "setViewAndLoadData isNeedRefresh is " + isNeedRefresh)
         if (!isNeedRefresh) {
             return
@@ -198,7 +198,7 @@ abstract class AbsPermissionFragmentV2 :
     final override fun onResume() {
         NBSFragmentSession.fragmentResumeBegin(this)
         super.onResume()
-        // Arms the next loadData2() call to refresh.
+        // Arms the next loadData() call to refresh.
         isNeedRefresh = true
         NBSFragmentSession.fragmentResumeEnd(this)
     }

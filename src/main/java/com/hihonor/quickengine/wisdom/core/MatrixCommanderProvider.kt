@@ -22,12 +22,12 @@ class MatrixCommanderProvider : ContentProvider() {
         Logger3.debug(TAG, "call--method: " + method)
         if (method == "crossCommand") {
             Logger3.info(TAG, "postCrossCommand() | caller: $callingPackage")
-            val postCommand: Bundle = postCommand3(extras, 9001)
+            val postCommand: Bundle = postCommand(extras, 9001)
             return postCommand
         } else if (method == "featureCommand") {
             Logger3.info(TAG, "postFeatureCommand() | caller: $callingPackage")
             val postCommand2: Bundle =
-                postCommand3(extras, 9002)
+                postCommand(extras, 9002)
             return postCommand2
         } else {
             Logger3.warn(TAG, "call($method) with no access!")
@@ -61,7 +61,7 @@ class MatrixCommanderProvider : ContentProvider() {
         return -1
     }
 
-    private fun postCommand3(extras: Bundle?, commandType: Int): Bundle {
+    private fun postCommand(extras: Bundle?, commandType: Int): Bundle {
         if (extras != null) {
             val filter = extras.getString("filter")
             val terminalId = extras.getString("terminalId")
