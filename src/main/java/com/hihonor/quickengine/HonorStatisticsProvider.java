@@ -21,8 +21,8 @@ public final class HonorStatisticsProvider implements HonorCardStatisticsProvide
             map.put(PARAMS_ORIGIN, VALUE_ORIGIN_QUICK_CARD);
         }
         Logger3.debug(TAG, "recordCalculateEvent: appPackage=" + str + ", category=" + str2 + ", key=" + str3 + ", value=" + j + ", params=" + map);
-        // The value j appears only in the log line and is not passed to report2.
-        StatisticsProcessor.SingletonHolder.INSTANCE.report2(str2, str3, str, map);
+        // The value j appears only in the log line and is not passed to report.
+        StatisticsProcessor.SingletonHolder.INSTANCE.report(str2, str3, str, map);
     }
 
     @Override // com.hihonor.quickengine.HonorCardStatisticsProvider
@@ -31,7 +31,7 @@ public final class HonorStatisticsProvider implements HonorCardStatisticsProvide
             map.put(PARAMS_ORIGIN, VALUE_ORIGIN_QUICK_CARD);
         }
         Logger3.debug(TAG, "recordCountEvent: appPackage=" + str + ", category=" + str2 + ", key=" + str3 + ", params=" + map);
-        StatisticsProcessor.SingletonHolder.INSTANCE.report2(str2, str3, str, map);
+        StatisticsProcessor.SingletonHolder.INSTANCE.report(str2, str3, str, map);
     }
 
     @Override // com.hihonor.quickengine.HonorCardStatisticsProvider

@@ -15,7 +15,7 @@ public final class StatisticsProvider implements StatsReporter {
 
     private static void report(String key, String packageName, Map params) {
         Logger3.debug(TAG, "report: key=" + key + ", appPackage=" + packageName + ", params=" + params);
-        StatisticsProcessor.SingletonHolder.INSTANCE.report2(CATEGORY, key, packageName, toStringMap(params));
+        StatisticsProcessor.SingletonHolder.INSTANCE.report(CATEGORY, key, packageName, toStringMap(params));
     }
 
     private static Map<String, String> toStringMap(Map params) {

@@ -34,7 +34,7 @@ public final class StatisticsTracker {
                 values.put(String.valueOf(e.getKey()), e.getValue() == null ? null : String.valueOf(e.getValue()));
             }
         }
-        StatisticsProcessor.SingletonHolder.INSTANCE.report2(category, key, appPackage, values);
+        StatisticsProcessor.SingletonHolder.INSTANCE.report(category, key, appPackage, values);
     };
 
     private StatisticsTracker() {

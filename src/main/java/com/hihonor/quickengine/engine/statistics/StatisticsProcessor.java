@@ -75,7 +75,7 @@ public final class StatisticsProcessor {
         EVENT_ID_MAP.put(buildKey("app", "menubarClick"), "880902010046");
         EVENT_ID_MAP.put(buildKey("app", "featureInvoke"), "880902010083");
         // The type is fixed, so the default branch is never taken. Only Error is caught. If it is
-        // thrown, reporter stays null, and report2 then whitelists and logs events but sends none.
+        // thrown, reporter stays null, and report then whitelists and logs events but sends none.
         try {
             // 获取库管理reporter
             StatisticsReporterFactory.Type type = StatisticsReporterFactory.Type.HONOR_ALL;
@@ -193,7 +193,7 @@ public final class StatisticsProcessor {
                 case "launchFinish":
                 case "installEnd":
                 case "metaEnd":
-                    // ALL is not sent as a channel itself; report2 splits it into OPERATION and
+                    // ALL is not sent as a channel itself; report splits it into OPERATION and
                     // MAINTENANCE.
                     return HAChannel.ALL;
                 default:
@@ -207,7 +207,7 @@ public final class StatisticsProcessor {
      * All filtering and sending runs on StatsExecutor, and the caller returns at once. The
      * arguments are copied into finals for the anonymous Runnable.
      */
-    public final void report2(String category, String key, String pkg, Map<String, String> params) {
+    public final void report(String category, String key, String pkg, Map<String, String> params) {
         final String category2 = category;
         final String key1 = key;
         final String pkg1 = pkg;
