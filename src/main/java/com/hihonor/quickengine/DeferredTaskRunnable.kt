@@ -53,7 +53,7 @@ class DeferredTaskRunnable : Runnable {
                             "Not a GrayscaleState | cost: " + (System.currentTimeMillis() - startTime)
                         )
                     } else {
-                        val oaid = HonorOaidUtils.getOaid2(context)
+                        val oaid = HonorOaidUtils.getOaid(context)
                         // A missing OAID uninstalls, and so does one that differs from the value
                         // stored with the rpk. Only a match falls through to the op-state check.
                         if (oaid.isNullOrEmpty()) {

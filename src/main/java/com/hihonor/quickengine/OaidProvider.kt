@@ -15,7 +15,7 @@ object OaidProvider {
         val adConsentStatus = RecommendSwitches.adConsentStatus
         val pushConsentStatus = RecommendSwitches.pushConsentStatus
         return if (adConsentStatus == RecommendStatus.AGREE || pushConsentStatus == RecommendStatus.AGREE) {
-            HonorOaidUtils.getOaid2(context)
+            HonorOaidUtils.getOaid(context)
         } else {
             ""
         }

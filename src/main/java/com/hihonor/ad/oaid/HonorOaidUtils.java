@@ -106,7 +106,7 @@ public final class HonorOaidUtils {
      * @param context 应用上下文。
      * @return OAID 或空字符串
      */
-    public static String getOaid2(Context context) {
+    public static String getOaid(Context context) {
         final String clazz = "HonorOaidUtils";
         Logger3.debug(clazz, "getSingleOaid() | on thread -> " + Thread.currentThread());
 
