@@ -22,17 +22,13 @@ class MatrixCommanderProvider : ContentProvider() {
         Logger3.debug(TAG, "call--method: " + method)
         if (method == "crossCommand") {
             Logger3.info(TAG, "postCrossCommand() | caller: $callingPackage")
-            val postCommand: Bundle = postCommand(extras, 9001)
-            return postCommand
+            return postCommand(extras, MatrixCommandType.CROSS.value)
         } else if (method == "featureCommand") {
             Logger3.info(TAG, "postFeatureCommand() | caller: $callingPackage")
-            val postCommand2: Bundle =
-                postCommand(extras, 9002)
-            return postCommand2
+            return postCommand(extras, MatrixCommandType.FEATURE.value)
         } else {
             Logger3.warn(TAG, "call($method) with no access!")
-            val call = super.call(method, arg, extras)
-            return call
+            return super.call(method, arg, extras)
         }
     }
 
