@@ -29,7 +29,7 @@ public abstract class AbsMonitor implements IQuickMonitorEngine {
     }
 
     @Override
-    public void recordMetric(String str, float f2) {
+    public void recordMetric(String name, float value) {
         // Nothing is reported until the bounds in use are positive and a listener is set.
         if (this.maxValue <= 0.0f || (this.minValue <= 0.0f && !(this instanceof CpuMonitor))
                 || this.listener == null) {
@@ -37,29 +37,29 @@ public abstract class AbsMonitor implements IQuickMonitorEngine {
         }
         // For CpuMonitor, and for values at or below minValue, values above maxValue are reported
         // only on the third consecutive reading; other values above minValue are reported at once.
-        if ((this instanceof CpuMonitor) || f2 <= this.minValue) {
-            if (f2 <= this.maxValue) {
-                this.overCounts.remove(str);
+        if ((this instanceof CpuMonitor) || value <= this.minValue) {
+            if (value <= this.maxValue) {
+                this.overCounts.remove(name);
                 return;
             }
             // report only after the value stayed above the threshold three times in a row
             Integer numValueOf = 1;
-            if (this.overCounts.containsKey(str)) {
-                Integer previous = this.overCounts.get(str);
+            if (this.overCounts.containsKey(name)) {
+                Integer previous = this.overCounts.get(name);
                 numValueOf = previous != null ? Integer.valueOf(previous.intValue() + 1) : null;
             }
             if (numValueOf != null) {
-                this.overCounts.put(str, numValueOf);
+                this.overCounts.put(name, numValueOf);
                 if (numValueOf.intValue() >= 3) {
-                    this.overCounts.remove(str);
-                    this.listener.onMonitorError(getStatus(), str, f2);
+                    this.overCounts.remove(name);
+                    this.listener.onMonitorError(getStatus(), name, value);
                 }
             }
             return;
         }
         // An immediate report also drops any pending count for this key.
-        this.overCounts.remove(str);
-        this.listener.onMonitorError(getStatus(), str, f2);
+        this.overCounts.remove(name);
+        this.listener.onMonitorError(getStatus(), name, value);
     }
 
     @Override

@@ -107,9 +107,9 @@ public class CpuMonitor extends AbsMonitor {
      * Per-thread `top` scan: on rows containing "JsThread", finds the first column equal to the
      * process user and records that thread's CPU.
      */
-    private void monitorThread(String str) {
+    private void monitorThread(String user) {
         Process processExec = null;
-        boolean z;
+        boolean shifted;
         CpuColumns columns = null;
         try {
             processExec = Runtime.getRuntime().exec("top -H -n 1 -m 3");
@@ -131,19 +131,19 @@ public class CpuMonitor extends AbsMonitor {
                         while (true) {
                             if (i >= length) {
                                 break;
-                            } else if (str.equals(thisColumn[i])) {
+                            } else if (user.equals(thisColumn[i])) {
                                 // thread rows are offset by one column against the header
                                 if (columns.userColumn != i) {
                                     // When the user sits elsewhere, both indices shift right by
                                     // one and stay shifted for later rows of this scan: userColumn
                                     // 0 with the user at 1 becomes 1, and cpuColumn 4 becomes 5.
                                     columns.userColumn++;
-                                    z = true;
+                                    shifted = true;
                                     columns.cpuColumn++;
                                 } else {
-                                    z = false;
+                                    shifted = false;
                                 }
-                                if (thisColumn.length > columns.userColumn && thisColumn.length > columns.cpuColumn && str.equals(thisColumn[columns.userColumn])) {
+                                if (thisColumn.length > columns.userColumn && thisColumn.length > columns.cpuColumn && user.equals(thisColumn[columns.userColumn])) {
                                     String cpuUsageThr = thisColumn[columns.cpuColumn];
                                     if (cpuUsageThr.endsWith("%")) {
                                         cpuUsageThr = cpuUsageThr.substring(0, cpuUsageThr.lastIndexOf("%"));
@@ -151,7 +151,7 @@ public class CpuMonitor extends AbsMonitor {
                                     try {
                                         // After a shift the thread name is taken from column 1,
                                         // otherwise from column 0.
-                                        String threadName = thisColumn[z ? 1 : 0];
+                                        String threadName = thisColumn[shifted ? 1 : 0];
                                         JsHandlerManager manager = this.jsHandlerManager;
                                         // Only threads registered with JsHandlerManager are
                                         // recorded, keyed by thread name.

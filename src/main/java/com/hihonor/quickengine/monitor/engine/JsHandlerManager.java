@@ -23,14 +23,14 @@ public class JsHandlerManager {
     /**
      * Exact name match; an empty name on either side never matches.
      */
-    public final boolean hasThread(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final boolean hasThread(String channelName) {
+        if (TextUtils.isEmpty(channelName)) {
             return false;
         }
         Iterator<IpcChannelState> it = threads.iterator();
         while (it.hasNext()) {
             IpcChannelState next = it.next();
-            if (next != null && !TextUtils.isEmpty(next.channelName) && TextUtils.equals(str, next.channelName)) {
+            if (next != null && !TextUtils.isEmpty(next.channelName) && TextUtils.equals(channelName, next.channelName)) {
                 return true;
             }
         }
@@ -44,40 +44,40 @@ public class JsHandlerManager {
      */
     public final void updateActiveState() {
         Iterator<IpcChannelState> it = threads.iterator();
-        boolean z = false;
+        boolean active = false;
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
             IpcChannelState next = it.next();
             if (next != null && !next.closed) {
-                z = true;
+                active = true;
                 break;
             }
         }
-        if (this.hasActiveThread != z) {
+        if (this.hasActiveThread != active) {
             OnJsThreadChangeListener onJsThreadChangeListener = this.threadChangeListener;
             if (onJsThreadChangeListener != null) {
-                this.hasActiveThread = z;
-                onJsThreadChangeListener.onThreadActiveChanged(z);
+                this.hasActiveThread = active;
+                onJsThreadChangeListener.onThreadActiveChanged(active);
             }
         }
     }
 
-    public final void postThreadChange(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public final void postThreadChange(String jsThreadId) {
+        if (TextUtils.isEmpty(jsThreadId)) {
             return;
         }
         // Posts only while the monitor handler is set (by startMonitor, cleared by
         // releaseMonitor); the runnable runs on the main looper, not on that handler.
         if (this.handler != null) {
-            new Handler(Looper.getMainLooper()).post(new ViewTreeMessage2(6, this, str));
+            new Handler(Looper.getMainLooper()).post(new ViewTreeMessage2(6, this, jsThreadId));
         }
     }
 
     public interface OnJsThreadChangeListener {
-        void onThreadActiveChanged(boolean z);
+        void onThreadActiveChanged(boolean active);
 
-        void onThreadBlockedChanged(boolean z);
+        void onThreadBlockedChanged(boolean blocked);
     }
 }

@@ -101,7 +101,7 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
             }
         }
         // 进入线程执行监控
-        this.monitorHandler.sendEmptyMessageDelayed(0, this.intervalMillis);
+        this.monitorHandler.sendEmptyMessageDelayed(MonitorHandler.MSG_MONITOR, this.intervalMillis);
     }
 
     /**
@@ -147,14 +147,14 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
      * V8 unbound: stop. Bound, screen on and a shown JS thread: start. Bound without a JS thread:
      * release. Bound with a JS thread but hidden or screen off: stop only if running.
      */
-    public final void setMonitorEngineState(String str) {
+    public final void setMonitorEngineState(String from) {
         Logger3.info("QuickMonitorEngine", "setMonitorEngineState isV8Bind is " + this.isV8Bound
                 + "@isScreenOn is " + this.isScreenOn
                 + "@isHasJsThread is " + this.hasJsThread
                 + "@isShowJsThread is " + this.isShowJsThread
                 + "@monitorStatus is " + this.monitorStatus
                 + "@isMainThread is " + (Looper.getMainLooper().getThread() == Thread.currentThread())
-                + "@from is " + str);
+                + "@from is " + from);
         if (this.isV8Bound) {
             if (this.isScreenOn && this.hasJsThread && this.isShowJsThread) {
                 startMonitor();
@@ -187,10 +187,10 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
         public void handleMessage(Message message) {
             NBSRunnableInstrumentation.preRunMethod(this);
             super.handleMessage(message);
-            String str;
+            String jsThreadId;
             IpcChannelState ipcChannelState;
-            int i = message.what;
-            if (i == 0) {
+            int what = message.what;
+            if (what == MSG_MONITOR) {
                 QuickMonitorEngine engine = QuickMonitorEngine.this;
                 QuickMonitorExecutor executor = engine.executor;
                 // The loop reschedules itself only while monitoring, so stopMonitor ends it.
@@ -204,12 +204,12 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
                     // is checked before rescheduling.
                     MonitorHandler handler = engine.monitorHandler;
                     if (handler != null) {
-                        handler.sendEmptyMessageDelayed(0, engine.intervalMillis);
+                        handler.sendEmptyMessageDelayed(MSG_MONITOR, engine.intervalMillis);
                     }
                 }
-            } else if (i == 1) {
+            } else if (what == MSG_HEAP_STATISTICS) {
                 Object[] objArr = (Object[]) message.obj;
-                str = (String) objArr[0];
+                jsThreadId = (String) objArr[0];
                 long jLongValue = ((Long) objArr[1]).longValue();
                 QuickMonitorEngine engine2 = QuickMonitorEngine.this;
                 QuickMonitorExecutor executor2 = engine2.executor;
@@ -226,14 +226,14 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
                     TextUtils.isEmpty("engine=" + engine3);
                     if (engine3 != null) {
                         // Bytes become MB: 52428800 gives 50.0.
-                        engine3.recordMetric(str, jLongValue / 1024.0f / 1024.0f);
+                        engine3.recordMetric(jsThreadId, jLongValue / 1024.0f / 1024.0f);
                     }
                 }
-            } else if (i == 2) {
-                String str2 = (String) message.obj;
+            } else if (what == MSG_CHECK_JS_THREAD_BLOCK) {
+                String blockedThreadId = (String) message.obj;
                 // Every block message is reported with status 3 and value 0 before the channel's
                 // count is updated.
-                QuickMonitorEngine.this.onMonitorError(3, str2, 0.0f);
+                QuickMonitorEngine.this.onMonitorError(3, blockedThreadId, 0.0f);
                 // The channel is looked up in the registry's JsHandlerManager, not in the one
                 // passed to this engine.
                 JsHandlerManager manager = EngineRegistry.getInstance().jsHandlerManager;
@@ -245,7 +245,7 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
                             break;
                         }
                         IpcChannelState ipcChannelState2 = it.next();
-                        if (ipcChannelState2 != null && !TextUtils.isEmpty(ipcChannelState2.channelName) && TextUtils.equals(str2, ipcChannelState2.channelName)) {
+                        if (ipcChannelState2 != null && !TextUtils.isEmpty(ipcChannelState2.channelName) && TextUtils.equals(blockedThreadId, ipcChannelState2.channelName)) {
                             ipcChannelState = ipcChannelState2;
                             break;
                         }
@@ -253,15 +253,15 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
                     if (ipcChannelState != null) {
                         // On the third block report the thread's card monitor is removed and the
                         // channel is unregistered; earlier reports are only logged.
-                        int i2 = ipcChannelState.pendingCount + 1;
-                        ipcChannelState.pendingCount = i2;
-                        if (i2 >= 3) {
-                            Logger3.info("QuickMonitorEngine", StringHelper.build("stop monitor jsThreadId=", str2, " after ")
+                        int pendingCount = ipcChannelState.pendingCount + 1;
+                        ipcChannelState.pendingCount = pendingCount;
+                        if (pendingCount >= MAX_ERROR_COUNT) {
+                            Logger3.info("QuickMonitorEngine", StringHelper.build("stop monitor jsThreadId=", blockedThreadId, " after ")
                                     .append(ipcChannelState.pendingCount).append("times").toString());
-                            CardMonitorManager.getInstance().cardMonitors.remove(str2);
+                            CardMonitorManager.getInstance().cardMonitors.remove(blockedThreadId);
                             EngineRegistry.getInstance().removeJsThread(ipcChannelState);
                         } else {
-                            AdLogDebug.d(StringHelper.build("jsThreadId=", str2, ",error count:"),
+                            AdLogDebug.d(StringHelper.build("jsThreadId=", blockedThreadId, ",error count:"),
                                     ipcChannelState.pendingCount, "QuickMonitorEngine");
                         }
                     }
@@ -277,10 +277,10 @@ public class QuickMonitorEngine implements OnQuickMonitorListener, JsHandlerMana
      * Called from the monitor thread; without a callback the error is dropped.
      */
     @Override
-    public final void onMonitorError(int i, String str, float f) {
+    public final void onMonitorError(int errorCode, String info, float value) {
         IMonitorCardCallback monitorCardCallback = this.monitorCallback;
         if (monitorCardCallback != null) {
-            monitorCardCallback.onMonitorCardError(i, str, f);
+            monitorCardCallback.onMonitorCardError(errorCode, info, value);
         }
     }
 
