@@ -47,32 +47,31 @@ public final class OneShotStrategy implements NamedStrategy<String> {
 
     /**
      * instructionId is null when no JSON is given; otherwise it is the "id" field, falling back to
-     * str, or to "" when str is null too.
+     * defaultId, or to "" when defaultId is null too.
      */
-    public OneShotStrategy(@Nullable JSONObject jSONObject, @Nullable String str) {
+    public OneShotStrategy(@Nullable JSONObject jSONObject, @Nullable String defaultId) {
         String strOptString;
         if (jSONObject != null) {
-            if (str == null) {
-                str = "";
+            if (defaultId == null) {
+                defaultId = "";
             }
-            strOptString = jSONObject.optString("id", str);
+            strOptString = jSONObject.optString("id", defaultId);
         } else {
             strOptString = null;
         }
         this.instructionId = strOptString;
     }
 
-    public final void markSuccess(@Nullable String str) {
-        String str2 = this.instructionId;
-        String str3 = description;
+    public final void markSuccess(@Nullable String key) {
+        String id = this.instructionId;
         // Without an id nothing is recorded, since the stored key would have no instruction part.
-        if (str2 == null || str2.length() == 0) {
-            Logger3.error(str3, "id cannot be null in onShot strategy when invoke executeSuccess");
+        if (id == null || id.length() == 0) {
+            Logger3.error(description, "id cannot be null in onShot strategy when invoke executeSuccess");
             return;
         }
         // Entries are keyed by the id and the argument together.
-        String strConcat = MiscUtils2.concat(str2, str);
-        MMKV mmkv = (MMKV) this.mmkvLazy.getValue();
+        String strConcat = MiscUtils2.concat(id, key);
+        MMKV mmkv = this.mmkvLazy.getValue();
         Set<String> stringSet = null;
         // A null MMKV starts from an empty set and persists nothing.
         if (mmkv != null) {
@@ -87,11 +86,11 @@ public final class OneShotStrategy implements NamedStrategy<String> {
             stringSet.clear();
         }
         stringSet.add(strConcat);
-        MMKV mmkv2 = (MMKV) this.mmkvLazy.getValue();
+        MMKV mmkv2 = this.mmkvLazy.getValue();
         if (mmkv2 != null) {
             mmkv2.putStringSet("onShotInvoked", stringSet);
         }
-        Logger3.debug(str3, str + " is marked success");
+        Logger3.debug(description, key + " is marked success");
     }
 
     @Override // com.hihonor.quickengine.NamedStrategy
