@@ -21,8 +21,8 @@ public final class HonorStatisticsProvider implements HonorCardStatisticsProvide
             map.put(PARAMS_ORIGIN, VALUE_ORIGIN_QUICK_CARD);
         }
         Logger3.debug(TAG, "recordCalculateEvent: appPackage=" + appPackage + ", category=" + category + ", key=" + key + ", value=" + value + ", params=" + map);
-        // The value appears only in the log line and is not passed to report2.
-        StatisticsProcessor.SingletonHolder.INSTANCE.report2(category, key, appPackage, map);
+        // The value appears only in the log line and is not passed to report.
+        StatisticsProcessor.SingletonHolder.INSTANCE.report(category, key, appPackage, map);
     }
 
     @Override // com.hihonor.quickengine.HonorCardStatisticsProvider
@@ -31,7 +31,7 @@ public final class HonorStatisticsProvider implements HonorCardStatisticsProvide
             map.put(PARAMS_ORIGIN, VALUE_ORIGIN_QUICK_CARD);
         }
         Logger3.debug(TAG, "recordCountEvent: appPackage=" + appPackage + ", category=" + category + ", key=" + key + ", params=" + map);
-        StatisticsProcessor.SingletonHolder.INSTANCE.report2(category, key, appPackage, map);
+        StatisticsProcessor.SingletonHolder.INSTANCE.report(category, key, appPackage, map);
     }
 
     @Override // com.hihonor.quickengine.HonorCardStatisticsProvider

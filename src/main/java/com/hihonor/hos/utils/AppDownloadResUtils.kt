@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.content.res.XmlResourceParser
-import com.hihonor.hos.confusion.HosGlobal2
+import com.hihonor.hos.confusion.HosGlobalCore
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -42,8 +42,8 @@ object AppDownloadResUtils {
      * Returns "" when the context is null, the key is unknown, or the resource is not found;
      * formatArgs fill the string's placeholders in order.
      */
-    fun getString2(key: String, vararg formatArgs: String): String {
-        val context = HosGlobal2.getInstance3().getContext()
+    fun getString(key: String, vararg formatArgs: String): String {
+        val context = HosGlobalCore.getInstance().getContext()
         if (context == null) {
             LogHelper.Log.logError("getString context is null")
             return ""
@@ -71,17 +71,17 @@ object AppDownloadResUtils {
         return when (dialogType) {
             WHETHER_INSTALL_APP_DIALOG -> {
                 if (isPositiveBtn) {
-                    getString2("positive")
+                    getString("positive")
                 } else {
-                    getString2("negative")
+                    getString("negative")
                 }
             }
 
             MOBILE_TRAFFIC_REMIND_DIALOG -> {
                 if (isPositiveBtn) {
-                    getString2("traffic-remind-positive")
+                    getString("traffic-remind-positive")
                 } else {
-                    getString2("traffic-remind-negative")
+                    getString("traffic-remind-negative")
                 }
             }
 
@@ -99,34 +99,34 @@ object AppDownloadResUtils {
             WHETHER_INSTALL_APP_DIALOG -> {
                 if (isWifi) {
                     if (hasSource) {
-                        getString2("content-wifi") + LINE_SYMBOL + getString2("content-download-source", getDownloadSouceStr())
+                        getString("content-wifi") + LINE_SYMBOL + getString("content-download-source", getDownloadSouceStr())
                     } else {
-                        getString2("content-wifi")
+                        getString("content-wifi")
                     }
                 } else {
                     if (hasSource) {
-                        getString2("content-nonwifi", dataValue) + LINE_SYMBOL + getString2("content-download-source", getDownloadSouceStr())
+                        getString("content-nonwifi", dataValue) + LINE_SYMBOL + getString("content-download-source", getDownloadSouceStr())
                     } else {
-                        getString2("content-nonwifi", dataValue)
+                        getString("content-nonwifi", dataValue)
                     }
                 }
             }
             MOBILE_TRAFFIC_REMIND_DIALOG -> {
-                getString2("traffic-remind-content", appName, dataValue)
+                getString("traffic-remind-content", appName, dataValue)
             }
             else -> ""
         }
     }
 
     fun getDownloadSouceStr(): String {
-        return getString2("download-source")
+        return getString("download-source")
     }
 
     fun getDownloadStatement(appName: String, hasSource: Boolean): String {
         return if (hasSource) {
-            getString2("download-statement-with-source", appName, getDownloadSouceStr())
+            getString("download-statement-with-source", appName, getDownloadSouceStr())
         } else {
-            getString2("download-statement", appName)
+            getString("download-statement", appName)
         }
     }
 
@@ -134,23 +134,23 @@ object AppDownloadResUtils {
         AppLogger.log("getTitle, appName=$appName,dialogType=$dialogType")
         return when (dialogType) {
             WHETHER_INSTALL_APP_DIALOG -> {
-                getString2("title", appName)
+                getString("title", appName)
             }
             MOBILE_TRAFFIC_REMIND_DIALOG -> {
-                getString2("traffic-remind-title")
+                getString("traffic-remind-title")
             }
             else -> ""
         }
     }
 
     fun getToast(toastType: String): String {
-        return getString2(toastType)
+        return getString(toastType)
     }
 
     fun parseXML() {
         // Cleared first so ids from an earlier parse cannot survive a re-parse.
         resIdMap.clear()
-        val context = HosGlobal2.getInstance3().getContext()
+        val context = HosGlobalCore.getInstance().getContext()
         val targetXML = getXMLResourceParser(context)
         if (targetXML == null) {
             LogHelper.Log.logDebug("parseXML targetXML is null")
