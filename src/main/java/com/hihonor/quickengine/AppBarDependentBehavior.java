@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -91,7 +92,7 @@ public abstract class AppBarDependentBehavior extends ViewOffsetBehavior<View> {
     public final boolean onMeasureChild(@NonNull CoordinatorLayout parent, @NonNull View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int dependencyLpHeight = child.getLayoutParams().height;
         // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are measured here.
-        if (dependencyLpHeight == -1 || dependencyLpHeight == -2) {
+        if (dependencyLpHeight == ViewGroup.LayoutParams.MATCH_PARENT || dependencyLpHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
             View dependency = findDependency(parent.getDependencies(child));
             if (dependency != null) {
                 int parentHeightSize = View.MeasureSpec.getSize(parentHeightMeasureSpec);
@@ -107,9 +108,7 @@ public abstract class AppBarDependentBehavior extends ViewOffsetBehavior<View> {
                 // With the default getDependencyHeight the two dependency terms cancel, so parent
                 // height 1000 gives 1000.
                 int height = (parentHeightSize + getDependencyHeight(dependency)) - dependency.getMeasuredHeight();
-                // 1073741824 is EXACTLY for MATCH_PARENT, and Integer.MIN_VALUE is AT_MOST for
-                // WRAP_CONTENT.
-                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(height, dependencyLpHeight == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
+                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(height, dependencyLpHeight == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST), heightUsed);
                 return true;
             }
             // Returning false leaves measuring to CoordinatorLayout.
