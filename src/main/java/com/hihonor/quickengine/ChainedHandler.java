@@ -25,9 +25,9 @@ public abstract class ChainedHandler {
     /**
      * 沿链向上传递
      */
-    public void setPriority(int flag) {
+    public void setPriority(int priority) {
         if (parent != null) {
-            parent.setPriority(flag);
+            parent.setPriority(priority);
         }
     }
 
