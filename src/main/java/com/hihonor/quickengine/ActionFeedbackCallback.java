@@ -16,8 +16,8 @@ public final class ActionFeedbackCallback implements FeedbackCallback {
     }
 
     @Override // com.hihonor.android.magicx.intelligence.suggestion.callback.FeedbackCallback
-    public final void onResult(int i) {
-        StringLogUtils.logWithValue("feedbackAction::onResult: resultCode=", i, "SuggestionKitManager");
-        SuggestionManager.handleResult(this.manager, this.request, i);
+    public final void onResult(int resultCode) {
+        StringLogUtils.logWithValue("feedbackAction::onResult: resultCode=", resultCode, "SuggestionKitManager");
+        SuggestionManager.handleResult(this.manager, this.request, resultCode);
     }
 }

@@ -9,15 +9,15 @@ import android.util.Log;
 public final class AndroidLogger extends LogWriter2 {
     public static final AndroidLogger INSTANCE = new AndroidLogger();
     @Override
-    public final void write(int i, Thread thread, long timeMillis, String tag, String message, Throwable throwable) {
-        if (i != 4) {
-            if (i == 8) {
+    public final void write(int level, Thread thread, long timeMillis, String tag, String message, Throwable throwable) {
+        if (level != 4) {
+            if (level == 8) {
                 Log.w(tag, message, throwable);
                 return;
-            } else if (i == 16) {
+            } else if (level == 16) {
                 Log.e(tag, message, throwable);
                 return;
-            } else if (i == 32) {
+            } else if (level == 32) {
                 Log.e(tag, message, throwable);
             }
         } else {

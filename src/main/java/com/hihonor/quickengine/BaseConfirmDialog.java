@@ -18,8 +18,8 @@ public final class BaseConfirmDialog extends Dialog {
     public LinearLayout bodyLayout;
 
     @TargetApi(14)
-    public BaseConfirmDialog(Context context, int i) {
-        super(context, i);
+    public BaseConfirmDialog(Context context, int themeResId) {
+        super(context, themeResId);
         // A dim amount of 0.5 darkens the content behind the dialog by half.
         getWindow().setWindowAnimations(R.style.mini_sdk_CustomAnimationDialog);
         getWindow().setDimAmount(0.5f);
@@ -50,8 +50,8 @@ public final class BaseConfirmDialog extends Dialog {
     }
 
     @Override
-    public final void setContentView(int i) {
-        super.setContentView(i);
+    public final void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         // Must run before show, which reads these fields. Both buttons start GONE, so callers must
         // make a button visible for it to appear.
         this.titleView = (TextView) findViewById(R.id.dialogTitle);

@@ -11,9 +11,9 @@ public final class CancellableCounter {
         this(false);
     }
 
-    public CancellableCounter(boolean z) {
+    public CancellableCounter(boolean cancelled) {
         this.state = 0;
-        this.state = z ? -1 : 0;
+        this.state = cancelled ? -1 : 0;
     }
 
     public final synchronized boolean isCancelled() {
