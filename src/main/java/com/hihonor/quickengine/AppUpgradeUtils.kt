@@ -69,8 +69,7 @@ class AppUpgradeUtils {
 
                 // Failures are only logged. No flag is written and no broadcast is sent.
                 override fun onFailure(call: Call<HttpResponse<LoadEngineConfigInfo>>, t: Throwable) {
-                    val str = StringBuilder("requestAppUpgradeInfo::onFailure:t:")
-                    ExceptionLogger.logWithThrowable(t, str, "AppUpgradeUtils")
+                    ExceptionLogger.logWithThrowable(t, StringBuilder("requestAppUpgradeInfo::onFailure:t:"), "AppUpgradeUtils")
                 }
             }
             EngineConfigManager.SingletonHolder.instance.callbacks.add(getConfigCallback)
