@@ -7,12 +7,12 @@ public final class ApiCompatUtils {
     public ApiCompatUtils() {
     }
 
-    public static void setExposeDummySeekMap(MediaParser mediaParser, Boolean bool) {
+    public static void setExposeDummySeekMap(MediaParser mediaParser, Boolean expose) {
         // Both calls need API 30 or later; callers must check the SDK level first.
-        mediaParser.setParameter("android.media.mediaparser.exposeDummySeekMap", bool);
+        mediaParser.setParameter("android.media.mediaparser.exposeDummySeekMap", expose);
     }
 
-    public static void setInsetVisible(WindowInsets.Builder builder, int i, boolean z) {
-        builder.setVisible(i, z);
+    public static void setInsetVisible(WindowInsets.Builder builder, int typeMask, boolean visible) {
+        builder.setVisible(typeMask, visible);
     }
 }

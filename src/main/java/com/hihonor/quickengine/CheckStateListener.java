@@ -4,5 +4,5 @@ package com.hihonor.quickengine;
  * Single-method callback that takes a checked flag.
  */
 public interface CheckStateListener {
-    void setChecked(boolean z);
+    void setChecked(boolean checked);
 }

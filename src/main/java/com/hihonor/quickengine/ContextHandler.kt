@@ -742,8 +742,8 @@ class ContextHandler {
                 }
                 val exemptionTargetAppList = jumpRedirect.getJSONArray(listName)
                 for (i in 0 until exemptionTargetAppList.length()) {
-                    val str = exemptionTargetAppList.get(i) as String
-                    if (str == requestName) {
+                    val targetApp = exemptionTargetAppList.get(i) as String
+                    if (targetApp == requestName) {
                         return true
                     }
                 }
