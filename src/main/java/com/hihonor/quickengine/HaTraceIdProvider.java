@@ -36,7 +36,7 @@ public final class HaTraceIdProvider {
      * Returns a trace id that is reused until the stored regeneration time passes, then replaced
      * and saved together with its new timestamps.
      */
-    public final String getHaTraceId2() {
+    public final String getHaTraceId() {
         String traceId = mPrefs.getString("ha-daily-trace-id", null);
         boolean isNewTraceId;
         long nowTimestamp = System.currentTimeMillis();

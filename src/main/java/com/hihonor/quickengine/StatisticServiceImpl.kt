@@ -7,7 +7,7 @@ class StatisticServiceImpl : ModuleDelegate {
 	override fun getName2(): String {
 		return synchronized(HaTraceIdProvider::class.java){
 			HaTraceIdProvider.Holder.INSTANCE
-		}.getHaTraceId2() ?: ""
+		}.getHaTraceId() ?: ""
 	}
 
 	override fun getName(): String {

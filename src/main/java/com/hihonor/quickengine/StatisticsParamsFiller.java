@@ -46,7 +46,7 @@ public final class StatisticsParamsFiller implements HaReporter.ReportParamsProv
         synchronized (HaTraceIdProvider.class) {
             traceIdProvider = HaTraceIdProvider.Holder.INSTANCE;
         }
-        map.put("dailyTraceId", traceIdProvider.getHaTraceId2());
+        map.put("dailyTraceId", traceIdProvider.getHaTraceId());
         map.put("engineVersion", "10.0.6.302");
         // Falls back to Build.PRODUCT when Build.MODEL is null or empty.
         map.put("deviceModel", true ^ TextUtils.isEmpty(Build.MODEL) ? Build.MODEL : Build.PRODUCT);

@@ -156,7 +156,7 @@ class CommonCallProvider : ContentProvider {
                 val result = Bundle()
                 val traceIdProvider: HaTraceIdProvider =
                     synchronized(HaTraceIdProvider::class.java) { HaTraceIdProvider.Holder.INSTANCE }
-                val traceId: String? = traceIdProvider.getHaTraceId2()
+                val traceId: String? = traceIdProvider.getHaTraceId()
                 result.putString("traceId", traceId)
                 Logger3.i(TAG, "getTraceId --- $traceId")
                 NBSRunnableInstrumentation.sufRunMethod(this)
