@@ -23,30 +23,30 @@ import org.brivirel.render.RootView
 
 /**
  * One Runnable serves many posted tasks. dispatchType selects the branch, and that branch fixes
- * the types expected for t and payload. A mismatch fails with ClassCastException only when run()
+ * the types expected for target and payload. A mismatch fails with ClassCastException only when run()
  * executes.
  */
 class DispatchRunnable10(
     /** 区分是哪个任务 */
     val dispatchType: Int,
     /** 各自自定的任务入参 第一个字段 */
-    val t: Any?,
+    val target: Any?,
     /** 各自自定的任务入参 第二个字段 */
     val payload: Any?
 ) : Runnable {
     override fun run() {
         when (dispatchType) {
             0 -> {
-                // A bare cast smart-casts t for the lines below, and it throws if t is not a
+                // A bare cast smart-casts target for the lines below, and it throws if target is not a
                 // Context.
-                t as Context
+                target as Context
                 payload as String
 
-                Toast.makeText(t, payload, Toast.LENGTH_SHORT).show()
+                Toast.makeText(target, payload, Toast.LENGTH_SHORT).show()
             }
 
             7 -> {
-                val context = t as Context
+                val context = target as Context
                 val config = payload as QuickEngineConfig
                 val keys = QuickEngineConfig.configKeys
                 // All keys travel as one comma-separated argument, so a single provider call
@@ -84,12 +84,12 @@ class DispatchRunnable10(
             }
 
             8 -> {
-                t as BasePermissionDetailActivity
+                target as BasePermissionDetailActivity
                 payload as ArrayList<PermissionGroupItem>
                 // A finishing or destroyed activity gets no list update. isLoading is cleared on
                 // both paths.
-                if (!t.isFinishing && !t.isDestroyed) {
-                    val adapter = t.adapter
+                if (!target.isFinishing && !target.isDestroyed) {
+                    val adapter = target.adapter
                     // An empty payload leaves the items already shown in place.
                     if (adapter != null && payload.isNotEmpty()) {
                         // items is created when absent, then cleared and refilled. The payload
@@ -101,36 +101,36 @@ class DispatchRunnable10(
                         adapter.items?.addAll(payload)
                         adapter.notifyDataSetChanged()
                     }
-                    t.isLoading = false
+                    target.isLoading = false
                 } else {
-                    t.isLoading = false
+                    target.isLoading = false
                 }
             }
 
             9 -> {
-                t as Context
+                target as Context
                 payload as Configuration
-                t.resources.updateConfiguration(payload, t.resources.displayMetrics)
+                target.resources.updateConfiguration(payload, target.resources.displayMetrics)
             }
 
             12 -> {
-                t as Clipboard
+                target as Clipboard
                 payload as ActionRequest
-                // An exception from t.invokeInner is turned into a response on the request callback, so the
+                // An exception from target.invokeInner is turned into a response on the request callback, so the
                 // caller still gets an answer.
                 try {
-                    t.invokeInner(payload)
+                    target.invokeInner(payload)
                 } catch (e: Exception) {
                     payload.callback.callback(AbstractExtension.getExceptionResponse(e, payload.action))
                 }
             }
 
             17 -> {
-                JsonCardFrontend.applyPendingUpdate(t as JsonCardFrontend, payload as String)
+                JsonCardFrontend.applyPendingUpdate(target as JsonCardFrontend, payload as String)
             }
 
             else -> {
-                (t as NestedWebView).loadUrl(payload as String)
+                (target as NestedWebView).loadUrl(payload as String)
             }
         }
     }
