@@ -24,10 +24,9 @@ class DialogClickListener2(target: Any?, type: Int) : DialogInterface.OnClickLis
             }
             2 -> {
                 val activity = target as CardGeolocationPermissionActivity
-                // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. Any other
-                // button or item index does nothing.
-                if (which != -2) {
-                    if (which == -1) {
+                // Any other button or item index does nothing.
+                if (which != DialogInterface.BUTTON_NEGATIVE) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         // Either way the positive action runs on the IO executor, not on the
                         // dialog's thread.
                         if (activity.pendingCheck) {

@@ -2,6 +2,7 @@ package com.hihonor.quickengine;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,10 +21,10 @@ public final class DialogUtil {
         if (dialog == null || !dialog.isShowing()) {
             return;
         }
-        // -2 is DialogInterface.BUTTON_NEGATIVE; caps are turned off so the text keeps its case.
+        // Caps are turned off so the text keeps its case.
         if (dialog instanceof AlertDialog) {
-            ((AlertDialog) dialog).getButton(-2).setAllCaps(false);
-            ((AlertDialog) dialog).getButton(-2).setText(resId);
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).setText(resId);
         }
     }
 }
