@@ -87,13 +87,13 @@ public final class DispatchRunnable11 implements Runnable {
                 }
                 FlagLogger.logBoolean("double back: getConsumed: ", consumed, "QuickEngineLauncherActivity");
                 if (consumed) {
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // launchTimestamp holds the time of the previous consumed back press and is
                     // overwritten before the check. Example: presses at 10000 and 11200 ms give
                     // interval 1200, which is under 1500, so the second press counts as a quick
                     // one.
-                    long interval = currentTimeMillis - LauncherActivity.launchTimestamp;
-                    LauncherActivity.launchTimestamp = currentTimeMillis;
+                    long interval = now - LauncherActivity.launchTimestamp;
+                    LauncherActivity.launchTimestamp = now;
                     Logger3.info("QuickEngineLauncherActivity", "double back: lastClickTime=" + LauncherActivity.launchTimestamp);
                     // Only an interval strictly between 0 and 1500 ms counts. Zero or a negative
                     // value, such as after a clock change, does not.

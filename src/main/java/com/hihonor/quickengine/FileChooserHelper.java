@@ -36,8 +36,8 @@ public final class FileChooserHelper {
      */
     public final void startActivityOrToast(Activity activity, Intent intent, int toastResId) {
         if (activity != null && toastResId > 0) {
-            List<ResolveInfo> queryIntentActivities = activity.getPackageManager().queryIntentActivities(intent, 0);
-            if (queryIntentActivities != null && !queryIntentActivities.isEmpty()) {
+            List<ResolveInfo> activities = activity.getPackageManager().queryIntentActivities(intent, 0);
+            if (activities != null && !activities.isEmpty()) {
                 try {
                     activity.startActivityForResult(intent, this.requestCode);
                     return;

@@ -47,12 +47,12 @@ public final class GlUtil {
     public static FloatBuffer createFloatBuffer(float[] coords) {
         // Four bytes per float, in native byte order as GL expects. The position is rewound to 0
         // so the buffer can be handed to GL directly.
-        ByteBuffer allocateDirect = ByteBuffer.allocateDirect(coords.length * 4);
-        allocateDirect.order(ByteOrder.nativeOrder());
-        FloatBuffer asFloatBuffer = allocateDirect.asFloatBuffer();
-        asFloatBuffer.put(coords);
-        ((Buffer) asFloatBuffer).position(0);
-        return asFloatBuffer;
+        ByteBuffer byteBuffer = ByteBuffer.allocateDirect(coords.length * 4);
+        byteBuffer.order(ByteOrder.nativeOrder());
+        FloatBuffer floatBuffer = byteBuffer.asFloatBuffer();
+        floatBuffer.put(coords);
+        ((Buffer) floatBuffer).position(0);
+        return floatBuffer;
     }
 
     /**

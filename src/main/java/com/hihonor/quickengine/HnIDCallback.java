@@ -38,11 +38,11 @@ public interface HnIDCallback extends IInterface {
                         // enforceInterface throws SecurityException when the caller's interface
                         // token differs from this descriptor.
                         parcel.enforceInterface("com.hihonor.cloudservice.IHnIDCallback");
-                        int readInt = parcel.readInt();
+                        int retCode = parcel.readInt();
                         // An int flag precedes the optional Bundle: 0 means null, nonzero means a
                         // Bundle follows. Reads must keep the writer's order.
-                        Bundle createFromParcel = parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null;
-                        ((LoginCallbackImpl) this).onResult(readInt, createFromParcel);
+                        Bundle resultBundle = parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null;
+                        ((LoginCallbackImpl) this).onResult(retCode, resultBundle);
                         // Written before returning true so the calling side reads a success status
                         // instead of an exception.
                         reply.writeNoException();

@@ -391,11 +391,11 @@ public final class HostRuntimeStatistics extends AdReporter {
         if (!TextUtils.isEmpty(sourceH5)) {
             hashMap.put("sourceH5", sourceH5);
         }
-        Uri parse = Uri.parse(uri);
+        Uri routerUri = Uri.parse(uri);
         // Known third-party app schemes map to a router type code.
         String routerType = "";
         // Matching is case-sensitive; any scheme not listed leaves routerType empty.
-        switch (parse.getScheme() != null ? parse.getScheme() : "") {
+        switch (routerUri.getScheme() != null ? routerUri.getScheme() : "") {
             case "weixin":
                 routerType = "2";
                 break;
@@ -414,7 +414,7 @@ public final class HostRuntimeStatistics extends AdReporter {
         if (!TextUtils.isEmpty(routerType)) {
             hashMap.put("type", routerType);
             reporter.reportEvent(hostContext, HAChannel.OPERATION.getType(), "880901124", hashMap, true);
-        } else if (TextUtils.equals("hwbrowser", parse.getScheme())) {
+        } else if (TextUtils.equals("hwbrowser", routerUri.getScheme())) {
             reportCardRouterBrowser(packageName, Uri.parse(uri), routerResult, failureMsg, bootUrl);
         } else {
             reporter.addAiOpsId(AIOps.Id.CARD_ROUTER_NATIVE_APP.get(false), hashMap);

@@ -22,14 +22,14 @@ public abstract class ImageViewAnimatableTarget<Z> extends ViewTarget<ImageView,
         // Drops the resource and animatable, then shows the given drawable, which may be null.
         setResource(null);
         this.animatable = null;
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
     public final void onLoadStarted(@Nullable Drawable drawable) {
         setResource(null);
         this.animatable = null;
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class ImageViewAnimatableTarget<Z> extends ViewTarget<ImageView,
         }
         setResource(null);
         this.animatable = null;
-        ((ImageView) this.view).setImageDrawable(drawable);
+        this.view.setImageDrawable(drawable);
     }
 
     @Override
@@ -68,12 +68,12 @@ public abstract class ImageViewAnimatableTarget<Z> extends ViewTarget<ImageView,
     }
 
     @Override
-    public final void onResourceReady(@NonNull Object obj, @Nullable Transition transition) {
+    public final void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         // setResource runs before start, so the subclass already holds the resource when the
         // animation begins.
-        setResource((Z) obj);
-        if (obj instanceof Animatable) {
-            Animatable animatable = (Animatable) obj;
+        setResource((Z) resource);
+        if (resource instanceof Animatable) {
+            Animatable animatable = (Animatable) resource;
             this.animatable = animatable;
             animatable.start();
             return;
@@ -81,5 +81,5 @@ public abstract class ImageViewAnimatableTarget<Z> extends ViewTarget<ImageView,
         this.animatable = null;
     }
 
-    public abstract void setResource(@Nullable Z z);
+    public abstract void setResource(@Nullable Z resource);
 }

@@ -25,9 +25,9 @@ public final class InstanceCache {
             InstanceCache.collectUrl = collectUrl;
         }
 
-        DataCollector newInstance = new DataCollector(context, instanceId, collectUrl);
-        instancesMap.put(instanceId, newInstance);
-        return newInstance;
+        DataCollector collector = new DataCollector(context, instanceId, collectUrl);
+        instancesMap.put(instanceId, collector);
+        return collector;
     }
 
     static {

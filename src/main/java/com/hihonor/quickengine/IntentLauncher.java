@@ -33,10 +33,10 @@ public final class IntentLauncher {
         PackageManager packageManager = context.getPackageManager();
         // Resolving first avoids starting an intent nothing handles, and it supplies the target
         // package and class for the report.
-        ResolveInfo resolveActivity = packageManager.resolveActivity(intent, 0);
-        if (resolveActivity != null) {
+        ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
+        if (resolveInfo != null) {
             context.startActivity(intent);
-            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(appContext.packageName, uri.toString(), resolveActivity.activityInfo.packageName, resolveActivity.activityInfo.name, defaultReferrer, true, null, defaultSource, bootUrl);
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(appContext.packageName, uri.toString(), resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name, defaultReferrer, true, null, defaultSource, bootUrl);
             return true;
         } else {
             HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRouterNative(appContext.packageName, uri.toString(), "", "", defaultReferrer, false, "no compatible activity found", defaultSource, bootUrl);
