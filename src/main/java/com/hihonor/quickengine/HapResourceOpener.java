@@ -40,11 +40,11 @@ public final class HapResourceOpener implements StreamSource {
                 throw new IOException(sb.toString(), e);
             }
         } else {
-            StringBuilder sb2 = new StringBuilder("resource not found: pkg=");
-            sb2.append(this.packageName);
-            sb2.append(", path=");
-            sb2.append(this.resourcePath);
-            throw new IOException(sb2.toString());
+            StringBuilder sb = new StringBuilder("resource not found: pkg=");
+            sb.append(this.packageName);
+            sb.append(", path=");
+            sb.append(this.resourcePath);
+            throw new IOException(sb.toString());
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class ItemListAdapter2<D, V extends RecyclerView.ViewHolder> ext
     public ArrayList mItems;
     public RecyclerView mRecyclerView;
 
-    public abstract void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, Object obj);
+    public abstract void bindItem(@NonNull RecyclerView.ViewHolder viewHolder, Object item);
 
     @NonNull
     public abstract RecyclerView.ViewHolder createViewHolder();
