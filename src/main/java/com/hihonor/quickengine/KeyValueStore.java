@@ -8,10 +8,10 @@ import java.util.Map;
 public interface KeyValueStore
 {
     boolean clear();
-    boolean containsKey(String s);
+    boolean containsKey(String key);
     Map<String, String> entries();
-    String get(String s);
-    boolean put(String s, String s1);
-    String keyAt(int i);
+    String get(String key);
+    boolean put(String key, String value);
+    String keyAt(int index);
     int length();
 }

@@ -538,17 +538,17 @@ public final class MetricsEventListener extends EventListener {
      * before response headers arrive.
      */
     @Override
-    public final void responseHeadersEnd(@NonNull Call call, @NonNull Response response2) {
+    public final void responseHeadersEnd(@NonNull Call call, @NonNull Response response) {
         Metrics.MetricsBuilder metricsBuilder = this.metricsByCall.get(call);
         if (metricsBuilder != null) {
             metricsBuilder.responseEnd = System.currentTimeMillis();
-            metricsBuilder.responseCode = response2.code();
-            metricsBuilder.protocol = response2.protocol().toString();
+            metricsBuilder.responseCode = response.code();
+            metricsBuilder.protocol = response.protocol().toString();
         }
         List<EventListener> list = this.listeners;
         if (list != null) {
             for (EventListener delegate : list) {
-                delegate.responseHeadersEnd(call, response2);
+                delegate.responseHeadersEnd(call, response);
             }
         }
     }

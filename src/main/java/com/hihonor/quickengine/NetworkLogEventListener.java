@@ -129,10 +129,10 @@ public final class NetworkLogEventListener extends EmptyBaseWrapper {
     }
 
     @Override
-    public final void responseHeadersEnd(Call call, Response response2) {
+    public final void responseHeadersEnd(Call call, Response response) {
         // Recorded before delegating, so a later callEnd or callFailed reports this code.
-        this.returnCode = response2.code();
-        super.responseHeadersEnd(call, response2);
+        this.returnCode = response.code();
+        super.responseHeadersEnd(call, response);
     }
 
     public static final class EventListenerFactory implements EventListener.Factory {

@@ -46,8 +46,8 @@ public final class NotificationPermissionClickListener implements DialogInterfac
             }
         }
         Logger3.e("CardNotificationPermissionActivity", "DialogInterface.BUTTON_NEGATIVE");
-        Dialog dialog3 = cardNotificationPermissionActivity.permissionDialog;
-        if (dialog3 != null && dialog3.isShowing()) {
+        Dialog permissionDialog = cardNotificationPermissionActivity.permissionDialog;
+        if (permissionDialog != null && permissionDialog.isShowing()) {
             cardNotificationPermissionActivity.permissionDialog.dismiss();
         }
         // Records when the user declined, then broadcasts the change just as the failure path

@@ -134,22 +134,22 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
         long currentTimeMillis = System.currentTimeMillis();
         // A null call means the certificate chain could not be obtained; its message is passed
         // back to the caller.
-        CallTokenBean tokenCall2 = getTokenCall2();
-        Call<HttpResponse<PkiToken>> call = tokenCall2.call;
-        String str = tokenCall2.message;
+        CallTokenBean tokenCall = getTokenCall2();
+        Call<HttpResponse<PkiToken>> call = tokenCall.call;
+        String callMessage = tokenCall.message;
         if (call == null) {
-            Logger2.info("PkiTokenManager", "syncRequestToken() | message is " + str);
+            Logger2.info("PkiTokenManager", "syncRequestToken() | message is " + callMessage);
             fetchTokenBean.isSuccess = false;
-            fetchTokenBean.message = "syncRequestToken() | message is " + str;
+            fetchTokenBean.message = "syncRequestToken() | message is " + callMessage;
             return fetchTokenBean;
         }
         try {
             Logger2.info("PkiTokenManager.EngineCore", "start execute syncRequestToken");
             // Blocking request on the calling thread.
-            Response<HttpResponse<PkiToken>> execute = call.execute();
+            Response<HttpResponse<PkiToken>> response = call.execute();
             Logger2.info("PkiTokenManager.EngineCore", "end execute syncRequestToken");
             Logger2.debug("PkiTokenManager", "end requestToken duration: " + (System.currentTimeMillis() - currentTimeMillis) + "ms");
-            if (execute.body() == null) {
+            if (response.body() == null) {
                 Logger2.info("PkiTokenManager", "syncRequestToken() | response.body() == null!");
                 fetchTokenBean.isSuccess = false;
                 fetchTokenBean.message = "syncRequestToken() | response.body() == null!";
@@ -157,23 +157,23 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
             }
             // Only server code "0" counts as success; any other code fails, and the server message
             // is logged.
-            if (!"0".equals(execute.body().getCode())) {
-                Logger2.info("PkiTokenManager", "syncRequestToken() | response.body().code() != 0 | + code: " + execute.body().getCode() + " | message: " + execute.body().getMessage());
+            if (!"0".equals(response.body().getCode())) {
+                Logger2.info("PkiTokenManager", "syncRequestToken() | response.body().code() != 0 | + code: " + response.body().getCode() + " | message: " + response.body().getMessage());
                 fetchTokenBean.isSuccess = false;
                 fetchTokenBean.message = "syncRequestToken() | response.code() != 0";
                 return fetchTokenBean;
             }
-            PkiToken pkiToken2 = (PkiToken) execute.body().getData();
-            if (pkiToken2 == null) {
+            PkiToken pkiToken = response.body().getData();
+            if (pkiToken == null) {
                 Logger2.info("PkiTokenManager", "syncRequestToken() | HttpResponse == null!");
                 fetchTokenBean.isSuccess = false;
                 fetchTokenBean.message = "syncRequestToken() | HttpResponse == null!";
                 return fetchTokenBean;
             }
-            TokenHolder tokenHolder2 = getListenerRegistry();
-            String token2 = pkiToken2.getToken();
+            TokenHolder tokenHolder = getListenerRegistry();
+            String token = pkiToken.getToken();
             // Same read-back as the cached path: success only if the holder kept the new token.
-            tokenHolder2.set2(pkiToken2.getExpireTimeMillis(), token2);
+            tokenHolder.set2(pkiToken.getExpireTimeMillis(), token);
             fetchTokenBean.isSuccess = !getListenerRegistry().isEmpty();
             // Only a token the holder accepted is persisted. An encrypt or save failure is logged,
             // and the result stays successful.
@@ -182,7 +182,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
                     Logger2.info("PkiTokenManager", "setToken()");
                     // the plain token itself is not written to the log
                     Logger2.debug("PkiTokenManager", "setToken() | token=***");
-                    String encrypted = AesGcmKS.encrypt(TOKEN_ALIAS, pkiToken2.getToken());
+                    String encrypted = AesGcmKS.encrypt(TOKEN_ALIAS, pkiToken.getToken());
                     Logger2.debug("PkiTokenManager", "setToken() | encrypt result=" + encrypted);
                     SharedPreferenceUtils.putString2(this.context, "quickapp_token", encrypted);
                     Logger2.debug("PkiTokenManager", "setToken() | saveToken=" + encrypted);
