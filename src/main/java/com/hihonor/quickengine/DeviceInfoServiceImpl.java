@@ -13,6 +13,6 @@ public final class DeviceInfoServiceImpl implements DeviceInfoService {
     public final int getType() {
         // The value read from INSTANCE is unused. The level comes from the static getter.
         OSUtils.INSTANCE.getClass();
-        return OSUtils.getMagicApiLevel2();
+        return OSUtils.getMagicApiLevel();
     }
 }

@@ -25,7 +25,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
      * Works out whether the package must be downloaded, picks a launcher slot, builds the launcher
      * intent and starts it. Throws when no launcher slot can be loaded.
      */
-    public static void launchApp2(Context context, String appId, String path, SourceInfo sourceInfo, Bundle bundle, String hispServiceStatus, CallRequest callRequest) throws Exception {
+    public static void launchApp(Context context, String appId, String path, SourceInfo sourceInfo, Bundle bundle, String hispServiceStatus, CallRequest callRequest) throws Exception {
         boolean forceUpdate;
         boolean isPackageNeedDownload;
         String tag = "LaunchInterceptorImpl";
@@ -219,7 +219,7 @@ public final class LaunchInterceptorImpl implements CallbackHolder2 {
         try {
             Context context = callRequest.context;
             SourceInfo sourceInfo = callRequest.source;
-            launchApp2(context, callRequest.appId, callRequest.path, sourceInfo, callRequest.bundle, callRequest.hispStatus, callRequest);
+            launchApp(context, callRequest.appId, callRequest.path, sourceInfo, callRequest.bundle, callRequest.hispStatus, callRequest);
             ErrorResponse.ErrorResponseBuilder errorResponseBuilder = new ErrorResponse.ErrorResponseBuilder(ErrorResponse.OK);
             errorResponseBuilder.request = callRequest;
             errorResponseBuilder.source = sourceInfo;

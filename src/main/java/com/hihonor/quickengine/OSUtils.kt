@@ -16,7 +16,7 @@ import java.util.Locale
  */
 object OSUtils {
     /**
-     * When this is set to a positive value, getMagicApiLevel2 returns it without reading
+     * When this is set to a positive value, getMagicApiLevel returns it without reading
      * properties. Null or a value of 0 or less falls through to the property read.
      */
     @JvmField
@@ -54,7 +54,7 @@ object OSUtils {
     }
 
     @JvmStatic
-    fun getMagicApiLevel2(): Int {
+    fun getMagicApiLevel(): Int {
         val apiLevel = honorApiLevel
         if (apiLevel != null && apiLevel > 0) {
             FontChecker.logInt(
@@ -152,7 +152,7 @@ object OSUtils {
     @JvmStatic
     val isMagic6orLater2: Boolean
         get() {
-            val magicLevel = getMagicApiLevel2()
+            val magicLevel = getMagicApiLevel()
             LogHelper.logErrorWithCode(
                 "isMagic6orLater() | magicLevel: ",
                 magicLevel,
@@ -166,7 +166,7 @@ object OSUtils {
     @JvmStatic
     val isMagic7dot2orLater2: Boolean
         get() {
-            val magicLevel = getMagicApiLevel2()
+            val magicLevel = getMagicApiLevel()
             LogHelper.logErrorWithCode(
                 "isMagic7dot2orLater() | magicLevel: ",
                 magicLevel,
@@ -177,7 +177,7 @@ object OSUtils {
 
     @JvmStatic
     fun isMagic9orLater2(): Boolean {
-        val magicLevel = getMagicApiLevel2()
+        val magicLevel = getMagicApiLevel()
         LogHelper.logErrorWithCode(
             "isMagic9orLater() | magicLevel: ",
             magicLevel,
@@ -188,7 +188,7 @@ object OSUtils {
 
     @JvmStatic
     fun isMagicEarlyThan62(): Boolean {
-        val magicLevel = getMagicApiLevel2()
+        val magicLevel = getMagicApiLevel()
         LogHelper.logErrorWithCode(
             "isMagicEarlyThan6() | magicLevel: ",
             magicLevel,
@@ -200,7 +200,7 @@ object OSUtils {
 
 
     @JvmStatic
-    fun openNetSettingsDialog2(context: Activity): Boolean {
+    fun openNetSettingsDialog(context: Activity): Boolean {
         /*跳转至设置页面*/
         val useHonorUi: String = try {
             // Below level 33 the extra name is built from the BRAND string in androidhwext, so
@@ -242,10 +242,6 @@ object OSUtils {
         }
     }
 
-    /** The same level as getMagicApiLevel2, under the name most callers use. */
-    @JvmStatic
-    fun getMagicApiLevel(): Int = getMagicApiLevel2()
-
     /** The same check as isMagic6orLater2, for callers that call it as a method. */
     @JvmStatic
     fun isMagic6orLater(): Boolean = isMagic6orLater2
@@ -256,7 +252,7 @@ object OSUtils {
 
     /** A device runs MagicOS (or Magic UI) when it reports a magic API level above 0. */
     @JvmStatic
-    fun isMagicOs(): Boolean = getMagicApiLevel2() > 0
+    fun isMagicOs(): Boolean = getMagicApiLevel() > 0
 
     /**
      * The change-over to the Honor OAID is finished on a new Honor device, which never had the

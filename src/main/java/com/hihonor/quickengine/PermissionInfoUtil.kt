@@ -28,7 +28,7 @@ object PermissionInfoUtil {
     }
 
     @JvmStatic
-    fun getPermissionGroupInfo2(context: Context, group: String?): PermissionGroupInfo? {
+    fun getPermissionGroupInfo(context: Context, group: String?): PermissionGroupInfo? {
         if (group.isNullOrEmpty()) {
             return null
         }

@@ -16,7 +16,7 @@ object PermissionItemLoader {
         val items = ArrayList<PermissionGroupItem>()
         val modes = PermissionDao.queryPermissions(context, pkg)
         for ((permission, mode) in modes) {
-            val groupInfo = PermissionInfoUtil.getPermissionGroupInfo2(
+            val groupInfo = PermissionInfoUtil.getPermissionGroupInfo(
                 context, PermissionInfoUtil.getPermissionGroup(permission)
             )
             var label = PermissionInfoUtil.loadLabel(context, groupInfo)

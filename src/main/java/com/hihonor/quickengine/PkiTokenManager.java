@@ -134,7 +134,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
         long currentTimeMillis = System.currentTimeMillis();
         // A null call means the certificate chain could not be obtained; its message is passed
         // back to the caller.
-        CallTokenBean tokenCall = getTokenCall2();
+        CallTokenBean tokenCall = getTokenCall();
         Call<HttpResponse<PkiToken>> call = tokenCall.call;
         String callMessage = tokenCall.message;
         if (call == null) {
@@ -207,7 +207,7 @@ public final class PkiTokenManager extends BaseApiClient<PkiToken> {
      * Builds the request without executing it. The provider is chosen and read under the
      * CertChainSwitch lock, so the flag cannot flip between check and read.
      */
-    public final CallTokenBean getTokenCall2() {
+    public final CallTokenBean getTokenCall() {
         CallTokenBean callTokenBean = new CallTokenBean();
         Logger2.info("PkiTokenManager.EngineCore", "start getTokenCall");
         boolean usePrimary = CertChainSwitch.usePrimaryProvider;

@@ -29,7 +29,7 @@ public final class QuickAppLaunchListener implements View.OnClickListener {
         Context context2 = this.item.rootView.getContext();
         try {
             // Opens the app's root page "/", recording this host package as an "other" source.
-            LaunchInterceptorImpl.launchApp2(context2, appId, "/",
+            LaunchInterceptorImpl.launchApp(context2, appId, "/",
                     sourceInfo, null, null, null);
         } catch (Exception e) {
             Logger3.error("LaunchInterceptorImpl", "Failed to start quick app: " + appId, e);

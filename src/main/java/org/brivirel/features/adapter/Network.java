@@ -56,7 +56,7 @@ public class Network extends org.brivirel.features.Network {
                 return new Response(10001, "Forbid call without Honor sign!");
             }
             // A dialog that fails to open gives code 10002 instead of SUCCESS.
-            boolean succ = OSUtils.openNetSettingsDialog2(activity);
+            boolean succ = OSUtils.openNetSettingsDialog(activity);
             return succ
                     ? Response.SUCCESS
                     : new Response(

@@ -515,7 +515,7 @@ public class Device extends FeatureExtension {
         vendorName = OSUtils.getRomVersionName();
         // vendorOsVersion is the API level rendered as a string, while osVersionCode stays
         // numeric.
-        vendorVersion = String.valueOf(OSUtils.getMagicApiLevel2());
+        vendorVersion = String.valueOf(OSUtils.getMagicApiLevel());
         obj.put("vendorOsName", vendorName);
         obj.put("vendorOsVersion", vendorVersion);
 

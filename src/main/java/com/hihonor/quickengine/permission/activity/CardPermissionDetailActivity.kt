@@ -44,7 +44,7 @@ class CardPermissionDetailActivity : BasePermissionDetailActivity(), CardListAda
         val permissionList = ArrayList<PermissionGroupItem>()
         for ((key, oloc) in map) {
             val permissionGroup = PermissionInfoUtil.getPermissionGroup(key).let {
-                PermissionInfoUtil.getPermissionGroupInfo2(this, it)
+                PermissionInfoUtil.getPermissionGroupInfo(this, it)
             }
             var label = PermissionInfoUtil.loadLabel(this, permissionGroup)
             if (TextUtils.isEmpty(label)) {
