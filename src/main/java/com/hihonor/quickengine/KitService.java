@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -35,37 +36,37 @@ public interface KitService extends IInterface
          * must stay in step with KitServiceProxy.sendRequest.
          */
         @Override
-        public final boolean onTransact(int i, Parcel parcel, Parcel parcel1, int j)
+        public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException
         {
-            if(i != 1)
+            if(code != 1)
             {
                 // Binder INTERFACE_TRANSACTION: answer with the interface descriptor
-                if(i != 0x5f4e5446)
-                    return super.onTransact(i, parcel, parcel1, j);
-                parcel1.writeString("com.hihonor.brain.kitservice.IKitService");
+                if(code != IBinder.INTERFACE_TRANSACTION)
+                    return super.onTransact(code, data, reply, flags);
+                reply.writeString("com.hihonor.brain.kitservice.IKitService");
                 return true;
             }
             // enforceInterface throws SecurityException when the caller's token does not match
             // this descriptor.
-            parcel.enforceInterface("com.hihonor.brain.kitservice.IKitService");
-            String s = parcel.readString();
+            data.enforceInterface("com.hihonor.brain.kitservice.IKitService");
+            String s = data.readString();
             Bundle bundle;
-            if(parcel.readInt() != 0)
-                bundle = (Bundle)Bundle.CREATOR.createFromParcel(parcel);
+            if(data.readInt() != 0)
+                bundle = Bundle.CREATOR.createFromParcel(data);
             else
                 bundle = null;
             bundle = sendRequest(bundle, s);
-            parcel1.writeNoException();
+            reply.writeNoException();
             if(bundle != null)
             {
-                parcel1.writeInt(1);
+                reply.writeInt(1);
                 // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, since the Bundle is being
                 // written as a return value.
-                bundle.writeToParcel(parcel1, 1);
+                bundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
             } else
             {
-                parcel1.writeInt(0);
+                reply.writeInt(0);
             }
             return true;
         }
@@ -93,31 +94,31 @@ public interface KitService extends IInterface
             public final Bundle sendRequest(Bundle bundle, String s)
                 throws RemoteException
             {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try
                 {
                     // The token must match the descriptor that onTransact enforces, or the call is
                     // rejected.
-                    parcel.writeInterfaceToken("com.hihonor.brain.kitservice.IKitService");
-                    parcel.writeString(s);
+                    data.writeInterfaceToken("com.hihonor.brain.kitservice.IKitService");
+                    data.writeString(s);
                     if(bundle != null)
                     {
-                        parcel.writeInt(1);
-                        bundle.writeToParcel(parcel, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else
                     {
-                        parcel.writeInt(0);
+                        data.writeInt(0);
                     }
-                    if(!remote.transact(1, parcel, parcel1, 0))
+                    if(!remote.transact(1, data, reply, 0))
                     {
                         int code = KitServiceStub.defaultCode;
                     }
                     // This rethrows any exception the remote side reported before the reply body
                     // is read.
-                    parcel1.readException();
-                    if(parcel1.readInt() != 0)
-                        bundle = (Bundle)Bundle.CREATOR.createFromParcel(parcel1);
+                    reply.readException();
+                    if(reply.readInt() != 0)
+                        bundle = Bundle.CREATOR.createFromParcel(reply);
                     else
                         bundle = null;
                     return bundle;
@@ -125,8 +126,8 @@ public interface KitService extends IInterface
                 finally
                 {
                     // Both parcels go back to the pool on every path, including exceptions.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
