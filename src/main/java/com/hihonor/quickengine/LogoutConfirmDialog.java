@@ -2,6 +2,7 @@ package com.hihonor.quickengine;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,11 +27,9 @@ public final class LogoutConfirmDialog extends Dialog implements View.OnClickLis
         ((TextView) inflate.findViewById(com.tencent.qqmini.minigame.opensdk.R.id.aouth_logout_conform)).setOnClickListener(this);
         SdkLoginUtils.bindLastLoginView(context, inflate, OpenSdkLoginManager.getUserInfoFromSp(context));
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // -2 is WRAP_CONTENT for both width and height.
-        attributes.width = -2;
-        attributes.height = -2;
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.gravity = Gravity.CENTER;
         ((TextView) findViewById(com.tencent.qqmini.minigame.opensdk.R.id.user_tips)).setText("\u5f53\u524d\u767b\u5f55\u8d26\u53f7");
     }
 

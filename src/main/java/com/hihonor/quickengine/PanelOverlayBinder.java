@@ -92,8 +92,8 @@ public final class PanelOverlayBinder {
         } else {
             this.overlayLayout = new FrameLayout(this.context);
             // -1 is MATCH_PARENT, so the overlay fills the root view in both directions.
-            this.overlayLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            if (Build.VERSION.SDK_INT >= 29) {
+            this.overlayLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 LayoutHelper.applyApi29Settings(this.overlayLayout);
             }
             this.overlayLayout.setId(org.brivirel.runtime.R.id.panel_overlay);

@@ -79,7 +79,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             int barrageId = R.id.video_playing_iv_barrage;
             View targetView = null;
             // 8 is View.GONE, so the mute button is hidden unless showMuteButton is set.
-            int visibility = 8;
+            int visibility = View.GONE;
             if (clickedId == barrageId) {
                 playerController.videoView.e(videoInfo);
                 View barrageView = playerController.videoView.g;
@@ -87,10 +87,10 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     if (videoInfo.barrageVisible) {
                         // 4 is View.INVISIBLE, so the barrage keeps its layout space while it is
                         // hidden.
-                        barrageView.setVisibility(4);
+                        barrageView.setVisibility(View.INVISIBLE);
                         videoInfo.barrageVisible = false;
                     } else {
-                        barrageView.setVisibility(0);
+                        barrageView.setVisibility(View.VISIBLE);
                         videoInfo.barrageVisible = true;
                     }
                 }
@@ -113,7 +113,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 } else {
                     videoView.v.setImageResource(muted ? R.drawable.mini_sdk_video_mute : R.drawable.mini_sdk_video_unmute);
                     targetView = videoView.v;
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 targetView.setVisibility(visibility);
             }

@@ -90,18 +90,18 @@ public final class PoiSearchAdapter extends RecyclerView.Adapter {
         // Without a name, the address is shown in the name row with no highlighting. Address text
         // is cleared when hidden so a recycled holder shows nothing stale.
         if (TextUtils.isEmpty(poiInfo.name)) {
-            poiViewHolder.addressView.setVisibility(8);
-            poiViewHolder.nameView.setVisibility(0);
+            poiViewHolder.addressView.setVisibility(View.GONE);
+            poiViewHolder.nameView.setVisibility(View.VISIBLE);
             poiViewHolder.addressView.setText("");
             poiViewHolder.nameView.setText(poiInfo.address);
         } else if (TextUtils.isEmpty(poiInfo.address)) {
-            poiViewHolder.addressView.setVisibility(8);
-            poiViewHolder.nameView.setVisibility(0);
+            poiViewHolder.addressView.setVisibility(View.GONE);
+            poiViewHolder.nameView.setVisibility(View.VISIBLE);
             poiViewHolder.addressView.setText("");
             poiViewHolder.nameView.setText(highlightKeyword(poiInfo.name));
         } else {
-            poiViewHolder.addressView.setVisibility(0);
-            poiViewHolder.nameView.setVisibility(0);
+            poiViewHolder.addressView.setVisibility(View.VISIBLE);
+            poiViewHolder.nameView.setVisibility(View.VISIBLE);
             poiViewHolder.addressView.setText(poiInfo.address);
             poiViewHolder.nameView.setText(highlightKeyword(poiInfo.name));
         }
