@@ -28,26 +28,26 @@ public final class LoopPagerAdapter extends PagerAdapterBase {
     public static final class CachedItem {
         public final Object item;
 
-        public CachedItem(Object obj) {
-            this.item = obj;
+        public CachedItem(Object item) {
+            this.item = item;
         }
     }
 
-    public LoopPagerAdapter(@NonNull PagerAdapterBase pagerAdapterBase, boolean z) {
-        this.delegate = pagerAdapterBase;
-        this.looping = z;
+    public LoopPagerAdapter(@NonNull PagerAdapterBase delegate, boolean looping) {
+        this.delegate = delegate;
+        this.looping = looping;
     }
 
     // maps an adapter position (with two extra pages on each side) to the delegate's position
-    public final int toRealPosition(int i) {
+    public final int toRealPosition(int position) {
         int count = this.delegate.getCount();
         if (count == 0) {
             return 0;
         }
         // Example with 3 pages (7 positions): 0 maps to 1, 1 to 2, 2 to 0, 4 to 2, 5 to 0, 6 to 1.
         // An empty delegate always maps to 0.
-        int i2 = (i - 2) % count;
-        return i2 < 0 ? i2 + count : i2;
+        int realPosition = (position - 2) % count;
+        return realPosition < 0 ? realPosition + count : realPosition;
     }
 
     @Override // com.hihonor.quickengine.PagerAdapterBase

@@ -26,32 +26,25 @@ public final class MiniAppReportTask implements Runnable {
 
     public final String reserves5;
 
-    public MiniAppReportTask(MiniAppInfo miniAppInfo, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        this.appInfo = miniAppInfo;
-        this.actionType = str;
-        this.subActionType = str2;
-        this.reserves = str3;
-        this.reserves2 = str4;
-        this.reserves3 = str5;
-        this.reserves4 = str6;
-        this.reserves5 = str7;
+    public MiniAppReportTask(MiniAppInfo appInfo, String actionType, String subActionType, String reserves, String reserves2, String reserves3, String reserves4, String reserves5) {
+        this.appInfo = appInfo;
+        this.actionType = actionType;
+        this.subActionType = subActionType;
+        this.reserves = reserves;
+        this.reserves2 = reserves2;
+        this.reserves3 = reserves3;
+        this.reserves4 = reserves4;
+        this.reserves5 = reserves5;
     }
 
     @Override
     public void run() {
         MiniAppInfo miniAppInfo = this.appInfo;
-        String str = this.actionType;
-        String str2 = this.subActionType;
-        String str3 = this.reserves;
-        String str4 = this.reserves2;
-        String str5 = this.reserves3;
-        String str6 = this.reserves4;
-        String str7 = this.reserves5;
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(ReportDataBuilder.newBaseEntries());
         // The app type is "0" when no MiniAppInfo is given.
-        arrayList.addAll(ReportDataBuilder.newMiniAppEntries(miniAppInfo, null, null, str, str2, str3, str4, str5,
-                miniAppInfo != null ? MiniAppReportHelper.getAppType(miniAppInfo) : "0", "", str6, str7));
+        arrayList.addAll(ReportDataBuilder.newMiniAppEntries(miniAppInfo, null, null, this.actionType, this.subActionType, this.reserves, this.reserves2, this.reserves3,
+                miniAppInfo != null ? MiniAppReportHelper.getAppType(miniAppInfo) : "0", "", this.reserves4, this.reserves5));
         arrayList.addAll(ReportDataBuilder.newDeviceEntries());
         // Outside the QQ host, appInfo is dereferenced for customInfo, so it must be non-null
         // there.

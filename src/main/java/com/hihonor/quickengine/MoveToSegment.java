@@ -6,10 +6,10 @@ public final class MoveToSegment extends PathCommand {
     public final float pointX;
     public final float pointY;
 
-    public MoveToSegment(String str, String str2, float f, float f2) {
+    public MoveToSegment(String str, String str2, float pointX, float pointY) {
         super(str, str2);
-        this.pointX = f;
-        this.pointY = f2;
+        this.pointX = pointX;
+        this.pointY = pointY;
     }
 
     /**

@@ -9,11 +9,11 @@ public final class PaddingLayoutListener implements ViewTreeObserver.OnGlobalLay
     public final int padding;
     public final View view;
 
-    public PaddingLayoutListener(View view, BaseFragmentActivity baseFragmentActivity, int i, int i2) {
+    public PaddingLayoutListener(View view, BaseFragmentActivity baseFragmentActivity, int mode, int padding) {
         this.view = view;
         this.activity = baseFragmentActivity;
-        this.mode = i;
-        this.padding = i2;
+        this.mode = mode;
+        this.padding = padding;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class PaddingLayoutListener implements ViewTreeObserver.OnGlobalLay
         if (!(width == 0 || view == null)) {
             width = view.getPaddingTop();
             int paddingBottom = view.getPaddingBottom();
-            int i = this.padding;
-            view.setPadding(i, width, i, paddingBottom);
+            int sidePadding = this.padding;
+            view.setPadding(sidePadding, width, sidePadding, paddingBottom);
         }
         // Removed after the first layout pass, so the padding is applied only once.
         view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

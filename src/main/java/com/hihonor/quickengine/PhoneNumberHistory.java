@@ -7,8 +7,8 @@ import java.util.Arrays;
 
 public final class PhoneNumberHistory implements NumberHistory {
     @Override
-    public final boolean remove(String str) {
-        // Rewrites the stored comma-separated list without every entry equal to str. The result
+    public final boolean remove(String number) {
+        // Rewrites the stored comma-separated list without every entry equal to number. The result
         // keeps a trailing comma: "a,b,c," minus "b" gives "a,c,". Returns false without writing
         // when nothing is stored.
         AppDataStoreForReflection appDataStoreForReflection = AppDataStoreForReflection.SingletonHolder.instance;
@@ -17,33 +17,33 @@ public final class PhoneNumberHistory implements NumberHistory {
             return false;
         }
         StringBuilder sb = new StringBuilder();
-        for (String str2 : history.split(",")) {
-            if (!str2.equals(str)) {
-                sb.append(str2).append(",");
+        for (String entry : history.split(",")) {
+            if (!entry.equals(number)) {
+                sb.append(entry).append(",");
             }
         }
         return appDataStoreForReflection.putString("PhoneNumber.History", sb.toString());
     }
 
     @Override
-    public final boolean add(String str) {
+    public final boolean add(String number) {
         AppDataStoreForReflection appDataStoreForReflection = AppDataStoreForReflection.SingletonHolder.instance;
         String history = appDataStoreForReflection.getString("PhoneNumber.History");
         if (!TextUtils.isEmpty(history)) {
             String[] split = history.split(",");
             ArrayList arrayList = new ArrayList(Arrays.asList(split));
-            // Moves str to the front, so "a,b,c," plus "d" stores "d,a,b,". With no history, str
+            // Moves number to the front, so "a,b,c," plus "d" stores "d,a,b,". With no history, number
             // is stored as given, with no trailing comma.
-            arrayList.remove(str);
-            arrayList.add(0, str);
+            arrayList.remove(number);
+            arrayList.add(0, number);
             StringBuilder sb = new StringBuilder();
             // Keep only the three most recent numbers
             for (int i = 0; i < Math.min(arrayList.size(), 3); i++) {
                 sb.append((String) arrayList.get(i)).append(",");
             }
-            str = sb.toString();
+            number = sb.toString();
         }
-        return appDataStoreForReflection.putString("PhoneNumber.History", str);
+        return appDataStoreForReflection.putString("PhoneNumber.History", number);
     }
 
     @Override

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 public final class PrivacyInfoRequest extends ProtoBufRequest {
     public final PrivacyInfoRequestProto request = new PrivacyInfoRequestProto();
 
-    public PrivacyInfoRequest(String str, String str2) {
+    public PrivacyInfoRequest(String appId, String privacyApi) {
         // A null argument leaves that field unset in the request.
-        if (str != null) {
-            this.request.appid.set(str);
+        if (appId != null) {
+            this.request.appid.set(appId);
         }
-        if (str2 != null) {
-            this.request.privacy_api.set(str2);
+        if (privacyApi != null) {
+            this.request.privacy_api.set(privacyApi);
         }
     }
 
