@@ -74,20 +74,20 @@ public final class LogDumper {
                 Log.e("LogDumperCallback", "writeLog: cacheDir is Empty");
                 return;
             }
-            File file = new File(mCacheDir, "qqminigamelog");
-            if (!file.exists()) {
-                file.mkdirs();
+            File logDir = new File(mCacheDir, "qqminigamelog");
+            if (!logDir.exists()) {
+                logDir.mkdirs();
             }
             // There is one file per clock hour, named game_MM_dd_HH.log, so each new hour starts a
             // new file.
             String date = mSdf.format(new Date(System.currentTimeMillis()));
-            File file2 = new File(file, LogHelper.concat3("game_", date, ".log"));
+            File logFile = new File(logDir, LogHelper.concat3("game_", date, ".log"));
             // A file created in this call is opened without append; an existing file for the same
             // hour is appended to.
             boolean append = true;
-            if (!file2.exists()) {
+            if (!logFile.exists()) {
                 try {
-                    file2.createNewFile();
+                    logFile.createNewFile();
                 } catch (IOException e) {
                     Log.e("LogDumperCallback", "writeLog: create new log file failed.", e);
                 }
@@ -95,7 +95,7 @@ public final class LogDumper {
             }
             BufferedOutputStream outputStream = null;
             try {
-                outputStream = new BufferedOutputStream(new FileOutputStream(file2, append));
+                outputStream = new BufferedOutputStream(new FileOutputStream(logFile, append));
                 for (String log : logs) {
                     // getBytes uses the platform default charset.
                     outputStream.write(log.getBytes());

@@ -19,7 +19,7 @@ public class MediaNotificationListener {
         return false;
     }
 
-    public void setPlayingState(boolean z) {
+    public void setPlayingState(boolean playing) {
     }
 
     public void updateNotificationViews(String str, ServiceHolder2 serviceDelegate, RemoteViews remoteViews, int i, PendingIntent pendingIntent, PendingIntent pendingIntent2, PendingIntent pendingIntent3, PendingIntent pendingIntent4, PendingIntent pendingIntent5, String str2, String str3, String str4, String str5, MediaSessionCompat mediaSessionCompat, String str6) {
