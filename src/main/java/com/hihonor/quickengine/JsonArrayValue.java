@@ -81,8 +81,8 @@ public final class JsonArrayValue extends AbstractJsArray {
     }
 
     @Override
-    public final JsArray addString(String str) {
-        this.array.put(str);
+    public final JsArray addString(String value) {
+        this.array.put(value);
         return this;
     }
 

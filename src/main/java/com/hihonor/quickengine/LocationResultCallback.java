@@ -20,11 +20,11 @@ public final class LocationResultCallback implements AsyncResult {
     }
 
     @Override // com.tencent.qqmini.sdk.launcher.core.proxy.AsyncResult
-    public final void onReceiveResult(boolean z, JSONObject jSONObject) {
-        if (z) {
-            this.locationCallback.onLocationFinishCallback(jSONObject);
+    public final void onReceiveResult(boolean success, JSONObject result) {
+        if (success) {
+            this.locationCallback.onLocationFinishCallback(result);
         } else {
-            this.requestEvent.fail(jSONObject, null);
+            this.requestEvent.fail(result, null);
         }
     }
 }

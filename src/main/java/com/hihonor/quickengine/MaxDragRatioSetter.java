@@ -9,9 +9,9 @@ public final class MaxDragRatioSetter implements Runnable {
     public final RefreshExtensionView view;
     public final float ratio;
 
-    public MaxDragRatioSetter(RefreshExtensionView refreshExtensionView, float f) {
-        this.view = refreshExtensionView;
-        this.ratio = f;
+    public MaxDragRatioSetter(RefreshExtensionView view, float ratio) {
+        this.view = view;
+        this.ratio = ratio;
     }
 
     @Override // java.lang.Runnable

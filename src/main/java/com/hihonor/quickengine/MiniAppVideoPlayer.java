@@ -40,29 +40,29 @@ public final class MiniAppVideoPlayer implements VideoPlayerPlugin {
     }
 
     @Override
-    public final boolean show(String str, boolean z) {
+    public final boolean show(String path, boolean saveLocally) {
         ViewGroup viewGroup = this.container;
         // Without a container nothing is stored and false is returned.
         if (viewGroup == null) {
             return false;
         }
-        this.saveToLocal = z;
-        this.videoPath = str;
+        this.saveToLocal = saveLocally;
+        this.videoPath = path;
         // Each call creates a new player view that fills the container. dismiss removes only the
         // one stored last.
         this.player = new qm_8(viewGroup.getContext());
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         viewGroup.addView(this.player, layoutParams);
         qm_8 view = this.player;
         view.getClass();
         // A MediaPlayer is prepared only for a non-empty path that passes qm_g.q. Playback is
         // wired through the surface callback, so it starts once the surface exists.
-        if (!TextUtils.isEmpty(str)) {
-            if (qm_g.q(str)) {
+        if (!TextUtils.isEmpty(path)) {
+            if (qm_g.q(path)) {
                 if (view.b == null) {
                     view.b = new MediaPlayer();
                 }
-                view.a.getHolder().addCallback(new PlayerSurfaceCallback(view, str));
+                view.a.getHolder().addCallback(new PlayerSurfaceCallback(view, path));
             }
         }
         IMiniAppContext iMiniAppContext = this.miniAppContext;
