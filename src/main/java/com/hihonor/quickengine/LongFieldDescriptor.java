@@ -13,46 +13,46 @@ public final class LongFieldDescriptor extends ProtoField {
     public static final LongFieldDescriptor DEFAULT = new LongFieldDescriptor(0);
     public long value;
 
-    public LongFieldDescriptor(long j) {
-        this.value = j;
+    public LongFieldDescriptor(long initialValue) {
+        this.value = initialValue;
         setHasFlag(false);
     }
 
     @Override
-    public final void clear(Object obj) {
-        long j;
-        if (obj instanceof Long) {
-            j = ((Long) obj).longValue();
+    public final void clear(Object defaultValue) {
+        long newValue;
+        if (defaultValue instanceof Long) {
+            newValue = ((Long) defaultValue).longValue();
         } else {
-            j = 0;
+            newValue = 0;
         }
-        this.value = j;
+        this.value = newValue;
         setHasFlag(false);
     }
 
     @Override
-    public final int computeSize(int i) {
+    public final int computeSize(int fieldNumber) {
         // An unset field costs nothing on the wire. For field 1 with value 1, the size is 1 + 1 =
         // 2 bytes, and a negative value takes 10 value bytes.
         if (!has()) {
             return 0;
         }
-        return CodedOutputStream.computeUInt64Size(this.value) + CodedOutputStream.computeTagSize(i);
+        return CodedOutputStream.computeUInt64Size(this.value) + CodedOutputStream.computeTagSize(fieldNumber);
     }
 
     @Override
-    public final int computeSizeDirectly(int i, Object obj) {
-        Long l = (Long) obj;
-        return CodedOutputStream.computeUInt64Size(l.longValue()) + CodedOutputStream.computeTagSize(i);
+    public final int computeSizeDirectly(int fieldNumber, Object rawValue) {
+        Long boxed = (Long) rawValue;
+        return CodedOutputStream.computeUInt64Size(boxed.longValue()) + CodedOutputStream.computeTagSize(fieldNumber);
     }
 
     @Override
     public final void copyFrom(ProtoMessage protoMessage) {
         // The source must be a LongFieldDescriptor, or the cast fails.
         LongFieldDescriptor longFieldDescriptor = (LongFieldDescriptor) protoMessage;
-        long j = longFieldDescriptor.value;
+        long sourceValue = longFieldDescriptor.value;
         boolean hasFlag = longFieldDescriptor.has();
-        this.value = j;
+        this.value = sourceValue;
         setHasFlag(hasFlag);
     }
 
@@ -69,21 +69,21 @@ public final class LongFieldDescriptor extends ProtoField {
     }
 
     @Override
-    public final void writeTo(CodedOutputStream codedOutputStream, int i) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeTo(CodedOutputStream codedOutputStream, int fieldNumber) throws CodedOutputStream.OutOfSpaceException {
         if (has()) {
-            long j = this.value;
+            long currentValue = this.value;
             // Wire type 0 (varint). For field 2, the tag is (2 << 3) | 0 = 16.
-            codedOutputStream.writeUInt32NoTag((i << 3) | 0);
-            codedOutputStream.writeUInt64NoTag(j);
+            codedOutputStream.writeUInt32NoTag((fieldNumber << 3) | 0);
+            codedOutputStream.writeUInt64NoTag(currentValue);
         }
     }
 
     @Override
-    public final void writeToDirectly(CodedOutputStream codedOutputStream, int i, Object obj) throws CodedOutputStream.OutOfSpaceException {
+    public final void writeToDirectly(CodedOutputStream codedOutputStream, int fieldNumber, Object rawValue) throws CodedOutputStream.OutOfSpaceException {
         // The direct variants work on a boxed Long and leave this field's value and flag
         // untouched.
-        Long l = (Long) obj;
-        codedOutputStream.writeUInt32NoTag((i << 3) | 0);
-        codedOutputStream.writeUInt64NoTag(l.longValue());
+        Long boxed = (Long) rawValue;
+        codedOutputStream.writeUInt32NoTag((fieldNumber << 3) | 0);
+        codedOutputStream.writeUInt64NoTag(boxed.longValue());
     }
 }
