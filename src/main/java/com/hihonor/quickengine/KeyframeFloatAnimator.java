@@ -14,15 +14,15 @@ public final class KeyframeFloatAnimator extends KeyframeAnimation {
     }
 
     @Override
-    public final Object getValue(Keyframe keyframe, float f) {
-        return interpolateValue(keyframe, f);
+    public final Object getValue(Keyframe keyframe, float keyframeProgress) {
+        return interpolateValue(keyframe, keyframeProgress);
     }
 
     /**
      * Throws if either end value is missing. A non-null value from valueCallback wins; a null
      * result falls back to interpolating the keyframe's own values.
      */
-    public final float interpolateValue(Keyframe<Float> keyframe, float f) {
+    public final float interpolateValue(Keyframe<Float> keyframe, float keyframeProgress) {
         if (keyframe.startValue == null || keyframe.endValue == null) {
             throw new IllegalStateException("Missing values for keyframe.");
         }
@@ -32,9 +32,9 @@ public final class KeyframeFloatAnimator extends KeyframeAnimation {
                 keyframe.endFrame.floatValue();
             }
             getLinearProgress();
-            Float f2 = (Float) listItemData.getValue(keyframe.startValue, keyframe.endValue);
-            if (f2 != null) {
-                return f2.floatValue();
+            Float callbackValue = (Float) listItemData.getValue(keyframe.startValue, keyframe.endValue);
+            if (callbackValue != null) {
+                return callbackValue.floatValue();
             }
         }
         // -3987645.8f marks a cached value that has not been computed yet
@@ -43,12 +43,12 @@ public final class KeyframeFloatAnimator extends KeyframeAnimation {
         }
         // Once cached, these floats are reused, so later changes to startValue or endValue have no
         // effect here.
-        float f3 = keyframe.startProgress;
+        float start = keyframe.startProgress;
         if (keyframe.endProgress == -3987645.8f) {
             keyframe.endProgress = keyframe.endValue.floatValue();
         }
-        float f4 = keyframe.endProgress;
+        float end = keyframe.endProgress;
         PointF pointFCircleDrawer = GeometryUtils.TEMP_POINT;
-        return FloatMath.interpolate(f4, f3, f, f3);
+        return FloatMath.interpolate(end, start, keyframeProgress, start);
     }
 }
