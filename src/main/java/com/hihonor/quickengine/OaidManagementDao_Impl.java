@@ -51,17 +51,17 @@ public final class OaidManagementDao_Impl implements OaidManagementDao {
         Cursor query = DBUtil.query(roomDatabase, sqliteQuery, false, null);
         try {
             // Throws IllegalArgumentException if the table lacks either column.
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "packageName");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "disabled");
+            int packageNameIndex = CursorUtil.getColumnIndexOrThrow(query, "packageName");
+            int disabledIndex = CursorUtil.getColumnIndexOrThrow(query, "disabled");
             if (query.moveToFirst()) {
-                String string = query.getString(columnIndexOrThrow);
+                String storedPackageName = query.getString(packageNameIndex);
                 // Any non-zero stored value reads as disabled, not just 1.
-                if (query.getInt(columnIndexOrThrow2) == 0) {
+                if (query.getInt(disabledIndex) == 0) {
                     disabled = false;
                 } else {
                     disabled = true;
                 }
-                oaidManagementInfo = new OaidManagementInfo(string, disabled);
+                oaidManagementInfo = new OaidManagementInfo(storedPackageName, disabled);
             }
             return oaidManagementInfo;
         } finally {

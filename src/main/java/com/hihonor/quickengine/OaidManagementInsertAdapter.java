@@ -10,8 +10,8 @@ import com.hihonor.quickengine.common.db.AppDataBase;
  */
 public final class OaidManagementInsertAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        OaidManagementInfo oaidManagementInfo = (OaidManagementInfo) obj;
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+        OaidManagementInfo oaidManagementInfo = (OaidManagementInfo) entity;
         if (oaidManagementInfo.packageName == null) {
             supportSQLiteStatement.bindNull(1);
         } else {

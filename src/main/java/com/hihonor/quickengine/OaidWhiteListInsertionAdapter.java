@@ -15,8 +15,8 @@ public final class OaidWhiteListInsertionAdapter extends EntityInsertionAdapter 
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        OaidWhiteListItem item = (OaidWhiteListItem) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        OaidWhiteListItem item = (OaidWhiteListItem) entity;
         // A null package name is bound as SQL NULL, since bindString does not accept null.
         if (item.pkgName == null) {
             statement.bindNull(1);
