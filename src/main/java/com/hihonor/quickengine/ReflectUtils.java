@@ -28,15 +28,15 @@ public final class ReflectUtils {
     }
 
     /**
-     * Calls the method on obj, or the static method when obj is null.
+     * Calls the method on target, or the static method when target is null.
      */
-    public static Object invokeMethod(Object obj, String name, Class<?>[] types, Object[] args, String className) {
+    public static Object invokeMethod(Object target, String name, Class<?>[] types, Object[] args, String className) {
         Method method = getMethod(name, types, className);
         if (method == null) {
             return null;
         }
         try {
-            return method.invoke(obj, args);
+            return method.invoke(target, args);
         } catch (ReflectiveOperationException | RuntimeException e) {
             Logger3.warn(TAG, "invokeMethod " + className + "." + name + " failed: " + e.getMessage());
             return null;

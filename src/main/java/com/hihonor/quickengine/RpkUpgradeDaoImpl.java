@@ -131,12 +131,12 @@ public final class RpkUpgradeDaoImpl implements RpkUpgradeInfoDao {
         // on index 4.
         compileStatement.bindLong(1, 1);
         int i = 2;
-        for (String str : (ArrayList<String>) packages) {
+        for (String packageName : (ArrayList<String>) packages) {
             // A null entry binds NULL, which IN never matches, so that entry updates nothing.
-            if (str == null) {
+            if (packageName == null) {
                 compileStatement.bindNull(i);
             } else {
-                compileStatement.bindString(i, str);
+                compileStatement.bindString(i, packageName);
             }
             i++;
         }
@@ -249,11 +249,11 @@ public final class RpkUpgradeDaoImpl implements RpkUpgradeInfoDao {
             compileStatement.bindString(1, status);
         }
         int i = 2;
-        for (String str : (List<String>) packages) {
-            if (str == null) {
+        for (String packageName : (List<String>) packages) {
+            if (packageName == null) {
                 compileStatement.bindNull(i);
             } else {
-                compileStatement.bindString(i, str);
+                compileStatement.bindString(i, packageName);
             }
             i++;
         }

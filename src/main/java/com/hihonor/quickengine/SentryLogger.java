@@ -19,13 +19,13 @@ public final class SentryLogger implements DebugReporter {
     }
 
     @Override
-    public final void init(Context context, String str) {
+    public final void init(Context context, String traceId) {
         SentryAndroid.init(context, new SentryOptionsConfigurator(context));
         Sentry.setTag("source", "app");
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(traceId)) {
             SentryState.traceId = UUID.randomUUID().toString().replace("-", "");
         } else {
-            SentryState.traceId = str;
+            SentryState.traceId = traceId;
         }
         Sentry.clearBreadcrumbs();
         Sentry.setTag("Trace_Id", SentryState.traceId);
@@ -33,20 +33,20 @@ public final class SentryLogger implements DebugReporter {
     }
 
     @Override
-    public final void captureError(String str) {
-        logWithLevel(6, str);
+    public final void captureError(String message) {
+        logWithLevel(6, message);
     }
 
     @Override
-    public final void addBreadcrumb(String str) {
+    public final void addBreadcrumb(String message) {
         if (SentryState.enabled && !TextUtils.isEmpty(SentryState.traceId)) {
-            Sentry.addBreadcrumb(str, "debugger");
+            Sentry.addBreadcrumb(message, "debugger");
         }
     }
 
     @Override
-    public final void captureMessage(String str) {
-        logWithLevel(4, str);
+    public final void captureMessage(String message) {
+        logWithLevel(4, message);
     }
 
     @Override
@@ -57,9 +57,9 @@ public final class SentryLogger implements DebugReporter {
     }
 
     // maps android.util.Log priorities to Sentry levels
-    public static void logWithLevel(int i, String str) {
+    public static void logWithLevel(int level, String message) {
         if (SentryState.enabled && !TextUtils.isEmpty(SentryState.traceId)) {
-            Sentry.captureMessage(str, i != 3 ? i != 4 ? i != 5 ? i != 6 ? i != 7 ? SentryLevel.LOG : SentryLevel.FATAL : SentryLevel.ERROR : SentryLevel.WARNING : SentryLevel.INFO : SentryLevel.DEBUG);
+            Sentry.captureMessage(message, level != 3 ? level != 4 ? level != 5 ? level != 6 ? level != 7 ? SentryLevel.LOG : SentryLevel.FATAL : SentryLevel.ERROR : SentryLevel.WARNING : SentryLevel.INFO : SentryLevel.DEBUG);
         }
     }
 

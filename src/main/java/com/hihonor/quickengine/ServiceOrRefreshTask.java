@@ -13,10 +13,10 @@ public final class ServiceOrRefreshTask implements Runnable {
     public final Object target;
     public final boolean flag;
 
-    public ServiceOrRefreshTask(int kind, Object obj, boolean z) {
+    public ServiceOrRefreshTask(int kind, Object target, boolean flag) {
         this.kind = kind;
-        this.target = obj;
-        this.flag = z;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override // java.lang.Runnable

@@ -22,9 +22,9 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
-        Logger2.info("InputTextActivity", "showSoftInputFromWindow::onFocusChange v =" + view + ",hasFocus=" + z);
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        Logger2.info("InputTextActivity", "showSoftInputFromWindow::onFocusChange v =" + view + ",hasFocus=" + hasFocus);
+        if (hasFocus) {
             ((InputMethodManager) this.activity.getSystemService("input_method")).showSoftInput(this.editText, 0);
         }
     }

@@ -10,15 +10,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  */
 public final class SqliteFunction implements Function {
     @Override // androidx.arch.core.util.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object target) {
         switch (this.kind) {
             case 0:
-                ((SupportSQLiteStatement) obj).execute();
+                ((SupportSQLiteStatement) target).execute();
                 return null;
             case 1:
-                return ((SupportSQLiteDatabase) obj).getAttachedDbs();
+                return ((SupportSQLiteDatabase) target).getAttachedDbs();
             default:
-                return Long.valueOf(((SupportSQLiteDatabase) obj).getPageSize());
+                return Long.valueOf(((SupportSQLiteDatabase) target).getPageSize());
         }
     }
 

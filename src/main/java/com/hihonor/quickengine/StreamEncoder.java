@@ -23,10 +23,10 @@ public final class StreamEncoder implements FileEncoder {
     }
 
     @Override
-    public final boolean encode(@NonNull Object obj, @NonNull File file, @NonNull EncodeOptions options) {
-        // obj must be an InputStream; any other type throws ClassCastException before the pool is
+    public final boolean encode(@NonNull Object data, @NonNull File file, @NonNull EncodeOptions options) {
+        // The data must be an InputStream; any other type throws ClassCastException before the pool is
         // touched.
-        InputStream inputStream = (InputStream) obj;
+        InputStream inputStream = (InputStream) data;
         ByteArrayPool pool = this.arrayPool;
         // Borrows a 65536-byte (64 KiB) buffer from the pool; a single read copies at most that
         // many bytes.

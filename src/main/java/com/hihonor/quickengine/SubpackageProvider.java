@@ -13,10 +13,10 @@ public final class SubpackageProvider {
      * Returns the subpackage names stored for this app id and version. The result is never null,
      * and it is empty when the query fails or matches nothing.
      */
-    public static ArrayList querySubpackages(Context context, String str, int versionCode) {
+    public static ArrayList querySubpackages(Context context, String appId, int versionCode) {
         ArrayList list = new ArrayList();
         String[] projection = {"subpackage"};
-        String[] strArr = {str, String.valueOf(versionCode)};
+        String[] strArr = {appId, String.valueOf(versionCode)};
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = InstalledSubpackageTable.getContentUri(context);
         Cursor cursor;
@@ -44,13 +44,13 @@ public final class SubpackageProvider {
         return list;
     }
 
-    public static void deleteOtherVersions(Context context, String str, int v) {
-        String[] strArr = {str, String.valueOf(v)};
+    public static void deleteOtherVersions(Context context, String appId, int versionCode) {
+        String[] strArr = {appId, String.valueOf(versionCode)};
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = InstalledSubpackageTable.getContentUri(context);
         try {
-            // Removes every row of this app whose versionCode differs from v, which leaves only
-            // version v. Failures are logged and swallowed.
+            // Removes every row of this app whose versionCode differs from the given one, which leaves
+            // only that version. Failures are logged and swallowed.
             contentResolver.delete(uri,
                     "appId=? AND versionCode!=?",
                     strArr);

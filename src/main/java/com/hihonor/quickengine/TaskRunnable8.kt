@@ -29,17 +29,17 @@ class TaskRunnable8(
 
             10 -> {
                 val manager = type as AppWhiteListManager
-                val str = taskForChoreographer as String?
-                CardManager.Holder.INSTANCE.recordTraceStart(str, "")
+                val packageName = taskForChoreographer as String?
+                CardManager.Holder.INSTANCE.recordTraceStart(packageName, "")
                 for (listener in manager.listeners) {
-                    listener.onPackageChanged(str)
+                    listener.onPackageChanged(packageName)
                 }
-                if (!TextUtils.isEmpty(str) && manager.context != null) {
+                if (!TextUtils.isEmpty(packageName) && manager.context != null) {
                     val rpkInfoManager = RpkInfoRepository.getInstance()
                     val context = manager.context
-                    rpkInfoManager.removeRecord(str, context)
+                    rpkInfoManager.removeRecord(packageName, context)
                 }
-                CardManager.Holder.INSTANCE.recordTraceEnd(str, "")
+                CardManager.Holder.INSTANCE.recordTraceEnd(packageName, "")
             }
 
             13 -> {

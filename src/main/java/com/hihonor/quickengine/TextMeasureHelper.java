@@ -45,16 +45,16 @@ public final class TextMeasureHelper {
      * The cache is not keyed by text: a different string returns the old width until
      * textWidthDirty is set.
      */
-    public final float getTextWidth(String str) {
+    public final float getTextWidth(String value) {
         String text;
         if (!this.textWidthDirty) {
             return this.textWidth;
         }
         // A null string measures as empty, so its width is 0.
-        if (str == null) {
+        if (value == null) {
             text = "";
         } else {
-            text = str;
+            text = value;
         }
         float measured = this.textPaint.measureText(text, 0, text.length());
         this.textWidth = measured;

@@ -72,15 +72,15 @@ public final class ZigZagLongField extends ProtoField {
     }
 
     @Override
-    public final void writeToDirectly(CodedOutputStream cos, int fieldNumber, Object obj) throws CodedOutputStream.OutOfSpaceException {
-        long longValue = ((Long) obj).longValue();
+    public final void writeToDirectly(CodedOutputStream cos, int fieldNumber, Object value) throws CodedOutputStream.OutOfSpaceException {
+        long longValue = ((Long) value).longValue();
         cos.writeUInt32NoTag(fieldNumber << 3 | 0);
         cos.writeUInt64NoTag((longValue << 1) ^ (longValue >> 63));
     }
 
     @Override
-    public final int computeSizeDirectly(int fieldNumber, Object obj) {
-        long longValue = ((Long) obj).longValue();
+    public final int computeSizeDirectly(int fieldNumber, Object value) {
+        long longValue = ((Long) value).longValue();
         return CodedOutputStream.computeTagSize(fieldNumber) + CodedOutputStream.computeUInt64Size((longValue << 1) ^ (longValue >> 63));
     }
 }
