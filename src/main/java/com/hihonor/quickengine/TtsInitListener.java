@@ -16,10 +16,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public final void onInit(int i) {
-        // Status 0 is TextToSpeech.SUCCESS. Only then are rate and pitch reset to 1.0 and the
-        // ready flag set.
-        if (i == 0) {
+    public final void onInit(int status) {
+        // Only on success are rate and pitch reset to 1.0 and the ready flag set.
+        if (status == TextToSpeech.SUCCESS) {
             this.audio.tts.setSpeechRate(1.0f);
             this.audio.tts.setPitch(1.0f);
             this.audio.ready = true;
