@@ -12,9 +12,9 @@ public final class RestartDialogRunnable implements Runnable {
     public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
     public final EnableDebugPlugin plugin;
 
-    public RestartDialogRunnable(EnableDebugPlugin enableDebugPlugin, boolean z) {
+    public RestartDialogRunnable(EnableDebugPlugin enableDebugPlugin, boolean enable) {
         this.plugin = enableDebugPlugin;
-        this.enable = z;
+        this.enable = enable;
     }
 
     @Override // java.lang.Runnable

@@ -6,10 +6,10 @@ import org.brivirel.honorcard.render.RootView;
  * Every hook does nothing by default, and by default no command is intercepted.
  */
 public class RootViewListener {
-    public void onCommand(RootView rootView, String str) {
+    public void onCommand(RootView rootView, String command) {
     }
 
-    public boolean onInterceptCommand(RootView rootView, String str) {
+    public boolean onInterceptCommand(RootView rootView, String command) {
         return false;
     }
 

@@ -6,10 +6,10 @@ import java.util.HashMap;
 
 public final class RpkInfoMapProvider implements DataSourceProvider.Source {
     @Override // com.hihonor.quickengine.DataSourceProvider.Source
-    public final HashMap get(String str) {
+    public final HashMap get(String packageName) {
         RpkInfo rpkInfo;
         if (AppContextHolder3.appContext != null) {
-            rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(AppContextHolder3.appContext, str);
+            rpkInfo = RpkInfoRepository.getInstance().getRpkInfo(AppContextHolder3.appContext, packageName);
         } else {
             Logger3.i("PersistenceManager", "getPkgInfo sContext is null");
             rpkInfo = null;

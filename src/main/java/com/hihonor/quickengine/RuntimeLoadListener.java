@@ -13,12 +13,12 @@ public final class RuntimeLoadListener implements BaseRuntimeLoader.qm_b {
     }
 
     @Override
-    public final void onResult(int i, String str, BaseRuntimeLoader baseRuntimeLoader) {
+    public final void onResult(int code, String message, BaseRuntimeLoader baseRuntimeLoader) {
         GameUIController controller = this.runtime;
         // A non-zero code or a missing loader is always reported as an error, whatever loader is
         // current.
-        if (i != 0 || baseRuntimeLoader == null) {
-            controller.onError(i, str);
+        if (code != 0 || baseRuntimeLoader == null) {
+            controller.onError(code, message);
         } else if (baseRuntimeLoader == controller.mCurrRuntimeLoader) {
             controller.showRuntime();
             controller.startRuntime();

@@ -11,8 +11,8 @@ public final class RuntimeMessageSender implements Runnable {
     public final int type;
     public final CardJsThread runtime;
 
-    public RuntimeMessageSender(CardJsThread runtime, int i) {
-        this.type = i;
+    public RuntimeMessageSender(CardJsThread runtime, int type) {
+        this.type = type;
         this.runtime = runtime;
     }
 

@@ -14,10 +14,10 @@ public final class ShortcutConfirmListener implements DialogInterface.OnClickLis
     public final String packageName;
     public final ActionRequest shortcutCallback;
 
-    public ShortcutConfirmListener(ShortcutAdapter shortcutAdapter, PermissionDialog permissionDialog, String str, ActionRequest shortcutCallback) {
+    public ShortcutConfirmListener(ShortcutAdapter shortcutAdapter, PermissionDialog permissionDialog, String packageName, ActionRequest shortcutCallback) {
         this.shortcutAdapter = shortcutAdapter;
         this.forbidCheckBox = permissionDialog;
-        this.packageName = str;
+        this.packageName = packageName;
         this.shortcutCallback = shortcutCallback;
     }
 

@@ -12,18 +12,18 @@ public final class TextListAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         return "";
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The item id is the position itself.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         // Throws NullPointerException when no view is passed in, so callers must always supply
         // one.
         view.getClass();

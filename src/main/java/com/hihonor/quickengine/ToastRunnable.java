@@ -14,9 +14,9 @@ public final class ToastRunnable implements Runnable {
     public final ToastHost host;
     public final String message;
 
-    public ToastRunnable(ToastHost toastHost, String str) {
+    public ToastRunnable(ToastHost toastHost, String message) {
         this.host = toastHost;
-        this.message = str;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable
