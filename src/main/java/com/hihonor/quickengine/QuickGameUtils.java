@@ -65,7 +65,7 @@ public final class QuickGameUtils {
     private static void startQuickGame(Context context, String url) {
         String replaceFirst = url.replaceFirst("hap://app/", "minigame://app/");
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // Pinning the package means startActivity throws ActivityNotFoundException when that
         // package is missing. The exception is left to the caller.
         intent.setPackage("com.hihonor.quickgame");
@@ -79,7 +79,7 @@ public final class QuickGameUtils {
      */
     public static boolean handleViewIntent(Context context, Intent intent) {
         try {
-            if (TextUtils.equals(intent.getAction(), "android.intent.action.VIEW")) {
+            if (TextUtils.equals(intent.getAction(), Intent.ACTION_VIEW)) {
                 String uri = intent.getData().toString();
                 if (uri.startsWith("hap://app/")) {
                     Matcher matcher = Pattern.compile("hap://app/([^/?#]+)/?(.*)").matcher(uri);

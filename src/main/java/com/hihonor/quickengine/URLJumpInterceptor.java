@@ -263,7 +263,7 @@ public final class URLJumpInterceptor implements CallbackHolder2 {
                 Utils.logWithTag("Unsupport deeplink: ", queryParameter, "URLJumpInterceptorImpl");
                 handled = false;
             } else {
-                Intent marketIntent = new Intent("android.intent.action.VIEW");
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW);
                 marketIntent.setPackage(marketPackage);
                 marketIntent.setData(deepLink);
                 marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -68,7 +68,7 @@ public final class UrlClickableSpan extends ClickableSpan {
             if (useSystemBrowser) {
                 try {
                     // If no activity can handle the URI, the click is swallowed without feedback.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException e) {
                 }
             } else {
