@@ -110,7 +110,7 @@ abstract class BaseFragmentActivity : FragmentActivity() {
                 }
             }
         }
-        val windowInsetsListener = object : WindowInsetsListener2 {
+        val windowInsetsListener = object : ScreenRotationInsetsCallback {
             override fun onApplyWindowInsets(rotation: Int, windowInset: WindowInsets) {
                 // When side mode is supported the notch check goes through reflection, and any
                 // failure counts as no notch.

@@ -10,7 +10,7 @@ import com.hihonor.servicecore.utils.FrameworkUtils.ScreenInitCallback
 class ScreenInsetsListener(
     @JvmField val activity: Activity,
     @JvmField val screenInitCallback: ScreenInitCallback,
-    @JvmField val screenRotationCallback: WindowInsetsListener2
+    @JvmField val screenRotationCallback: ScreenRotationInsetsCallback
 ) : View.OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
         val rotation = activity.windowManager.defaultDisplay.rotation
