@@ -17,8 +17,8 @@ public final class ActiveAppTask extends BaseTask<Boolean> {
     final LauncherActivity launcher;
     final String pkg;
 
-    public ActiveAppTask(LauncherActivity launcherActivity2, String pkg) {
-        this.launcher = launcherActivity2;
+    public ActiveAppTask(LauncherActivity launcherActivity, String pkg) {
+        this.launcher = launcherActivity;
         this.pkg = pkg;
     }
 

@@ -23,10 +23,10 @@ public final class PageLoadFinishRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        LauncherActivity launcherActivity2 = this.callback.activity;
+        LauncherActivity launcherActivity = this.callback.activity;
         Page page = this.page;
         int i = LauncherActivity.sLaunchIndex;
-        HybridView hybridView = launcherActivity2.getHybridView();
+        HybridView hybridView = launcherActivity.getHybridView();
         if (page != null && hybridView != null && (hybridView.getWebView() instanceof RootView)) {
             Logger3.info("LauncherActivity", "handleLoadPageJsFinish page=" + page.getName() + ", result=" + page.getLoadJsResult());
             RootView rootView = (RootView) hybridView.getWebView();
@@ -35,7 +35,7 @@ public final class PageLoadFinishRunnable implements Runnable {
             if (pageManager == null || pageManager.getCurrPage() != page) {
                 return;
             }
-            HybridView hybridView2 = launcherActivity2.getHybridView();
+            HybridView hybridView2 = launcherActivity.getHybridView();
             if (hybridView2 != null && (hybridView2.getWebView() instanceof RootView)) {
                 VDocument document = ((RootView) hybridView2.getWebView()).getDocument();
                 if (document != null) {
@@ -46,21 +46,21 @@ public final class PageLoadFinishRunnable implements Runnable {
             // Only load result 2 leads to failure handling. A cached install error of 0 means
             // install may still be in progress, so no fail view is shown yet.
             if (page.getLoadJsResult() == 2) {
-                if (launcherActivity2.mInstallErrorCache == 0) {
+                if (launcherActivity.mInstallErrorCache == 0) {
                     Logger3.info("LauncherActivity", "page not found or install is still in progress.");
                     return;
                 }
                 LogBuilder.appendAndLog(new StringBuilder("js load failed, start showFailView. mInstallErrorCache="),
-                        launcherActivity2.mInstallErrorCache, "LauncherActivity");
-                launcherActivity2.showFailView(launcherActivity2.mInstallErrorCache, launcherActivity2.mInstallErrorDetail);
+                        launcherActivity.mInstallErrorCache, "LauncherActivity");
+                launcherActivity.showFailView(launcherActivity.mInstallErrorCache, launcherActivity.mInstallErrorDetail);
                 LaunchStatsReporter reporter = LaunchStatsReporter.Holder.INSTANCE;
                 // Duration is elapsedRealtime minus mLaunchStartTime, so both must come from the
                 // same clock.
-                reporter.reportPageLoadFailed(rootView.getPackage(), SystemClock.elapsedRealtime() - launcherActivity2.mLaunchStartTime, launcherActivity2.mInstallErrorCache, "page load failed", launcherActivity2.getReportSource());
-                reporter.reportLaunchError(launcherActivity2.mInstallErrorCache, rootView.getPackage(), launcherActivity2.getReportSource());
+                reporter.reportPageLoadFailed(rootView.getPackage(), SystemClock.elapsedRealtime() - launcherActivity.mLaunchStartTime, launcherActivity.mInstallErrorCache, "page load failed", launcherActivity.getReportSource());
+                reporter.reportLaunchError(launcherActivity.mInstallErrorCache, rootView.getPackage(), launcherActivity.getReportSource());
                 // The launch is reported as failed only after the page-load and launch-error stats
                 // are sent.
-                launcherActivity2.notifyLaunchResult(rootView.getPackage(), false);
+                launcherActivity.notifyLaunchResult(rootView.getPackage(), false);
             }
         }
     }

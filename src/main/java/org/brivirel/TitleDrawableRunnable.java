@@ -17,10 +17,10 @@ public final class TitleDrawableRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         IconLoadListener listener = this.owner;
-        LauncherActivity launcherActivity2 = listener.activity;
+        LauncherActivity launcherActivity = listener.activity;
         // The icon is applied only while loading is still shown for the same package, so an icon
         // for another package is not drawn.
-        if (launcherActivity2.mLoadingVisible && TextUtils.equals(listener.packageName, launcherActivity2.getPackage())) {
+        if (launcherActivity.mLoadingVisible && TextUtils.equals(listener.packageName, launcherActivity.getPackage())) {
             if (this.drawable != null && this.owner.activity.mLoadingText != null) {
                 // setCompoundDrawables needs explicit bounds. The intrinsic size is used here.
                 this.drawable.setBounds(0, 0, this.drawable.getIntrinsicWidth(), this.drawable.getIntrinsicHeight());

@@ -45,16 +45,16 @@ public final class MapLoadListener implements MapController.OnMapLoadedListener 
             }
         }
         Point point = ((MapComponent) picker.owner.mapController).baiduMap.getMapStatus().targetScreen;
-        Point point1 = null;
+        Point markerPoint = null;
         if (point != null) {
-            point1 = new Point(point.x, point.y);
+            markerPoint = new Point(point.x, point.y);
         }
-        if (point1 != null) {
+        if (markerPoint != null) {
             ArrayList<LayoutAttributes> list = new ArrayList<>();
             LayoutAttributes layoutAttributes = new LayoutAttributes();
             // 设置位置
-            layoutAttributes.offsetX = point1.x;
-            layoutAttributes.offsetY = point1.y;
+            layoutAttributes.offsetX = markerPoint.x;
+            layoutAttributes.offsetY = markerPoint.y;
             // A single centre-type marker at z-index 10 is drawn at the target point.
             layoutAttributes.type = 10;
             layoutAttributes.tag = "geolocation_marker_type_center";

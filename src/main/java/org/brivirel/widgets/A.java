@@ -121,9 +121,9 @@ public class A extends Text {
                     }
                 } else {
                     for (int i = 0; i < childrenSpan.size(); i++) {
-                        Spannable child1 = (Spannable) childrenSpan.get(i);
-                        if (child1 != null) {
-                            sb.append(child1);
+                        Spannable childSpan = (Spannable) childrenSpan.get(i);
+                        if (childSpan != null) {
+                            sb.append(childSpan);
                         }
                     }
                 }

@@ -163,7 +163,7 @@ object NetworkStatsUtil {
 
   fun getNetworkStatsDetail(
     activity: Activity,
-    networkStats3: NetworkStats
+    networkStats: NetworkStats
   ): BucketResponse {
     val bucketList = ArrayList<NetworkBucket>()
     var summaryTotal: Long = 0
@@ -172,9 +172,9 @@ object NetworkStatsUtil {
     val bucketResponse = BucketResponse()
 
     // This consumes the NetworkStats iterator, so the same object cannot be read a second time.
-    while (networkStats3.hasNextBucket()) {
+    while (networkStats.hasNextBucket()) {
       val bucket = NetworkStats.Bucket()
-      networkStats3.getNextBucket(bucket)
+      networkStats.getNextBucket(bucket)
       val networkBucket = NetworkBucket(bucket)
       summaryTxTotal += networkBucket.mTxBytes
       summaryRxTotal += networkBucket.mRxBytes

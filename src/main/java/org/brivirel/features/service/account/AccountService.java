@@ -55,11 +55,11 @@ public class AccountService extends RemoteInvokeService {
                 handleDeveloperTokenRequest(ctx, pkgName, devTokenListener);
                 break;
             case 3: // isLogin
-                Context ctx3 = getApplicationContext();
-                Messenger capMessenger3 = msg.replyTo;
+                Context isLoginContext = getApplicationContext();
+                Messenger isLoginReplyTo = msg.replyTo;
                 // Code 3 reads no bundle; only replyTo is used.
-                IsLoginReplyCallback isLoginListener = new IsLoginReplyCallback(this, capMessenger3);
-                handleIsLoginRequest(ctx3, isLoginListener);
+                IsLoginReplyCallback isLoginListener = new IsLoginReplyCallback(this, isLoginReplyTo);
+                handleIsLoginRequest(isLoginContext, isLoginListener);
                 break;
             default:
                 LogHelper.logWarn(

@@ -29,8 +29,8 @@ public class RemoteJsApiService extends RemoteInvokeService {
         switch(msg.what) {
             case 101:
                 EngineLog.e("RemoteApiService", "fetchPkgToken(msg)");
-                final Messenger messenger101 = msg.replyTo;
-                if (messenger101 == null) {
+                final Messenger pkgTokenReplyTo = msg.replyTo;
+                if (pkgTokenReplyTo == null) {
                     Log.w("RemoteApiService", "sendResult: messenger is null");
                 } else {
                     Object obj = msg.obj;
@@ -65,7 +65,7 @@ public class RemoteJsApiService extends RemoteInvokeService {
                             message.setData(bundle);
 
                             try {
-                                messenger101.send(message);
+                                pkgTokenReplyTo.send(message);
                             } catch (RemoteException e) {
                                 EngineLog.i("RemoteApiService", "sendResult: RemoteException");
                                 EngineLog.debug("RemoteApiService", "sendResult: " + e.toString());
@@ -80,8 +80,8 @@ public class RemoteJsApiService extends RemoteInvokeService {
 
             case 146:
                 EngineLog.e("RemoteApiService", "fetchHonorToken(msg)");
-                final Messenger messenger146 = msg.replyTo;
-                if (messenger146 == null) {
+                final Messenger honorTokenReplyTo = msg.replyTo;
+                if (honorTokenReplyTo == null) {
                     Log.w("RemoteApiService", "sendResult: messenger is null");
                 } else {
                     Object obj = msg.obj;
@@ -107,7 +107,7 @@ public class RemoteJsApiService extends RemoteInvokeService {
                             sendMsg.setData(sendBundle);
 
                             try {
-                                messenger146.send(sendMsg);
+                                honorTokenReplyTo.send(sendMsg);
                             } catch (RemoteException e) {
                                 EngineLog.i("RemoteApiService", "sendResult: RemoteException");
                                 EngineLog.debug("RemoteApiService", "sendResult: " + e.toString());
