@@ -30,13 +30,13 @@ public class AndroidSettings extends FeatureExtension {
     public final Response invokeInner(ActionRequest request) throws Exception {
         JSONObject data = request.getJSONParams();
         if (data == null) {
-            Response response = new Response(202, "invalid params!");
+            Response response = new Response(Response.CODE_ILLEGAL_ARGUMENT, "invalid params!");
             request.callback.callback(response);
             return response;
         }
         final String key = data.optString(KEY);
         if (TextUtils.isEmpty(key)) {
-            Response response = new Response(202, "key is null!");
+            Response response = new Response(Response.CODE_ILLEGAL_ARGUMENT, "key is null!");
             request.callback.callback(response);
             return response;
         }

@@ -138,7 +138,7 @@ public class Request extends CallbackHybridFeature {
                     return true;
                 }
                 if (status == DownloadManager.STATUS_FAILED) {
-                    finish(new Response(1000, "download failed"));
+                    finish(new Response(Response.CODE_FEATURE_ERROR, "download failed"));
                     return true;
                 }
                 return false;

@@ -132,7 +132,7 @@ public class Sensor extends CallbackHybridFeature {
             super.register();
             android.hardware.Sensor sensor = manager == null ? null : manager.getDefaultSensor(type);
             if (sensor == null) {
-                context.callback.callback(new Response(1000, "sensor not available"));
+                context.callback.callback(new Response(Response.CODE_FEATURE_ERROR, "sensor not available"));
                 return;
             }
             manager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);

@@ -40,7 +40,7 @@ public final class ShowPreviewTask implements Runnable {
             String current = params.optString("current", null);
             List<String> uris = new ArrayList<>();
             if (urisJSON == null || urisJSON.length() <= 0) {
-                request.callback.callback(new Response(202, "Parameter of 'uris' error."));
+                request.callback.callback(new Response(Response.CODE_ILLEGAL_ARGUMENT, "Parameter of 'uris' error."));
                 return;
             }
             int index;
@@ -64,7 +64,7 @@ public final class ShowPreviewTask implements Runnable {
             }
             // Rejects no match or an out-of-range index, such as "5" when there are two uris.
             if (index < 0 || index >= urisJSON.length()) {
-                request.callback.callback(new Response(202, "Parameter of 'current' error."));
+                request.callback.callback(new Response(Response.CODE_ILLEGAL_ARGUMENT, "Parameter of 'current' error."));
                 return;
             }
             for (int i = 0; i < urisJSON.length(); i++) {

@@ -73,16 +73,16 @@ public class Ad extends FeatureExtension {
                 // 202 with a message.
                 if (params == null) {
                     Logger3.error("Ad", "sendWinNotification params is null or params' type is wrong");
-                    return new Response(202, "something wrong with the params");
+                    return new Response(Response.CODE_ILLEGAL_ARGUMENT, "something wrong with the params");
                 } else if (TextUtils.isEmpty(params.getAdid())) {
                     Logger3.error("Ad", "adid is null");
-                    return new Response(202, "adid can not be empty");
+                    return new Response(Response.CODE_ILLEGAL_ARGUMENT, "adid can not be empty");
                 } else {
 
                     ExpressAdReporter expressInstance =
                             AdInstanceManager.Companion.findByAdId(params.getAdid());
                     if (expressInstance == null) {
-                        return new Response(202, "cannot find the ad corresponding to the adid");
+                        return new Response(Response.CODE_ILLEGAL_ARGUMENT, "cannot find the ad corresponding to the adid");
                     } else {
                         expressInstance.reportWin(params.getWinPrice(), params.getHighestLossPrice());
                         return Response.SUCCESS;
@@ -98,12 +98,12 @@ public class Ad extends FeatureExtension {
                     return Response.ERROR;
                 } else if (TextUtils.isEmpty(params.getAdid())) {
                     Logger3.error("Ad", "adid is null");
-                    return new Response(202, "adid can not be empty");
+                    return new Response(Response.CODE_ILLEGAL_ARGUMENT, "adid can not be empty");
                 } else {
                     ExpressAdReporter expressInstance =
                             AdInstanceManager.Companion.findByAdId(params.getAdid());
                     if (expressInstance == null) {
-                        return new Response(202, "cannot find the ad corresponding to the adid");
+                        return new Response(Response.CODE_ILLEGAL_ARGUMENT, "cannot find the ad corresponding to the adid");
                     } else {
                         expressInstance.reportLoss(params.getWinPrice(), params.getReason(), params.getSrc(), params.getWinPkg());
                         return Response.SUCCESS;
@@ -172,7 +172,7 @@ public class Ad extends FeatureExtension {
         // An empty adUnitId is rejected before the ad SDK is initialised.
         if (TextUtils.isEmpty(unitId)) {
             Logger3.error("Ad", "invokeInner: adUnitId is null");
-            return new Response(202, "adUnitId can not be empty");
+            return new Response(Response.CODE_ILLEGAL_ARGUMENT, "adUnitId can not be empty");
         }
         Activity activity = request.nativeInterface.getActivity();
         String pkgName = request.applicationContext.getPackage();
@@ -259,6 +259,6 @@ public class Ad extends FeatureExtension {
     public static void rejectEmptyAllowRecommend(String unitId, ActionRequest request) {
         AdConfig.Settings2.instance.reportAdError("", String.valueOf(202), "allowRecommend can not be empty", 0.0F, request.applicationContext.getPackage(), request.hapEngine.getVersionCode(), unitId, "NativeAd");
         String message = "ad unitId=" + unitId + ", allowRecommend can not be empty";
-        request.callback.callback(new Response(202, message));
+        request.callback.callback(new Response(Response.CODE_ILLEGAL_ARGUMENT, message));
     }
 }

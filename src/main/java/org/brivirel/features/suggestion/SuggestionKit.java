@@ -231,14 +231,14 @@ public class SuggestionKit extends FeatureExtension {
             Response response;
             if (bundle == null) {
                 LogUtil.info("SuggestionKit", "getUuid() - Exception or null!");
-                response = new Response(200, "Exception or null!");
+                response = new Response(Response.CODE_GENERIC_ERROR, "Exception or null!");
             } else {
                 // getBoolean returns false when "result" is missing, so a bundle without it is
                 // reported as "Disabled!".
                 boolean result = bundle.getBoolean("result");
                 FlagLogger.log("getUuid() - Result: ", result, "SuggestionKit");
                 if (!result) {
-                    response = new Response(200, "Disabled!");
+                    response = new Response(Response.CODE_GENERIC_ERROR, "Disabled!");
                 } else {
                     // uuid may be null if the provider omits it; it is still returned as a
                     // success.
@@ -260,7 +260,7 @@ public class SuggestionKit extends FeatureExtension {
     public static boolean checkParamsValid(ActionRequest request, Object obj, String action) {
         if (obj == null) {
             LogUtil.error("SuggestionKit", action.concat(" --- invalid params!"));
-            Response response = new Response(202, "invalid params!");
+            Response response = new Response(Response.CODE_ILLEGAL_ARGUMENT, "invalid params!");
             request.callback.callback(response);
             return false;
         }
