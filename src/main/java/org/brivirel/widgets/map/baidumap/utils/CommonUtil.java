@@ -164,8 +164,8 @@ public final class CommonUtil {
         int n = tmpLongitudes.length;
         segments = new LinkedList<>();
         for (int i = 0; i < n - 1; ) {
-            Point2 seg_first = new Point2(tmpLongitudes[i] * 100000, tmpLatitudes[i] * 100000);
-            Point2 seg_second = new Point2(tmpLongitudes[++i] * 100000,
+            Coordinate seg_first = new Coordinate(tmpLongitudes[i] * 100000, tmpLatitudes[i] * 100000);
+            Coordinate seg_second = new Coordinate(tmpLongitudes[++i] * 100000,
                     tmpLatitudes[i] * 100000);
             segments.add(new Segment(seg_first, seg_second));
         }
@@ -181,11 +181,11 @@ public final class CommonUtil {
      * 坐标类，便于管理数据
      *
      */
-    public final class Point2 {
+    public final class Coordinate {
         public final double longitude;
         public final double latitude;
 
-        public Point2(double longitude, double latitude) {
+        public Coordinate(double longitude, double latitude) {
             this.longitude = longitude;
             this.latitude = latitude;
         }
@@ -196,15 +196,15 @@ public final class CommonUtil {
      *
      */
     public final class Segment {
-        public final Point2 start; // 起点
-        public final Point2 end; // 终点
+        public final Coordinate start; // 起点
+        public final Coordinate end; // 终点
 
         /**
          * 初始化函数
          * @param p1 the starting point
          * @param p2 the ending point
          */
-        public Segment(Point2 p1, Point2 p2) {
+        public Segment(Coordinate p1, Coordinate p2) {
             this.start = p1;
             this.end = p2;
         }
@@ -215,7 +215,7 @@ public final class CommonUtil {
          * @param p to be determined
          * @return <0右边 >0左边 ==0线段上
          */
-        public final double sideOf(Point2 p) {
+        public final double sideOf(Coordinate p) {
             return ((end.longitude - start.longitude) * (p.latitude - start.latitude))
                     - ((end.latitude - start.latitude) * (p.longitude - start.longitude));
         }
@@ -226,7 +226,7 @@ public final class CommonUtil {
          * @param p 某个向量
          * @return 某个向量是否在当前线段上
          */
-        public final boolean containsPoint(Point2 p) {
+        public final boolean containsPoint(Coordinate p) {
             return sign(sideOf(p)) == 0
                     && (p.longitude < Math.max(start.longitude, end.longitude) + 1e-8
                     && p.longitude > Math.min(start.longitude, end.longitude) - 1e-8)

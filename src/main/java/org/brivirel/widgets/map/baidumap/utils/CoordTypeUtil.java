@@ -90,8 +90,8 @@ public final class CoordTypeUtil {
         judge.loadBorder(type);
         boolean isContain = true;
         try {
-            CommonUtil.Point2 lastPoint =
-                    judge.new Point2(longitude * 1.0e5, latitude * 1.0e5);
+            CommonUtil.Coordinate lastPoint =
+                    judge.new Coordinate(longitude * 1.0e5, latitude * 1.0e5);
             int num = 0;
             for (CommonUtil.Segment seg : judge.segments) {
                 if (seg.containsPoint(lastPoint)) {
