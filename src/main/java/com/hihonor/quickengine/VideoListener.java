@@ -4,9 +4,9 @@ import org.brivirel.widgets.video.Video;
 import org.brivirel.widgets.view.video.FlexVideoView;
 
 /**
- * Implements FlexVideoView.i for the Video widget passed in.
+ * Implements FlexVideoView.VideoViewListener for the Video widget passed in.
  */
-public final class VideoListener implements FlexVideoView.i {
+public final class VideoListener implements FlexVideoView.VideoViewListener {
     public final Video video;
 
     public VideoListener(Video video) {

@@ -11,11 +11,11 @@ import org.brivirel.component.Component;
  */
 public class FlexVideoView extends FrameLayout {
     /** Listens to the video view for its widget. */
-    public interface i {
+    public interface VideoViewListener {
     }
 
     private Component component;
-    private i listener;
+    private VideoViewListener listener;
 
     public FlexVideoView(Context context) {
         super(context);
@@ -29,11 +29,11 @@ public class FlexVideoView extends FrameLayout {
         return component;
     }
 
-    public void setListener(i listener) {
+    public void setListener(VideoViewListener listener) {
         this.listener = listener;
     }
 
-    public i getListener() {
+    public VideoViewListener getListener() {
         return listener;
     }
 }
