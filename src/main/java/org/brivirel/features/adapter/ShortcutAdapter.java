@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import com.hihonor.quickengine.ActionRequest;
 import com.hihonor.quickengine.PermissionDialog;
@@ -27,11 +28,9 @@ public class ShortcutAdapter extends Shortcut {
         SharedPreferences sp = HapPreferences.getSharedPreferences(pkg);
         long preTime =
                 sp.getLong("shortcut_forbidden_time", 0L);
-        // Forbidden while the stored time lies in the last week: 7 × 24 × 3600 × 1000 = 604800000
-        // ms. A missing value reads as 0, which lies outside the window.
-        boolean forbidden =
-                preTime > (System.currentTimeMillis() - 604800000L); // one week
-        return forbidden;
+        // Forbidden while the stored time lies in the last week. A missing value reads as 0, which
+        // lies outside the window.
+        return preTime > (System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package org.brivirel.widgets.video;
 
+import android.text.format.DateUtils;
+
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInspect;
 import com.networkbench.agent.impl.instrumentation.NBSRunnableInstrumentation;
@@ -32,7 +34,7 @@ public final class CacheCleanupTask implements Runnable {
             File file = files[i];
             long lastModified = file.lastModified();
             // Files older than one hour are deleted.
-            if (currentTimeMillis - lastModified > 3600000L) {
+            if (currentTimeMillis - lastModified > DateUtils.HOUR_IN_MILLIS) {
                 file.delete();
                 // A deletion replaces the sentinel with the current time, so the field no longer
                 // reads as "none recorded".
