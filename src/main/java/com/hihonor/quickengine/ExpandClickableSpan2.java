@@ -24,7 +24,7 @@ public final class ExpandClickableSpan2 extends ClickableSpan {
         NBSActionInstrumentation.onClickEventEnter(view);
         // Clicks are forwarded to the view's m listener; with none set, the click is only recorded
         // by the instrumentation.
-        View.OnClickListener onClickListener = this.view.m;
+        View.OnClickListener onClickListener = this.view.textClickListener;
         if (onClickListener != null) {
             onClickListener.onClick(view);
         }

@@ -14,14 +14,14 @@ import com.hihonor.quickengine.ExpandClickableSpan2;
 
 /**
  * A text view of the analyzer that shows its first lines with a "more" link; tapping the link
- * shows the whole text. A tap on the text itself goes to the click listener {@link #m}.
+ * shows the whole text. A tap on the text itself goes to the click listener {@link #textClickListener}.
  */
 public class ExpandTextView extends TextView {
     public static final String MORE_TEXT = "more";
     public static final String ELLIPSIS = "\u2026 ";
 
     public boolean expanded;
-    public View.OnClickListener m;
+    public View.OnClickListener textClickListener;
     public int expandLines = 3;
     public CharSequence fullText;
 
