@@ -104,7 +104,7 @@ public class HonorUpdater2 extends FeatureExtension {
         if (!SignatureChecker.isHonorSigned(
                 request.nativeInterface.getActivity(), request.hapEngine.getPackage())) {
             Logger3.error(TAG, "Forbid call without Honor sign!");
-            request.callback.callback(getFailedResponse3("Forbid call without Honor sign!"));
+            request.callback.callback(getFailedResponse("Forbid call without Honor sign!"));
             return null;
         }
 
@@ -170,7 +170,7 @@ public class HonorUpdater2 extends FeatureExtension {
                 if (TextUtils.isEmpty(packageList)) {
                     Logger3.d(TAG, "getAppStatus() | invoker: "
                             + pkgV1 + " | appPackageList is empty");
-                    request.callback.callback(getFailedResponse3("App packageList in empty"));
+                    request.callback.callback(getFailedResponse("App packageList in empty"));
                     break;
                 }
 
@@ -281,7 +281,7 @@ public class HonorUpdater2 extends FeatureExtension {
                     reportActionDefault("isSwitchOn", pkgV1);
                 } catch (GetSettingValueException e) {
                     Logger3.error(TAG, "isSwitchOn() | exception: " + e);
-                    request.callback.callback(getFailedResponse3("GetSettingValueException"));
+                    request.callback.callback(getFailedResponse("GetSettingValueException"));
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public class HonorUpdater2 extends FeatureExtension {
                     reportActionDefault("isDownloadInstallEnable", pkgV1);
                 } catch (GetSettingValueException e) {
                     Logger3.error(TAG, "isDownloadInstallEnable() | exception: " + e);
-                    request.callback.callback(getFailedResponse3("GetSettingValueException"));
+                    request.callback.callback(getFailedResponse("GetSettingValueException"));
                 }
 
                 break;
@@ -574,7 +574,7 @@ public class HonorUpdater2 extends FeatureExtension {
     }
 
     // Builds the shared failure response: code -9997 with the given text under "message".
-    public Response getFailedResponse3(String message) {
+    public Response getFailedResponse(String message) {
         Logger3.d(TAG, "getFailedResponse(" + message + ")");
 
         JsonResult jsonResult = new JsonResult();

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Completes a pause request. Code 0 sends {result: true, message: ...} and END_SUCCESS. Any other
- * code sends getFailedResponse2(description) and END_FAIL.
+ * code sends getFailedResponse(description) and END_FAIL.
  */
 public final class PauseResultCallback implements ResultCallback {
     private static final String TAG = "HonorUpdater";
