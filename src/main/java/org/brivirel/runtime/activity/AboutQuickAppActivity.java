@@ -139,7 +139,7 @@ public class AboutQuickAppActivity extends BaseActivity {
      */
     public final void openUrl(String url, String type) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities declaring the default
         // category count as handlers.

@@ -123,7 +123,7 @@ public final class AccountServiceClient {
                     bindStatus = 1; // BIND_STATUS_BINDING
                     Intent intent = new Intent();
                     intent.setPackage(packageName);
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     // For packageName "com.example.app" the action is
                     // "com.example.app.action.ACCOUNT".
                     intent.setAction(packageName + ".action.ACCOUNT");

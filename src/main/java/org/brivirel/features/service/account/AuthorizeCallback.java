@@ -72,7 +72,7 @@ public final class AuthorizeCallback implements AccountServiceClient.Authorizati
         String packageName = FeatureSwitch.FeatureSwitchHolder.INSTANCE.getPackageName();
         Intent intent = new Intent();
         intent.setPackage(packageName);
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setAction(packageName + ".action.ACCOUNT_AUTHORIZATION");
         intent.putExtra("key_sub_app_id", appId);
         intent.putExtra("key_scope", scopes);
