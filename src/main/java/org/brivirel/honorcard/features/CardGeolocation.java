@@ -120,9 +120,9 @@ public class CardGeolocation extends CallbackHybridFeature {
             case ACTION.CHECK_PERMISSION:
                 pkg = request.getPackage();
                 Utils.logDebug("checkPermission pkg is ", pkg, TAG);
-                Context context2 = Runtime.Holder.INSTANCE.getContext();
+                Context appContext = Runtime.Holder.INSTANCE.getContext();
                 PermissionManager.getInstance();
-                if (!PermissionManager.isLocationEnabled(context2)) {
+                if (!PermissionManager.isLocationEnabled(appContext)) {
                     Logger3.debug(TAG, "isLocationEnabled is false");
                     FlagLogger.notifyError(1000, "location service is closed", request.callback);
                 } else {

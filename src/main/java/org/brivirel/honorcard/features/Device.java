@@ -556,15 +556,15 @@ public class Device extends FeatureExtension {
 
         // 获取刘海区域
         JSONArray array = new JSONArray();
-        Activity activity1 = request.nativeInterface.getActivity();
+        Activity cutoutActivity = request.nativeInterface.getActivity();
         // Cutout rectangles are listed only in full-screen mode. Failures, whether per rectangle
         // or overall, are swallowed, so "cutout" becomes a shorter or empty array rather than an
         // error.
         try {
-            if (activity1 != null) {
+            if (cutoutActivity != null) {
                 IWindowMetricsUtils iWindowMetricsUtils = WindowMetricsUtils.getInstance();
-                if (iWindowMetricsUtils.isFullScreen(activity1.getApplicationContext(), activity1.getWindow())) {
-                    List<Rect> list = iWindowMetricsUtils.getSafeInsets(activity1.getApplicationContext(), activity1.getWindow());
+                if (iWindowMetricsUtils.isFullScreen(cutoutActivity.getApplicationContext(), cutoutActivity.getWindow())) {
+                    List<Rect> list = iWindowMetricsUtils.getSafeInsets(cutoutActivity.getApplicationContext(), cutoutActivity.getWindow());
                     if (list != null && list.size() > 0) {
                         for (Rect rect : list) {
                             try {

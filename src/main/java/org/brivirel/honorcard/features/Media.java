@@ -252,19 +252,19 @@ public class Media extends FeatureExtension {
                 }
                 break;
             case ACTION_REQUEST_PERMISSION:
-                String pkgName2 = request.getPackage();
-                LogUtils.logValue("requestPermission pkg is ", pkgName2, "Card.Media");
+                String requestPkgName = request.getPackage();
+                LogUtils.logValue("requestPermission pkg is ", requestPkgName, "Card.Media");
 
-                final Context context2 = Runtime.Holder.INSTANCE.getBaseContext();
-                AbsRemoteManager manager2 = PermissionManager.getInstance();
+                final Context requestContext = Runtime.Holder.INSTANCE.getBaseContext();
+                AbsRemoteManager requestManager = PermissionManager.getInstance();
                 getPermissions(request);
                 PermissionRequestCallback requestCallback =
-                        new PermissionRequestCallback(pkgName2, request);
-                if (context2 != null) {
-                    Logger3.e("CardPermissionManager", "checkPermissions pkg is " + pkgName2);
+                        new PermissionRequestCallback(requestPkgName, request);
+                if (requestContext != null) {
+                    Logger3.e("CardPermissionManager", "checkPermissions pkg is " + requestPkgName);
                     CallbackHandler requestHandler =
                             new CallbackHandler(Looper.getMainLooper(), new DelegatingCallback(requestCallback));
-                    manager2.sendRequest(4, BundleFactory.create("permission_pkg", pkgName2),
+                    requestManager.sendRequest(4, BundleFactory.create("permission_pkg", requestPkgName),
                             new Messenger(requestHandler), requestHandler);
                 }
                 break;
@@ -275,11 +275,11 @@ public class Media extends FeatureExtension {
                 pickMedia(request, false);
                 break;
             case ACTION_PICK_IMAGES:
-                Intent intent2 = new Intent(Intent.ACTION_PICK);
+                Intent pickImagesIntent = new Intent(Intent.ACTION_PICK);
 
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-                intent2.setType("image/*");
-                intent2.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+                pickImagesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                pickImagesIntent.setType("image/*");
+                pickImagesIntent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
 
                 pickMedia(request, true);
                 break;

@@ -31,10 +31,10 @@ public final class MediaPickCallback implements MessageCallback {
     public final boolean multiSelect;
     public final File outputFile;
 
-    public MediaPickCallback(Media media2, BridgeRequest dh, boolean z) {
-        this.media = media2;
-        this.request = dh;
-        this.multiSelect = z;
+    public MediaPickCallback(Media media, BridgeRequest request, boolean multiSelect) {
+        this.media = media;
+        this.request = request;
+        this.multiSelect = multiSelect;
         this.outputFile = null;
     }
 
@@ -65,75 +65,75 @@ public final class MediaPickCallback implements MessageCallback {
         Response response = Response.ERROR;
         if (this.multiSelect) {
             Intent intent = (Intent) bundle.getParcelable("data2");
-            ArrayList<String> stringArrayList = bundle.getStringArrayList("card_media_size_list");
+            ArrayList<String> sizes = bundle.getStringArrayList("card_media_size_list");
 
             // Several picked items arrive as ClipData. A single pick may come only through
             // getData().
             ClipData clipData = intent.getClipData();
             List list = null;
             if (clipData != null) {
-                ArrayList list1 = new ArrayList<>();
+                ArrayList fileInfos = new ArrayList<>();
                 for (int i = 0; i < clipData.getItemCount(); i++) {
-                    ClipData.Item itemAt = clipData.getItemAt(i);
-                    if (itemAt != null) {
+                    ClipData.Item item = clipData.getItemAt(i);
+                    if (item != null) {
                         // Sizes are matched to clip items by index, and a missing size becomes
                         // "-1". For example, 3 items with 2 sizes give "-1" for the third.
-                        String size = stringArrayList.size() > i ? stringArrayList.get(i) : "-1";
-                        list1.add(Media.buildFileInfo(null, itemAt.getUri(), size));
+                        String size = sizes.size() > i ? sizes.get(i) : "-1";
+                        fileInfos.add(Media.buildFileInfo(null, item.getUri(), size));
                     }
                 }
-                list = list1;
+                list = fileInfos;
             } else if (intent.getData() != null) {
-                String size = stringArrayList.size() >= 1 ? stringArrayList.get(0) : "-1";
+                String size = sizes.size() >= 1 ? sizes.get(0) : "-1";
                 list = Arrays.asList(new Media.FileInfo[]{Media.buildFileInfo(null, intent.getData(), size)});
             }
             if (list != null) {
                 // In the multi-select answer, "uris" holds the bare URLs and "files" holds {uri,
                 // name, size} objects in the same order.
-                JSONObject jSONObject = new JSONObject();
+                JSONObject result = new JSONObject();
                 try {
-                    JSONArray jSONArray = new JSONArray();
-                    JSONArray jSONArray2 = new JSONArray();
+                    JSONArray uris = new JSONArray();
+                    JSONArray files = new JSONArray();
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Media.FileInfo fileInfo = (Media.FileInfo) it.next();
-                        jSONArray.put(fileInfo.url);
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("uri", fileInfo.url);
-                        jSONObject2.put("name", fileInfo.fileName);
-                        jSONObject2.put("size", fileInfo.size);
-                        jSONArray2.put(jSONObject2);
+                        uris.put(fileInfo.url);
+                        JSONObject file = new JSONObject();
+                        file.put("uri", fileInfo.url);
+                        file.put("name", fileInfo.fileName);
+                        file.put("size", fileInfo.size);
+                        files.put(file);
                     }
-                    jSONObject.put("uris", jSONArray);
-                    jSONObject.put("files", jSONArray2);
+                    result.put("uris", uris);
+                    result.put("files", files);
                 } catch (JSONException e) {
                     // JSONException is rethrown unchecked, so no callback is sent in that case.
                     throw new RuntimeException(e);
                 }
-                response = new Response(jSONObject);
+                response = new Response(result);
             }
         } else {
             // Single select reads different keys ("data" and "card_media_size") from the
             // multi-select branch.
             Uri uri = (Uri) bundle.getParcelable("data");
-            String string = bundle.getString("card_media_size");
+            String size = bundle.getString("card_media_size");
             if (uri == null) {
                 this.request.callback.callback(Response.ERROR);
                 return;
             }
             // outputFile is always null in this class, so the URI and size alone decide the
             // result.
-            Media.FileInfo fileInfo = Media.buildFileInfo(this.outputFile, uri, string);
+            Media.FileInfo fileInfo = Media.buildFileInfo(this.outputFile, uri, size);
             if (fileInfo != null) {
-                JSONObject jSONObject3 = new JSONObject();
+                JSONObject result = new JSONObject();
                 try {
-                    jSONObject3.put("uri", fileInfo.url);
-                    jSONObject3.put("name", fileInfo.fileName);
-                    jSONObject3.put("size", fileInfo.size);
-                } catch (JSONException e2) {
-                    throw new RuntimeException(e2);
+                    result.put("uri", fileInfo.url);
+                    result.put("name", fileInfo.fileName);
+                    result.put("size", fileInfo.size);
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
                 }
-                response = new Response(jSONObject3);
+                response = new Response(result);
             }
         }
         this.request.callback.callback(response);

@@ -10,10 +10,10 @@ public final class MessageEventCallback implements WebUtils.TrustCallback {
     public final String message;
     public final String url;
 
-    public MessageEventCallback(Web.WebBridgeOwner webBridgeOwner, String str, String str2) {
+    public MessageEventCallback(Web.WebBridgeOwner webBridgeOwner, String message, String url) {
         this.owner = webBridgeOwner;
-        this.message = str;
-        this.url = str2;
+        this.message = message;
+        this.url = url;
     }
 
     @Override

@@ -15,11 +15,11 @@ public final class WebPostMessageCallback implements WebUtils.TrustCallback {
     public final Web.WebMessage messageInfo;
     public final Web web;
 
-    public WebPostMessageCallback(Web web, String str, Web.WebMessage webMessage, String str2) {
+    public WebPostMessageCallback(Web web, String message, Web.WebMessage webMessage, String trustedUrl) {
         this.web = web;
-        this.message = str;
+        this.message = message;
         this.messageInfo = webMessage;
-        this.trustedUrl = str2;
+        this.trustedUrl = trustedUrl;
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class WebPostMessageCallback implements WebUtils.TrustCallback {
     @Override
     public final void onTrusted() {
         Web web = this.web;
-        boolean z = web.pageFinished;
+        boolean pageFinished = web.pageFinished;
         Web.WebMessage webMessage = this.messageInfo;
-        if (z) {
-            String str = StringLogUtils.appendAll(new StringBuilder("system.onmessage('"), this.message, "')");
+        if (pageFinished) {
+            String script = StringLogUtils.appendAll(new StringBuilder("system.onmessage('"), this.message, "')");
             View view = web.mHostView;
             if (view != null) {
-                ((NestedWebView) view).evaluateJavascript(str, new Web.JsEvaluateCallback(web.getPageId(), web.callback, webMessage));
+                ((NestedWebView) view).evaluateJavascript(script, new Web.JsEvaluateCallback(web.getPageId(), web.callback, webMessage));
                 return;
             }
             return;

@@ -20,9 +20,9 @@ public final class AudioCardLifecycle extends LifecycleCallbacks {
     public final BridgeRequest host;
     public final LifecycleDispatcher playerBridge;
 
-    public AudioCardLifecycle(Audio audio, String str, BridgeRequest bridgeRequest, LifecycleDispatcher lifecycleDispatcher, Configuration configuration) {
+    public AudioCardLifecycle(Audio audio, String cardId, BridgeRequest bridgeRequest, LifecycleDispatcher lifecycleDispatcher, Configuration configuration) {
         this.audio = audio;
-        this.cardId = str;
+        this.cardId = cardId;
         this.host = bridgeRequest;
         this.playerBridge = lifecycleDispatcher;
         this.configuration = configuration;
@@ -43,12 +43,11 @@ public final class AudioCardLifecycle extends LifecycleCallbacks {
                 }
             }
         }
-        Audio.AudioConfigSnapshot audioConfigSnapshot2 = audio.configSnapshot;
-        Configuration configuration2 = configuration;
-        if (audioConfigSnapshot2 != null) {
-            audioConfigSnapshot2.uiMode = configuration2.uiMode;
-            audioConfigSnapshot2.displayLanguage = configuration2.locale.getDisplayLanguage();
-            audioConfigSnapshot2.fontScale = configuration2.fontScale;
+        Audio.AudioConfigSnapshot audioConfigSnapshot = audio.configSnapshot;
+        if (audioConfigSnapshot != null) {
+            audioConfigSnapshot.uiMode = configuration.uiMode;
+            audioConfigSnapshot.displayLanguage = configuration.locale.getDisplayLanguage();
+            audioConfigSnapshot.fontScale = configuration.fontScale;
         }
     }
 

@@ -90,9 +90,8 @@ public class DataProvider extends BaseProvider {
                 return bundleResult(202, "params is empty");
             }
 
-            Context context2 = getContext();
             // Only forward to a provider that belongs to the declared target package
-            ProviderInfo provider = context2.getPackageManager().resolveContentProvider(targetAuthority, 0);
+            ProviderInfo provider = context.getPackageManager().resolveContentProvider(targetAuthority, 0);
             if (provider == null || !targetPackage.equals(provider.packageName)) {
                 Logger3.error("DataProvider", "config: no matched data source");
                 return bundleResult(203, "no matched data source");
@@ -174,9 +173,8 @@ public class DataProvider extends BaseProvider {
             return cursorResult(202, "target path is empty");
         }
 
-        Context context2 = getContext();
         // Only forward to a provider that belongs to the declared target package
-        ProviderInfo provider = context2.getPackageManager().resolveContentProvider(targetAuthority, 0);
+        ProviderInfo provider = context.getPackageManager().resolveContentProvider(targetAuthority, 0);
         if (provider == null || !targetPackage.equals(provider.packageName)) {
             Logger3.error("DataProvider", "doQuery: no matched data source");
             return cursorResult(203, "no matched data source");
@@ -192,7 +190,7 @@ public class DataProvider extends BaseProvider {
         try {
             // try-with-resources closes the target's cursor. The values are copied into a new
             // MatrixCursor before it closes.
-            try (Cursor cursor = context2.getContentResolver().query(targetUri, null, null, null, null)) {
+            try (Cursor cursor = context.getContentResolver().query(targetUri, null, null, null, null)) {
 
                 if (cursor == null) {
                     Logger3.error("DataProvider", "doQuery: cursor is null");

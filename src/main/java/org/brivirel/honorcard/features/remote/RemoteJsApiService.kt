@@ -628,9 +628,9 @@ class RemoteJsApiService : RemoteInvokeService(true) {
                     val bundle = Bundle()
                     val message =
                         Message.obtain(null, 11)
-                    val sound2 = hasSubscriberId()
-                    Logger.debug("Card.RemoteApiService", "whetherInToPage $sound2")
-                    bundle.putBoolean("card_network_whether_page", sound2)
+                    val hasSubscriber = hasSubscriberId()
+                    Logger.debug("Card.RemoteApiService", "whetherInToPage $hasSubscriber")
+                    bundle.putBoolean("card_network_whether_page", hasSubscriber)
                     message.data = bundle
                     msg.replyTo.send(message)
                 } catch (e: Exception) {

@@ -18,10 +18,10 @@ public final class CacheInfoRunnable implements Runnable {
     final EditableManager editableManager;
     final String sourcePackage;
 
-    public CacheInfoRunnable(EditableManager editableManager, String str, String str2) {
+    public CacheInfoRunnable(EditableManager editableManager, String cardUri, String sourcePackage) {
         this.editableManager = editableManager;
-        this.cardUri = str;
-        this.sourcePackage = str2;
+        this.cardUri = cardUri;
+        this.sourcePackage = sourcePackage;
     }
 
     @Override

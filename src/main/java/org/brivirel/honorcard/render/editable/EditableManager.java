@@ -55,11 +55,11 @@ public final class EditableManager {
         @Override
         public void handleMessage(@NonNull Message message) {
             NBSRunnableInstrumentation.preRunMethod(this);
-            int i = message.what;
-            if (i == 1) {
-                Object obj = message.obj;
-                if (obj != null && (obj instanceof Map)) {
-                    Map map = (Map) obj;
+            int what = message.what;
+            if (what == 1) {
+                Object data = message.obj;
+                if (data != null && (data instanceof Map)) {
+                    Map map = (Map) data;
                     String cardUri = (String) map.get(CacheInfoRunnable.CARD_URI_KEY);
                     String sourcePackage = (String) map.get(CacheInfoRunnable.SOURCE_PACKAGE_KEY);
                     String cacheEditInfo = (String) map.get(CacheInfoRunnable.CACHE_EDIT_INFO_KEY);
@@ -88,9 +88,9 @@ public final class EditableManager {
                     intent.putExtra("cardUri", sb.toString());
                     manager.context.startActivity(intent);
                 }
-            } else if (i == 2) {
-                Object obj = message.obj;
-                if (obj != null && (obj instanceof String)) {
+            } else if (what == 2) {
+                Object data = message.obj;
+                if (data != null && (data instanceof String)) {
                     HelperUtilsKt.appendAndLog(new StringBuilder("handleMessage update value:"), (String) message.obj, TAG);
                     EditableManager.this.listener.updateElementValueAfterRender((String) message.obj);
                 } else {
@@ -187,12 +187,12 @@ public final class EditableManager {
             JSONObject json = new JSONObject();
             Iterator it = keySet.iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String key = (String) it.next();
                 JSONObject itemJson = new JSONObject();
-                CardItem cardItem = (CardItem) this.editInfos.get(str);
+                CardItem cardItem = (CardItem) this.editInfos.get(key);
                 if (cardItem != null) {
                     itemJson.put("value", cardItem.value);
-                    json.put(str, itemJson);
+                    json.put(key, itemJson);
                 }
             }
             return json.toString();
@@ -262,10 +262,10 @@ public final class EditableManager {
             this.receiver = new BroadcastReceiver() {
                 @Override
                 public final void onReceive(Context context, Intent intent) {
-                    StringBuilder sb2 = new StringBuilder();
-                    sb2.append("registerReceiver--onReceive( )--Action:");
-                    sb2.append(intent.getAction());
-                    Logger3.info(EditableManager.TAG, sb2.toString());
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("registerReceiver--onReceive( )--Action:");
+                    sb.append(intent.getAction());
+                    Logger3.info(EditableManager.TAG, sb.toString());
                     if (TextUtils.equals(intent.getAction(), EditableManager.this.receiverAction)) {
                         final String newValue = intent.getStringExtra("applyValue");
                         if (EditableManager.this.listener != null) {

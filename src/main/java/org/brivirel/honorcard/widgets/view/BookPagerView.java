@@ -61,15 +61,15 @@ public class BookPagerView extends FrameLayout {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // state 2: the pager is settling after a drag
-                if (i == 2) {
+                if (state == 2) {
                     BookPagerView.this.userScrolled = true;
                 }
             }
 
             @Override
-            public void onPageScrolled(int pos, float f, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         };
         // The listener list is created here when absent and appended to directly, so listeners
@@ -96,20 +96,20 @@ public class BookPagerView extends FrameLayout {
         }
 
         @Override
-        public final int getItemPosition(Object obj) {
+        public final int getItemPosition(Object object) {
             // -2: the page is no longer part of the adapter
-            return this.pages.contains(obj) ? this.pages.indexOf(obj) : -2;
+            return this.pages.contains(object) ? this.pages.indexOf(object) : -2;
         }
 
         @Override
-        public final boolean isViewFromObject(View view, int position, Object obj) {
+        public final boolean isViewFromObject(View view, int position, Object object) {
             // instantiateItem returns the page view itself, so identity comparison is enough.
-            return view == obj;
+            return view == object;
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
-            viewGroup.removeView((View) obj);
+        public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+            viewGroup.removeView((View) object);
         }
 
         @Override

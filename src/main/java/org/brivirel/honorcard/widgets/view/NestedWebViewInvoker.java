@@ -102,10 +102,10 @@ public final class NestedWebViewInvoker implements WebUtils.Callback {
             }
         } else {
             Logger3.error("Card.NestedWebView", "H5 invoke fail, function not support");
-            Response response2 = new Response(-3, "not support");
-            String result2 = NestedWebView.BridgeHelper.buildResponse(this.args, response2);
-            if (!TextUtils.isEmpty(result2)) {
-                this.webView.post(new ViewTreeMessage2(22, this.webView, result2));
+            Response response = new Response(-3, "not support");
+            String result = NestedWebView.BridgeHelper.buildResponse(this.args, response);
+            if (!TextUtils.isEmpty(result)) {
+                this.webView.post(new ViewTreeMessage2(22, this.webView, result));
             } else {
                 Logger3.error("Card.NestedWebView", "invoke fail untrusted, response result is null");
             }

@@ -41,8 +41,8 @@ public class CardNotificationPermissionActivity extends Activity {
 
     public final void initData(Intent intent) {
         Logger3.info("CardNotificationPermissionActivity", "initData");
-        String str = intent.getStringExtra("org.brivirel.extra.PACKAGE");
-        Logger3.info("CardNotificationPermissionActivity", "mCardPkg is" + str);
+        String cardPkg = intent.getStringExtra("org.brivirel.extra.PACKAGE");
+        Logger3.info("CardNotificationPermissionActivity", "mCardPkg is" + cardPkg);
         this.permission = intent.getStringExtra("permission");
         HelperUtilsKt.appendAndLog(new StringBuilder("permission is"), this.permission, "CardNotificationPermissionActivity");
         // The helper is rebuilt on every intent, so onNewIntent replaces the card package from the
@@ -53,10 +53,10 @@ public class CardNotificationPermissionActivity extends Activity {
         this.permissionHelper = new CardPermissionHelper(this, null);
         CardPermissionHelper cardPermissionHelper = this.permissionHelper;
         // A missing package extra is stored as an empty string, never null.
-        if (str == null) {
-            str = "";
+        if (cardPkg == null) {
+            cardPkg = "";
         }
-        cardPermissionHelper.cardPackage = str;
+        cardPermissionHelper.cardPackage = cardPkg;
     }
 
     /**
@@ -78,10 +78,10 @@ public class CardNotificationPermissionActivity extends Activity {
     }
 
     @Override // android.app.Activity
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
-            Logger3.info("CardNotificationPermissionActivity", "onActivityResult: requestCode=" + i + ", resultCode=" + i2);
+            super.onActivityResult(requestCode, resultCode, intent);
+            Logger3.info("CardNotificationPermissionActivity", "onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
             // Only the settings request code ends the activity here; any other code leaves it
             // open.
             if (i == SETTINGS_REQUEST_CODE) {
@@ -120,9 +120,9 @@ public class CardNotificationPermissionActivity extends Activity {
     }
 
     @Override // android.app.Activity
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        NBSActionInstrumentation.onKeyDownAction(i);
-        return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        NBSActionInstrumentation.onKeyDownAction(keyCode);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override // android.app.Activity
@@ -180,21 +180,21 @@ public class CardNotificationPermissionActivity extends Activity {
                 PermissionDialog permissionDialog = new PermissionDialog(this);
                 permissionDialog.setContentView(R.layout.card_layout_notification_permission_dialog);
                 ((HwTextView) permissionDialog.findViewById(R.id.tv_permission_manage_title)).setText(string);
-                HwTextView hwTextView = (HwTextView) permissionDialog.findViewById(R.id.tv_permission_manage_content);
-                HwTextView hwTextView2 = (HwTextView) permissionDialog.findViewById(R.id.tv_permission_manage_desc);
-                hwTextView.setText(R.string.card_notification_permission_allow_quick_apps_engine_to_obtain);
-                hwTextView2.setText(getString(R.string.card_notification_permission_dialog_agreement, new Object[]{appName}));
+                HwTextView contentTextView = (HwTextView) permissionDialog.findViewById(R.id.tv_permission_manage_content);
+                HwTextView descTextView = (HwTextView) permissionDialog.findViewById(R.id.tv_permission_manage_desc);
+                contentTextView.setText(R.string.card_notification_permission_allow_quick_apps_engine_to_obtain);
+                descTextView.setText(getString(R.string.card_notification_permission_dialog_agreement, new Object[]{appName}));
                 // The "audio" value keeps the engine-level text set just above. Every other value,
                 // including null, gets the text naming the app.
                 if ("android.permission.audio.POST_NOTIFICATIONS".equals(str)) {
-                    hwTextView.setText(R.string.card_notification_permission_allow_quick_apps_engine_to_obtain);
-                    hwTextView2.setText(getString(R.string.card_notification_permission_dialog_agreement, new Object[]{appName}));
+                    contentTextView.setText(R.string.card_notification_permission_allow_quick_apps_engine_to_obtain);
+                    descTextView.setText(getString(R.string.card_notification_permission_dialog_agreement, new Object[]{appName}));
                 } else if ("android.permission.notification.POST_NOTIFICATIONS".equals(str)) {
-                    hwTextView.setText(getString(R.string.card_send_notification_permission, new Object[]{appName}));
-                    hwTextView2.setText(R.string.card_notification_permission_to_setting_page);
+                    contentTextView.setText(getString(R.string.card_send_notification_permission, new Object[]{appName}));
+                    descTextView.setText(R.string.card_notification_permission_to_setting_page);
                 } else {
-                    hwTextView.setText(getString(R.string.card_send_notification_permission, new Object[]{appName}));
-                    hwTextView2.setText(R.string.card_notification_permission_to_setting_page);
+                    contentTextView.setText(getString(R.string.card_send_notification_permission, new Object[]{appName}));
+                    descTextView.setText(R.string.card_notification_permission_to_setting_page);
                 }
                 // Both buttons share one listener, which receives this activity.
                 permissionDialog.setDialogButton(-1, R.string.card_permission_setting_guide_dialog_ok, notificationPermissionClickListener);

@@ -179,27 +179,27 @@ public class HonorDownload extends CallbackHybridFeature {
                 Logger3.debug(TAG, "honorOpenDetailPage --- ");
                 JSONObject params3 = request.getJsonParams();
                 String packageName3 = params3.optString("packageName");
-                // channel3 holds the page type from "type" (default 1), and channel4 holds the
-                // channel. Only channel4 follows the -1 omission rule.
-                int channel3 = params3.optInt("type", 1);
-                int channel4 = params3.optInt("channel", -1);
+                // pageType comes from "type" (default 1), and detailChannel holds the
+                // channel. Only detailChannel follows the -1 omission rule.
+                int pageType = params3.optInt("type", 1);
+                int detailChannel = params3.optInt("channel", -1);
                 String subChannel3 = params3.optString("subChannel");
                 Gson newGson3 = new Gson();
                 AdAppReport adAppReport3 = newGson3.fromJson(params3.optString("adAppReport"), AdAppReport.class);
                 HonorReportListBean bean3 = buildReportListBean(params3);
                 Logger3.debug(TAG, "honorOpenDetailPage adAppReport value is  :" + adAppReport3);
-                Logger3.debug(TAG, "honorOpenDetailPage subChannel value is  :" + subChannel3 + "  channel:" + channel4 + "    adAppReport value is: " + params3.optString("adAppReport"));
+                Logger3.debug(TAG, "honorOpenDetailPage subChannel value is  :" + subChannel3 + "  channel:" + detailChannel + "    adAppReport value is: " + params3.optString("adAppReport"));
                 if (request.hapEngine != null) {
                     appType = request.hapEngine.getVersionCode();
                 }
                 OpenDetailCallback openDetailCallback = new OpenDetailCallback(this, request);
-                Logger3.debug("HonorDownloadMgr", "openDetailPage---pkgName = " + packageName3 + ",type " + channel3);
+                Logger3.debug("HonorDownloadMgr", "openDetailPage---pkgName = " + packageName3 + ",type " + pageType);
                 Bundle openDetailBundle = new Bundle();
                 openDetailBundle.putString("honor_package_name", packageName3);
-                if (channel4 != -1) {
-                    openDetailBundle.putInt("honor_package_channel", channel4);
+                if (detailChannel != -1) {
+                    openDetailBundle.putInt("honor_package_channel", detailChannel);
                 }
-                openDetailBundle.putInt("honor_open_page_type", channel3);
+                openDetailBundle.putInt("honor_open_page_type", pageType);
                 openDetailBundle.putSerializable("reportUrlList_bean", bean3);
                 openDetailBundle.putString("honor_package_subChannel", subChannel3);
                 openDetailBundle.putSerializable("honor_package_adAppReport", adAppReport3);
@@ -297,18 +297,18 @@ public class HonorDownload extends CallbackHybridFeature {
         // Without one, every call is counted with version -1, empty package names and an empty
         // action.
         String pkgName = "";
-        int appType2 = -1;
+        int rpkVersionCode = -1;
         String callingPkg = "";
         if (request.hapEngine != null) {
             pkgName = request.hapEngine.getPackage();
-            appType2 = request.hapEngine.getVersionCode();
+            rpkVersionCode = request.hapEngine.getVersionCode();
             callingPkg = request.hapEngine.getContext() != null ? request.hapEngine.getContext().getPackageName() : "";
             action = request.action;
             if (!TextUtils.equals(ACTION_REGISTER_DOWNLOAD_CALLBACK, action) && !TextUtils.equals(ACTION_UNREGISTER_DOWNLOAD_CALLBACK, action)) {
-                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRpkInstall(appType2, pkgName, callingPkg, action);
+                HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRpkInstall(rpkVersionCode, pkgName, callingPkg, action);
             }
         } else {
-            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRpkInstall(appType2, pkgName, callingPkg, "");
+            HostRuntimeStatistics.InstanceHolder.INSTANCE.reportRpkInstall(rpkVersionCode, pkgName, callingPkg, "");
         }
 
         return Response.SUCCESS;

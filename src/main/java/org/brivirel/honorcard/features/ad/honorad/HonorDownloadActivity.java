@@ -64,8 +64,8 @@ public class HonorDownloadActivity extends Activity {
                 Logger3.log("HonorDownloadActivity", "openDetail createDownloadInstallTask-- success " + honor_package_name + ",return \uff1a" + downloadInstallTask);
                 DownloadInstallClient.openDetailPage(this, downloadInstallTask, honorOpenPageType);
 
-            } catch (Exception e2) {
-                Logger3.log("HonorDownloadActivity", "openDetail createDownloadInstallTask-- fail " + e2.getMessage());
+            } catch (Exception e) {
+                Logger3.log("HonorDownloadActivity", "openDetail createDownloadInstallTask-- fail " + e.getMessage());
             }
         } else if (option == 2) {
             HonorOpenDetailDownloadReq honorOpenDetailDownloadReq = intent.getParcelableExtra("card_honor_open_detail_download");

@@ -204,13 +204,13 @@ class FetchHonorCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) :
             }
         }
         // This call is outside any try, so a provider failure propagates out of fetchHonor.
-        val ret1 = context?.contentResolver?.call(
+        val tokenBundle = context?.contentResolver?.call(
             ResourceUris.buildRootUri(HostInfoConfig.INSTANCE.hostAuthority()),
             "getSharedPreferenceInfo",
             SP_TOKEN_KEY, null
         )
         // null when the host returns no bundle, no value, or context is null.
-        token = ret1?.getString(BUNDLE_TOKEN_KEY, null)
+        token = tokenBundle?.getString(BUNDLE_TOKEN_KEY, null)
         parser.setHeaderData(pkgName ?: "", udid, token)
         cloudConfig.header?.let { header ->
             parser.parseHeaders(header)

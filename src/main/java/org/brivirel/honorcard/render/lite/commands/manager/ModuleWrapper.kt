@@ -107,7 +107,7 @@ class ModuleWrapper(
 
         val invokeRunnable: () -> Unit = {
 
-            val p0 = if (paramType[0] == String::class.java) {
+            val argument = if (paramType[0] == String::class.java) {
                 data?.toString()
             } else if (paramType[0] == JSONObject::class.java) {
                 data
@@ -120,14 +120,14 @@ class ModuleWrapper(
             method.isAccessible = true
 
             if (isAsync) {
-                method.invoke(module, p0, object : InvokeCallBack {
+                method.invoke(module, argument, object : InvokeCallBack {
                     override fun onResult(response: CommandResponse) {
                         callBack(response)
                     }
                 })
             } else {
                 // A null or non-CommandResponse return throws here and ends as an error response.
-                val response = method.invoke(module, p0) as CommandResponse
+                val response = method.invoke(module, argument) as CommandResponse
                 callBack(response)
             }
         }
