@@ -1,6 +1,6 @@
 package com.hihonor.quickengine;
 
-import org.brivirel.honorcard.common.json.JsonObject2;
+import org.brivirel.honorcard.common.json.CardJsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,15 +17,15 @@ public final class CssParser {
      * Entries whose key starts with "@", whose value is no object, or whose selector is not
      * supported are skipped.
      */
-    public static CssStyleSheet parseCSSStyleSheet(JsonObject2 styles) {
+    public static CssStyleSheet parseCSSStyleSheet(CardJsonObject styles) {
         CssStyleSheet sheet = new CssStyleSheet();
         int order = 0;
         for (String key : styles.keySet()) {
             Object value = styles.opt(key);
-            if (key.startsWith("@") || !(value instanceof JsonObject2)) {
+            if (key.startsWith("@") || !(value instanceof CardJsonObject)) {
                 continue;
             }
-            Map<String, String> declarations = declarations((JsonObject2) value);
+            Map<String, String> declarations = declarations((CardJsonObject) value);
             for (String selector : key.split(",")) {
                 CssStyleSheet.Rule rule = CssStyleSheet.Rule.parse(selector.trim(), declarations, order++);
                 if (rule != null) {
@@ -37,7 +37,7 @@ public final class CssParser {
     }
 
     /** The inline properties of style whose text differs from the node's inline style now. */
-    public static Map<String, String> diffStyle(RenderActionNode node, JsonObject2 style) {
+    public static Map<String, String> diffStyle(RenderActionNode node, CardJsonObject style) {
         Map<String, String> current = node.getStyleDeclaration();
         Map<String, String> result = new LinkedHashMap<>();
         for (Map.Entry<String, String> entry : declarations(style).entrySet()) {
@@ -48,7 +48,7 @@ public final class CssParser {
         return result;
     }
 
-    private static Map<String, String> declarations(JsonObject2 object) {
+    private static Map<String, String> declarations(CardJsonObject object) {
         Map<String, String> result = new LinkedHashMap<>();
         for (String name : object.keySet()) {
             Object value = object.opt(name);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The JSON array of the lite card renderer; nested objects and arrays are JsonObject2 and
+ * The JSON array of the lite card renderer; nested objects and arrays are CardJsonObject and
  * JsonArray. Text is read and written through org.json.
  */
 public class JsonArray {
@@ -26,7 +26,7 @@ public class JsonArray {
      */
     public JsonArray(JSONArray json) {
         for (int i = 0; i < json.length(); i++) {
-            values.add(JsonObject2.fromSystem(json.opt(i)));
+            values.add(CardJsonObject.fromSystem(json.opt(i)));
         }
     }
 
@@ -97,27 +97,27 @@ public class JsonArray {
     }
 
     public int optInt(int index) {
-        Number number = JsonObject2.number(opt(index));
+        Number number = CardJsonObject.number(opt(index));
         return number == null ? 0 : number.intValue();
     }
 
     public int getInt(int index) throws JSONException {
-        Number number = JsonObject2.number(get(index));
+        Number number = CardJsonObject.number(get(index));
         if (number == null) {
             throw new JSONException("Value at " + index + " is not a number");
         }
         return number.intValue();
     }
 
-    public JsonObject2 optJSONObject(int index) {
+    public CardJsonObject optJSONObject(int index) {
         Object value = opt(index);
-        return value instanceof JsonObject2 ? (JsonObject2) value : null;
+        return value instanceof CardJsonObject ? (CardJsonObject) value : null;
     }
 
-    public JsonObject2 getJSONObject(int index) throws JSONException {
+    public CardJsonObject getJSONObject(int index) throws JSONException {
         Object value = get(index);
-        if (value instanceof JsonObject2) {
-            return (JsonObject2) value;
+        if (value instanceof CardJsonObject) {
+            return (CardJsonObject) value;
         }
         throw new JSONException("Value at " + index + " is not a JSONObject");
     }
@@ -141,7 +141,7 @@ public class JsonArray {
     public JSONArray toJSONArray() throws JSONException {
         JSONArray json = new JSONArray();
         for (Object value : values) {
-            json.put(JsonObject2.toSystem(value));
+            json.put(CardJsonObject.toSystem(value));
         }
         return json;
     }

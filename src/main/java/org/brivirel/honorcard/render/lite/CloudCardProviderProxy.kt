@@ -11,7 +11,7 @@ import com.hihonor.quickengine.RenderReporter
 import okhttp3.RequestBody
 import okhttp3.Response
 import com.hihonor.quickengine.Utils
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.model.CardInfo
 import org.brivirel.honorcard.render.RootView
 
@@ -57,7 +57,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                 Logger3.d(TAG, "onCardCreate response: $body")
                 // If parsing or a key lookup throws, the catch below reports HTTP_REQUEST_ERROR
                 // and returns code -4.
-                val `object` = JsonObject2(body)
+                val `object` = CardJsonObject(body)
                 val result = Bundle()
                 result.putInt("code", `object`.getInt("code"))
                 result.putString("message", `object`.getString("message"))
@@ -122,7 +122,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                     result.putString("message", "no data")
                     return result
                 }
-                val `object` = JsonObject2(body)
+                val `object` = CardJsonObject(body)
                 val result = Bundle()
                 result.putInt("code", `object`.getInt("code"))
                 result.putString("message", `object`.getString("message"))
@@ -169,7 +169,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
                     result.putInt("code", -4)
                     return result
                 }
-                val `object` = JsonObject2(body)
+                val `object` = CardJsonObject(body)
                 val result = Bundle()
                 result.putInt("code", `object`.getInt("code"))
                 result.putString("message", `object`.getString("message"))
@@ -199,7 +199,7 @@ class CloudCardProviderProxy(val rootView: RootView, cardInfo: CardInfo) : CardP
     private fun createRequestBody(method: String, cardInfo: Bundle): RequestBody {
         val builder = FormBody.Builder()
         builder.add("method", method)
-        val data = JsonObject2()
+        val data = CardJsonObject()
         for (key in cardInfo.keySet()) {
             data.put(cardInfo[key], key)
         }

@@ -1,7 +1,7 @@
 package org.brivirel.honorcard.render.lite
 
 import android.util.Pair
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.render.Page
 import org.brivirel.honorcard.render.action.RenderActionManager
 
@@ -21,7 +21,7 @@ class DefaultProxy(val frontend: JsonCardFrontend, val page: Page) : FrontendPro
         return frontend
     }
 
-    override fun getTemplateRoot(): JsonObject2 {
+    override fun getTemplateRoot(): CardJsonObject {
         return frontend.getTemplateRoot()
     }
 

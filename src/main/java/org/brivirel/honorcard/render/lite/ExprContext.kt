@@ -5,7 +5,7 @@ import com.hihonor.quickengine.ValueConverter
 import java.math.BigDecimal
 import kotlin.math.abs
 import org.brivirel.honorcard.common.json.JsonArray
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.render.lite.parser.globalParse
 import org.json.JSONException
 
@@ -37,8 +37,8 @@ object ExprContext {
         @Throws(JSONException::class)
         fun op(lhs: Any, rhs: Any): Any? = null
         @Throws(JSONException::class)
-        fun op(lhs: Any, language: Map<String, JsonObject2>?): Any? = null
-        fun op(lhs: Any, rhs: Any, language: Map<String, JsonObject2>?): Any? = null
+        fun op(lhs: Any, language: Map<String, CardJsonObject>?): Any? = null
+        fun op(lhs: Any, rhs: Any, language: Map<String, CardJsonObject>?): Any? = null
     }
 
     object BinaryAdd : BinaryOperator {
@@ -234,7 +234,7 @@ object ExprContext {
         @Throws(JSONException::class)
         override fun op(lhs: Any, rhs: Any): Any? {
             val key = lhs as? String ?: lhs.toString()
-            val jsonData = rhs as? JsonObject2 ?: JsonObject2(rhs.toString())
+            val jsonData = rhs as? CardJsonObject ?: CardJsonObject(rhs.toString())
             // If the key is missing, the lookup moves through each "__prototype__" object in turn.
             // It returns null when the chain ends, and the caller then keeps the original
             // expression.
@@ -270,7 +270,7 @@ object ExprContext {
     }
 
     object UnaryObject : BinaryOperator {
-        override fun op(expr: Any, data: Any, language: Map<String, JsonObject2>?): Any? {
+        override fun op(expr: Any, data: Any, language: Map<String, CardJsonObject>?): Any? {
             try {
                 return parseJsonObject(expr, data, language)
             } catch (ex: JSONException) {
@@ -283,7 +283,7 @@ object ExprContext {
 
     object FunctionCall : BinaryOperator {
         @Throws(JSONException::class)
-        override fun op(args: Any, language: Map<String, JsonObject2>?): Any? {
+        override fun op(args: Any, language: Map<String, CardJsonObject>?): Any? {
             return when {
                 // A call needs at least the "()" marker and a name. Anything shorter yields null,
                 // and the caller then returns the array itself.
@@ -371,7 +371,7 @@ object ExprContext {
         override fun op(lhs: Any, rhs: Any): Any? {
             try {
                 val key = rhs as? String ?: rhs.toString()
-                val dataKey = lhs as? JsonObject2 ?: JsonObject2(lhs.toString())
+                val dataKey = lhs as? CardJsonObject ?: CardJsonObject(lhs.toString())
                 // A missing key throws here, and the exception is logged. The result is then "".
                 val res = dataKey.get(key)
                 return globalParse(res)
@@ -454,7 +454,7 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalFunction(expr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
+    private fun evalFunction(expr: JsonArray, data: Any, language: Map<String, CardJsonObject>?): Any {
         val len = expr.length()
         // Nested argument arrays are evaluated and written back into the caller's array in place,
         // so the expression is changed by evaluation.
@@ -470,7 +470,7 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalMakeArray(rawExpr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
+    private fun evalMakeArray(rawExpr: JsonArray, data: Any, language: Map<String, CardJsonObject>?): Any {
         val length = rawExpr.length()
         for (i in 1 until length) {
             val item = rawExpr.opt(i)
@@ -484,7 +484,7 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalUnary(originExpr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
+    private fun evalUnary(originExpr: JsonArray, data: Any, language: Map<String, CardJsonObject>?): Any {
         // Anything other than a two-item array with a known operator is returned unchanged.
         if (originExpr.length() != 2) return originExpr
         return when (val op = originExpr.optString(0)) {
@@ -517,7 +517,7 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalBinary(rawExpr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
+    private fun evalBinary(rawExpr: JsonArray, data: Any, language: Map<String, CardJsonObject>?): Any {
         if (rawExpr.length() != 3) return rawExpr
         val op = rawExpr.optString(0)
         // Both operands are evaluated before the operator is applied, so && and || do not
@@ -598,7 +598,7 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun evalTernary(rawExpr: JsonArray, data: Any, language: Map<String, JsonObject2>?): Any {
+    private fun evalTernary(rawExpr: JsonArray, data: Any, language: Map<String, CardJsonObject>?): Any {
         // All three slots are evaluated before the branch is chosen, so both branches run even
         // though only one result is kept.
         if ("?:" == rawExpr.get(0)) {
@@ -627,7 +627,7 @@ object ExprContext {
      *   6.ternary : ["?:",  expression , expression, expression]
      */
 
-    fun evalExpr(expr: Any, data: Any, language: Map<String, JsonObject2>?): Any {
+    fun evalExpr(expr: Any, data: Any, language: Map<String, CardJsonObject>?): Any {
         // Only a JsonArray, or a string containing "[", is treated as an expression. Any other
         // value is returned as a literal. If such a string fails to parse, the error is logged and
         // the input is returned unchanged.
@@ -672,7 +672,7 @@ object ExprContext {
     }
 
     @Throws(JSONException::class)
-    private fun parseJsonObject(expr: Any, data: Any, language: Map<String, JsonObject2>?): Any {
+    private fun parseJsonObject(expr: Any, data: Any, language: Map<String, CardJsonObject>?): Any {
         if (expr is JsonArray) {
             val lengthExpr = evalExpr(expr, data, language)
             val lengthExprRes = if (lengthExpr is JsonArray) {
@@ -688,7 +688,7 @@ object ExprContext {
                 lengthExpr
             }
             return lengthExprRes
-        } else if (expr is JsonObject2) {
+        } else if (expr is CardJsonObject) {
             val exprObj = expr
             val keysIter = exprObj.keys()
             while (keysIter.hasNext()) {
@@ -699,7 +699,7 @@ object ExprContext {
                         evalExpr(value, data, language)
                     }
 
-                    is JsonObject2 -> {
+                    is CardJsonObject -> {
                         parseJsonObject(value, data, language)
                     }
 
@@ -720,7 +720,7 @@ object ExprContext {
      * $t: array 为 [key], [key, 占位符对象] 或 [key, 占位符数组]
      */
     @Throws(JSONException::class)
-    fun tFunction(array: JsonArray, language: Map<String, JsonObject2>?): Any? {
+    fun tFunction(array: JsonArray, language: Map<String, CardJsonObject>?): Any? {
         if (array.length() < 1) return null
         // The key must be a String. A missing second argument gives plain text, an object fills
         // named placeholders and an array fills indexed ones. Any other type gives null.
@@ -735,7 +735,7 @@ object ExprContext {
             if (value == null) {
                 val result = getI18nData(key, language)
                 result?.trim()
-            } else if (value is JsonObject2) {
+            } else if (value is CardJsonObject) {
                 val result = getI18nDataWithObject(key, value, language)
                 result?.trim()
             } else if (value is JsonArray) {
@@ -748,7 +748,7 @@ object ExprContext {
     /**
      * $tc: 复数形式的国际化资源
      */
-    fun tcFunction(array: JsonArray, language: Map<String, JsonObject2>?): Any? {
+    fun tcFunction(array: JsonArray, language: Map<String, CardJsonObject>?): Any? {
         return getPlurals(array, language)?.trim()
     }
 
@@ -756,7 +756,7 @@ object ExprContext {
      * 获取国际化资源
      * @key 国际化资源的key
      */
-    private fun getI18nData(key: String, data: Map<String, JsonObject2>?): String? {
+    private fun getI18nData(key: String, data: Map<String, CardJsonObject>?): String? {
         if (data == null) {
             CustomLog.e(TAG, "getI18nData: res is null")
             return null
@@ -765,7 +765,7 @@ object ExprContext {
         // A failure in one object is logged and the search goes on to the next.
         for (jsonObject in data.values) {
             val result = try {
-                parseVariable(key, JsonObject2(jsonObject.toString()))
+                parseVariable(key, CardJsonObject(jsonObject.toString()))
             } catch (e: Exception) {
                 CustomLog.e(TAG, "getI18nData error: ${e.message}", e)
                 null
@@ -782,7 +782,7 @@ object ExprContext {
      * @key 国际化资源的key
      * @array 替换的占位符的值
      */
-    private fun getI18nDataWithArray(key: String, array: JsonArray, data: Map<String, JsonObject2>?): String? {
+    private fun getI18nDataWithArray(key: String, array: JsonArray, data: Map<String, CardJsonObject>?): String? {
         val dataStr = getI18nData(key, data)
         if (dataStr == null) {
             CustomLog.e(TAG, "getI18nDataWithArray: data is null")
@@ -803,7 +803,7 @@ object ExprContext {
      * @key 国际化资源的key
      * @json 替换的占位符的值
      */
-    private fun getI18nDataWithObject(key: String, json: JsonObject2, data: Map<String, JsonObject2>?): String? {
+    private fun getI18nDataWithObject(key: String, json: CardJsonObject, data: Map<String, CardJsonObject>?): String? {
         val dataStr = getI18nData(key, data)
         if (dataStr == null) {
             CustomLog.e(TAG, "getI18nDataWithObject: data is null")
@@ -822,7 +822,7 @@ object ExprContext {
      * @origin: $tc的原始数组
      * @data: 国际化资源
      */
-    private fun getPlurals(origin: JsonArray, data: Map<String, JsonObject2>?): String? {
+    private fun getPlurals(origin: JsonArray, data: Map<String, CardJsonObject>?): String? {
         if (origin.length() < 2) {
             CustomLog.e(TAG, "getPlurals: splitStr size is :  ${origin.length()}")
             return null
@@ -880,9 +880,9 @@ object ExprContext {
         // Placeholder values are read only when the $tc array has exactly three items. The third
         // item is an object for named values or an array for indexed ones.
         var replaceStr = if (splitStr.length() == 3) {
-            if (splitStr.get(2) is JsonObject2) {
+            if (splitStr.get(2) is CardJsonObject) {
                 try {
-                    (splitStr.get(2) as JsonObject2).optString(variableStr)
+                    (splitStr.get(2) as CardJsonObject).optString(variableStr)
                 } catch (e: Exception) {
                     CustomLog.e(TAG, "getReplaceValue: ${e.message}", e)
                     null
@@ -915,7 +915,7 @@ object ExprContext {
     /**
      * Only one "__prototype__" level is searched here, unlike the lookup done for "$".
      */
-    private fun parseVariable(variable: String, data: JsonObject2): String? {
+    private fun parseVariable(variable: String, data: CardJsonObject): String? {
         return if (data.has(variable)) {
             data.optString(variable)
         } else if (data.optJSONObject("__prototype__")?.has(variable) == true) {

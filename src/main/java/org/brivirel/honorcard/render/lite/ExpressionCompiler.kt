@@ -5,7 +5,7 @@ import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.MiscUtils2
 import com.hihonor.quickengine.MiscUtils3
 import org.brivirel.honorcard.common.json.JsonArray
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.json.JSONException
 import java.util.Locale
 import java.util.Stack
@@ -16,10 +16,10 @@ import kotlin.math.abs
 class ExpressionCompiler {
     private val pattern: Pattern = Pattern.compile("\\{\\{([\\s\\S]*?)\\}\\}")
     private var mLocale: Locale? = null
-    private var mLanguageRes: Map<String, JsonObject2>? = null
+    private var mLanguageRes: Map<String, CardJsonObject>? = null
 
     @Throws(FormatException::class, JSONException::class)
-    fun parseBoolValue(origin: String, data: JsonObject2?): Boolean {
+    fun parseBoolValue(origin: String, data: CardJsonObject?): Boolean {
         val segments = origin.split("&&")
         if (segments.isEmpty()) {
             throw FormatException("invalid syntax format")
@@ -50,12 +50,12 @@ class ExpressionCompiler {
 
     /** Adaptation compilation */
     @Throws(FormatException::class, JSONException::class)
-    fun parseBoolValueAdaptor(origin: String, data: JsonObject2?): Boolean {
+    fun parseBoolValueAdaptor(origin: String, data: CardJsonObject?): Boolean {
         return if (origin.startsWith("[") && origin.endsWith("]")) {
             Logger3.debug(TAG, "origin start with \"[\",end with \"]\" ,parse by new way!")
             // The bracketed form is evaluated by ExprContext, with null data replaced by an empty
             // object.
-            ExprContext.evalExpr(origin, data ?: JsonObject2(), mLanguageRes).toString()
+            ExprContext.evalExpr(origin, data ?: CardJsonObject(), mLanguageRes).toString()
                 .toBoolean()
         } else {
             parseBoolValue(origin, data)
@@ -63,7 +63,7 @@ class ExpressionCompiler {
     }
 
     @Throws(JSONException::class)
-    fun compile(source: String?, data: JsonObject2?): String {
+    fun compile(source: String?, data: CardJsonObject?): String {
         // Empty source or null data yields "" rather than the source.
         if (TextUtils.isEmpty(source) || data == null) {
             Logger3.info(TAG, "source = $source, data = $data")
@@ -87,7 +87,7 @@ class ExpressionCompiler {
         return results.toString()
     }
 
-    private fun parseExpression(origin: String?, data: JsonObject2?): String? {
+    private fun parseExpression(origin: String?, data: CardJsonObject?): String? {
         if (origin == null) {
             return null
         }
@@ -126,7 +126,7 @@ class ExpressionCompiler {
         return origin != null && origin.startsWith("{{") && origin.endsWith("}}")
     }
 
-    private fun parseVariable(variable: String, data: JsonObject2): String? {
+    private fun parseVariable(variable: String, data: CardJsonObject): String? {
         // A key in data itself takes precedence over the same key in "__prototype__".
         return if (data.has(variable)) {
             data.getString(variable)
@@ -178,7 +178,7 @@ class ExpressionCompiler {
         for (value in mLanguageRes!!.values) {
             var temp: String?
             try {
-                val resData = JsonObject2(value.toString())
+                val resData = CardJsonObject(value.toString())
                 temp = parseVariable(variableStr, resData)
                 if (temp == null) {
                     temp = parseJsonExpression(variableStr, resData)
@@ -209,7 +209,7 @@ class ExpressionCompiler {
         }
     }
 
-    private fun getI18nDataWithObject(variableStr: String, obj: JsonObject2): String? {
+    private fun getI18nDataWithObject(variableStr: String, obj: CardJsonObject): String? {
         val data = getI18nData(variableStr) ?: run {
             Logger3.warn(TAG, "getI18nDataWithObject: data is null")
             return null
@@ -274,7 +274,7 @@ class ExpressionCompiler {
             value = if (splitStr[2].trim { it <= ' ' }
                     .startsWith("{") && splitStr[2].trim { it <= ' ' }.endsWith("}")) {
                 try {
-                    val obj = JsonObject2(splitStr[2])
+                    val obj = CardJsonObject(splitStr[2])
                     obj.getString(variableStr)
                 } catch (e: Exception) {
                     Logger3.error(TAG, "getReplaceValue: " + e.message, e)
@@ -324,7 +324,7 @@ class ExpressionCompiler {
                 if (secondPart.startsWith("{") && secondPart.endsWith("}")) {
                     // this is case that data format is key-value json.
                     try {
-                        val obj = JsonObject2(secondPart)
+                        val obj = CardJsonObject(secondPart)
                         val data = getI18nDataWithObject(variableStr, obj)
                         if (data != null) {
                             value = data.trim { it <= ' ' }
@@ -402,7 +402,7 @@ class ExpressionCompiler {
      * 5. _index[1]    (string array)
      * 6. _index[index]    (string array)
      */
-    private fun parseJsonExpression(origin: String, data: JsonObject2): String? {
+    private fun parseJsonExpression(origin: String, data: CardJsonObject): String? {
         // Plain names carry no path syntax and are left to parseVariable.
         if (!origin.contains('.') && !origin.contains('[')) {
             return null
@@ -502,7 +502,7 @@ class ExpressionCompiler {
     private fun compileObject(
         operator: Char,
         key: String,
-        root: JsonObject2,
+        root: CardJsonObject,
         stack: Stack<Any>
     ): Any? {
         if (stack.isEmpty()) {
@@ -513,17 +513,17 @@ class ExpressionCompiler {
         var bean: Any? = host
 
         when (bean) {
-            is JsonObject2 -> {
+            is CardJsonObject -> {
             }
 
             is String -> {
                 // The host may be JSON text read as a string, so it is parsed before the key
                 // lookup.
                 try {
-                    bean = JsonObject2(bean.toString())
+                    bean = CardJsonObject(bean.toString())
                 } catch (e: JSONException) {
                     Logger3.error(TAG, "parseJsonExpression failed: " + e.message, e)
-                    // Unit is not a JsonObject2, so the check below returns null.
+                    // Unit is not a CardJsonObject, so the check below returns null.
                     bean = Unit
                 }
             }
@@ -532,7 +532,7 @@ class ExpressionCompiler {
                 bean = null
             }
         }
-        if (bean !is JsonObject2) {
+        if (bean !is CardJsonObject) {
             Logger3.warn(
                 TAG,
                 "$operator format error, $host is not JSONObject, $root"
@@ -555,7 +555,7 @@ class ExpressionCompiler {
      * 2.  true || flag
      * 3.  true || !flag
      */
-    private fun parseLogicalExpression(origin: String, data: JsonObject2): String? {
+    private fun parseLogicalExpression(origin: String, data: CardJsonObject): String? {
         if (!origin.contains("&&") && !origin.contains("||") && !origin.contains("!")) {
             return null
         }
@@ -605,7 +605,7 @@ class ExpressionCompiler {
         prevResult: Boolean,
         operands: Stack<Char>,
         operend: String,
-        data: JsonObject2
+        data: CardJsonObject
     ): Boolean {
         // compute condition variable
         var operend: String? = operend
@@ -632,7 +632,7 @@ class ExpressionCompiler {
         return result
     }
 
-    fun updateLocale(newLocale: Locale?, res: Map<String, JsonObject2>?) {
+    fun updateLocale(newLocale: Locale?, res: Map<String, CardJsonObject>?) {
         mLocale = newLocale
         // A null map makes every $t and $tc lookup return null, leaving those expressions
         // unreplaced in compile.

@@ -1,7 +1,7 @@
 package org.brivirel.honorcard.render.lite
 
 import android.util.Pair
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.render.Page
 import org.brivirel.honorcard.render.action.RenderActionManager
 
@@ -13,7 +13,7 @@ interface FrontendProxy {
 
     fun frontend(): JsonCardFrontend
 
-    fun getTemplateRoot(): JsonObject2
+    fun getTemplateRoot(): CardJsonObject
 
     fun expressionCompiler(): ExpressionCompiler
 

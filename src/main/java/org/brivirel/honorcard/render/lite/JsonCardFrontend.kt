@@ -36,7 +36,7 @@ import com.hihonor.quickengine.UniqueIdGenerator
 import com.hihonor.quickengine.configcenter.ConfigCenter
 import org.brivirel.honorcard.bridge.ApplicationCallback
 import org.brivirel.honorcard.common.json.JsonArray
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.common.utils.RouterUtils
 import org.brivirel.honorcard.model.CardInfo
 import org.brivirel.honorcard.render.Page
@@ -67,7 +67,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     /** 标识json卡片是否按2.0标准走 **/
     private var mIsStandard2_0 = false
 
-    private var mTemplateRoot: JsonObject2 = JsonObject2()
+    private var mTemplateRoot: CardJsonObject = CardJsonObject()
     private val mCardId = UniqueIdGenerator.createUniqueName(mContext.packageName ?: "unknown")
     private var scheduleWithFixedDelay: CancellableFuture<*>? = null
     private var mScheduledRefresh = false
@@ -97,7 +97,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         mRenderActionManager.packageName = mRootView.getPackage()
     }
 
-    fun getTemplateRoot(): JsonObject2 = mTemplateRoot
+    fun getTemplateRoot(): CardJsonObject = mTemplateRoot
 
     // 取消定时刷新任务
     private fun cancelUpdatePeriodically() {
@@ -353,7 +353,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     @Override
     override fun postUpdateLocaleForJs(locale: Locale?, resources: Map<String, JSONObject>?) {}
 
-    fun postUpdateLocale(locale: Locale?, resources: Map<String, JsonObject2>?) {
+    fun postUpdateLocale(locale: Locale?, resources: Map<String, CardJsonObject>?) {
         Logger3.info(TAG, "lite card postUpdateLocale")
         mCompile.updateLocale(locale, resources)
     }
@@ -497,22 +497,22 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         return cardJsonData
     }
 
-    private fun mergeData(page: Page, newData: String?, originData: JsonObject2?): JsonObject2 {
+    private fun mergeData(page: Page, newData: String?, originData: CardJsonObject?): CardJsonObject {
         val params = page.params
         val pkg = page.getPackage()
         val path = page.path
-        val dataRoot = originData ?: JsonObject2()
+        val dataRoot = originData ?: CardJsonObject()
 
         // step1: dataRoot里的字段优先级 低
         var uiData = params?.get("uiData")
         if(uiData != null) {
             // A malformed uiData param throws here, because this parse is outside the try below.
-            val extra = JsonObject2(uiData as String)
+            val extra = CardJsonObject(uiData as String)
             val keySet = extra.keys()
             for(key in keySet) {
                 if(dataRoot.has(key)) {
                     // In both merge steps only keys already present in the template data are
-                    // overwritten, and unknown keys are dropped. This JsonObject2's put takes the
+                    // overwritten, and unknown keys are dropped. This CardJsonObject's put takes the
                     // value first and the key second. Step 2 runs later, so update data wins over
                     // the uiData param for the same key.
                     dataRoot.put(extra.opt(key), key)
@@ -535,7 +535,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         }
         try {
             if(updateData != null && updateData.isNotEmpty()) {
-                val uiJsonObject = JsonObject2(updateData)
+                val uiJsonObject = CardJsonObject(updateData)
                 val keys = uiJsonObject.keys()
                 for(key in keys) {
                     if(dataRoot.has(key)) {
@@ -602,7 +602,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         // 解析css
         parseStyleSheetsIfNeeded(css, page)
         // 初始化构建模板
-        mTemplateRoot = JsonObject2(code)
+        mTemplateRoot = CardJsonObject(code)
         // Styles are already in the page's action group at this point, so build sees them.
         // mViewModel is replaced on every compile.
         XViewModel.checkValid(mTemplateRoot) { obj, template, style, data, actions, globalData, provider ->
@@ -668,7 +668,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         // 添加extra数据
         if(page != null) {
             page.params?.let { params->
-                val json = JsonObject2()
+                val json = CardJsonObject()
                 for((k,v) in params) {
                     json.put(v, k)
                 }
@@ -736,7 +736,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         findEvent?.let {
             val node = findEvent.second as VirtualNode? ?: return null
             val vm = node.vm
-            var eventObj: JsonObject2? = null
+            var eventObj: CardJsonObject? = null
             val params = eventData.params
             if(!params.isEmpty()) {
                 eventObj = createEventParamJsonObject(params)
@@ -786,7 +786,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
     }
 
     private fun handleMessageEvent(event: MessageEvent) {
-        val eventParams = JsonObject2()
+        val eventParams = CardJsonObject()
         event.params?.let {
             for((k,v) in it) {
                 eventParams.put(v, k)
@@ -797,7 +797,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
             return
         }
         // 构造事件结构
-        val eventStr = JsonObject2().apply {
+        val eventStr = CardJsonObject().apply {
             put(event.action, "action")
             put(eventParams, "params")
         }
@@ -807,7 +807,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         cardProviderProxy.onCardEvent(bundle)
     }
 
-    private fun forwardMessageToTarget(params: JsonObject2): Boolean {
+    private fun forwardMessageToTarget(params: CardJsonObject): Boolean {
         // Only "hostMessage" is forwarded. Any other type returns false, so the event falls
         // through to the provider.
         val messageType = params.getString("messageType")
@@ -822,7 +822,7 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         return false
     }
     /*消息转发给host*/
-    private fun forwardMessageToHost(params: JsonObject2): Boolean {
+    private fun forwardMessageToHost(params: CardJsonObject): Boolean {
         val hybridManager = mRootView.hybridManager
         if (hybridManager == null) {
             Logger3.warn(TAG, "HybridManager is null")
@@ -864,9 +864,9 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         handleCommand(commandInfo.commandInfo)
     }
 
-    private fun createEventParamJsonObject(eventParamMap:Map<String, Any?>) : JsonObject2 {
-        val extra = JsonObject2()
-        val eventParam = JsonObject2()
+    private fun createEventParamJsonObject(eventParamMap:Map<String, Any?>) : CardJsonObject {
+        val extra = CardJsonObject()
+        val eventParam = CardJsonObject()
         for((k, v) in eventParamMap) {
             eventParam.put(v, k)
         }
@@ -881,11 +881,11 @@ class JsonCardFrontend(val mRootView: RootView, private val mCardInfo: CardInfo)
         try {
             val pageId = cardPage.pageId
             val actionGroup = mRenderActionManager.obtainDocument(pageId)
-            val styleObj = JsonObject2(cssCode)
+            val styleObj = CardJsonObject(cssCode)
             val nameItr = styleObj.keys()
             while (nameItr.hasNext()) {
                 val className = nameItr.next()
-                val style = CssParser.parseCSSStyleSheet(JsonObject2(styleObj.opt(className).toString()))
+                val style = CssParser.parseCSSStyleSheet(CardJsonObject(styleObj.opt(className).toString()))
                 // A numeric class name becomes the style id directly, so "12" gives 12. Other
                 // names use hashCode. On a JSON error the styles added before it remain.
                 val key = className.toIntOrNull() ?: className.hashCode()

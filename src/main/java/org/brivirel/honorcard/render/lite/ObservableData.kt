@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite
 
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.render.VDomChangeAction
 
 /**
@@ -14,16 +14,16 @@ interface ObservableData {
      * Returns the change actions collected from the observers. Observers run only if some value
      * changed or forceNotify is set.
      */
-    fun updateData(newData: JsonObject2, forceNotify: Boolean = false): List<VDomChangeAction>
+    fun updateData(newData: CardJsonObject, forceNotify: Boolean = false): List<VDomChangeAction>
 
     fun updateData(newDataStr: String, pkgName: String?, forceNotify: Boolean = false): List<VDomChangeAction>
 
-    val data: JsonObject2
+    val data: CardJsonObject
 
     /**
      * Registering again with the same vid replaces the earlier callback.
      */
-    fun addObserver(vid: Int, cb: (viewModelId: Int, data: JsonObject2) -> List<VDomChangeAction>)
+    fun addObserver(vid: Int, cb: (viewModelId: Int, data: CardJsonObject) -> List<VDomChangeAction>)
 
     fun removeObServer(vid: Int)
 

@@ -2,19 +2,19 @@ package org.brivirel.honorcard.render.lite
 
 import com.hihonor.quickengine.HostRuntimeStatistics
 import com.hihonor.quickengine.Logger3
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.render.VDomChangeAction
 import org.json.JSONException
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 
-class ObservableUiData(override val data: JsonObject2) : ObservableData {
+class ObservableUiData(override val data: CardJsonObject) : ObservableData {
 
     /**
      * The prototype's data is stored under "__prototype__". updateData skips that key, so incoming
      * data never overwrites it.
      */
-    constructor(proto: ObservableUiData, data: JsonObject2) : this(data) {
+    constructor(proto: ObservableUiData, data: CardJsonObject) : this(data) {
         data.put(proto.data, "__prototype__")
     }
 
@@ -26,12 +26,12 @@ class ObservableUiData(override val data: JsonObject2) : ObservableData {
      * LinkedHashMap notifies observers in registration order. Replacing a callback keeps its
      * original slot.
      */
-    private val observers = LinkedHashMap<Int, (Int, JsonObject2) -> List<VDomChangeAction>>()
+    private val observers = LinkedHashMap<Int, (Int, CardJsonObject) -> List<VDomChangeAction>>()
     /**
      * Adds and removals requested while updateData is iterating are queued here. Changing
      * observers mid-iteration would break the iterator.
      */
-    private val pendingAdd = LinkedHashMap<Int, (Int, JsonObject2) -> List<VDomChangeAction>>()
+    private val pendingAdd = LinkedHashMap<Int, (Int, CardJsonObject) -> List<VDomChangeAction>>()
     private val pendingRm = LinkedList<Int>()
 
     private val isUpdate = AtomicBoolean(false)
@@ -41,7 +41,7 @@ class ObservableUiData(override val data: JsonObject2) : ObservableData {
      */
     override fun updateData(newDataStr: String, pkgName: String?, forceNotify: Boolean): List<VDomChangeAction> {
         return try {
-            val jsonObject = JsonObject2(newDataStr)
+            val jsonObject = CardJsonObject(newDataStr)
             updateData(jsonObject, forceNotify)
         } catch (e: JSONException) {
             Logger3.error(TAG, "update data fail. ${e.message}", e)
@@ -51,7 +51,7 @@ class ObservableUiData(override val data: JsonObject2) : ObservableData {
 
     }
 
-    override fun updateData(newData: JsonObject2, forceNotify: Boolean): List<VDomChangeAction> {
+    override fun updateData(newData: CardJsonObject, forceNotify: Boolean): List<VDomChangeAction> {
         isUpdate.compareAndSet(false, true)
         val updateList = ArrayList<VDomChangeAction>()
         try {
@@ -111,7 +111,7 @@ class ObservableUiData(override val data: JsonObject2) : ObservableData {
         return updateList
     }
 
-    override fun addObserver(vid: Int, cb: (Int, JsonObject2) -> List<VDomChangeAction>) {
+    override fun addObserver(vid: Int, cb: (Int, CardJsonObject) -> List<VDomChangeAction>) {
         if (isUpdate.get()) {
             pendingAdd[vid] = cb
         } else {

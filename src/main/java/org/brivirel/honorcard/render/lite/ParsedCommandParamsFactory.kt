@@ -1,12 +1,12 @@
 package org.brivirel.honorcard.render.lite
 
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 
-internal object ParsedCommandParamsFactory : () -> JsonObject2 {
+internal object ParsedCommandParamsFactory : () -> CardJsonObject {
     /**
      * Each call returns a new, empty object, so callers never share one.
      */
-    override fun invoke(): JsonObject2 {
-        return JsonObject2()
+    override fun invoke(): CardJsonObject {
+        return CardJsonObject()
     }
 }

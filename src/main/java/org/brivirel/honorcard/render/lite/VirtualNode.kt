@@ -1,6 +1,6 @@
 package org.brivirel.honorcard.render.lite
 
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 
 /**
  * As a data class, equality uses only vid, vm and type. So indexOf and remove match any node with
@@ -9,7 +9,7 @@ import org.brivirel.honorcard.common.json.JsonObject2
 data class VirtualNode(val vid: Int, val vm: XViewModel, val type: String) {
     var parent: VirtualNode? = null
     private val children = ArrayList<VirtualNode>()
-    val extras = JsonObject2()
+    val extras = CardJsonObject()
 
     fun appendChild(node: VirtualNode) {
         children.add(node)

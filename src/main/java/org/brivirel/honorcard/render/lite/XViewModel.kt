@@ -10,7 +10,7 @@ import com.hihonor.quickengine.RenderActionNode
 import com.hihonor.quickengine.StyleConverter
 import com.hihonor.quickengine.StyleValue
 import org.brivirel.honorcard.common.json.JsonArray
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.render.Page
 import org.brivirel.honorcard.render.PageException
 import org.brivirel.honorcard.render.VDomChangeAction
@@ -23,12 +23,12 @@ import java.util.LinkedHashMap
 
 class XViewModel(
     val templateKey: String,
-    val root: JsonObject2,
-    val template: JsonObject2,
-    val style: JsonObject2?,
+    val root: CardJsonObject,
+    val template: CardJsonObject,
+    val style: CardJsonObject?,
     private val mObservableData: ObservableUiData,
-    val actions: JsonObject2,
-    val commands: JsonObject2?,
+    val actions: CardJsonObject,
+    val commands: CardJsonObject?,
     private val frontendProxy: FrontendProxy,
     private val parentVm: XViewModel? = null
 ) : ObservableData, FrontendProxy {
@@ -101,10 +101,10 @@ class XViewModel(
         @Throws(PageException::class, ExpressionCompiler.FormatException::class)
         fun checkValid(
             code: String,
-            cb: (entry: JsonObject2, template: JsonObject2, styles: JsonObject2?, uiData: JsonObject2, actions: JsonObject2, props: JsonObject2?, commands: JsonObject2?) -> Unit
+            cb: (entry: CardJsonObject, template: CardJsonObject, styles: CardJsonObject?, uiData: CardJsonObject, actions: CardJsonObject, props: CardJsonObject?, commands: CardJsonObject?) -> Unit
         ) {
             try {
-                checkValid(JsonObject2(code), cb)
+                checkValid(CardJsonObject(code), cb)
             } catch (e: JSONException) {
                 Logger.error(TAG, "checkValid error: ${e.message}", e)
                 throw PageException("Invalid vm format: ${e.message}")
@@ -113,8 +113,8 @@ class XViewModel(
 
         @Throws(PageException::class, ExpressionCompiler.FormatException::class)
         fun checkValid(
-            obj: JsonObject2,
-            cb: (entry: JsonObject2, template: JsonObject2, styles: JsonObject2?, uiData: JsonObject2, actions: JsonObject2, props: JsonObject2?, commands: JsonObject2?) -> Unit
+            obj: CardJsonObject,
+            cb: (entry: CardJsonObject, template: CardJsonObject, styles: CardJsonObject?, uiData: CardJsonObject, actions: CardJsonObject, props: CardJsonObject?, commands: CardJsonObject?) -> Unit
         ) {
             try {
                 val entry = if (obj.has(KEY_ENTRY)) obj.getJSONObject(KEY_ENTRY) else obj
@@ -133,7 +133,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    constructor(parentVm: XViewModel, data: JsonObject2) : this(
+    constructor(parentVm: XViewModel, data: CardJsonObject) : this(
         parentVm.templateKey,
         parentVm.root,
         parentVm.template,
@@ -162,8 +162,8 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileNode(target: JsonObject2, pvn: VirtualNode?, inputMeta: JsonObject2? = null): List<VDomChangeAction> {
-        val meta = inputMeta ?: JsonObject2()
+    private fun compileNode(target: CardJsonObject, pvn: VirtualNode?, inputMeta: CardJsonObject? = null): List<VDomChangeAction> {
+        val meta = inputMeta ?: CardJsonObject()
         return when {
             (target.has(KEY_REPEAT) || target.has(KEY_REPEAT_VAR)) && !meta.has(KEY_REPEAT) -> {
                 compileForNode(target, pvn)
@@ -184,12 +184,12 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileBlockNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileBlockNode(target: CardJsonObject, pvn: VirtualNode?): List<VDomChangeAction> {
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
         val result = ArrayList<VDomChangeAction>()
         target.optJSONArray(KEY_CHILDREN)?.let { childList ->
             for (index in 0 until childList.length()) {
-                val child = childList.opt(index) as? JsonObject2
+                val child = childList.opt(index) as? CardJsonObject
                 result.addAll(compileNode(child!!, vn))
             }
         }
@@ -197,19 +197,19 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileComposedNode(type: String, target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileComposedNode(type: String, target: CardJsonObject, pvn: VirtualNode?): List<VDomChangeAction> {
         val subType = root.optJSONObject(KEY_IMPORT)?.optString(type) ?: type
         val result = ArrayList<VDomChangeAction>()
         getTemplateRoot().optJSONObject(subType)?.let {
             checkValid(it) { entry, template, styles, uiData, actions, props, commands ->
                 val parentData = data
-                var propsData = JsonObject2()
+                var propsData = CardJsonObject()
                 var propsDataChanged = false
                 mergePropsData(target, props, uiData, parentData) { data, changed ->
                     propsData = data
                     propsDataChanged = changed
                 }
-                var mergedActions = JsonObject2()
+                var mergedActions = CardJsonObject()
                 var actionsChanged = false
                 mergeActions(target, actions) { mergedActionList, changed ->
                     mergedActions = mergedActionList
@@ -219,7 +219,7 @@ class XViewModel(
                 val subVm = XViewModel(subType, entry, template, styles, ObservableUiData(propsData), mergedActions, commands, frontendProxy, this@XViewModel)
                 if (propsDataChanged || actionsChanged) {
                     vn.extras.put(propsData, KEY_VM_DATA)
-                    val extras = JsonObject2()
+                    val extras = CardJsonObject()
                     extras.putBoolean("watchData", propsDataChanged)
                     extras.putBoolean("watchAction", actionsChanged)
                     addObserver(vn.vid) { _, _ ->
@@ -234,11 +234,11 @@ class XViewModel(
         return result
     }
 
-    internal fun compileComposedNodeUpdate(target: JsonObject2, vn: VirtualNode, subVm: XViewModel, meta: JsonObject2): List<VDomChangeAction> {
+    internal fun compileComposedNodeUpdate(target: CardJsonObject, vn: VirtualNode, subVm: XViewModel, meta: CardJsonObject): List<VDomChangeAction> {
         val watchData = meta.optBoolean("watchData")
         val watchActions = meta.optBoolean("watchAction")
         if (watchActions) {
-            var newActions = JsonObject2()
+            var newActions = CardJsonObject()
             subVm.root.optJSONObject(KEY_ACTIONS)?.let { actions ->
                 mergeActions(target, actions) { mergedActions, _ ->
                     newActions = mergedActions
@@ -249,9 +249,9 @@ class XViewModel(
         val result = ArrayList<VDomChangeAction>()
         if (watchData) {
             val vmData = vn.vm.data
-            var propsData = JsonObject2()
+            var propsData = CardJsonObject()
             val props = subVm.root.optJSONObject(KEY_PROPS)
-            val uiData = subVm.root.optJSONObject(KEY_DATA) ?: subVm.root.optJSONObject(KEY_UI_DATA) ?: JsonObject2()
+            val uiData = subVm.root.optJSONObject(KEY_DATA) ?: subVm.root.optJSONObject(KEY_UI_DATA) ?: CardJsonObject()
             mergePropsData(target, props, uiData, vmData) { data, _ ->
                 propsData = data
             }
@@ -261,7 +261,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileDynamicNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileDynamicNode(target: CardJsonObject, pvn: VirtualNode?): List<VDomChangeAction> {
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
         var idChanged = false
         val type = parseIS(target, data) { changed -> idChanged = changed }
@@ -275,7 +275,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileDynamicNodeUpdate(target: JsonObject2, vn: VirtualNode): List<VDomChangeAction> {
+    private fun compileDynamicNodeUpdate(target: CardJsonObject, vn: VirtualNode): List<VDomChangeAction> {
         val newSubType = parseIS(target, data)
         val oldSubType = vn.extras.optString("subType")
         val result = ArrayList<VDomChangeAction>()
@@ -288,7 +288,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileForNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileForNode(target: CardJsonObject, pvn: VirtualNode?): List<VDomChangeAction> {
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
         var dataChanged = false
         var newData = JsonArray()
@@ -308,11 +308,11 @@ class XViewModel(
         }
         val result = ArrayList<VDomChangeAction>()
         for (i in 0 until newData.length()) {
-            val meta = JsonObject2()
+            val meta = CardJsonObject()
             meta.put(i.toString(), key)
             meta.put(newData.get(i), value)
             val subVm = XViewModel(this, meta)
-            val itemMeta = JsonObject2()
+            val itemMeta = CardJsonObject()
             itemMeta.putBoolean(KEY_REPEAT, true)
             result.addAll(subVm.compileNode(target, vn, itemMeta))
         }
@@ -320,7 +320,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileForNodeUpdate(target: JsonObject2, vn: VirtualNode): List<VDomChangeAction> {
+    private fun compileForNodeUpdate(target: CardJsonObject, vn: VirtualNode): List<VDomChangeAction> {
         var newData = JsonArray()
         var key = ""
         var value = ""
@@ -334,7 +334,7 @@ class XViewModel(
         val result = ArrayList<VDomChangeAction>()
         val minSize = minOf(newData.length(), oldData.length())
         for (i in 0 until minSize) {
-            val meta = JsonObject2()
+            val meta = CardJsonObject()
             meta.put(i.toString(), key)
             meta.put(newData.get(i), value)
             if (vn.getChild(i)?.vm != this) {
@@ -346,11 +346,11 @@ class XViewModel(
             child?.let { result.addAll(removeNode(it, false)) }
         }
         for (i in minSize until newData.length()) {
-            val meta = JsonObject2()
+            val meta = CardJsonObject()
             meta.put(i.toString(), key)
             meta.put(newData.get(i), value)
             val subVm = XViewModel(this, meta)
-            val itemMeta = JsonObject2()
+            val itemMeta = CardJsonObject()
             itemMeta.putBoolean(KEY_REPEAT, true)
             result.addAll(subVm.compileNode(target, vn, itemMeta))
         }
@@ -358,7 +358,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileIfNode(target: JsonObject2, pvn: VirtualNode?, meta: JsonObject2? = null): List<VDomChangeAction> {
+    private fun compileIfNode(target: CardJsonObject, pvn: VirtualNode?, meta: CardJsonObject? = null): List<VDomChangeAction> {
         var shown = true
         var shownChanged = false
         parseShown(target, data) { show, changed ->
@@ -367,7 +367,7 @@ class XViewModel(
         }
         val vn = createVirtualNode(pvn, KEY_FRAGMENT)
         vn.extras.putBoolean(KEY_SHOW, shown)
-        val curMeta = if (meta != null) JsonObject2(meta, arrayOf(KEY_REPEAT)) else JsonObject2()
+        val curMeta = if (meta != null) CardJsonObject(meta, arrayOf(KEY_REPEAT)) else CardJsonObject()
         curMeta.putBoolean(KEY_SHOWN, true)
         if (shownChanged) {
             addObserver(vn.vid) { _, _ ->
@@ -378,7 +378,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileIfNodeUpdate(target: JsonObject2, vn: VirtualNode, meta: JsonObject2? = null): List<VDomChangeAction> {
+    private fun compileIfNodeUpdate(target: CardJsonObject, vn: VirtualNode, meta: CardJsonObject? = null): List<VDomChangeAction> {
         var shown = true
         parseShown(target, data) { show, _ ->
             shown = show
@@ -391,7 +391,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun compileNativeNode(target: JsonObject2, pvn: VirtualNode?): List<VDomChangeAction> {
+    private fun compileNativeNode(target: CardJsonObject, pvn: VirtualNode?): List<VDomChangeAction> {
         val type = target.optString(KEY_TYPE)
         val vn = createVirtualNode(pvn, type)
         val doc = renderActionMgr()?.obtainDocument(pageId()) ?: return emptyList()
@@ -436,7 +436,7 @@ class XViewModel(
             }
         }
         if (attributesWatcher.isNotEmpty() || classChanged || idChanged || stylesWatcher.isNotEmpty()) {
-            val observer = JsonObject2()
+            val observer = CardJsonObject()
             observer.put(attributesWatcher, KEY_WATCH_ATTRS)
             observer.putBoolean(KEY_WATCH_CLASS, classChanged)
             observer.putBoolean(KEY_WATCH_ID, idChanged)
@@ -468,7 +468,7 @@ class XViewModel(
 
             target.optJSONArray(KEY_CHILDREN)?.also {
                 for (i in 0 until it.length()) {
-                    compileNode((it.opt(i) as? JsonObject2)!!, vn).forEach { action ->
+                    compileNode((it.opt(i) as? CardJsonObject)!!, vn).forEach { action ->
                         this.children.add(action)
                     }
                 }
@@ -480,7 +480,7 @@ class XViewModel(
 
     @Suppress("UNCHECKED_CAST")
     @Throws(JSONException::class)
-    private fun compileNativeNodeUpdate(target: JsonObject2, vn: VirtualNode, meta: JsonObject2? = null): List<VDomChangeAction> {
+    private fun compileNativeNodeUpdate(target: CardJsonObject, vn: VirtualNode, meta: CardJsonObject? = null): List<VDomChangeAction> {
         val type = target.optString(KEY_TYPE)
         val vid = vn.vid
         val d = data
@@ -524,9 +524,9 @@ class XViewModel(
     }
 
     private fun checkStyleChange(
-        target: JsonObject2,
+        target: CardJsonObject,
         rcn: RenderActionNode,
-        d: JsonObject2,
+        d: CardJsonObject,
         watchClass: Boolean = false,
         watchId: Boolean = false,
         specifyStyles: List<String>? = null
@@ -594,7 +594,7 @@ class XViewModel(
         if (specifyStyles != null && specifyStyles.isNotEmpty()) {
             val style = target.opt(KEY_STYLE_VAR) ?: target.opt(KEY_STYLE)
             if (style != null) {
-                val styleObj = JsonObject2()
+                val styleObj = CardJsonObject()
                 if (style is String) {
                     if (specifyStyles.contains(KEY_STYLE)) {
                         mCompile.compile(style, d).split(',').forEach {
@@ -613,7 +613,7 @@ class XViewModel(
                     } else {
                         Logger.debug(TAG, "not need watch")
                     }
-                } else if (style is JsonObject2) {
+                } else if (style is CardJsonObject) {
                     style.keys().forEach {
                         if (specifyStyles.contains(it)) {
                             val type = mCompile.compile(style.optString(it), d)
@@ -634,7 +634,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun parseEvents(target: JsonObject2, cb: (events: Map<String, String>, changed: Boolean) -> Unit) {
+    private fun parseEvents(target: CardJsonObject, cb: (events: Map<String, String>, changed: Boolean) -> Unit) {
         val d = data
         val events = mutableMapOf<String, String>()
         var changed = false
@@ -657,7 +657,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun parseIS(target: JsonObject2, d: JsonObject2, ck: ((changed: Boolean) -> Unit)? = null): String {
+    private fun parseIS(target: CardJsonObject, d: CardJsonObject, ck: ((changed: Boolean) -> Unit)? = null): String {
         var changed = false
         val normalType = target.opt(KEY_IS)?.let {
             changed = true
@@ -674,8 +674,8 @@ class XViewModel(
     }
 
     private fun parseAttributes(
-        target: JsonObject2,
-        inputData: JsonObject2?,
+        target: CardJsonObject,
+        inputData: CardJsonObject?,
         filters: List<String>? = null,
         cb: ((watchAttrs: List<String>) -> Unit)? = null
     ): Map<String, Any?> {
@@ -709,7 +709,7 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun parseRepeatMeta(
-        target: JsonObject2,
+        target: CardJsonObject,
         cb: (data: JsonArray, key: String, value: String, changed: Boolean) -> Unit
     ) {
         val d = data
@@ -751,7 +751,7 @@ class XViewModel(
                         dataChanged = false
                     }
                 }
-                is JsonObject2 -> {
+                is CardJsonObject -> {
                     var isExpVar = false
                     val exp = repeat.opt(KEY_EXP) ?: repeat.opt(KEY_EXP_VAR)?.also { isExpVar = true }
                     if (exp is String) {
@@ -780,7 +780,7 @@ class XViewModel(
     }
 
     @Throws(ExpressionCompiler.FormatException::class, JSONException::class)
-    private fun parseShown(target: JsonObject2, d: JsonObject2, ck: (shown: Boolean, changed: Boolean) -> Unit) {
+    private fun parseShown(target: CardJsonObject, d: CardJsonObject, ck: (shown: Boolean, changed: Boolean) -> Unit) {
         val shownVar = target.opt(KEY_SHOWN_VAR)
         val isVar = shownVar != null
         val shownExp = shownVar?.toString() ?: target.opt(KEY_SHOWN)?.toString() ?: "true"
@@ -796,7 +796,7 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun parseStyles(
-        target: JsonObject2,
+        target: CardJsonObject,
         rcn: RenderActionNode,
         cb: (styles: Map<String, StyleValue>, classChanged: Boolean, idChanged: Boolean, watchStyles: List<String>) -> Unit
     ) {
@@ -849,7 +849,7 @@ class XViewModel(
             isStyleVar = true
         } ?: target.opt(KEY_STYLE)
         if (style != null) {
-            val styleObj = JsonObject2()
+            val styleObj = CardJsonObject()
             if (style is String) {
                 // static style strings in the 2.0 standard are used as they are
                 val styleStr = if (!isStyleVar && isStandard2_0() && !mCompile.hasExpression(style)) {
@@ -872,7 +872,7 @@ class XViewModel(
                     }
                 }
                 rcn.setStyleDeclaration(CssParser.diffStyle(rcn, styleObj))
-            } else if (style is JsonObject2) {
+            } else if (style is CardJsonObject) {
                 style.keys().forEach { key ->
                     val value = style.optString(key)
                     if (value.isNotEmpty()) {
@@ -906,7 +906,7 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun parseCommandInfo(action: JsonObject2, d: JsonObject2): CommandInfo? {
+    private fun parseCommandInfo(action: CardJsonObject, d: CardJsonObject): CommandInfo? {
         val command = action.optJSONObject(KEY_COMMAND) ?: return null
         val name = command.optString("name")
         val params = command.optJSONObject(KEY_PARAMS)
@@ -914,8 +914,8 @@ class XViewModel(
             Logger.info(TAG, "command name is null or empty")
             return null
         }
-        val parsedCommandParams: JsonObject2 by lazy {
-            JsonObject2()
+        val parsedCommandParams: CardJsonObject by lazy {
+            CardJsonObject()
         }
         if (parentVm != null) {
             d.keys()?.forEach { key ->
@@ -939,10 +939,10 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    private fun mergeActions(target: JsonObject2, actions: JsonObject2, cb: (actions: JsonObject2, changed: Boolean) -> Unit) {
+    private fun mergeActions(target: CardJsonObject, actions: CardJsonObject, cb: (actions: CardJsonObject, changed: Boolean) -> Unit) {
         val d = data
-        val sourceEvents = target.optJSONObject(KEY_EVENTS) ?: JsonObject2()
-        val newActions = JsonObject2()
+        val sourceEvents = target.optJSONObject(KEY_EVENTS) ?: CardJsonObject()
+        val newActions = CardJsonObject()
         var isDelegate = false
         actions.keys().forEach { action ->
             actions.optJSONObject(action)?.apply {
@@ -952,7 +952,7 @@ class XViewModel(
                         isDelegate = true
                         proto = mCompile.compile(proto, d)
                     }
-                    val tmp = JsonObject2(this, arrayOf(KEY_TYPE, KEY_METHOD))
+                    val tmp = CardJsonObject(this, arrayOf(KEY_TYPE, KEY_METHOD))
                     tmp.put(proto, KEY_PROTO)
                     newActions.put(tmp, action)
                 } else {
@@ -965,14 +965,14 @@ class XViewModel(
 
     @Throws(JSONException::class)
     private fun mergePropsData(
-        target: JsonObject2,
-        props: JsonObject2?,
-        uiData: JsonObject2,
-        parentData: JsonObject2,
-        cb: (data: JsonObject2, changed: Boolean) -> Unit
+        target: CardJsonObject,
+        props: CardJsonObject?,
+        uiData: CardJsonObject,
+        parentData: CardJsonObject,
+        cb: (data: CardJsonObject, changed: Boolean) -> Unit
     ) {
-        val attr = target.optJSONObject(KEY_ATTR) ?: JsonObject2()
-        val newData = JsonObject2()
+        val attr = target.optJSONObject(KEY_ATTR) ?: CardJsonObject()
+        val newData = CardJsonObject()
         uiData.keys().forEach {
             newData.put(uiData.opt(it), it)
         }
@@ -1018,7 +1018,7 @@ class XViewModel(
         cb(newData, propsChanged)
     }
 
-    override val data: JsonObject2
+    override val data: CardJsonObject
         get() = mObservableData.data
 
     fun update(newDataStr: String) {
@@ -1035,7 +1035,7 @@ class XViewModel(
         renderActionMgr()?.sendAction(pageId(), updateFinish)
     }
 
-    override fun updateData(newData: JsonObject2, forceNotify: Boolean): List<VDomChangeAction> {
+    override fun updateData(newData: CardJsonObject, forceNotify: Boolean): List<VDomChangeAction> {
         return mObservableData.updateData(newData, forceNotify)
     }
 
@@ -1043,7 +1043,7 @@ class XViewModel(
         return mObservableData.updateData(newDataStr, pkgName, forceNotify)
     }
 
-    override fun addObserver(vid: Int, cb: (vid: Int, data: JsonObject2) -> List<VDomChangeAction>) {
+    override fun addObserver(vid: Int, cb: (vid: Int, data: CardJsonObject) -> List<VDomChangeAction>) {
         mObservableData.addObserver(vid, cb)
     }
 
@@ -1079,7 +1079,7 @@ class XViewModel(
         return frontendProxy.isCommandStandard2_0()
     }
 
-    override fun getTemplateRoot(): JsonObject2 {
+    override fun getTemplateRoot(): CardJsonObject {
         return frontendProxy.getTemplateRoot()
     }
 
@@ -1235,8 +1235,8 @@ class XViewModel(
     }
 
     @Throws(JSONException::class)
-    fun parseAction(actionName: String, eventParams: JsonObject2? = null): Event? {
-        val d: JsonObject2 = eventParams?.also {
+    fun parseAction(actionName: String, eventParams: CardJsonObject? = null): Event? {
+        val d: CardJsonObject = eventParams?.also {
             it.put(data, KEY_PROTO)
         } ?: data
         return actions.optJSONObject(actionName)?.let { action ->
@@ -1341,7 +1341,7 @@ class XViewModel(
         }
     }
 
-    private fun safeParseCommand(action: JsonObject2, d: JsonObject2): CommandInfo? {
+    private fun safeParseCommand(action: CardJsonObject, d: CardJsonObject): CommandInfo? {
         return try {
             parseCommandInfo(action, d)
         } catch (e: Throwable) {
@@ -1355,7 +1355,7 @@ class XViewModel(
         }
     }
 
-    private fun updateActions(newActions: JsonObject2) {
+    private fun updateActions(newActions: CardJsonObject) {
         actions.keys().forEach { key ->
             if (actions.has(key) && newActions.has(key)) {
                 actions.optJSONObject(key)?.also {

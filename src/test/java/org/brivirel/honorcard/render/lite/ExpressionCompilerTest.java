@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import org.brivirel.honorcard.common.json.JsonObject2;
+import org.brivirel.honorcard.common.json.CardJsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,14 +16,14 @@ import org.robolectric.annotation.Config;
 public class ExpressionCompilerTest {
     @Test
     public void aDivisionByZeroLeavesTheExpressionAsItIs() throws Exception {
-        JsonObject2 data = new JsonObject2("{\"total\": 10, \"count\": 0}");
+        CardJsonObject data = new CardJsonObject("{\"total\": 10, \"count\": 0}");
         String average = "[\"/\", [\"$\", \"total\"], [\"$\", \"count\"]]";
         assertEquals(average, new ExpressionCompiler().compile(average, data));
     }
 
     @Test
     public void aValueWithADollarSignIsShownAsItIs() throws Exception {
-        JsonObject2 data = new JsonObject2("{\"price\": \"$5\"}");
+        CardJsonObject data = new CardJsonObject("{\"price\": \"$5\"}");
         assertEquals("Price: $5", new ExpressionCompiler().compile("Price: {{price}}", data));
     }
 }

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.brivirel.card.api.DownloadListener;
 import org.brivirel.honorcard.card.remote.CardInstaller;
-import org.brivirel.honorcard.common.json.JsonObject2;
+import org.brivirel.honorcard.common.json.CardJsonObject;
 import org.brivirel.honorcard.runtime.Runtime;
 
 /**
@@ -73,7 +73,7 @@ public class CardUpdateManager {
                 + " pkg=" + pkg + "  versionCode=" + newVer);
         ContentResolver contentResolver = Runtime.Holder.INSTANCE.getContext().getContentResolver();
         Bundle bundle = new Bundle();
-        JsonObject2 json = new JsonObject2();
+        CardJsonObject json = new CardJsonObject();
 
         try {
             json.put(pkg, "packageName");

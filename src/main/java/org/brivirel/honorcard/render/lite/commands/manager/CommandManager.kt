@@ -8,7 +8,7 @@ import com.hihonor.quickengine.Logger
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.ConcurrentHashMap
 import org.brivirel.honorcard.common.json.JsonArray
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.brivirel.honorcard.render.lite.ExpressionCompiler
 import org.brivirel.honorcard.render.lite.JsonCardFrontend
 import org.brivirel.honorcard.render.lite.commands.CommandRegistry
@@ -32,7 +32,7 @@ class CommandManager(private val jsonCardFrontend: JsonCardFrontend) {
     // Map<scoped akName, scoped var>
     private val scopedVarMap by lazy { ConcurrentHashMap<String, Any>(4) }
 
-    fun invoke(commands: JsonArray?, templateData: JsonObject2?, passedData: JsonObject2?) {
+    fun invoke(commands: JsonArray?, templateData: CardJsonObject?, passedData: CardJsonObject?) {
         // A null or empty command list is a no-op, logged only.
         if (commands == null || commands.length() == 0) {
             Logger.i(TAG, "no command to invoke")
@@ -73,8 +73,8 @@ class CommandManager(private val jsonCardFrontend: JsonCardFrontend) {
     private fun invoke(
         name: String?,
         commandData: JSONObject?,
-        templateData: JsonObject2?,
-        passedData: JsonObject2?
+        templateData: CardJsonObject?,
+        passedData: CardJsonObject?
     ) {
         // The name must have exactly one dot with text on both sides, e.g. "device.vibrate";
         // "a.b.c", ".b" or "a." are rejected.
@@ -165,7 +165,7 @@ class CommandManager(private val jsonCardFrontend: JsonCardFrontend) {
         )
     }
 
-    private fun parseVariable(variable: String, templateData: JsonObject2?, passedData: JsonObject2?): Any? {
+    private fun parseVariable(variable: String, templateData: CardJsonObject?, passedData: CardJsonObject?): Any? {
         val hasExpression = expressionCompiler.hasExpression(variable)
         val hasVar = isVar(variable)
         // Strings with neither an expression nor a variable are returned unchanged.
@@ -212,7 +212,7 @@ class CommandManager(private val jsonCardFrontend: JsonCardFrontend) {
         return globalParse(parseVar, jsonCardFrontend.mRootView.appInfo)
     }
 
-    private fun parseVarsInData(commandData: JSONObject?, templateData: JsonObject2?, passedData: JsonObject2?): JSONObject? {
+    private fun parseVarsInData(commandData: JSONObject?, templateData: CardJsonObject?, passedData: CardJsonObject?): JSONObject? {
         var realData: Any?
         commandData ?: return null
 

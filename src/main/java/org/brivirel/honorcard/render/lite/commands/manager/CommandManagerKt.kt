@@ -3,7 +3,7 @@
 package org.brivirel.honorcard.render.lite.commands.manager
 
 import org.brivirel.honorcard.common.json.JsonArray
-import org.brivirel.honorcard.common.json.JsonObject2
+import org.brivirel.honorcard.common.json.CardJsonObject
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -19,7 +19,7 @@ private fun JsonArray.toSystemJsonArray(): JSONArray {
             is String -> jsonArray.put(value)
             is Number -> jsonArray.put(value)
             is Boolean -> jsonArray.put(value)
-            is JsonObject2 -> jsonArray.put(value.toSystemJson())
+            is CardJsonObject -> jsonArray.put(value.toSystemJson())
             is JsonArray -> jsonArray.put(value.toSystemJsonArray())
             else -> jsonArray.put(value.toString())
         }
@@ -28,10 +28,10 @@ private fun JsonArray.toSystemJsonArray(): JSONArray {
 }
 
 /**
- * The conversion yields a new object, so later edits to the result do not touch this JsonObject2. A
+ * The conversion yields a new object, so later edits to the result do not touch this CardJsonObject. A
  * null value becomes the string "null".
  */
-fun JsonObject2.toSystemJson(): JSONObject {
+fun CardJsonObject.toSystemJson(): JSONObject {
     val json = JSONObject()
     val keys = keys()
     while (keys.hasNext()) {
@@ -40,7 +40,7 @@ fun JsonObject2.toSystemJson(): JSONObject {
             is String -> json.put(key, value)
             is Number -> json.put(key, value)
             is Boolean -> json.put(key, value)
-            is JsonObject2 -> json.put(key, value.toSystemJson())
+            is CardJsonObject -> json.put(key, value.toSystemJson())
             is JsonArray -> json.put(key, value.toSystemJsonArray())
             else -> json.put(key, value.toString())
         }

@@ -11,23 +11,23 @@ import java.util.Set;
 
 /**
  * The JSON object of the lite card renderer. Its entries keep their order; nested objects and
- * arrays are JsonObject2 and JsonArray. Note the order of put's arguments: the value comes first,
+ * arrays are CardJsonObject and JsonArray. Note the order of put's arguments: the value comes first,
  * then the name. Text is read and written through org.json.
  */
-public class JsonObject2 {
+public class CardJsonObject {
     private final LinkedHashMap<String, Object> values = new LinkedHashMap<>();
 
-    public JsonObject2() {
+    public CardJsonObject() {
     }
 
-    public JsonObject2(String json) throws JSONException {
+    public CardJsonObject(String json) throws JSONException {
         this(new JSONObject(json));
     }
 
     /**
      * A copy of the named entries of the given object; names that it lacks are skipped.
      */
-    public JsonObject2(JsonObject2 source, String[] names) {
+    public CardJsonObject(CardJsonObject source, String[] names) {
         for (String name : names) {
             if (source.values.containsKey(name)) {
                 values.put(name, source.values.get(name));
@@ -38,7 +38,7 @@ public class JsonObject2 {
     /**
      * The same entries as the org.json object, nested objects and arrays converted.
      */
-    public JsonObject2(JSONObject json) {
+    public CardJsonObject(JSONObject json) {
         Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             String key = keys.next();
@@ -48,7 +48,7 @@ public class JsonObject2 {
 
     static Object fromSystem(Object value) {
         if (value instanceof JSONObject) {
-            return new JsonObject2((JSONObject) value);
+            return new CardJsonObject((JSONObject) value);
         }
         if (value instanceof JSONArray) {
             return new JsonArray((JSONArray) value);
@@ -57,8 +57,8 @@ public class JsonObject2 {
     }
 
     static Object toSystem(Object value) throws JSONException {
-        if (value instanceof JsonObject2) {
-            return ((JsonObject2) value).toJSONObject();
+        if (value instanceof CardJsonObject) {
+            return ((CardJsonObject) value).toJSONObject();
         }
         if (value instanceof JsonArray) {
             return ((JsonArray) value).toJSONArray();
@@ -69,7 +69,7 @@ public class JsonObject2 {
     /**
      * Stores the value under the name; a null value removes the name.
      */
-    public JsonObject2 put(Object value, String name) {
+    public CardJsonObject put(Object value, String name) {
         if (name == null) {
             throw new IllegalArgumentException("name is null");
         }
@@ -84,11 +84,11 @@ public class JsonObject2 {
     /**
      * Like put: the value first, then the name.
      */
-    public JsonObject2 putInt(int value, String name) {
+    public CardJsonObject putInt(int value, String name) {
         return put(value, name);
     }
 
-    public JsonObject2 putBoolean(String name, boolean value) {
+    public CardJsonObject putBoolean(String name, boolean value) {
         return put(value, name);
     }
 
@@ -213,22 +213,22 @@ public class JsonObject2 {
         throw new JSONException("Value at " + name + " is not a boolean");
     }
 
-    public JsonObject2 optJSONObject(String name) {
+    public CardJsonObject optJSONObject(String name) {
         Object value = values.get(name);
-        return value instanceof JsonObject2 ? (JsonObject2) value : null;
+        return value instanceof CardJsonObject ? (CardJsonObject) value : null;
     }
 
     /**
      * The nested object under the name; null when there is none.
      */
-    public JsonObject2 getJsonObject(String name) {
+    public CardJsonObject getJsonObject(String name) {
         return optJSONObject(name);
     }
 
-    public JsonObject2 getJSONObject(String name) throws JSONException {
+    public CardJsonObject getJSONObject(String name) throws JSONException {
         Object value = get(name);
-        if (value instanceof JsonObject2) {
-            return (JsonObject2) value;
+        if (value instanceof CardJsonObject) {
+            return (CardJsonObject) value;
         }
         throw new JSONException("Value at " + name + " is not a JSONObject");
     }
