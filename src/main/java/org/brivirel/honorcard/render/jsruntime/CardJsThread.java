@@ -973,10 +973,10 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
         } else {
             this.cardStatus.stateMsg = "";
         }
-        Object[] objArr = new Object[]{status, statusMsg};
+        Object[] payload = new Object[]{status, statusMsg};
         // Goes through postRunnable, so a status recorded before ready is delivered in order once
         // init succeeds.
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_SET_CARD_STATUS, objArr).sendToTarget());
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_SET_CARD_STATUS, payload).sendToTarget());
     }
 
     /**
@@ -1271,7 +1271,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 }
                 HelperUtilsKt.logInfo(new StringBuilder("postCreatePage mPackage is "), CardJsThread.this.packageName,
                         LOG_TAG);
-                Object[] objArr = {page, jsUri};
+                Object[] payload = {page, jsUri};
                 if (mainHandler != null) {
                     mainHandler.obtainMessage(1005, page).sendToTarget();
                 } else {
@@ -1281,7 +1281,7 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
                 // createPage is posted through postRunnable, and the page is set to state 1 right
                 // after posting.
                 CardJsThread.this.postRunnable(() -> Message.obtain(CardJsThread.this.messageHandler,
-                        CardHandler.MSG_CREATE_PAGE, objArr).sendToTarget());
+                        CardHandler.MSG_CREATE_PAGE, payload).sendToTarget());
                 page.setState(1);
                 HelperUtilsKt.logInfo(new StringBuilder("end onPostExecute mPackage is "),
                         CardJsThread.this.packageName, LOG_TAG);
@@ -1504,8 +1504,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     }
 
     @Override
-    public final void postExecuteFunction(String functionName, Object... objArr) {
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_EXECUTE_FUNCTION, new Pair<>(functionName, objArr))
+    public final void postExecuteFunction(String functionName, Object... args) {
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_EXECUTE_FUNCTION, new Pair<>(functionName, args))
                 .sendToTarget());
     }
 
@@ -1522,8 +1522,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
     @Override
     public final void postNotifyEditChanged(Page page, String value) {
         Utils.logWithTag("postNotifyEditChanged: ", value, LOG_TAG);
-        Object[] objArr = new Object[]{page, value};
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_NOTIFY_EDIT_CHANGED, objArr).sendToTarget());
+        Object[] payload = new Object[]{page, value};
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_NOTIFY_EDIT_CHANGED, payload).sendToTarget());
     }
 
     @Override
@@ -1534,14 +1534,14 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
 
     @Override
     public final void postFoldCard(int i, boolean z) {
-        Object[] objArr = new Object[]{i, z};
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_FOLD_CARD, objArr).sendToTarget());
+        Object[] payload = new Object[]{i, z};
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_FOLD_CARD, payload).sendToTarget());
     }
 
     @Override
     public final void postPageScroll(Page page, int i) {
-        Object[] objArr = new Object[]{page, i};
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_PAGE_SCROLL, objArr).sendToTarget());
+        Object[] payload = new Object[]{page, i};
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_PAGE_SCROLL, payload).sendToTarget());
     }
 
     @Override
@@ -1556,8 +1556,8 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
 
     @Override
     public final void postUpdateLocale(Locale locale, Map<String, JSONObject> map) {
-        Object[] objArr = new Object[]{locale, map};
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_UPDATE_LOCALE, objArr).sendToTarget());
+        Object[] payload = new Object[]{locale, map};
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_UPDATE_LOCALE, payload).sendToTarget());
     }
 
     @Override
@@ -1577,14 +1577,14 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
 
     @Override
     public final void postCreateApplication(String jsAppSource, String cssContent, ApplicationCallback applicationCallback) {
-        Object[] objArr = new Object[]{jsAppSource, cssContent, applicationCallback};
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_CREATE_APPLICATION, objArr).sendToTarget());
+        Object[] payload = new Object[]{jsAppSource, cssContent, applicationCallback};
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_CREATE_APPLICATION, payload).sendToTarget());
     }
 
     @Override
     public final void postNotifyConfigurationChanged(Page page, String type) {
-        Object[] objArr = new Object[]{page, type};
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_NOTIFY_CONFIGURATION_CHANGED, objArr)
+        Object[] payload = new Object[]{page, type};
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_NOTIFY_CONFIGURATION_CHANGED, payload)
                 .sendToTarget());
     }
 
@@ -1610,14 +1610,14 @@ public final class CardJsThread implements JsThread, JsServiceProxy.ExceptionPro
 
     @Override
     public final void postRegisterBundleChunks(String bundleChunks) {
-        Object[] objArr = new Object[]{bundleChunks};
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_REGISTER_BUNDLE_CHUNKS, objArr).sendToTarget());
+        Object[] payload = new Object[]{bundleChunks};
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_REGISTER_BUNDLE_CHUNKS, payload).sendToTarget());
     }
 
     @Override
     public final void postOnMenuButtonPress(Page page, HybridView.MenuPressListener menuPressListener) {
-        Object[] objArr = new Object[]{page, menuPressListener};
-        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_ON_MENU_BUTTON_PRESS, objArr).sendToTarget());
+        Object[] payload = new Object[]{page, menuPressListener};
+        postRunnable(() -> Message.obtain(messageHandler, CardHandler.MSG_ON_MENU_BUTTON_PRESS, payload).sendToTarget());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class CardNotificationPermissionActivity extends Activity {
             Logger3.info("CardNotificationPermissionActivity", "onActivityResult: requestCode=" + requestCode + ", resultCode=" + resultCode);
             // Only the settings request code ends the activity here; any other code leaves it
             // open.
-            if (i == SETTINGS_REQUEST_CODE) {
+            if (requestCode == SETTINGS_REQUEST_CODE) {
                 sendPermissionChangeBroadcast();
             }
         } catch (Exception e) {
@@ -137,8 +137,8 @@ public class CardNotificationPermissionActivity extends Activity {
     }
 
     @Override // android.app.Activity
-    public final void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-        Logger3.info("CardNotificationPermissionActivity", "onRequestPermissionsResult grantResults: " + Arrays.toString(iArr));
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        Logger3.info("CardNotificationPermissionActivity", "onRequestPermissionsResult grantResults: " + Arrays.toString(grantResults));
         // The request code and grant results are not checked; any permission result broadcasts and
         // finishes.
         sendPermissionChangeBroadcast();
