@@ -49,17 +49,17 @@ public final class ConnectTask implements Runnable {
                 HwSubTabWidget hwSubTabWidget = (HwSubTabWidget) this.target;
                 TextView subTabView = (HwSubTabWidget.SubTabView) this.primaryObj;
                 TextView subTabView2 = (HwSubTabWidget.SubTabView) this.secondaryObj;
-                int i = HwSubTabWidget.V;
+                int i = HwSubTabWidget.TEXT_ANIMATION_DURATION;
                 // Throws NullPointerException here if the widget is null.
                 hwSubTabWidget.getClass();
                 subTabView.setTextColor(this.primaryInt);
                 subTabView2.setTextColor(this.secondaryInt);
-                // a(true) runs only when z and A are both set; z is then cleared, so it does not
-                // repeat until z is set again.
-                if (hwSubTabWidget.z && hwSubTabWidget.A) {
+                // updateTabStates(true) runs only when refreshPending and attached are both set;
+                // refreshPending is then cleared, so it does not repeat until it is set again.
+                if (hwSubTabWidget.refreshPending && hwSubTabWidget.attached) {
                     boolean debug = BlurLogger.debugEnabled;
-                    hwSubTabWidget.a(true);
-                    hwSubTabWidget.z = false;
+                    hwSubTabWidget.updateTabStates(true);
+                    hwSubTabWidget.refreshPending = false;
                     return;
                 }
                 return;

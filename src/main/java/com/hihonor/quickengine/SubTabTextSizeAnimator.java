@@ -18,8 +18,8 @@ public final class SubTabTextSizeAnimator implements Runnable {
     public final void run() {
         // Sizes are in raw pixels, so offset must be in pixels too. The same offset is taken from
         // one base size and added to the other.
-        fromTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabWidget.d - offset);
-        toTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabWidget.s + offset);
+        fromTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabWidget.selectedTextSize - offset);
+        toTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabWidget.unselectedTextSize + offset);
         if (Float.compare(fraction, 1.0f) == 0) {
         }
     }

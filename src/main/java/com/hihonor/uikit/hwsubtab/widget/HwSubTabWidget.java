@@ -21,19 +21,19 @@ import java.util.List;
  */
 public class HwSubTabWidget extends HorizontalScrollView {
     /** Duration in milliseconds of the tab text animations. */
-    public static final int V = 250;
+    public static final int TEXT_ANIMATION_DURATION = 250;
 
     private static final int SELECTED_COLOR = 0xFF256FFF;
     private static final int UNSELECTED_COLOR = 0x99000000;
 
     /** Text size in pixels of the selected tab. */
-    public float d;
+    public float selectedTextSize;
     /** Text size in pixels of the tabs that are not selected. */
-    public float s;
+    public float unselectedTextSize;
     /** Set while a refresh of the tab states is pending. */
-    public boolean z;
+    public boolean refreshPending;
     /** Set once the widget is attached, so refreshes may run. */
-    public boolean A;
+    public boolean attached;
 
     private final LinearLayout tabStrip;
     private final List<SubTab> subTabs = new ArrayList<>();
@@ -49,8 +49,8 @@ public class HwSubTabWidget extends HorizontalScrollView {
         tabStrip = new LinearLayout(context);
         tabStrip.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        d = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
-        s = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
+        selectedTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
+        unselectedTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
     }
 
     /**
@@ -81,7 +81,7 @@ public class HwSubTabWidget extends HorizontalScrollView {
         if (setSelected || selectedSubTab == null) {
             selectSubTab(subTab);
         } else {
-            a(false);
+            updateTabStates(false);
         }
     }
 
@@ -133,14 +133,14 @@ public class HwSubTabWidget extends HorizontalScrollView {
         if (subTab != null && subTab.listener != null) {
             subTab.listener.onSubTabSelected(subTab, null);
         }
-        a(true);
+        updateTabStates(true);
     }
 
     /**
      * Gives each tab view the colour and text size of its state; with scroll set, the selected
      * tab is brought into view.
      */
-    public void a(boolean scroll) {
+    public void updateTabStates(boolean scroll) {
         for (SubTab subTab : subTabs) {
             if (subTab.view == null) {
                 continue;
@@ -148,7 +148,7 @@ public class HwSubTabWidget extends HorizontalScrollView {
             boolean selected = subTab == selectedSubTab;
             subTab.view.setSelected(selected);
             subTab.view.setTextColor(selected ? SELECTED_COLOR : UNSELECTED_COLOR);
-            subTab.view.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? d : s);
+            subTab.view.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedTextSize : unselectedTextSize);
         }
         if (scroll && selectedSubTab != null && selectedSubTab.view != null) {
             final View target = selectedSubTab.view;
@@ -159,12 +159,12 @@ public class HwSubTabWidget extends HorizontalScrollView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        A = true;
+        attached = true;
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        A = false;
+        attached = false;
         super.onDetachedFromWindow();
     }
 
