@@ -20,7 +20,7 @@ public class HwEditText extends com.hihonor.uikit.hwedittext.widget.HwEditText {
     }
 
     // 返回默认的编辑框辅助实现。
-    public final EditTextHelper c() {
+    public final EditTextHelper createEditTextHelper() {
         getContext();
         // A new helper is built on every call and never cached. Final keeps subclasses from
         // replacing it.

@@ -8,7 +8,7 @@ import com.hihonor.quickengine.ViewEventHub;
 
 public class HwHorizontalScrollView extends com.hihonor.uikit.hwhorizontalscrollview.widget.HwHorizontalScrollView {
     // 返回基于当前上下文的默认事件处理实现。
-    public final ViewEventHub a() {
+    public final ViewEventHub createViewEventHub() {
         // A new hub is built on every call, so calls never share an instance.
         return new DefaultViewEventHub(getContext());
     }

@@ -26,7 +26,7 @@ public class HwImageView extends com.hihonor.uikit.hwimageview.widget.HwImageVie
     }
 
     // 返回默认的图片视图辅助实现。
-    public final ImageViewHelper h() {
+    public final ImageViewHelper createImageViewHelper() {
         getContext();
         // A new helper is built on every call and never cached. Final keeps subclasses from
         // replacing it.

@@ -27,7 +27,7 @@ public class HwSeekBar extends com.hihonor.uikit.hwseekbar.widget.HwSeekBar {
     /**
      * Final, and builds a fresh SeekBarEventHub from this view's context on every call.
      */
-    public final ViewEventHub k() {
+    public final ViewEventHub createViewEventHub() {
         return new SeekBarEventHub(getContext());
     }
 }

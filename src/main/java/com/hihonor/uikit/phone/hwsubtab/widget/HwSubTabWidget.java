@@ -19,7 +19,7 @@ public class HwSubTabWidget extends com.hihonor.uikit.hwsubtab.widget.HwSubTabWi
     /**
      * Final; every call builds a new SubTabWidgetHubImpl, so no instance is shared between calls.
      */
-    public final SubTabWidgetHub d() {
+    public final SubTabWidgetHub createSubTabWidgetHub() {
         getContext();
         return new SubTabWidgetHubImpl();
     }
