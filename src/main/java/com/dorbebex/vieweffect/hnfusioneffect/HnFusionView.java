@@ -25,7 +25,7 @@ public class HnFusionView extends FrameLayout {
         super(context, null, 0);
         // Below API 33 the engine stays null, and every method below then returns without doing
         // anything.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Log.e("HnFusionView", "The SDK version is too low, please upgrade to SDK 33 or later.");
         } else {
             this.engine = new NaviPointEffect(this);

@@ -43,7 +43,7 @@ internal object BroadcastUtils {
     ) {
         // API 34 requires an export flag for runtime registration. This path always registers as
         // exported.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             context.registerReceiver(
                 receiver, filter, broadcastPermission,
                 handler ?: receiverHandler, Context.RECEIVER_EXPORTED

@@ -478,7 +478,7 @@ public class EditableCardActivity extends Activity {
                         InitCallback initCallback = new InitCallback(EditableCardActivity.this);
                         // While the user is locked, credential-protected storage is unavailable,
                         // so init waits for the USER_UNLOCKED broadcast.
-                        if (((UserManager) context.getSystemService("user")).isUserUnlocked()) {
+                        if (((UserManager) context.getSystemService(Context.USER_SERVICE)).isUserUnlocked()) {
                             new Thread(new ClientInitRunnable(EditableCardActivity.this, null, initCallback)).start();
                         } else {
                             Logger3.info("CardClientImpl", "wait for ACTION_USER_UNLOCKED");

@@ -12,7 +12,7 @@ public class MemoryMonitor extends AbsMonitor {
         try {
             Debug.MemoryInfo memoryInfo = null;
             // Memory is read only above API 28; older devices always give 0.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 memoryInfo = new Debug.MemoryInfo();
                 Debug.getMemoryInfo(memoryInfo);
             }

@@ -993,12 +993,12 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
      */
     public final void calculateLayout() {
         Context context = this.mContext;
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         int sdkInt = Build.VERSION.SDK_INT;
         WindowInsets windowInsets;
         // On API 30+ the insets and bounds come from the current window metrics; older releases
         // use the root insets and display metrics.
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             windowInsets = windowManager.getCurrentWindowMetrics().getWindowInsets();
         } else {
             windowInsets = getRootWindowInsets();
@@ -1016,12 +1016,12 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
             // In inward-fold decoration mode, the top inset is the larger of the system top inset
             // and the status bar inset (also the cutout in rotations 0 and 2). The bottom inset is
             // the navigation bar.
-            if (isInwardFoldDecoMode() && windowInsets != null && sdkInt >= 30) {
+            if (isInwardFoldDecoMode() && windowInsets != null && sdkInt >= Build.VERSION_CODES.R) {
                 Insets insetsCompat = CompatUtils.getInsetsCompat(WindowInsets.Type.statusBars(), windowInsets);
                 Insets insetsCompat2 = CompatUtils.getInsetsCompat(WindowInsets.Type.navigationBars(), windowInsets);
                 Insets insetsCompat3 = CompatUtils.getInsetsCompat(WindowInsets.Type.displayCutout(), windowInsets);
                 Insets systemWindowInsets = windowInsets.getSystemWindowInsets();
-                WindowManager windowManager2 = (WindowManager) context.getSystemService("window");
+                WindowManager windowManager2 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 int rotation;
                 if (windowManager2 != null) {
                     rotation = windowManager2.getDefaultDisplay().getRotation();
@@ -1044,7 +1044,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         }
         WindowManager windowManager3;
         int width;
-        if (sdkInt >= 30 && (windowManager3 = (WindowManager) context.getSystemService("window")) != null) {
+        if (sdkInt >= Build.VERSION_CODES.R && (windowManager3 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE)) != null) {
             width = windowManager3.getCurrentWindowMetrics().getBounds().width();
         } else {
             width = context.getResources().getDisplayMetrics().widthPixels;
@@ -1056,13 +1056,13 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         }
         WindowManager windowManager4;
         int height;
-        if (sdkInt >= 30 && (windowManager4 = (WindowManager) context.getSystemService("window")) != null) {
+        if (sdkInt >= Build.VERSION_CODES.R && (windowManager4 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE)) != null) {
             height = windowManager4.getCurrentWindowMetrics().getBounds().height();
         } else {
             height = context.getResources().getDisplayMetrics().heightPixels;
         }
         this.mScreenHeight = height;
-        WindowManager windowManager5 = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager5 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Rotation uses the Surface constants 0 to 3 for 0, 90, 180 and 270 degrees.
         this.mRotation = windowManager5 != null ? windowManager5.getDefaultDisplay().getRotation() : 0;
         View anchorView = this.mAnchorView;
@@ -1736,7 +1736,7 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public final void getOutline(View view, Outline outline) {
-                if (outline == null || Build.VERSION.SDK_INT < 30) {
+                if (outline == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     return;
                 }
                 outline.setPath(HnBubbleFrameLayout.this.mBubblePath);

@@ -130,7 +130,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
         // 获取到当前设备版本是否支持
         Object isSupportWindowBlur =
                 ReflectUtils.invokeMethod(null, "getBlurFeatureEnabled", null, null, "com.hihonor.android.view.WindowManagerEx");
-        if (isSupportWindowBlur instanceof Boolean && (Boolean) isSupportWindowBlur && Build.VERSION.SDK_INT >= 34) {
+        if (isSupportWindowBlur instanceof Boolean && (Boolean) isSupportWindowBlur && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             this.setBlurStatus(enable);
             return;
         }

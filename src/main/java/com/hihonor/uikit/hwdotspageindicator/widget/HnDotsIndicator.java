@@ -428,7 +428,7 @@ public class HnDotsIndicator extends FrameLayout {
         // Below API 33 a plain HwDotsIndicator is hosted as the only child. Every later method
         // checks downgradeIndicator and delegates or returns early, so the fields below stay
         // unset.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Older systems fall back to the plain dots indicator.
             a.recycle();
             removeAllViews();
@@ -505,7 +505,7 @@ public class HnDotsIndicator extends FrameLayout {
                 indicator.bottomMargin = res.getDimensionPixelSize(R.dimen.hwdotspageindicator_margin_l);
             }
             // Wrap-content size, so the child measures itself.
-            addView(this.downgradeIndicator, new LayoutParams(-2, -2));
+            addView(this.downgradeIndicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             BlurLogger.info(TAG, "shouldDowngrade true");
             return;
         }

@@ -39,7 +39,7 @@ public final class ClientInitRunnable implements Runnable {
                 if (EditCardClientImpl.instance == null) {
                     // Init is refused before the user unlocks the device. In that case the
                     // callback receives onInitFail.
-                    if (((UserManager) currentContext.getSystemService("user")).isUserUnlocked()) {
+                    if (((UserManager) currentContext.getSystemService(Context.USER_SERVICE)).isUserUnlocked()) {
                         EditCardClientImpl client = new EditCardClientImpl(context);
                         if (client.initStatus == EditCardClientImpl.InitStatus.SUCCESS) {
                             EditCardClientImpl.instance = client;
