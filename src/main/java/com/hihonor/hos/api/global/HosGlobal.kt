@@ -10,7 +10,7 @@ import com.hihonor.hos.api.operation.model.CommonConfigInfo
 import com.hihonor.hos.api.operation.model.CommonReport
 import com.hihonor.hos.confusion.CallClientHolder
 import com.hihonor.hos.confusion.HosGlobalCore
-import com.hihonor.hos.confusion.MapHolder
+import com.hihonor.hos.confusion.ShowIdHolder
 import com.hihonor.hos.core.operation.resource.OperationResourceImpl
 import com.hihonor.hos.utils.AppLogger
 import com.hihonor.hos.utils.CommonEventSupport
@@ -301,10 +301,10 @@ object HosGlobal {
         return when (eventType) {
             "-1" -> {
                 val showId = HosHAUtils.createShowId()
-                MapHolder.mapLazy.value[cardUniqueTag] = showId
+                ShowIdHolder.mapLazy.value[cardUniqueTag] = showId
                 showId
             }
-            "0", "1" -> MapHolder.mapLazy.value[cardUniqueTag] as String? ?: ""
+            "0", "1" -> ShowIdHolder.mapLazy.value[cardUniqueTag] as String? ?: ""
             else -> ""
         }
     }

@@ -2,7 +2,7 @@ package com.hihonor.hos.confusion
 
 import java.util.HashMap
 
-object MapHolder {
+object ShowIdHolder {
     /**
      * Created on first read. Every caller shares this one mutable map.
      */
