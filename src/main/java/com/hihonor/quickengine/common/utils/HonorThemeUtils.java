@@ -104,8 +104,7 @@ public class HonorThemeUtils {
         }
         // Masks the night bits with 0x30 and compares them to night-yes, 0x20. For example, uiMode
         // 0x21 is dark and 0x11 is not.
-        boolean isDark = (configuration.uiMode & 0x30) == 0x20;
-        return isDark;
+        return (configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     //不管亮色还是黑暗模式，都设为暗色的uiMode (保留 UI_MODE_TYPE 位, 设置 UI_MODE_NIGHT_YES)

@@ -2035,9 +2035,9 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
         setBlurStatus(z);
         int uiMode = getContext().getResources().getConfiguration().uiMode;
         getContext().getResources().getConfiguration();
-        int i2 = uiMode & 48;
+        int nightMode = uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (this.mBlurGrade == -1) {
-            if (i2 == 32) {
+            if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                 this.mBlurGrade = 105;
             } else {
                 this.mBlurGrade = 101;
