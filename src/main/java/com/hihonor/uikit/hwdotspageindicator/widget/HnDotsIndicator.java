@@ -322,27 +322,27 @@ public class HnDotsIndicator extends FrameLayout {
         if (isHorizontal()) {
             float[] fArr = this.dotXs;
             if (fArr != null && fArr.length > 0) {
-                for (int i2 = 0; i2 < this.dotXs.length; i2++) {
+                for (int dot = 0; dot < this.dotXs.length; dot++) {
                     // Dot 0 shows the custom icon when one is set; otherwise it may show the add
                     // icon. The end add icon is skipped whenever a custom icon exists.
-                    if (i2 == 0 && this.hasCustomIcon) {
-                        this.fusionView.addIconView(this.dotXs[i2], this.centerY, this.dotRadius, this.customIcon, this.useCustomIconHeight);
-                    } else if ((i2 == 0 && this.hasStartAddIcon) || (i2 == this.dotXs.length - 1 && this.hasEndAddIcon && !this.hasCustomIcon)) {
+                    if (dot == 0 && this.hasCustomIcon) {
+                        this.fusionView.addIconView(this.dotXs[dot], this.centerY, this.dotRadius, this.customIcon, this.useCustomIconHeight);
+                    } else if ((dot == 0 && this.hasStartAddIcon) || (dot == this.dotXs.length - 1 && this.hasEndAddIcon && !this.hasCustomIcon)) {
                         Drawable addIcon = getResources().getDrawable(R.drawable.icsvg_add_filled);
                         addIcon.setTint(this.unselectedColor);
-                        this.fusionView.addIconView(this.dotXs[i2], this.centerY, this.dotRadius, addIcon, false);
+                        this.fusionView.addIconView(this.dotXs[dot], this.centerY, this.dotRadius, addIcon, false);
                     } else {
-                        this.fusionView.createDot(this.dotXs[i2], this.centerY, this.dotRadius, String.valueOf(i2));
+                        this.fusionView.createDot(this.dotXs[dot], this.centerY, this.dotRadius, String.valueOf(dot));
                     }
                 }
                 // Clamp the selected page into range; an out-of-range page falls back to the first
                 // dot.
                 int current = this.currentPage;
-                int i3;
+                int selectedDot;
                 if (current >= 0 && current < this.dotXs.length) {
-                    i3 = current;
+                    selectedDot = current;
                 } else {
-                    i3 = 0;
+                    selectedDot = 0;
                 }
                 // The double type draws a second selected ball on the next dot, so the first one
                 // can be at most the second-to-last dot. With 5 dots and current 4 the pair is
@@ -354,13 +354,13 @@ public class HnDotsIndicator extends FrameLayout {
                     // The tags "current", "current_double" and "current_shadow" are the keys later
                     // passed to updateMinorBallPosition and updateBallStyle; they must match.
                     this.fusionView.createDot(this.dotXs[current + 1], this.centerY, this.scaledRadius, "current_double");
-                    i3 = current;
+                    selectedDot = current;
                 }
-                this.fusionView.createDot(this.dotXs[i3], this.centerY, this.scaledRadius, "current");
+                this.fusionView.createDot(this.dotXs[selectedDot], this.centerY, this.scaledRadius, "current");
                 // The shadow ball starts on the selected dot with colour 0, which is transparent
                 // in ARGB.
                 if (hasShadow()) {
-                    this.fusionView.createDot(this.dotXs[i3], this.centerY, this.scaledRadius, "current_shadow");
+                    this.fusionView.createDot(this.dotXs[selectedDot], this.centerY, this.scaledRadius, "current_shadow");
                     this.fusionView.updateBallStyle(0, "current_shadow", this.scaledRadius);
                 }
             }
@@ -368,15 +368,15 @@ public class HnDotsIndicator extends FrameLayout {
             float[] fArr4 = this.dotYs;
             if (fArr4 != null && fArr4.length > 0) {
                 // The vertical path creates plain dots only; icons are laid out horizontally only.
-                for (int i4 = 0; i4 < this.pageCount; i4++) {
-                    this.fusionView.createDot(this.centerX, this.dotYs[i4], this.dotRadius, String.valueOf(i4));
+                for (int dot = 0; dot < this.pageCount; dot++) {
+                    this.fusionView.createDot(this.centerX, this.dotYs[dot], this.dotRadius, String.valueOf(dot));
                 }
                 int current = this.currentPage;
-                int i5;
+                int selectedDot;
                 if (current >= 0 && current < this.dotYs.length) {
-                    i5 = current;
+                    selectedDot = current;
                 } else {
-                    i5 = 0;
+                    selectedDot = 0;
                 }
                 if (this.dotType == 1) {
                     float[] fArr5 = this.dotYs;
@@ -385,12 +385,12 @@ public class HnDotsIndicator extends FrameLayout {
                             current = 0;
                         }
                         this.fusionView.createDot(this.centerX, fArr5[current + 1], this.scaledRadius, "current_double");
-                        i5 = current;
+                        selectedDot = current;
                     }
                 }
-                this.fusionView.createDot(this.centerX, this.dotYs[i5], this.scaledRadius, "current");
+                this.fusionView.createDot(this.centerX, this.dotYs[selectedDot], this.scaledRadius, "current");
                 if (hasShadow()) {
-                    this.fusionView.createDot(this.centerX, this.dotYs[i5], this.scaledRadius, "current_shadow");
+                    this.fusionView.createDot(this.centerX, this.dotYs[selectedDot], this.scaledRadius, "current_shadow");
                     this.fusionView.updateBallStyle(0, "current_shadow", this.scaledRadius);
                 }
             }
