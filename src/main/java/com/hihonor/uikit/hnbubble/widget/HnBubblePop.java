@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 public class HnBubblePop extends HnBubbleFrameLayout {
     public static final int DEFAULT_FLAG = 0;
     public final Handler handler;
-    public final Context context2;
+    public final Context popContext;
     public int popShadowElevation;
     public int popShadowOffsetX;
     public int popShadowOffsetY;
@@ -40,17 +40,17 @@ public class HnBubblePop extends HnBubbleFrameLayout {
     /**
      * HnBubblePop的构造
      *
-     * @param context2 表示上下文参数
+     * @param context  表示上下文参数
      * @param attrs    表示属性集合
      */
-    public HnBubblePop(Context context2, AttributeSet attrs) {
+    public HnBubblePop(Context context, AttributeSet attrs) {
         // The bubble is placed inside container, and container becomes the popup window's content.
         // The order below matters: container must exist before setShadowLevel pads it, and must
         // hold the bubble before the window is built.
-        super(context2, attrs, R.attr.hnBubbleStyle);
+        super(context, attrs, R.attr.hnBubbleStyle);
         handler = new Handler();
-        this.context2 = context2;
-        container = new FrameLayout(this.context2);
+        this.popContext = context;
+        container = new FrameLayout(this.popContext);
         FrameLayout.LayoutParams lp =
                 new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         container.setLayoutParams(lp);
@@ -122,7 +122,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
             this.setBlurStatus(false);
             return;
         }
-        Context context = context2;
+        Context context = popContext;
         if (ImmersiveEffectController.isPackageInTheme(context.getResources(), context.getPackageName())) {
             BlurLogger.error("HnBubblePop", "doBlurEffect: Package in theme", null);
             return;
@@ -153,7 +153,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
             BlurLogger.error("HnBubblePop", "setWindowBlurGrade: Bubble window has not been built", null);
             return;
         }
-        Context context = context2;
+        Context context = popContext;
 
         int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         context.getResources().getConfiguration();
@@ -175,7 +175,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
 
     @Override
     public final void startShowAnimation() {
-        if (!isShowing && context2 != null && !isShowAnimating()) {
+        if (!isShowing && popContext != null && !isShowAnimating()) {
             if (mAnchorView == null) {
                 BlurLogger.error("HnBubblePop", "the anchor view is null", null);
                 return;
@@ -223,7 +223,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
                         new Object[]{this, this.getBubbleRadius(), this.getBubbleRadius()},
                         "com.hihonor.android.view.ViewEx");
                 // 设置气泡背景
-                setBackground(this.context2.getResources().getDrawable(R.drawable.hnbubble_imageview_default_corner,
+                setBackground(this.popContext.getResources().getDrawable(R.drawable.hnbubble_imageview_default_corner,
                     null));
             }
             // 调用模板方法执行动画
@@ -260,7 +260,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
 
     // 删除气泡
     public final void dismissBubble() {
-        if (!isShowing || context2 == null) {
+        if (!isShowing || popContext == null) {
             BlurLogger.error("HnBubblePop", "the bubble is not displayed or the context is null", null);
             return;
         }
@@ -330,7 +330,7 @@ public class HnBubblePop extends HnBubbleFrameLayout {
      * mAnchorWindowRect.left 40 gives 52, and bottom 500 with y 300 gives -200.
      */
     public final void showAsDropDown() {
-        if (isShowing || context2 == null || isShowAnimating()) {
+        if (isShowing || popContext == null || isShowAnimating()) {
             BlurLogger.error("HnBubblePop", "bubble is showing or context is null", null);
             return;
         }
