@@ -468,16 +468,16 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
      * negative value.
      */
     private int getArrowAvailableOffset() {
-        int i;
-        int i2;
+        int room;
+        int limit;
         if (this.mArrowVertical) {
-            i = ((this.mBubbleWidth - this.mVerticalArrowWidth) / 2) - this.mBubbleRadius;
-            i2 = this.mArrowOffsetLimit;
+            room = ((this.mBubbleWidth - this.mVerticalArrowWidth) / 2) - this.mBubbleRadius;
+            limit = this.mArrowOffsetLimit;
         } else {
-            i = ((this.mBubbleHeight - this.mHorizontalArrowWidth) / 2) - this.mBubbleRadius;
-            i2 = this.mArrowOffsetLimit;
+            room = ((this.mBubbleHeight - this.mHorizontalArrowWidth) / 2) - this.mBubbleRadius;
+            limit = this.mArrowOffsetLimit;
         }
-        return i - i2;
+        return room - limit;
     }
 
     /**
@@ -583,8 +583,8 @@ public class HnBubbleFrameLayout extends FrameLayout implements HnBubbleStyle {
      * arrow. mContentLeft through mContentBottom must already be set, so calculatePosition assigns
      * them before calling this. It also resets the fill color, which discards a pressed color.
      */
-    private void setArrowOffsetInternal(int i) {
-        this.mArrowOffset = i;
+    private void setArrowOffsetInternal(int offset) {
+        this.mArrowOffset = offset;
         this.mFillPaint.setColor(this.mBubbleColor);
         Path path = this.mArrowPath;
         path.reset();
