@@ -77,7 +77,7 @@ public class MiniOpenSDKDataProvider extends ContentProvider {
 
     @Nullable
     public Bundle call(@NonNull String method, @Nullable String arg, @Nullable Bundle bundle) {
-        Bundle bundle2;
+        Bundle result;
         // Each preRunMethod is paired with sufRunMethod on every return path below, including the
         // delegations to super.call.
         NBSRunnableInstrumentation.preRunMethod(this);
@@ -91,9 +91,9 @@ public class MiniOpenSDKDataProvider extends ContentProvider {
                     this.cachedOpenSdkConfig = openSdkConfig;
                 }
             }
-            bundle2 = new Bundle();
+            result = new Bundle();
             // The config may be null here, and the caller then reads null.
-            bundle2.putParcelable("key_open_sdk_config", openSdkConfig);
+            result.putParcelable("key_open_sdk_config", openSdkConfig);
         } else if ("mini_game_oauth_provider_method_set_open_sdk_app_id".equals(method)) {
             if (bundle != null) {
                 OpenSdkLoginManager.updateOpenSdkConfigAppId(bundle.getString("key_open_sdk_qq_app_id"), bundle.getString("key_open_sdk_wx_app_id"));
@@ -112,12 +112,12 @@ public class MiniOpenSDKDataProvider extends ContentProvider {
                 }
             }
             boolean isUseOauth = false;
-            bundle2 = new Bundle();
+            result = new Bundle();
             // A null config reports false.
             if (openSdkConfig2 != null && openSdkConfig2.isUseOauth()) {
                 isUseOauth = true;
             }
-            bundle2.putBoolean("KEY_IS_USE_OAUTH", isUseOauth);
+            result.putBoolean("KEY_IS_USE_OAUTH", isUseOauth);
             QMLog.d("DataProvider", "PROVIDER_METHOD_GET_IS_USE_OAUTH isUseOauth :" + isUseOauth + ", sdkConfig:" + openSdkConfig2);
         } else {
             Bundle call2 = super.call(method, arg, bundle);
@@ -125,7 +125,7 @@ public class MiniOpenSDKDataProvider extends ContentProvider {
             return call2;
         }
         NBSRunnableInstrumentation.sufRunMethod(this);
-        return bundle2;
+        return result;
     }
 
     /**
