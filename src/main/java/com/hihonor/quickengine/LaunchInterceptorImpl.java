@@ -160,7 +160,7 @@ public final class LaunchInterceptorImpl implements LaunchChainInterceptor {
         LaunchDispatcher.Holder.INSTANCE.launch(context, intent);
         // The status is read again here. Unless this is a multi-instance slot with a timestamp and
         // status 2, the launch uses FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK.
-        if (!launchInfo.multiInstance || launchInfo.timestamp == 0L || org.brivirel.distribution.AppDistributionManager.Holder.INSTANCE.getPackageStatus(appId) != 2) {
+        if (!launchInfo.multiInstance || launchInfo.timestamp == 0L || org.brivirel.distribution.AppDistributionManager.Holder.INSTANCE.getPackageStatus(appId) != org.brivirel.distribution.AppDistributionManager.STATUS_READY) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
