@@ -8,6 +8,7 @@ import com.hihonor.hm.logger.core.strategy.disk.DiskStrategy
 import com.hihonor.hm.logger.core.strategy.disk.cleaner.SpaceFileCleaner
 import com.hihonor.hm.logger.core.strategy.disk.cleaner.TimeFileCleaner
 import com.hihonor.hm.logger.core.strategy.disk.creator.DaysFileCreator
+import com.hihonor.hm.logger.core.strategy.disk.creator.EachLaunchCreator
 import com.hihonor.hm.logger.core.strategy.disk.creator.FixSizeFileCreator
 import com.hihonor.hm.logger.core.strategy.format.LogFormatter
 import com.hihonor.hm.logger.core.strategy.format.LogFormatterConfig
@@ -169,11 +170,11 @@ object LogStaticConfigHelper {
             builder.setFileCreator(DaysFileCreator(daysConfig.optInt(STATIC_CONFIG_THRESHOLD)))
         }
 
-        // eachLaunchCreator is built as a FixSizeFileCreator from its own threshold.
+        // eachLaunchCreator starts a new folder and file at each launch; it takes no threshold.
         val launchConfig = jsonObject.optJSONObject(STATIC_CONFIG_EACH_LAUNCH_CREATOR)
         if (launchConfig != null) {
             builder.setFileCreator(
-                FixSizeFileCreator(launchConfig.optLong(STATIC_CONFIG_THRESHOLD))
+                EachLaunchCreator()
             )
         }
         // As with creators, both cleaner keys lead to two setFileCleaner calls, space first and
