@@ -38,7 +38,7 @@ public final class CaptureCallbackWrapper implements AbsVideoPlayer.OnCaptureIma
         if (this.succeedReported) {
             return;
         }
-        Bitmap snapshot = Bitmap.createBitmap(bitmap);
+        Bitmap snapshot = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         final Canvas canvas = new Canvas(snapshot);
         ThreadManager.getUIHandler().post(new Runnable() {
             public transient NBSRunnableInspect nbsHandler = new NBSRunnableInspect();
