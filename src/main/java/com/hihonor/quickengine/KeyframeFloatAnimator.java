@@ -38,16 +38,16 @@ public final class KeyframeFloatAnimator extends KeyframeAnimation {
             }
         }
         // -3987645.8f marks a cached value that has not been computed yet
-        if (keyframe.startProgress == -3987645.8f) {
-            keyframe.startProgress = keyframe.startValue.floatValue();
+        if (keyframe.startValueFloat == -3987645.8f) {
+            keyframe.startValueFloat = keyframe.startValue.floatValue();
         }
         // Once cached, these floats are reused, so later changes to startValue or endValue have no
         // effect here.
-        float start = keyframe.startProgress;
-        if (keyframe.endProgress == -3987645.8f) {
-            keyframe.endProgress = keyframe.endValue.floatValue();
+        float start = keyframe.startValueFloat;
+        if (keyframe.endValueFloat == -3987645.8f) {
+            keyframe.endValueFloat = keyframe.endValue.floatValue();
         }
-        float end = keyframe.endProgress;
+        float end = keyframe.endValueFloat;
         PointF pointFCircleDrawer = GeometryUtils.TEMP_POINT;
         return FloatMath.interpolate(end, start, keyframeProgress, start);
     }
