@@ -1,5 +1,6 @@
 package com.hihonor.quickengine;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -24,9 +25,10 @@ public final class TextListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewGroup) {
-        // Throws NullPointerException when no view is passed in, so callers must always supply
-        // one.
-        view.getClass();
+        // With no recycled view passed in, the adapter inflates a text row of its own.
+        if (view == null) {
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(android.R.layout.simple_list_item_1, viewGroup, false);
+        }
         TextView textView = null;
         try {
             // A view that is not a TextView is returned unchanged.
