@@ -11,7 +11,7 @@ import com.google.zxing.NotFoundException;
 import java.util.Map;
 
 public final class UpcAReader extends OneDReader {
-    public final UpcEReader upcEReader = new UpcEReader();
+    public final Ean13Reader upcEReader = new Ean13Reader();
 
     /**
      * Text starting with '0' loses that digit and is tagged UPC_A, so thirteen digits become
