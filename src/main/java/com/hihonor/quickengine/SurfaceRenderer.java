@@ -224,6 +224,15 @@ public final class SurfaceRenderer implements SurfaceTexture.OnFrameAvailableLis
         Logger3.debug("render matrix", Arrays.toString(result));
     }
 
+    /**
+     * Ends the session: releases the surface and its texture and quits the frame looper thread.
+     */
+    public final void release() {
+        this.surface.release();
+        this.surfaceTexture.release();
+        this.handlerThread.quitSafely();
+    }
+
     @Override // android.graphics.SurfaceTexture.OnFrameAvailableListener
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
         // Only one frame may be pending. A second frame arriving before awaitNewImage consumes the
