@@ -11,7 +11,7 @@ import com.google.zxing.NotFoundException;
 import java.util.Map;
 
 public final class UpcAReader extends OneDReader {
-    public final Ean13Reader upcEReader = new Ean13Reader();
+    public final Ean13Reader ean13Reader = new Ean13Reader();
 
     /**
      * Text starting with '0' loses that digit and is tagged UPC_A, so thirteen digits become
@@ -29,23 +29,23 @@ public final class UpcAReader extends OneDReader {
     @Override
     public final ScanResult decode(MatrixBinarizer image, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException {
         // Every decode path goes through the delegate reader and then through convertToUpcA.
-        return convertToUpcA(upcEReader.decode(image, hints));
+        return convertToUpcA(ean13Reader.decode(image, hints));
     }
 
     @Override
     public final int decodeMiddle(BitArray row, int[] i, StringBuilder result) throws NotFoundException {
         // Only the middle section is passed straight through, with no conversion.
-        return upcEReader.decodeMiddle(row, i, result);
+        return ean13Reader.decodeMiddle(row, i, result);
     }
 
     @Override
     public final ScanResult decodeRow(int rowNumber, BitArray row, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException, ChecksumException {
-        return convertToUpcA(upcEReader.decodeRow(rowNumber, row, hints));
+        return convertToUpcA(ean13Reader.decodeRow(rowNumber, row, hints));
     }
 
     @Override
     public final ScanResult decodeRowWithHints(int rowNumber, BitArray row, int[] i, Map<DecodeHintType, ?> hints) throws NotFoundException, FormatException, ChecksumException {
-        return convertToUpcA(upcEReader.decodeRowWithHints(rowNumber, row, i, hints));
+        return convertToUpcA(ean13Reader.decodeRowWithHints(rowNumber, row, i, hints));
     }
 
     @Override
