@@ -2,6 +2,8 @@ package com.hihonor.quickengine;
 
 import com.hihonor.quickengine.instruction.model.InstructionMatcher;
 
+import java.util.ArrayList;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
@@ -17,6 +19,11 @@ public final class FeatureNameInstruction extends Matcher2<String> {
      */
     @NotNull
     public static final String featureName;
+    /**
+     * 功能名称列表，"value"缺失或不是数组时为null
+     */
+    @Nullable
+    public ArrayList value;
 
     /**
      * 类初始化块，将功能名称标识转换为字符串描述
@@ -36,7 +43,7 @@ public final class FeatureNameInstruction extends Matcher2<String> {
         // "value" is absent or not an array, and that case skips the conversion.
         final JSONArray opt = jsonObject.optJSONArray("value");
         if (opt != null) {
-            RollBackDynamic.toStringList(opt);
+            this.value = RollBackDynamic.toStringList(opt);
         }
     }
 
