@@ -27,6 +27,8 @@ class ContextHandler {
     var dialog: PermissionDialog? = null
     var dialogClicked = false
     var pendingJump: JumpRequest? = null
+    // jumpMode of the last showQuickDialog call, which its pending jump (1004) repeats
+    var pendingJumpMode = 0
 
     object SingletonHolder {
         @JvmField
@@ -427,6 +429,7 @@ class ContextHandler {
         request.extraInfo = extraInfo
         request.method = method
         request.changeProxyModel = changeProxyModel
+        pendingJumpMode = jumpMode
         val data = intent.data
         val path = if (data == null) "" else data.path
         if (jumpMode == 2) {
@@ -576,8 +579,8 @@ class ContextHandler {
             }
             1004 -> {
                 val request = pendingJump!!
-                executeInBackground(request.context, request.packageName, request.requestName
-                    , request.intent!!, request.extraInfo, request.method, request.changeProxyModel)
+                showQuickDialog(request.context, request.packageName, request.requestName
+                    , request.intent!!, request.extraInfo, request.method, request.changeProxyModel, pendingJumpMode)
             }
             1005 -> {
                 val request = pendingJump!!
