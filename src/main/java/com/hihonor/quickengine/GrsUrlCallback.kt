@@ -32,9 +32,10 @@ class GrsUrlCallback(
     }
 
     /**
-     * On failure only the code is logged; fetchCallback is not invoked.
+     * On failure the code is logged and fetchCallback is answered with a generic error.
      */
     override fun onCallBackFail(code: Int) {
         StringLogUtils.logErrorWithCode("getGrsUrl fail:", code, "FetchHonorHelper")
+        ResponseHelper.sendError(200, "getGrsUrl fail:$code", fetchCallback.callback)
     }
 }

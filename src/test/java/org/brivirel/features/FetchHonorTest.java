@@ -17,6 +17,7 @@ import com.hihonor.quickengine.application.AppApplication;
 import com.sun.net.httpserver.HttpServer;
 
 import org.brivirel.bridge.FeatureBridgeTest;
+import org.brivirel.bridge.Response;
 import org.brivirel.honorcard.features.remote.RemoteJsApiService;
 import org.brivirel.runtime.RuntimeActivity;
 import org.junit.After;
@@ -84,5 +85,22 @@ public class FetchHonorTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void fetchHonorAnswersTheScriptWhenTheHostLookupFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(ProcessStart.start(app, ":Launcher0").delegate instanceof AppApplication);
+        FetchHeaderHelper.token = "engine-token"; // kept from an earlier request
+        FeatureBridgeTest.RECORDED.clear();
+        Intent intent = new Intent().putExtra(RuntimeActivity.EXTRA_APP, "com.example.demo");
+        RuntimeActivity activity = Robolectric.buildActivity(RuntimeActivity.class, intent).setup().get();
+        activity.rootView.jsThread.getBridgeManager().addExtension(new FeatureBridgeTest.Probe());
+        // no url, and the address table holds no host for this key
+        activity.rootView.jsThread.postExecuteScript(
+                "function execJSBatch(id, actions) { JsBridge.invoke('test.probe', 'record', JSON.stringify(actions)); }"
+                        + "JsBridge.invoke('system.fetch', 'fetchHonor', JSON.stringify({url: '', grsKey: 'unknown'}), '7', 1);");
+        assertEquals(Response.CODE_GENERIC_ERROR, ClipboardFeatureTest.answer("7").getInt("code"));
+        activity.finish();
     }
 }
