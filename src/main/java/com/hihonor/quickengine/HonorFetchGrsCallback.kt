@@ -13,10 +13,11 @@ class HonorFetchGrsCallback(
     private val callback: BridgeRequest
 ) : IQueryUrlCallBack {
     /**
-     * Only logs. No fetch is made and the bridge callback is not called here.
+     * No fetch is made; the bridge request is answered with a generic error.
      */
     override fun onCallBackFail(errCode: Int) {
         LogHelper.logErrorWithCode("getGrsUrl fail:", errCode, TAG)
+        FlagLogger.sendError(200, "getGrsUrl fail:$errCode", callback.callback)
     }
 
     /**

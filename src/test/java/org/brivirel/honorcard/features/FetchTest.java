@@ -1,11 +1,13 @@
 package org.brivirel.honorcard.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
 import com.hihonor.quickengine.BridgeRequest;
+import com.hihonor.quickengine.FetchHonorHelper2;
 import com.hihonor.quickengine.ProcessStart;
 import com.sun.net.httpserver.HttpServer;
 
@@ -80,6 +82,19 @@ public class FetchTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void fetchHonorAnswersAFailedHostLookup() throws Exception {
+        ProcessStart.start(RuntimeEnvironment.getApplication(), ":card");
+        FetchHonorHelper2.accessToken = "engine-token"; // kept from an earlier request
+        // no url, and the address table holds no host for this key
+        BridgeRequest request = request(new JSONObject().put("url", "").put("grsKey", "unknown").put("path", "").toString());
+        request.action = "fetchHonor";
+        assertNull(new Fetch().handleAction(request));
+        Response answer = answers.poll(10, TimeUnit.SECONDS);
+        assertNotNull("answered", answer);
+        assertEquals(Response.CODE_GENERIC_ERROR, answer.getCode());
     }
 
     @Test
