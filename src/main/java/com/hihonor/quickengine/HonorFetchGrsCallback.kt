@@ -8,7 +8,7 @@ import org.brivirel.honorcard.features.Fetch
  * fetch请求的grs回调
  */
 class HonorFetchGrsCallback(
-    private val path: String,
+    private val path: String?,
     private val fetch: Fetch,
     private val callback: BridgeRequest
 ) : IQueryUrlCallBack {

@@ -95,6 +95,11 @@ public class FetchTest {
         Response answer = answers.poll(10, TimeUnit.SECONDS);
         assertNotNull("answered", answer);
         assertEquals(Response.CODE_GENERIC_ERROR, answer.getCode());
+        // without a path too
+        request = request(new JSONObject().put("url", "").put("grsKey", "unknown").toString());
+        request.action = "fetchHonor";
+        assertNull(new Fetch().handleAction(request));
+        assertEquals(Response.CODE_GENERIC_ERROR, answers.poll(10, TimeUnit.SECONDS).getCode());
     }
 
     @Test
