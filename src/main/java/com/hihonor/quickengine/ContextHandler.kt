@@ -27,8 +27,6 @@ class ContextHandler {
     var dialog: PermissionDialog? = null
     var dialogClicked = false
     var pendingJump: JumpRequest? = null
-    // jumpMode of the last showQuickDialog call, which its pending jump (1004) repeats
-    var pendingJumpMode = 0
 
     object SingletonHolder {
         @JvmField
@@ -429,7 +427,7 @@ class ContextHandler {
         request.extraInfo = extraInfo
         request.method = method
         request.changeProxyModel = changeProxyModel
-        pendingJumpMode = jumpMode
+        request.jumpMode = jumpMode
         val data = intent.data
         val path = if (data == null) "" else data.path
         if (jumpMode == 2) {
@@ -580,7 +578,7 @@ class ContextHandler {
             1004 -> {
                 val request = pendingJump!!
                 showQuickDialog(request.context, request.packageName, request.requestName
-                    , request.intent!!, request.extraInfo, request.method, request.changeProxyModel, pendingJumpMode)
+                    , request.intent!!, request.extraInfo, request.method, request.changeProxyModel, request.jumpMode)
             }
             1005 -> {
                 val request = pendingJump!!

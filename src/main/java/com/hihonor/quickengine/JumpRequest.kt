@@ -35,6 +35,8 @@ class JumpRequest(
     @JvmField
     var extraInfo: String = ""
     @JvmField
+    var jumpMode: Int = 0
+    @JvmField
     var listener: DialogInterface.OnClickListener? = null
 
     constructor(
