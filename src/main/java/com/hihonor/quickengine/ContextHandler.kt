@@ -427,6 +427,7 @@ class ContextHandler {
         request.extraInfo = extraInfo
         request.method = method
         request.changeProxyModel = changeProxyModel
+        request.jumpMode = jumpMode
         val data = intent.data
         val path = if (data == null) "" else data.path
         if (jumpMode == 2) {
@@ -576,8 +577,8 @@ class ContextHandler {
             }
             1004 -> {
                 val request = pendingJump!!
-                executeInBackground(request.context, request.packageName, request.requestName
-                    , request.intent!!, request.extraInfo, request.method, request.changeProxyModel)
+                showQuickDialog(request.context, request.packageName, request.requestName
+                    , request.intent!!, request.extraInfo, request.method, request.changeProxyModel, request.jumpMode)
             }
             1005 -> {
                 val request = pendingJump!!

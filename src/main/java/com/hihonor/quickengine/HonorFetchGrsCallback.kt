@@ -8,15 +8,16 @@ import org.brivirel.honorcard.features.Fetch
  * fetch请求的grs回调
  */
 class HonorFetchGrsCallback(
-    private val path: String,
+    private val path: String?,
     private val fetch: Fetch,
     private val callback: BridgeRequest
 ) : IQueryUrlCallBack {
     /**
-     * Only logs. No fetch is made and the bridge callback is not called here.
+     * No fetch is made; the bridge request is answered with a generic error.
      */
     override fun onCallBackFail(errCode: Int) {
         LogHelper.logErrorWithCode("getGrsUrl fail:", errCode, TAG)
+        FlagLogger.sendError(200, "getGrsUrl fail:$errCode", callback.callback)
     }
 
     /**
