@@ -9,6 +9,7 @@ import com.hihonor.adsdk.base.api.feed.PictureTextExpressAd;
 import java.util.Iterator;
 import java.util.List;
 
+import org.brivirel.bridge.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,6 +128,7 @@ public final class PictureAdLoadCallback implements PictureTextAdLoadListener {
             }
             Logger2.info("PictureAdInstance", "onload response=" + response.toString());
             HelperUtilsKt.deliverResponse(response, this.callback.callback);
+            BaseAdInstance.sendResponse(this.owner.loadCallback, new Response(response));
             return;
         }
         Logger2.warn("PictureAdInstance", "AdLoadListener.onAdLoaded: adList is null");

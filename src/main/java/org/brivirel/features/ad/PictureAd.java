@@ -122,6 +122,9 @@ public class PictureAd extends FeatureExtension {
         }
         break;
       }
+      case ACTION_ON_LOAD:
+        pictureAdInstance.setOnLoadCallback(action.callback);
+        break;
       case ACTION_ON_CLICK:
         // Assigned directly, so a later onClick replaces the earlier callback.
         pictureAdInstance.clickCallback = action.callback;
