@@ -99,6 +99,7 @@ abstract class AbsMediaNotificationManager : BroadcastReceiver() {
                     this.action = action
                     count = 0
                 }
+                lastInvokeTime = now
                 this
             } ?: InvokeInfo(action, lastInvokeTime = System.currentTimeMillis())
         }
@@ -138,7 +139,7 @@ abstract class AbsMediaNotificationManager : BroadcastReceiver() {
          * 所执行的原因
          */
         val reason: String = "",
-        val lastInvokeTime: Long,
+        var lastInvokeTime: Long,
         /**
          *  连续执行同类Action的次数
          */
