@@ -49,9 +49,13 @@ public final class HonorAccountAuthorizer {
         Bundle bundle =
                 CloudAccountHelper.createLoginBundle(EnvironmentUtil.getAppVersionName(context),
                         EnvironmentUtil.getAppVersionCode(context), false);
+        // This path starts no authorization screen, so the receiver is kept only until the lookup
+        // below answers; a later consent result then cannot reach this listener.
+        final BroadcastReceiver receiver = registerLocalReceiver(context, listener);
         authResultListener = new ScanResultListener() {
             @Override
             public void onResults(ResultItem[] results, int i) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
                 StringLogUtils.logErrorWithCode("getAccountsByType::onLogin: i=", i, "HonorAccount");
                 // i selects the account entry, and an out-of-range index or a null entry is
                 // treated as not logged in.
@@ -72,6 +76,7 @@ public final class HonorAccountAuthorizer {
 
             @Override
             public void onError2(ErrorStatus errorStatus) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
                 Logger3.error("HonorAccount", "getAccountsByType::onError: enter");
                 Logger3.debug("HonorAccount", "getAccountsByType::onError: errorStatus=" + errorStatus);
                 if (errorStatus == null) {
@@ -91,20 +96,18 @@ public final class HonorAccountAuthorizer {
             }
         };
         AccountBaseAbility.getAccountsByType(context, context.getPackageName(), bundle, authResultListener);
-        // A receiver is also registered here, so the listener may be called both by this callback
-        // and by an authorization result broadcast.
-        registerLocalReceiver(context, listener);
     }
 
     /**
      * Each call registers a new receiver. It unregisters itself after the first broadcast with the
-     * matching action, and one that never gets such a broadcast stays registered.
+     * matching action; one that never gets such a broadcast stays registered until its caller
+     * unregisters the returned receiver.
      */
-    public static void registerLocalReceiver(Context context,
+    public static BroadcastReceiver registerLocalReceiver(Context context,
                                              final AccountServiceClient.AuthorizationListener listener) {
         Logger3.debug("HonorAccount", "registerLocalReceiver::enter listener=" + listener);
         final IntentFilter filter = new IntentFilter("AuthorizationActivity.action_authorization_result");
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        final BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Logger3.error("HonorAccount", "registerLocalReceiver::onReceive: enter");
@@ -137,6 +140,8 @@ public final class HonorAccountAuthorizer {
                 // Unregistering here makes each receiver deliver at most one result.
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             }
-        }, filter);
+        };
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+        return receiver;
     }
 }
