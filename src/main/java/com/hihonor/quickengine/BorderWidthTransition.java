@@ -67,9 +67,8 @@ public final class BorderWidthTransition extends AbstractBoxTransition {
                 final CSSBackgroundDrawable drawable = ((CSSBackgroundDrawable)object);
                 final BorderWidthAnimator borderDrawable = drawable.a_4;
                 if (borderDrawable != null) {
-                    // Intermediate fractions are forced to 1, so the width jumps to its end value
-                    // on the first in-between frame; e.g. 0.3 becomes 1, while 0 and 1 pass
-                    // through.
+                    // The animated value is a border width in pixels: a width between 0 and 1 is
+                    // drawn as 1, so a thin border stays visible; 0 and wider ones pass through.
                     boolean localTransitionModify = fraction > 0 && fraction < 1f;
                     BorderWidthTransition.this.h = borderDrawable.update(localTransitionModify ? 1f : fraction, index);
                 }

@@ -4,9 +4,10 @@ import android.text.TextUtils
 
 import com.hihonor.framework.network.grs.IQueryUrlCallBack
 
-class GrsUrlCallback2(val path: String, val callback: (String) -> Unit) : IQueryUrlCallBack {
+class GrsUrlCallback2(val path: String, val onFail: (Int) -> Unit, val callback: (String) -> Unit) : IQueryUrlCallBack {
     override fun onCallBackFail(responseCode: Int) {
         LogHelper.logErrorWithCode("getGrsUrl fail:", responseCode, "GRSUtils")
+        onFail(responseCode)
     }
 
     override fun onCallBackSuccess(url: String) {

@@ -2,8 +2,11 @@ package com.hihonor.quickengine;
 
 import com.hihonor.quickengine.instruction.model.InstructionMatcher;
 
+import java.util.ArrayList;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class RouterNameInstruction extends Matcher2<String> {
@@ -13,8 +16,14 @@ public final class RouterNameInstruction extends Matcher2<String> {
     /**
      * The "value" array is looked up but not kept. A null object throws NullPointerException.
      */
+    @Nullable
+    public ArrayList value;
+
     public RouterNameInstruction(@Nullable JSONObject jSONObject) {
-        jSONObject.optJSONArray("value");
+        JSONArray opt = jSONObject.optJSONArray("value");
+        if (opt != null) {
+            this.value = RollBackDynamic.toStringList(opt);
+        }
     }
 
     @Override

@@ -54,9 +54,13 @@ public final class AccountAuthHelper {
         // The host app's own package name is used as the account type.
         String accountType = context.getPackageName();
         Bundle bundle = CloudAccountHelper.createLoginBundle(appId, packageName, false);
+        // This path starts no authorization screen, so the receiver is kept only until the query
+        // below answers; a later authorization broadcast then cannot reach this listener.
+        final BroadcastReceiver receiver = registerLocalReceiver(context, listener);
         AccountBaseAbility.getAccountsByType(context, accountType, bundle, new ScanResultListener() {
             @Override
             public void onResults(ResultItem[] accounts, int i) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
                 StringLogUtils.logInt("getAccountsByType::onLogin: i=", i, "HonorAccount");
                 // i picks the account. A null array, an index out of range or a null entry all
                 // report "account isn't login".
@@ -83,6 +87,7 @@ public final class AccountAuthHelper {
 
             @Override
             public void onError2(ErrorStatus errorStatus) {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
                 Logger3.error("HonorAccount",
                         "getAccountsByType::onError: enter");
                 Logger3.debug("HonorAccount",
@@ -103,21 +108,18 @@ public final class AccountAuthHelper {
                 }
             }
         });
-        // A result receiver is also registered, so the listener can get one result from the query
-        // above and another from an authorization broadcast.
-        registerLocalReceiver(context, listener);
     }
 
     /**
      * Waits for one authorization-result broadcast inside this process, passes it to the listener,
-     * then unregisters.
+     * then unregisters; the caller may unregister the returned receiver before that.
      */
-    public static void registerLocalReceiver(Context context,
+    public static BroadcastReceiver registerLocalReceiver(Context context,
             CardAccount.AuthorizationListener listener) {
         Logger3.debug("HonorAccount",
                 "registerLocalReceiver::enter listener=" + listener);
         IntentFilter filter = new IntentFilter("AuthorizationActivity.action_authorization_result");
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Logger3.debug("HonorAccount",
@@ -166,6 +168,8 @@ public final class AccountAuthHelper {
                 // one result. The early returns above keep the receiver registered.
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             }
-        }, filter);
+        };
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+        return receiver;
     }
 }

@@ -191,7 +191,9 @@ class FetchHonorHelper {
             Logger3.info("GRSUtils", "getSerCountry=" + grsBaseInfo.getSerCountry())
             GrsClient(context, grsBaseInfo).ayncGetGrsUrl(
                 "com.hihonor.engine.fetchhonor", grsKey,
-                GrsUrlCallback2(path) { resolvedUrl: String -> fetch(fetchRequest, resolvedUrl) }
+                GrsUrlCallback2(path, { code: Int -> fetchRequest.callBack?.onFail(null, "getGrsUrl fail:$code") }) {
+                    resolvedUrl: String -> fetch(fetchRequest, resolvedUrl)
+                }
             )
         }
     }
