@@ -181,6 +181,28 @@ public class CardPermissionTest {
     }
 
     @Test
+    public void withoutASystemGroupLabelTheGuideNamesStorageAndCancelAnswers201() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProcessStart.start(app, ":card");
+        String[] storage = {CardPermissionActivity.Companion.getStoragePermission()};
+        shadowOf(app).grantPermissions(storage);
+        // the system names no group for storage; the card's storage was forbidden before
+        PermissionDao.updatePermissions(app, "com.example.card", storage, PermissionProvider.MODE_DENIED);
+        Intent intent = new Intent().putExtra("org.brivirel.extra.PACKAGE", "com.example.card")
+                .putExtra("message", request(4, "com.example.card"));
+        CardPermissionActivity screen = Robolectric.buildActivity(CardPermissionActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.getDialog() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertNotNull(screen.getDialog());
+        assertEquals("Storage permission is off", screen.getDialog().titleView.getText().toString());
+        screen.getDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(201, reply().getData().getInt("resultCode", -1));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void withoutACardPackageTheScreenAnswers1101AndCloses() throws Exception {
         Intent intent = new Intent().putExtra("message", request(4, null));
         CardPermissionActivity screen = Robolectric.buildActivity(CardPermissionActivity.class, intent).setup().get();

@@ -122,11 +122,7 @@ class CardPermissionActivity : Activity() {
         )
         // An empty label here means showPermissionManageDialog builds no dialog.
         if (TextUtils.isEmpty(label)) {
-            label = if (TextUtils.equals(Manifest.permission.ACCESS_FINE_LOCATION, storagePermission)) {
-                getString(R.string.card_permission_manage_location_title)
-            } else {
-                ""
-            }
+            label = getString(R.string.card_permission_manage_storage_title)
         }
         permissionLabel = label
 
