@@ -16,6 +16,7 @@ import org.brivirel.card.support.CardHost;
 import org.brivirel.card.support.CardView;
 import org.brivirel.honorcard.render.jsruntime.CardJsThread;
 import org.brivirel.honorcard.render.jsruntime.ipc.JsService;
+import org.brivirel.honorcard.render.jsruntime.ipc.JsServiceProxy;
 import org.brivirel.honorcard.render.jsruntime.ipc.V8Thread;
 import org.brivirel.honorcard.render.vdom.VElement;
 import org.brivirel.honorcard.render.vdom.VGroup;
@@ -26,8 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 /** A card that a host activity shows in CardView: its package's app.js and its page's script run in the card's JS runtime. */
@@ -90,6 +94,14 @@ public class CardLoadTest {
         // the script's error shows as the card's failure
         assertTrue(view.cardErrorList.toString(), view.cardErrorList.toString().contains("broken card"));
         assertEquals("Card failed to load", ((TextView) view.getChildAt(0)).getText().toString());
+        // what the JS process sends for an exception is read back only as an exception: other objects are not made
+        JsServiceProxy.CallbackStub host = new JsServiceProxy.CallbackStub(((CardJsThread) view.frontend.getJsThread()).jsServiceProxy);
+        ByteArrayOutputStream date = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(date)) {
+            out.writeObject(new Date());
+        }
+        host.processException(date.toByteArray());
+        assertEquals(1, view.cardErrorList.size());
         // a destroyed card leaves no JS thread behind
         V8Thread v8 = ((JsService.JsServiceStub) ((CardJsThread) view.frontend.getJsThread()).jsServiceProxy.jsService).runtime;
         assertTrue(v8.isAlive());

@@ -21,9 +21,12 @@ import com.hihonor.quickengine.monitor.impl.IMonitorCardCallback;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -212,7 +215,20 @@ public final class JsServiceProxy {
                 exception = null;
             } else {
                 try {
-                    try (ObjectInputStream objectInputStream = new ObjectInputStream(new ByteArrayInputStream(exceptionBytes))) {
+                    try (ObjectInputStream objectInputStream = new ObjectInputStream(new ByteArrayInputStream(exceptionBytes)) {
+                        // Only what ExceptionWrapper sends resolves: the exception classes and what
+                        // they carry (messages, stack traces, lists of suppressed exceptions).
+                        @Override
+                        protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                            Class<?> type = super.resolveClass(desc);
+                            Class<?> element = type.isArray() ? type.getComponentType() : type;
+                            if (Throwable.class.isAssignableFrom(element) || element == StackTraceElement.class || element == String.class
+                                    || (Collection.class.isAssignableFrom(element) && element.getName().startsWith("java.util."))) {
+                                return type;
+                            }
+                            throw new InvalidClassException(desc.getName(), "not part of an exception");
+                        }
+                    }) {
                         exception = (Exception) objectInputStream.readObject();
                     }
                 } catch (IOException e) {
