@@ -341,7 +341,7 @@ class XViewModel(
                 vn.getChild(i)?.vm?.updateData(meta, true)?.let { result.addAll(it) }
             }
         }
-        for (i in minSize until oldData.length()) {
+        for (i in oldData.length() - 1 downTo minSize) {
             val child = vn.getChild(i)
             child?.let { result.addAll(removeNode(it, false)) }
         }
