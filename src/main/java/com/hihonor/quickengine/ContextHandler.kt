@@ -391,9 +391,9 @@ class ContextHandler {
         extraInfo: String,
         method: String,
         changeProxyModel: Boolean,
+        jumpMode: Int,
     ) {
         val threadPool = ExecutorHolder2.pool
-        // jumpMode 0 leaves the choice to the jump lists of the config.
         threadPool.executor.execute(
             QuickDialogTask(
                 this,
@@ -404,7 +404,7 @@ class ContextHandler {
                 extraInfo,
                 method,
                 changeProxyModel,
-                0,
+                jumpMode,
             )
         )
     }
@@ -577,7 +577,7 @@ class ContextHandler {
             }
             1004 -> {
                 val request = pendingJump!!
-                showQuickDialog(request.context, request.packageName, request.requestName
+                executeInBackground(request.context, request.packageName, request.requestName
                     , request.intent!!, request.extraInfo, request.method, request.changeProxyModel, request.jumpMode)
             }
             1005 -> {
