@@ -63,6 +63,11 @@ public class RpkAppInfo extends ManifestAppInfo {
         info.iconPath = json.optString("icon");
         info.minPlatformVersion = json.optInt("minPlatformVersion", 1);
         info.manifest = new CardManifest(json);
+        ManifestAppInfo base = ManifestAppInfo.parse(json);
+        info.honorPreRender = base.honorPreRender;
+        info.displayInfo = base.displayInfo;
+        info.resourceInfo.timeouts = base.resourceInfo.timeouts;
+        info.morePackageInfo = base.morePackageInfo;
         info.config = json.optJSONObject("config");
         JSONArray array = json.optJSONArray("subpackages");
         if (array != null) {
