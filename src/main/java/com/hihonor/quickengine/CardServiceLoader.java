@@ -22,7 +22,7 @@ public final class CardServiceLoader {
     /** The engine's card service, created through the engine package's class loader; null on failure. */
     public static CardService loadService(Context context) {
         try {
-            Context engineContext = context.createPackageContext(context.getPackageName(),
+            Context engineContext = context.createPackageContext(HostInfo.PLATFORM_PACKAGE,
                     Context.CONTEXT_INCLUDE_CODE | Context.CONTEXT_IGNORE_SECURITY);
             Class<?> clazz = engineContext.getClassLoader().loadClass(SERVICE_CLASS);
             return (CardService) clazz.getDeclaredConstructor().newInstance();
