@@ -41,8 +41,8 @@ public final class TransformParser3 {
             return null;
         }
         // For example, "translateX(10px) rotate(45deg)" gives
-        // {"translateX":"10px","rotate":"45deg"}. Every segment must end with ')', and a repeated
-        // name keeps its last value.
+        // {"translateX":"10px","rotate":"45deg"}. Every segment must end with ')' (a last part
+        // without one is dropped), and a repeated name keeps its last value.
         if (String.valueOf(obj).contains("(")) {
             String value = String.valueOf(obj).trim();
             int len = value.length();
@@ -53,6 +53,9 @@ public final class TransformParser3 {
 
             while (i < len) {
                 end = value.indexOf(")", i) + 1;
+                if (end == 0) {
+                    break;
+                }
                 // 非首段时跳过上一段 ")" 之后的一个分隔字符
                 start = (i == 0) ? 0 : i + 1;
                 String subString = value.substring(start, end);
