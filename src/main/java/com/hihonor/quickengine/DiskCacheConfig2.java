@@ -2,7 +2,7 @@ package com.hihonor.quickengine;
 
 import android.content.Context;
 
-public final class DiskCacheConfig2 implements DiskCacheConfig.Callback2{
+public final class DiskCacheConfig2 implements DiskCacheConfig.Callback{
 
     public final Context context;
     public final String cacheDirName;
