@@ -18,11 +18,11 @@ public final class PageForwardReporter extends org.brivirel.analyzer.monitors.ab
         if (reporter == null) {
             return;
         }
-        PageForwardTracker pageForwardTracker = PageForwardTracker.getInstance();
+        PageForwardTracker pageForwardTracker = PageForwardTracker.InstanceHolder.INSTANCE;
         if (pageForwardTracker == null) {
             return;
         }
-        PageForwardTracker.Timestamps timestamps = pageForwardTracker.getTimestamps();
+        PageForwardTracker.Timestamps timestamps = pageForwardTracker.timestamps;
         String pageDuration = null;
         if (timestamps != null) {
             long duration = timestamps.finishMillis - timestamps.startMillis;
