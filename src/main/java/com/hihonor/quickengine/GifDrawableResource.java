@@ -49,7 +49,7 @@ public final class GifDrawableResource extends DrawableResource<GifDrawable> {
             gifFrameLoader.bitmapPool.put(bitmap);
             gifFrameLoader.firstFrame = null;
         }
-        gifFrameLoader.isRunning = false;
+        gifFrameLoader.started = false;
         GifFrameLoader.FrameTarget frameTarget = gifFrameLoader.current;
         RequestManager requestManager = gifFrameLoader.requestManager;
         // Frame targets are cleared through the request manager so their loads stop and their
