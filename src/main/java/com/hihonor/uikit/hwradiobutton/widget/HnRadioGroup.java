@@ -239,14 +239,18 @@ public class HnRadioGroup extends RadioGroup implements RadioGroup.OnCheckedChan
         if (checkedChangeListener != null) {
             checkedChangeListener.onCheckedChanged(group, checkedId);
         }
-        // The first selection is applied without animation and without scrolling the pager,
-        // because there is no previous position to animate from.
+        // The first selection is applied without animation, because there is no previous position
+        // to animate from; the pager still follows it.
         if (this.checkedId == INIT_DATA) {
             setCurrentCheckedId(checkedId);
+            scrollViewPagerTo(checkedId);
             return;
         }
         int duration = animatorDuration;
+        // Without animation the new id is stored and the pager follows at once.
         if (!needAnimation) {
+            setCurrentCheckedId(checkedId);
+            scrollViewPagerTo(checkedId);
             return;
         }
 
