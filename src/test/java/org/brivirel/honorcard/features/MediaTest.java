@@ -1,6 +1,7 @@
 package org.brivirel.honorcard.features;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,28 @@ public class MediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, replies.size());
         assertEquals(Activity.RESULT_OK, replies.get(0).getInt("resultCode"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A picker answer the activity cannot read still answers the card, as a failure, and closes the activity. */
+    @Test
+    public void unreadablePickerAnswerRepliesFailureAndFinishes() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Bundle> replies = new ArrayList<>();
+        Message request = Message.obtain(null, 131);
+        request.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(msg.peekData());
+            }
+        });
+        Intent intent = new Intent(app, MediaActivity.class).putExtra("message", request);
+        MediaActivity activity = Robolectric.buildActivity(MediaActivity.class, intent).setup().get();
+        // the picker answers OK without a result intent
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, replies.size());
+        assertNull(replies.get(0)); // no data: the card's callback reports a failure
         assertTrue(activity.isFinishing());
     }
 }

@@ -158,11 +158,16 @@ public class MediaActivity extends Activity {
             bundle.putInt("resultCode", resultCode);
             message.setData(bundle);
             replyMessage.replyTo.send(message);
-            // finish() is reached only after the reply is sent; an exception above leaves the
-            // activity open and is only logged.
             finish();
         } catch (Exception e) {
             BitmapLog.error(TAG, "takeMedia::onActivityResult: occurs exception");
+            // A what-11 message without data is the caller's failure reply; the activity closes
+            // either way.
+            try {
+                replyMessage.replyTo.send(Message.obtain(null, 11));
+            } catch (Exception ignored) {
+            }
+            finish();
         }
     }
 
