@@ -485,7 +485,7 @@ public class DummyActivity extends BaseActivity {
                 bundle.putBoolean("result", i2 == -1);
                 ScanResultListener handler = VersionUtils2.getHandler(this.handlerId);
                 if (handler instanceof LoginResultListener) {
-                    ((LoginResultListener) handler).onRealNameResult();
+                    ((LoginResultListener) handler).onRealNameResult(bundle);
                 }
                 this.resultSent = true;
                 finish();
