@@ -52,8 +52,8 @@ public class DocComponent extends Container {
         if (updateState.pending) {
             return;
         }
-        updateState.pending = true;
         if (decorLayout != null) {
+            updateState.pending = true;
             decorLayout.post(new DocUpdateRunnable(this));
         }
     }
