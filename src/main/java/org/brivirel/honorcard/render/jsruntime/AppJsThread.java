@@ -333,7 +333,10 @@ public class AppJsThread implements JsThread {
 
     @Override
     public void postOrientationChange(Page page, OrientationConfig orientationConfig) {
-        post("orientationChangePage", pageId(page), String.valueOf(orientationConfig));
+        Map<String, Object> orientation = new HashMap<>();
+        orientation.put("orientation", orientationConfig.orientation);
+        orientation.put("angel", orientationConfig.angle);
+        post("orientationChangePage", pageId(page), orientation);
     }
 
     @Override
