@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.InputFilter;
+import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.View;
@@ -462,8 +463,8 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
     public interface PinEnteredListener {
     }
 
-    protected HnPinEditText() {
-        super(null, null);
+    public HnPinEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
