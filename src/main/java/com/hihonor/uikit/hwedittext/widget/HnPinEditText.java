@@ -705,15 +705,15 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
     /**
      * Set the input enable.
      *
-     * @param isEnabled True to apply the pin length filter, false to clear the filters
+     * @param isEnabled True to apply the pin length filter, false to accept no further characters
      */
     public void setInputEnabled(boolean isEnabled) {
-        // Before setPinType, inputFilters is null, so enabling applies no length limit.
-        setFilters(isEnabled ? this.inputFilters : null);
+        // Before setPinType, inputFilters is empty, so enabling applies no length limit.
+        setFilters(isEnabled ? this.inputFilters : new InputFilter[]{new InputFilter.LengthFilter(0)});
     }
 
     // Filter
-    public InputFilter[] inputFilters;
+    public InputFilter[] inputFilters = new InputFilter[0];
 
     /**
      * Change secret pin to exposing password.

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The pin field is built from a context and keeps its text within the pin length. */
+/** The pin field is built from a context, keeps its text within the pin length and takes no digits while its input is disabled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HnPinEditTextTest {
@@ -20,5 +20,15 @@ public class HnPinEditTextTest {
         pin.setPinType(HnPinEditText.PinType.PIN_TYPE_FOUR);
         pin.append("12345");
         assertEquals("1234", pin.getText().toString());
+    }
+
+    @Test
+    public void disabledInputTakesNoMoreDigits() {
+        HnPinEditText pin = new HnPinEditText(RuntimeEnvironment.getApplication(), null);
+        pin.setPinType(HnPinEditText.PinType.PIN_TYPE_FOUR);
+        pin.append("12");
+        pin.setInputEnabled(false);
+        pin.append("345");
+        assertEquals("12", pin.getText().toString());
     }
 }
