@@ -2,7 +2,9 @@ package com.hihonor.uikit.hwedittext.widget;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
@@ -44,8 +46,8 @@ public class HwErrorTipTextLayout extends RelativeLayout {
 
     public boolean vibrationEnabled;
 
-    protected HwErrorTipTextLayout() {
-        super(null);
+    public HwErrorTipTextLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

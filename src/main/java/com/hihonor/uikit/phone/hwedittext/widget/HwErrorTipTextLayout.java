@@ -1,6 +1,13 @@
 package com.hihonor.uikit.phone.hwedittext.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 public class HwErrorTipTextLayout extends com.hihonor.uikit.hwedittext.widget.HwErrorTipTextLayout {
+    public HwErrorTipTextLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     public String getHonorWidgetName() {
         // This is the fully qualified name of this subclass, not its superclass.
