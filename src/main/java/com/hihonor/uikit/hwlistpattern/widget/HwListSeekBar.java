@@ -1,5 +1,7 @@
 package com.hihonor.uikit.hwlistpattern.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +26,8 @@ public class HwListSeekBar extends FrameLayout {
 
     public HwSeekBar seekBar;
 
-    protected HwListSeekBar() {
-        super(null);
+    public HwListSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public String getHonorWidgetName() {
@@ -38,11 +40,13 @@ public class HwListSeekBar extends FrameLayout {
         switch (type) {
             case 0: {
                 // 一段
+                removeAllViews();
                 View layoutView =
                         LayoutInflater.from(getContext()).inflate(R.layout.hwlistpattern_seekbar_one, this);
-                // Layout one has a title and a left icon but no subtitle, so subtitleView is not
-                // assigned in this case.
+                // Layout one has a title and a left icon but no subtitle, so subtitleView is
+                // cleared in this case.
                 titleView = layoutView.findViewById(R.id.hwlistpattern_seekbar_title);
+                subtitleView = null;
                 ImageView iconLeft = layoutView.findViewById(R.id.hwlistpattern_seekbar_icon_left);
                 seekBar = layoutView.findViewById(R.id.hwlistpattern_seekbar);
                 // Only for the Urdu locale, the title is aligned to start, and in the two- and
@@ -54,6 +58,7 @@ public class HwListSeekBar extends FrameLayout {
             }
             case 1: {
                 // 两段
+                removeAllViews();
                 View layoutView =
                         LayoutInflater.from(getContext()).inflate(R.layout.hwlistpattern_seekbar_two, this);
                 titleView = layoutView.findViewById(R.id.hwlistpattern_seekbar_title);
@@ -67,6 +72,7 @@ public class HwListSeekBar extends FrameLayout {
             }
             case 2: {
                 // 三段
+                removeAllViews();
                 View layoutView =
                         LayoutInflater.from(getContext()).inflate(R.layout.hwlistpattern_seekbar_three, this);
                 titleView = layoutView.findViewById(R.id.hwlistpattern_seekbar_title);
@@ -78,15 +84,18 @@ public class HwListSeekBar extends FrameLayout {
                 }
                 break;
             }
-            // Layout four assigns only seekBar. titleView and subtitleView keep whatever an
-            // earlier setType call left in them.
+            // Layout four looks up only seekBar. titleView and subtitleView are cleared, so they
+            // point at no view of an earlier row.
             case 3: {
                 // 四段
+                removeAllViews();
                 View layoutView =
                         LayoutInflater.from(getContext()).inflate(R.layout.hwlistpattern_seekbar_four, this);
                 ImageView iconLeft = layoutView.findViewById(R.id.hwlistpattern_seekbar_icon_left);
                 ImageView iconRight = layoutView.findViewById(R.id.hwlistpattern_seekbar_icon_right);
                 seekBar = layoutView.findViewById(R.id.hwlistpattern_seekbar);
+                titleView = null;
+                subtitleView = null;
                 break;
             }
             default:
