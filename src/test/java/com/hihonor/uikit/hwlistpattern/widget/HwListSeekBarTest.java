@@ -1,6 +1,7 @@
 package com.hihonor.uikit.hwlistpattern.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -25,5 +26,13 @@ public class HwListSeekBarTest {
         assertSame(row.getChildAt(0), row.seekBar.getParent());
         assertSame(row.getChildAt(0), row.titleView.getParent());
         assertNull(row.subtitleView);
+    }
+
+    @Test
+    public void threePartRowHasATitleAndSubtitle() {
+        HwListSeekBar row = new HwListSeekBar(RuntimeEnvironment.getApplication(), null);
+        row.setType(2);
+        assertNotNull(row.titleView);
+        assertNotNull(row.subtitleView);
     }
 }
