@@ -1,6 +1,8 @@
 package com.hihonor.uikit.hwlistpattern.widget;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +29,8 @@ public class HwListProgressBar extends FrameLayout {
 
     public HwProgressBar progressBar;
 
-    protected HwListProgressBar() {
-        super(null);
+    public HwListProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
@@ -39,6 +41,7 @@ public class HwListProgressBar extends FrameLayout {
     private void setTypeInternal(int type) {
         // small小类型
         View view;
+        removeAllViews();
         // Type 0 picks the small layout. Every other value, negatives included, picks the large
         // one.
         if (type == 0) {
