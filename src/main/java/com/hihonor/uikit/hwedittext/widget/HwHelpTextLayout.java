@@ -1,5 +1,7 @@
 package com.hihonor.uikit.hwedittext.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.hihonor.uikit.hwtextview.widget.HwTextView;
@@ -10,8 +12,8 @@ import com.hihonor.uikit.hwtextview.widget.HwTextView;
  */
 public class HwHelpTextLayout extends LinearLayout {
 
-    protected HwHelpTextLayout() {
-        super(null);
+    public HwHelpTextLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
