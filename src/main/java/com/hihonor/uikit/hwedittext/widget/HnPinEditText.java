@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.InputFilter;
+import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.View;
@@ -462,8 +463,8 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
     public interface PinEnteredListener {
     }
 
-    protected HnPinEditText() {
-        super(null, null);
+    public HnPinEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -704,15 +705,15 @@ public class HnPinEditText extends HwEditText implements TextView.OnEditorAction
     /**
      * Set the input enable.
      *
-     * @param isEnabled True to apply the pin length filter, false to clear the filters
+     * @param isEnabled True to apply the pin length filter, false to accept no further characters
      */
     public void setInputEnabled(boolean isEnabled) {
-        // Before setPinType, inputFilters is null, so enabling applies no length limit.
-        setFilters(isEnabled ? this.inputFilters : null);
+        // Before setPinType, inputFilters is empty, so enabling applies no length limit.
+        setFilters(isEnabled ? this.inputFilters : new InputFilter[]{new InputFilter.LengthFilter(0)});
     }
 
     // Filter
-    public InputFilter[] inputFilters;
+    public InputFilter[] inputFilters = new InputFilter[0];
 
     /**
      * Change secret pin to exposing password.
