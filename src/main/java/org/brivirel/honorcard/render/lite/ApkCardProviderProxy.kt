@@ -16,6 +16,7 @@ import com.hihonor.quickengine.ManifestAppInfo
 import com.hihonor.quickengine.Logger3
 import com.hihonor.quickengine.ProviderClientReflection
 import org.brivirel.honorcard.model.CardInfo
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 本地rpk卡片提供方 ContentProvider 的代理
@@ -30,7 +31,7 @@ class ApkCardProviderProxy(
     IBinder.DeathRecipient {
 
     private var mClient: ContentProviderClient? = null
-    private var cardUpdateObserver: ContentObserver? = null
+    private val cardUpdateObservers: MutableList<ContentObserver> = CopyOnWriteArrayList()
 
     // Reads the provider interface held by the client through reflection.
     private fun asBinder(client: ContentProviderClient): IBinder? {
@@ -237,7 +238,7 @@ class ApkCardProviderProxy(
     override fun onCardDestroy(instanceId: String): Bundle? {
         val client = getProviderClient()
         try {
-            cardUpdateObserver?.let {
+            for (it in cardUpdateObservers) {
                 GlobalContextHolder.appContext?.contentResolver?.apply {
                     unregisterContentObserver(it)
                 }
@@ -246,6 +247,7 @@ class ApkCardProviderProxy(
                         "unregisterContentObserver failed, context: ${GlobalContextHolder.appContext}"
                     )
             }
+            cardUpdateObservers.clear()
             // cancel(false) lets a refresh already running finish. The list is cleared here,
             // unlike in release().
             for (f in scheduleFuture) {
@@ -311,7 +313,7 @@ class ApkCardProviderProxy(
         )
         // onChange is delivered on the main thread; the refresh itself is handed to the task pool
         // so it does not block the UI.
-        cardUpdateObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
+        val cardUpdateObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
             override fun onChange(selfChange: Boolean, uri: Uri?) {
                 super.onChange(selfChange, uri)
                 Logger3.debug(TAG, "rpk ${appInfo.packageName} receive dataChange")
@@ -323,8 +325,9 @@ class ApkCardProviderProxy(
             GlobalContextHolder.appContext?.contentResolver?.apply {
                 // notifyForDescendants is false, so only changes notified on this exact URI
                 // trigger a refresh.
-                registerContentObserver(uri, false, cardUpdateObserver!!)
+                registerContentObserver(uri, false, cardUpdateObserver)
             }
+            cardUpdateObservers.add(cardUpdateObserver)
         } catch (e: Exception) {
             Logger3.error(TAG, "registerCardUpdateObserver failed", e)
         }
