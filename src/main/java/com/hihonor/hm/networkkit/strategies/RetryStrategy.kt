@@ -33,6 +33,8 @@ import javax.net.ssl.SSLException
 import kotlin.math.pow
 import okhttp3.internal.http.promisesBody
 import okhttp3.internal.http.RealInterceptorChain
+import org.json.JSONException
+import org.json.JSONObject
 
 @AutoService(ServiceProvider::class)
 class RetryStrategy : AbstractStrategy {
@@ -411,6 +413,9 @@ class RetryStrategy : AbstractStrategy {
                     val responseBody = buffer.asResponseBody(body.contentType(), buffer.size)
                     val builder = response.newBuilder()
                     builder.body(responseBody)
+                    // 以响应体中的错误码(code字段)校验是否需要重试
+                    val bodyCode = try { JSONObject(buffer.clone().readUtf8()).getInt("code") } catch (e: JSONException) { -1 }
+                    if (bodyCode >= 0) builder.code(bodyCode)
                     val newResponse = builder.build()
 
                     val rebcheckResponse = shouldRetry(newResponse, null)

@@ -1,0 +1,40 @@
+package com.hihonor.hm.networkkit.strategies;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.hihonor.quickengine.RetryConfig;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The network kit's retry of failed requests. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RetryStrategyTest {
+    private static Response response(int code, String body) {
+        return new Response.Builder()
+                .request(new Request.Builder().url("https://config.example.com/v1/config").build())
+                .protocol(Protocol.HTTP_1_1)
+                .code(code)
+                .message("OK")
+                .body(ResponseBody.create(body, MediaType.get("application/json")))
+                .build();
+    }
+
+    @Test
+    public void aSuccessfulResponseWhoseBodyCarriesARetryableCodeIsRetried() throws Exception {
+        RetryStrategy strategy = new RetryStrategy(RuntimeEnvironment.getApplication(), new RetryConfig());
+        assertTrue(strategy.shouldRetryBody(response(200, "{\"code\":10001001,\"msg\":\"busy\"}")));
+    }
+}
