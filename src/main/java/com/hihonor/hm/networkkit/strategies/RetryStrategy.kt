@@ -68,8 +68,15 @@ class RetryStrategy : AbstractStrategy {
     var context: Context? = null
     var retryCount: Int = 0
 
+    // 退避重试模式、当前最大重试次数和重试时间按线程保存，同一实例上并发的请求互不覆盖
+    private val callRetryMode = ThreadLocal.withInitial { RetryMode.EXP }
+    private val callMaximumAttempts = ThreadLocal.withInitial { defaultMaxAttempts }
+    private val callRetryAfter = ThreadLocal<String?>()
+
     // 退避重试模式，默认指数退避
-    var retryMode: RetryMode = RetryMode.EXP
+    var retryMode: RetryMode
+        get() = callRetryMode.get()
+        set(value) = callRetryMode.set(value)
 
     // 退避重试的基准时间间隔(ms)
     var baseDelay = 100L
@@ -81,10 +88,14 @@ class RetryStrategy : AbstractStrategy {
     var defaultMaxAttempts = 3
 
     // 当前重试的最大次数
-    var maximumAttempts = 3
+    var maximumAttempts: Int
+        get() = callMaximumAttempts.get()
+        set(value) = callMaximumAttempts.set(value)
 
     // 从HTTP头中读取的重试时间
-    var retryAfter: String? = null
+    var retryAfter: String?
+        get() = callRetryAfter.get()
+        set(value) = callRetryAfter.set(value)
 
     enum class RetryMode {
         FIXED, // 固定的重试时间间隔

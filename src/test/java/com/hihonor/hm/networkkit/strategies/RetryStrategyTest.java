@@ -1,5 +1,6 @@
 package com.hihonor.hm.networkkit.strategies;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -36,5 +37,17 @@ public class RetryStrategyTest {
     public void aSuccessfulResponseWhoseBodyCarriesARetryableCodeIsRetried() throws Exception {
         RetryStrategy strategy = new RetryStrategy(RuntimeEnvironment.getApplication(), new RetryConfig());
         assertTrue(strategy.shouldRetryBody(response(200, "{\"code\":10001001,\"msg\":\"busy\"}")));
+    }
+
+    @Test
+    public void aConcurrentRequestDoesNotChangeTheRetryDelayOfAnother() throws Exception {
+        RetryConfig config = new RetryConfig();
+        RetryStrategy strategy = new RetryStrategy(RuntimeEnvironment.getApplication(), config);
+        // A 502 retries with increasing delays, a 500 on another request with exponential ones.
+        strategy.shouldRetry(response(502, ""), null);
+        Thread other = new Thread(() -> strategy.shouldRetry(response(500, ""), null));
+        other.start();
+        other.join();
+        assertEquals(config.baseDelay + config.incrementDelay, strategy.computeDelay(1));
     }
 }
