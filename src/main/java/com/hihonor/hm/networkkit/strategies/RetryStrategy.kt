@@ -251,7 +251,7 @@ class RetryStrategy : AbstractStrategy {
                     }
 
                 }
-                delay
+                delay.coerceAtLeast(0L)
             }
 
             else -> throw IllegalArgumentException("Invalid retry mode: $retryMode")

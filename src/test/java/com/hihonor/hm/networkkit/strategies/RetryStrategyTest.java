@@ -7,6 +7,11 @@ import android.app.Application;
 
 import com.hihonor.quickengine.RetryConfig;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -49,5 +54,15 @@ public class RetryStrategyTest {
         other.start();
         other.join();
         assertEquals(config.baseDelay + config.incrementDelay, strategy.computeDelay(1));
+    }
+
+    @Test
+    public void aRetryAfterDateAlreadyPassedRetriesWithoutWaiting() throws Exception {
+        RetryStrategy strategy = new RetryStrategy(RuntimeEnvironment.getApplication(), new RetryConfig());
+        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String aMinuteAgo = format.format(new Date(System.currentTimeMillis() - 60_000L));
+        strategy.shouldRetry(response(503, "").newBuilder().header("Retry-After", aMinuteAgo).build(), null);
+        assertEquals(0L, strategy.computeDelay(1));
     }
 }
