@@ -33,6 +33,8 @@ import javax.net.ssl.SSLException
 import kotlin.math.pow
 import okhttp3.internal.http.promisesBody
 import okhttp3.internal.http.RealInterceptorChain
+import org.json.JSONException
+import org.json.JSONObject
 
 @AutoService(ServiceProvider::class)
 class RetryStrategy : AbstractStrategy {
@@ -66,8 +68,15 @@ class RetryStrategy : AbstractStrategy {
     var context: Context? = null
     var retryCount: Int = 0
 
+    // 退避重试模式、当前最大重试次数和重试时间按线程保存，同一实例上并发的请求互不覆盖
+    private val callRetryMode = ThreadLocal.withInitial { RetryMode.EXP }
+    private val callMaximumAttempts = ThreadLocal.withInitial { defaultMaxAttempts }
+    private val callRetryAfter = ThreadLocal<String?>()
+
     // 退避重试模式，默认指数退避
-    var retryMode: RetryMode = RetryMode.EXP
+    var retryMode: RetryMode
+        get() = callRetryMode.get()
+        set(value) = callRetryMode.set(value)
 
     // 退避重试的基准时间间隔(ms)
     var baseDelay = 100L
@@ -79,10 +88,14 @@ class RetryStrategy : AbstractStrategy {
     var defaultMaxAttempts = 3
 
     // 当前重试的最大次数
-    var maximumAttempts = 3
+    var maximumAttempts: Int
+        get() = callMaximumAttempts.get()
+        set(value) = callMaximumAttempts.set(value)
 
     // 从HTTP头中读取的重试时间
-    var retryAfter: String? = null
+    var retryAfter: String?
+        get() = callRetryAfter.get()
+        set(value) = callRetryAfter.set(value)
 
     enum class RetryMode {
         FIXED, // 固定的重试时间间隔
@@ -238,7 +251,7 @@ class RetryStrategy : AbstractStrategy {
                     }
 
                 }
-                delay
+                delay.coerceAtLeast(0L)
             }
 
             else -> throw IllegalArgumentException("Invalid retry mode: $retryMode")
@@ -411,6 +424,9 @@ class RetryStrategy : AbstractStrategy {
                     val responseBody = buffer.asResponseBody(body.contentType(), buffer.size)
                     val builder = response.newBuilder()
                     builder.body(responseBody)
+                    // 以响应体中的错误码(code字段)校验是否需要重试
+                    val bodyCode = try { JSONObject(buffer.clone().readUtf8()).getInt("code") } catch (e: JSONException) { -1 }
+                    if (bodyCode >= 0) builder.code(bodyCode)
                     val newResponse = builder.build()
 
                     val rebcheckResponse = shouldRetry(newResponse, null)
